@@ -1,0 +1,18 @@
+package app.media;
+
+import y3.Function0;
+import z3.Lambda;
+
+public final class CacheProvider extends Lambda implements Function0<ApiDnsResolver> {
+   public static final CacheProvider INSTANCE = new CacheProvider();
+
+   public CacheProvider() {
+      super(0);
+   }
+
+   @Override
+   public final ApiDnsResolver invoke() {
+      // Built on the shared DohResolver from STATE, so both share one instance.
+      return new ApiDnsResolver(ApiClient.Companion.getState(), null, 2, null);
+   }
+}

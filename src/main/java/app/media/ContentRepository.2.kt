@@ -1,0 +1,1043 @@
+package app.media
+
+import android.content.Context
+import android.net.Uri
+import app.attest.BusinessException
+import app.attest.SecureSessionClient
+import app.attest.ServerErrorException
+import app.attest.SessionManager
+import app.language.LanguageManager
+import app.media2.ChannelFilter
+import com.eldetor.app.offline.OfflineDownloadManager
+import com.eldetor.app.offline.OfflineDownloadService
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+class ContentRepository(
+    private val context: Context,
+    private val api: SecureSessionClient,
+    private val contentScope: ContentScope = ContentScope.currentScope
+) : ShowApi, HeartbeatApi {
+    private val memoryCache = TimedResponseCache()
+    private val metadataCache = TimedCache<String, String>()
+    private val marketCache = TimedCache<String, String>(ttlMillis = 0L, capacity = 1)
+    private val diskStore = PreviewCache(context, contentScope)
+    private val dramaCache = TimedCache<String, String>()
+    private val relatedCache = TimedCache<String, String>()
+    private val accountStore = AvatarCache.getInstance(context)
+    private val shortTermCache = TimedCache<String, String>(
+        ttlMillis = 60_000L,
+        capacity = 16
+    )
+    private val homeFeed = PersonalPreview(
+        store = PreviewCache.create(context, contentScope),
+        stateKey = "video:${contentScope.scopeKey}",
+        kinds = listOf("all", "history", "favorite", "liked"),
+        refs = VideoPreviewRef
+    )
+    private val watchHistoryStore = SearchRepository(context, contentScope)
+    private val session = SessionManager(context, api)
+    private val danmakuQueue = DanmakuDraftStore(context)
+    private val coinExchangeStore = VipExchangeStore(context)
+
+    // Next-page cursors of international browse results, keyed by "tags:page".
+    private val cursorCache = LinkedHashMap<String, String>()
+
+    fun getContentScope(): ContentScope = contentScope
+    fun isPreviewSupported(): Boolean = true
+    fun isFeatureEnabled(): Boolean = !contentScope.isInternational
+    fun isSessionReady(): Boolean = true
+
+    fun isCacheablePath(path: String): Boolean {
+        // The query string is ignored. For example, "/api/v1/home?x=1" counts as cacheable.
+        val base = path.substringBefore('?')
+        return base in setOf(
+            "/api/v1/home", "/api/v1/home-start", "/api/v1/channels",
+            "/api/v1/filters", "/api/v1/rankings"
+        ) || base.startsWith("/api/v1/dramas/") || base.startsWith("/api/v1/rankings/")
+    }
+
+    override suspend fun submitComment(payload: JSONObject): JSONObject =
+        withContext(Dispatchers.IO) {
+            // The cache is invalidated in finally, so it is cleared even when the write fails.
+            try { api.request("POST", "/api/v1/interactions/comment", payload, session.getOrCreateGuestToken()) } finally {
+                memoryCache.invalidate()
+            }
+        }
+
+    override suspend fun removeComment(id: String): JSONObject =
+        withContext(Dispatchers.IO) {
+            try { api.request("DELETE", "/api/v1/interactions/$id", null, session.getOrCreateGuestToken()) } finally {
+                memoryCache.invalidate()
+            }
+        }
+
+    override suspend fun updateInteraction(id: String, like: Boolean): JSONObject =
+        withContext(Dispatchers.IO) {
+            try { api.request("PUT", "/api/v1/interactions/$id/like",
+                JSONObject().put("liked", like), session.getOrCreateGuestToken()) } finally {
+                memoryCache.invalidate()
+            }
+        }
+
+    override suspend fun fetchProfile(): JSONObject =
+        requestJson("/api/v1/interaction-policy")
+
+    suspend fun fetchReviews(dramaId: String, after: String): JSONObject =
+        requestJson("/api/v1/dramas/${Uri.encode(dramaId)}/reviews?after=${Uri.encode(after)}")
+
+    override suspend fun reportInteraction(id: String, reason: String): JSONObject =
+        withContext(Dispatchers.IO) {
+            api.request("POST", "/api/v1/interaction-reports",
+                JSONObject().put("id", id).put("reason", reason), session.getOrCreateGuestToken())
+        }
+
+    override suspend fun fetchComments(
+        dramaId: String,
+        page: Int,
+        sort: String,
+        parentId: String,
+        episodeId: String
+    ): JSONObject {
+        require(page in 1..1_000)
+        val query = Uri.Builder()
+            .appendQueryParameter("drama_id", dramaId)
+            .appendQueryParameter("page", page.toString())
+            .appendQueryParameter("sort", if (parentId.isEmpty()) sort else "latest")
+            .appendQueryParameter("parent_id", parentId)
+        // The version is read before the request is sent. The cache entry stored below is then
+        // tied to the cache state seen before fetching, so any invalidate() made by a concurrent
+        // write is ordered against it.
+        val version = memoryCache.currentVersion()
+        if (episodeId.isNotEmpty()) {
+            query.appendQueryParameter("episode_id", episodeId)
+        }
+        val response = requestJson("/api/v1/interactions/comment?" + query.build().encodedQuery)
+        if (page == 1) {
+            // Only page 1 is cached. The key order dramaId:episodeId:sort:parentId must stay
+            // identical to the one in readCachedComments, or cached reads will always miss.
+            memoryCache.put("$dramaId:$episodeId:$sort:$parentId", response.toString(), version)
+        }
+        return response
+    }
+
+    override fun readCachedComments(
+        dramaID: String,
+        sort: String,
+        parentID: String,
+        episodeID: String
+    ): JSONObject? =
+        memoryCache.get("$dramaID:$episodeID:$sort:$parentID")?.let(::JSONObject)
+
+    override suspend fun fetchEpisodes(
+        dramaId: String,
+        episodeId: String,
+        fromMs: Long,
+        toMs: Long,
+        cursor: Int
+    ): DanmakuPage {
+        // Both ids must be exactly 32 lowercase hex characters. Uppercase or dashed ids fail with
+        // IllegalArgumentException.
+        require(listOf(dramaId, episodeId).all { it.matches(Regex("[a-f0-9]{32}")) })
+        // The window must be non-empty, at most 60 000 ms wide, and end no later than 86 400 000
+        // ms. For example, fromMs 30 000 and toMs 90 000 passes, while toMs 90 001 fails. Page
+        // must be 1..1000.
+        require(
+            fromMs >= 0 && toMs > fromMs && toMs - fromMs <= 60_000 &&
+                toMs <= 86_400_000L && cursor in 1..1_000
+        )
+        val path = "/api/v1/interactions/danmaku?" + Uri.Builder()
+            .appendQueryParameter("drama_id", dramaId)
+            .appendQueryParameter("episode_id", episodeId)
+            .appendQueryParameter("from_ms", fromMs.toString())
+            .appendQueryParameter("to_ms", toMs.toString())
+            .appendQueryParameter("page", cursor.toString())
+            .build().encodedQuery
+        val decoded = requestJson(path)
+        val items = decoded.optJSONArray("items").optArray()
+            .map { DanmakuItem.fromJson(it) }
+        // Every returned item must fall in the half-open range [fromMs, toMs). One item outside it
+        // rejects the whole page.
+        require(items.all { it.positionMs in fromMs until toMs })
+        // Duplicate ids are dropped, keeping the first occurrence.
+        return DanmakuPage(items.distinctBy { it.id }, decoded.getBoolean("has_more"))
+    }
+
+    override suspend fun submitEpisodes(draft: DanmakuDraft): DanmakuReceipt =
+        withContext(Dispatchers.IO) {
+            val token = session.getOrCreateGuestToken()
+            // The draft is persisted before the request is sent. A transient failure therefore
+            // leaves it queued for loadSavedEpisodes to return later.
+            val saved = danmakuQueue.saveOrGet(draft)
+            val response = try {
+                api.request(
+                    "POST",
+                    "/api/v1/interactions/danmaku",
+                    saved.toJson(),
+                    token
+                )
+            } catch (error: Exception) {
+                // Only permanent failures drop the saved draft, and they are rethrown as
+                // DanmakuValidationException. Any other error is rethrown unchanged and the draft
+                // stays queued.
+                if (error.isPermanentSendFailure()) {
+                    danmakuQueue.discard(saved)
+                    throw DanmakuValidationException(error)
+                }
+                throw error
+            }
+            // The receipt is parsed before the draft is discarded. A malformed response throws
+            // here and keeps the draft.
+            val receipt = DanmakuReceipt.fromJson(response, saved.episodeId)
+            danmakuQueue.discard(saved)
+            receipt
+        }
+
+    override suspend fun loadSavedEpisodes(viewer: String): DanmakuDraft? =
+        withContext(Dispatchers.IO) { danmakuQueue.load(viewer) }
+
+    suspend fun loadDetail(id: String): ShowDetail {
+        // Downloaded items are used only while the download service is stopped. The first match
+        // supplies the show, and related shows are empty on this path.
+        if (!OfflineDownloadService.isRunning(context)) {
+            val local = OfflineDownloadManager.forScope(context, contentScope).allItems()
+                .filter { it.show.id == id }
+            if (local.isNotEmpty()) return ShowDetail(
+                local.first().show,
+                local.map { CacheItem(
+                    it.episodeId,
+                    it.number,
+                    it.status == "complete"
+                ) }.sortedBy { it.number },
+                emptyList()
+            )
+        }
+        val json = JSONObject(dramaCache.getOrLoad(id) {
+            // Related shows are excluded from this request, so the "related" array is usually
+            // missing and the list below is empty. loadRelated fetches them separately.
+            requestJson("/api/v1/dramas/$id?include_related=false").toString()
+        })
+        val drama = ChannelFilter.withChannelSlug(
+            Show.fromJson(
+                json.getJSONObject("drama"),
+                json.optJSONObject("metadata")
+            ),
+            readCachedChannels()
+        )
+        // This runs on IO, after the channel slug has been applied to the drama.
+        withContext(Dispatchers.IO) { danmakuQueue.upgradeScope(drama) }
+        return ShowDetail(
+            drama,
+            json.optJSONArray("episodes").optArray().map {
+                CacheItem(it.getString("id"), it.getInt("number"))
+            }.sortedBy { it.number },
+            json.optJSONArray("related").optArray().map {
+                Show.fromJson(it)
+            }
+        )
+    }
+
+    suspend fun loadRelated(id: String): List<Show> {
+        val json = JSONObject(relatedCache.getOrLoad(id) {
+            requestJson("/api/v1/dramas/$id/related").toString()
+        })
+        return json.optJSONArray("items").optArray().map {
+            Show.fromJson(it)
+        }
+    }
+
+    suspend fun fetchEpisodeRange(dramaId: String, from: Int): EpisodeRangePage {
+        // One range page. loadAllEpisodes walks these pages through collectPages.
+        val payload = requestJson("/api/v1/dramas/$dramaId/episodes?from=$from")
+        return EpisodeRangePage(
+            payload.optJSONArray("items").optArray().map {
+                CacheItem(it.getString("id"), it.getInt("number"), it.optBoolean("available"))
+            },
+            payload.optJSONArray("ranges").optArray().map {
+                it.getInt("from") to it.getInt("to")
+            }
+        )
+    }
+
+    suspend fun loadAllEpisodes(dramaId: String) =
+        collectPages { from: Int -> fetchEpisodeRange(dramaId, from) }
+
+    suspend fun fetchSearchPage(keyword: String, cursor: String, pd: Boolean): SearchPage =
+        watchHistoryStore.searchPage(keyword, cursor, pd)
+
+    suspend fun recordSearchClick(item: Show) {
+        withContext(Dispatchers.IO) { watchHistoryStore.recordSearchClick(item) }
+    }
+
+    suspend fun loadSearchClicks(limit: Int) =
+        withContext(Dispatchers.IO) { watchHistoryStore.loadSearchClicks(limit) }
+
+    suspend fun savePlayback(episodeId: String, positionMs: Long): JSONObject =
+        withContext(Dispatchers.IO) {
+            // Playback saving is refused with IllegalStateException when the scope is
+            // international.
+            check(isFeatureEnabled())
+            val response = api.request("PUT", "/api/v1/watch",
+                JSONObject().put("episode_id", episodeId).put("position_ms", positionMs),
+                session.getOrCreateGuestToken())
+            refreshHomeFeed()
+            response
+        }
+
+    suspend fun updateFavorite(dramaId: String, enabled: Boolean): JSONObject =
+        withContext(Dispatchers.IO) {
+            check(isSessionReady())
+            val response = api.request("PUT", resolvePath("/api/v1/favorites/$dramaId"),
+                JSONObject().put("enabled", enabled),
+                session.getOrCreateGuestToken())
+            refreshHomeFeed()
+            response
+        }
+
+    suspend fun modifyLike(
+        dramaId: String,
+        enabled: Boolean? = null,
+        episodeId: String? = null
+    ): JSONObject = withContext(Dispatchers.IO) {
+        check(isSessionReady())
+        require(episodeId == null || episodeId.matches(Regex("^[a-f0-9]{32}$")))
+        val query = if (enabled == null && episodeId != null) {
+            "?episode_id=$episodeId"
+        } else {
+            ""
+        }
+        val path = "/api/v1/likes/$dramaId$query"
+        val body = enabled?.let {
+            JSONObject().put("enabled", it).apply {
+                episodeId?.let { id -> put("episode_id", id) }
+            }
+        }
+        // A null enabled means a read (GET) and any other value a write (PUT). The episode_id
+        // query parameter is sent only on reads, and the body field only on writes.
+        return@withContext try {
+            api.request(if (enabled == null) "GET" else "PUT",
+                resolvePath(path), body, session.getOrCreateGuestToken()).also {
+                // For episode likes, the response must echo the same episode, report episode
+                // scope, include the drama fields, and have non-negative counts. Otherwise
+                // IllegalArgumentException is thrown.
+                if (episodeId != null) require(
+                    it.optString("episode_id") == episodeId &&
+                        it.optString("like_scope") == "episode" &&
+                        it.has("drama_liked") && it.has("drama_count") &&
+                        it.getLong("count") >= 0 && it.getLong("drama_count") >= 0
+                ) { "Episode reaction response was not confirmed" }
+            }
+        } finally { if (enabled != null) refreshHomeFeed() }
+    }
+
+    fun isHomeFeedSupported(kind: String): Boolean = homeFeed.supports(kind)
+    suspend fun checkVideoPreview(kind: String) = homeFeed.cachedPreview(kind)
+    suspend fun loadVideoPreviewPage(page: Int, kind: String) =
+        withContext(Dispatchers.IO) {
+            check(isSessionReady())
+            // This captures the IO context so the loader, whatever context homeFeed calls it from,
+            // performs the request there.
+            val callerContext = coroutineContext
+            homeFeed.loadPersonal(kind, page, loader = { path: String ->
+                withContext(callerContext) { requestJson(path) }
+            })
+        }
+
+    suspend fun getWatchPolicy(): JSONObject? {
+        if (!isFeatureEnabled()) return null
+        return try {
+            requestJson("/api/v1/history-policy")
+        } catch (error: CancellationException) {
+            throw error
+        } catch (error: Exception) {
+            null
+        }
+    }
+
+    fun sessionClient(): SessionClient =
+        SessionClient({ m, p, b, t -> api.request(m, p, b, t) }, { session.token })
+
+    suspend fun fetchDramaSeries(dramaId: String, cursor: Int): ShowPage {
+        val json = requestJson("/api/v1/dramas/$dramaId/series?page=$cursor")
+        return parseItemsPage(json)
+    }
+
+    override suspend fun loadRecords(presets: List<HistoryEntry>): JSONObject =
+        withContext(Dispatchers.IO) {
+            // Cached responses are dropped before the account refresh so that later reads are
+            // refetched.
+            memoryCache.invalidate()
+            session.refreshAccount()
+        }
+
+    fun refreshHomeFeed() {
+        homeFeed.invalidate()
+    }
+
+    override suspend fun createSession(
+        invite: String,
+        username: String,
+        password: String
+    ): JSONObject = withContext(Dispatchers.IO) {
+        val result = session.createSession(invite, username, password)
+        // The cache is invalidated only after a successful createSession. A thrown error skips it.
+        memoryCache.invalidate()
+        result
+    }
+
+    suspend fun saveAccount(account: JSONObject, notify: Boolean, listener: AccountListener) {
+        withContext(Dispatchers.IO) {
+            session.saveProfile(account)
+            if (notify) listener.onAccountChanged(account)
+        }
+    }
+
+    suspend fun postAction(path: String, body: JSONObject = JSONObject()): JSONObject =
+        withContext(Dispatchers.IO) {
+            api.request("POST", resolvePath(path), body, session.getOrCreateGuestToken())
+        }
+
+    override fun readCachedAccount(): JSONObject? {
+        val raw = context.getSharedPreferences("user-session", Context.MODE_PRIVATE)
+            .getString("member_profile", null) ?: return null
+        // Returns null when no profile is stored or the stored text is not valid JSON.
+        return runCatching { JSONObject(raw) }.getOrNull()
+    }
+
+    fun readCachedAvatars(): JSONObject? =
+        accountStore.cachedDirectory()?.let(::resolveCatalogPaths)
+
+    suspend fun updateProfile(body: JSONObject): JSONObject = withContext(Dispatchers.IO) {
+        // Avatar URLs in the catalog that belong to the old or the new avatar id.
+        fun avatarUrls(previous: Int?, account: JSONObject, catalog: JSONObject?): List<String> =
+            catalog?.optJSONArray("items").optArray()
+                .filter {
+                    val id = it.optInt("id")
+                    (previous != null && id == previous) || id == account.optInt("avatar")
+                }
+                .map { it.optString("url") }
+
+        // The old avatar is read before the PUT, because saveProfile below overwrites the cached
+        // account.
+        val previous = readCachedAccount()?.optInt("avatar")
+        val result = api.request("PUT", "/api/v1/account", body, session.getOrCreateGuestToken())
+        session.saveProfile(result)
+        // The avatar refresh runs only when the request set an avatar and the saved value differs
+        // from the previous one.
+        if (
+            !body.has("avatar") ||
+            !NullableIntHelper.isDifferent(previous, result.optInt("avatar"))
+        ) {
+            return@withContext result
+        }
+        try {
+            val cached = readCachedAvatars()
+            val imageCache = ImageCache.getInstance(context)
+            val oldUrls = avatarUrls(previous, result, cached)
+            // The second argument is true when the previous avatar or the cached catalog is
+            // unknown, meaning the old URLs may not be complete.
+            imageCache.invalidate(oldUrls, previous == null || cached == null)
+            // The avatar directory is cleared first so that fetchAvatarCatalog loads a fresh
+            // catalog instead of the cached one.
+            accountStore.invalidate()
+            val updated = fetchAvatarCatalog()
+            val newUrls = avatarUrls(previous, result, updated)
+                .filterNot { it in oldUrls }
+            if (cached != null && newUrls.isNotEmpty()) {
+                imageCache.invalidate(newUrls)
+            }
+        } catch (error: CancellationException) {
+            throw error
+        } catch (ignored: Exception) {
+            // the profile is already saved; refreshing cached avatars is best effort
+        }
+        result
+    }
+
+    suspend fun logout(): Any = withContext(Dispatchers.IO) {
+        try {
+            api.request("POST", "/api/v1/account/logout", JSONObject(), session.getOrCreateGuestToken())
+        } catch (error: CancellationException) {
+            throw error
+        } catch (error: Exception) {
+            Unit
+        } finally {
+            // The local session is cleared whether or not the server logout succeeds.
+            // Non-cancellation errors are swallowed and Unit is returned.
+            session.clearSession()
+        }
+    }
+
+    suspend fun submitRating(dramaId: String, body: JSONObject): JSONObject =
+        withContext(Dispatchers.IO) {
+            api.request("PUT", "/api/v1/dramas/$dramaId/rating",
+                body, session.getOrCreateGuestToken()).also { memoryCache.invalidate() }
+        }
+
+    suspend fun fetchRating(dramaId: String): JSONObject =
+        withContext(Dispatchers.IO) {
+            api.request("GET", "/api/v1/dramas/$dramaId/rating",
+                null, session.getOrCreateGuestToken())
+        }
+
+    suspend fun fetchWallet(): JSONObject =
+        withContext(Dispatchers.IO) {
+            api.request("GET", "/api/v1/reward-wallet",
+                null, session.getOrCreateGuestToken())
+        }
+
+    suspend fun fetchAccount(): JSONObject =
+        withContext(Dispatchers.IO) {
+            api.request("GET", "/api/v1/account", null, session.getOrCreateGuestToken())
+        }
+
+    suspend fun fetchVipPackages(): List<JSONObject> =
+        requestJson("/api/v1/vip-packages").getJSONArray("items").optArray().onEach { p ->
+            MembershipNames.validate(p.optString("level_code"), p.optString("level_name"))
+        }
+
+    suspend fun exchangeVip(packageId: String, coins: Long): JSONObject =
+        withContext(Dispatchers.IO) {
+            val token = session.getOrCreateGuestToken()
+            // The body carries a request_id. It is cleared below only after the response is fully
+            // read, so a failed or malformed exchange stays pending.
+            val body = coinExchangeStore.getOrCreateExchange(packageId, coins)
+            val response = api.request("POST", "/api/v1/vip-exchanges", body, token)
+            // Both reads throw JSONException if the field is missing. That aborts before the
+            // pending exchange is cleared.
+            response.getLong("coins")
+            response.getLong("vip_expires_at")
+            coinExchangeStore.clearPending(body.getString("request_id"))
+            OwnerSequence.advance()
+            response
+        }
+
+    suspend fun loadCoinExchanges() =
+        withContext(Dispatchers.IO) {
+            coinExchangeStore.load()
+        }
+
+    override suspend fun fetchEntitlements(): MemberEntitlements =
+        withContext(Dispatchers.IO) {
+            val token = session.getOrCreateGuestToken()
+            // claimOwner receives the token and whether the entitlement code is anything other
+            // than "ordinary".
+            MemberEntitlements.fromJson(
+                api.request("GET", "/api/v1/member-entitlements", null, token)
+            ).also { snapshot ->
+                OwnerSequence.claimOwner(token, snapshot.code != "ordinary")
+            }
+        }
+
+    suspend fun claimReward(taskId: String, periodKey: String): JSONObject =
+        withContext(Dispatchers.IO) {
+            api.request("POST", "/api/v1/tasks/claim",
+                JSONObject().put("task_id", taskId).put("period_key", periodKey),
+                session.getOrCreateGuestToken())
+        }
+
+    suspend fun fetchMemberLevels(): JSONObject =
+        withContext(Dispatchers.IO) {
+            api.request("GET", "/api/v1/member-levels", null, session.getOrCreateGuestToken())
+        }
+
+    suspend fun fetchGrantPage(page: Int): MemberGrantPage =
+        withContext(Dispatchers.IO) {
+            session.memberGrants(page).toMemberGrantPage()
+        }
+
+    suspend fun performCheckIn(): JSONObject =
+        withContext(Dispatchers.IO) {
+            api.request("POST", "/api/v1/tasks/check-in", JSONObject(), session.getOrCreateGuestToken())
+        }
+
+    override suspend fun fetchAvatarCatalog(): JSONObject =
+        resolveCatalogPaths(accountStore.loadDirectory { requestJson("/api/v1/avatars") })
+
+    /**
+     * This rewrites the URLs in place and returns the same object.
+     */
+    fun resolveCatalogPaths(catalog: JSONObject): JSONObject {
+        catalog.put("default_url", api.resolveMediaUrl(catalog.optString("default_url")))
+        catalog.optJSONArray("items").optArray().forEach { item ->
+            item.put("url", api.resolveMediaUrl(item.optString("url")))
+        }
+        return catalog
+    }
+
+    suspend fun fetchInbox(page: Int = 1): JSONObject =
+        withContext(Dispatchers.IO) {
+            try { api.request("GET",
+                "/api/v1/announcement-inbox?page=$page", null, session.getOrCreateGuestToken()) }
+            catch (error: BusinessException) {
+                // Only a 404 falls back to the public announcements list, which is requested
+                // without a token. Every other business error propagates.
+                if (error.code != 404) throw error
+                api.request("GET", "/api/v1/announcements?page=$page")
+            }
+        }
+
+    suspend fun fetchAnnouncementReceipt(session: String): JSONObject =
+        withContext(Dispatchers.IO) {
+            // The parameter named session shadows the SessionManager field, so the field is
+            // reached through this@ContentRepository.
+            api.request("GET", "/api/v1/announcement-status?session=$session",
+                null, this@ContentRepository.session.getOrCreateGuestToken())
+        }
+
+    suspend fun confirmAnnouncementReceipt(id: String, kind: String, session: String = ""): JSONObject =
+        withContext(Dispatchers.IO) {
+            api.request("PUT", "/api/v1/announcements/$id/receipt",
+                JSONObject().put("kind", kind).put("session", session),
+                this@ContentRepository.session.getOrCreateGuestToken())
+        }
+
+    suspend fun fetchMessages(kind: String, page: Int): JSONObject =
+        withContext(Dispatchers.IO) {
+            api.request("GET", "/api/v1/messages?kind=$kind&page=$page",
+                null, session.getOrCreateGuestToken()).apply {
+                optJSONArray("items").optArray().forEach { item ->
+                    item.put("cover_url", api.resolveMediaUrl(item.optString("cover_url")))
+                }
+            }
+        }
+
+    suspend fun fetchMyInteractions(kind: String, page: Int): JSONObject =
+        withContext(Dispatchers.IO) {
+            api.request("GET", "/api/v1/my-interactions?kind=$kind&page=$page",
+                null, session.getOrCreateGuestToken()).apply {
+                optJSONArray("items").optArray().forEach { item ->
+                    item.put("cover_url", api.resolveMediaUrl(item.optString("cover_url")))
+                }
+            }
+        }
+
+    suspend fun fetchTransactionPage(after: String): JSONObject =
+        withContext(Dispatchers.IO) {
+            api.request(
+                "GET",
+                "/api/v1/tasks?after=${Uri.encode(after)}",
+                null,
+                session.getOrCreateGuestToken()
+            )
+        }
+
+    suspend fun checkPlaybackPrompt(): PlaybackPrompt =
+        withContext(Dispatchers.IO) {
+            PlaybackPrompt.fromJson(
+                api.request("GET", "/api/v1/playback-prompt", null, session.getOrCreateGuestToken())
+            )
+        }
+
+    override suspend fun sendHeartbeat(sessionId: String, heartbeat: WatchHeartbeat): Long =
+        withContext(Dispatchers.IO) {
+            val payload = heartbeat.toJson(sessionId)
+            if (contentScope.isInternational) payload.put("scope", buildClientContext())
+            val response = api.request("POST", "/api/v1/watch-heartbeats",
+                payload, session.getOrCreateGuestToken())
+            // The acknowledgement must echo the sent sequence, and the returned interval must be
+            // 250..5000 ms. Anything else throws instead of being used.
+            check(response.getLong("sequence") == heartbeat.sequence) { "Unexpected watch acknowledgement" }
+            response.getLong("heartbeat_interval_ms").also {
+                require(it in 250..5_000)
+            }
+        }
+
+    fun buildClientContext(): JSONObject =
+        JSONObject()
+            .put("edition", contentScope.edition)
+            .put("market", contentScope.market)
+            .put("locale", contentScope.locale)
+
+    suspend fun fetchFilters(channelId: String): BrowseFilters {
+        // International filters depend on the UI language. Because the path carries it, metadata
+        // is cached per language.
+        val suffix = if (contentScope.isInternational) {
+            "&pd_categories=1&ui_language=${languageCode(LanguageManager.current())}"
+        } else ""
+        val payload = loadMetadataCached(
+            "/api/v1/filters?channel_id=${Uri.encode(channelId)}$suffix"
+        )
+        return BrowseFilters(
+            dimensions = payload.optJSONArray("dimensions").optArray().map {
+                BrowseDimension(it.getString("key"), it.getString("name"))
+            },
+            tags = payload.optJSONArray("tags").optArray().map {
+                BrowseTag(it.getString("id"), it.getString("name"), it.getString("dimension"))
+            }
+        )
+    }
+
+    suspend fun fetchBrowse(
+        channelId: String,
+        tags: Collection<String>,
+        sort: String,
+        keyword: String,
+        page: Int,
+        forceRefresh: Boolean = false
+    ): ShowPage {
+        val path = buildBrowseUrl(channelId, tags, sort, keyword, page)
+        val token = withContext(Dispatchers.IO) { session.getOrCreateGuestToken() }
+        val load: suspend () -> String = {
+            withContext(Dispatchers.IO) { api.request("GET", path, null, token).toString() }
+        }
+        val text = if (page != 1) {
+            load()
+        } else {
+            // Only page 1 goes through the cache. The key starts with the session token, so
+            // different sessions never share a cached page. fetchBrowseItems reads the same
+            // "$token:$path" key.
+            metadataCache.getOrLoad("$token:$path", forceRefresh, load)
+        }
+        val response = JSONObject(text)
+        if (contentScope.isInternational && tags.isNotEmpty()) {
+            synchronized(cursorCache) {
+                // Loading page 1 starts a new listing, so all stored cursors are discarded.
+                if (page == 1) cursorCache.clear()
+                val cursor = response.optString("next")
+                if (cursor.isNotEmpty()) {
+                    // The key is the deduplicated tags in first-seen order, plus the next page
+                    // number. For example, tags [a, b, a] on page 1 with next "x" stores "a,b:2" →
+                    // "x", which buildBrowseUrl looks up for page 2.
+                    cursorCache["${tags.toSet().toList().joinToString(",")}:${page + 1}"] = cursor
+                    // The map keeps insertion order, so removing the first key evicts the oldest
+                    // cursor until at most 128 remain.
+                    while (cursorCache.size > 128) {
+                        cursorCache.remove(cursorCache.keys.first())
+                    }
+                }
+            }
+        }
+        return parseItemsPage(response)
+    }
+
+    fun buildBrowseUrl(
+        channelId: String,
+        tags: Collection<String>,
+        sort: String,
+        keyword: String,
+        page: Int
+    ): String {
+        if (contentScope.isInternational) {
+            // International browse accepts no channel and no keyword, and at most 4 tags. The tag
+            // count is checked before duplicates are removed.
+            require(
+                channelId.isEmpty() &&
+                    keyword.isEmpty() &&
+                    tags.size <= 4
+            )
+            val uniqueTags = tags.toSet().toList()
+            val query = Uri.Builder()
+                .appendQueryParameter("page", page.toString())
+                .appendQueryParameter("page_size", "24")
+                .appendQueryParameter("sort", sort)
+            uniqueTags.forEach { query.appendQueryParameter("tag", it) }
+            // Cursor paging applies only to the default sort with tags beyond page 1. Without a
+            // cursor stored by fetchBrowse for that exact tag set and page, the call fails with
+            // BusinessException(409).
+            if (sort.isEmpty() && uniqueTags.isNotEmpty() && page > 1) {
+                val cursor = synchronized(cursorCache) {
+                    cursorCache["${uniqueTags.joinToString(",")}:$page"]
+                } ?: throw BusinessException(409)
+                query.appendQueryParameter("after", cursor)
+            }
+            return resolvePath("/api/v1/browse?${query.build().encodedQuery}")
+        }
+        val query = Uri.Builder()
+            .appendQueryParameter("channel_id", channelId)
+            .appendQueryParameter(
+                "sort",
+                if (contentScope.isInternational) "" else sort
+            )
+            .appendQueryParameter("q", keyword)
+            .appendQueryParameter("page", page.toString())
+            .appendQueryParameter("page_size", "24")
+        tags.toSet().toList().forEach { query.appendQueryParameter("tag", it) }
+        return resolvePath("/api/v1/browse?${query.build().encodedQuery}")
+    }
+
+    suspend fun fetchChannels(forceRefresh: Boolean = false): List<BrowseChannel> {
+        val payload = if (forceRefresh) {
+            requestJson("/api/v1/channels")
+        } else {
+            loadMetadataCached("/api/v1/channels")
+        }
+        val channels = parseChannels(payload)
+        // Only domestic channel lists are snapshotted, which matches readCachedChannels returning
+        // nothing for international scopes.
+        if (!contentScope.isInternational) {
+            context.getSharedPreferences("public_channels", Context.MODE_PRIVATE)
+                .edit().putString("snapshot", payload.toString()).apply()
+        }
+        return channels
+    }
+
+    fun readCachedChannels(): List<BrowseChannel> {
+        if (contentScope.isInternational) return emptyList()
+        // Returns an empty list for an international scope, a missing snapshot, or any parse
+        // failure. The "{}" default has no "items", so it throws here and yields an empty list.
+        return runCatching {
+            parseChannels(
+                JSONObject(
+                    context.getSharedPreferences("public_channels", Context.MODE_PRIVATE)
+                        .getString("snapshot", "{}").orEmpty()
+                )
+            )
+        }.getOrDefault(emptyList())
+    }
+
+    fun parseChannels(payload: JSONObject): List<BrowseChannel> {
+        // Channels without an "enabled" flag count as enabled.
+        val channels = payload.getJSONArray("items").optArray()
+            .filter { it.optBoolean("enabled", true) }
+            .map {
+                BrowseChannel(
+                    it.getString("id"),
+                    it.getString("name"),
+                    it.optString("slug")
+                )
+            }
+        // Every channel needs a non-blank id and name, and ids must be unique. A duplicate rejects
+        // the whole list.
+        require(
+            channels.none { it.channelId.isBlank() || it.channelName.isBlank() } &&
+                channels.map { it.channelId }.toSet().size == channels.size
+        )
+        return channels
+    }
+
+    fun parseItemsPage(payload: JSONObject): ShowPage {
+        val items = payload.optJSONArray("items").optArray().map { Show.fromJson(it) }
+        return ShowPage(items, payload.optBoolean("has_more"), payload.optInt("total"))
+    }
+
+    fun parseMarketPolicy(payload: JSONObject): ContentMarketPolicy {
+        val items = payload.getJSONArray("items")
+        // The count is checked on the raw array before any item is parsed.
+        require(items.length() <= 32)
+        val markets = items.optArray().map { item ->
+            val languages = item.optJSONArray("content_languages")
+            ContentMarket(
+                item.getString("code"),
+                item.getString("name_hant"),
+                item.getString("name_en"),
+                item.optString("default_content_language"),
+                if (languages == null) {
+                    emptyList()
+                } else {
+                    (0 until languages.length()).map { languages.getString(it) }
+                }
+            )
+        }
+        // Each market lists at most 3 supported languages. Its default language is either empty or
+        // one of those listed.
+        require(markets.all { market ->
+            market.contentLanguages.size <= 3 &&
+                market.contentLanguages.all { it in ContentScope.supportedLanguages } &&
+                (market.defaultContentLanguage.isEmpty() ||
+                    market.defaultContentLanguage in market.contentLanguages)
+        })
+        require(
+            markets.map { it.code }.toSet().size == markets.size &&
+                markets.all {
+                    // Codes are exactly two uppercase ASCII letters, for example "HK". Lowercase
+                    // or three-letter codes fail.
+                    Regex("[A-Z]{2}").matches(it.code) &&
+                        isDisplayableName(it.nameEn) &&
+                        isDisplayableName(it.nameHant)
+                }
+        )
+        val defaultMarket = payload.getString("default_market")
+        // an empty default market is allowed; otherwise it must be one of the listed markets
+        require(defaultMarket.isEmpty() || markets.any { it.code == defaultMarket })
+        val appClosed = payload.optBoolean("app_closed", false)
+        val editions = parseEditions(payload.optJSONObject("editions"), appClosed)
+        val regionStatus = payload.optJSONObject("region_status")
+        return ContentMarketPolicy(
+            defaultMarket,
+            markets,
+            appClosed,
+            editions,
+            regionStatus?.optBoolean("allowed", false) ?: true,
+            regionStatus?.optString("notice") ?: ""
+        )
+    }
+
+    suspend fun fetchInternationalMarkets(): ContentMarketPolicy {
+        // The policy is parsed inside the loader, so an invalid payload throws and is not stored.
+        // The cached string is parsed again on every call.
+        val cached = marketCache.getOrLoad("international-markets") {
+            val payload = requestJson("/api/v1/international/markets")
+            if (payload.optBoolean("region_enabled")) {
+                val status = try {
+                    requestJson("/api/v1/region-access")
+                } catch (error: ServerErrorException) {
+                    JSONObject()
+                        .put("allowed", false)
+                        .put("code", "region_denied")
+                        .put("notice", error.notice)
+                }
+                // A Retry result throws before anything is cached, so the next call queries region
+                // access again.
+                if (parseRegionPolicy(status) == ResultCode.Retry) {
+                    throw RegionAccessException()
+                }
+                payload.put("region_status", status)
+            }
+            parseMarketPolicy(payload)
+            payload.toString()
+        }
+        return parseMarketPolicy(JSONObject(cached))
+    }
+
+    suspend fun fetchBrowseItems(
+        channelId: String,
+        tags: Collection<String>,
+        sort: String,
+        keyword: String
+    ): ShowPage? {
+        val path = buildBrowseUrl(channelId, tags, sort, keyword, 1)
+        val token = withContext(Dispatchers.IO) { session.getOrCreateGuestToken() }
+        // The memory cache is tried first, with the same key fetchBrowse uses for page 1. The disk
+        // store is the fallback, and null means neither holds the page.
+        return (metadataCache.getIfFresh("$token:$path")
+            ?.let(::JSONObject)
+            ?: diskStore.readAsync(path))
+            ?.let(::parseItemsPage)
+    }
+
+    fun readCachedPreview(page: Int, kind: String): JSONObject? =
+        if (page == 1) homeFeed.readPreview(kind) else null
+
+    suspend fun fetchHomeBoot(
+        sessionId: String,
+        scene: String,
+        exclude: Set<String>
+    ): List<Show> {
+        if (contentScope.isInternational) return emptyList()
+        val query = Uri.Builder()
+            .appendQueryParameter("channel_id", sessionId)
+            .appendQueryParameter("seed", scene)
+        // At most the first 100 excluded ids, in set iteration order, are sent.
+        exclude.take(100).forEach { query.appendQueryParameter("exclude", it) }
+        val path = "/api/v1/home-start?${query.build().encodedQuery}"
+        return parseItemsPage(requestJson(path)).items
+    }
+
+    suspend fun fetchSearchPopularity(scene: String): JSONObject {
+        check(!contentScope.isInternational) { "Search popularity is unavailable for this content scope" }
+        return requestJson("/api/v1/search-popularity?scene=$scene").apply {
+            optJSONArray("items").optArray().forEach { item ->
+                item.put("cover_url", api.resolveMediaUrl(item.optString("cover_url")))
+            }
+        }
+    }
+
+    suspend fun fetchRankingBoard(boardId: String, forceRefresh: Boolean = false): JSONObject {
+        val json = JSONObject(
+            shortTermCache.getOrLoad("board:$boardId", forceRefresh) {
+                // Cover URLs are resolved before the string is cached, so cached boards and
+                // readCachedBoard already return resolved URLs.
+                requestJson("/api/v1/rankings/$boardId").also { payload ->
+                    payload.optJSONArray("items").optArray().forEach { item ->
+                        item.put("cover", api.resolveMediaUrl(item.optString("cover")))
+                    }
+                }.toString()
+            }
+        )
+        return json
+    }
+
+    suspend fun fetchCatalog(forceRefresh: Boolean = false): JSONObject {
+        val lang = languageCode(LanguageManager.current())
+        // The UI language is part of the key, so switching language never serves the other
+        // language's catalog.
+        val key = "catalog:$lang"
+        val json = JSONObject(
+            shortTermCache.getOrLoad(key, forceRefresh) {
+                val path = "/api/v1/rankings" +
+                    if (contentScope.isInternational) "?ui_language=$lang" else ""
+                requestJson(path).toString()
+            }
+        )
+        return json
+    }
+
+    fun readCachedBoard(boardId: String): JSONObject? =
+        shortTermCache.getIfFresh("board:$boardId", 300_000L)?.let(::JSONObject)
+
+    fun readCachedCatalog(): JSONObject? {
+        val key = "catalog:${languageCode(LanguageManager.current())}"
+        return shortTermCache.getIfFresh(key, 300_000L)?.let(::JSONObject)
+    }
+
+    suspend fun loadMetadataCached(path: String): JSONObject {
+        // The "metadata:" prefix keeps these entries apart from browse entries, which are keyed by
+        // token in the same cache.
+        val key = "metadata:$path"
+        return JSONObject(
+            metadataCache.getOrLoad(key) {
+                requestJson(path).toString()
+            }
+        )
+    }
+
+    suspend fun fetchBrowseWithFilters(
+        page: Int,
+        channelId: String,
+        sort: String,
+        selectedTagsByDimension: Map<String, Any>,
+        legacyTags: Set<String>,
+        tagDimensions: Map<String, Any>,
+        tagOrderMap: Map<String, Any>
+    ): ShowPage {
+        val path = if (contentScope.isInternational) {
+            HomeUrlBuilder.buildHomeUrl(
+                page,
+                "",
+                sort,
+                emptyMap(),
+                legacyTags,
+                emptyMap(),
+                tagOrderMap
+            ).replace("page_size=6", "page_size=24")
+        } else {
+            HomeUrlBuilder.buildHomeUrl(
+                page,
+                channelId,
+                sort,
+                selectedTagsByDimension,
+                legacyTags,
+                tagDimensions,
+                tagOrderMap
+            )
+        }
+        val json = requestJson(path)
+        return parseItemsPage(json)
+    }
+
+    suspend fun requestJson(path: String): JSONObject =
+        withContext(Dispatchers.IO) {
+            api.request("GET", resolvePath(path), null, session.getOrCreateGuestToken())
+        }
+
+    fun resolvePath(path: String): String =
+        contentScope.resolvePath(path)
+
+    fun getHomeFeedTimestamp(): Long = homeFeed.stateVersion()
+
+    suspend fun fetchRegistrationPolicy(): JSONObject = requestJson("/api/v1/registration-policy")
+
+    companion object {
+        // Non-blank, at most 80 code points and free of control characters.
+        @JvmStatic
+        fun isDisplayableName(value: String): Boolean {
+            // Code points are counted, so a surrogate-pair character such as an emoji counts as
+            // one of the 80.
+            if (value.isBlank() || value.codePointCount(0, value.length) > 80) return false
+            return value.none { it < ' ' || it == '\u007f' }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.media;
+
+import f4.Buffer;
+
+import y3.Function1;
+import z3.FunctionReferenceImpl;
+import z3.Intrinsics;
+
+/**
+ * Function reference used as the default thumbnail step of readCoverSource. It takes a Buffer and
+ * returns encodeCover's bytes.
+ */
+public final class CoverThumbnailEncoder extends FunctionReferenceImpl implements Function1 {
+
+    public static final CoverThumbnailEncoder INSTANCE = new CoverThumbnailEncoder();
+
+    public CoverThumbnailEncoder() {
+        super(1, CoverEncoder.class, "encodeCoverThumbnail", "encodeCoverThumbnail(Lokio/Buffer;)[B", 1);
+    }
+
+    @Override
+    public Object c(Object p1) {
+        return encodeThumbnail((Buffer) p1);
+    }
+
+    public final byte[] encodeThumbnail(Buffer buffer) {
+        Intrinsics.e(buffer, "p0");
+        return CoverEncoder.encodeCover(buffer);
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.media;
+
+import android.os.SystemClock;
+
+import y3.Function0;
+import z3.Lambda;
+
+public final class ElapsedRealtimeClock extends Lambda implements Function0<Long> {
+    public static final ElapsedRealtimeClock INSTANCE = new ElapsedRealtimeClock();
+
+    public ElapsedRealtimeClock() {
+        super(0);
+    }
+
+    @Override
+    public final Long invoke() {
+        return Long.valueOf(SystemClock.elapsedRealtime());
+    }
+}

@@ -1,0 +1,24 @@
+package app.media;
+
+import java.util.Arrays;
+
+import y3.Function1;
+import z3.Lambda;
+
+public final class HexByteFormatter extends Lambda implements Function1 {
+    public static final HexByteFormatter INSTANCE = new HexByteFormatter();
+
+    public HexByteFormatter() {
+        super(1);
+    }
+
+    public final CharSequence invoke(byte it) {
+        String format = String.format("", Arrays.copyOf(new Object[]{Integer.valueOf(it & 255)}, 1));
+        return format;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return invoke(((Number) o).byteValue());
+    }
+}

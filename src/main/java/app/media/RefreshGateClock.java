@@ -1,0 +1,20 @@
+package app.media;
+
+import y3.Function0;
+import z3.FunctionReferenceImpl;
+
+/**
+ * Default RefreshGate clock. nanoTime is monotonic, so differences between readings are elapsed
+ * nanoseconds.
+ */
+public final class RefreshGateClock extends FunctionReferenceImpl implements Function0 {
+
+    public static final RefreshGateClock INSTANCE = new RefreshGateClock();
+    public RefreshGateClock() {
+        super(0, System.class, "nanoTime", "nanoTime()J", 0);
+    }
+    @Override
+    public final Long e() {
+        return Long.valueOf(System.nanoTime());
+    }
+}

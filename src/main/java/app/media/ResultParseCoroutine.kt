@@ -1,0 +1,16 @@
+package app.media
+
+import org.json.JSONObject
+
+internal class ResultParseCoroutine(
+    private val repo: ContentRepository,
+    private val fetch: suspend () -> String,
+    private val index: Int, private val name: String,
+) {
+    suspend operator fun invoke(): String {
+        val body = loadText(repo.contentScope.isOfflineMode()) { fetch() }
+        // the first page is also written to the disk store
+        if (index == 1) repo.diskStore.saveJson(name, JSONObject(body))
+        return body
+    }
+}

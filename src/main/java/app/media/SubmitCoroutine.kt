@@ -1,0 +1,15 @@
+package app.media
+
+import com.eldetor.app.offline.OfflineDownloadManager
+
+internal class SubmitCoroutine(
+    private val repo: ContentRepository,
+    private val show: Show,
+) {
+    /**
+     * Exceptions from the metadata update are returned as a failed Result.
+     */
+    operator fun invoke(): Result<Unit> = runCatching {
+        OfflineDownloadManager.forScope(repo.context, repo.contentScope).updateShowMetadata(show)
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui
+
+object AlwaysTrue : () -> Boolean {
+    override fun invoke(): Boolean = true
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+import functions.Function3;
+import lambdas.ComposableLambdas;
+
+/**
+ * Holds three composable lambdas that are built once during class initialization. Each fixed
+ * integer key identifies its lambda to the composer. The bodies have no fields, so all callers
+ * share them.
+ */
+public final class AnimeFeedbackSingletons {
+   public static final AnimeFeedbackSingletons instance = new AnimeFeedbackSingletons();
+   public static Function3 backButtonContent;
+   public static Function3 refreshButtonContent;
+   public static Function3 submitButtonContent;
+
+   static {
+      BackButtonLambda backLambda = BackButtonLambda.instance;
+      backButtonContent = ComposableLambdas.composableLambdaInstance(1829544041, false, backLambda);
+      RefreshButtonLambda refreshLambda = RefreshButtonLambda.instance;
+      refreshButtonContent = ComposableLambdas.composableLambdaInstance(-1884527122, false, refreshLambda);
+      SubmitButtonLambda submitLambda = SubmitButtonLambda.instance;
+      submitButtonContent = ComposableLambdas.composableLambdaInstance(-898183246, false, submitLambda);
+   }
+
+   public final Function3 getBackButtonContent() {
+      return backButtonContent;
+   }
+
+   public final Function3 getRefreshButtonContent() {
+      return refreshButtonContent;
+   }
+
+   public final Function3 getSubmitButtonContent() {
+      return submitButtonContent;
+   }
+}

@@ -1,0 +1,9 @@
+package app.ui
+
+import app.media.AnimeCard
+import kotlin.reflect.KProperty1
+
+/**
+ * Reference to `AnimeCard.genres`, usable as a card-to-genres function.
+ */
+internal val AnimeGenresProperty: KProperty1<AnimeCard, List<String>> = AnimeCard::genres

@@ -1,0 +1,433 @@
+package app.ui
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import app.account.Strings
+import app.media.AnimeEpisode
+import app.media.AnimeRepository
+import app.media.AnimeTitle
+import app.media.Show
+import com.eldetor.app.MainActivity
+import kotlinx.coroutines.CoroutineScope
+
+fun onSwitchEpisode(
+    current: AnimeEpisode,
+    lineSelections: SnapshotStateMap<String, String>,
+    onEpisodeChanged: (String) -> Unit,
+    controller: PlaybackController,
+    holdState: MutableState<Boolean>,
+    savedSpeed: MutableFloatState,
+    boostState: MutableState<SpeedBoostState>,
+    gestureState: MutableState<SeekGesture>,
+    autoSwitchedEpisodeId: MutableState<String?>,
+    onSaveProgress: (String, Long) -> Unit,
+    pendingFlag: MutableState<Boolean>,
+    pendingMs: MutableState<Long?>,
+    repository: AnimeRepository,
+    title: AnimeTitle,
+    show: Show,
+    positionState: MutableLongState,
+    target: AnimeEpisode,
+    autoSwitched: Boolean,
+) {
+    switchEpisode(
+        current, lineSelections, onEpisodeChanged, controller, holdState, savedSpeed, boostState, gestureState,
+        autoSwitchedEpisodeId, onSaveProgress, pendingFlag, pendingMs, repository, title, show, positionState,
+        target, autoSwitched,
+    )
+}
+
+fun playbackStartMs(state: MutableState<Long?>): Long? {
+    return state.value
+}
+
+fun isSeeking(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+// Leaves hold-to-speed-up and any speed boost, restoring the regular playback speed.
+fun resetPlaybackSpeed(
+    controller: PlaybackController,
+    holdState: MutableState<Boolean>,
+    savedSpeed: MutableFloatState,
+    boostState: MutableState<SpeedBoostState>,
+) {
+    // Hold-to-speed-up returns to the speed saved before the hold started.
+    if (isSpeedHoldActive(holdState)) {
+        setSpeedHoldActive(holdState, false)
+        controller.player.setPlaybackSpeed(speedBeforeHold(savedSpeed))
+    }
+    // If both hold and boost were active, the speed from the boost transition is applied last and
+    // wins.
+    if (speedBoost(boostState).isActive) {
+        val transition = nextSpeedBoost(speedBoost(boostState), false)
+        setSpeedBoost(boostState, transition.state)
+        controller.player.setPlaybackSpeed(transition.speed)
+    }
+}
+
+fun updatePlaybackStart(state: MutableState<Long?>, value: Long?) {
+    setPlaybackStartMs(state, value)
+}
+
+fun readVolumeLevel(state: MutableFloatState): Float {
+    return volumeLevel(state)
+}
+
+fun onLaunchPlayback(
+    repository: AnimeRepository,
+    onReady: () -> Unit,
+    scope: CoroutineScope,
+    pipState: State<Boolean>,
+    pendingFlag: MutableState<Boolean>,
+    pendingMs: MutableState<Long?>,
+    show: Show,
+    episode: AnimeEpisode,
+    preparedState: MutableState<Boolean>,
+    title: AnimeTitle,
+    attemptState: MutableIntState,
+    autoPlay: Boolean,
+) {
+    launchPlayback(
+        repository, onReady, scope, pipState, pendingFlag, pendingMs, show, episode, preparedState, title,
+        attemptState, autoPlay,
+    )
+}
+
+fun setPlaybackStartMs(state: MutableState<Long?>, value: Long?) {
+    state.value = value
+}
+
+fun setSeeking(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+fun handleOrientationRequest(
+    userInitiated: Boolean,
+    isSuppressed: () -> Boolean,
+    context: Context,
+    activity: MainActivity,
+    orientationState: MutableState<Boolean>,
+) {
+    // The orientation change is always requested. The toast appears only when the request reports
+    // true for a user action and isSuppressed() returns false. isSuppressed() is not called
+    // otherwise.
+    if (requestOrientationChange(activity, context, orientationState) && userInitiated && !isSuppressed()) {
+        Toast.makeText(context, Strings.text("play_06c7a57ec8c0"), Toast.LENGTH_SHORT).show()
+    }
+}
+
+fun readSeekTarget(state: MutableState<Long?>): Long? {
+    return seekTargetMs(state)
+}
+
+fun updateVolumeLevel(state: MutableFloatState, value: Float) {
+    setVolumeLevel(state, value)
+}
+
+fun onApplyPlayerSettings(
+    controller: PlaybackController,
+    isPlaying: Boolean,
+    episode: AnimeEpisode,
+    isEnded: Boolean,
+    loadingState: MutableState<Boolean>,
+    errorState: MutableState<Boolean>,
+    preparedState: MutableState<Boolean>,
+    bufferingState: MutableState<Boolean>,
+    endedState: MutableState<Boolean>,
+    controlsState: MutableState<Boolean>,
+    lockedState: MutableState<Boolean>,
+    seekingState: MutableState<Boolean>,
+    mutedState: MutableState<Boolean>,
+    noticeState: MutableState<Boolean>,
+    retryState: MutableState<Boolean>,
+    holdState: MutableState<Boolean>,
+    savedSpeed: MutableFloatState,
+) {
+    applyPlayerSettings(
+        controller, isPlaying, episode, isEnded, loadingState, errorState, preparedState, bufferingState,
+        endedState, controlsState, lockedState, seekingState, mutedState, noticeState, retryState, holdState,
+        savedSpeed,
+    )
+}
+
+fun seekTargetMs(state: MutableState<Long?>): Long? {
+    return state.value
+}
+
+fun volumeLevel(state: MutableFloatState): Float {
+    return state.floatValue
+}
+
+// Manual retry: skipped while the server restricts the resource, while a retry is already
+// requested, or while the cooldown for this key is still running.
+fun retryPlayback(
+    throttle: RetryThrottle,
+    retryKey: String,
+    repository: AnimeRepository,
+    episode: AnimeEpisode,
+    lineSelections: SnapshotStateMap<String, String>,
+    errorState: MutableState<PlaybackError?>,
+    requestState: MutableIntState,
+    roundState: MutableIntState,
+    cooldownState: MutableIntState,
+    noticeText: MutableState<String?>,
+    noticeTimeMs: MutableLongState,
+    noticeVisible: MutableState<Boolean>,
+    noticeId: MutableIntState,
+    retryKeyState: MutableState<String?>,
+    triggerState: MutableState<ResolveTrigger>,
+    controller: PlaybackController,
+    pendingFlag: MutableState<Boolean>,
+    pendingMs: MutableState<Long?>,
+    positionState: MutableLongState,
+    preparedState: MutableState<Boolean>,
+    recoveryState: MutableIntState,
+) {
+    if (playbackError(errorState)?.kind == PlaybackErrorKind.RESTRICTED) {
+        return
+    }
+    // After a retry goes through, the request id and the round are both set to the new round.
+    // Further retries are then ignored until one of them changes. A negative request id never
+    // blocks.
+    if (retryRequestId(requestState) == retryRound(roundState) && retryRequestId(requestState) >= 0) {
+        return
+    }
+    // A positive value means the key is still cooling down. For example, 5 shows the cooldown hint
+    // with 5 and retries nothing.
+    val cooldownSeconds = throttle.remainingCooldownSeconds(retryKey)
+    if (cooldownSeconds > 0) {
+        // Counts each retry attempt that the cooldown turned away.
+        setCooldownHitCount(cooldownState, cooldownHitCount(cooldownState) + 1)
+        showPlaybackNotice(
+            noticeText, noticeTimeMs, noticeVisible, noticeId,
+            Strings.text("player_err_retry_cooldown_hint", cooldownSeconds),
+        )
+        return
+    }
+    val nextRound = retryRound(roundState) + 1
+    // The request id is raised before the reload is asked for. The round is raised only as the
+    // last step, so the two match only once the whole request has been set up.
+    setRetryRequestId(requestState, nextRound)
+    setRetryEpisodeId(retryKeyState, retryKey)
+    setResolveTrigger(triggerState, ResolveTrigger.ManualRetry)
+    repository.reloadPlayUrl(episode.id, lineSelections[episode.id])
+    // Keeps the current playback position before the error and prepared flags are cleared.
+    setPositionMs(positionState, currentPlaybackPosition(controller, episode, pendingFlag, pendingMs, positionState))
+    setPlaybackError(errorState, null)
+    setPrepared(preparedState, false)
+    // A manual retry starts the recovery attempt count from zero.
+    setRecoveryAttempts(recoveryState, 0)
+    setRetryRound(roundState, nextRound)
+}
+
+fun updateSeekTarget(state: MutableState<Long?>, value: Long?) {
+    setSeekTargetMs(state, value)
+}
+
+fun readMuted(state: MutableState<Boolean>): Boolean {
+    return isMuted(state)
+}
+
+fun onApplyGestureSettings(
+    controller: PlaybackController,
+    isPlaying: Boolean,
+    episode: AnimeEpisode,
+    isEnded: Boolean,
+    loadingState: MutableState<Boolean>,
+    errorState: MutableState<Boolean>,
+    preparedState: MutableState<Boolean>,
+    bufferingState: MutableState<Boolean>,
+    endedState: MutableState<Boolean>,
+    controlsState: MutableState<Boolean>,
+    lockedState: MutableState<Boolean>,
+    seekingState: MutableState<Boolean>,
+    mutedState: MutableState<Boolean>,
+    holdState: MutableState<Boolean>,
+    savedSpeed: MutableFloatState,
+) {
+    applyGestureSettings(
+        controller, isPlaying, episode, isEnded, loadingState, errorState, preparedState, bufferingState,
+        endedState, controlsState, lockedState, seekingState, mutedState, holdState, savedSpeed,
+    )
+}
+
+fun setSeekTargetMs(state: MutableState<Long?>, value: Long?) {
+    state.value = value
+}
+
+fun setVolumeLevel(state: MutableFloatState, value: Float) {
+    state.floatValue = value
+}
+
+// Stores the progress of the episode being left, if there is anything to store.
+fun saveProgressBeforeSwitch(
+    controller: PlaybackController,
+    episode: AnimeEpisode,
+    onSaveProgress: (String, Long) -> Unit,
+    pendingFlag: MutableState<Boolean>,
+    pendingMs: MutableState<Long?>,
+    repository: AnimeRepository,
+    title: AnimeTitle,
+    show: Show,
+    positionState: MutableLongState,
+) {
+    // Nothing to save when the controller holds no media for this episode and no pending seek with
+    // a known position exists. Either one alone is enough to save.
+    if (!controller.hasMediaFor(episode.id) && (!isPendingSeek(pendingFlag) || pendingSeekMs(pendingMs) == null)) {
+        return
+    }
+    // Switching is flagged before progress is persisted and reported.
+    controller.setSwitching(true)
+    persistPlaybackProgress(controller, repository, title, episode, show, pendingFlag, pendingMs, positionState)
+    onSaveProgress(episode.id, currentPlaybackPosition(controller, episode, pendingFlag, pendingMs, positionState))
+}
+
+fun readLocked(state: MutableState<Boolean>): Boolean {
+    return isLocked(state)
+}
+
+fun updateMuted(state: MutableState<Boolean>, value: Boolean) {
+    setMuted(state, value)
+}
+
+fun onReloadCurrentLine(
+    lineSelections: SnapshotStateMap<String, String>,
+    episode: AnimeEpisode,
+    controller: PlaybackController,
+    pendingFlag: MutableState<Boolean>,
+    positionState: MutableLongState,
+    pendingMs: MutableState<Long?>,
+    attemptState: MutableIntState,
+) {
+    reloadCurrentLine(lineSelections, episode, controller, pendingFlag, positionState, pendingMs, attemptState)
+}
+
+fun isLocked(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+fun isMuted(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+// Moves playback from the current episode to the target one and carries the chosen line over.
+fun switchEpisode(
+    current: AnimeEpisode,
+    lineSelections: SnapshotStateMap<String, String>,
+    onEpisodeChanged: (String) -> Unit,
+    controller: PlaybackController,
+    holdState: MutableState<Boolean>,
+    savedSpeed: MutableFloatState,
+    boostState: MutableState<SpeedBoostState>,
+    gestureState: MutableState<SeekGesture>,
+    autoSwitchedEpisodeId: MutableState<String?>,
+    onSaveProgress: (String, Long) -> Unit,
+    pendingFlag: MutableState<Boolean>,
+    pendingMs: MutableState<Long?>,
+    repository: AnimeRepository,
+    title: AnimeTitle,
+    show: Show,
+    positionState: MutableLongState,
+    target: AnimeEpisode,
+    autoSwitched: Boolean = false,
+) {
+    // Speed and seek gesture are reset on every call, even when the switch below is skipped.
+    resetPlaybackSpeed(controller, holdState, savedSpeed, boostState)
+    setSeekGesture(gestureState, SeekGesture.None)
+    // Switching to the same episode, or to one without lines, does nothing more.
+    if (target.id != current.id && !target.lines.isEmpty()) {
+        var previousLineId: String? = null
+        // Set to the target only for an automatic switch. A manual switch clears it.
+        setAutoSwitchedEpisodeId(autoSwitchedEpisodeId, if (autoSwitched) target.id else null)
+        // Progress of the episode being left is saved before the episode changes.
+        saveProgressBeforeSwitch(
+            controller, current, onSaveProgress, pendingFlag, pendingMs, repository, title, show, positionState,
+        )
+        // The line to carry over is the one chosen for the current episode. Without a choice, it
+        // falls back to the current episode's first line. If that episode has no lines, it is
+        // null.
+        val selectedLineId = lineSelections[current.id]
+        if (selectedLineId == null) {
+            val firstLine = current.lines.firstOrNull()
+            if (firstLine != null) {
+                previousLineId = firstLine.id
+            }
+        } else {
+            previousLineId = selectedLineId
+        }
+        val lineId = pickMatchingLine(previousLineId, target)
+        if (lineId != null) {
+            // A line already chosen for the target episode is kept and not overwritten.
+            lineSelections.putIfAbsent(target.id, lineId)
+        }
+        // Called last, after progress and line selection are in place.
+        onEpisodeChanged(target.id)
+    }
+}
+
+fun updateLocked(state: MutableState<Boolean>, value: Boolean) {
+    setLocked(state, value)
+}
+
+fun readPipActive(state: State<Boolean>): Boolean {
+    return isPipActive(state)
+}
+
+fun onRetryPlayback(
+    canRetry: () -> Boolean,
+    controller: PlaybackController,
+    errorState: MutableState<PlaybackError?>,
+    throttle: RetryThrottle,
+    retryKey: String,
+    repository: AnimeRepository,
+    episode: AnimeEpisode,
+    lineSelections: SnapshotStateMap<String, String>,
+    requestState: MutableIntState,
+    roundState: MutableIntState,
+    cooldownState: MutableIntState,
+    noticeText: MutableState<String?>,
+    noticeTimeMs: MutableLongState,
+    noticeVisible: MutableState<Boolean>,
+    noticeId: MutableIntState,
+    retryKeyState: MutableState<String?>,
+    triggerState: MutableState<ResolveTrigger>,
+    pendingFlag: MutableState<Boolean>,
+    pendingMs: MutableState<Long?>,
+    positionState: MutableLongState,
+    preparedState: MutableState<Boolean>,
+    recoveryState: MutableIntState,
+    retryingState: MutableState<Boolean>,
+) {
+    retryPlaybackIfAllowed(
+        canRetry, controller, errorState, throttle, retryKey, repository, episode, lineSelections, requestState,
+        roundState, cooldownState, noticeText, noticeTimeMs, noticeVisible, noticeId, retryKeyState, triggerState,
+        pendingFlag, pendingMs, positionState, preparedState, recoveryState, retryingState,
+    )
+}
+
+fun setLocked(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+fun setMuted(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+fun updateControlsVisible(state: MutableState<Boolean>, value: Boolean) {
+    setControlsVisible(state, value)
+}
+
+fun readBrightnessLevel(state: MutableFloatState): Float {
+    return brightnessLevel(state)
+}
+
+fun onDragDelta(delta: Float, state: MutableState<Float>, min: Float, max: Float) {
+    applyDragDelta(delta, state, min, max)
+}

@@ -1,0 +1,18 @@
+package app.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
+import app.account.Strings
+import s.W_2
+
+internal fun AppTextButtonContent(
+    color: Color,
+): @Composable W_2.() -> Unit = {
+    Text(
+        text = Strings.text(""),
+        color = color,
+        fontSize = 14.sp,
+    )
+}

@@ -1,0 +1,19 @@
+package app.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
+import s.W_2
+
+/** Composable content of the back AppTextButton. */
+class BackButtonContent(
+    private val color: Color,
+) {
+    /** Renders the back arrow `‹` glyph in the supplied color. */
+    @Composable
+    operator fun W_2.invoke() {
+        // The arrow is a text glyph, so its size is in sp and follows font scaling.
+        Text("‹", color = color, fontSize = 36.sp)
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Each call returns a new state holder with empty text, so fields stay independent.
+ */
+private object BlankTextStateInit : () -> androidx.compose.runtime.MutableState<String> {
+    override fun invoke(): MutableState<String> = mutableStateOf("")
+}

@@ -1,0 +1,14 @@
+package app.ui
+
+class BoldToggleAction(
+    private val onChange: (DanmakuPreferences) -> Unit,
+    private val prefs: DanmakuPreferences
+) : (Boolean) -> Unit {
+
+    /**
+     * Only avoidVideo changes; all other preferences are copied unchanged.
+     */
+    override fun invoke(enabled: Boolean) {
+        onChange(prefs.copy(avoidVideo = enabled))
+    }
+}

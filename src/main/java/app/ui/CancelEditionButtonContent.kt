@@ -1,0 +1,23 @@
+package app.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.account.AppTexts
+import app.media.ContentPreference
+
+class CancelEditionButtonContent(
+    private val preference: ContentPreference,
+    private val texts: AppTexts
+) {
+    @Composable
+    fun renderCancelButton(scope: RowScope) {
+        // With a valid market and locale the label is "cancel"; otherwise it falls back to
+        // "edition_back".
+        Text(
+            formatConfigLabel(texts,
+                if (preference.isMarketAndLocaleValid()) "cancel" else "edition_back"
+            )
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui
+
+/**
+ * Stores repeated mutable-state updates behind a named action type.
+ */
+class ClearAndSetGridAction(
+    private val quiet: androidx.compose.runtime.MutableState<Boolean>,
+    private val once: androidx.compose.runtime.MutableState<Boolean>,
+    private val stateG: androidx.compose.runtime.MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        /** Applies the stored UI state mutations. */
+        setFlagQuiet(quiet, value = false)
+        setFlagOnce(once, value = false)
+        setFlagStateG(stateG, value = true)
+    }
+}

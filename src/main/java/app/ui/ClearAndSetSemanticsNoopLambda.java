@@ -1,0 +1,29 @@
+package app.ui;
+
+import core.Unit;
+import functions.Function1;
+import internal.Intrinsics;
+import internal.LambdaBase;
+import semantics.SemanticsPropertyReceiver;
+
+public final class ClearAndSetSemanticsNoopLambda extends LambdaBase implements Function1 {
+   public static final ClearAndSetSemanticsNoopLambda instance = new ClearAndSetSemanticsNoopLambda();
+
+   public ClearAndSetSemanticsNoopLambda() {
+      super(1);
+   }
+
+   /**
+    * Adds no properties; the receiver is only checked for null. One shared instance serves every
+    * use.
+    */
+   public final void applyClearSemantics(SemanticsPropertyReceiver $this$clearAndSetSemantics) {
+      Intrinsics.checkNotNullParameter($this$clearAndSetSemantics, "$this$clearAndSetSemantics");
+   }
+
+   @Override
+   public Object invoke(Object receiver) {
+      this.applyClearSemantics((SemanticsPropertyReceiver)receiver);
+      return Unit.instance;
+   }
+}

@@ -1,0 +1,9 @@
+package app.ui
+
+internal class ClearFlagAction(
+    private val flag: androidx.compose.runtime.MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        app.ui.setPromptShown(flag, false)
+    }
+}

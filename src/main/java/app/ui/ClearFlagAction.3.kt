@@ -1,0 +1,12 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+
+class ClearFlagAction(
+    private val flag: MutableState<Boolean>
+) : () -> Unit {
+
+    override fun invoke() {
+        this.flag.value = false
+    }
+}

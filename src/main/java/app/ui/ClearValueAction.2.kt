@@ -1,0 +1,11 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+
+internal class ClearValueAction(
+    private val value: MutableState<String>,
+) : () -> Unit {
+    override fun invoke() {
+        writeString(value, "")
+    }
+}

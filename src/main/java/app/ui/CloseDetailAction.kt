@@ -1,0 +1,10 @@
+package app.ui
+
+/**
+ * Invoking calls setDownloadsOpen(true); no detail method is called here.
+ */
+private class CloseDetailAction(private val searchNav: AnimeBrowseNavigator) : () -> Unit {
+    override fun invoke() {
+        searchNav.setDownloadsOpen(true)
+    }
+}

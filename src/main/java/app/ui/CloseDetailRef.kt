@@ -1,0 +1,10 @@
+package app.ui
+
+/**
+ * Calls closeDetail on the held navigator each time it is invoked.
+ */
+private class CloseDetailRef(private val searchNav: AnimeBrowseNavigator) : () -> Unit {
+    override fun invoke() {
+        searchNav.closeDetail()
+    }
+}

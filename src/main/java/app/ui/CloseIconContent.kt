@@ -1,0 +1,23 @@
+package app.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.account.Strings
+
+/**
+ * Composable content lambda; the Composer and flag arguments are ignored, and the icon always uses
+ * the captured tint.
+ */
+class CloseIconContent(private val tint: Long) : Function2<Composer, Int, Unit> {
+    @Composable
+    fun drawCloseIcon() = PlayerIcon(
+        kind = "close",
+        modifier = androidx.compose.foundation.layout.f_2.p(Modifier, 18.dp),
+        tint = tint,
+        contentDescription = Strings.t("close"),
+    )
+
+    override fun invoke(p1: Composer, p2: Int) = drawCloseIcon()
+}

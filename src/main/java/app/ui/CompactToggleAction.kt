@@ -1,0 +1,12 @@
+package app.ui
+
+class CompactToggleAction(
+    private val onChange: (DanmakuPreferences) -> Unit,
+    private val prefs: DanmakuPreferences
+) : (Boolean) -> Unit {
+
+    override fun invoke(enabled: Boolean) {
+        // Only `blocking` changes; the toggle's new value is passed straight through.
+        onChange(prefs.copy(blocking = enabled))
+    }
+}

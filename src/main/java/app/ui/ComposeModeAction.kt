@@ -1,0 +1,18 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Compose button action — stores the Compose mode.
+ */
+internal class ComposeModeAction(
+    private val modeState: MutableState<Any?>
+) : () -> Unit {
+    /**
+     * Takes no input, and every call stores the same PlaybackMode.Compose value.
+     */
+    fun setComposeMode() {
+        storeEvent(modeState, PlaybackMode.Compose)
+    }
+    override fun invoke() = setComposeMode()
+}

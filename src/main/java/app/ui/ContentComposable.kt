@@ -1,0 +1,13 @@
+package app.ui
+
+import androidx.compose.runtime.Composable
+
+class ContentComposable(
+    private val animeRepository: app.media.AnimeRepository,
+    private val content: () -> Unit,
+) {
+    @Composable
+    operator fun invoke() {
+        WatchingHeader(animeRepository, content)
+    }
+}

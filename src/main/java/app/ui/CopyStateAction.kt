@@ -1,0 +1,19 @@
+package app.ui
+
+class CopyStateAction(
+    private val onChange: (DanmakuPreferences) -> Unit,
+    private val prefs: DanmakuPreferences
+) : () -> Unit {
+
+    /**
+     * Only words and blocking are carried over; every other field takes its constructor default.
+     */
+    override fun invoke() {
+        onChange(
+            DanmakuPreferences(
+                words = prefs.words,
+                blocking = prefs.blocking
+            )
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.attest.BlockTrackerHolder
+import app.attest.ErrorHandler
+import app.attest.ErrorInfo
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+/**
+ * Polls the current device restriction once a second while the lifecycle is at least STARTED.
+ */
+@Composable
+fun rememberDeviceRestrictionFailure(): State<ErrorInfo?> {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val lifecycle = lifecycleOwner.lifecycle
+    // Read synchronously so the first frame already shows the current restriction.
+    val state = remember {
+        mutableStateOf(BlockTrackerHolder.blockTracker.currentRestriction()?.let(ErrorHandler::toErrorInfo))
+    }
+
+    LaunchedEffect(lifecycle) {
+        // Polling stops below STARTED and reads again at once on return.
+        lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            while (isActive) {
+                // A null restriction clears any shown failure.
+                state.value = BlockTrackerHolder.blockTracker.currentRestriction()?.let(ErrorHandler::toErrorInfo)
+                delay(1000L)
+            }
+        }
+    }
+
+    return state
+}

@@ -1,0 +1,15 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+
+class DismissThenCallback(
+    private val callback: (() -> Unit)?,
+    private val state: MutableState<Boolean>
+) : () -> Unit {
+
+    override fun invoke() {
+        // The flag is cleared before the callback runs, and a null callback only dismisses.
+        this.state.value = false
+        this.callback?.invoke()
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui
+
+import androidx.compose.runtime.Composable
+
+class DownIconContent(private val themeColors: ThemeColors) {
+    @Composable
+    fun drawDown() {
+        playerIcon("down", color = themeColors.iconColor, contentDescription = app.account.Strings.text(""))
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui
+
+import app.media.PersonalItem
+import app.media.Show
+import org.json.JSONObject
+
+private class DramaClickAction(
+    private val onClick: (PersonalItem) -> Unit,
+    private val drama: JSONObject
+) : () -> Unit {
+    override fun invoke() {
+        onClick(
+            PersonalItem(
+                show = Show(
+                    id = drama.optString("drama_id"),
+                    title = drama.optString("drama_title"),
+                    "",
+                    cover = drama.optString("cover_url"),
+                    0,
+                    false,
+                    JSONObject()
+                ),
+                "",
+                0,
+                0L,
+                0L,
+                false,
+                false,
+                false,
+                0L
+            )
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+public abstract class EmptyActions {
+    public static void noop() {
+    }
+}

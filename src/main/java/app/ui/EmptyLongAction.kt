@@ -1,0 +1,6 @@
+package app.ui
+
+object EmptyLongAction : (Long) -> Unit {
+    override fun invoke(frameTimeNanos: Long) {
+    }
+}

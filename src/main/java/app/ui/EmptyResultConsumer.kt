@@ -1,0 +1,5 @@
+package app.ui
+
+object EmptyResultConsumer : (PlayerPlaybackError) -> Unit {
+    override fun invoke(error: PlayerPlaybackError) = Unit
+}

@@ -1,0 +1,57 @@
+package app.ui;
+
+import java.util.LinkedHashMap;
+import java.util.Set;
+
+import org.jetbrains.annotations.NotNull;
+
+import H3.StringsKt;
+import l3.Pair;
+import l3.TuplesKt;
+import m3.CollectionsKt;
+import z3.DefaultConstructorMarker;
+import z3.Intrinsics;
+
+public final class EpisodeCache {
+    public final int capacity;
+    @NotNull
+    public final LinkedHashMap<Pair<String, String>, SeekStateHolder> entries = new LinkedHashMap<>();
+    @NotNull
+    public final SeekStateHolder fallback = new SeekStateHolder();
+
+    public EpisodeCache(int maxSize) {
+        this.capacity = maxSize;
+        if (maxSize <= 0) {
+            throw new IllegalArgumentException("Failed requirement.");
+        }
+    }
+
+    public EpisodeCache(int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this((i2 & 1) != 0 ? 128 : i);
+    }
+
+    @NotNull
+    public final SeekStateHolder getOrCreate(@NotNull String drama, @NotNull String episode) {
+        Intrinsics.e(drama, "drama");
+        Intrinsics.e(episode, "episode");
+        // Blank ids share one holder that is never cached.
+        if (StringsKt.t(drama) || StringsKt.t(episode)) {
+            return this.fallback;
+        }
+        Pair<String, String> key = TuplesKt.a(drama, episode);
+        SeekStateHolder removed = this.entries.remove(key);
+        if (removed != null) {
+            this.entries.put(key, removed);
+            return removed;
+        }
+        SeekStateHolder seekStateHolder = new SeekStateHolder();
+        this.entries.put(key, seekStateHolder);
+        while (this.entries.size() > this.capacity) {
+            LinkedHashMap linkedHashMap = this.entries;
+            Set<Pair<String, String>> setKeySet = linkedHashMap.keySet();
+            Intrinsics.d(setKeySet, "<get-keys>(...)");
+            linkedHashMap.remove(CollectionsKt.g0((Iterable) setKeySet));
+        }
+        return seekStateHolder;
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import s.W_2;
+
+/**
+ * Button body that shows the expired-code rescan label at 16 sp in a fixed weight.
+ */
+public final class ExpiredRescanButtonContent extends Lambda implements Function3 {
+
+    public static final ExpiredRescanButtonContent INSTANCE = new ExpiredRescanButtonContent();
+
+    public ExpiredRescanButtonContent() {
+        super(3);
+    }
+
+    public final void invoke(W_2 AppButton, Composer composer, int i) {
+        Intrinsics.checkNotNullParameter(AppButton, "$this$AppButton");
+        // Skips only when the flags report that nothing changed and the composer allows skipping.
+        if ((i & 0x51) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1337806851, i, -1, "com.eldetor.app.ui.ComposableSingletons$PcQrLoginScreenKt.lambda-7.<anonymous> (PcQrLoginScreen.kt:868)");
+        }
+        // The trailing integers belong to this exact argument list, so change them with any
+        // argument.
+        E.J0_2.b("二维码已过期，重新扫码", null, 0L, TextUnitKt.g(16), null, FontWeight.Companion.c(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131030);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        invoke((W_2) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui
+
+import android.os.SystemClock
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+
+class ExpiryCheck(
+    private val startStamp: MutableLongState,
+    private val tracker: MutableState<Any?>,
+) : () -> Boolean {
+    override fun invoke(): Boolean {
+        return isWithinViewingWindow(
+            readStartStamp(startStamp),
+            readTracker(tracker),
+            SystemClock.elapsedRealtime()
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+/**
+ * Holds the last seen id and whether the candidate still lags behind it; not synchronized.
+ */
+public final class IdStabilizer {
+    public String lastId;
+    public boolean changed;
+
+    // After currentId changes, keeps returning it until candidateId catches up with it.
+    public final String resolve(String currentId, String candidateId) {
+        z3.o_2.e(currentId, "currentId");
+        if (!z3.o_2.a(currentId, this.lastId)) {
+            this.lastId = currentId;
+            // Stays true only while the candidate differs from a new id on the call that first saw
+            // that id.
+            this.changed = !z3.o_2.a(candidateId, currentId);
+        } else if (this.changed && z3.o_2.a(candidateId, currentId)) {
+            this.changed = false;
+        }
+        return this.changed ? currentId : candidateId;
+    }
+}

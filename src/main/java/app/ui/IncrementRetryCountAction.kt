@@ -1,0 +1,13 @@
+package app.ui
+
+import androidx.compose.runtime.MutableIntState
+
+private class IncrementRetryCountAction(
+    private val counter: MutableIntState
+) : () -> Unit {
+    override fun invoke() {
+        // Reads the current count and stores one more. Every call adds exactly one.
+        val count = getTotal(counter)
+        setProgress(counter, count + 1)
+    }
+}

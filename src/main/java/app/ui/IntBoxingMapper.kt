@@ -1,0 +1,10 @@
+package app.ui
+
+object IntBoxingMapper {
+    /**
+     * Returns the argument unchanged, for example 5 gives 5.
+     */
+    fun toInteger(i: Int): Int {
+        return i
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui
+
+import app.media.BrowseFilters
+import app.media.BrowseTag
+import app.media.ContentRepository
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
+import java.util.concurrent.CancellationException
+
+private class LoadDataSuspend(
+    private val repository: ContentRepository,
+    private val fetchErrorState: MutableState<ErrorInfo?>,
+    private val errorState: MutableState<ErrorInfo?>,
+    private val loadingFlag: MutableState<Boolean>,
+    private val titleState: MutableState<String>,
+    private val listState: MutableState<List<BrowseTag>>,
+    private val pagingState: MutableState<BrowseFilters>,
+    private val queryState: MutableState<String>,
+    private val errorFlag: State<Boolean>,
+) {
+    suspend operator fun CoroutineScope.invoke() {
+        val clientErr = ErrorHandler2.pickHigherPriority(fetchErrorState.value, errorState.value)
+        // A restricted error stops the load before loadingFlag is set.
+        if (clientErr?.kind == ErrorKind.RESTRICTED) return
+        loadingFlag.value = true
+        try {
+            val page = repository.fetchPage()
+            val filters = repository.fetchFilters(titleState.value)
+            // Both fetches finish before any state changes, so cancellation leaves the old state
+            // untouched.
+            ensureActive()
+            listState.value = page
+            pagingState.value = filters
+            // Records which title these filters were fetched for.
+            queryState.value = titleState.value
+            errorState.value = null
+        } catch (ce: CancellationException) {
+            throw ce
+        } catch (e: Exception) {
+            val info = ErrorHandler2.mapThrowable(e, errorFlag.value)
+            errorState.value = info
+        } finally {
+            // Cleared on success, failure and cancellation alike.
+            loadingFlag.value = false
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui
+
+import app.media.ContentRepository
+import kotlinx.coroutines.CoroutineScope
+
+internal class LoadIfActiveCoroutine(
+    private val repository: ContentRepository,
+    private val reviewSubmitter: ReviewSubmitter,
+) {
+    suspend fun runInScope(scope: CoroutineScope) {
+        if (repository.isScopeAllowed()) {
+            reviewSubmitter.submit()
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui
+
+import app.media.AnimeRepository
+import kotlinx.coroutines.CoroutineScope
+import java.util.concurrent.CancellationException
+
+class LoadWithParamsCoroutine(
+    private val repository: AnimeRepository,
+    private val titleId: String,
+    private val episodeId: String,
+    private val positionMs: Long
+) {
+
+    suspend fun CoroutineScope.runCoroutine() {
+        try {
+            repository.trackWatchProgress(titleId, episodeId, positionMs)
+        } catch (t: CancellationException) {
+            throw t
+        } catch (_: Exception) {
+            // Other failures are ignored.
+        }
+    }
+}

@@ -1,0 +1,687 @@
+package app.ui;
+
+import android.os.SystemClock;
+
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.BorderKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.WindowInsetsKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.ModalBottomSheetKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
+
+import app.media.ContentRepository;
+import app.media.MemberEntitlements;
+import app.media.MemberRights;
+import app.account.Strings;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.json.JSONObject;
+
+public abstract class MembershipCenterLayoutKt {
+    public static final long primaryColor = ColorKt.Color(4287782927L);
+    public static final long secondaryColor = ColorKt.Color(4281610019L);
+
+    public static final void memberComparisonCell(final String text, final boolean prominent, final boolean highlighted,
+                                                  Modifier modifier, Composer composer, final int changed, final int defaults) {
+        int dirty = changed;
+        Composer restartComposer = composer.startRestartGroup(-243897361);
+        // $changed bookkeeping: mark each parameter as static, changed or unchanged
+        if ((defaults & 1) != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 0xe) == 0) {
+            dirty = (restartComposer.changed(text) ? 4 : 2) | changed;
+        }
+        if ((defaults & 2) != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x70) == 0) {
+            dirty |= restartComposer.changed(prominent) ? 32 : 16;
+        }
+        if ((defaults & 4) != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x380) == 0) {
+            dirty |= restartComposer.changed(highlighted) ? 256 : 128;
+        }
+        int modifierDefault = defaults & 8;
+        Modifier cellModifier;
+        if (modifierDefault != 0) {
+            dirty |= 0xc00;
+            cellModifier = modifier;
+        } else if ((changed & 0x1c00) == 0) {
+            cellModifier = modifier;
+            dirty |= restartComposer.changed(modifier) ? 2048 : 1024;
+        } else {
+            cellModifier = modifier;
+        }
+        if ((dirty & 0x16db) == 1170 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
+        } else {
+            if (modifierDefault != 0) {
+                cellModifier = Modifier.Companion;
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-243897361, dirty, -1, "com.eldetor.app.ui.MemberComparisonCell (MembershipCenterLayout.kt:167)");
+            }
+            AnimeAppearance appearance = (AnimeAppearance) restartComposer.consume(RowColorsKt.getLocalRowColors());
+            Modifier sizedModifier = SizeKt.k(cellModifier, Dp.g(prominent ? 64 : 38), 0.0F, 2, null);
+            restartComposer.startReplaceGroup(398440641);
+            long background;
+            if (appearance.isDark()) {
+                background = appearance.getBackground();
+            } else {
+                long fallback;
+                if (highlighted) {
+                    AnimeColors accent = (AnimeColors) restartComposer.consume(AnimeAccentKt.getLocalAnimeAccent());
+                    if (accent != null) {
+                        background = accent.getBackground();
+                    } else {
+                        fallback = 4294637554L;
+                        background = ColorKt.Color(fallback);
+                    }
+                } else if (!prominent) {
+                    background = Color.Companion.h();
+                } else {
+                    fallback = 4294111986L;
+                    background = ColorKt.Color(fallback);
+                }
+            }
+            restartComposer.endReplaceGroup();
+            Modifier boxModifier = PaddingKt.i(BorderKt.g(BackgroundKt.d(sizedModifier, background, null, 2, null),
+                    Dp.g((float) 0.5), Color.q(appearance.getOutline(), 0.12F, 0.0F, 0.0F, 0.0F, 14, null), null, 4, null),
+                    Dp.g(8));
+            Alignment center = Alignment.Companion.getCenter();
+            restartComposer.startReplaceableGroup(733328855);
+            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, restartComposer, 6);
+            restartComposer.startReplaceableGroup(-1323940314);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
+            CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 constructor = nodeCompanion.getConstructor();
+            Function3 materializer = LayoutKt.modifierMaterializerOf(boxModifier);
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(constructor);
+            } else {
+                restartComposer.useNode();
+            }
+            Composer updater = Updater.a(restartComposer);
+            Updater.b(updater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.b(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = nodeCompanion.getSetCompositeKeyHash();
+            if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
+                updater.updateRememberedValue(keyHash);
+                updater.apply(keyHash, setKeyHash);
+            }
+            materializer.invoke(SkippableUpdater.a(SkippableUpdater.b(restartComposer)), restartComposer, 0);
+            restartComposer.startReplaceableGroup(2058660585);
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            restartComposer.startReplaceGroup(-1351843258);
+            long textColor;
+            if (highlighted && prominent) {
+                AnimeColors accent = (AnimeColors) restartComposer.consume(AnimeAccentKt.getLocalAnimeAccent());
+                textColor = accent != null ? accent.getAccent() : appearance.isDark() ? ColorKt.Color(4293378445L) : primaryColor;
+            } else {
+                textColor = appearance.getTextColor();
+            }
+            restartComposer.endReplaceGroup();
+            TextKt.b(text, null, textColor, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    null, null, restartComposer, dirty & 0xe | 0xc00, 0, 131058);
+            restartComposer.endReplaceableGroup();
+            restartComposer.endNode();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
+        if (scope != null) {
+            final Modifier restartModifier = cellModifier;
+            final class CellRestart extends Lambda implements Function2 {
+                public CellRestart() {
+                    super(2);
+                }
+
+                public final void invoke(Composer nextComposer, int force) {
+                    MembershipCenterLayoutKt.accessMemberComparisonCell(text, prominent, highlighted, restartModifier,
+                            nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                }
+
+                @Override
+                public Object invoke(Object composerArg, Object forceArg) {
+                    invoke((Composer) composerArg, ((Number) forceArg).intValue());
+                    return Unit.INSTANCE;
+                }
+            }
+            scope.updateScope(new CellRestart());
+        }
+    }
+
+    public static final void membershipCenterLayout(ContentRepository api, JSONObject avatars, MemberEntitlements entitlements,
+            long referenceTime, boolean detailsEnabled, List levels, JSONObject wallet, List packages, JSONObject memberInfo,
+            boolean loading, boolean busy, String notice, Function0 onBack, Function0 onHistory, Function0 onRefresh,
+            Function1 onSelect, Function1 onRetry, boolean sheetOnly, UiRequestFailure failure, Composer composer,
+            int changed, int changed1, int defaults) {
+        String emptyText = "";
+        Intrinsics.checkNotNullParameter(api, "api");
+        Intrinsics.checkNotNullParameter(avatars, "avatars");
+        Intrinsics.checkNotNullParameter(levels, "levels");
+        Intrinsics.checkNotNullParameter(packages, "packages");
+        Intrinsics.checkNotNullParameter(notice, "notice");
+        Intrinsics.checkNotNullParameter(onBack, "onBack");
+        Intrinsics.checkNotNullParameter(onHistory, "onHistory");
+        Intrinsics.checkNotNullParameter(onRefresh, "onRefresh");
+        Intrinsics.checkNotNullParameter(onSelect, "onSelect");
+        Intrinsics.checkNotNullParameter(onRetry, "onRetry");
+        Composer restartComposer = composer.startRestartGroup(18843597);
+        Integer zero = 0;
+        if ((defaults & 0x20000) != 0) {
+            sheetOnly = false;
+        }
+        UiRequestFailure shownFailure;
+        if ((defaults & 0x40000) != 0) {
+            shownFailure = null;
+        } else {
+            shownFailure = failure;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(18843597, changed, changed1, "com.eldetor.app.ui.MembershipCenterLayout (MembershipCenterLayout.kt:38)");
+        }
+        AnimeAppearance appearance = (AnimeAppearance) restartComposer.consume(RowColorsKt.getLocalRowColors());
+        restartComposer.startReplaceGroup(-3797241);
+        if (shownFailure != null) {
+            // Error screen: top bar with back button and the failure notice
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier columnModifier = WindowInsetsPadding_androidKt.navigationBarsPadding(
+                    WindowInsetsPadding_androidKt.statusBarsPadding(BackgroundKt.d(SizeKt.fillMaxSize$default(companion,
+                    0.0F, 1, null), appearance.getBackground(), null, 2, null)));
+            restartComposer.startReplaceableGroup(-483455358);
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.Vertical top = arrangement.getTop();
+            Alignment.Companion alignments = Alignment.Companion;
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, alignments.getStart(), restartComposer, 0);
+            restartComposer.startReplaceableGroup(-1323940314);
+            int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
+            CompositionLocalMap columnLocalMap = restartComposer.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 columnConstructor = nodeCompanion.getConstructor();
+            Function3 columnMaterializer = LayoutKt.modifierMaterializerOf(columnModifier);
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(columnConstructor);
+            } else {
+                restartComposer.useNode();
+            }
+            Composer columnUpdater = Updater.a(restartComposer);
+            Updater.b(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.b(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 columnSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
+            if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
+                columnUpdater.updateRememberedValue(columnKeyHash);
+                columnUpdater.apply(columnKeyHash, columnSetKeyHash);
+            }
+            columnMaterializer.invoke(SkippableUpdater.a(SkippableUpdater.b(restartComposer)), restartComposer, zero);
+            restartComposer.startReplaceableGroup(2058660585);
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            Modifier barModifier = SizeKt.k(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), Dp.g(56), 0.0F, 2, null);
+            Alignment.Vertical centerVertically = alignments.getCenterVertically();
+            restartComposer.startReplaceableGroup(693286680);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, restartComposer, 48);
+            restartComposer.startReplaceableGroup(-1323940314);
+            int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
+            CompositionLocalMap rowLocalMap = restartComposer.getCurrentCompositionLocalMap();
+            Function0 rowConstructor = nodeCompanion.getConstructor();
+            Function3 rowMaterializer = LayoutKt.modifierMaterializerOf(barModifier);
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(rowConstructor);
+            } else {
+                restartComposer.useNode();
+            }
+            Composer rowUpdater = Updater.a(restartComposer);
+            Updater.b(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.b(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 rowSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
+            if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
+                rowUpdater.updateRememberedValue(rowKeyHash);
+                rowUpdater.apply(rowKeyHash, rowSetKeyHash);
+            }
+            rowMaterializer.invoke(SkippableUpdater.a(SkippableUpdater.b(restartComposer)), restartComposer, zero);
+            restartComposer.startReplaceableGroup(2058660585);
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            IconButtonKt.IconButton(onBack, SizeKt.p(companion, Dp.g(48)), false, null, null,
+                    ComposableLambdaKt.rememberComposableLambda(1751128543, true, new ErrorBackIcon(appearance), restartComposer, 54),
+                    restartComposer, changed1 >> 6 & 0xe | 0x30030, 28);
+            TextKt.b(Strings.text(""),
+                    PaddingKt.k(RowScope.weight$default(rowScope, companion, 1.0F, false, 2, null), 0.0F, Dp.g(12),
+                    1, null), appearance.getTextColor(), TextUnitKt.getSp(20), null, null, null, 0L, null, null, 0L, 0, false,
+                    0, 0, null, null, restartComposer, 3072, 0, 131056);
+            restartComposer.endReplaceableGroup();
+            restartComposer.endNode();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
+            Modifier noticeModifier = PaddingKt.i(companion, Dp.g(16));
+            restartComposer.startReplaceableGroup(733328855);
+            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getTopStart(), false, restartComposer, 0);
+            restartComposer.startReplaceableGroup(-1323940314);
+            int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
+            CompositionLocalMap boxLocalMap = restartComposer.getCurrentCompositionLocalMap();
+            Function0 boxConstructor = nodeCompanion.getConstructor();
+            Function3 boxMaterializer = LayoutKt.modifierMaterializerOf(noticeModifier);
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(boxConstructor);
+            } else {
+                restartComposer.useNode();
+            }
+            Composer boxUpdater = Updater.a(restartComposer);
+            Updater.b(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.b(boxUpdater, boxLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 boxSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
+            if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
+                boxUpdater.updateRememberedValue(boxKeyHash);
+                boxUpdater.apply(boxKeyHash, boxSetKeyHash);
+            }
+            boxMaterializer.invoke(SkippableUpdater.a(SkippableUpdater.b(restartComposer)), restartComposer, zero);
+            restartComposer.startReplaceableGroup(2058660585);
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            AppRequestNotice.showNotice(shownFailure, false, false, NoticeDismiss.INSTANCE, restartComposer,
+                    changed1 >> 24 & 0xe | 0xc00, 6);
+            restartComposer.endReplaceableGroup();
+            restartComposer.endNode();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endNode();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+            ScopeUpdateScope scope = restartComposer.endRestartGroup();
+            if (scope != null) {
+                scope.updateScope(new ErrorRestart(api, avatars, entitlements, referenceTime, detailsEnabled, levels, wallet,
+                        packages, memberInfo, loading, busy, notice, onBack, onHistory, onRefresh, onSelect, onRetry,
+                        sheetOnly, shownFailure, changed, changed1, defaults));
+            }
+            return;
+        }
+        restartComposer.endReplaceGroup();
+        AnimeColors accent = (AnimeColors) restartComposer.consume(AnimeAccentKt.getLocalAnimeAccent());
+        long accentColor;
+        if (accent != null) {
+            accentColor = accent.getAccent();
+        } else if (appearance.isDark()) {
+            accentColor = ColorKt.Color(4293378445L);
+        } else {
+            accentColor = MembershipCenterLayoutKt.primaryColor;
+        }
+        long sheetSurface = accent != null ? accent.getBackground() : ColorKt.Color(appearance.isDark() ? 4282989871L : 4293779135L);
+        restartComposer.startReplaceGroup(-3769939);
+        Object sheetValue = restartComposer.rememberedValue();
+        Composer.Companion composerCompanion = Composer.Companion;
+        if (sheetValue == composerCompanion.getEmpty()) {
+            MutableState createdSheetState = SnapshotStateKt.mutableStateOf$default(sheetOnly, null, 2, null);
+            restartComposer.updateRememberedValue(createdSheetState);
+            sheetValue = createdSheetState;
+        }
+        MutableState sheetVisible = (MutableState) sheetValue;
+        restartComposer.endReplaceGroup();
+        restartComposer.startReplaceGroup(-3767750);
+        // The dismiss action is recreated when loading, sheetOnly or onBack change
+        int loadingChanged = (changed & 0x70000000 ^ 0x30000000) > 536870912 && restartComposer.changed(loading)
+                || (changed & 0x30000000) == 536870912 ? 1 : 0;
+        int sheetOnlyChanged;
+        if (((0x1c00000 & changed1 ^ 0xc00000) <= 8388608 || !restartComposer.changed(sheetOnly))
+                && (changed1 & 0xc00000) != 8388608) {
+            sheetOnlyChanged = 0;
+        } else {
+            sheetOnlyChanged = 1;
+        }
+        int dismissInvalid = loadingChanged | sheetOnlyChanged
+                | ((changed1 & 0x380 ^ 0x180) > 256 && restartComposer.changed(onBack) || (changed1 & 0x180) == 256 ? 1 : 0);
+        Object dismissValue = restartComposer.rememberedValue();
+        if (dismissInvalid != 0 || dismissValue == composerCompanion.getEmpty()) {
+            dismissValue = new SheetDismissAction(loading, sheetOnly, onBack, sheetVisible);
+            restartComposer.updateRememberedValue(dismissValue);
+        }
+        Function0 onDismissSheet = (Function0) dismissValue;
+        restartComposer.endReplaceGroup();
+        restartComposer.startReplaceGroup(-3765569);
+        boolean packagesChanged = restartComposer.changed(packages);
+        Object packageKeyValue = restartComposer.rememberedValue();
+        if (packagesChanged || packageKeyValue == composerCompanion.getEmpty()) {
+            JSONObject firstPackage = (JSONObject) CollectionsKt___CollectionsKt.firstOrNull(packages);
+            String firstValue;
+            if (firstPackage != null) {
+                firstValue = firstPackage.optString("");
+            } else {
+                firstValue = null;
+            }
+            MutableState createdKeyState = SnapshotStateKt.mutableStateOf$default(firstValue == null ? "" : firstValue, null, 2, null);
+            restartComposer.updateRememberedValue(createdKeyState);
+            packageKeyValue = createdKeyState;
+        }
+        MutableState packageKeyState = (MutableState) packageKeyValue;
+        restartComposer.endReplaceGroup();
+        restartComposer.startReplaceGroup(-3762259);
+        boolean levelPackagesChanged = restartComposer.changed(packages);
+        Object levelCodeValue = restartComposer.rememberedValue();
+        if (levelPackagesChanged || levelCodeValue == composerCompanion.getEmpty()) {
+            JSONObject firstPackage = (JSONObject) CollectionsKt___CollectionsKt.firstOrNull(packages);
+            String firstValue;
+            if (firstPackage != null) {
+                firstValue = firstPackage.optString("level_code", "vip");
+            } else {
+                firstValue = null;
+            }
+            levelCodeValue = SnapshotStateKt.mutableStateOf$default(firstValue != null ? firstValue : emptyText, null, 2, null);
+            restartComposer.updateRememberedValue(levelCodeValue);
+        }
+        MutableState levelCodeState = (MutableState) levelCodeValue;
+        restartComposer.endReplaceGroup();
+        Long walletCoins;
+        if (wallet != null) {
+            walletCoins = wallet.optLong("coins");
+        } else {
+            walletCoins = null;
+        }
+        // Lowest coin price among the packages
+        Iterator iterator = packages.iterator();
+        Long cheapestCoins;
+        if (!iterator.hasNext()) {
+            cheapestCoins = null;
+        } else {
+            cheapestCoins = ((JSONObject) iterator.next()).optLong("coins");
+            while (iterator.hasNext()) {
+                Long candidateCoins = ((JSONObject) iterator.next()).optLong("coins");
+                if (cheapestCoins.compareTo(candidateCoins) > 0) {
+                    cheapestCoins = candidateCoins;
+                }
+            }
+        }
+        MemberRights rights;
+        if (entitlements != null) {
+            rights = entitlements.rightsAt(referenceTime, SystemClock.elapsedRealtime());
+        } else {
+            rights = null;
+        }
+        String offlineLabel = Strings.text("");
+        Boolean offlineAllowed = entitlements != null && entitlements.allowsOfflineDownload(referenceTime, SystemClock.elapsedRealtime());
+        Triple offlineRow = new Triple(offlineLabel, "offline_download", offlineAllowed);
+        String coloredLabel = Strings.text("");
+        Boolean coloredAllowed = rights != null && rights.hasColoredDanmaku();
+        Triple coloredRow = new Triple(coloredLabel, "colored_danmaku", coloredAllowed);
+        String fontSizeLabel = Strings.text("");
+        Boolean fontSizeAllowed = rights != null && rights.hasDanmakuFontSize();
+        Triple fontSizeRow = new Triple(fontSizeLabel, "danmaku_font_size", fontSizeAllowed);
+        String extraLabel = Strings.text("");
+        Boolean extraAllowed = rights != null && rights.hasExtraPerk();
+        Triple extraRow = new Triple(extraLabel, "", extraAllowed);
+        String badgeLabel = Strings.text("");
+        boolean badgeFlag = rights != null && rights.hasMemberBadge();
+        Triple[] rows = new Triple[5];
+        rows[0] = offlineRow;
+        rows[1] = coloredRow;
+        rows[2] = fontSizeRow;
+        rows[3] = extraRow;
+        Boolean badgeAllowed = badgeFlag;
+        rows[4] = new Triple(badgeLabel, "member_badge", badgeAllowed);
+        List comparisonRows = CollectionsKt__CollectionsKt.listOf(rows);
+        long subtitleColor = accent != null ? appearance.getTextColor() : ColorKt.Color(4293977294L);
+        restartComposer.startReplaceGroup(-3726344);
+        if (!sheetOnly) {
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier columnModifier = BackgroundKt.d(SizeKt.fillMaxSize$default(companion, 0.0F, 1, null),
+                    appearance.getBackground(), null, 2, null);
+            restartComposer.startReplaceableGroup(-483455358);
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.Vertical top = arrangement.getTop();
+            Alignment.Companion alignments = Alignment.Companion;
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, alignments.getStart(), restartComposer, 0);
+            restartComposer.startReplaceableGroup(-1323940314);
+            int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
+            CompositionLocalMap columnLocalMap = restartComposer.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 columnConstructor = nodeCompanion.getConstructor();
+            Function3 columnMaterializer = LayoutKt.modifierMaterializerOf(columnModifier);
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(columnConstructor);
+            } else {
+                restartComposer.useNode();
+            }
+            Composer columnUpdater = Updater.a(restartComposer);
+            Updater.b(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.b(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 columnSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
+            if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
+                columnUpdater.updateRememberedValue(columnKeyHash);
+                columnUpdater.apply(columnKeyHash, columnSetKeyHash);
+            }
+            columnMaterializer.invoke(SkippableUpdater.a(SkippableUpdater.b(restartComposer)), restartComposer, zero);
+            restartComposer.startReplaceableGroup(2058660585);
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            // Top bar with a vertical gradient from the accent background into the page background
+            Modifier barModifier = SizeKt.k(WindowInsetsPadding_androidKt.statusBarsPadding(BackgroundKt.background$default(
+                    SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null),
+                    Brush.Companion.k(Brush.Companion,
+                    CollectionsKt__CollectionsKt.listOf(new Color[]{Color.i(accent != null ? accent.getBackground()
+                    : ColorKt.Color(appearance.isDark() ? 4281345817L : 4293647807L)),
+                    Color.i(appearance.getBackground())}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null)), Dp.g(56), 0.0F, 2, null);
+            Alignment.Vertical centerVertically = alignments.getCenterVertically();
+            restartComposer.startReplaceableGroup(693286680);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, restartComposer, 48);
+            restartComposer.startReplaceableGroup(-1323940314);
+            int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
+            CompositionLocalMap rowLocalMap = restartComposer.getCurrentCompositionLocalMap();
+            Function0 rowConstructor = nodeCompanion.getConstructor();
+            Function3 rowMaterializer = LayoutKt.modifierMaterializerOf(barModifier);
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(rowConstructor);
+            } else {
+                restartComposer.useNode();
+            }
+            Composer rowUpdater = Updater.a(restartComposer);
+            Updater.b(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.b(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 rowSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
+            if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
+                rowUpdater.updateRememberedValue(rowKeyHash);
+                rowUpdater.apply(rowKeyHash, rowSetKeyHash);
+            }
+            rowMaterializer.invoke(SkippableUpdater.a(SkippableUpdater.b(restartComposer)), restartComposer, zero);
+            restartComposer.startReplaceableGroup(2058660585);
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            float iconButtonSize = 48;
+            IconButtonKt.IconButton(onBack, SizeKt.p(companion, Dp.g(iconButtonSize)), false, null, null,
+                    ComposableLambdaKt.rememberComposableLambda(-1460114154, true, new BackIcon(accentColor), restartComposer, 54),
+                    restartComposer, changed1 >> 6 & 0xe | 0x30030, 28);
+            String title = Strings.text("");
+            Modifier titleModifier = RowScope.weight$default(rowScope, companion, 1.0F, false, 2, null);
+            float gap = 12;
+            TextKt.b(title, PaddingKt.k(titleModifier, 0.0F, Dp.g(gap), 1, null), appearance.getTextColor(),
+                    TextUnitKt.getSp(20), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer,
+                    3072, 0, 131056);
+            ButtonKt.d(onRefresh, SizeKt.k(companion, Dp.g(iconButtonSize), 0.0F, 2, null), !loading, null, null,
+                    null, null, null, null,
+                    ComposableLambdaKt.rememberComposableLambda(-314408330, true, new RefreshIcon(accentColor), restartComposer, 54),
+                    restartComposer, changed1 >> 12 & 0xe | 0x30000030, 504);
+            restartComposer.endReplaceableGroup();
+            restartComposer.endNode();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
+            Modifier listModifier = ColumnScope.weight$default(columnScope, companion, 1.0F, false, 2, null);
+            float horizontalInset = 16;
+            float horizontalInsetDp = Dp.g(horizontalInset);
+            float verticalInset = 8;
+            LazyDslKt.LazyColumn(listModifier, null, PaddingKt.b(horizontalInsetDp, Dp.g(verticalInset)), false,
+                    arrangement.o(Dp.g(gap)), null, null, false,
+                    new MembershipInfoContent(notice, memberInfo, accent, appearance, walletCoins, cheapestCoins,
+                    subtitleColor, api, avatars, entitlements, detailsEnabled, loading, onRetry, accentColor, rights,
+                    comparisonRows, levels, onHistory), restartComposer, 24960, 234);
+            restartComposer.startReplaceGroup(1559184663);
+            Object openValue = restartComposer.rememberedValue();
+            if (openValue == Composer.Companion.getEmpty()) {
+                openValue = new OpenSheetAction(sheetVisible);
+                restartComposer.updateRememberedValue(openValue);
+            }
+            Function0 onOpenSheet = (Function0) openValue;
+            restartComposer.endReplaceGroup();
+            ButtonKt.a(onOpenSheet,
+                    SizeKt.k(WindowInsetsPadding_androidKt.navigationBarsPadding(PaddingKt.j(SizeKt.fillMaxWidth$default(companion,
+                    0.0F, 1, null), Dp.g(horizontalInset), Dp.g(verticalInset))), Dp.g(44), 0.0F, 2, null), false,
+                    RoundedCornerShapeKt.RoundedCornerShape(50),
+                    ButtonDefaults.INSTANCE.b(accent != null ? accent.getButtonContainer() : MembershipCenterLayoutKt.secondaryColor,
+                    accent != null ? accent.getButtonContent() : subtitleColor, 0L, 0L, restartComposer,
+                    ButtonDefaults.$stable << 12, 12),
+                    null, null, null, null,
+                    ComposableLambdaKt.rememberComposableLambda(-1085506299, true, new MembershipSheetContent(entitlements),
+                    restartComposer, 54), restartComposer, 805306374, 484);
+            restartComposer.endReplaceableGroup();
+            restartComposer.endNode();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
+        }
+        restartComposer.endReplaceGroup();
+        if (isSheetVisible(sheetVisible)) {
+            ModalBottomSheetKt.a(onDismissSheet, null, ModalBottomSheetKt.rememberModalBottomSheetState(true, null, restartComposer, 6, 2),
+                    0.0F, null, appearance.getBackground(), 0L, 0.0F, 0L, null, WindowInsetsKt.WindowInsets(0, 0, 0, 0), null,
+                    ComposableLambdaKt.rememberComposableLambda(-1646538179, true,
+                    new MenuSurface(loading, notice, appearance, busy, onRefresh, memberInfo, packages, accentColor,
+                    walletCoins, accent, subtitleColor, onDismissSheet, onRetry, sheetSurface, levelCodeState,
+                    packageKeyState, onSelect), restartComposer, 54), restartComposer, 805306368, 384, 2522);
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new LayoutRestart(api, avatars, entitlements, referenceTime, detailsEnabled, levels, wallet,
+                    packages, memberInfo, loading, busy, notice, onBack, onHistory, onRefresh, onSelect, onRetry, sheetOnly,
+                    shownFailure, changed, changed1, defaults));
+        }
+    }
+
+    public static final String textValue(MutableState state) {
+        return (String) state.getValue();
+    }
+
+    public static final void setTextValue(MutableState state, String value) {
+        state.setValue(value);
+    }
+
+    public static final boolean isSheetVisible(MutableState state) {
+        return (Boolean) state.getValue();
+    }
+
+    public static final void setSheetVisible(MutableState state, boolean visible) {
+        state.setValue(visible);
+    }
+
+    public static final String otherTextValue(MutableState state) {
+        return (String) state.getValue();
+    }
+
+    public static final void setOtherTextValue(MutableState state, String value) {
+        state.setValue(value);
+    }
+
+    public static final void accessMemberComparisonCell(String text, boolean prominent, boolean highlighted, Modifier modifier,
+                                                        Composer composer, int changed, int defaults) {
+        memberComparisonCell(text, prominent, highlighted, modifier, composer, changed, defaults);
+    }
+
+    public static final String accessTextValue(MutableState state) {
+        return textValue(state);
+    }
+
+    public static final void accessSetTextValue(MutableState state, String value) {
+        setTextValue(state, value);
+    }
+
+    public static final void accessSetSheetVisible(MutableState state, boolean visible) {
+        setSheetVisible(state, visible);
+    }
+
+    public static final String accessOtherTextValue(MutableState state) {
+        return otherTextValue(state);
+    }
+
+    public static final void accessSetOtherTextValue(MutableState state, String value) {
+        setOtherTextValue(state, value);
+    }
+
+    public static final long accessSecondaryColor() {
+        return secondaryColor;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import s.W_2;
+
+public final class MyScreenLambda2 extends Lambda implements Function3<W_2, Composer, Integer, Unit> {
+    public static final MyScreenLambda2 INSTANCE = new MyScreenLambda2();
+
+    public MyScreenLambda2() {
+        super(3);
+    }
+
+    public final void render(W_2 AppDialogButton, Composer $composer, int $changed) {
+        Intrinsics.checkNotNullParameter(AppDialogButton, "$this$AppDialogButton");
+        if (($changed & 81) != 16 || !$composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(92773691, $changed, -1, "com.eldetor.app.ui.ComposableSingletons$MyScreenKt.lambda-2.<anonymous> (MyScreen.kt:410)");
+            }
+            E.J0_2.b("", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            $composer.skipToGroupEnd();
+        }
+    }
+
+    @Override // kotlin.jvm.functions.Function3
+    public Unit invoke(W_2 scope, Composer composer, Integer num) {
+        render(scope, composer, num.intValue());
+        return Unit.INSTANCE;
+    }
+}

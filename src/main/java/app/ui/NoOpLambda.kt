@@ -1,0 +1,5 @@
+package app.ui
+
+private object NoOpLambda : () -> Unit {
+    override fun invoke() = Unit
+}

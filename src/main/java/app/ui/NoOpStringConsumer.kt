@@ -1,0 +1,9 @@
+package app.ui
+
+/**
+ * Discards its argument, which lets it fill any String callback slot.
+ */
+private object NoOpStringConsumer : (String) -> Unit {
+    override fun invoke(value: String) {
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+
+internal class OpenCommentsTabAction(
+    private val state: MutableState<Any>,
+) : (String) -> Unit {
+    /**
+     * The string argument is ignored; every call stores PlaybackMode.Comments.
+     */
+    override fun invoke(value: String) {
+        storeEvent(state, PlaybackMode.Comments)
+    }
+}

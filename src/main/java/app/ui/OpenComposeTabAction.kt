@@ -1,0 +1,12 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+
+internal class OpenComposeTabAction(
+    private val state: MutableState<Any>,
+) : () -> Unit {
+    override fun invoke() {
+        // Takes no input; every invocation stores PlaybackMode.Compose.
+        storeEvent(state, PlaybackMode.Compose)
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+
+private class OpenDanmakuSettingsAction(
+    private val mode: MutableState<PlaybackMode?>,
+): () -> Unit {
+    /**
+     * Sets mode to DanmakuSettings, replacing whatever mode was set.
+     */
+    override fun invoke() = this.mode.setEvent(PlaybackMode.DanmakuSettings)
+}

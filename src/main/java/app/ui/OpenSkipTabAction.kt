@@ -1,0 +1,12 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+
+internal class OpenSkipTabAction(
+    private val state: MutableState<Any>,
+) : () -> Unit {
+    override fun invoke() {
+        // Takes no input; each call stores PlaybackMode.Skip.
+        storeEvent(state, PlaybackMode.Skip)
+    }
+}

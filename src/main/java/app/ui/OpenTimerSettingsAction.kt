@@ -1,0 +1,12 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+
+private class OpenTimerSettingsAction(
+    private val mode: MutableState<PlaybackMode?>,
+): () -> Unit {
+    /**
+     * Sets mode to Timer, the same value the menu's third label sets.
+     */
+    override fun invoke() = this.mode.setEvent(PlaybackMode.Timer)
+}

@@ -1,0 +1,47 @@
+package app.ui
+
+import app.media.ContentRepository
+import org.json.JSONObject
+import androidx.compose.runtime.LongState
+import androidx.compose.runtime.MutableState
+
+private suspend fun parsePackageTask(
+    orderResult: JSONObject,
+    repository: ContentRepository,
+    isSubmitting: MutableState<Boolean>,
+    orderProductId: MutableState<String?>,
+    resultMessage: MutableState<String?>,
+    onEvent: (CoinExchangeEvent) -> Unit,
+    productId: MutableState<Int?>,
+    packageId: MutableState<Int?>,
+    resultData: MutableState<String?>,
+    orderResult2: MutableState<OrderData?>,
+    lastRequestTime: LongState,
+    userJwt: MutableState<String>,
+    exchangeRetry: MutableState<Int>,
+    retryTime: LongState,
+) {
+    // Both reads throw JSONException if the key is missing or not convertible, so no exchange is
+    // requested.
+    val targetPackageId = orderResult.getString("package_id")
+    val totalPrice = orderResult.getLong("version")
+    // Same call as the id path, but the target is "package_id"; the price is again read from
+    // "version".
+    requestCoinExchange(
+        repository,
+        isSubmitting,
+        orderProductId,
+        resultMessage,
+        onEvent,
+        productId,
+        packageId,
+        resultData,
+        orderResult2,
+        lastRequestTime,
+        userJwt,
+        exchangeRetry,
+        retryTime,
+        targetPackageId,
+        totalPrice
+    )
+}

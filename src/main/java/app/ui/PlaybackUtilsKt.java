@@ -1,0 +1,178 @@
+package app.ui;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CancellationException;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import E3.RangesKt;
+import K2.Strings;
+import L2.AnimeEpisode;
+import L2.AnimeLine;
+import L2.ApiResponsesKt;
+import L2.ConnectionVerifyException;
+import L2.ContentStateException;
+import L2.PlaybackVerificationException;
+import L2.SecurityConfigStaleException;
+import L2.ServiceRequestException;
+import N2.PlaybackErrors;
+import N2.PlayerPlaybackError;
+import O2.BusinessException;
+import z3.Intrinsics;
+
+public abstract class PlaybackUtilsKt {
+    @NotNull
+    public static final String toUpper(@NotNull String name) {
+        Intrinsics.e(name, "name");
+        Locale locale = Locale.ROOT;
+        Intrinsics.d(locale, "ROOT");
+        String upperCase = name.toUpperCase(locale);
+        Intrinsics.d(upperCase, "toUpperCase(...)");
+        return upperCase;
+    }
+
+    public static final String findLineText(@Nullable String lineId, @NotNull AnimeEpisode episode) {
+        Object next;
+        Intrinsics.e(episode, "episode");
+        Iterator it = episode.getLines().iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                next = null;
+                break;
+            }
+            next = it.next();
+            if (Intrinsics.a(((AnimeLine) next).getId(), lineId)) {
+                break;
+            }
+        }
+        AnimeLine animeLine = (AnimeLine) next;
+        if (animeLine != null) {
+            return animeLine.getId();
+        }
+        return null;
+    }
+
+    public static final boolean matchesSource(@Nullable String value, @NotNull String source) {
+        Intrinsics.e(source, "source");
+        return value == null || Intrinsics.a(value, source);
+    }
+
+    public static final boolean isRetryable(boolean enabled, boolean handled, @NotNull PlayerPlaybackError error, int attempts) {
+        Intrinsics.e(error, "error");
+        return enabled && !handled && error.isRetryable() && attempts < 1;
+    }
+
+    public static final boolean shouldPreload(long duration, long position, boolean enabled, boolean playing, boolean hasNext, boolean preloaded, long segmentStart, long segmentEnd) {
+        boolean isLong = true;
+        if (!enabled || !playing || !hasNext || preloaded || duration <= 0) {
+            return false;
+        }
+        long clampedPosition = RangesKt.o(position, 0L, duration);
+        boolean hasSegment = segmentStart > 0 && segmentEnd > segmentStart && segmentEnd <= duration;
+        long segmentLength = hasSegment ? segmentEnd - segmentStart : 0L;
+        long remaining = hasSegment ? clampedPosition < segmentStart ? RangesKt.e((duration - clampedPosition) - segmentLength, 0L) : clampedPosition < segmentEnd ? RangesKt.e(duration - segmentEnd, 0L) : RangesKt.e(duration - clampedPosition, 0L) : RangesKt.e(duration - clampedPosition, 0L);
+        long limit = RangesKt.e(duration - segmentLength, 1L);
+        long longDuration = 180000;
+        // Long content: within the last 90 s; otherwise within the last third.
+        if (limit > longDuration) {
+            limit = 90000;
+        } else {
+            isLong = false;
+        }
+        return remaining <= limit / (isLong ? 1L : 3L);
+    }
+
+    public static final boolean isRecoverable(@NotNull Throwable failure, boolean skip, boolean enabled) {
+        Intrinsics.e(failure, "failure");
+        if (skip || !enabled || (failure instanceof CancellationException) || Intrinsics.a(failure.getMessage(), Strings.text(""))) {
+            return false;
+        }
+        List<Throwable> causes = PlaybackErrors.causeChain(failure);
+        if (!causes.isEmpty()) {
+            for (Throwable cause : causes) {
+                if (cause instanceof ContentStateException) {
+                    return false;
+                }
+            }
+        }
+        if (ApiResponsesKt.findBlockingError(failure, 0L, 2, null) != null) {
+            return false;
+        }
+        // Rate limits and cooldowns are not retried.
+        for (Throwable cause : causes) {
+            ServiceRequestException serviceRequestException = cause instanceof ServiceRequestException ? (ServiceRequestException) cause : null;
+            if (serviceRequestException != null && serviceRequestException.getStatusCode() == 429) {
+                return false;
+            }
+            BusinessException businessException = cause instanceof BusinessException ? (BusinessException) cause : null;
+            if (businessException != null && businessException.getCode() == 429) {
+                return false;
+            }
+            if (Intrinsics.a(businessException != null ? businessException.getErrorCode() : null, "playback_retry_cooldown")) {
+                return false;
+            }
+        }
+        for (Throwable cause : causes) {
+            if ((cause instanceof ConnectionVerifyException) || (cause instanceof SecurityConfigStaleException) || (cause instanceof PlaybackVerificationException)) {
+                return false;
+            }
+        }
+        ErrorInfo errorInfo = ErrorHandler2.classify(failure, enabled, false, 4, null);
+        if (errorInfo.getKind() != ErrorCategory.RESTRICTED && errorInfo.getKind() != ErrorCategory.LOGIN) {
+            return ErrorHandler2.describe(failure, enabled, false, false, 12, null).getKind() != ErrorKind.RESTRICTED;
+        }
+        return false;
+    }
+
+    public static final AnimeLine nextLine(@NotNull List<AnimeLine> lines, String currentId) {
+        if (lines.size() <= 1) {
+            return null;
+        }
+        int i = 0;
+        Iterator<AnimeLine> it = lines.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                i = -1;
+                break;
+            }
+            if (Intrinsics.a(it.next().getId(), currentId)) {
+                break;
+            }
+            i++;
+        }
+        return lines.get((i >= 0 ? (i + 1) % lines.size() : 1) % lines.size());
+    }
+
+    public static final AnimeEpisode nextEpisode(@NotNull List<AnimeEpisode> episodes, @NotNull String currentId) {
+        Intrinsics.e(episodes, "episodes");
+        Intrinsics.e(currentId, "currentId");
+        Iterator<AnimeEpisode> it = episodes.iterator();
+        int i = 0;
+        while (true) {
+            if (!it.hasNext()) {
+                i = -1;
+                break;
+            }
+            if (Intrinsics.a(it.next().getId(), currentId)) {
+                break;
+            }
+            i++;
+        }
+        if (i < 0) {
+            return null;
+        }
+        int i2 = i + 1;
+        int size = episodes.size();
+        while (i2 < size) {
+            AnimeEpisode animeEpisode = episodes.get(i2);
+            if (!Intrinsics.a(animeEpisode.getId(), currentId) && !animeEpisode.getLines().isEmpty()) {
+                return animeEpisode;
+            }
+            i2++;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+
+private class PlayerEffectStarter(
+    private val active: MutableState<Boolean>,
+) : (DisposableEffectScope) -> DisposableEffectResult {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
+        setActive(active, true)
+        return object : DisposableEffectResult {
+            override fun dispose() {
+                setActive(active, false)
+            }
+        }
+    }
+}

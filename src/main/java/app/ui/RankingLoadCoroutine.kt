@@ -1,0 +1,43 @@
+package app.ui
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.account.Strings
+import app.media.ApiMappers
+import app.media.ContentRepository
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
+import org.json.JSONObject
+
+private class RankingLoadCoroutine(
+    private val repository: ContentRepository,
+    private val sceneList: MutableState<List<JSONObject>>,
+    private val selectedIndex: MutableIntState,
+    private val visible: MutableState<Boolean>,
+    private val status: MutableState<ErrorInfo?>,
+    private val loaded: State<Boolean>
+) {
+    suspend fun invokeAsync(scope: CoroutineScope) {
+        visible.value = getSceneList(sceneList).isEmpty() || getSelectedIndex(selectedIndex) > 0
+        try {
+            val isBeta = getSelectedIndex(selectedIndex) > 0
+            val json = repository.fetchCatalog(isBeta)
+            val arr = json.optJSONArray("scenes")
+            val scenes = ApiMappers.toJsonObjectList(arr)
+            scope.ensureActive()
+            sceneList.value = scenes
+            status.value = if (getSceneList(sceneList).isEmpty()) {
+                ErrorInfo(Strings.text(""), Strings.text(""))
+            } else null
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            val info = ErrorHandler2.mapThrowable(e, isLoadedState(loaded))
+            setStatus(status, info)
+        } finally {
+            visible.value = false
+        }
+    }
+}

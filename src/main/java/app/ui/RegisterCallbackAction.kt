@@ -1,0 +1,10 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+
+private class RegisterCallbackAction(private val state: MutableState<(() -> Unit)?>) : Function1<() -> Unit, Unit> {
+	override fun invoke(callback: () -> Unit) {
+		// Forwards the passed callback into state through setRatingCallback.
+		setRatingCallback(state, callback)
+	}
+}

@@ -1,0 +1,16 @@
+package app.ui
+
+import com.eldetor.app.offline.OfflineDownloadManager
+import kotlinx.coroutines.CoroutineScope
+
+class RemoveOfflineItem(
+    private val manager: OfflineDownloadManager,
+    private val cursor: PlaybackCursor,
+    private val position: Long,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (manager.getDownload(cursor.episodeId) != null) {
+            manager.updatePlaybackPosition(cursor.episodeId, position)
+        }
+    }
+}

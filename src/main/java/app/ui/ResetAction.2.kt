@@ -1,0 +1,15 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+import app.media.AccountSessionItem
+
+internal class ResetAction(
+    private val selectedDevice: MutableState<AccountSessionItem?>
+) : () -> Unit {
+    override fun invoke() = clearState()
+
+    private fun clearState() {
+        // Null means no device is selected.
+        selectedDevice.value = null
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+private class ResetButtonContent(
+    private val retryVisible: MutableState<Boolean>,
+) {
+    @Composable
+    fun Content() {
+        // Cancel only hides the retry prompt, leaving mobile data and download state unchanged.
+        AppDialogButton(
+            onClick = {
+                updateRetryVisible(retryVisible, false)
+            },
+            text = HistoryItem.INSTANCE.cancelLabel(),
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui
+
+internal class ResetDevicesFlagAction(
+    private val flag: androidx.compose.runtime.MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        app.ui.setPageMenuShown(flag, false)
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+
+private class ResetFlagAction(
+    private val retryVisible: MutableState<Boolean>,
+) {
+    /**
+     * Hides the retry prompt. It never shows it, whatever its current state.
+     */
+    val run: () -> Unit = run@{
+        updateRetryVisible(retryVisible, false)
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui
+
+class ResetFlagAction(private val flag: androidx.compose.runtime.MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+        app.ui.setSheetShown(flag, false)
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+
+private class ResetModeAction(
+    private val mode: MutableState<PlaybackMode?>,
+): () -> Unit {
+    /**
+     * Sets the mode back to PlaybackMode.None, whatever it held before.
+     */
+    override fun invoke() = this.mode.setEvent(PlaybackMode.None)
+}

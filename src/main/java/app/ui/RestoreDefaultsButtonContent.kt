@@ -1,0 +1,37 @@
+package app.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import app.account.Strings
+import s.W_2
+
+class RestoreDefaultsButtonContent(
+    private val enabled: Boolean,
+    private val enabledColor: Color,
+    private val disabledColor: Color,
+) : Function3<W_2, Composer, Int, Unit> {
+    /**
+     * Renders one unwrapped line; when disabled, the disabled color is used at 0.55 alpha,
+     * replacing its own alpha.
+     */
+    @Composable
+    fun drawRestoreButton(appTextButton: W_2) {
+        Text(
+            text = Strings.t("anime_skip_restore_defaults"),
+            color = if (enabled) enabledColor else disabledColor.copy(alpha = 0.55f),
+            fontSize = 13.sp,
+            fontWeight = FontWeight.Companion.c(),
+            softWrap = false,
+            maxLines = 1,
+        )
+    }
+
+    /**
+     * The W_2 receiver, Composer and flag arguments are not used by the label.
+     */
+    override fun invoke(p1: W_2, p2: Composer, p3: Int) = drawRestoreButton(p1)
+}

@@ -1,0 +1,14 @@
+package app.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.account.AppTexts
+
+class RetryTextButtonContent(private val texts: AppTexts) {
+    @Composable
+    fun renderRetryButton(scope: RowScope) {
+        // Shows the label resolved from the "retry" key through texts.
+        Text(formatConfigLabel(texts, "retry"))
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.account.AppTexts
+
+class RetryTextButtonContentB(private val texts: AppTexts) {
+
+    @Composable
+    fun renderRetryButton(scope: RowScope) {
+        // Same label as RetryTextButtonContent: "retry" resolved through texts.
+        Text(
+            text = formatConfigLabel(texts, "retry")
+        )
+    }
+}

@@ -1,0 +1,154 @@
+package app.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.account.Strings
+import app.ui.DanmakuPreferences
+import app.ui.ThemeColors
+import app.ui.LikeColors
+import kotlin.math.roundToInt
+
+private class ScreenBody(
+    private val colors: ThemeColors,
+    private val draft: DanmakuPreferences,
+    private val expanded: MutableState<Boolean>,
+    private val onClear: (DanmakuPreferences) -> Unit,
+    private val likes: LikeColors?,
+    private val username: MutableState<Boolean>,
+    private val password: MutableState<Boolean>,
+) {
+    @Composable
+    fun renderContent(close: () -> Unit, answer: Boolean, animating: Boolean) {
+        // Back leaves the word list first, then closes the panel
+        val which: () -> Unit = remember(close) {
+            {
+                if (expanded.value) {
+                    expanded.value = false
+                } else {
+                    close()
+                }
+            }
+        }
+        Column(Modifier.fillMaxWidth().background(colors.background)) {
+            Row(
+                Modifier.fillMaxWidth().heightIn(min = 56.dp).padding(horizontal = 12.dp, vertical = 10.dp),
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Box(Modifier.size(44.dp).appClickable(onClickLabel = Strings.s(""), onClick = which), contentAlignment = Alignment.Center) {
+                    AppIcon("", Modifier.size(24.dp), colors.textPrimary)
+                }
+                Text(if (expanded.value) Strings.s("") else Strings.s(""), Modifier.weight(1f), color = colors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
+                if (expanded.value) {
+                    SettingSwitch(draft.blocking, Strings.s("")) { onClear(draft.copy(blocking = it)) }
+                } else {
+                    Text(Strings.s(""), Modifier.appClickable(onClickLabel = Strings.s("")) { onClear(draft) }.padding(8.dp), color = colors.textPrimary, fontSize = 15.sp, maxLines = 1)
+                }
+            }
+            Column(Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
+                if (expanded.value) {
+                    Column(Modifier.fillMaxWidth().height(400.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                        if (draft.words.isEmpty()) {
+                            Box(Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) { Text(Strings.s(""), color = colors.textSecondary, fontSize = 16.sp, textAlign = TextAlign.Center, lineHeight = 24.sp) }
+                        } else {
+                            Text(Strings.s("", draft.words.size), Modifier.fillMaxWidth().padding(vertical = 12.dp), color = colors.textSecondary, fontSize = 14.sp)
+                            Column(Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState()).background(colors.card, RoundedCornerShape(16.dp)).padding(horizontal = 18.dp)) {
+                                for (word in draft.words) Row(Modifier.fillMaxWidth().heightIn(min = 52.dp), verticalAlignment = Alignment.CenterVertically) {
+                                    ItemText(word, colors.textPrimary, Modifier.weight(1f))
+                                    Text(Strings.s(""), Modifier.appClickable(onClickLabel = Strings.s("", word)) { onClear(draft.copy(words = draft.words - word)) }.padding(12.dp), color = colors.textSecondary, fontSize = 14.sp)
+                                }
+                            }
+                            Spacer(Modifier.height(16.dp))
+                        }
+                        // At most 30 words may be blocked while blocking is on
+                        val canAdd = !draft.blocking || draft.words.size < 30
+                        Button(
+                            onClick = {
+                                if (!draft.blocking) onClear(draft.copy(blocking = true))
+                                username.value = true
+                            },
+                            modifier = Modifier.widthIn(max = 240.dp).fillMaxWidth().heightIn(min = 50.dp),
+                            enabled = canAdd,
+                            shape = RoundedCornerShape(14.dp),
+                            colors = ButtonDefaults.buttonColors(
+                                containerColor = likes?.accent ?: Color(0xFFFF8000),
+                                contentColor = likes?.onAccent ?: Color.White,
+                            ),
+                        ) {
+                            Text(Strings.s(""))
+                        }
+                        Spacer(Modifier.height(24.dp))
+                    }
+                } else {
+                    Column(Modifier.fillMaxWidth().background(colors.card, RoundedCornerShape(16.dp)).padding(horizontal = 20.dp, vertical = 14.dp)) {
+                        SettingSlider(Strings.s(""), Strings.s("", (draft.opacity * 100).roundToInt()), draft.opacity, 0.1f..1f, onValueChange = { onClear(draft.copy(opacity = it)) })
+                        SettingSlider(
+                            Strings.s(""),
+                            listOf(Strings.s(""), Strings.s(""), Strings.s(""), Strings.s(""), Strings.s(""))[draft.sizeLevel],
+                            draft.sizeLevel.toFloat(),
+                            0f..4f,
+                            3,
+                        ) { onClear(draft.copy(sizeLevel = it.roundToInt())) }
+                        SettingSlider(Strings.s(""), Strings.s("", draft.speed), draft.speed, 1f..5f, 3) { onClear(draft.copy(speed = it)) }
+                        SettingSlider(
+                            Strings.s(""),
+                            listOf(Strings.s(""), Strings.s(""), Strings.s(""), Strings.s(""), Strings.s(""))[draft.densityLevel],
+                            draft.densityLevel.toFloat(),
+                            0f..4f,
+                            3,
+                        ) { onClear(draft.copy(densityLevel = it.roundToInt())) }
+                    }
+                    Spacer(Modifier.height(12.dp))
+                    Column(Modifier.fillMaxWidth().background(colors.card, RoundedCornerShape(16.dp)).padding(horizontal = 20.dp, vertical = 4.dp)) {
+                        Row(Modifier.fillMaxWidth().heightIn(min = 52.dp).padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                            Text(Strings.s(""), Modifier.weight(1f), color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Medium)
+                            val showHelp: () -> Unit = remember { { password.value = true } }
+                            Box(Modifier.padding(start = 4.dp).size(32.dp).appClickable(onClickLabel = Strings.s(""), onClick = showHelp), contentAlignment = Alignment.CenterStart) {
+                                AppIcon("", Modifier.size(17.dp), colors.textSecondary, Strings.s(""))
+                            }
+                            SettingSwitch(draft.autoFilter, Strings.s("")) { onClear(draft.copy(autoFilter = it)) }
+                        }
+                        val openWords: () -> Unit = remember { { expanded.value = true } }
+                        Row(Modifier.fillMaxWidth().heightIn(min = 52.dp).padding(vertical = 8.dp).appClickable(onClickLabel = Strings.s(""), onClick = openWords), verticalAlignment = Alignment.CenterVertically) {
+                            Text(Strings.s(""), Modifier.weight(1f), color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Medium)
+                            Text(if (draft.blocking) Strings.s("", draft.words.size, 30) else Strings.s(""), color = colors.textSecondary, fontSize = 15.sp)
+                            AppIcon("", Modifier.padding(start = 8.dp).size(15.dp), colors.textSecondary)
+                        }
+                    }
+                    Spacer(Modifier.height(12.dp))
+                    Row(Modifier.fillMaxWidth().background(colors.card, RoundedCornerShape(16.dp)).padding(horizontal = 20.dp).heightIn(min = 56.dp).padding(vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Text(Strings.s(""), Modifier.weight(1f), color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Medium)
+                        SettingSwitch(draft.showOwn, Strings.s("")) { onClear(draft.copy(showOwn = it)) }
+                    }
+                    Spacer(Modifier.height(16.dp))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+
+private class SearchResetAction(
+    private val episodeInfo: MutableState<AnimeLoginReturnContext?>,
+) : () -> Unit {
+    override fun invoke() {
+        setEpisodeInfo(episodeInfo, null)
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import app.media.AnimeCard
+
+private class SearchResultItem(
+    private val cards: List<AnimeCard>,
+    private val scheduler: ScheduleController,
+    private val pageIndex: MutableIntState,
+    private val onCardClick: (AnimeCard) -> Unit
+) {
+    @Composable
+    fun ItemContent(scope: LazyItemScope) {
+        // The action re-reads the index, so it advances from the current value rather than the one
+        // captured here.
+        SearchRecommendationsContent(
+            cards,
+            readGridIndex(pageIndex),
+            scheduler.isPlaying,
+            scheduler.error != null,
+            {
+                // With more than three cards, move on to the next group of three
+                if (cards.size > 3) {
+                    // Steps three cards and wraps, e.g. index 6 of 8 cards gives 1.
+                    val next = (readGridIndex(pageIndex) + 3) % cards.size
+                    writeGridIndex(pageIndex, next)
+                } else {
+                    // Three or fewer cards: the action resumes a paused schedule, otherwise
+                    // retries it.
+                    if (scheduler.isPaused) {
+                        scheduler.resume()
+                    } else {
+                        scheduler.retry()
+                    }
+                }
+            },
+            { scheduler.retry() },
+            { card, modifier ->
+                SearchPosterCard(
+                    title = card.title,
+                    subtitle = buildCardSubtitle(card),
+                    cover = card.cover,
+                    modifier = modifier,
+                    onClick = { onCardClick(card) }
+                )
+            }
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+
+private class SearchSubmitHandler(
+    private val runAction: (() -> Unit) -> Unit,
+    private val query: MutableState<String>,
+    private val filters: MutableState<List<String>>,
+) : (String, String) -> Unit {
+    override fun invoke(id: String, kind: String) {
+        runAction {
+            query.value = ""
+            setFilterList(filters, listOf(id, kind))
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui
+
+import androidx.compose.runtime.Composable
+import app.media.ContentRepository
+import app.media.PlaybackHistory
+
+class SectionContentWrapper(
+    private val repository: ContentRepository,
+    private val history: PlaybackHistory,
+    private val showHeader: Boolean,
+    private val showFooter: Boolean,
+    private val onBack: () -> Unit,
+    private val isLoading: Boolean,
+    private val onRetry: () -> Unit
+) {
+    @Composable
+    fun renderContent() {
+        AccountScreen(
+            repository = repository,
+            history = history,
+            showHeader = showHeader,
+            showFooter = showFooter,
+            onBack = onBack,
+            isLoading = isLoading,
+            onRetry = onRetry
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+import org.json.JSONObject
+
+/**
+ * Stores the item's id in [selectedId] and clears [categoryId]
+ * and [categoryName].
+ */
+class SelectItemAction(
+    private val item: JSONObject,
+    private val selectedId: MutableState<String>,
+    private val categoryId: MutableState<String>,
+    private val categoryName: MutableState<String>,
+) {
+    /** Writes the picked id and resets the category state. */
+    operator fun invoke() {
+        // getString throws if "id" is missing, before any state here is written.
+        selectedId setSelectedIdState item.getString("id")
+        // Category id and name are reset together so neither outlives the previous selection.
+        categoryId setCategoryIdState ""
+        categoryName setCategoryName ""
+    }
+}

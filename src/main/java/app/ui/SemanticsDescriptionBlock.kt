@@ -1,0 +1,13 @@
+package app.ui
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/** Applies the text value to the semantics receiver. */
+private class SemanticsDescriptionBlock(
+    private val description: String
+) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        // The description is fixed at construction; later changes aren't seen.
+        u0.t_2.O(semantics, description)
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui
+
+internal class SetPositionAction(
+    private val player: EpisodePlayer,
+) : (Long) -> Unit {
+    override fun invoke(position: Long) {
+        player.player.seekTo(position)
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+
+class SetTextLambda(private val textState: MutableState<String>) : (String) -> Unit {
+    override fun invoke(text: String) {
+        CommentActions.setTextState(textState, text)
+    }
+}

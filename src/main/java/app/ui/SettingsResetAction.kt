@@ -1,0 +1,46 @@
+package app.ui
+
+import androidx.compose.runtime.FloatState
+import androidx.compose.runtime.MutableState
+import app.media.AnimeEpisode
+
+/**
+ * Holds every value refreshState needs so it can run later as a no-argument callback.
+ */
+private class SettingsResetAction(
+    private val episodePlayer: EpisodePlayer,
+    private val keepSelection: Boolean,
+    private val episode: AnimeEpisode,
+    private val keepQueue: Boolean,
+    private val isReady: MutableState<Boolean>,
+    private val isPlaying: MutableState<Boolean>,
+    private val hasError: MutableState<Boolean>,
+    private val isSeeking: MutableState<Boolean>,
+    private val isEnded: MutableState<Boolean>,
+    private val isMuted: MutableState<Boolean>,
+    private val isPaused: MutableState<Boolean>,
+    private val showControls: MutableState<Boolean>,
+    private val isBuffering: MutableState<Boolean>,
+    private val canPlay: MutableState<Boolean>,
+    private val isFullscreen: MutableState<Boolean>,
+    private val isLoading: MutableState<Boolean>,
+    private val volume: FloatState
+) : () -> Unit {
+
+    /**
+     * keepSelection and keepQueue were fixed at construction; the state objects are read when
+     * refreshState runs.
+     */
+    fun runReset() {
+        // Arguments are positional, so their order must match refreshState's parameter list.
+        refreshState(
+            episodePlayer, keepSelection, episode, keepQueue, isReady, isPlaying, hasError,
+            isSeeking, isEnded, isMuted, isPaused, showControls, isBuffering, canPlay,
+            isFullscreen, isLoading, volume,
+        )
+    }
+
+    override fun invoke() {
+        runReset()
+    }
+}

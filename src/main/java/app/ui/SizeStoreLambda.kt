@@ -1,0 +1,14 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInRoot
+
+class SizeStoreLambda(
+    private val widthState: MutableState<Float>,
+) : ((LayoutCoordinates) -> Unit) {
+    override fun invoke(it: LayoutCoordinates) {
+        // Width is in pixels and is rewritten on every layout pass.
+        setThirdWidthState(widthState, it.boundsInRoot().width)
+    }
+}

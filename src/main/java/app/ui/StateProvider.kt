@@ -1,0 +1,11 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+
+class StateProvider(
+    private val state: MutableState<Any?>,
+) : () -> ViewTracker {
+    override fun invoke(): ViewTracker {
+        return readTracker(state)
+    }
+}

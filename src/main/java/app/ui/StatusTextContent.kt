@@ -1,0 +1,61 @@
+package app.ui
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.media.AnimeRepository
+import app.media.ContentRepository
+import app.media.PlaybackHistory
+import app.account.Strings
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import java.util.concurrent.CancellationException
+
+class StatusTextContent(val state: ListState, val appearance: AnimeAppearance, val busy: MutableState<Boolean>, val consumeText: MutableState<String>, val text: MutableState<String>, val scope: CoroutineScope, val selectedId: MutableState<Boolean>, val repo: AnimeRepository, val openProfileName: MutableState<Boolean>, val closeProfileName: MutableState<Boolean>, val editorLoading: State<Boolean>, val tabs: MutableIntState, val contentRepo: ContentRepository, val prefs: Map<*, *>, val openPasswordInput: MutableState<Boolean>, val history: PlaybackHistory, val openSearch: MutableState<Boolean>, val showNamePrompt: MutableState<Boolean>, val defaultResultLimit: MutableState<Boolean>, val detailTabMessage: MutableState<String>, val favoriteError: MutableState<Boolean>) {
+@Composable
+fun content(itemScope: LazyItemScope) {
+    val label = when {
+        item(busy) -> Strings.text("copy_86b6d0d63062")
+        getRegion(consumeText).isNotEmpty() -> Strings.text("retry")
+        text(text) == "\u5168\u90e8" && !state.searchState.searchText.value -> ""
+        else -> Strings.text("copy_5164b0352a78")
+    }
+    // Mirrors the label: the click is disabled while busy and in exactly the case where the label
+    // is empty.
+    val enabled: Boolean = !item(busy) && (getRegion(consumeText).isNotEmpty() || text(text) != "\u5168\u90e8" || state.searchState.searchText.value)
+    val scale = quietClick(modifier = Modifier.fillMaxWidth(), enabled = enabled) {
+        // Set before launching so a second click sees the control disabled before the coroutine
+        // starts.
+        reloadObject(busy, true)
+        scope.launch {
+            try {
+                resolveSyncState(state, selectedId, repo, openProfileName, text, closeProfileName, editorLoading, tabs, contentRepo, prefs, openPasswordInput, history, openSearch, showNamePrompt, defaultResultLimit)
+                // The old error is cleared only after a successful sync.
+                setRegionName(consumeText, "")
+            } catch (e: CancellationException) {
+                // Rethrown so cancellation stops the coroutine instead of being shown as a load
+                // error.
+                throw e
+            } catch (e: Exception) {
+                // Set first because reportLoadError reads this message back through getRegion.
+                setRegionName(consumeText, Strings.text("copy_8d661378a679"))
+                reportLoadError(editorLoading, selectedId, detailTabMessage, favoriteError, closeProfileName, e, getRegion(consumeText))
+            } finally {
+                // Runs on success, failure and cancellation, so the control never stays busy.
+                reloadObject(busy, false)
+            }
+        }
+    }.padding(16.dp)
+    val function = 13.sp
+    val function2 = 18.sp
+    Text(text = label, modifier = scale, color = appearance.textStyle, fontSize = function, lineHeight = function2)
+}
+}

@@ -1,0 +1,23 @@
+package app.ui
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import app.media.AnimeEpisode
+
+/**
+ * Callback form of switchToNextLine. Here playing is MutableState<Boolean?>, unlike the non-null
+ * playing state in the retry and reload actions.
+ */
+internal class SwitchNextLineAction(
+    private val lineStates: SnapshotStateMap<String, Int>,
+    private val episode: AnimeEpisode,
+    private val player: DramaPlayer,
+    private val playing: MutableState<Boolean?>,
+    private val durationMs: MutableLongState,
+    private val hintVisible: MutableState<Boolean>,
+    private val seekStep: MutableIntState,
+) : () -> Unit {
+    override fun invoke() { switchToNextLine(lineStates, episode, player, playing, durationMs, hintVisible, seekStep) }
+}

@@ -1,0 +1,74 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+import app.account.Strings
+import app.media.ContentRepository
+import app.media.Show
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+
+private class SyncFavoritesCoroutine(
+    private val items: List<Show>,
+    private val repository: ContentRepository,
+    private val cursor: PlaybackCursor?,
+    private val extraItems: MutableState<List<Show>>,
+    private val playbackState: MutableState<PlayerUiState>,
+    private val pendingState: MutableState<Boolean>,
+    private val searchText: MutableState<String>,
+    private val selectionState: MutableState<Any?>,
+    private val readyState: MutableState<Boolean>,
+    private val messageState: MutableState<Any?>,
+    private val errorState: MutableState<Any?>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            // Falls back to the first feed page when no other show is left.
+            val top = (items + extraItems.value)
+                .filterNot { it.id == cursor?.showId }
+                .distinctBy { it.id }
+                .ifEmpty {
+                    repository.fetchFeedPage(
+                        category = "",
+                        tags = emptyList(),
+                        sort = if (repository.contentScope.isDefault()) "" else "heat",
+                        search = "",
+                        page = 1,
+                    ).items.filterNot { it.id == cursor?.showId }
+                }
+            // First of up to 12 shows that has an available episode.
+            var match: PlaybackCursor? = null
+            for (show in top.take(12)) {
+                try {
+                    val first = repository.fetchEpisodePage(show.id, 1).items.firstOrNull { it.available }
+                    if (first != null) {
+                        match = PlaybackCursor(show.id, first.id)
+                        break
+                    }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                }
+            }
+            if (playbackState.value.isReady() &&
+                playbackState.value.cursor == cursor &&
+                !pendingState.value &&
+                searchText.value == "" &&
+                selectionsOf(selectionState).isEmpty() &&
+                readyState.value
+            ) {
+                if (match != null) {
+                    messageState.value = Strings.from("")
+                    playbackState.value = playbackState.value.withCursor(match!!)
+                } else {
+                    errorState.value = Strings.from("")
+                }
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            if (playbackState.value.cursor == cursor) {
+                errorState.value = Strings.from("")
+            }
+        }
+    }
+}

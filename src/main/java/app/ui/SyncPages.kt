@@ -1,0 +1,183 @@
+package app.ui
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.media.AnimeFavoriteSummary
+import app.media.AnimeRepository
+import app.media.ApiMappers
+import app.media.ContentRepository
+import app.media.FavoritePageCodec
+import app.media.PersonalItem
+import app.media.PlaybackHistory
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun syncPages(
+    state: PersonalScreenState,
+    animeRepo: AnimeRepository?,
+    contentRepo: ContentRepository,
+    kind: String,
+    refresh: Boolean,
+    presetIds: Set<String>,
+    timestamp: Long,
+    summary: AnimeFavoriteSummary?,
+    latestCount: MutableState<Int?>,
+    collapsed: MutableState<Boolean>,
+    badgeCount: MutableIntState,
+    offline: MutableState<Boolean>,
+    regionName: MutableState<String>,
+    history: PlaybackHistory,
+    tagSet: MutableState<Set<String>>,
+    selectedKind: MutableState<String>,
+    itemList: MutableState<List<PersonalItem>>,
+    counts: MutableMap<String, Any?>,
+    supportState: State<Boolean?>,
+    kindStateA: MutableState<String>,
+    kindStateB: MutableState<String>,
+) {
+            // Paging state is reset before any cache is read; canLoadMore stays false until the
+            // fresh page below is applied.
+            setLatestCount(latestCount, null)
+            setCollapsed(collapsed, false)
+            setBadgeCount(badgeCount, 0)
+            setOffline(offline, false)
+            setRegionName(regionName, "")
+            state.listState.canLoadMoreState.value = false
+            val cached =
+                if (animeRepo == null) contentRepo.getCachedFeed(1, kind)
+                else animeRepo.favoritesCache.readPreview(kind)
+            val localItems = withContext(Dispatchers.IO) { history.getItems() }
+            // Id source in priority order: the cached page's ids, then presetIds on refresh, then
+            // show ids from local history.
+            val historyIds =
+                if (cached != null) {
+                    ApiMappers.toJsonObjectList(cached.optJSONArray("items")).map { item -> item.getString("id") }.toSet()
+                } else if (refresh) presetIds else localItems.map { item -> item.show.id }
+                    .toSet()
+            setTagSet(tagSet, historyIds)
+            syncItemsFromSource(
+                history,
+                animeRepo,
+                contentRepo,
+                selectedKind,
+                tagSet,
+                itemList
+            )
+            if (localItems.isNotEmpty()) {
+                setCollapsed(collapsed, true)
+            }
+            // Returns before any network fetch, leaving canLoadMore false and the badge count at
+            // 0.
+            if (contentRepo.contentScope.isEnabled && getTabText(
+                    selectedKind
+                ) == "历史"
+            ) {
+                setCollapsed(collapsed, true)
+                return
+            }
+            // The cached page is shown right away and replaced once the fresh page arrives.
+            if (cached != null) {
+                parseProfileRecord(
+                    animeRepo,
+                    counts,
+                    latestCount,
+                    history,
+                    selectedKind,
+                    tagSet,
+                    cached
+                )
+                setOffline(offline, cached.optBoolean("has_more"))
+                syncItemsFromSource(
+                    history,
+                    animeRepo,
+                    contentRepo,
+                    selectedKind,
+                    tagSet,
+                    itemList
+                )
+                setCollapsed(collapsed, true)
+            } else {
+                // This second cache is read only when the first gave nothing.
+                val cachedItems =
+                    if (animeRepo == null) contentRepo.loadHomeFeed(kind)
+                    else animeRepo.favoritesCache.getCachedPreview(kind)
+                cachedItems?.let { items ->
+                    val ids =
+                        ApiMappers.toJsonObjectList(items.optJSONArray("items")).map { item -> item.getString("id") }
+                            .toSet()
+                    // Favorite counts come from this cache only with an anime repository on the
+                    // "收藏" tab.
+                    if (animeRepo != null && getTabText(
+                            selectedKind
+                        ) == "收藏"
+                    ) {
+                        counts += FavoritePageCodec.favoriteUpdateCounts(items)
+                    }
+                    var merged =
+                        FavoritePageCodec.mergeFavoriteEntries(
+                            items,
+                            localItems
+                        )
+                    // Unioned with the ids already set from presetIds or history, so neither
+                    // source is dropped.
+                    setTagSet(tagSet, getTagSet(tagSet) + ids)
+                    // On refresh, merged entries are limited to ids in the tag set, so local
+                    // entries outside it are dropped.
+                    if (refresh) {
+                        merged = merged.filter { item ->
+                            item.show.id in getTagSet(
+                                tagSet
+                            )
+                        }
+                    }
+                    setListState(itemList, merged)
+                }
+            }
+            // Only page 1 is requested here; later pages are not fetched.
+            val data =
+                resolveItemState(animeRepo, contentRepo, supportState, 1, kind)
+            // Drop the result if the selected kind changed while loading.
+            if (kind != resolveKindState(
+                    animeRepo,
+                    selectedKind,
+                    kindStateA,
+                    kindStateB
+                )
+            ) throw CancellationException("personal kind changed")
+            // Ids from the cache or presets are cleared so they do not carry past the fresh
+            // result.
+            setTagSet(tagSet, emptySet())
+            parseProfileRecord(
+                animeRepo,
+                counts,
+                latestCount,
+                history,
+                selectedKind,
+                tagSet,
+                data
+            )
+            setOffline(offline, data.optBoolean("has_more"))
+            syncItemsFromSource(
+                history,
+                animeRepo,
+                contentRepo,
+                selectedKind,
+                tagSet,
+                itemList
+            )
+            // One page is now loaded, matching the pages-fetched count that fetchPages records.
+            setBadgeCount(badgeCount, 1)
+            state.listState.canLoadMoreState.value = true
+            state.listState.timestamp = timestamp
+            // On other tabs the previous result is kept.
+            if (getTabText(selectedKind) == "收藏") {
+                state.result = summary
+            }
+            state.listState.addIds(
+                ApiMappers.toJsonObjectList(data.optJSONArray("items")).map { it.getString("id") },
+                true,
+                isAutoPlay(offline)
+            )
+}

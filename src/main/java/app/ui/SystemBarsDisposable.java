@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.view.Window;
+
+public final class SystemBarsDisposable implements H.J_2 {
+   public final SystemBarsStyle[] $styles;
+   public final Window $window;
+   public final Object $key;
+
+   public SystemBarsDisposable(SystemBarsStyle[] $styles, Window $window, Object $key) {
+      this.$styles = $styles;
+      this.$window = $window;
+      this.$key = $key;
+   }
+
+   @Override
+   public void a() {
+      this.$styles[0] = null;
+      if (this.$window != null) {
+         SystemBarsState previous = AppPageSystemBars.access$getController$p().pop(this.$window, this.$key);
+         if (previous != null) {
+            AppPageSystemBars.applyStyleState(this.$window, previous);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,7 @@
+package app.ui
+
+class ToggleEditAction(private val editState: androidx.compose.runtime.MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+        app.ui.setSelectedFlag(editState, false)
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+
+internal class ToggleOtherFlagAction(
+    private val flag: MutableState<Any>,
+) : () -> Unit {
+    override fun invoke() {
+        // Writes, through setFocused, the negation of what readFinished returns for the same
+        // holder.
+        setFocused(flag, !readFinished(flag))
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+
+private class ToggleSelectAllAction(
+    private val showLoading: MutableState<Boolean>,
+    private val visibleIds: MutableState<Set<String>>,
+) {
+    val run: () -> Unit = run@{
+        // This flips the mode and clears the selection, so every entry or exit starts with nothing
+        // selected.
+        updateShowLoading(showLoading, !checkShowLoading(showLoading))
+        updateVisibleIds(visibleIds, emptySet())
+    }
+}

@@ -1,0 +1,3 @@
+package app.ui
+
+object ZeroDelaySupplier : () -> Long by { 0L }

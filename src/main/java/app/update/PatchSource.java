@@ -1,0 +1,13 @@
+package app.update;
+
+import java.io.InputStream;
+
+public interface PatchSource {
+	int getLength();
+
+	InputStream openStream();
+
+	void reset();
+
+	void close();
+}

@@ -1,0 +1,22 @@
+package com.eldetor.app
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.attest.SecureSessionClient
+import app.ui.WatchingScreen
+
+@Composable
+internal fun MainActivity.composeBody(remote: SecureSessionClient, busy: MutableState<Boolean>, visible: MutableState<Boolean>) {
+    // Each pending-id reset zeroes the id only if it still matches the one passed back, so a newer
+    // pending id survives; dismissal hides via visible.
+    WatchingScreen(
+        remote,
+        MainActivity.getSessionIdFor(this@composeBody),
+        { },
+        { setVisible(visible, false) },
+        MainActivity.getAnimeHistoryPendingIdFor(this@composeBody),
+        { if (MainActivity.getAnimeHistoryPendingIdFor(this@composeBody) == it) animeHistoryPendingId = 0L },
+        MainActivity.getPlayerHistoryPendingIdFor(this@composeBody),
+        { if (MainActivity.getPlayerHistoryPendingIdFor(this@composeBody) == it) playerHistoryPendingId = 0L },
+    )
+}

@@ -1,0 +1,11 @@
+package com.eldetor.app
+
+import I3.CoroutineScope
+import I3.delay
+import androidx.compose.runtime.MutableState
+
+internal suspend fun CoroutineScope.delayedHideCoroutine(state: MutableState<Boolean>) {
+    // Visibility drops to false only after this 450 ms pause elapses.
+    delay(450L);
+    setVisible(state, false);
+}

@@ -1,0 +1,5 @@
+package upnp
+
+import kotlinx.coroutines.CoroutineScope
+
+class CastDeviceManager(scope: CoroutineScope)
