@@ -1,0 +1,102 @@
+// Stand-in for androidx.activity.compose.setContent (Android-only): the composition is hosted in an
+// ImageComposeScene sized like the activity's screen, with the Android-only composition locals
+// provided (LocalContext = the activity, LocalConfiguration, LocalView, LocalLifecycleOwner).
+// Effects and recomposition run on the main looper; ActivityScene draws frames by the looper's clock
+// and takes pointer and key input.
+package androidx.activity.compose
+
+import android.os.SystemClock
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionContext
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.input.pointer.PointerType
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.unit.Density
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import kotlinx.coroutines.Dispatchers
+import org.jetbrains.skia.Image
+import kotlin.math.roundToInt
+
+fun ComponentActivity.setContent(parent: CompositionContext? = null, content: @Composable () -> Unit) {
+    val existing = ActivityScene.of(this)
+    if (existing != null) existing.setContent(content) else ActivityScene(this, content)
+}
+
+@OptIn(ExperimentalComposeUiApi::class, InternalComposeUiApi::class)
+class ActivityScene internal constructor(val activity: ComponentActivity, content: @Composable () -> Unit) {
+    private val density = activity.resources.displayMetrics.density
+    private val configuration = activity.resources.configuration
+    val width = (configuration.screenWidthDp * density).roundToInt()
+    val height = (configuration.screenHeightDp * density).roundToInt()
+    private val scene = ImageComposeScene(width, height, Density(density), Dispatchers.Main)
+
+    init {
+        activity.setContentView(FrameLayout(activity))
+        setContent(content)
+        scenes[activity] = this
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                scenes.remove(activity)
+                scene.close()
+            }
+        })
+    }
+
+    fun setContent(content: @Composable () -> Unit) {
+        scene.setContent {
+            CompositionLocalProvider(
+                LocalContext provides activity,
+                LocalConfiguration provides configuration,
+                LocalView provides activity.window.decorView,
+                LocalLifecycleOwner provides activity,
+            ) {
+                content()
+            }
+        }
+    }
+
+    /** Draws a frame at the main looper's clock, running the recompositions and layouts due. */
+    fun render(): Image = scene.render(SystemClock.uptimeMillis() * 1_000_000L)
+
+    fun press(x: Float, y: Float) = pointer(PointerEventType.Press, x, y)
+
+    fun move(x: Float, y: Float) = pointer(PointerEventType.Move, x, y)
+
+    fun release(x: Float, y: Float) = pointer(PointerEventType.Release, x, y)
+
+    private fun pointer(type: PointerEventType, x: Float, y: Float) {
+        scene.sendPointerEvent(type, Offset(x, y), timeMillis = SystemClock.uptimeMillis(), type = PointerType.Touch)
+    }
+
+    /** Sends a key press and release; a non-zero codePoint types that character. */
+    fun key(key: Key, codePoint: Int = 0): Boolean {
+        val handled = scene.sendKeyEvent(KeyEvent(key, KeyEventType.KeyDown, codePoint))
+        scene.sendKeyEvent(KeyEvent(key, KeyEventType.KeyUp, codePoint))
+        return handled
+    }
+
+    companion object {
+        private val scenes = LinkedHashMap<ComponentActivity, ActivityScene>()
+
+        @JvmStatic
+        fun of(activity: ComponentActivity): ActivityScene? = scenes[activity]
+
+        /** The scene of the newest activity that still has one. */
+        @JvmStatic
+        fun current(): ActivityScene? = scenes.values.lastOrNull()
+    }
+}
