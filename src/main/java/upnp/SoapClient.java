@@ -58,7 +58,7 @@ public abstract class SoapClient {
                 }
                 index++;
             }
-            if (!printable || H3.u_2.E(target, "//", false, 2, null)) {
+            if (!printable || kotlin.text.StringsKt.startsWith(target, "//", false)) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
             StringBuilder builder = new StringBuilder();
@@ -85,13 +85,13 @@ public abstract class SoapClient {
             long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(7L);
             BufferedSink sink = Okio.buffer(Okio.sink(socket));
             sink.timeout().deadlineNanoTime(deadline);
-            byte[] bytes = httpRequest.getBytes(H3.c_2.f);
+            byte[] bytes = httpRequest.getBytes(kotlin.text.Charsets.US_ASCII);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             sink.write(bytes).write(payload).flush();
             BufferedSource bufferedSource = Okio.buffer(Okio.source(socket));
             bufferedSource.timeout().deadlineNanoTime(deadline);
             // readUtf8LineStrict throws if no line end comes within 512 bytes.
-            String statusLine = H3.v_2.M0(bufferedSource.readUtf8LineStrict(512L)).toString();
+            String statusLine = kotlin.text.StringsKt.trim(bufferedSource.readUtf8LineStrict(512L)).toString();
             String codeText = (String) CollectionsKt.getOrNull(new Regex("\\s+").split(statusLine, 0), 1);
             Integer status;
             if (codeText != null) {
@@ -121,7 +121,8 @@ public abstract class SoapClient {
                         while (true) {
                             // Any chunk extension after ';' is dropped, and the size is parsed as
                             // hex.
-                            String chunkSizeText = H3.v_2.M0(H3.v_2.J0(bufferedSource.readUtf8LineStrict(128L), ';', null, 2, null)).toString();
+                            String chunkSizeLine = bufferedSource.readUtf8LineStrict(128L);
+                            String chunkSizeText = kotlin.text.StringsKt.trim(kotlin.text.StringsKt.substringBefore(chunkSizeLine, ';', chunkSizeLine)).toString();
                             Long parsedSize = StringsKt.toLongOrNull(chunkSizeText, 16);
                             if (parsedSize == null) {
                                 throw new IOException("Invalid TV chunk");
@@ -161,8 +162,8 @@ public abstract class SoapClient {
                     }
                     return responseBody;
                 }
-                String value = H3.v_2.M0(H3.v_2.D0(line, ':', null, 2, null)).toString();
-                String name = H3.v_2.J0(line, ':', null, 2, null);
+                String value = kotlin.text.StringsKt.trim(kotlin.text.StringsKt.substringAfter(line, ':', line)).toString();
+                String name = kotlin.text.StringsKt.substringBefore(line, ':', line);
                 Locale locale = Locale.ROOT;
                 String header = name.toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(header, "toLowerCase(...)");
@@ -184,7 +185,7 @@ public abstract class SoapClient {
                 if (Intrinsics.areEqual(header, "transfer-encoding")) {
                     String encoding = value.toLowerCase(locale);
                     Intrinsics.checkNotNullExpressionValue(encoding, "toLowerCase(...)");
-                    if (!H3.v_2.J(encoding, "chunked", false, 2, null)) {
+                    if (!kotlin.text.StringsKt.contains(encoding, "chunked", false)) {
                         throw new IOException("Unsupported TV transfer encoding");
                     }
                     chunked = true;

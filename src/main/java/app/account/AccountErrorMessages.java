@@ -1,9 +1,9 @@
 package app.account;
 
-import l3.Pair;
-import l3.TuplesKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a server validation error, given as a field name and a reason code, into display text in
@@ -17,8 +17,8 @@ public final class AccountErrorMessages {
 	 * through to the generic message at the end.
 	 */
 	public final String errorMessage(String field, String reason) {
-		Intrinsics.e(field, "field");
-		Intrinsics.e(reason, "reason");
+		Intrinsics.checkNotNullParameter(field, "field");
+		Intrinsics.checkNotNullParameter(reason, "reason");
 		// Pair equality compares both components, so one reason code can map to different texts
 		// depending on the field it came with.
 		Pair key = TuplesKt.to(field, reason);

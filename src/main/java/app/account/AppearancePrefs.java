@@ -1,17 +1,17 @@
 package app.account;
 
-import media.ContentPreference;
+import app.media.ContentPreference;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Iterator;
 
-import l3.Unit;
+import kotlin.Unit;
 
-import y3.Function0;
-import z3.DefaultConstructorMarker;
-import z3.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the interface language in the "appearance" preferences under "ui_language_v1", stored as
@@ -28,7 +28,7 @@ public final class AppearancePrefs {
 	public final SharedPreferences prefs;
 
 	public AppearancePrefs(SharedPreferences prefs) {
-		Intrinsics.e(prefs, "prefs");
+		Intrinsics.checkNotNullParameter(prefs, "prefs");
 		this.prefs = prefs;
 	}
 
@@ -38,7 +38,7 @@ public final class AppearancePrefs {
 
 	private static final SharedPreferences prefsOf(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences("appearance", 0);
-		Intrinsics.d(preferences, "getSharedPreferences(...)");
+		Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(...)");
 		return preferences;
 	}
 
@@ -71,14 +71,14 @@ public final class AppearancePrefs {
 	}
 
 	public final AppTexts loadLanguageForAccount(Context context, String account) {
-		Intrinsics.e(context, "context");
-		Intrinsics.e(account, "account");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(account, "account");
 		return resolveLanguage(new LegacyLanguageLoader(context, account));
 	}
 
 	public final AppTexts resolveLanguage(Function0<AppTexts> legacy) {
 		AppTexts invoke;
-		Intrinsics.e(legacy, "legacy");
+		Intrinsics.checkNotNullParameter(legacy, "legacy");
 		// readLanguage and saveLanguage take the same lock again; Java monitors are reentrant, so
 		// this nesting is allowed.
 		synchronized (lock) {
@@ -96,7 +96,7 @@ public final class AppearancePrefs {
 	}
 
 	public final void saveLanguage(AppTexts value) {
-		Intrinsics.e(value, "value");
+		Intrinsics.checkNotNullParameter(value, "value");
 		synchronized (lock) {
 			// Writes only when the stored language differs. An unparseable stored value throws
 			// here before any write.
@@ -129,7 +129,7 @@ public final class AppearancePrefs {
 		}
 
 		public final AppTexts fromPreference(ContentPreference preference) {
-			Intrinsics.e(preference, "preference");
+			Intrinsics.checkNotNullParameter(preference, "preference");
 			return AppTexts.companion.of(preference.getEdition(), preference.getLocale());
 		}
 	}

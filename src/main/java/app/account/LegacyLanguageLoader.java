@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.media.ContentPreferenceStore;
 
-import y3.Function0;
-import z3.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Loads the language from the account's content preference (edition and locale). It runs only when
  * resolveLanguage finds no stored interface language.
  */
-public final class LegacyLanguageLoader extends Lambda implements Function0<AppTexts> {
+public final class LegacyLanguageLoader extends Lambda<AppTexts> implements Function0<AppTexts> {
     public final Context context;
     public final String account;
 

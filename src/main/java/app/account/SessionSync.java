@@ -3,10 +3,10 @@ package app.account;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import l3.Result;
-import l3.ResultKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionSync {
 	public static final int $stable = 8;
@@ -14,7 +14,7 @@ public final class SessionSync {
 	public static SharedPreferences.OnSharedPreferenceChangeListener listener;
 
 	public static final void startSync(Context context) {
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		// Only the first call registers. Later calls return at once, whatever context they pass.
 		if (listener != null) {
 			return;
@@ -36,7 +36,7 @@ public final class SessionSync {
 	}
 
 	public static final void onPreferenceChanged(AppearancePrefs store, Context appContext, SharedPreferences session, SharedPreferences ignoredStore, String key) {
-		Intrinsics.e(store, "$store");
+		Intrinsics.checkNotNullParameter(store, "$store");
 		// A null key means the preferences were cleared.
 		if (key == null) {
 			syncLanguage(store, appContext, session);
@@ -62,14 +62,14 @@ public final class SessionSync {
 			Result.Companion companion = Result.Companion;
 			// A missing or null member id is passed on as the empty string.
 			String memberId = session.getString("member_id", "");
-			result = Result.b(store.loadLanguageForAccount(appContext, memberId != null ? memberId : ""));
+			result = AccountBridgesKt.constructor_impl(store.loadLanguageForAccount(appContext, memberId != null ? memberId : ""));
 		} catch (Throwable th) {
 			Result.Companion companion2 = Result.Companion;
-			result = Result.b(ResultKt.createFailure(th));
+			result = AccountBridgesKt.constructor_impl(ResultKt.createFailure(th));
 		}
 		// Any failure leaves the current language as it is, for example an unreadable stored value
 		// or a failed save.
-		if (Result.g(result)) {
+		if (AccountBridgesKt.isSuccess_impl(result)) {
 			AppTexts currentLanguage = (AppTexts) result;
 			Strings.instance.setLanguage(currentLanguage);
 		}

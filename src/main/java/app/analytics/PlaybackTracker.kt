@@ -53,7 +53,7 @@ object PlaybackTracker {
         val at: Long = 0L,
         val position: Long = 0L,
         val valid: Boolean = false,
-        val edition: String = ContentScope.trusted().edition,
+        val edition: String = ContentScope.Companion.default.edition,
         val market: String = "",
         val locale: String = "",
     )
@@ -72,7 +72,7 @@ object PlaybackTracker {
         qualifies: Boolean,
         positionMs: Long,
         countdownMs: Float,
-        contentScope: ContentScope = ContentScope.trusted(),
+        contentScope: ContentScope = ContentScope.Companion.default,
     ) =
         recordPlaybackDetails(
             drama = drama,
@@ -334,7 +334,7 @@ object PlaybackTracker {
         newId: () -> String = ::id,
     ): Playback {
         // A blank edition falls back to the trusted scope's edition.
-        val content = edition.ifBlank { ContentScope.trusted().edition }
+        val content = edition.ifBlank { ContentScope.Companion.default.edition }
         // Missing drama or episode yields an invalid state with no play id, so its ticks are
         // credited without content.
         if (drama.isEmpty() || episode.isEmpty()) {
@@ -366,7 +366,7 @@ object PlaybackTracker {
             endMs,
             if (current) state.drama else "",
             if (current) state.play else "",
-            if (current) state.edition else ContentScope.trusted().edition,
+            if (current) state.edition else ContentScope.Companion.default.edition,
             if (current) state.market else "",
             if (current) state.locale else "",
         )

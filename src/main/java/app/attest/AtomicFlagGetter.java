@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Reads the receiver AtomicBoolean on every call, so it reflects later changes.
  */
-public final class AtomicFlagGetter extends FunctionReferenceImpl implements Function0<Boolean> {
+public final class AtomicFlagGetter extends FunctionReferenceImpl implements Function0 {
     public AtomicFlagGetter(Object receiver) {
         super(0, receiver, AtomicBoolean.class, "get", "get()Z", 0);
     }

@@ -34,6 +34,19 @@ public class BusinessException extends IllegalStateException {
         this.retryable = retryable;
     }
 
+    /**
+     * Each set mask bit, from 2 for timestamp to 256 for retryable, replaces that argument with
+     * its default (0, "" or false); the subclasses pass 510 and keep only resultCode.
+     */
+    public BusinessException(int resultCode, long timestamp, String code, String errorMessage,
+                             int retryCount, int status, int detailCode, long delayMillis,
+                             boolean retryable, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(resultCode, (mask & 2) != 0 ? 0L : timestamp, (mask & 4) != 0 ? "" : code,
+                (mask & 8) != 0 ? "" : errorMessage, (mask & 16) != 0 ? 0 : retryCount,
+                (mask & 32) != 0 ? 0 : status, (mask & 64) != 0 ? 0 : detailCode,
+                (mask & 128) != 0 ? 0L : delayMillis, (mask & 256) != 0 ? false : retryable);
+    }
+
     public final int getDetailCode() { return detailCode; }
 
     public final String getCode() { return code; }

@@ -36,9 +36,9 @@ object DeviceAttestor {
     }
 
     fun <T> runOperation(
-        active: () -> CredentialCache.CredentialSnapshot?,
+        active: () -> Boolean,
         operation: (CredentialCache.CredentialSnapshot) -> T,
-    ): T? = sessions.execute(active, operation)
+    ): T? = sessions.execute(active, operation) as T?
 
     @Synchronized
     fun getPublicKeyBytes(): ByteArray =
@@ -52,7 +52,7 @@ object DeviceAttestor {
             challenge.optInt("device_fingerprint_version", 0) == 1 &&
             challenge.optInt("request_signature_version", 0) == 1
         ) {
-            DeviceFingerprint.digest()
+            DeviceFingerprint.INSTANCE.getCachedFingerprint()
         } else {
             ""
         }
@@ -88,8 +88,8 @@ object DeviceAttestor {
         return JSONObject()
             .put("wrapped_key", canonicalWrappedKey)
             .put("challenge_id", challenge.getString("challenge_id"))
-            .put("device_public_key", Base64Codec.encodeBase64(store.getCertificate(KEY_ALIAS).publicKey.encoded))
-            .put("device_signature", Base64Codec.encodeBase64(signature.sign()))
+            .put("device_public_key", Base64Encoder.encodeBase64(store.getCertificate(KEY_ALIAS).publicKey.encoded))
+            .put("device_signature", Base64Encoder.encodeBase64(signature.sign()))
             .also { json ->
                 if (challenge.optInt("request_signature_version", 0) == 1) {
                     json.put("request_signature_version", 1)
@@ -114,7 +114,7 @@ object DeviceAttestor {
             val sig = Signature.getInstance("SHA256withECDSA")
             sig.initSign(key)
             sig.update(data)
-            Base64Codec.encodeBase64(sig.sign())
+            Base64Encoder.encodeBase64(sig.sign())
         }
     }
 
@@ -124,6 +124,6 @@ object DeviceAttestor {
         val sig = Signature.getInstance("SHA256withECDSA")
         sig.initSign(store.getKey(KEY_ALIAS, null) as PrivateKey)
         sig.update(message)
-        return Base64Codec.encodeBase64(sig.sign())
+        return Base64Encoder.encodeBase64(sig.sign())
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Clock backed by SystemClock.elapsedRealtime. It is monotonic and keeps counting through deep
  * sleep.
  */
-public final class ElapsedRealtimeSource extends FunctionReferenceImpl implements Function0<Long> {
+public final class ElapsedRealtimeSource extends FunctionReferenceImpl implements Function0 {
     public static final ElapsedRealtimeSource INSTANCE = new ElapsedRealtimeSource();
 
     public ElapsedRealtimeSource() {

@@ -130,7 +130,7 @@ public final class EncryptedRequest {
             Intrinsics.checkNotNullParameter(raw, "raw");
             // 36 is the smallest acceptable response: 4-byte constant, 12-byte nonce, 4-byte
             // length and 16-byte tag.
-            if (!(36 <= raw.length && raw.length <= profile.getMaxSize())) {
+            if (!(36 <= raw.length && raw.length <= profile.getMaxBytes())) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
             ByteBuffer buffer = ByteBuffer.wrap(raw);

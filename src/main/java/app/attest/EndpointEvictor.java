@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Default privateFailed handler for negotiate. It blocks the failing endpoint in RelayPolicy and
  * ignores the exception.
  */
-public final class EndpointEvictor extends Lambda implements Function2<String, PrivateSecurityException, Unit> {
+public final class EndpointEvictor extends Lambda<Unit> implements Function2<String, PrivateSecurityException, Unit> {
     public static final EndpointEvictor INSTANCE = new EndpointEvictor();
 
     public EndpointEvictor() {

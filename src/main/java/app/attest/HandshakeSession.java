@@ -18,7 +18,7 @@ public final class HandshakeSession {
      */
     public HandshakeSession(String target, byte[] plain) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         this.envelope = new EncryptedRequest(
-                EnvelopeVerifier.INSTANCE.getKey(),
+                EnvelopeVerifier.INSTANCE.getPublicKey(),
                 target,
                 plain,
                 EnvelopeKind.HANDSHAKE

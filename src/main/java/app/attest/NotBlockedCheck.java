@@ -5,7 +5,7 @@ import com.eldetor.app.security.guard.SecurityRuntime;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class NotBlockedCheck extends Lambda implements Function0<Boolean> {
+public final class NotBlockedCheck extends Lambda<Boolean> implements Function0<Boolean> {
     public static final NotBlockedCheck INSTANCE = new NotBlockedCheck();
 
     public NotBlockedCheck() {

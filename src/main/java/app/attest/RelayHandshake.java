@@ -113,7 +113,7 @@ public abstract class RelayHandshake {
                     }
                 }
                 return response;
-            } catch (RegionVerificationException verification) {
+            } catch (ChallengeRejectedException verification) {
                 // Without a challenge the exception cannot be answered, so it propagates
                 // unchanged.
                 if (StringsKt.isBlank(verification.getChallenge())) {
@@ -133,7 +133,7 @@ public abstract class RelayHandshake {
      */
     public static final boolean isRetryable(Throwable throwable) {
         if (throwable != null) {
-            PinningManager.rethrowIfPinFailure(throwable);
+            PinningManager.rethrowIfPinningError(throwable);
         }
         if (throwable instanceof SSLException) {
             return false;
@@ -177,7 +177,7 @@ public abstract class RelayHandshake {
             Throwable transientError = null;
             for (int pass = 0; pass < 2; pass++) {
                 EndpointResolution plan = resolve.invoke();
-                for (String origin : plan.getEndpoints()) {
+                for (String origin : (java.util.List<String>) plan.getEndpoints()) {
                     // Cancellation is checked before every attempt, not only once per pass.
                     if (!active.invoke().booleanValue()) {
                         throw new CancellationException();
@@ -197,7 +197,7 @@ public abstract class RelayHandshake {
                         break;
                     }
                     if (transientError != null) {
-                        PinningManager.rethrowIfPinFailure(transientError);
+                        PinningManager.rethrowIfPinningError(transientError);
                     }
                     // A private security failure is reported to both privateFailed and failed,
                     // then the next endpoint is tried.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Reads the receiver AtomicBoolean on every call, so later changes to the flag are seen.
  */
-public final class SecondaryFlagGetter extends FunctionReferenceImpl implements Function0<Boolean> {
+public final class SecondaryFlagGetter extends FunctionReferenceImpl implements Function0 {
     public SecondaryFlagGetter(Object receiver) {
         super(0, receiver, AtomicBoolean.class, "get", "get()Z", 0);
     }

@@ -15,7 +15,7 @@ import org.json.JSONObject
 
 internal class SessionManager(
     context: Context,
-    private val client: RemoteApi
+    private val client: SecureSessionClient
 ) {
     /**
      * Shared by every instance, so all SessionManagers serialise on one lock.
@@ -103,7 +103,7 @@ internal class SessionManager(
         } catch (e: CancellationException) {
             throw e
         } catch (e: BusinessException) {
-            if (e.code == 401) {
+            if (e.resultCode == 401) {
                 synchronized(LOCK) {
                     if (matchesMember(token)) clearSession(expired = true)
                 }
@@ -120,7 +120,7 @@ internal class SessionManager(
         } catch (e: CancellationException) {
             throw e
         } catch (e: BusinessException) {
-            if (e.code == 401) {
+            if (e.resultCode == 401) {
                 synchronized(LOCK) {
                     // Rechecked: the guest token may have been replaced while verify ran.
                     if (isSessionValid(token)) {
@@ -169,16 +169,16 @@ internal class SessionManager(
 
     val guestToken: String
         get() = fetcher.getOrCreate(
-            lock = LOCK,
-            existing = {
+            LOCK,
+            {
                 ensureSameIdentity()
                 decryptToken()
             },
-            create = {
-                client.requestWithDefaults("POST", "/api/v1/guest", JSONObject())
+            {
+                client.request("POST", "/api/v1/guest", JSONObject())
                     .getString("token")
             },
-            save = {
+            {
                 ensureSameIdentity()
                 decryptToken() ?: run {
                     // Reached only when no token was stored meanwhile; otherwise the stored one

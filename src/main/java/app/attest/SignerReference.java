@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReference;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class SignerReference extends FunctionReference implements Function1<byte[], String> {
+public final class SignerReference extends FunctionReference implements Function1 {
 
     public SignerReference(Object receiver) {
         super(1, receiver, DeviceAttestor.class, "signRequest", "signRequest([B)Ljava/lang/String;", 0);
@@ -21,7 +21,7 @@ public final class SignerReference extends FunctionReference implements Function
     }
 
     @Override
-    public String invoke(byte[] bytes) {
-        return signBytes(bytes);
+    public Object invoke(Object bytes) {
+        return signBytes((byte[]) bytes);
     }
 }

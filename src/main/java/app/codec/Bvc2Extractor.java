@@ -1,23 +1,23 @@
 package app.codec;
 
-import E3.IntRange;
-import E3.RangesKt___RangesKt;
-import H3.Charsets;
-import Q1.Extractor;
-import Q1.ExtractorInput;
-import Q1.ExtractorOutput;
-import Q1.PositionHolder;
-import Q1.SeekMap;
-import Q1.SeekPoint;
-import Q1.TrackOutput;
-import l3.Unit;
-import m3.ArraysKt___ArraysJvmKt;
-import m3.ArraysKt___ArraysKt;
-import m3.CollectionsKt___CollectionsKt;
-import m3.IntIterator;
-import p1.Format;
-import s1.ParsableByteArray;
-import z3.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
+import androidx.media3.extractor.TrackOutput;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ParsableByteArray;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -224,7 +224,7 @@ public final class Bvc2Extractor implements Extractor {
      * single video track and seek map to the output, and only after that sets prepared.
      */
     public final void parseMoov() {
-        Atom moov = (Atom) CollectionsKt___CollectionsKt.first(parseAtoms(0, moovBytes.length));
+        Atom moov = (Atom) CollectionsKt.first(parseAtoms(0, moovBytes.length));
         java.util.List children = getChildAtoms(moov);
         java.util.List trackAtoms = new ArrayList();
         Iterator iterator = children.iterator();
@@ -269,7 +269,7 @@ public final class Bvc2Extractor implements Extractor {
         Atom sampleDescription = findChildAtom(sampleTable, "stsd");
         // stsd has version/flags and an entry count before its entries; only the first entry is
         // used.
-        Atom sampleEntry = (Atom) CollectionsKt___CollectionsKt.first(parseAtoms(sampleDescription.getPayloadStart() + 8, sampleDescription.getEnd()));
+        Atom sampleEntry = (Atom) CollectionsKt.first(parseAtoms(sampleDescription.getPayloadStart() + 8, sampleDescription.getEnd()));
         if (!Intrinsics.areEqual(sampleEntry.getType(), "bvc2")) {
             throw new IllegalArgumentException("Failed requirement.");
         }
@@ -481,7 +481,7 @@ public final class Bvc2Extractor implements Extractor {
         }
         if (syncSamplesTable == null) {
             // Without stss every sample is a sync sample.
-            ArraysKt___ArraysJvmKt.fill$default(syncSamples, true, 0, 0, 6, (Object) null);
+            ArraysKt.fill(syncSamples, true, 0, syncSamples.length);
         } else {
             int syncCount = readEntryCount(syncSamplesTable, 4);
             for (int sync = 0; sync < syncCount; sync++) {
@@ -517,7 +517,7 @@ public final class Bvc2Extractor implements Extractor {
                 .setSampleMimeType("video/vvc")
                 .setWidth(width)
                 .setHeight(height)
-                .setMaxInputSize(ArraysKt___ArraysKt.sum(sampleSizes) + 65536)
+                .setMaxInputSize(ArraysKt.sum(sampleSizes) + 65536)
                 .build());
 
         ExtractorOutput localOutput = output;
@@ -544,7 +544,7 @@ public final class Bvc2Extractor implements Extractor {
             @Override
             public SeekMap.SeekPoints getSeekPoints(long timeUs) {
                 int index = access$getSyncIndexAt(Bvc2Extractor.this, timeUs);
-                return new SeekMap.SeekPoints(new SeekPoint(RangesKt___RangesKt.coerceAtLeast(access$getSampleTimesUs(Bvc2Extractor.this)[index], 0L), access$getSampleOffsets(Bvc2Extractor.this)[index]));
+                return new SeekMap.SeekPoints(new SeekPoint(RangesKt.coerceAtLeast(access$getSampleTimesUs(Bvc2Extractor.this)[index], 0L), access$getSampleOffsets(Bvc2Extractor.this)[index]));
             }
 
             @Override
@@ -594,7 +594,7 @@ public final class Bvc2Extractor implements Extractor {
             moovBytes = new byte[(int) atomSize];
             // moovBytes keeps moov's own header so parseAtoms(0, length) finds moov as its first
             // atom.
-            ArraysKt___ArraysJvmKt.copyInto$default(header, moovBytes, 0, 0, 0, 14, (Object) null);
+            ArraysKt.copyInto(header, moovBytes, 0, 0, header.length);
             input.readFully(moovBytes, 8, moovBytes.length - 8);
             parseMoov();
         }

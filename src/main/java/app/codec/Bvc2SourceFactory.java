@@ -1,22 +1,22 @@
 package app.codec;
 
-import app.media.source.MediaSource;
-import app.media.source.MergingMediaSource;
-import app.media.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MergingMediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
-import N1.DefaultLoadErrorHandlingPolicy;
-import N1.LoadErrorHandlingPolicy;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
 
-import Q1.Extractor;
+import androidx.media3.extractor.Extractor;
 
 import android.net.Uri;
 
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 
-import m3.CollectionsKt__CollectionsKt;
-import p1.MediaItem;
-import v1.DataSource;
-import z3.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DataSource;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Locale;
@@ -96,7 +96,7 @@ public final class Bvc2SourceFactory {
                     .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
                     .createMediaSource(mediaItem);
             Intrinsics.checkNotNullExpressionValue(progressiveMediaSource, "createMediaSource(...)");
-            List list = CollectionsKt__CollectionsKt.listOf(new String[]{"bytevc2", "bvc2"});
+            List list = CollectionsKt.listOf(new String[]{"bytevc2", "bvc2"});
             String lowerCodec = codec.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerCodec, "toLowerCase(...)");
             // The codec is lowercased with Locale.ROOT; other codecs use the default extractors

@@ -1,6 +1,6 @@
 package app.codec;
 
-public final class CauseExtractor extends z3.p_2 implements y3.l_2 {
+public final class CauseExtractor extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final CauseExtractor INSTANCE = new CauseExtractor();
   
     public CauseExtractor() {
@@ -16,7 +16,7 @@ public final class CauseExtractor extends z3.p_2 implements y3.l_2 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         return unwrapCause((Throwable) o);
     }
 }

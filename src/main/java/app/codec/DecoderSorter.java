@@ -3,40 +3,40 @@ package app.codec;
 import java.util.Comparator;
 import java.util.List;
 
-import m3.z_2;
+import kotlin.collections.CollectionsKt;
 
-import p1.A_2;
+import androidx.media3.common.MimeTypes;
 
 public abstract class DecoderSorter {
    /**
     * Returns a reordered list. The software-first order applies only when preferSoftware is set
-    * and A_2.r accepts mimeType. Each comparator passes b before a, and that swap is what makes
+    * and MimeTypes.isVideo accepts mimeType. Each comparator passes b before a, and that swap is what makes
     * the order descending.
     */
    public static final List sortDecoders(String mimeType, List decoders, boolean preferSoftware) {
-      if (preferSoftware && A_2.r(mimeType)) {
-         // Descending on (i || !h), ties broken descending on i.
+      if (preferSoftware && MimeTypes.isVideo(mimeType)) {
+         // Descending on (softwareOnly || !hardwareAccelerated), ties broken descending on softwareOnly.
          Comparator preferred = new Comparator() {
             @Override
             public final int compare(Object a, Object b) {
-               G1.m_2 second = (G1.m_2) b;
-               G1.m_2 first = (G1.m_2) a;
-               return o3.a_2.a(Boolean.valueOf(second.i || !second.h), Boolean.valueOf(first.i || !first.h));
+               androidx.media3.exoplayer.mediacodec.MediaCodecInfo second = (androidx.media3.exoplayer.mediacodec.MediaCodecInfo) b;
+               androidx.media3.exoplayer.mediacodec.MediaCodecInfo first = (androidx.media3.exoplayer.mediacodec.MediaCodecInfo) a;
+               return kotlin.comparisons.ComparisonsKt.compareValues(Boolean.valueOf(second.softwareOnly || !second.hardwareAccelerated), Boolean.valueOf(first.softwareOnly || !first.hardwareAccelerated));
             }
          };
-         return z_2.J0(decoders, new Comparator() {
+         return kotlin.collections.CollectionsKt.sortedWith(decoders, new Comparator() {
             @Override
             public final int compare(Object a, Object b) {
                int compared = preferred.compare(a, b);
-               return compared == 0 ? o3.a_2.a(Boolean.valueOf(((G1.m_2) b).i), Boolean.valueOf(((G1.m_2) a).i)) : compared;
+               return compared == 0 ? kotlin.comparisons.ComparisonsKt.compareValues(Boolean.valueOf(((androidx.media3.exoplayer.mediacodec.MediaCodecInfo) b).softwareOnly), Boolean.valueOf(((androidx.media3.exoplayer.mediacodec.MediaCodecInfo) a).softwareOnly)) : compared;
             }
          });
       } else {
-         // Descending on h.
-         return z_2.J0(decoders, new Comparator() {
+         // Descending on hardwareAccelerated.
+         return kotlin.collections.CollectionsKt.sortedWith(decoders, new Comparator() {
             @Override
             public final int compare(Object a, Object b) {
-               return o3.a_2.a(((G1.m_2) b).h, ((G1.m_2) a).h);
+               return kotlin.comparisons.ComparisonsKt.compareValues(((androidx.media3.exoplayer.mediacodec.MediaCodecInfo) b).hardwareAccelerated, ((androidx.media3.exoplayer.mediacodec.MediaCodecInfo) a).hardwareAccelerated);
             }
          });
       }

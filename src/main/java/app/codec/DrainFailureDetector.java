@@ -1,6 +1,6 @@
 package app.codec;
 
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DrainFailureDetector {
     /**

@@ -1,8 +1,8 @@
 package app.codec;
 
-import G1.F_2;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
-import O1.E_2;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
 import android.content.Context;
 import android.os.Handler;
@@ -12,7 +12,7 @@ import com.eldetor.app.playback.VvdecNative;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ExtendedRendererFactory extends z1.e_2 {
+public final class ExtendedRendererFactory extends androidx.media3.exoplayer.DefaultRenderersFactory {
    public final boolean preferSoftware;
    public final boolean vvdecFirst;
 
@@ -21,27 +21,27 @@ public final class ExtendedRendererFactory extends z1.e_2 {
       this.vvdecFirst = vvdecFirst;
       this.preferSoftware = preferSoftware;
       if (enableDecoderFallback) {
-         j();
+         forceEnableMediaCodecAsynchronousQueueing();
       }
 
-      l(true);
-      m((mimeType, required, tunneling) -> queryDecoders(this, mimeType, required, tunneling));
+      setEnableDecoderFallback(true);
+      setMediaCodecSelector((mimeType, required, tunneling) -> queryDecoders(this, mimeType, required, tunneling));
    }
 
    /**
-    * Keeps the decoder list from G1.w_2.a but reorders it through DecoderSorter according to
+    * Keeps the decoder list from MediaCodecSelector.DEFAULT but reorders it through DecoderSorter according to
     * preferSoftware.
     */
-   public static final List queryDecoders(ExtendedRendererFactory this$0, String mime, boolean required, boolean tunneling) throws F_2.c_2 {
-      List decoderInfos = G1.w_2.a.a(mime, required, tunneling);
+   public static final List queryDecoders(ExtendedRendererFactory this$0, String mime, boolean required, boolean tunneling) throws MediaCodecUtil.DecoderQueryException {
+      List decoderInfos = androidx.media3.exoplayer.mediacodec.MediaCodecSelector.DEFAULT.getDecoderInfos(mime, required, tunneling);
       return DecoderSorter.sortDecoders(mime, decoderInfos, this$0.preferSoftware);
    }
 
    @Override
-   public void i(Context context, int extensionRendererMode, G1.w_2 mediaCodecSelector, boolean enableDecoderFallback, Handler eventHandler, E_2 eventListener, long allowedVideoJoiningTimeMs, ArrayList out) {
-      super.i(context, extensionRendererMode, mediaCodecSelector, enableDecoderFallback, eventHandler, eventListener, allowedVideoJoiningTimeMs, out);
+   public void buildVideoRenderers(Context context, int extensionRendererMode, androidx.media3.exoplayer.mediacodec.MediaCodecSelector mediaCodecSelector, boolean enableDecoderFallback, Handler eventHandler, VideoRendererEventListener eventListener, long allowedVideoJoiningTimeMs, ArrayList out) {
+      super.buildVideoRenderers(context, extensionRendererMode, mediaCodecSelector, enableDecoderFallback, eventHandler, eventListener, allowedVideoJoiningTimeMs, out);
       // The VVC renderer is added only when the native decoder is available. Index 0 puts it ahead
-      // of every renderer super.i has already added; otherwise it goes last.
+      // of every renderer super.buildVideoRenderers has already added; otherwise it goes last.
       if (VvdecNative.AVAILABLE) {
          VvcVideoRenderer r = new VvcVideoRenderer(eventHandler, eventListener);
          if (this.vvdecFirst) {

@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import l3.Result;
-import l3.ResultKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import m3.r_2;
+import kotlin.collections.CollectionsKt;
 
-import y3.Function0;
+import kotlin.jvm.functions.Function0;
 
-import z3.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class HardwareDecoderProvider extends Lambda implements Function0 {
    public static final HardwareDecoderProvider INSTANCE = new HardwareDecoderProvider();
@@ -31,7 +31,7 @@ public final class HardwareDecoderProvider extends Lambda implements Function0 {
       // exception.
       List decoders;
       if (Build.VERSION.SDK_INT < 29) {
-         decoders = r_2.n();
+         decoders = kotlin.collections.CollectionsKt.emptyList();
       } else {
          Object result;
          try {
@@ -46,12 +46,12 @@ public final class HardwareDecoderProvider extends Lambda implements Function0 {
                }
             }
 
-            result = Result.b(destination);
+            result = LibraryBridgesKt.constructor_impl(destination);
          } catch (Throwable e) {
-            result = Result.b(ResultKt.createFailure(e));
+            result = LibraryBridgesKt.constructor_impl(ResultKt.createFailure(e));
          }
 
-         decoders = (List) (Result.f(result) ? r_2.n() : result);
+         decoders = (List) (LibraryBridgesKt.isFailure_impl(result) ? kotlin.collections.CollectionsKt.emptyList() : result);
       }
 
       return decoders;

@@ -2,10 +2,10 @@ package app.codec;
 
 import java.io.IOException;
 
-import N1.DefaultLoadErrorHandlingPolicy;
-import N1.LoadErrorHandlingPolicy.LoadErrorInfo;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.LoadErrorInfo;
 
-import z3.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LoadRetryPolicy extends DefaultLoadErrorHandlingPolicy {
    public final int minLoadRetries;

@@ -24,11 +24,11 @@ import java.util.concurrent.CancellationException;
 
 import javax.net.ssl.SSLException;
 
-import m3.S_2;
-import m3.z_2;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 
-import p1.B_2;
-import p1.C_2;
+import androidx.media3.common.ParserException;
+import androidx.media3.common.PlaybackException;
 
 // -9223372036854775807L is the "no value" time, returned when no retry should happen.
 public abstract class PlaybackErrors {
@@ -36,26 +36,26 @@ public abstract class PlaybackErrors {
     * Takes httpCode from the matching entry in the cause chain, or null when no entry matches, and
     * passes it to createPlaybackError.
     */
-   public static final PlayerPlaybackError classifyHttpError(C_2 error, boolean isOffline) {
-      int errorCode = error.e;
+   public static final PlayerPlaybackError classifyHttpError(PlaybackException error, boolean isOffline) {
+      int errorCode = error.errorCode;
       List<Throwable> causeChain = getCauseChain(error);
       List<Throwable> responseErrors = new ArrayList<>();
 
       for (Throwable it : causeChain) {
-         if (it instanceof v1.q_2.e_2) {
+         if (it instanceof androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException) {
             responseErrors.add(it);
          }
       }
 
-      v1.q_2.e_2 responseError = (v1.q_2.e_2) z_2.j0(responseErrors);
-      Integer httpCode = responseError != null ? Integer.valueOf(responseError.q) : null;
+      androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException responseError = (androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException) kotlin.collections.CollectionsKt.firstOrNull(responseErrors);
+      Integer httpCode = responseError != null ? Integer.valueOf(responseError.responseCode) : null;
       return createPlaybackError(errorCode, error, httpCode, isOffline);
    }
 
    /**
     * Bit 2 of mask sets isOffline to false. The marker and the other bits are not read.
     */
-   public static PlayerPlaybackError classifyHttpError$default(C_2 error, boolean isOffline, int mask, Object marker) {
+   public static PlayerPlaybackError classifyHttpError$default(PlaybackException error, boolean isOffline, int mask, Object marker) {
       if ((mask & 2) != 0) {
          isOffline = false;
       }
@@ -70,11 +70,11 @@ public abstract class PlaybackErrors {
     * empty chain, which leaves only errorCode and httpCode to decide.
     */
    public static final PlayerPlaybackError createPlaybackError(int errorCode, Throwable throwable, Integer httpCode, boolean isOffline) {
-      List<Throwable> causeChain = throwable != null ? getCauseChain(throwable) : m3.r_2.n();
+      List<Throwable> causeChain = throwable != null ? getCauseChain(throwable) : kotlin.collections.CollectionsKt.emptyList();
 
       boolean fileMissing = false;
       for (Throwable it : causeChain) {
-         if (it instanceof v1.p_2.c_2 || it instanceof FileNotFoundException) {
+         if (it instanceof androidx.media3.datasource.FileDataSource.FileDataSourceException || it instanceof FileNotFoundException) {
             fileMissing = true;
             break;
          }
@@ -103,19 +103,19 @@ public abstract class PlaybackErrors {
          List<Throwable> responseErrors = new ArrayList<>();
 
          for (Throwable it : causeChain) {
-            if (it instanceof v1.q_2.e_2) {
+            if (it instanceof androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException) {
                responseErrors.add(it);
             }
          }
 
-         v1.q_2.e_2 responseError = (v1.q_2.e_2) z_2.j0(responseErrors);
-         statusCode = responseError != null ? Integer.valueOf(responseError.q) : null;
+         androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException responseError = (androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException) kotlin.collections.CollectionsKt.firstOrNull(responseErrors);
+         statusCode = responseError != null ? Integer.valueOf(responseError.responseCode) : null;
       }
 
       if (statusCode != null) {
          // 401, 403, 404 and 410 mean the link expired and 429 means rate limited. Any other
          // status, 5xx included, means unavailable.
-         PlaybackErrorReason reason = S_2.g(new Integer[]{401, 403, 404, 410}).contains(statusCode) ? PlaybackErrorReason.SOURCE_LINK_EXPIRED : (statusCode == 429 ? PlaybackErrorReason.RATE_LIMITED : PlaybackErrorReason.SOURCE_UNAVAILABLE);
+         PlaybackErrorReason reason = kotlin.collections.SetsKt.setOf(new Integer[]{401, 403, 404, 410}).contains(statusCode) ? PlaybackErrorReason.SOURCE_LINK_EXPIRED : (statusCode == 429 ? PlaybackErrorReason.RATE_LIMITED : PlaybackErrorReason.SOURCE_UNAVAILABLE);
          return new PlayerPlaybackError(reason, statusCode, errorCode, isOffline, throwable);
       }
 
@@ -125,7 +125,7 @@ public abstract class PlaybackErrors {
 
       boolean timedOut = false;
       for (Throwable it : causeChain) {
-         if (it instanceof SocketTimeoutException || z3.o_2.a(it.getClass(), InterruptedIOException.class) && z3.o_2.a(it.getMessage(), "timeout")) {
+         if (it instanceof SocketTimeoutException || kotlin.jvm.internal.Intrinsics.areEqual(it.getClass(), InterruptedIOException.class) && kotlin.jvm.internal.Intrinsics.areEqual(it.getMessage(), "timeout")) {
             timedOut = true;
             break;
          }
@@ -137,7 +137,7 @@ public abstract class PlaybackErrors {
 
       boolean connectionFailed = false;
       for (Throwable it : causeChain) {
-         if (it instanceof UnknownHostException || it instanceof SocketException || it instanceof ConnectException || it instanceof EOFException || it instanceof v1.q_2.c_2) {
+         if (it instanceof UnknownHostException || it instanceof SocketException || it instanceof ConnectException || it instanceof EOFException || it instanceof androidx.media3.datasource.HttpDataSource.HttpDataSourceException) {
             connectionFailed = true;
             break;
          }
@@ -155,7 +155,7 @@ public abstract class PlaybackErrors {
 
       boolean isDecoderRelated = false;
       for (Throwable it : causeChain) {
-         if (it instanceof B_2) {
+         if (it instanceof ParserException) {
             isDecoderRelated = true;
             break;
          }
@@ -164,7 +164,7 @@ public abstract class PlaybackErrors {
       // Codes 3001 to 3004 count as decoder related even with no matching cause. Online 3001 and
       // 3002 have already returned just above.
       if (!isDecoderRelated) {
-         isDecoderRelated = S_2.g(new Integer[]{3001, 3002, 3003, 3004}).contains(errorCode);
+         isDecoderRelated = kotlin.collections.SetsKt.setOf(new Integer[]{3001, 3002, 3003, 3004}).contains(errorCode);
       }
 
       if (isOffline && isDecoderRelated) {
@@ -174,14 +174,14 @@ public abstract class PlaybackErrors {
       if (!isDecoderRelated) {
          boolean decoderFailure = false;
          for (Throwable it : causeChain) {
-            if (it instanceof G1.t_2.d_2 || it instanceof G1.l_2) {
+            if (it instanceof androidx.media3.exoplayer.mediacodec.MediaCodecRenderer.DecoderInitializationException || it instanceof androidx.media3.exoplayer.mediacodec.MediaCodecDecoderException) {
                decoderFailure = true;
                break;
             }
          }
 
          // A match here, or a code in this list, falls through to DECODE_FORMAT.
-         if (!decoderFailure && !S_2.g(new Integer[]{4001, 4002, 4003, 4004, 4005, 5001, 5002, 7000, 7001}).contains(errorCode)) {
+         if (!decoderFailure && !kotlin.collections.SetsKt.setOf(new Integer[]{4001, 4002, 4003, 4004, 4005, 5001, 5002, 7000, 7001}).contains(errorCode)) {
             boolean ioFailure = false;
             for (Throwable it : causeChain) {
                if (it instanceof IOException) {
@@ -217,12 +217,12 @@ public abstract class PlaybackErrors {
 
    // The failure followed by its causes, at most 8 entries.
    public static final List<Throwable> getCauseChain(Throwable failure) {
-      return G3.n_2.u(G3.n_2.t(G3.l_2.f(failure, CauseExtractor.INSTANCE), 8));
+      return kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.take(kotlin.sequences.SequencesKt.generateSequence(failure, CauseExtractor.INSTANCE), 8));
    }
 
    /**
     * No retry when retryCount is outside 1..maxRetryCount. Also none when the chain holds a
-    * cancellation, security, missing-file or B_2 failure, when the status is not retriable, or
+    * cancellation, security, missing-file or ParserException failure, when the status is not retriable, or
     * when there is no status and no transient socket failure. A retriable status on its own is
     * enough to retry.
     */
@@ -231,7 +231,7 @@ public abstract class PlaybackErrors {
          List<Throwable> causeChain = getCauseChain(throwable);
 
          for (Throwable it : causeChain) {
-            if (it instanceof ConnectionVerifyException || it instanceof ServiceNotReadyException || it instanceof SecurityConfigStaleException || it instanceof SSLException || it instanceof CertificateException || it instanceof CancellationException || it instanceof B_2 || it instanceof FileNotFoundException) {
+            if (it instanceof ConnectionVerifyException || it instanceof ServiceNotReadyException || it instanceof SecurityConfigStaleException || it instanceof SSLException || it instanceof CertificateException || it instanceof CancellationException || it instanceof ParserException || it instanceof FileNotFoundException) {
                return -9223372036854775807L;
             }
          }
@@ -239,13 +239,13 @@ public abstract class PlaybackErrors {
          List<Throwable> responseErrors = new ArrayList<>();
 
          for (Throwable it : causeChain) {
-            if (it instanceof v1.q_2.e_2) {
+            if (it instanceof androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException) {
                responseErrors.add(it);
             }
          }
 
-         v1.q_2.e_2 responseError = (v1.q_2.e_2) z_2.j0(responseErrors);
-         Integer httpCode = responseError != null ? Integer.valueOf(responseError.q) : null;
+         androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException responseError = (androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException) kotlin.collections.CollectionsKt.firstOrNull(responseErrors);
+         Integer httpCode = responseError != null ? Integer.valueOf(responseError.responseCode) : null;
          if (httpCode != null && !isRetriableHttpStatus(httpCode)) {
             return -9223372036854775807L;
          }
@@ -253,7 +253,7 @@ public abstract class PlaybackErrors {
          if (httpCode == null) {
             boolean transientFailure = false;
             for (Throwable it : causeChain) {
-               if (it instanceof SocketException || it instanceof SocketTimeoutException || it instanceof UnknownHostException || it instanceof EOFException || z3.o_2.a(it.getClass(), InterruptedIOException.class) && z3.o_2.a(it.getMessage(), "timeout") || it instanceof v1.q_2.c_2) {
+               if (it instanceof SocketException || it instanceof SocketTimeoutException || it instanceof UnknownHostException || it instanceof EOFException || kotlin.jvm.internal.Intrinsics.areEqual(it.getClass(), InterruptedIOException.class) && kotlin.jvm.internal.Intrinsics.areEqual(it.getMessage(), "timeout") || it instanceof androidx.media3.datasource.HttpDataSource.HttpDataSourceException) {
                   transientFailure = true;
                   break;
                }
@@ -268,7 +268,7 @@ public abstract class PlaybackErrors {
          long base = 500L;
          // Shifts 0 to 3 give 500, 1000, 2000 and 4000 ms. A shift of 4 gives 8000, which the min
          // cuts to 5000.
-         return Math.min(base << E3.k_2.m(retryCount - 1, 0, 4), 5000L);
+         return Math.min(base << kotlin.ranges.RangesKt.coerceIn(retryCount - 1, 0, 4), 5000L);
       }
 
       return -9223372036854775807L;
@@ -290,19 +290,19 @@ public abstract class PlaybackErrors {
       List<Throwable> responseErrors = new ArrayList<>();
 
       for (Throwable it : causeChain) {
-         if (it instanceof v1.q_2.e_2) {
+         if (it instanceof androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException) {
             responseErrors.add(it);
          }
       }
 
-      v1.q_2.e_2 responseError = (v1.q_2.e_2) z_2.j0(responseErrors);
-      Integer httpCode = responseError != null ? Integer.valueOf(responseError.q) : null;
+      androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException responseError = (androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException) kotlin.collections.CollectionsKt.firstOrNull(responseErrors);
+      Integer httpCode = responseError != null ? Integer.valueOf(responseError.responseCode) : null;
       if (httpCode != null) {
-         return S_2.g(new Integer[]{401, 403, 404, 410, 416, 500, 502, 503, 504}).contains(httpCode);
+         return kotlin.collections.SetsKt.setOf(new Integer[]{401, 403, 404, 410, 416, 500, 502, 503, 504}).contains(httpCode);
       }
 
       for (Throwable it : causeChain) {
-         if (it instanceof SocketException || it instanceof SocketTimeoutException || it instanceof UnknownHostException || it instanceof EOFException || z3.o_2.a(it.getClass(), InterruptedIOException.class) && z3.o_2.a(it.getMessage(), "timeout")) {
+         if (it instanceof SocketException || it instanceof SocketTimeoutException || it instanceof UnknownHostException || it instanceof EOFException || kotlin.jvm.internal.Intrinsics.areEqual(it.getClass(), InterruptedIOException.class) && kotlin.jvm.internal.Intrinsics.areEqual(it.getMessage(), "timeout")) {
             return true;
          }
       }
@@ -312,7 +312,7 @@ public abstract class PlaybackErrors {
 
    /**
     * Never true while offline. 3001 and 3002 always need fallback; 3003, 3004 and the listed codes
-    * never do. Any other code needs it only when a B_2 in the chain has e set.
+    * never do. Any other code needs it only when a ParserException in the chain has contentIsMalformed set.
     */
    public static final boolean isDecoderFallbackNeeded(int errorCode, Throwable throwable, boolean isOffline) {
       if (isOffline) {
@@ -320,13 +320,13 @@ public abstract class PlaybackErrors {
       } else if (errorCode != 3003 && errorCode != 3004) {
          if (errorCode == 3001 || errorCode == 3002) {
             return true;
-         } else if (S_2.g(new Integer[]{4001, 4002, 4003, 4004, 4005, 5001, 5002, 7000, 7001}).contains(errorCode)) {
+         } else if (kotlin.collections.SetsKt.setOf(new Integer[]{4001, 4002, 4003, 4004, 4005, 5001, 5002, 7000, 7001}).contains(errorCode)) {
             return false;
          } else {
-            List<Throwable> causeChain = throwable != null ? getCauseChain(throwable) : m3.r_2.n();
+            List<Throwable> causeChain = throwable != null ? getCauseChain(throwable) : kotlin.collections.CollectionsKt.emptyList();
 
             for (Throwable it : causeChain) {
-               if (it instanceof B_2 && ((B_2) it).e) {
+               if (it instanceof ParserException && ((ParserException) it).contentIsMalformed) {
                   return true;
                }
             }
@@ -378,12 +378,12 @@ public abstract class PlaybackErrors {
    }
 
    public static final boolean isRetriableHttpStatus(int statusCode) {
-      return S_2.g(new Integer[]{408, 416, 429, 500, 502, 503, 504}).contains(statusCode);
+      return kotlin.collections.SetsKt.setOf(new Integer[]{408, 416, 429, 500, 502, 503, 504}).contains(statusCode);
    }
 
    /**
     * Codes 2000 to 3999 and 6000 to 6999 never retry. Cause checks run before the code list, so a
-    * listed code with a socket, security, missing-file or B_2 cause still returns false. A null
+    * listed code with a socket, security, missing-file or ParserException cause still returns false. A null
     * throwable gives an empty chain, so then only the listed codes can return true.
     */
    public static final boolean isRetryable(int errorCode, Throwable throwable) {
@@ -391,15 +391,15 @@ public abstract class PlaybackErrors {
          return false;
       }
 
-      List<Throwable> causeChain = throwable != null ? getCauseChain(throwable) : m3.r_2.n();
+      List<Throwable> causeChain = throwable != null ? getCauseChain(throwable) : kotlin.collections.CollectionsKt.emptyList();
 
       for (Throwable it : causeChain) {
-         if (it instanceof v1.p_2.c_2 || it instanceof FileNotFoundException || it instanceof ConnectionVerifyException || it instanceof ServiceNotReadyException || it instanceof SecurityConfigStaleException || it instanceof SSLException || it instanceof CertificateException || it instanceof v1.q_2.c_2 || it instanceof SocketException || it instanceof SocketTimeoutException || it instanceof ConnectException || it instanceof UnknownHostException || it instanceof EOFException || it instanceof B_2) {
+         if (it instanceof androidx.media3.datasource.FileDataSource.FileDataSourceException || it instanceof FileNotFoundException || it instanceof ConnectionVerifyException || it instanceof ServiceNotReadyException || it instanceof SecurityConfigStaleException || it instanceof SSLException || it instanceof CertificateException || it instanceof androidx.media3.datasource.HttpDataSource.HttpDataSourceException || it instanceof SocketException || it instanceof SocketTimeoutException || it instanceof ConnectException || it instanceof UnknownHostException || it instanceof EOFException || it instanceof ParserException) {
             return false;
          }
       }
 
-      if (S_2.g(new Integer[]{4001, 4003, 4004, 4006, 1003, 1004, 5001, 5002, 7001}).contains(errorCode)) {
+      if (kotlin.collections.SetsKt.setOf(new Integer[]{4001, 4003, 4004, 4006, 1003, 1004, 5001, 5002, 7001}).contains(errorCode)) {
          return true;
       }
 
@@ -408,7 +408,7 @@ public abstract class PlaybackErrors {
       }
 
       for (Throwable it : causeChain) {
-         if (it instanceof G1.t_2.d_2 || it instanceof G1.l_2 || it instanceof MediaCodec.CodecException) {
+         if (it instanceof androidx.media3.exoplayer.mediacodec.MediaCodecRenderer.DecoderInitializationException || it instanceof androidx.media3.exoplayer.mediacodec.MediaCodecDecoderException || it instanceof MediaCodec.CodecException) {
             return true;
          }
       }
@@ -425,9 +425,9 @@ public abstract class PlaybackErrors {
       return false;
    }
 
-   public static final long resolveDelayMs(boolean isVvcRequested, Throwable throwable, y3.a_2 fallback) {
+   public static final long resolveDelayMs(boolean isVvcRequested, Throwable throwable, kotlin.jvm.functions.Function0 fallback) {
       // fallback is invoked only when the no-retry branch is not taken. isConnectivityError runs
       // only when isVvcRequested is true.
-      return isVvcRequested && isConnectivityError(throwable) ? -9223372036854775807L : ((Number) fallback.e()).longValue();
+      return isVvcRequested && isConnectivityError(throwable) ? -9223372036854775807L : ((Number) fallback.invoke()).longValue();
    }
 }

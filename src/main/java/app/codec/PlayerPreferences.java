@@ -25,7 +25,7 @@ public final class PlayerPreferences {
 
     public final PreferredQuality loadPreference() {
         int rank = this.prefs.getInt("preferred_quality_rank_v1", 0);
-        PreferredQuality.Parser parser = PreferredQuality.parser;
+        PreferredQuality.Parser parser = PreferredQuality.Companion;
         String stored = this.prefs.getString("preferred_quality_label_v1", "");
         // A null stored label becomes "" before normalization.
         String label = parser.normalizeLabel(stored != null ? stored : "");
@@ -44,7 +44,7 @@ public final class PlayerPreferences {
         }
         // Rank and normalized label go into one edit so they are stored together. apply writes
         // asynchronously.
-        this.prefs.edit().putInt("preferred_quality_rank_v1", preference.getRank()).putString("preferred_quality_label_v1", PreferredQuality.parser.normalizeLabel(preference.getLabel())).apply();
+        this.prefs.edit().putInt("preferred_quality_rank_v1", preference.getRank()).putString("preferred_quality_label_v1", PreferredQuality.Companion.normalizeLabel(preference.getLabel())).apply();
     }
 
     public static final class Companion {

@@ -1,24 +1,24 @@
 package app.codec;
 
-import H3.Regex;
-import H3.g_2;
-import H3.t_2;
-import H3.u_2;
-import H3.v_2;
+import kotlin.text.Regex;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
-import m3.r_2;
-import m3.z_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import z3.DefaultConstructorMarker;
-import z3.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -67,7 +67,7 @@ public final class PreferredQuality {
     public static final Regex pixelHeightPattern = new Regex("(?<![A-Z0-9.])(4320|2160|1440|1080|720|576|540|480|360|240)(?![0-9])");
 
     public PreferredQuality(int rank, @NotNull String label) {
-        Intrinsics.e(label, "label");
+        Intrinsics.checkNotNullParameter(label, "label");
         this.rank = rank;
         this.label = label;
     }
@@ -85,7 +85,7 @@ public final class PreferredQuality {
         if (this.rank > 0) {
             return true;
         }
-        return !u_2.t(this.label);
+        return !kotlin.text.StringsKt.isBlank(this.label);
     }
 
     @NotNull
@@ -108,7 +108,7 @@ public final class PreferredQuality {
         if (this.rank != it.rank) {
             return false;
         }
-        return Intrinsics.a(this.label, it.label);
+        return Intrinsics.areEqual(this.label, it.label);
     }
 
     public static final class Parser {
@@ -121,7 +121,7 @@ public final class PreferredQuality {
          * with rank 0.
          */
         public final PreferredQuality parse(JSONObject track, boolean useQualityFirst) {
-            Intrinsics.e(track, "track");
+            Intrinsics.checkNotNullParameter(track, "track");
             if (track.optBoolean("offline")) {
                 return null;
             }
@@ -136,13 +136,13 @@ public final class PreferredQuality {
 
         @NotNull
         public final String normalizeLabel(@NotNull String raw) {
-            Intrinsics.e(raw, "raw");
-            String trimmed = v_2.M0(raw).toString();
-            String collapsed = PreferredQuality.getWhitespacePattern().h(trimmed, " ");
+            Intrinsics.checkNotNullParameter(raw, "raw");
+            String trimmed = kotlin.text.StringsKt.trim(raw).toString();
+            String collapsed = PreferredQuality.getWhitespacePattern().replace(trimmed, " ");
             Locale locale = Locale.ROOT;
-            Intrinsics.d(locale, "ROOT");
+            Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
             String upperCase = collapsed.toUpperCase(locale);
-            Intrinsics.d(upperCase, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
             return upperCase;
         }
 
@@ -152,26 +152,26 @@ public final class PreferredQuality {
          * 2160. No hit gives 0.
          */
         public final int rankFromLabel(@NotNull String labelInput) {
-            Intrinsics.e(labelInput, "label");
+            Intrinsics.checkNotNullParameter(labelInput, "label");
             String label = normalizeLabel(labelInput);
             if (label.length() == 0) {
                 return 0;
             }
-            if (PreferredQuality.getEightKPattern().a(label)) {
+            if (PreferredQuality.getEightKPattern().containsMatchIn(label)) {
                 return 4320;
             }
-            if (PreferredQuality.getUhdPattern().a(label)) {
+            if (PreferredQuality.getUhdPattern().containsMatchIn(label)) {
                 return 2160;
             }
-            if (PreferredQuality.getQhdPattern().a(label)) {
+            if (PreferredQuality.getQhdPattern().containsMatchIn(label)) {
                 return 1440;
             }
-            g_2 fromResolution = Regex.c(PreferredQuality.getResolutionPattern(), label, 0, 2, null);
+            MatchResult fromResolution = PreferredQuality.getResolutionPattern().find(label, 0);
             if (fromResolution != null) {
-                List list = fromResolution.a();
-                String raw = list != null ? (String) z_2.k0(list, 1) : null;
+                List list = fromResolution.getGroupValues();
+                String raw = list != null ? (String) kotlin.collections.CollectionsKt.getOrNull(list, 1) : null;
                 if (raw != null) {
-                    Number intValue = t_2.j(raw);
+                    Number intValue = kotlin.text.StringsKt.toIntOrNull(raw);
                     if (intValue != null) {
                         int value = intValue.intValue();
                         // Only 144 to 4320 inclusive is accepted. Other values, such as "100P",
@@ -182,12 +182,12 @@ public final class PreferredQuality {
                     }
                 }
             }
-            g_2 fromPixel = Regex.c(PreferredQuality.getPixelHeightPattern(), label, 0, 2, null);
+            MatchResult fromPixel = PreferredQuality.getPixelHeightPattern().find(label, 0);
             if (fromPixel != null) {
-                List list2 = fromPixel.a();
-                String raw2 = list2 != null ? (String) z_2.k0(list2, 1) : null;
+                List list2 = fromPixel.getGroupValues();
+                String raw2 = list2 != null ? (String) kotlin.collections.CollectionsKt.getOrNull(list2, 1) : null;
                 if (raw2 != null) {
-                    Number intValue2 = t_2.j(raw2);
+                    Number intValue2 = kotlin.text.StringsKt.toIntOrNull(raw2);
                     if (intValue2 != null) {
                         return intValue2.intValue();
                     }
@@ -195,12 +195,12 @@ public final class PreferredQuality {
             }
             // FHD or one of these markers gives 1080. HD or its marker gives 720, SD or its marker
             // 480, the last two markers 360, and anything else 0.
-            if (!PreferredQuality.getFhdPattern().a(label) && !v_2.J(label, "\u539f\u753b", false, 2, null) && !v_2.J(label, "\u81fb\u5f69", false, 2, null) && !v_2.J(label, "\u675c\u6bd4", false, 2, null) && !v_2.J(label, "\u84dd\u5149", false, 2, null) && !v_2.J(label, "\u8d85\u9ad8\u6e05", false, 2, null) && !v_2.J(label, "\u8d85\u6e05", false, 2, null)) {
-                if (!PreferredQuality.getHdPattern().a(label) && !v_2.J(label, "\u9ad8\u6e05", false, 2, null)) {
-                    if (PreferredQuality.getSdPattern().a(label) || v_2.J(label, "\u6807\u6e05", false, 2, null)) {
+            if (!PreferredQuality.getFhdPattern().containsMatchIn(label) && !kotlin.text.StringsKt.contains(label, "\u539f\u753b", false) && !kotlin.text.StringsKt.contains(label, "\u81fb\u5f69", false) && !kotlin.text.StringsKt.contains(label, "\u675c\u6bd4", false) && !kotlin.text.StringsKt.contains(label, "\u84dd\u5149", false) && !kotlin.text.StringsKt.contains(label, "\u8d85\u9ad8\u6e05", false) && !kotlin.text.StringsKt.contains(label, "\u8d85\u6e05", false)) {
+                if (!PreferredQuality.getHdPattern().containsMatchIn(label) && !kotlin.text.StringsKt.contains(label, "\u9ad8\u6e05", false)) {
+                    if (PreferredQuality.getSdPattern().containsMatchIn(label) || kotlin.text.StringsKt.contains(label, "\u6807\u6e05", false)) {
                         return 480;
                     }
-                    return (v_2.J(label, "\u6d41\u7545", false, 2, null) || v_2.J(label, "\u6781\u901f", false, 2, null)) ? 360 : 0;
+                    return (kotlin.text.StringsKt.contains(label, "\u6d41\u7545", false) || kotlin.text.StringsKt.contains(label, "\u6781\u901f", false)) ? 360 : 0;
                 }
                 return 720;
             }
@@ -209,17 +209,17 @@ public final class PreferredQuality {
 
         @NotNull
         public final String extractText(@NotNull JSONObject track) {
-            Intrinsics.e(track, "track");
+            Intrinsics.checkNotNullParameter(track, "track");
             String optString = track.optString("desc");
-            Intrinsics.d(optString, "optString(...)");
-            String desc = v_2.M0(optString).toString();
+            Intrinsics.checkNotNullExpressionValue(optString, "optString(...)");
+            String desc = kotlin.text.StringsKt.trim(optString).toString();
             String optString2 = track.optString("title");
-            Intrinsics.d(optString2, "optString(...)");
-            String title = v_2.M0(optString2).toString();
+            Intrinsics.checkNotNullExpressionValue(optString2, "optString(...)");
+            String title = kotlin.text.StringsKt.trim(optString2).toString();
             String[] elements = new String[2];
             elements[0] = desc;
             elements[1] = title;
-            Iterable candidates = r_2.q(elements);
+            Iterable candidates = kotlin.collections.CollectionsKt.listOf(elements);
             Collection nonEmpty = new ArrayList();
             for (Object element : candidates) {
                 String it = (String) element;
@@ -227,13 +227,13 @@ public final class PreferredQuality {
                     nonEmpty.add(element);
                 }
             }
-            return z_2.q0(nonEmpty, " ", null, null, 0, null, null, 62, null);
+            return kotlin.collections.CollectionsKt.joinToString(nonEmpty, " ", "", "", -1, "...", null);
         }
 
         // When the flag is set the rank read from the label wins over the numeric quality.
         public final int resolveRank(@NotNull JSONObject track, boolean useQualityFirst) {
             int labelRank;
-            Intrinsics.e(track, "track");
+            Intrinsics.checkNotNullParameter(track, "track");
             int quality = track.optInt("quality");
             if (useQualityFirst) {
                 labelRank = rankFromLabel(extractText(track));
@@ -257,18 +257,18 @@ public final class PreferredQuality {
          * tiers gets the highest. Uppercasing lets "60fps" match "60FPS".
          */
         public final int hdrLevel(@NotNull String labelInput) {
-            Intrinsics.e(labelInput, "label");
+            Intrinsics.checkNotNullParameter(labelInput, "label");
             String label = normalizeLabel(labelInput);
-            if (v_2.J(label, "\u539f\u753b", false, 2, null) || v_2.J(label, "\u81fb\u5f69", false, 2, null) || v_2.J(label, "\u675c\u6bd4", false, 2, null) || v_2.J(label, "HDR", false, 2, null)) {
+            if (kotlin.text.StringsKt.contains(label, "\u539f\u753b", false) || kotlin.text.StringsKt.contains(label, "\u81fb\u5f69", false) || kotlin.text.StringsKt.contains(label, "\u675c\u6bd4", false) || kotlin.text.StringsKt.contains(label, "HDR", false)) {
                 return 4;
             }
-            if (v_2.J(label, "\u84dd\u5149", false, 2, null) || v_2.J(label, "\u9ad8\u7801\u7387", false, 2, null) || v_2.J(label, "1080P+", false, 2, null) || v_2.J(label, "60FPS", false, 2, null) || v_2.J(label, "60\u5e27", false, 2, null)) {
+            if (kotlin.text.StringsKt.contains(label, "\u84dd\u5149", false) || kotlin.text.StringsKt.contains(label, "\u9ad8\u7801\u7387", false) || kotlin.text.StringsKt.contains(label, "1080P+", false) || kotlin.text.StringsKt.contains(label, "60FPS", false) || kotlin.text.StringsKt.contains(label, "60\u5e27", false)) {
                 return 3;
             }
-            if (v_2.J(label, "\u8d85\u9ad8\u6e05", false, 2, null) || v_2.J(label, "\u8d85\u6e05", false, 2, null) || PreferredQuality.getFhdPattern().a(label)) {
+            if (kotlin.text.StringsKt.contains(label, "\u8d85\u9ad8\u6e05", false) || kotlin.text.StringsKt.contains(label, "\u8d85\u6e05", false) || PreferredQuality.getFhdPattern().containsMatchIn(label)) {
                 return 2;
             }
-            if (v_2.J(label, "\u9ad8\u6e05", false, 2, null) || PreferredQuality.getHdPattern().a(label)) {
+            if (kotlin.text.StringsKt.contains(label, "\u9ad8\u6e05", false) || PreferredQuality.getHdPattern().containsMatchIn(label)) {
                 return 1;
             }
             return 0;

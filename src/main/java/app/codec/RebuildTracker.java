@@ -1,6 +1,6 @@
 package app.codec;
 
-import H3.u_2;
+import kotlin.text.StringsKt;
 
 public final class RebuildTracker {
    /**
@@ -12,9 +12,9 @@ public final class RebuildTracker {
 
    // First failure for an episode and index rebuilds; the second falls back to software once.
    public final RecoveryAction decideRecovery(String episode, int index) {
-      if (u_2.t(episode)) {
+      if (kotlin.text.StringsKt.isBlank(episode)) {
          return null;
-      } else if (z3.o_2.a(this.lastEpisode, episode) && this.lastIndex == index) {
+      } else if (kotlin.jvm.internal.Intrinsics.areEqual(this.lastEpisode, episode) && this.lastIndex == index) {
          // Once the state is 2, repeats of the same key return null until reset, or until a
          // different episode or index arrives.
          if (this.rebuildState == 1) {

@@ -47,7 +47,7 @@ public final class VariantSelector {
             public final Boolean isUnsupported(JSONObject track) {
                 Intrinsics.checkNotNullParameter(track, "track");
                 return Boolean.valueOf(track.optBoolean("vip_required", false)
-                        || z && VideoCapabilitySelector.instance.getUnsupportedReason(track) != null);
+                        || z && VideoCapabilitySelector.INSTANCE.getUnsupportedReason(track) != null);
             }
 
             @Override
@@ -70,7 +70,7 @@ public final class VariantSelector {
         // Without a usable preference the variants are not examined here. z decides whether
         // VideoCapabilitySelector chooses or the parent is returned as is.
         if (preference == null || !preference.isValid()) {
-            return z ? VideoCapabilitySelector.instance.selectVariant(data) : data;
+            return z ? VideoCapabilitySelector.INSTANCE.selectVariant(data) : data;
         }
         JSONArray variants = data.optJSONArray("variants");
         if (variants == null) {
@@ -108,11 +108,11 @@ public final class VariantSelector {
         // Same fallback as for a missing preference. It applies when every variant is filtered out
         // and, below, when none satisfies the preference.
         if (list1.isEmpty()) {
-            return z ? VideoCapabilitySelector.instance.selectVariant(data) : data;
+            return z ? VideoCapabilitySelector.INSTANCE.selectVariant(data) : data;
         }
         JSONObject object = selectBestTrack(list1, preference, z);
         if (object == null) {
-            return z ? VideoCapabilitySelector.instance.selectVariant(data) : data;
+            return z ? VideoCapabilitySelector.INSTANCE.selectVariant(data) : data;
         }
         return mergeTrackInfo(data, object);
     }
@@ -172,7 +172,7 @@ public final class VariantSelector {
             }
         }
         if (preference.isValid() && !tracksList.isEmpty()) {
-            CharSequence label = PreferredQuality.parser.normalizeLabel(preference.getLabel());
+            CharSequence label = PreferredQuality.Companion.normalizeLabel(preference.getLabel());
             int targetRank = preference.getRank();
             ArrayList candidates = new ArrayList(
                     CollectionsKt.collectionSizeOrDefault(tracksList, 10));
@@ -186,7 +186,7 @@ public final class VariantSelector {
                 if (index < 0)
                     CollectionsKt.throwIndexOverflow();
                 JSONObject trackItem = (JSONObject) element;
-                PreferredQuality.Parser parser = PreferredQuality.parser;
+                PreferredQuality.Parser parser = PreferredQuality.Companion;
                 String text = parser.extractText(trackItem);
                 VariantSelector.Candidate candidate = new VariantSelector.Candidate(index, trackItem,
                         parser.resolveRank(trackItem, z),

@@ -1,9 +1,9 @@
 package app.codec;
 
-import E3.k_2;
+import kotlin.ranges.RangesKt;
 
-import H3.u_2;
-import H3.v_2;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import android.media.MediaCodecInfo;
 
@@ -12,16 +12,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import l3.Lazy;
-import l3.Result;
-import l3.ResultKt;
-import l3.g_2;
+import kotlin.Lazy;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.LazyKt;
 
 import app.account.Strings;
 
-import m3.IntIterator;
-import m3.r_2;
-import m3.s_2;
+import kotlin.collections.IntIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ public final class VideoCapabilitySelector {
    /**
     * The decoder list is built once on first use and then shared by every lookup in this class.
     */
-   public static final Lazy decoders$delegate = g_2.b(HardwareDecoderProvider.INSTANCE);
+   public static final Lazy decoders$delegate = kotlin.LazyKt.lazy(HardwareDecoderProvider.INSTANCE);
    public static final int $stable = 8;
 
    /**
@@ -42,7 +42,7 @@ public final class VideoCapabilitySelector {
       String vcodec = variant.optString("vcodec");
       // Locale.ROOT keeps the lowercasing independent of the device language.
       String lowerCodec = vcodec.toLowerCase(Locale.ROOT);
-      String codec = u_2.A(lowerCodec, ".", "", false, 4, null);
+      String codec = kotlin.text.StringsKt.replace(lowerCodec, ".", "", false);
       String mime;
       switch (codec) {
          case "avc":
@@ -58,7 +58,7 @@ public final class VideoCapabilitySelector {
             mime = "video/hevc";
             break;
          default:
-            return r_2.n();
+            return kotlin.collections.CollectionsKt.emptyList();
       }
 
       List decoders = this.getDecoders();
@@ -68,13 +68,13 @@ public final class VideoCapabilitySelector {
          try {
             // getCapabilitiesForType throws when the decoder does not handle the MIME type, so the
             // call is wrapped.
-            result = Result.b(decoder.getCapabilitiesForType(mime).getVideoCapabilities());
+            result = LibraryBridgesKt.constructor_impl(decoder.getCapabilitiesForType(mime).getVideoCapabilities());
          } catch (Throwable e) {
-            result = Result.b(ResultKt.createFailure(e));
+            result = LibraryBridgesKt.constructor_impl(ResultKt.createFailure(e));
          }
 
          // Decoders that reject the MIME type are skipped.
-         if (Result.f(result)) {
+         if (LibraryBridgesKt.isFailure_impl(result)) {
             result = null;
          }
 
@@ -93,7 +93,7 @@ public final class VideoCapabilitySelector {
 
    public final boolean is4k(JSONObject track) {
       String text = this.getTitleAndDescription(track);
-      return v_2.H(text, "4K", true) || v_2.J(text, "2160", false, 2, null);
+      return kotlin.text.StringsKt.contains(text, "4K", true) || kotlin.text.StringsKt.contains(text, "2160", false);
    }
 
    public final String getTitleAndDescription(JSONObject variant) {
@@ -111,7 +111,7 @@ public final class VideoCapabilitySelector {
             return data;
          }
 
-         Iterable indices = k_2.u(0, variants.length());
+         Iterable indices = kotlin.ranges.RangesKt.until(0, variants.length());
          List variantList = new ArrayList();
          Iterator indexIterator = indices.iterator();
          while (indexIterator.hasNext()) {
@@ -160,7 +160,7 @@ public final class VideoCapabilitySelector {
             if (variant.optBoolean("vip_required", false)) {
                continue;
             }
-            if (!v_2.J(INSTANCE.getTitleAndDescription(variant), "1080", false, 2, null)) {
+            if (!kotlin.text.StringsKt.contains(INSTANCE.getTitleAndDescription(variant), "1080", false)) {
                continue;
             }
 
@@ -186,7 +186,7 @@ public final class VideoCapabilitySelector {
          // The copy is made through a string round trip, so the caller's object is never modified.
          // Keys outside the list below keep their values from data.
          JSONObject merged = new JSONObject(data.toString());
-         for (String key : (List<String>) r_2.q(new String[]{"quality", "url", "media_type", "vcodec", "title", "desc"})) {
+         for (String key : (List<String>) kotlin.collections.CollectionsKt.listOf(new String[]{"quality", "url", "media_type", "vcodec", "title", "desc"})) {
             // get throws if the fallback variant lacks any of these keys, and selectVariant then
             // rethrows that exception.
             merged.put(key, fullHd.get(key));
@@ -207,7 +207,7 @@ public final class VideoCapabilitySelector {
       }
 
       List widths = this.findCapabilities(track);
-      List maxSupportedWidths = new ArrayList(s_2.z(widths, 10));
+      List maxSupportedWidths = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(widths, 10));
       for (Object capability : widths) {
          maxSupportedWidths.add((Integer) ((MediaCodecInfo.VideoCapabilities) capability).getSupportedWidths().getUpper());
       }

@@ -8,11 +8,11 @@ import java.util.ArrayDeque;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p1.s_2;
-import y1.d_2;
-import y1.e_2;
-import y1.f_2;
-import y1.i_2;
+import androidx.media3.common.Format;
+import androidx.media3.decoder.Decoder;
+import androidx.media3.decoder.DecoderException;
+import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.decoder.VideoDecoderOutputBuffer;
 
 /**
  * Decodes on one dedicated thread. The queues, flushCount, released, startPositionUs and
@@ -20,29 +20,29 @@ import y1.i_2;
  * followed by notifyAll. Four input and four output buffers are created once and then cycle
  * between the queues.
  */
-public final class VvcDecoder implements d_2 {
+public final class VvcDecoder implements Decoder {
     public long startPositionUs;
     @NotNull
-    public final s_2 format;
+    public final Format format;
     public boolean released;
     public int flushCount;
     @NotNull
     public final Thread decodeThread;
     @NotNull
-    public final ArrayDeque<f_2> availableInputBuffers;
+    public final ArrayDeque<DecoderInputBuffer> availableInputBuffers;
     @NotNull
-    public final ArrayDeque<f_2> pendingInputBuffers;
+    public final ArrayDeque<DecoderInputBuffer> pendingInputBuffers;
     @NotNull
-    public final ArrayDeque<i_2> freeOutputBuffers;
+    public final ArrayDeque<VideoDecoderOutputBuffer> freeOutputBuffers;
     @NotNull
-    public final ArrayDeque<i_2> readyOutputBuffers;
+    public final ArrayDeque<VideoDecoderOutputBuffer> readyOutputBuffers;
     @Nullable
-    public e_2 decodeError;
+    public DecoderException decodeError;
 
     @Nullable
-    public f_2 currentInputBuffer;
+    public DecoderInputBuffer currentInputBuffer;
 
-    public VvcDecoder(@NotNull s_2 format) {
+    public VvcDecoder(@NotNull Format format) {
         this.format = format;
         this.availableInputBuffers = new ArrayDeque<>();
         this.pendingInputBuffers = new ArrayDeque<>();
@@ -54,10 +54,10 @@ public final class VvcDecoder implements d_2 {
         while (index < 4) {
             index++;
 
-            this.availableInputBuffers.add(new f_2(2));
-            this.freeOutputBuffers.add(new i_2(outputBuffer -> releaseOutputBuffer((i_2) outputBuffer)));
+            this.availableInputBuffers.add(new DecoderInputBuffer(2));
+            this.freeOutputBuffers.add(new VideoDecoderOutputBuffer(outputBuffer -> releaseOutputBuffer((VideoDecoderOutputBuffer) outputBuffer)));
         }
-        // The thread runs from construction onward and stops only after a() sets released.
+        // The thread runs from construction onward and stops only after release() sets released.
         Thread thread = new Thread(this::decodeLoop, "Eldetor-VVdeC");
         this.decodeThread = thread;
         this.decodeThread.start();
@@ -70,14 +70,14 @@ public final class VvcDecoder implements d_2 {
         int activeFlushCount = -1;
         try {
             while (true) {
-                f_2 input_buffer;
+                DecoderInputBuffer input_buffer;
                 int requestedFlushCount;
                 synchronized(VvcDecoder.this) {
                     while (VvcDecoder.this.released == false && VvcDecoder.this.pendingInputBuffers.isEmpty()) {
                         VvcDecoder.this.wait();
                     }
                     if (VvcDecoder.this.released == false) {
-                        input_buffer = (f_2)VvcDecoder.this.pendingInputBuffers.remove();
+                        input_buffer = (DecoderInputBuffer)VvcDecoder.this.pendingInputBuffers.remove();
                         // The flush count is sampled together with the dequeue, tying this input
                         // to the generation it was queued in.
                         requestedFlushCount = VvcDecoder.this.flushCount;
@@ -95,7 +95,7 @@ public final class VvcDecoder implements d_2 {
                         vvdec = VvdecNative.open();
                         activeFlushCount = requestedFlushCount;
                     }
-                    if (input_buffer.i()) {
+                    if (input_buffer.isEndOfStream()) {
                         long output;
                         while ((output = VvdecNative.drain(vvdec)) != 0L) {
                             VvcDecoder.this.outputFrame(vvdec, output, activeFlushCount);
@@ -118,20 +118,20 @@ public final class VvcDecoder implements d_2 {
                             }
 
                             if (!VvcDecoder.this.released && activeFlushCount == VvcDecoder.this.flushCount) {
-                                i_2 output_buffer = (i_2)VvcDecoder.this.freeOutputBuffers.remove();
-                                output_buffer.e(4);
+                                VideoDecoderOutputBuffer output_buffer = (VideoDecoderOutputBuffer)VvcDecoder.this.freeOutputBuffers.remove();
+                                output_buffer.addFlag(4);
                                 VvcDecoder.this.readyOutputBuffers.add(output_buffer);
                             }
                         }
                     } else {
-                        ByteBuffer data = input_buffer.q;
-                        long output = VvdecNative.decode(vvdec, data, data.remaining(), input_buffer.s, input_buffer.k());
+                        ByteBuffer data = input_buffer.data;
+                        long output = VvdecNative.decode(vvdec, data, data.remaining(), input_buffer.timeUs, input_buffer.isKeyFrame());
                         if (output != 0L) {
                             VvcDecoder.this.outputFrame(vvdec, output, activeFlushCount);
                         }
                     }
                 }finally{
-                    // The input goes back to the available pool even if decoding throws, so h()
+                    // The input goes back to the available pool even if decoding throws, so dequeueInputBuffer()
                     // can hand it out again.
                     synchronized(VvcDecoder.this) {
                         VvcDecoder.this.availableInputBuffers.add(input_buffer);
@@ -141,7 +141,7 @@ public final class VvcDecoder implements d_2 {
             }
         } catch (Throwable cause) {
             synchronized(VvcDecoder.this) {
-                VvcDecoder.this.decodeError = new e_2("VVdeC decoding failed", cause);
+                VvcDecoder.this.decodeError = new DecoderException("VVdeC decoding failed", cause);
                 VvcDecoder.this.notifyAll();
             }
         } finally {
@@ -161,13 +161,13 @@ public final class VvcDecoder implements d_2 {
     public final void outputFrame(long vvdec, long frame, int requestedFlushCount) throws InterruptedException {
         try {
             long[] frame_info = VvdecNative.info(frame);
-            i_2 output_buffer;
+            VideoDecoderOutputBuffer output_buffer;
             synchronized(VvcDecoder.this) {
                 while (this.released == false && requestedFlushCount == this.flushCount && this.freeOutputBuffers.isEmpty()) {
                     VvcDecoder.this.wait();
                 }
                 if(this.released ==false && requestedFlushCount == this.flushCount && frame_info[2] >= this.startPositionUs){
-                    output_buffer = (i_2)this.freeOutputBuffers.remove();
+                    output_buffer = (VideoDecoderOutputBuffer)this.freeOutputBuffers.remove();
                 }else{
                     return;
                 }
@@ -180,17 +180,17 @@ public final class VvcDecoder implements d_2 {
                 int width = Math.toIntExact((long)frame_info[0]);
                 int height = Math.toIntExact((long)frame_info[1]);
                 int bytes = Math.multiplyExact(Math.multiplyExact(width, height), 4);
-                output_buffer.o(frame_info[2], 1, null);
-                output_buffer.t = width;
-                output_buffer.u = height;
-                output_buffer.v = this.format;
+                output_buffer.init(frame_info[2], 1, null);
+                output_buffer.width = width;
+                output_buffer.height = height;
+                output_buffer.format = this.format;
                 // The direct buffer is reused and reallocated only when a larger frame arrives.
-                if (output_buffer.s == null || output_buffer.s.capacity() < bytes) {
-                    output_buffer.s = ByteBuffer.allocateDirect(bytes);
+                if (output_buffer.data == null || output_buffer.data.capacity() < bytes) {
+                    output_buffer.data = ByteBuffer.allocateDirect(bytes);
                 }
 
-                output_buffer.s.clear();
-                VvdecNative.rgba(frame, output_buffer.s);
+                output_buffer.data.clear();
+                VvdecNative.rgba(frame, output_buffer.data);
                 synchronized(this) {
                     // This is checked again because a flush or release may have happened while the
                     // lock was not held during the copy.
@@ -214,7 +214,7 @@ public final class VvcDecoder implements d_2 {
     }
     
     @Override 
-    public void a(){
+    public void release(){
         synchronized(this) {
             this.released = true;
             this.notifyAll();
@@ -229,22 +229,22 @@ public final class VvcDecoder implements d_2 {
     }
 
     @Override 
-    public String g(){
+    public String getName(){
         return "VVdeC";
     }
     
     @Override 
-    public final  f_2 h(){
+    public final  DecoderInputBuffer dequeueInputBuffer(){
         synchronized(this) {
             this.throwPendingError();
             if (this.currentInputBuffer != null) {
                 throw new IllegalStateException();
             }
             else{
-                f_2 buffer = (f_2)this.availableInputBuffers.poll();
+                DecoderInputBuffer buffer = (DecoderInputBuffer)this.availableInputBuffers.poll();
                 this.currentInputBuffer = buffer;
                 if (buffer != null) {
-                    buffer.f();
+                    buffer.clear();
                 }
                 return this.currentInputBuffer;
             }
@@ -254,8 +254,8 @@ public final class VvcDecoder implements d_2 {
     }
     
     @Override 
-    public final void f(Object decoderInput){
-        f_2 inputBuffer = (f_2) decoderInput;
+    public final void queueInputBuffer(Object decoderInput){
+        DecoderInputBuffer inputBuffer = (DecoderInputBuffer) decoderInput;
         synchronized(this) {
             this.throwPendingError();
             if (inputBuffer == this.currentInputBuffer) {
@@ -272,17 +272,17 @@ public final class VvcDecoder implements d_2 {
     }
     
     @Override 
-    public final i_2 b(){
+    public final VideoDecoderOutputBuffer dequeueOutputBuffer(){
         
         synchronized(this) {
             this.throwPendingError();
-            return (i_2) this.readyOutputBuffers.poll();
+            return (VideoDecoderOutputBuffer) this.readyOutputBuffers.poll();
         }
 
     }
 
     @Override 
-    public final void d(long positionUs){
+    public final void setOutputStartTimeUs(long positionUs){
         synchronized(this) {
             this.startPositionUs = positionUs;
         }
@@ -304,7 +304,7 @@ public final class VvcDecoder implements d_2 {
             this.pendingInputBuffers.clear();
 
             while(!this.readyOutputBuffers.isEmpty()) {
-                this.releaseOutputBuffer((i_2)this.readyOutputBuffers.remove());
+                this.releaseOutputBuffer((VideoDecoderOutputBuffer)this.readyOutputBuffers.remove());
             }
 
             this.notifyAll();
@@ -313,16 +313,16 @@ public final class VvcDecoder implements d_2 {
     }
     
     public final void throwPendingError(){
-        e_2 error = this.decodeError;
+        DecoderException error = this.decodeError;
         if (error != null) {
             throw throwUnchecked(error);
         }
         
     }
         
-    public final void releaseOutputBuffer(i_2 outputBuffer){
+    public final void releaseOutputBuffer(VideoDecoderOutputBuffer outputBuffer){
         synchronized(this) {
-            outputBuffer.f();
+            outputBuffer.clear();
             this.freeOutputBuffers.add(outputBuffer);
             this.notifyAll();
         }

@@ -1,7 +1,7 @@
 package app.codec;
 
-import O1.E_2;
-import O1.i_2;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
+import androidx.media3.exoplayer.video.DecoderVideoRenderer;
 
 import android.os.Handler;
 import android.view.Surface;
@@ -11,42 +11,42 @@ import com.eldetor.app.playback.VvdecNative;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p1.s_2;
-import y1.b_2;
+import androidx.media3.common.Format;
+import androidx.media3.decoder.CryptoConfig;
 
-public final class VvcVideoRenderer extends i_2 {
+public final class VvcVideoRenderer extends DecoderVideoRenderer {
     public long rendererHandle;
 
-    public VvcVideoRenderer(@Nullable Handler eventHandler, @Nullable E_2 eventListener) {
+    public VvcVideoRenderer(@Nullable Handler eventHandler, @Nullable VideoRendererEventListener eventListener) {
         super(500L, eventHandler, eventListener, 50);
     }
 
     @Override
-    public int b(@NotNull s_2 format){
-        // Claims only video/vvc, and only when the native library is available. A nonzero K gives
+    public int supportsFormat(@NotNull Format format){
+        // Claims only video/vvc, and only when the native library is available. A nonzero cryptoType gives
         // a different support value.
-        if (VvdecNative.AVAILABLE && "video/vvc".equals(format.n)) {
-            if (format.K != 0) {
-                return androidx.media3.exoplayer.p_2.t(2);
+        if (VvdecNative.AVAILABLE && "video/vvc".equals(format.sampleMimeType)) {
+            if (format.cryptoType != 0) {
+                return androidx.media3.exoplayer.RendererCapabilities.create(2);
             }
-            return androidx.media3.exoplayer.p_2.t(4);
+            return androidx.media3.exoplayer.RendererCapabilities.create(4);
         }
-        return androidx.media3.exoplayer.p_2.t(0);
+        return androidx.media3.exoplayer.RendererCapabilities.create(0);
     }
 
     @NotNull
     @Override
-    public String g(){
+    public String getName(){
         return "EldetorVvdecRenderer";
     }
 
     @Override 
-    public VvcDecoder x0(@NotNull s_2 format, @Nullable b_2 cryptoConfig){
+    public VvcDecoder createDecoder(@NotNull Format format, @Nullable CryptoConfig cryptoConfig){
         return new VvcDecoder(format);
     }
 
     @Override 
-    public void W0(@NotNull y1.i_2 buffer, @NotNull Surface surface) throws y1.e_2{
+    public void renderOutputBufferToSurface(@NotNull androidx.media3.decoder.VideoDecoderOutputBuffer buffer, @NotNull Surface surface) throws androidx.media3.decoder.DecoderException{
         // The native surface renderer is created on the first frame and reused until it is
         // released.
         if (this.rendererHandle == 0L) {
@@ -56,43 +56,43 @@ public final class VvcVideoRenderer extends i_2 {
         
 
         try {
-            boolean render_success = VvdecNative.render((long)this.rendererHandle, buffer.s, (int)buffer.t, (int)buffer.u, (Surface)surface);
+            boolean render_success = VvdecNative.render((long)this.rendererHandle, buffer.data, (int)buffer.width, (int)buffer.height, (Surface)surface);
             if (!render_success) {
-                throw new y1.e_2("Video surface unavailable");
+                throw new androidx.media3.decoder.DecoderException("Video surface unavailable");
             }
         } finally {
             
             // Runs whether or not rendering succeeded.
-            buffer.n();
+            buffer.release();
         }
 
         
     }
 
     @Override 
-    public void i0(){
-        // The handle is zeroed so the next W0 call creates a fresh one.
+    public void onDisabled(){
+        // The handle is zeroed so the next renderOutputBufferToSurface call creates a fresh one.
         if (this.rendererHandle != 0L) {
             VvdecNative.releaseSurfaceRenderer(this.rendererHandle);
             this.rendererHandle = 0L;
         }
 
-        super.i0();
+        super.onDisabled();
     }
 
     @Override 
-    public void D(int messageType, @Nullable Object message) {
+    public void handleMessage(int messageType, @Nullable Object message) {
         // Message type 1 drops the native renderer, and the next frame creates a new one.
         if (messageType == 1 && this.rendererHandle != 0L) {
             VvdecNative.releaseSurfaceRenderer(this.rendererHandle);
             this.rendererHandle = 0L;
         }
 
-        super.D(messageType, message);
+        super.handleMessage(messageType, message);
     }
 
     @Override 
-    public void Y0(int releaseMode) {
+    public void setDecoderOutputMode(int releaseMode) {
         // Only release mode -1 frees the native renderer.
         if (releaseMode == -1 && this.rendererHandle != 0L) {
             VvdecNative.releaseSurfaceRenderer(this.rendererHandle);

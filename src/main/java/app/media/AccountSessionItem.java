@@ -11,10 +11,10 @@ public final class AccountSessionItem {
     public final long expiresAt;
 
     public AccountSessionItem(String sessionId, String platform, String deviceName, String loginMethod, boolean current, long createdAt, long lastActiveAt, long expiresAt) {
-        z3.o_2.e(sessionId, "sessionId");
-        z3.o_2.e(platform, "platform");
-        z3.o_2.e(deviceName, "deviceName");
-        z3.o_2.e(loginMethod, "loginMethod");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(platform, "platform");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginMethod, "loginMethod");
         this.sessionId = sessionId;
         this.platform = platform;
         this.deviceName = deviceName;
@@ -76,7 +76,7 @@ public final class AccountSessionItem {
             return false;
         }
         AccountSessionItem other = (AccountSessionItem) obj;
-        if (!z3.o_2.a(this.sessionId, other.sessionId) || !z3.o_2.a(this.platform, other.platform) || !z3.o_2.a(this.deviceName, other.deviceName) || !z3.o_2.a(this.loginMethod, other.loginMethod) || this.current != other.current || this.createdAt != other.createdAt || this.lastActiveAt != other.lastActiveAt || this.expiresAt != other.expiresAt) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, other.sessionId) || !kotlin.jvm.internal.Intrinsics.areEqual(this.platform, other.platform) || !kotlin.jvm.internal.Intrinsics.areEqual(this.deviceName, other.deviceName) || !kotlin.jvm.internal.Intrinsics.areEqual(this.loginMethod, other.loginMethod) || this.current != other.current || this.createdAt != other.createdAt || this.lastActiveAt != other.lastActiveAt || this.expiresAt != other.expiresAt) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package app.media;
 
-import y3.Function0;
-import z3.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default stillActive for requestBytes. It never reports the caller inactive.

@@ -1,6 +1,6 @@
 package app.media;
 
-public final class AlwaysActive extends z3.p_2 implements y3.a_2 {
+public final class AlwaysActive extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final AlwaysActive ALWAYS_ACTIVE = new AlwaysActive();
 
     public AlwaysActive() {
@@ -8,7 +8,7 @@ public final class AlwaysActive extends z3.p_2 implements y3.a_2 {
     }
 
     @Override
-    public final Boolean e() {
+    public final Boolean invoke() {
         return Boolean.TRUE;
     }
 }

@@ -1,12 +1,12 @@
 package app.media;
 
-import y3.Function0;
-import z3.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default stillActive for newCall. The cancelled flag still applies.
  */
-public final class AlwaysAllowed extends Lambda implements Function0<Boolean> {
+public final class AlwaysAllowed extends Lambda<Boolean> implements Function0<Boolean> {
    public static final AlwaysAllowed INSTANCE = new AlwaysAllowed();
 
    public AlwaysAllowed() {

@@ -1,8 +1,8 @@
 package app.media;
 
 import java.util.List;
-import z3.DefaultConstructorMarker;
-import z3.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holding one title's listing data. hashCode dereferences every reference field
@@ -37,17 +37,17 @@ public final class AnimeCard {
      * constructor all rely on this order.
      */
     public AnimeCard(String id, String title, String cover, String banner, int categoryId, List genres, String area, int year, String remarks, boolean finished, int episodeCount, List updateDays, String updateTime, boolean updateAfter, double score, long scoreVotes, String categoryName, String summary, boolean favorite, int rootCategoryId, Long slideId, String slideImageHash) {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(cover, "cover");
-        Intrinsics.e(banner, "banner");
-        Intrinsics.e(genres, "genres");
-        Intrinsics.e(area, "area");
-        Intrinsics.e(remarks, "remarks");
-        Intrinsics.e(updateDays, "updateDays");
-        Intrinsics.e(updateTime, "updateTime");
-        Intrinsics.e(categoryName, "categoryName");
-        Intrinsics.e(summary, "summary");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(cover, "cover");
+        Intrinsics.checkNotNullParameter(banner, "banner");
+        Intrinsics.checkNotNullParameter(genres, "genres");
+        Intrinsics.checkNotNullParameter(area, "area");
+        Intrinsics.checkNotNullParameter(remarks, "remarks");
+        Intrinsics.checkNotNullParameter(updateDays, "updateDays");
+        Intrinsics.checkNotNullParameter(updateTime, "updateTime");
+        Intrinsics.checkNotNullParameter(categoryName, "categoryName");
+        Intrinsics.checkNotNullParameter(summary, "summary");
         this.id = id;
         this.title = title;
         this.cover = cover;
@@ -158,17 +158,17 @@ public final class AnimeCard {
                 (mask & 0x200000) != 0 ? card.slideImageHash : slideImageHash);
     }
     public final AnimeCard copy(String id, String title, String cover, String banner, int categoryId, List genres, String area, int year, String remarks, boolean finished, int episodeCount, List updateDays, String updateTime, boolean updateAfter, double score, long scoreVotes, String categoryName, String summary, boolean favorite, int rootCategoryId, Long slideId, String slideImageHash) {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(cover, "cover");
-        Intrinsics.e(banner, "banner");
-        Intrinsics.e(genres, "genres");
-        Intrinsics.e(area, "area");
-        Intrinsics.e(remarks, "remarks");
-        Intrinsics.e(updateDays, "updateDays");
-        Intrinsics.e(updateTime, "updateTime");
-        Intrinsics.e(categoryName, "categoryName");
-        Intrinsics.e(summary, "summary");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(cover, "cover");
+        Intrinsics.checkNotNullParameter(banner, "banner");
+        Intrinsics.checkNotNullParameter(genres, "genres");
+        Intrinsics.checkNotNullParameter(area, "area");
+        Intrinsics.checkNotNullParameter(remarks, "remarks");
+        Intrinsics.checkNotNullParameter(updateDays, "updateDays");
+        Intrinsics.checkNotNullParameter(updateTime, "updateTime");
+        Intrinsics.checkNotNullParameter(categoryName, "categoryName");
+        Intrinsics.checkNotNullParameter(summary, "summary");
         return new AnimeCard(id, title, cover, banner, categoryId, genres, area, year, remarks, finished, episodeCount, updateDays, updateTime, updateAfter, score, scoreVotes, categoryName, summary, favorite, rootCategoryId, slideId, slideImageHash);
     }
     public boolean equals(Object object) {
@@ -181,7 +181,7 @@ public final class AnimeCard {
         AnimeCard card2 = (AnimeCard) object;
         // score is compared with Double.compare, so NaN equals NaN and 0.0 differs from -0.0. This
         // matches the Double.hashCode used in hashCode.
-        if (!Intrinsics.a(this.id, card2.id) || !Intrinsics.a(this.title, card2.title) || !Intrinsics.a(this.cover, card2.cover) || !Intrinsics.a(this.banner, card2.banner) || this.categoryId != card2.categoryId || !Intrinsics.a(this.genres, card2.genres) || !Intrinsics.a(this.area, card2.area) || this.year != card2.year || !Intrinsics.a(this.remarks, card2.remarks) || this.finished != card2.finished || this.episodeCount != card2.episodeCount || !Intrinsics.a(this.updateDays, card2.updateDays) || !Intrinsics.a(this.updateTime, card2.updateTime) || this.updateAfter != card2.updateAfter || Double.compare(this.score, card2.score) != 0 || this.scoreVotes != card2.scoreVotes || !Intrinsics.a(this.categoryName, card2.categoryName) || !Intrinsics.a(this.summary, card2.summary) || this.favorite != card2.favorite || this.rootCategoryId != card2.rootCategoryId || !Intrinsics.a(this.slideId, card2.slideId) || !Intrinsics.a(this.slideImageHash, card2.slideImageHash)) {
+        if (!Intrinsics.areEqual(this.id, card2.id) || !Intrinsics.areEqual(this.title, card2.title) || !Intrinsics.areEqual(this.cover, card2.cover) || !Intrinsics.areEqual(this.banner, card2.banner) || this.categoryId != card2.categoryId || !Intrinsics.areEqual(this.genres, card2.genres) || !Intrinsics.areEqual(this.area, card2.area) || this.year != card2.year || !Intrinsics.areEqual(this.remarks, card2.remarks) || this.finished != card2.finished || this.episodeCount != card2.episodeCount || !Intrinsics.areEqual(this.updateDays, card2.updateDays) || !Intrinsics.areEqual(this.updateTime, card2.updateTime) || this.updateAfter != card2.updateAfter || Double.compare(this.score, card2.score) != 0 || this.scoreVotes != card2.scoreVotes || !Intrinsics.areEqual(this.categoryName, card2.categoryName) || !Intrinsics.areEqual(this.summary, card2.summary) || this.favorite != card2.favorite || this.rootCategoryId != card2.rootCategoryId || !Intrinsics.areEqual(this.slideId, card2.slideId) || !Intrinsics.areEqual(this.slideImageHash, card2.slideImageHash)) {
             return false;
         }
         return true;

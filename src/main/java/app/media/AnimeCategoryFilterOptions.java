@@ -1,7 +1,7 @@
 package app.media;
 
 import java.util.List;
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filter choices for a category. equals and hashCode cover genres, areas and years, in that order,
@@ -18,9 +18,9 @@ public final class AnimeCategoryFilterOptions {
      * Arguments come genres, areas, years, which is not the field declaration order.
      */
     public AnimeCategoryFilterOptions(List genres, List areas, List years) {
-        Intrinsics.e(genres, "genres");
-        Intrinsics.e(areas, "areas");
-        Intrinsics.e(years, "years");
+        Intrinsics.checkNotNullParameter(genres, "genres");
+        Intrinsics.checkNotNullParameter(areas, "areas");
+        Intrinsics.checkNotNullParameter(years, "years");
         this.genres = genres;
         this.areas = areas;
         this.years = years;
@@ -38,7 +38,7 @@ public final class AnimeCategoryFilterOptions {
         if (this != object) {
             if (object instanceof AnimeCategoryFilterOptions) {
                 AnimeCategoryFilterOptions animeCategoryFilterOptions = (AnimeCategoryFilterOptions) object;
-                if (Intrinsics.a(this.genres, animeCategoryFilterOptions.genres) && Intrinsics.a(this.areas, animeCategoryFilterOptions.areas) && Intrinsics.a(this.years, animeCategoryFilterOptions.years)) {
+                if (Intrinsics.areEqual(this.genres, animeCategoryFilterOptions.genres) && Intrinsics.areEqual(this.areas, animeCategoryFilterOptions.areas) && Intrinsics.areEqual(this.years, animeCategoryFilterOptions.years)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package app.media;
 
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value for one day's download quota. Equality and hash cover all six fields, so quotas
@@ -23,7 +23,7 @@ public final class AnimeDownloadQuota {
     public AnimeDownloadQuota(final int dailyLimit, final int usedToday, final int remaining, final String day, final long resetAt, final boolean vipActive) {
         // Only day is checked for null. The counts are stored as given, and nothing enforces
         // remaining equal to dailyLimit minus usedToday.
-        Intrinsics.e(day, "day");
+        Intrinsics.checkNotNullParameter(day, "day");
         this.dailyLimit = dailyLimit;
         this.usedToday = usedToday;
         this.remaining = remaining;
@@ -66,7 +66,7 @@ public final class AnimeDownloadQuota {
         if (remaining != quota.remaining) {
             return false;
         }
-        if (!Intrinsics.a(day, quota.day)) {
+        if (!Intrinsics.areEqual(day, quota.day)) {
             return false;
         }
         if (resetAt != quota.resetAt) {

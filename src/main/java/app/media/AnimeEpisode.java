@@ -2,7 +2,7 @@ package app.media;
 
 import java.util.List;
 
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Episode with its lines. id, title and lines must be non-null. Equality and hash include lines,
@@ -19,9 +19,9 @@ public final class AnimeEpisode {
     public final List lines;
 
     public AnimeEpisode(final String id, final int number, final String title, final List lines) {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(lines, "lines");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(lines, "lines");
         this.id = id;
         this.number = number;
         this.title = title;
@@ -53,16 +53,16 @@ public final class AnimeEpisode {
             return false;
         }
         final AnimeEpisode episode = (AnimeEpisode) other;
-        if (!Intrinsics.a(id, episode.id)) {
+        if (!Intrinsics.areEqual(id, episode.id)) {
             return false;
         }
         if (number != episode.number) {
             return false;
         }
-        if (!Intrinsics.a(title, episode.title)) {
+        if (!Intrinsics.areEqual(title, episode.title)) {
             return false;
         }
-        return Intrinsics.a(lines, episode.lines);
+        return Intrinsics.areEqual(lines, episode.lines);
     }
 
     @Override

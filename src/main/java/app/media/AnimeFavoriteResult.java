@@ -27,7 +27,7 @@ public final class AnimeFavoriteResult {
     public int hashCode() {
         int hash = Boolean.hashCode(this.favorite) * 31;
         Long count = this.favoriteCount;
-        // A null count hashes to 0, consistent with equals comparing the counts through z3.o_2.a.
+        // A null count hashes to 0, consistent with equals comparing the counts through Intrinsics.areEqual.
         return hash + (count == null ? 0 : count.hashCode());
     }
 
@@ -39,6 +39,6 @@ public final class AnimeFavoriteResult {
             return false;
         }
         AnimeFavoriteResult animeFavoriteResult = (AnimeFavoriteResult) other;
-        return this.favorite == animeFavoriteResult.favorite && z3.o_2.a(this.favoriteCount, animeFavoriteResult.favoriteCount);
+        return this.favorite == animeFavoriteResult.favorite && kotlin.jvm.internal.Intrinsics.areEqual(this.favoriteCount, animeFavoriteResult.favoriteCount);
     }
 }

@@ -1,7 +1,7 @@
 package app.media;
 
 import java.util.List;
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page of feedback results. Equality and hashing cover all five fields, including the items
@@ -15,7 +15,7 @@ public final class AnimeFeedbackPage {
     public final int unreadTotal;
 
     public AnimeFeedbackPage(List items, int total, int page, boolean hasMore, int unreadTotal) {
-        Intrinsics.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         // The list is stored as passed in, not copied here. If it changes later, equals, hashCode
         // and getItems see the change.
         this.items = items;
@@ -47,7 +47,7 @@ public final class AnimeFeedbackPage {
             return false;
         }
         AnimeFeedbackPage that = (AnimeFeedbackPage) other;
-        return Intrinsics.a(this.items, that.items) && this.total == that.total && this.page == that.page && this.hasMore == that.hasMore && this.unreadTotal == that.unreadTotal;
+        return Intrinsics.areEqual(this.items, that.items) && this.total == that.total && this.page == that.page && this.hasMore == that.hasMore && this.unreadTotal == that.unreadTotal;
     }
 
     public int hashCode() {

@@ -1,6 +1,6 @@
 package app.media;
 
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record of one feedback thread. Changes are made by building a new instance through
@@ -42,18 +42,18 @@ public final class AnimeFeedbackRecord {
      * cross-checked.
      */
     public AnimeFeedbackRecord(String id, String kind, String content, String titleId, String titleName, String episodeId, String episodeTitle, String lineId, String status, String reply, long createdAt, long updatedAt, long handledAt, int unreadCount, String lastMessage, String lastSender, long lastMessageAt, int messageCount, boolean canReply) {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(kind, "kind");
-        Intrinsics.e(content, "content");
-        Intrinsics.e(titleId, "titleId");
-        Intrinsics.e(titleName, "titleName");
-        Intrinsics.e(episodeId, "episodeId");
-        Intrinsics.e(episodeTitle, "episodeTitle");
-        Intrinsics.e(lineId, "lineId");
-        Intrinsics.e(status, "status");
-        Intrinsics.e(reply, "reply");
-        Intrinsics.e(lastMessage, "lastMessage");
-        Intrinsics.e(lastSender, "lastSender");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(kind, "kind");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(titleId, "titleId");
+        Intrinsics.checkNotNullParameter(titleName, "titleName");
+        Intrinsics.checkNotNullParameter(episodeId, "episodeId");
+        Intrinsics.checkNotNullParameter(episodeTitle, "episodeTitle");
+        Intrinsics.checkNotNullParameter(lineId, "lineId");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(reply, "reply");
+        Intrinsics.checkNotNullParameter(lastMessage, "lastMessage");
+        Intrinsics.checkNotNullParameter(lastSender, "lastSender");
         this.id = id;
         this.kind = kind;
         this.content = content;
@@ -112,7 +112,7 @@ public final class AnimeFeedbackRecord {
         AnimeFeedbackRecord that = (AnimeFeedbackRecord) other;
         // Compares all 19 fields. Two records with the same id but a different status, reply or
         // count are therefore not equal.
-        return Intrinsics.a(this.id, that.id) && Intrinsics.a(this.kind, that.kind) && Intrinsics.a(this.content, that.content) && Intrinsics.a(this.titleId, that.titleId) && Intrinsics.a(this.titleName, that.titleName) && Intrinsics.a(this.episodeId, that.episodeId) && Intrinsics.a(this.episodeTitle, that.episodeTitle) && Intrinsics.a(this.lineId, that.lineId) && Intrinsics.a(this.status, that.status) && Intrinsics.a(this.reply, that.reply) && this.createdAt == that.createdAt && this.updatedAt == that.updatedAt && this.handledAt == that.handledAt && this.unreadCount == that.unreadCount && Intrinsics.a(this.lastMessage, that.lastMessage) && Intrinsics.a(this.lastSender, that.lastSender) && this.lastMessageAt == that.lastMessageAt && this.messageCount == that.messageCount && this.canReply == that.canReply;
+        return Intrinsics.areEqual(this.id, that.id) && Intrinsics.areEqual(this.kind, that.kind) && Intrinsics.areEqual(this.content, that.content) && Intrinsics.areEqual(this.titleId, that.titleId) && Intrinsics.areEqual(this.titleName, that.titleName) && Intrinsics.areEqual(this.episodeId, that.episodeId) && Intrinsics.areEqual(this.episodeTitle, that.episodeTitle) && Intrinsics.areEqual(this.lineId, that.lineId) && Intrinsics.areEqual(this.status, that.status) && Intrinsics.areEqual(this.reply, that.reply) && this.createdAt == that.createdAt && this.updatedAt == that.updatedAt && this.handledAt == that.handledAt && this.unreadCount == that.unreadCount && Intrinsics.areEqual(this.lastMessage, that.lastMessage) && Intrinsics.areEqual(this.lastSender, that.lastSender) && this.lastMessageAt == that.lastMessageAt && this.messageCount == that.messageCount && this.canReply == that.canReply;
     }
 
     public final String getEpisodeTitle() {

@@ -9,8 +9,8 @@ public final class AnimeLine {
     public final String name;
 
     public AnimeLine(String id, String name) {
-        z3.o_2.e(id, "id");
-        z3.o_2.e(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
     }
@@ -32,10 +32,10 @@ public final class AnimeLine {
             return false;
         }
         AnimeLine animeLine = (AnimeLine) obj;
-        if (!z3.o_2.a(this.id, animeLine.id)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, animeLine.id)) {
             return false;
         }
-        return z3.o_2.a(this.name, animeLine.name);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.name, animeLine.name);
     }
 
     @Override

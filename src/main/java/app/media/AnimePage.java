@@ -7,7 +7,7 @@ public final class AnimePage {
     public final List items;
 
     public AnimePage(List items, boolean hasMore) {
-        z3.o_2.e(items, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
         this.hasMore = hasMore;
     }
@@ -30,7 +30,7 @@ public final class AnimePage {
      * Builds a new page and never changes this one. The list is shared, not copied.
      */
     public final AnimePage copy(List items, boolean hasMore) {
-        z3.o_2.e(items, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
         return new AnimePage(items, hasMore);
     }
 
@@ -51,7 +51,7 @@ public final class AnimePage {
             return false;
         }
         AnimePage animePage = (AnimePage) obj;
-        if (!z3.o_2.a(this.items, animePage.items)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.items, animePage.items)) {
             return false;
         }
         return this.hasMore == animePage.hasMore;

@@ -27,7 +27,7 @@ public final class AnimeSection {
             return false;
         }
         AnimeSection animeSection = (AnimeSection) other;
-        return z3.o_2.a(this.key, animeSection.key) && z3.o_2.a(this.title, animeSection.title) && z3.o_2.a(this.items, animeSection.items);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.key, animeSection.key) && kotlin.jvm.internal.Intrinsics.areEqual(this.title, animeSection.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.items, animeSection.items);
     }
 
     public AnimeSection(String key, String title, List items) {

@@ -2,9 +2,9 @@ package app.media;
 
 import java.util.List;
 
-import collections.ListFactory;
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An immutable detail record. equals and hashCode cover all fifteen fields, so two titles are
@@ -64,7 +64,7 @@ public final class AnimeTitle {
 		// 0x1100 sets alias to "" and tags to an empty list and keeps the rest.
 		this(card, summary, episodes, favorite, progress, episodeGroupSize, (mask & 0x40) != 0 ? 0L : favoriteCount, (mask & 0x80) != 0 ? 0L : commentCount, (mask & 0x100) != 0 ? "" : alias,
 				(mask & 0x200) != 0 ? "" : language, (mask & 0x400) != 0 ? "" : director, (mask & 0x800) != 0 ? "" : actors,
-				(mask & 0x1000) != 0 ? ListFactory.emptyList() : tags, (mask & 0x2000) != 0 ? 0 : totalEpisodes, (mask & 0x4000) != 0 ? null : reviewCount);
+				(mask & 0x1000) != 0 ? CollectionsKt.emptyList() : tags, (mask & 0x2000) != 0 ? 0 : totalEpisodes, (mask & 0x4000) != 0 ? null : reviewCount);
 	}
 
 	// Copies source, taking each argument flagged in mask from source instead.

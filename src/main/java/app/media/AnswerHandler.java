@@ -1,9 +1,9 @@
 package app.media;
 
-import l3.Unit;
-import y3.Function2;
-import z3.Intrinsics;
-import z3.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback passed to primeHosts that checks each DoH address answer for a host against the
@@ -20,14 +20,14 @@ public final class AnswerHandler extends Lambda implements Function2 {
     }
 
     public final void invoke(String host, DohAddressAnswer answer) {
-        Intrinsics.e(host, "host");
-        Intrinsics.e(answer, "answer");
-        this.val$discovery.verifyAnswer(this.val$accepted.getConfiguration(), host, answer);
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(answer, "answer");
+        this.val$discovery.verifyAnswer(this.val$accepted.getDigest(), host, answer);
     }
 
     @Override
-    public Object j(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         invoke((String) obj, (DohAddressAnswer) obj2);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package app.media;
 
-import O2.HandshakeSession;
-import O2.RequestSigner;
-import S3.Call;
-import S3.MediaType;
-import S3.OkHttpClient;
-import S3.Request;
-import S3.RequestBody;
-import S3.Response;
-import S3.ResponseBody;
+import app.attest.HandshakeSession;
+import app.attest.RequestSigner;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URI;
@@ -20,15 +20,20 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicBoolean;
-import l3.Lazy;
-import l3.LazyKt;
-import l3.Unit;
-import w3.CloseableKt;
-import y3.Function0;
-import y3.Function1;
-import z3.DefaultConstructorMarker;
-import z3.Intrinsics;
-import z3.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /*
  * Network client for API calls. Provides cancellable synchronous requests,
@@ -107,7 +112,7 @@ public final class ApiClient {
     * defaults the address.
     */
    public static byte[] requestBytes$default(ApiClient client, String address, byte[] body, boolean useShortTimeout, Function0 stillActive, int mask, Object unused) {
-      return client.requestBytes(address, (mask & 2) != 0 ? null : body, (mask & 4) != 0 ? false : useShortTimeout, (mask & 8) != 0 ? AlwaysActive.INSTANCE : stillActive);
+      return client.requestBytes(address, (mask & 2) != 0 ? null : body, (mask & 4) != 0 ? false : useShortTimeout, (mask & 8) != 0 ? AlwaysActive.ALWAYS_ACTIVE : stillActive);
    }
 
    /**
@@ -125,18 +130,18 @@ public final class ApiClient {
     */
    public final byte[] downloadFromOrigin(String origin, String sha, Function0<Boolean> stillActive) {
       try {
-         String slidePath = SlidePaths.buildSlidePath(sha);
+         String slidePath = ApiResponsesKt.buildSlidePath(sha);
          URI uri = new URI(origin);
          // Only a bare http(s) root without user info, query or fragment is accepted.
-         if (m3.S_2.g(new String[]{"http", "https"}).contains(uri.getScheme())) {
+         if (SetsKt.setOf(new String[]{"http", "https"}).contains(uri.getScheme())) {
             String host = uri.getHost();
-            if (host != null && !H3.u_2.t(host) && uri.getRawUserInfo() == null && uri.getRawQuery() == null && uri.getRawFragment() == null) {
-               Set rootPaths = m3.S_2.g(new String[]{"", "/"});
+            if (host != null && !StringsKt.isBlank(host) && uri.getRawUserInfo() == null && uri.getRawQuery() == null && uri.getRawFragment() == null) {
+               Set rootPaths = SetsKt.setOf(new String[]{"", "/"});
                String rawPath = uri.getRawPath();
                if (rootPaths.contains(rawPath != null ? rawPath : "")) {
                   // The fetch runs under CancelScope with the caller's stillActive. ImageFetchTask
                   // does the network work.
-                  return (byte[])CancelScope.instance.runWhileActive(stillActive, new ImageFetchTask(origin, slidePath, this, stillActive, sha));
+                  return (byte[])CancelScope.INSTANCE.runWhileActive(stillActive, new ImageFetchTask(origin, slidePath, this, stillActive, sha));
                }
             }
          }
@@ -164,7 +169,7 @@ public final class ApiClient {
          HandshakeSession challengeSession;
          // Handshake paths get a session built from path plus query (url.getFile()). A null body
          // is handed over as an empty array.
-         if (m3.S_2.g(new String[]{"/client/bootstrap", "/client/challenge", "/client/negotiate", "/launcher/v1/manifest"}).contains(url.getPath())) {
+         if (SetsKt.setOf(new String[]{"/client/bootstrap", "/client/challenge", "/client/negotiate", "/launcher/v1/manifest"}).contains(url.getPath())) {
             challengeSession = new HandshakeSession(url.getFile(), body == null ? new byte[0] : body);
          } else {
             challengeSession = null;
@@ -182,7 +187,7 @@ public final class ApiClient {
          // Mask 224 defaults transform, relayRedirect and externalMedia. The rest, including
          // octet-stream, is passed explicitly.
          CallHandle call = newCall$default(this, address, requestBody, useShortTimeout, true, stillActive, null, false, false, 224, null);
-         CancelScope.CancelWatcher watcher = CancelScope.instance.startWatch(new CancelCallAction(call));
+         CancelScope.CancelWatcher watcher = CancelScope.INSTANCE.startWatch(new CancelCallAction(call));
          try {
             byte[] responseBody;
             try {
@@ -193,7 +198,7 @@ public final class ApiClient {
                }
 
                String contentType = call.getContentType();
-               String mimeType = contentType != null ? H3.v_2.M0(H3.v_2.J0(contentType, ';', null, 2, null)).toString().toLowerCase(Locale.ROOT) : null;
+               String mimeType = contentType != null ? StringsKt.trim((CharSequence) StringsKt.substringBefore(contentType, ';', contentType)).toString().toLowerCase(Locale.ROOT) : null;
                // A missing or different type fails here, before the status is looked at. An error
                // response with another type therefore raises IllegalStateException, not
                // ServiceRequestException.
@@ -229,13 +234,13 @@ public final class ApiClient {
                if (challengeSession != null) {
                   if (status < 200 || status >= 300) {
                      // Error responses are only decoded when they carry the DHR3 marker.
-                     byte[] magic = m3.z_2.O0(m3.o_2.i0(responseBody, 4));
-                     byte[] marker = "DHR3".getBytes(H3.c_2.b);
+                     byte[] magic = CollectionsKt.toByteArray(ArraysKt.take(responseBody, 4));
+                     byte[] marker = "DHR3".getBytes(Charsets.UTF_8);
                      if (Arrays.equals(magic, marker)) {
-                        responseBody = challengeSession.decodeResponse(status, responseBody);
+                        responseBody = challengeSession.decryptResponse(status, responseBody);
                      }
                   } else {
-                     responseBody = challengeSession.decodeResponse(status, responseBody);
+                     responseBody = challengeSession.decryptResponse(status, responseBody);
                   }
                }
 
@@ -250,7 +255,7 @@ public final class ApiClient {
                if (watcher != null) {
                   // Marks the watch as failed before the exception leaves, so closing it sees the
                   // failure.
-                  watcher.markFailed();
+                  watcher.throwIfFailed();
                }
 
                throw e;
@@ -278,7 +283,7 @@ public final class ApiClient {
       this.cancelled.set(true);
       Iterable snapshot;
       synchronized (this.activeCalls) {
-         snapshot = m3.z_2.S0((Iterable)this.activeCalls);
+         snapshot = CollectionsKt.toList((Iterable)this.activeCalls);
       }
 
       // Handles are closed outside the lock. Each close removes its handle from activeCalls
@@ -297,7 +302,7 @@ public final class ApiClient {
          }
 
          URL url = new URL(address);
-         if (!HttpsUrlValidator.instance.isAllowedUrl(url)) {
+         if (!HttpsUrlValidator.INSTANCE.isAllowedUrl(url)) {
             throw new IllegalArgumentException("需要 HTTPS 服务入口");
          }
 
@@ -307,15 +312,15 @@ public final class ApiClient {
             // path.
             request = ClientFactory.buildMediaRequest(address, url, externalMedia);
          } else {
-            Request.Builder builder = new Request.Builder().j(address);
+            Request.Builder builder = new Request.Builder().url(address);
             if (body != null) {
-               builder.g(RequestBody.Companion.d(RequestBody.Companion, body, MediaType.Companion.a(isOctetStream ? "application/octet-stream" : "application/json; charset=utf-8"), 0, 0, 6, null));
+               builder.post(RequestBody.create(body, MediaType.get(isOctetStream ? "application/octet-stream" : "application/json; charset=utf-8")));
             }
 
-            Request unsigned = builder.b();
+            Request unsigned = builder.build();
             // The signature covers the exact body bytes sent, or an empty array. signatureVerifier
             // stays null unless setPublicKey was called in test mode.
-            request = RequestSigner.INSTANCE.sign(unsigned, body == null ? new byte[0] : body, this.signatureVerifier);
+            request = RequestSigner.INSTANCE.signRequest(unsigned, body == null ? new byte[0] : body, this.signatureVerifier);
          }
 
          if (this.cancelled.get() || !(Boolean)stillActive.invoke()) {
@@ -343,7 +348,7 @@ public final class ApiClient {
                group = "media_external";
             } else {
                String path = url.getPath();
-               if (!H3.u_2.E(path, "/client/", false, 2, null) && !Intrinsics.areEqual(url.getPath(), "/launcher/v1/manifest")
+               if (!StringsKt.startsWith(path, "/client/", false) && !Intrinsics.areEqual(url.getPath(), "/launcher/v1/manifest")
                      && (!Intrinsics.areEqual(url.getProtocol(), "https") || !RelayPolicy.INSTANCE.isKnownOrigin(address))) {
                   group = null;
                } else {
@@ -355,7 +360,7 @@ public final class ApiClient {
          }
 
          // Pinning is applied only to https, even when a group was chosen.
-         OkHttpClient routedClient = group != null && Intrinsics.areEqual(url.getProtocol(), "https") ? PinningManager.withPinning(client, address, group) : client;
+         OkHttpClient routedClient = group != null && Intrinsics.areEqual(url.getProtocol(), "https") ? PinningManager.buildPinnedClient(client, address, group) : client;
 
          // Drops a finished call from the set of active calls.
          final class CallReleaser extends Lambda implements Function1 {
@@ -374,7 +379,7 @@ public final class ApiClient {
             }
          }
 
-         CallHandle handle = new CallHandle(routedClient.a(request), new CallReleaser());
+         CallHandle handle = new CallHandle(routedClient.newCall(request), new CallReleaser());
          // The handle is registered before the flag is re-read. A racing cancelAll then either
          // closes it from the set or is seen here.
          this.activeCalls.add(handle);
@@ -525,25 +530,25 @@ public final class ApiClient {
       }
 
       public final String getContentType() {
-         return Response.n(this.getResponse(), "Content-Type", null, 2, null);
+         return this.getResponse().header("Content-Type");
       }
 
       public final InputStream getBodyStream() {
-         ResponseBody responseBody = this.getResponse().b();
-         return responseBody.b();
+         ResponseBody responseBody = this.getResponse().body();
+         return responseBody.byteStream();
       }
 
       public final int getStatusCode() {
-         return this.getResponse().h();
+         return this.getResponse().code();
       }
 
       public final String getRetryAfter() {
-         return Response.n(this.getResponse(), "Retry-After", null, 2, null);
+         return this.getResponse().header("Retry-After");
       }
 
       public final boolean isTransformStale() {
-         String header = Response.n(this.getResponse(), "X-Transform-Stale", null, 2, null);
-         return Intrinsics.areEqual(header != null ? H3.v_2.M0(header).toString() : null, "1");
+         String header = this.getResponse().header("X-Transform-Stale");
+         return Intrinsics.areEqual(header != null ? StringsKt.trim((CharSequence) header).toString() : null, "1");
       }
 
       // Executes the call on first use and caches the response.
@@ -552,9 +557,14 @@ public final class ApiClient {
          // submitted once per handle.
          Response current = this.response;
          if (current == null) {
-            current = this.call.b();
+            try {
+               current = this.call.execute();
+            } catch (java.io.IOException e) {
+               // Network failures leave undeclared, as from the other accessors.
+               throw sneakyThrow(e);
+            }
             this.response = current;
-            RelayScheduleCache.INSTANCE.submit(Response.n(current, "X-Xingkong-Schedule", null, 2, null));
+            RelayScheduleCache.INSTANCE.submit(current.header("X-Xingkong-Schedule"));
          }
 
          return current;

@@ -9,12 +9,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import S3.Dns;
-import S3.HttpUrl;
-import m3.SetsKt;
-import y3.Function2;
-import z3.DefaultConstructorMarker;
-import z3.Intrinsics;
+import okhttp3.Dns;
+import okhttp3.HttpUrl;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves hosts of the current API endpoints through the secure resolver and caches answers made only of
@@ -42,31 +43,31 @@ public final class ApiDnsResolver implements Dns {
     public Function2 onResolved;
 
     public ApiDnsResolver(final Dns secure, final Dns system) {
-        Intrinsics.e(secure, "secure");
-        Intrinsics.e(system, "system");
+        Intrinsics.checkNotNullParameter(secure, "secure");
+        Intrinsics.checkNotNullParameter(system, "system");
         this.secureDns = secure;
         this.systemDns = system;
         this.resolvedCache = new LinkedHashMap();
-        this.trustedHosts = SetsKt.c();
+        this.trustedHosts = SetsKt.emptySet();
         this.currentIdentity = "";
         this.failedUntil = new LinkedHashMap();
         this.onResolved = NoOpResolvedCallback.INSTANCE;
     }
 
     public ApiDnsResolver(final Dns secure, final Dns system, final int mask, final DefaultConstructorMarker marker) {
-        // Mask bit 0x2 replaces system with Dns.b.
-        this(secure, (mask & 0x2) != 0x0 ? Dns.b : system);
+        // Mask bit 0x2 replaces system with Dns.SYSTEM.
+        this(secure, (mask & 0x2) != 0x0 ? Dns.SYSTEM : system);
     }
 
     @Override
-    public List a(final String hostname) {
+    public List lookup(final String hostname) {
         try {
-            Intrinsics.e(hostname, "hostname");
-            final DohResolver.AddressHelper addressHelper = DohResolver.ADDRESS_HELPER;
+            Intrinsics.checkNotNullParameter(hostname, "hostname");
+            final DohResolver.Companion addressHelper = DohResolver.Companion;
             // IP literals are returned directly, with no lookup and no public-address check.
             final InetAddress literalAddress = addressHelper.parseAddress(hostname);
             if (literalAddress != null) {
-                return m3.q_2.e(literalAddress);
+                return CollectionsKt.listOf(literalAddress);
             }
             boolean trusted;
             synchronized (this) {
@@ -74,7 +75,7 @@ public final class ApiDnsResolver implements Dns {
             }
             // Hosts outside the current endpoints use the system resolver and are never cached.
             if (!trusted) {
-                return systemDns.a(hostname);
+                return systemDns.lookup(hostname);
             }
             DohAddressAnswer answer;
             Function2 callback;
@@ -100,7 +101,7 @@ public final class ApiDnsResolver implements Dns {
                     else {
                         // Resolvers other than DohResolver get a 60-second lifetime. A lookup at
                         // 1000 is valid until 1060.
-                        answer = new DohAddressAnswer(secureDns.a(hostname), now, now + 60L);
+                        answer = new DohAddressAnswer(secureDns.lookup(hostname), now, now + 60L);
                     }
                     // An empty answer, or one with any non-public address, is rejected and treated
                     // as a failed lookup.
@@ -133,7 +134,7 @@ public final class ApiDnsResolver implements Dns {
             }
             // Callback failures must not fail the lookup.
             try {
-                callback.j(hostname, answer);
+                callback.invoke(hostname, answer);
             }
             catch (final Throwable ignored) {
             }
@@ -147,21 +148,21 @@ public final class ApiDnsResolver implements Dns {
     }
 
     public final synchronized void updateEndpoints(final List endpoints, final Map restored, final boolean forceReset, final String identity, final Function2 onResolved) {
-        Intrinsics.e(endpoints, "endpoints");
-        Intrinsics.e(restored, "restored");
-        Intrinsics.e(identity, "identity");
-        Intrinsics.e(onResolved, "onResolved");
+        Intrinsics.checkNotNullParameter(endpoints, "endpoints");
+        Intrinsics.checkNotNullParameter(restored, "restored");
+        Intrinsics.checkNotNullParameter(identity, "identity");
+        Intrinsics.checkNotNullParameter(onResolved, "onResolved");
 
         // A change of identity counts as a reset, the same as forceReset.
-        final boolean sameIdentity = Intrinsics.a(identity, currentIdentity);
+        final boolean sameIdentity = Intrinsics.areEqual(identity, currentIdentity);
         currentIdentity = identity;
-        final Collection hosts = new ArrayList(m3.s_2.z(endpoints, 10));
+        final Collection hosts = new ArrayList(CollectionsKt.collectionSizeOrDefault(endpoints, 10));
         for (final Object endpoint : endpoints) {
-            hosts.add(HttpUrl.k.d((String) endpoint).i());
+            hosts.add(HttpUrl.get((String) endpoint).host());
         }
         // trustedHosts is replaced by the hosts parsed from endpoints. Hosts not listed stop using
         // the secure resolver.
-        trustedHosts = m3.z_2.X0(hosts);
+        trustedHosts = CollectionsKt.toSet(hosts);
         this.onResolved = onResolved;
 
         // Drops entries for hosts no longer trusted, even when the identity is unchanged.
@@ -189,7 +190,7 @@ public final class ApiDnsResolver implements Dns {
             // Restored answers are kept only for trusted hosts, while unexpired, non-empty and all
             // public. An entry fetched in the future is stored but not served until that time.
             if (trustedHosts.contains(host) && dohAddressAnswer.getUntil() > now && !dohAddressAnswer.getAddresses().isEmpty()) {
-                final DohResolver.AddressHelper addressHelper = DohResolver.ADDRESS_HELPER;
+                final DohResolver.Companion addressHelper = DohResolver.Companion;
                 for (final Object address : dohAddressAnswer.getAddresses()) {
                     if (!addressHelper.isPublicAddress((InetAddress) address)) {
                         continue outer;

@@ -6,13 +6,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.account.AppTexts;
-import collections.CollectionMappers;
-import collections.IntIterator;
-import collections.ListFactory;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.CollectionsKt;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import ranges.MathUtils;
-import runtime.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ApiMappers {
 	public static final String languageCode(AppTexts language) {
@@ -28,10 +28,10 @@ public abstract class ApiMappers {
 	public static final List<JSONObject> toJsonObjectList(JSONArray array) {
 		try {
 			if (array == null) {
-				return ListFactory.emptyList();
+				return CollectionsKt.emptyList();
 			} else {
-				Iterable indices = MathUtils.range(0, array.length());
-				Collection objects = new ArrayList<Object>(CollectionMappers.sizeHint(indices, 10));
+				Iterable indices = RangesKt.until(0, array.length());
+				Collection objects = new ArrayList<Object>(CollectionsKt.collectionSizeOrDefault(indices, 10));
 				Iterator iterator = indices.iterator();
 
 				while(iterator.hasNext()) {

@@ -15,29 +15,29 @@ public abstract class ApiPaths {
     public static final String urlEncode(String value) {
         try {
             String encoded = URLEncoder.encode(value, "UTF-8");
-            z3.o_2.d(encoded, "encode(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(encoded, "encode(...)");
             // URLEncoder form-encodes a space as '+', so "one piece" becomes "one+piece" and then
             // "one%20piece". A literal '+' was already turned into %2B, so this replacement does
             // not touch it.
-            return H3.u_2.A(encoded, "+", "%20", false, 4, null);
+            return kotlin.text.StringsKt.replace(encoded, "+", "%20", false);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
     }
 
     // Joins the arguments with a non-blank value into a query string.
-    public static final String buildUrl(String path, l3.k_2... arguments) {
-        z3.o_2.e(path, "path");
-        z3.o_2.e(arguments, "arguments");
+    public static final String buildUrl(String path, kotlin.Pair... arguments) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arguments, "arguments");
         Collection nonBlank = new ArrayList<>();
 
-        for (l3.k_2 argument : arguments) {
-            if (!H3.u_2.t((CharSequence) argument.d())) {
+        for (kotlin.Pair argument : arguments) {
+            if (!kotlin.text.StringsKt.isBlank((CharSequence) argument.getSecond())) {
                 nonBlank.add(argument);
             }
         }
 
-        String query = m3.z_2.q0(nonBlank, "&", null, null, 0, null, QueryPairFormatter.INSTANCE, 30, null);
+        String query = kotlin.collections.CollectionsKt.joinToString(nonBlank, "&", "", "", -1, "...", QueryPairFormatter.INSTANCE);
         // When no argument survives, the path is returned without a trailing '?'.
         return query.length() == 0 ? path : path + "?" + query;
     }
@@ -59,7 +59,7 @@ public abstract class ApiPaths {
             if (!validCategory) {
                 throw new IllegalArgumentException("Failed requirement.");
             } else if (1 <= page && page < 1001) {
-                return buildUrl("/api/v1/anime/schedule", l3.r_2.a("day", String.valueOf(day)), l3.r_2.a("page", String.valueOf(page)), l3.r_2.a("category", category == 0 ? "" : String.valueOf(category)));
+                return buildUrl("/api/v1/anime/schedule", kotlin.TuplesKt.to("day", String.valueOf(day)), kotlin.TuplesKt.to("page", String.valueOf(page)), kotlin.TuplesKt.to("category", category == 0 ? "" : String.valueOf(category)));
             } else {
                 throw new IllegalArgumentException("Failed requirement.");
             }
@@ -72,24 +72,24 @@ public abstract class ApiPaths {
      * Requires page 1..1000. A null year is passed as an empty value.
      */
     public static final String buildBrowsePath(String search, String category, String genre, String area, Integer year, String sort, int page) {
-        z3.o_2.e(search, "search");
-        z3.o_2.e(category, "category");
-        z3.o_2.e(genre, "genre");
-        z3.o_2.e(area, "area");
-        z3.o_2.e(sort, "sort");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(search, "search");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(category, "category");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(genre, "genre");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(area, "area");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sort, "sort");
         if (1 <= page && page < 1001) {
-            return buildUrl("/api/v1/anime/browse", l3.r_2.a("q", search), l3.r_2.a("category", category), l3.r_2.a("genre", genre), l3.r_2.a("area", area), l3.r_2.a("year", year != null ? year.toString() : ""), l3.r_2.a("sort", sort), l3.r_2.a("page", String.valueOf(page)));
+            return buildUrl("/api/v1/anime/browse", kotlin.TuplesKt.to("q", search), kotlin.TuplesKt.to("category", category), kotlin.TuplesKt.to("genre", genre), kotlin.TuplesKt.to("area", area), kotlin.TuplesKt.to("year", year != null ? year.toString() : ""), kotlin.TuplesKt.to("sort", sort), kotlin.TuplesKt.to("page", String.valueOf(page)));
         } else {
             throw new IllegalArgumentException("Failed requirement.");
         }
     }
 
     public static final String buildHomePath(String category) {
-        z3.o_2.e(category, "category");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(category, "category");
         if (!isNumericCategory(category)) {
             throw new IllegalArgumentException("Failed requirement.");
         } else {
-            return buildUrl("/api/v1/anime/home", l3.r_2.a("category_id", category));
+            return buildUrl("/api/v1/anime/home", kotlin.TuplesKt.to("category_id", category));
         }
     }
 
@@ -105,14 +105,14 @@ public abstract class ApiPaths {
      * "007", "+5" and "0" are all rejected.
      */
     public static final boolean isNumericCategory(String category) {
-        z3.o_2.e(category, "category");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(category, "category");
         if (category.length() == 0) {
             return true;
         } else {
-            Integer parsed = H3.t_2.j(category);
+            Integer parsed = kotlin.text.StringsKt.toIntOrNull(category);
             if (parsed != null) {
                 int number = parsed.intValue();
-                if (number > 0 && z3.o_2.a(String.valueOf(number), category)) {
+                if (number > 0 && kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(number), category)) {
                     return true;
                 }
             }

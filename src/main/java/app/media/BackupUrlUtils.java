@@ -3,15 +3,15 @@ package app.media;
 import java.net.Proxy;
 
 import org.json.JSONObject;
-import runtime.Intrinsics;
-import text.Regex;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 public abstract class BackupUrlUtils {
 	/**
 	 * Builder that bypasses any system proxy.
 	 */
-	public static final Http.HttpClient.HttpClientBuilder createClientBuilder() {
-		return (new Http.HttpClient.HttpClientBuilder()).proxy(Proxy.NO_PROXY);
+	public static final okhttp3.OkHttpClient.Builder createClientBuilder() {
+		return (new okhttp3.OkHttpClient.Builder()).proxy(Proxy.NO_PROXY);
 	}
 
 	/**

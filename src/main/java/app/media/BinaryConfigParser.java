@@ -16,10 +16,10 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import H3.StringsKt;
-import S3.HttpUrl;
-import m3.CollectionsKt;
-import z3.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.HttpUrl;
 
 public final class BinaryConfigParser {
     public static final BinaryConfigParser INSTANCE = new BinaryConfigParser();
@@ -76,7 +76,7 @@ public final class BinaryConfigParser {
                 int port = payload.readLimitedInt(65535);
                 require(port > 0);
                 if (hostKind == 0) {
-                    require(DnsCacheResolver.Companion.isValidAddress(host) == null);
+                    require(DohResolver.Companion.parseAddress(host) == null);
                 }
                 String originUrl = new HttpUrl.Builder().scheme("https").host(host).port(port).build().toString();
                 String origin = StringsKt.trimEnd(originUrl, new char[]{'/'});
@@ -122,13 +122,13 @@ public final class BinaryConfigParser {
             payload.expectEnd();
             envelope.expectEnd();
             JSONObject parsed = new JSONObject().put("issued_at", issuedAt).put("expires_at", expiresAt).put("revision", revision).put("transport_security", new JSONObject().put("schema", 1).put("mode", mode).put("origins", originsJson));
-            TransportPolicy policy = TransportPolicy.PARSER.parse(parsed);
+            TransportPolicy policy = TransportPolicy.Companion.parse(parsed);
             // Every mirror has to be an origin that serves the api purpose.
             for (String mirror : mirrors) {
                 List<TransportOrigin> origins = policy.getOrigins();
                 boolean served = false;
                 for (TransportOrigin origin2 : origins) {
-                    if (Intrinsics.areEqual(origin2.kind(), mirror) && origin2.pins().contains("api")) {
+                    if (Intrinsics.areEqual(origin2.origin(), mirror) && origin2.purposes().contains("api")) {
                         served = true;
                         break;
                     }

@@ -2,17 +2,17 @@ package app.media;
 
 import java.util.List;
 
-import app.attest.FrameCodec;
+import app.attest.ContentPreference;
 
-import y3.Function0;
-import z3.Intrinsics;
-import z3.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Recovery probe that requests host plus "/client/bootstrap" and re-encodes the reply as a JSON
  * envelope before parsing it. Any thrown exception marks the host as failed.
  */
-public final class BootstrapFetcher extends Lambda implements Function0 {
+public final class BootstrapFetcher extends Lambda<List> implements Function0<List> {
     public final RelayDiscovery val$relayDiscovery;
     public final String val$host;
 
@@ -23,10 +23,10 @@ public final class BootstrapFetcher extends Lambda implements Function0 {
     }
 
     @Override
-    public final List e() {
+    public final List invoke() {
         RelayDiscovery relayDiscovery = val$relayDiscovery;
-        String body = FrameCodec.INSTANCE.toJsonEnvelope(ApiClient.request$default(RelayDiscovery.Companion.getHttp(), val$host + "/client/bootstrap", null, true, null, 10, null)).toString();
-        Intrinsics.d(body, "toString(...)");
+        String body = ContentPreference.INSTANCE.toJsonEnvelope(ApiClient.requestBytes$default(RelayDiscovery.Companion.getHttp(), val$host + "/client/bootstrap", null, true, null, 10, null)).toString();
+        Intrinsics.checkNotNullExpressionValue(body, "toString(...)");
         return RelayDiscovery.access$parseBootstrap(relayDiscovery, body);
     }
 }

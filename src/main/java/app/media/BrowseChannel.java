@@ -1,7 +1,7 @@
 package app.media;
 
-import z3.Intrinsics;
-import z3.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable channel entry. All four strings must be non-null, but an empty slug or parentId is

@@ -1,6 +1,6 @@
 package app.media;
 
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key/name pair. Both must be non-null, but either may be empty.

@@ -1,7 +1,7 @@
 package app.media;
 
 import java.util.List;
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dimensions and tags for browsing. Both lists are required and stored as passed, so later changes

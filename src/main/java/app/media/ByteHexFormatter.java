@@ -2,7 +2,7 @@ package app.media;
 
 import java.util.Arrays;
 
-public final class ByteHexFormatter extends z3.p_2 implements y3.l_2 {
+public final class ByteHexFormatter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ByteHexFormatter INSTANCE = new ByteHexFormatter();
 
     public ByteHexFormatter() {
@@ -15,12 +15,12 @@ public final class ByteHexFormatter extends z3.p_2 implements y3.l_2 {
      */
     public final CharSequence invoke(byte value) {
         String hex = String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(value)}, 1));
-        z3.o_2.d(hex, "format(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hex, "format(...)");
         return hex;
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         return invoke(((Number) o).byteValue());
     }
 }

@@ -11,20 +11,20 @@ public final class CacheEntryCodec {
     public static final CacheEntryCodec INSTANCE = new CacheEntryCodec();
 
     /**
-     * Drops every double quote and every char the H3.a_2.c test accepts. The remaining chars keep
+     * Drops every double quote and every char the CharsKt.isWhitespace test accepts. The remaining chars keep
      * their order.
      */
     public final String stripQuotesAndWhitespace(String txt) {
-        z3.o_2.e(txt, "txt");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(txt, "txt");
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < txt.length(); i++) {
             char ch = txt.charAt(i);
-            if (ch != '\"' && !H3.a_2.c(ch)) {
+            if (ch != '\"' && !kotlin.text.CharsKt.isWhitespace(ch)) {
                 sb.append(ch);
             }
         }
         String string = sb.toString();
-        z3.o_2.d(string, "toString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 
@@ -43,29 +43,29 @@ public final class CacheEntryCodec {
                     return discoveryCacheState;
                 }
             }
-            String envelope = H3.v_2.R0(discoveryCacheState.getEnvelope(), '\"');
+            String envelope = kotlin.text.StringsKt.trimStart(discoveryCacheState.getEnvelope(), '\"');
             // Envelopes matching the "DJ1:" test are always discarded.
-            if (H3.u_2.E(envelope, "DJ1:", false, 2, null)) {
+            if (kotlin.text.StringsKt.startsWith(envelope, "DJ1:", false)) {
                 return null;
             }
             // A JSON envelope is never reused. A well-formed one returns null, and a malformed one
             // fails the requirements and throws.
-            if (H3.u_2.E(envelope, "{", false, 2, null)) {
+            if (kotlin.text.StringsKt.startsWith(envelope, "{", false)) {
                 JSONObject json = new JSONObject(envelope);
                 String string = json.getString("signature");
-                z3.o_2.d(string, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 if (string.length() <= 0) {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
                 byte[] payloadBytes = Base64.getDecoder().decode(json.getString("payload"));
-                z3.o_2.d(payloadBytes, "decode(...)");
-                JSONObject payloadJson = new JSONObject(new String(payloadBytes, H3.c_2.b));
-                valid = z3.o_2.a(payloadJson.getString("purpose"), "eldetor-discovery-v1") && payloadJson.getInt("protocol") == 1;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(payloadBytes, "decode(...)");
+                JSONObject payloadJson = new JSONObject(new String(payloadBytes, kotlin.text.Charsets.UTF_8));
+                valid = kotlin.jvm.internal.Intrinsics.areEqual(payloadJson.getString("purpose"), "eldetor-discovery-v1") && payloadJson.getInt("protocol") == 1;
                 if (!valid) {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
                 return null;
-            } else if (!H3.u_2.E(envelope, "DB1:", false, 2, null)) {
+            } else if (!kotlin.text.StringsKt.startsWith(envelope, "DB1:", false)) {
                 throw new IllegalArgumentException("未知寻址缓存协议");
             }
             return discoveryCacheState;
@@ -75,7 +75,7 @@ public final class CacheEntryCodec {
     }
 
     public final VerifiedPayload verifyPendingBootstrap(DiscoveryCacheState discoveryCacheState, byte[] key) {
-        z3.o_2.e(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         // Returns null when there is no state or no pending bootstrap.
         if (discoveryCacheState != null && discoveryCacheState.getPendingBootstrap().length() != 0) {
             PinVerifier pinVerifier = new PinVerifier(key);
@@ -85,7 +85,7 @@ public final class CacheEntryCodec {
             VerifiedPayload verified = pinVerifier.verifySingle(pendingBootstrap, pendingChecked, highest);
             // The expiry must be strictly greater than the highest seen. For example, if highest
             // is 100, an expiry of 100 is rejected.
-            if (z3.o_2.a(verified.getHeader().getPolicy(), "enforce") && verified.getHeader().getExpiry() > highest) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(verified.getPolicy().getMode(), "enforce") && verified.getPolicy().getExpires() > highest) {
                 return verified;
             }
             throw new IllegalArgumentException("Failed requirement.");
@@ -95,9 +95,9 @@ public final class CacheEntryCodec {
 
     public final DiscoveryCacheState applyDiscovery(String txt, byte[] body, byte[] key, long now, DiscoveryCacheState discoveryCacheState) {
         String digest;
-        z3.o_2.e(txt, "txt");
-        z3.o_2.e(body, "body");
-        z3.o_2.e(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(txt, "txt");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "body");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         // The clock must not run behind the last check. Without a prior state, highest and digest
         // start as 0 and "".
         if (discoveryCacheState != null && now < discoveryCacheState.getChecked()) {
@@ -110,13 +110,13 @@ public final class CacheEntryCodec {
         }
         // The previous preferred id survives only if the new document still allows it. Otherwise
         // it becomes "".
-        if (!accepted.getDocument().getAllowedIds().contains(preferred)) {
+        if (!accepted.getDocument().getEndpoints().contains(preferred)) {
             preferred = null;
         }
         if (preferred == null) {
             preferred = "";
         }
-        DiscoveryCacheState state = new DiscoveryCacheState(txt, accepted.getDocument().getHeader().getExpiry(), accepted.getDigest(), now, preferred, null, Base64.getEncoder().encodeToString(body), accepted.getDocument().getHeader().getExpiry(), accepted.getDigest(), now, now, null, 0L, 6176, null);
+        DiscoveryCacheState state = new DiscoveryCacheState(txt, accepted.getDocument().getPolicy().getExpires(), accepted.getDigest(), now, preferred, null, Base64.getEncoder().encodeToString(body), accepted.getDocument().getPolicy().getExpires(), accepted.getDigest(), now, now, null, 0L, 6176, null);
         Map map = discoveryCacheState != null ? discoveryCacheState.getAddresses() : null;
         Map addresses;
         if (map != null) {
@@ -124,13 +124,13 @@ public final class CacheEntryCodec {
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                 // Keeps only the cached addresses that are still valid for the new digest, issue
                 // time and now. LinkedHashMap preserves their order.
-                if (((CachedApiAddress) entry.getValue()).isValid(accepted.getDigest(), accepted.getDocument().getHeader().getIssuedAt(), now)) {
+                if (((HostAnswer) entry.getValue()).isValid(accepted.getDigest(), accepted.getDocument().getIssuedAt(), now)) {
                     linkedHashMap.put(entry.getKey(), entry.getValue());
                 }
             }
             addresses = linkedHashMap;
         } else {
-            addresses = m3.L_2.h();
+            addresses = kotlin.collections.MapsKt.emptyMap();
         }
         // Only addresses is passed. 8159 has all thirteen low bits set except 32, the sixth bit,
         // which matches the sixth argument position.
@@ -142,8 +142,8 @@ public final class CacheEntryCodec {
     }
 
     public final AcceptedDiscoveryConfiguration verifyCachedState(DiscoveryCacheState state, byte[] key, long now) {
-        z3.o_2.e(state, "state");
-        z3.o_2.e(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         // The same clock rule applies as in applyDiscovery. The state is serialized before the
         // rotation is checked.
         if (now < state.getChecked()) {

@@ -30,12 +30,12 @@ public final class CacheNamespace {
                 Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                 byte[] hashed = digest.digest(bytes);
                 Intrinsics.checkNotNullExpressionValue(hashed, "digest(...)");
-                return ArraysKt.joinToString$default(hashed, "", null, null, 0, null,
+                return ArraysKt.joinToString(hashed, "", "", "", -1, "...",
                         v -> {
                             String s = String.format("%02x", Arrays.copyOf(new Object[]{((Number) v).byteValue() & 255}, 1));
                             Intrinsics.checkNotNullExpressionValue(s, "format(...)");
                             return s;
-                        }, 30, null);
+                        });
             } catch (Throwable t) {
                 throw rethrow(t);
             }
@@ -47,7 +47,7 @@ public final class CacheNamespace {
             Intrinsics.checkNotNullParameter(contentScope, "contentScope");
             return new CacheNamespace(
                 () -> "391:1.2.9",
-                () -> CachedResponseStore.KEYS.deviceKey(context),
+                () -> CachedResponseStore.Companion.fromContext(context),
                 contentScope
             );
         }
@@ -71,7 +71,7 @@ public final class CacheNamespace {
     /** Versioned SHA-256 fingerprint of the namespace inputs. */
     public final String fingerprint(String originFingerprint) {
         Intrinsics.checkNotNullParameter(originFingerprint, "identity");
-        String joined = CollectionsKt.joinToString$default(
+        String joined = CollectionsKt.joinToString(
             CollectionsKt.listOf(
                 "v3",
                 (String) appVersionProvider.invoke(),
@@ -79,7 +79,7 @@ public final class CacheNamespace {
                 contentScope.getScopeKey(),
                 originFingerprint
             ),
-            "\u0000", null, null, 0, null, null, 62, null);
+            "\u0000", "", "", -1, "...", null);
         return Companion.sha256HexOf(Companion, joined);
     }
 }

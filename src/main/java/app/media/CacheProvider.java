@@ -1,9 +1,9 @@
 package app.media;
 
-import y3.Function0;
-import z3.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class CacheProvider extends Lambda implements Function0<ApiDnsResolver> {
+public final class CacheProvider extends Lambda<ApiDnsResolver> implements Function0<ApiDnsResolver> {
    public static final CacheProvider INSTANCE = new CacheProvider();
 
    public CacheProvider() {

@@ -19,24 +19,24 @@ import kotlinx.coroutines.JobKt;
 /**
  * 先从工厂预取到内存里的数据读，读完后再从当前位置打开上游数据源继续读。
  */
-public final class CachedDataSource implements v1.g_2 {
+public final class CachedDataSource implements androidx.media3.datasource.DataSource {
     /**
      * Set before the upstream is opened, so close() also closes an upstream whose open threw.
      */
     public boolean opened;
     /**
      * Index of the next byte, compared directly with indexes into the cached data. It is set from
-     * spec.g on open and advances by every byte returned.
+     * spec.position on open and advances by every byte returned.
      */
     public long position;
     public final CacheFactory factory;
-    public v1.k_2 spec;
-    public final v1.g_2 upstream;
+    public androidx.media3.datasource.DataSpec spec;
+    public final androidx.media3.datasource.DataSource upstream;
 
     /** 把视频开头最多 1 MiB 预取到内存的数据源工厂。 */
-    public static final class CacheFactory implements v1.g_2.a_2 {
+    public static final class CacheFactory implements androidx.media3.datasource.DataSource.Factory {
         public final Uri uri;
-        public final v1.g_2.a_2 upstream;
+        public final androidx.media3.datasource.DataSource.Factory upstream;
         /**
          * Starts empty. download stores at most 1048576 bytes here, and contentLength stays -1
          * until a download completes.
@@ -44,7 +44,7 @@ public final class CachedDataSource implements v1.g_2 {
         public byte[] data;
         public long contentLength;
 
-        public CacheFactory(Uri uri, v1.g_2.a_2 upstream) {
+        public CacheFactory(Uri uri, androidx.media3.datasource.DataSource.Factory upstream) {
             Intrinsics.checkNotNullParameter(uri, "uri");
             Intrinsics.checkNotNullParameter(upstream, "upstream");
             this.uri = uri;
@@ -66,7 +66,7 @@ public final class CachedDataSource implements v1.g_2 {
         }
 
         @Override
-        public v1.g_2 a() {
+        public androidx.media3.datasource.DataSource createDataSource() {
             return new CachedDataSource(this, null);
         }
 
@@ -78,8 +78,8 @@ public final class CachedDataSource implements v1.g_2 {
             return this.contentLength;
         }
 
-        public final v1.g_2 createUpstream() {
-            v1.g_2 source = this.upstream.a();
+        public final androidx.media3.datasource.DataSource createUpstream() {
+            androidx.media3.datasource.DataSource source = this.upstream.createDataSource();
             Intrinsics.checkNotNullExpressionValue(source, "createDataSource(...)");
             return source;
         }
@@ -97,11 +97,11 @@ public final class CachedDataSource implements v1.g_2 {
                 }
 
                 public final void readIntoBuffer() {
-                    v1.g_2 source = CacheFactory.this.createUpstream();
+                    androidx.media3.datasource.DataSource source = CacheFactory.this.createUpstream();
                     try {
                         // The value returned when the source is opened is kept as contentLength,
                         // even though at most 1 MiB is read.
-                        long totalLength = source.c(new v1.k_2.b_2().i(CacheFactory.getUri(CacheFactory.this)).a());
+                        long totalLength = source.open(new androidx.media3.datasource.DataSpec.Builder().setUri(CacheFactory.getUri(CacheFactory.this)).build());
                         byte[] bArr = new byte[1048576];
                         int bufferUsed = 0;
                         // Reads in chunks of at most 32768 bytes until 1048576 bytes are buffered
@@ -110,7 +110,7 @@ public final class CachedDataSource implements v1.g_2 {
                             // Checks for cancellation between chunks. A cancelled download throws
                             // here and leaves data and contentLength unchanged.
                             JobKt.ensureActive(context);
-                            int readLength = source.a(bArr, bufferUsed, Math.min(32768, 1048576 - bufferUsed));
+                            int readLength = source.read(bArr, bufferUsed, Math.min(32768, 1048576 - bufferUsed));
                             if (readLength == -1) {
                                 break;
                             }
@@ -156,9 +156,9 @@ public final class CachedDataSource implements v1.g_2 {
     }
 
     @Override
-    public void g(v1.x_2 listener) {
+    public void addTransferListener(androidx.media3.datasource.TransferListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
-        this.upstream.g(listener);
+        this.upstream.addTransferListener(listener);
     }
 
     @Override
@@ -171,16 +171,16 @@ public final class CachedDataSource implements v1.g_2 {
     }
 
     @Override
-    public Map i() {
-        Map responseHeaders = this.upstream.i();
+    public Map getResponseHeaders() {
+        Map responseHeaders = this.upstream.getResponseHeaders();
         Intrinsics.checkNotNullExpressionValue(responseHeaders, "getResponseHeaders(...)");
         return responseHeaders;
     }
 
     @Override
-    public Uri m() {
+    public Uri getUri() {
         // Returns null before the first open.
-        v1.k_2 dataSpec = this.spec;
+        androidx.media3.datasource.DataSpec dataSpec = this.spec;
         if (dataSpec == null) {
             return null;
         }
@@ -188,11 +188,11 @@ public final class CachedDataSource implements v1.g_2 {
             Intrinsics.throwUninitializedPropertyAccessException("spec");
             dataSpec = null;
         }
-        return dataSpec.a;
+        return dataSpec.uri;
     }
 
     @Override
-    public long c(v1.k_2 dataSpec) {
+    public long open(androidx.media3.datasource.DataSpec dataSpec) {
         long length;
         Intrinsics.checkNotNullParameter(dataSpec, "dataSpec");
         this.spec = dataSpec;
@@ -200,30 +200,30 @@ public final class CachedDataSource implements v1.g_2 {
             Intrinsics.throwUninitializedPropertyAccessException("spec");
             dataSpec = null;
         }
-        this.position = dataSpec.g;
+        this.position = dataSpec.position;
         // Past the cache, the spec goes to the upstream unchanged and its result is returned.
         if (this.position >= this.factory.getData().length) {
             this.opened = true;
-            v1.g_2 dataSource = this.upstream;
-            v1.k_2 dataSpec2 = this.spec;
+            androidx.media3.datasource.DataSource dataSource = this.upstream;
+            androidx.media3.datasource.DataSpec dataSpec2 = this.spec;
             if (dataSpec2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("spec");
                 dataSpec2 = null;
             }
-            return dataSource.c(dataSpec2);
+            return dataSource.open(dataSpec2);
         }
-        v1.k_2 dataSpec3 = this.spec;
+        androidx.media3.datasource.DataSpec dataSpec3 = this.spec;
         if (dataSpec3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("spec");
             dataSpec3 = null;
         }
-        if (dataSpec3.h != -1L) {
-            v1.k_2 dataSpec4 = this.spec;
+        if (dataSpec3.length != -1L) {
+            androidx.media3.datasource.DataSpec dataSpec4 = this.spec;
             if (dataSpec4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("spec");
                 dataSpec4 = null;
             }
-            length = dataSpec4.h;
+            length = dataSpec4.length;
         } else {
             // An unknown total length yields -1. Example: contentLength 5000000 and position 1000
             // give 4999000. A position beyond contentLength gives 0.
@@ -236,7 +236,7 @@ public final class CachedDataSource implements v1.g_2 {
     }
 
     @Override
-    public int a(byte[] buffer, int offset, int length) {
+    public int read(byte[] buffer, int offset, int length) {
         int i;
         long min;
         Intrinsics.checkNotNullParameter(buffer, "buffer");
@@ -244,29 +244,29 @@ public final class CachedDataSource implements v1.g_2 {
         if (length == 0) {
             return 0;
         }
-        v1.k_2 current = this.spec;
+        androidx.media3.datasource.DataSpec current = this.spec;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("spec");
             current = null;
         }
-        // A negative spec.h means no limit. Otherwise min is spec.h minus the bytes consumed since
-        // spec.g. Example: g 100, h 50 and position 130 leave 20.
-        if (current.h < 0L) {
+        // A negative spec.length means no limit. Otherwise min is spec.length minus the bytes consumed since
+        // spec.position. Example: position 100, length 50 and position 130 leave 20.
+        if (current.length < 0L) {
             min = Long.MAX_VALUE;
         } else {
-            v1.k_2 dataSpec = this.spec;
+            androidx.media3.datasource.DataSpec dataSpec = this.spec;
             if (dataSpec == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("spec");
                 dataSpec = null;
             }
-            long specLength = dataSpec.h;
+            long specLength = dataSpec.length;
             long currentPosition = this.position;
-            v1.k_2 dataSpec2 = this.spec;
+            androidx.media3.datasource.DataSpec dataSpec2 = this.spec;
             if (dataSpec2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("spec");
                 dataSpec2 = null;
             }
-            min = specLength - (currentPosition - dataSpec2.g);
+            min = specLength - (currentPosition - dataSpec2.position);
         }
         // The limit is reached, so this is the end of input.
         if (min == 0) {
@@ -281,25 +281,25 @@ public final class CachedDataSource implements v1.g_2 {
             ArraysKt.copyInto(data, buffer, offset, (int) start, ((int) start) + i);
             this.position += i;
         } else {
-            // The upstream is opened lazily on the first read past the cache, with spec.e given
+            // The upstream is opened lazily on the first read past the cache, with spec.subrange given
             // the offset consumed so far.
             if (!this.opened) {
                 this.opened = true;
-                v1.g_2 dataSource = this.upstream;
-                v1.k_2 dataSpec3 = this.spec;
+                androidx.media3.datasource.DataSource dataSource = this.upstream;
+                androidx.media3.datasource.DataSpec dataSpec3 = this.spec;
                 if (dataSpec3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("spec");
                     dataSpec3 = null;
                 }
                 long currentPosition = this.position;
-                v1.k_2 dataSpec4 = this.spec;
+                androidx.media3.datasource.DataSpec dataSpec4 = this.spec;
                 if (dataSpec4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("spec");
                     dataSpec4 = null;
                 }
-                dataSource.c(dataSpec3.e(currentPosition - dataSpec4.g));
+                dataSource.open(dataSpec3.subrange(currentPosition - dataSpec4.position));
             }
-            i = this.upstream.a(buffer, offset, (int) Math.min(length, min));
+            i = this.upstream.read(buffer, offset, (int) Math.min(length, min));
             // A -1 from the upstream is passed through without moving position.
             if (i > 0) {
                 this.position += i;

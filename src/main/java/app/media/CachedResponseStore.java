@@ -20,20 +20,20 @@ public final class CachedResponseStore {
      * Static, so every instance shares one lock, even across different preference files.
      */
     public static final Object LOCK = new Object();
-    public final y3.a_2 clock;
-    public final FingerprintBuilder namespace;
+    public final kotlin.jvm.functions.Function0 clock;
+    public final CacheNamespace namespace;
     public final SharedPreferences prefs;
 
-    public CachedResponseStore(SharedPreferences prefs, FingerprintBuilder namespace, y3.a_2 clock) {
-        z3.o_2.e(prefs, "prefs");
-        z3.o_2.e(namespace, "namespace");
-        z3.o_2.e(clock, "clock");
+    public CachedResponseStore(SharedPreferences prefs, CacheNamespace namespace, kotlin.jvm.functions.Function0 clock) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prefs, "prefs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(namespace, "namespace");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clock, "clock");
         this.prefs = prefs;
         this.namespace = namespace;
         this.clock = clock;
     }
 
-    public CachedResponseStore(SharedPreferences prefs, FingerprintBuilder namespace, y3.a_2 clock, int mask, z3.g_2 defaultConstructorMarker) {
+    public CachedResponseStore(SharedPreferences prefs, CacheNamespace namespace, kotlin.jvm.functions.Function0 clock, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this(prefs, namespace, (mask & 4) != 0 ? SystemClock2.INSTANCE : clock);
     }
 
@@ -41,32 +41,32 @@ public final class CachedResponseStore {
      * Returns the stored "at" value and "data" object for key, or null. A record that is
      * unparsable or has no "items" comes back null and is deleted with a synchronous commit.
      */
-    public final l3.k_2 readEntry(String key) {
-        l3.k_2 cacheEntry;
+    public final kotlin.Pair readEntry(String key) {
+        kotlin.Pair cacheEntry;
         synchronized (LOCK) {
             Object result;
             try {
-                l3.m_2.a_2 companion = l3.m_2.o;
+                kotlin.Result.Companion companion = kotlin.Result.Companion;
                 String raw = this.prefs.getString(key, "");
-                z3.o_2.b(raw);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(raw);
                 JSONObject stored = new JSONObject(raw);
                 JSONObject data = stored.getJSONObject("data");
                 if (data.optJSONArray("items") != null) {
-                    result = l3.m_2.b(l3.r_2.a(stored.getLong("at"), data));
+                    result = LibraryBridgesKt.constructor_impl(kotlin.TuplesKt.to(stored.getLong("at"), data));
                 } else {
                     throw new IllegalArgumentException("Failed requirement.".toString());
                 }
             } catch (Throwable th) {
-                l3.m_2.a_2 companion2 = l3.m_2.o;
-                result = l3.m_2.b(l3.n_2.a(th));
+                kotlin.Result.Companion companion2 = kotlin.Result.Companion;
+                result = LibraryBridgesKt.constructor_impl(kotlin.ResultKt.createFailure(th));
             }
-            if (l3.m_2.f(result)) {
+            if (LibraryBridgesKt.isFailure_impl(result)) {
                 result = null;
             }
-            if ((l3.k_2) result == null && this.prefs.contains(key)) {
+            if ((kotlin.Pair) result == null && this.prefs.contains(key)) {
                 this.prefs.edit().remove(key).commit();
             }
-            cacheEntry = (l3.k_2) result;
+            cacheEntry = (kotlin.Pair) result;
         }
         return cacheEntry;
     }
@@ -76,35 +76,35 @@ public final class CachedResponseStore {
      * millisecond clock. Stale or future-dated records are deleted.
      */
     public final JSONObject readFresh(String key) {
-        z3.o_2.e(key, "key");
-        l3.k_2 readEntry = readEntry(key);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        kotlin.Pair readEntry = readEntry(key);
         if (readEntry == null) {
             return null;
         }
-        long age = ((Number) this.clock.e()).longValue() - ((Number) readEntry.c()).longValue();
+        long age = ((Number) this.clock.invoke()).longValue() - ((Number) readEntry.getFirst()).longValue();
         if (0 <= age && age < 30001) {
-            return (JSONObject) readEntry.d();
+            return (JSONObject) readEntry.getSecond();
         }
         this.prefs.edit().remove(key).commit();
         return null;
     }
 
     public final String searchKey(String query, String after, boolean suggest) {
-        z3.o_2.e(query, "query");
-        z3.o_2.e(after, "after");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(after, "after");
         // The key text folds in every argument, so any change to query, cursor or suggest flag
         // gets a separate entry.
         return this.namespace.fingerprint("search:query=" + query + ":after=" + after + ":suggest=" + suggest);
     }
 
     public final String searchContentKey(String content, String query, String after, boolean suggest) {
-        z3.o_2.e(content, "content");
-        z3.o_2.e(query, "query");
-        z3.o_2.e(after, "after");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(after, "after");
         boolean valid = true;
         // content must match [a-z]{1,16}. The ":v1:" segment keeps these keys apart from searchKey
         // keys.
-        if (!new H3.i_2("[a-z]{1,16}").g(content)) {
+        if (!new kotlin.text.Regex("[a-z]{1,16}").matches(content)) {
             valid = false;
         }
         if (valid) {
@@ -121,10 +121,10 @@ public final class CachedResponseStore {
         try {
             String origin;
             boolean originAllowed;
-            z3.o_2.e(key, "key");
-            z3.o_2.e(data, "data");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
             synchronized (LOCK) {
-                if (routeOrigin != null && routeOrigin.length() <= 512 && H3.u_2.E(routeOrigin, "https://", false, 2, null)) {
+                if (routeOrigin != null && routeOrigin.length() <= 512 && kotlin.text.StringsKt.startsWith(routeOrigin, "https://", false)) {
                     originAllowed = true;
                 } else {
                     originAllowed = false;
@@ -134,35 +134,35 @@ public final class CachedResponseStore {
                 } else {
                     origin = null;
                 }
-                JSONObject payload = new JSONObject().put("at", ((Number) this.clock.e()).longValue()).put("data", data);
+                JSONObject payload = new JSONObject().put("at", ((Number) this.clock.invoke()).longValue()).put("data", data);
                 if (origin != null) {
                     payload.put("route_origin", origin);
                 }
                 String serialized = payload.toString();
-                z3.o_2.d(serialized, "toString(...)");
-                byte[] bytes = serialized.getBytes(H3.c_2.b);
-                z3.o_2.d(bytes, "getBytes(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(serialized, "toString(...)");
+                byte[] bytes = serialized.getBytes(kotlin.text.Charsets.UTF_8);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                 // Records over 262144 bytes (256 KiB) are not stored, and any older record under
                 // the same key is removed.
                 if (bytes.length <= 262144) {
                     SharedPreferences.Editor editor = this.prefs.edit();
-                    long now = ((Number) this.clock.e()).longValue();
+                    long now = ((Number) this.clock.invoke()).longValue();
                     Iterable entries = (Iterable) this.prefs.getAll().entrySet();
                     ArrayList timestamps = new ArrayList();
                     for (Object next : entries) {
                         Object result;
                         Map.Entry entry = (Map.Entry) next;
                         try {
-                            l3.m_2.a_2 companion = l3.m_2.o;
-                            result = l3.m_2.b(l3.r_2.a(entry.getKey(), new JSONObject(String.valueOf(entry.getValue())).getLong("at")));
+                            kotlin.Result.Companion companion = kotlin.Result.Companion;
+                            result = LibraryBridgesKt.constructor_impl(kotlin.TuplesKt.to(entry.getKey(), new JSONObject(String.valueOf(entry.getValue())).getLong("at")));
                         } catch (Throwable th) {
-                            l3.m_2.a_2 companion2 = l3.m_2.o;
-                            result = l3.m_2.b(l3.n_2.a(th));
+                            kotlin.Result.Companion companion2 = kotlin.Result.Companion;
+                            result = LibraryBridgesKt.constructor_impl(kotlin.ResultKt.createFailure(th));
                         }
-                        if (l3.m_2.f(result)) {
+                        if (LibraryBridgesKt.isFailure_impl(result)) {
                             result = null;
                         }
-                        l3.k_2 timestamp = (l3.k_2) result;
+                        kotlin.Pair timestamp = (kotlin.Pair) result;
                         if (timestamp != null) {
                             timestamps.add(timestamp);
                         }
@@ -175,7 +175,7 @@ public final class CachedResponseStore {
                         String storedKey = (String) next2;
                         if (!timestamps.isEmpty()) {
                             for (Object first : timestamps) {
-                                if (z3.o_2.a(((l3.k_2) first).c(), storedKey)) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(((kotlin.Pair) first).getFirst(), storedKey)) {
                                     continue outer;
                                 }
                             }
@@ -188,31 +188,31 @@ public final class CachedResponseStore {
                     // Drop expired entries.
                     ArrayList expired = new ArrayList();
                     for (Object next3 : timestamps) {
-                        l3.k_2 expiredEntry = (l3.k_2) next3;
+                        kotlin.Pair expiredEntry = (kotlin.Pair) next3;
                         // Future-dated records count as expired too, matching readFresh.
-                        if (((Number) expiredEntry.d()).longValue() > now || now - ((Number) expiredEntry.d()).longValue() > 30000) {
+                        if (((Number) expiredEntry.getSecond()).longValue() > now || now - ((Number) expiredEntry.getSecond()).longValue() > 30000) {
                             expired.add(next3);
                         }
                     }
                     Iterator it = expired.iterator();
                     while (it.hasNext()) {
-                        editor.remove((String) ((l3.k_2) it.next()).c());
+                        editor.remove((String) ((kotlin.Pair) it.next()).getFirst());
                     }
                     // Keep at most 31 other fresh entries, removing the oldest first.
                     ArrayList fresh = new ArrayList();
                     for (Object next4 : timestamps) {
-                        l3.k_2 freshEntry = (l3.k_2) next4;
+                        kotlin.Pair freshEntry = (kotlin.Pair) next4;
                         // The key being written is left out, so together with it the file ends
                         // with at most 32 fresh records.
-                        if (((Number) freshEntry.d()).longValue() <= now && now - ((Number) freshEntry.d()).longValue() <= 30000 && !z3.o_2.a(freshEntry.c(), key)) {
+                        if (((Number) freshEntry.getSecond()).longValue() <= now && now - ((Number) freshEntry.getSecond()).longValue() <= 30000 && !kotlin.jvm.internal.Intrinsics.areEqual(freshEntry.getFirst(), key)) {
                             fresh.add(next4);
                         }
                     }
                     if (fresh.size() >= 32) {
                         // Example: with 40 other fresh records, 40 - 31 = 9 of the oldest are
                         // removed.
-                        for (Object oldest : m3.z_2.L0(m3.z_2.J0(fresh, new TimestampComparator()), fresh.size() - 31)) {
-                            editor.remove((String) ((l3.k_2) oldest).c());
+                        for (Object oldest : kotlin.collections.CollectionsKt.take(kotlin.collections.CollectionsKt.sortedWith(fresh, new TimestampComparator()), fresh.size() - 31)) {
+                            editor.remove((String) ((kotlin.Pair) oldest).getFirst());
                         }
                     }
                     // The put comes after every removal queued for key, so the new value wins over
@@ -244,7 +244,7 @@ public final class CachedResponseStore {
         public Companion() {
         }
 
-        public Companion(z3.g_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -253,9 +253,9 @@ public final class CachedResponseStore {
          * "guest:<revision>:<guest>". Signing in or changing revision therefore changes the key.
          */
         public final String buildSessionKey(String member, String revision, String localGuestId) {
-            z3.o_2.e(member, "member");
-            z3.o_2.e(revision, "revision");
-            z3.o_2.e(localGuestId, "localGuestId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(member, "member");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(revision, "revision");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localGuestId, "localGuestId");
             String sessionKey;
             if (member.length() > 0) {
                 sessionKey = "member:" + member + ":" + revision + ":" + localGuestId;
@@ -269,7 +269,7 @@ public final class CachedResponseStore {
          * Missing member_id, session_revision or local_guest_id values read as empty strings.
          */
         public final String fromContext(Context context) {
-            z3.o_2.e(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             SharedPreferences sharedPreferences = context.getSharedPreferences("user-session", 0);
             String memberId = sharedPreferences.getString("member_id", (String) null);
             String fallback = "";

@@ -1,10 +1,10 @@
 package app.media;
 
-import S3.OkHttpClient;
-import y3.Function0;
-import z3.Lambda;
+import okhttp3.OkHttpClient;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class CallClientProvider extends Lambda implements Function0<OkHttpClient> {
+public final class CallClientProvider extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
    public static final CallClientProvider INSTANCE = new CallClientProvider();
 
    public CallClientProvider() {

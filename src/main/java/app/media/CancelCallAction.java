@@ -1,8 +1,8 @@
 package app.media;
 
-import l3.Unit;
-import y3.Function0;
-import z3.FunctionReferenceImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound reference to CallHandle.cancelCall for requestBytes' watcher. It leaves release to close.

@@ -4,18 +4,18 @@ package app.media;
  * Invoking this function object cancels the MediaCall it wraps. The async path registers it with
  * the watch.
  */
-public final class CancelCallRef extends z3.l_2 implements y3.a_2 {
+public final class CancelCallRef extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public CancelCallRef(Object receiver) {
         super(0, receiver, MediaCallFactory.MediaCall.class, "cancel", "cancel()V", 0);
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         cancelReceiver();
-        return l3.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void cancelReceiver() {
-        ((MediaCallFactory.MediaCall) this.o).cancel();
+        ((MediaCallFactory.MediaCall) this.receiver).cancel();
     }
 }

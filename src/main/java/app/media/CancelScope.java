@@ -30,14 +30,14 @@ public final class CancelScope {
      * Installs active for this thread while action runs, then restores the outer check, so nested
      * scopes leave the enclosing one in place.
      */
-    public final Object runWhileActive(y3.a_2 active, y3.a_2 action) {
-        z3.o_2.e(active, "active");
-        z3.o_2.e(action, "action");
+    public final Object runWhileActive(kotlin.jvm.functions.Function0 active, kotlin.jvm.functions.Function0 action) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(active, "active");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
         ThreadLocal local = activeCheck;
-        y3.a_2 previous = (y3.a_2) local.get();
+        kotlin.jvm.functions.Function0 previous = (kotlin.jvm.functions.Function0) local.get();
         local.set(active);
         try {
-            return action.e();
+            return action.invoke();
         } finally {
             if (previous == null) {
                 local.remove();
@@ -51,9 +51,9 @@ public final class CancelScope {
      * Returns null when the calling thread is not inside runWhileActive. A non-null watcher must
      * be closed to stop polling.
      */
-    public final CancelWatcher startWatch(y3.a_2 cancel) {
-        z3.o_2.e(cancel, "cancel");
-        y3.a_2 active = (y3.a_2) activeCheck.get();
+    public final CancelWatcher startWatch(kotlin.jvm.functions.Function0 cancel) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cancel, "cancel");
+        kotlin.jvm.functions.Function0 active = (kotlin.jvm.functions.Function0) activeCheck.get();
         if (active == null) {
             return null;
         } else {
@@ -70,9 +70,9 @@ public final class CancelScope {
          * The first check runs at once. active and cancel run on the executor thread, not on the
          * caller's thread.
          */
-        public CancelWatcher(y3.a_2 active, y3.a_2 cancel) {
-            z3.o_2.e(active, "active");
-            z3.o_2.e(cancel, "cancel");
+        public CancelWatcher(kotlin.jvm.functions.Function0 active, kotlin.jvm.functions.Function0 cancel) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(active, "active");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cancel, "cancel");
             // Poll the active check every 100 ms until closed
             this.future = CancelScope.executor.scheduleWithFixedDelay(
                 () -> checkActive(active, this, cancel),
@@ -82,14 +82,14 @@ public final class CancelScope {
             );
         }
 
-        public static final void checkActive(y3.a_2 active, CancelWatcher this$0, y3.a_2 cancel) {
-            z3.o_2.e(active, "$active");
-            z3.o_2.e(this$0, "this$0");
-            z3.o_2.e(cancel, "$cancel");
+        public static final void checkActive(kotlin.jvm.functions.Function0 active, CancelWatcher this$0, kotlin.jvm.functions.Function0 cancel) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(active, "$active");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cancel, "$cancel");
 
             Exception error;
             try {
-                if (((Boolean) active.e()).booleanValue()) {
+                if (((Boolean) active.invoke()).booleanValue()) {
                     error = null;
                 } else {
                     error = new CancellationException();
@@ -102,7 +102,7 @@ public final class CancelScope {
 
             // Only the first failure is recorded and triggers the cancel action
             if (error != null && this$0.failure.compareAndSet(null, error)) {
-                cancel.e();
+                cancel.invoke();
             }
         }
 

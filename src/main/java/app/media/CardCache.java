@@ -5,13 +5,13 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import C3.Random;
-import C3.RandomKt;
-import l3.Pair;
-import m3.CollectionsKt;
-import y3.Function0;
-import z3.DefaultConstructorMarker;
-import z3.Intrinsics;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardCache {
     public final int salt;

@@ -1,7 +1,7 @@
 package app.media;
 
-import y3.Function0;
-import z3.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer that builds the shared ApiClient the first time Companion.getHttp is called.
@@ -14,7 +14,7 @@ public final class ClientInitializer extends Lambda implements Function0 {
     }
 
     @Override
-    public final ApiClient e() {
+    public final ApiClient invoke() {
         return new ApiClient();
     }
 }

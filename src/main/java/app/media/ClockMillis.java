@@ -3,7 +3,7 @@ package app.media;
 /**
  * Reads wall-clock time, so values can jump when the system clock is changed.
  */
-public final class ClockMillis extends z3.l_2 implements y3.a_2 {
+public final class ClockMillis extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public static final ClockMillis INSTANCE = new ClockMillis();
 
     public ClockMillis() {
@@ -11,7 +11,7 @@ public final class ClockMillis extends z3.l_2 implements y3.a_2 {
     }
 
     @Override
-    public final Long e() {
+    public final Long invoke() {
         return System.currentTimeMillis();
     }
 }

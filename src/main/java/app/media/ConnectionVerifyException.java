@@ -11,8 +11,8 @@ public final class ConnectionVerifyException extends IOException {
         // The message is fixed, so callers read the details from the fields and not from
         // getMessage().
         super("安全连接校验失败（S07）");
-        z3.o_2.e(reason, "reason");
-        z3.o_2.e(nodeId, "nodeId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reason, "reason");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nodeId, "nodeId");
         this.reason = reason;
         this.nodeId = nodeId;
         this.timeoutMillis = timeoutMillis;
@@ -22,7 +22,7 @@ public final class ConnectionVerifyException extends IOException {
      * Mask bits 1, 2 and 4 replace reason, nodeId and timeoutMillis with "tls_invalid", "unknown"
      * and 0; marker is ignored.
      */
-    public ConnectionVerifyException(String reason, String nodeId, long timeoutMillis, int mask, z3.g_2 marker) {
+    public ConnectionVerifyException(String reason, String nodeId, long timeoutMillis, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "tls_invalid" : reason, (mask & 2) != 0 ? "unknown" : nodeId, (mask & 4) != 0 ? 0L : timeoutMillis);
     }
 

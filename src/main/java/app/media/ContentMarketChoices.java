@@ -52,7 +52,7 @@ public final class ContentMarketChoices {
 
     public final String resolveMarket(ContentPreference saved) {
         Intrinsics.checkNotNullParameter(saved, "saved");
-        if (saved.isMarketAndLocaleValid()) {
+        if (saved.hasValidMarketLocale()) {
             return saved.getMarket();
         }
         return (containsMarket("") ? "" : null) != null ? "" : "";

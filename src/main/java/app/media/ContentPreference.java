@@ -1,11 +1,11 @@
 package app.media;
 
-import H3.Regex;
-import H3.v_2;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import java.util.List;
-import m3.r_2;
-import z3.DefaultConstructorMarker;
-import z3.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content settings held as four strings. serialize and Companion.parse convert them to and from
@@ -26,13 +26,13 @@ public final class ContentPreference {
                 // market, locale and contentLocale become empty.
                 return new ContentPreference(null, null, null, null, 15, null);
             }
-            List parts = v_2.t0(value, new char[]{'|'}, false, 0, 6, null);
+            List parts = kotlin.text.StringsKt.split(value, new char[]{'|'}, false, 0);
             // Version 1 needs exactly four fields and version 2 exactly five. Any other count or
             // version throws before isValid runs.
-            if ((parts.size() != 4 || !Intrinsics.a(parts.get(0), "1")) && (parts.size() != 5 || !Intrinsics.a(parts.get(0), "2"))) {
+            if ((parts.size() != 4 || !Intrinsics.areEqual(parts.get(0), "1")) && (parts.size() != 5 || !Intrinsics.areEqual(parts.get(0), "2"))) {
                 throw new IllegalArgumentException("Invalid content preferences");
             }
-            ContentPreference contentPreference = new ContentPreference((String) parts.get(1), (String) parts.get(2), (String) parts.get(3), (String) (4 <= r_2.p(parts) ? parts.get(4) : ""));
+            ContentPreference contentPreference = new ContentPreference((String) parts.get(1), (String) parts.get(2), (String) parts.get(3), (String) (4 <= kotlin.collections.CollectionsKt.getLastIndex(parts) ? parts.get(4) : ""));
             // A well-formed record with invalid values is also rejected, so parse never returns a
             // preference that serialize would refuse.
             if (contentPreference.isValid()) {
@@ -45,10 +45,10 @@ public final class ContentPreference {
         }
     }
     public ContentPreference(String edition, String market, String locale, String contentLocale) {
-        Intrinsics.e(edition, "edition");
-        Intrinsics.e(market, "market");
-        Intrinsics.e(locale, "locale");
-        Intrinsics.e(contentLocale, "contentLocale");
+        Intrinsics.checkNotNullParameter(edition, "edition");
+        Intrinsics.checkNotNullParameter(market, "market");
+        Intrinsics.checkNotNullParameter(locale, "locale");
+        Intrinsics.checkNotNullParameter(contentLocale, "contentLocale");
         this.edition = edition;
         this.market = market;
         this.locale = locale;
@@ -72,10 +72,10 @@ public final class ContentPreference {
      * hasValidMarketLocale.
      */
     public final boolean isValid() {
-        return r_2.q(new String[]{"mainland", "international"}).contains(this.edition) && (this.contentLocale.length() == 0 || ContentLocaleCatalog.Companion.getSupportedContentLocales().contains(this.contentLocale)) && ((this.market.length() == 0 && this.locale.length() == 0 && Intrinsics.a(this.edition, "mainland")) || hasValidMarketLocale());
+        return kotlin.collections.CollectionsKt.listOf(new String[]{"mainland", "international"}).contains(this.edition) && (this.contentLocale.length() == 0 || ContentScope.Companion.getSupportedLocales().contains(this.contentLocale)) && ((this.market.length() == 0 && this.locale.length() == 0 && Intrinsics.areEqual(this.edition, "mainland")) || hasValidMarketLocale());
     }
     public final boolean hasValidMarketLocale() {
-        return new Regex("[A-Z]{2}").g(this.market) && r_2.q(new String[]{"zh-Hant", "en"}).contains(this.locale);
+        return new Regex("[A-Z]{2}").matches(this.market) && kotlin.collections.CollectionsKt.listOf(new String[]{"zh-Hant", "en"}).contains(this.locale);
     }
     public /* synthetic */ ContentPreference(String edition, String market, String locale, String contentLocale, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "mainland" : edition, (mask & 2) != 0 ? "" : market, (mask & 4) != 0 ? "" : locale, (mask & 8) != 0 ? "" : contentLocale);
@@ -84,10 +84,10 @@ public final class ContentPreference {
         return preference.copy((mask & 1) != 0 ? preference.edition : edition, (mask & 2) != 0 ? preference.market : market, (mask & 4) != 0 ? preference.locale : locale, (mask & 8) != 0 ? preference.contentLocale : contentLocale);
     }
     public final ContentPreference copy(String edition, String market, String locale, String contentLocale) {
-        Intrinsics.e(edition, "edition");
-        Intrinsics.e(market, "market");
-        Intrinsics.e(locale, "locale");
-        Intrinsics.e(contentLocale, "contentLocale");
+        Intrinsics.checkNotNullParameter(edition, "edition");
+        Intrinsics.checkNotNullParameter(market, "market");
+        Intrinsics.checkNotNullParameter(locale, "locale");
+        Intrinsics.checkNotNullParameter(contentLocale, "contentLocale");
         return new ContentPreference(edition, market, locale, contentLocale);
     }
     public boolean equals(Object object) {
@@ -98,16 +98,16 @@ public final class ContentPreference {
             return false;
         }
         ContentPreference contentPreference = (ContentPreference) object;
-        if (!Intrinsics.a(this.edition, contentPreference.edition)) {
+        if (!Intrinsics.areEqual(this.edition, contentPreference.edition)) {
             return false;
         }
-        if (!Intrinsics.a(this.market, contentPreference.market)) {
+        if (!Intrinsics.areEqual(this.market, contentPreference.market)) {
             return false;
         }
-        if (!Intrinsics.a(this.locale, contentPreference.locale)) {
+        if (!Intrinsics.areEqual(this.locale, contentPreference.locale)) {
             return false;
         }
-        if (!Intrinsics.a(this.contentLocale, contentPreference.contentLocale)) {
+        if (!Intrinsics.areEqual(this.contentLocale, contentPreference.contentLocale)) {
             return false;
         }
         return true;

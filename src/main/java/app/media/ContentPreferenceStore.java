@@ -1,14 +1,15 @@
 package app.media;
 
-import H3.Charsets;
+import kotlin.text.Charsets;
+import app.attest.HexByteFormatter;
 import android.content.Context;
 import android.content.SharedPreferences;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
-import l3.Unit;
-import m3.o_2;
-import z3.DefaultConstructorMarker;
-import z3.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores one ContentPreference per account in a single shared preferences file. An empty accountId
@@ -33,19 +34,19 @@ public final class ContentPreferenceStore {
     }
     public ContentPreferenceStore(SharedPreferences prefs, String accountId) {
         try {
-            Intrinsics.e(prefs, "prefs");
-            Intrinsics.e(accountId, "accountId");
+            Intrinsics.checkNotNullParameter(prefs, "prefs");
+            Intrinsics.checkNotNullParameter(accountId, "accountId");
             this.prefs = prefs;
             if (accountId.length() == 0) {
                 this.storageKey = "guest";
             } else {
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-                Charset charset = Charsets.b;
+                Charset charset = Charsets.UTF_8;
                 byte[] bytes = accountId.getBytes(charset);
-                Intrinsics.d(bytes, "getBytes(...)");
+                Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                 byte[] digest = messageDigest.digest(bytes);
-                Intrinsics.d(digest, "digest(...)");
-                this.storageKey = "member:" + o_2.Z(digest, "", null, null, 0, null, HexByteFormatter.INSTANCE, 30, null);
+                Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
+                this.storageKey = "member:" + kotlin.collections.ArraysKt.joinToString(digest, "", "", "", -1, "...", HexByteFormatter.INSTANCE);
             }
         } catch (Throwable thrown) {
             // NoSuchAlgorithmException from getInstance leaves unwrapped, even though it is
@@ -58,11 +59,11 @@ public final class ContentPreferenceStore {
     }
     // Checks the arguments before the preferences file is opened.
     private static SharedPreferences openPreferences(Context context, String accountId) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
         // All accounts share this one file; storageKey keeps their entries apart.
         SharedPreferences sharedPreferences = context.getSharedPreferences("content_preferences_v1", 0);
-        Intrinsics.d(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         return sharedPreferences;
     }
     public final ContentPreference load() {
@@ -75,7 +76,7 @@ public final class ContentPreferenceStore {
         return preference;
     }
     public final void save(ContentPreference value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         synchronized (lock) {
             // Serializing first rejects an invalid value before storage is touched.
             String serialized = value.serialize();
@@ -97,7 +98,7 @@ public final class ContentPreferenceStore {
                 editor.commit();
                 throw new IllegalStateException("Preference save failed");
             }
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
     // Rethrows a checked exception without declaring it.

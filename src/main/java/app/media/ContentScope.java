@@ -9,26 +9,26 @@ import java.util.Set;
 public final class ContentScope {
     public static final Factory Companion = new Factory(null);
     public static final ContentScope MAINLAND;
-    public static final Set<String> SUPPORTED_LOCALES = m3.S_2.g(new String[]{"zh-Hant", "en", "ja", "ko", "ms", "th", "id", "vi", "my", "pt"});
+    public static final Set<String> SUPPORTED_LOCALES = kotlin.collections.SetsKt.setOf(new String[]{"zh-Hant", "en", "ja", "ko", "ms", "th", "id", "vi", "my", "pt"});
     public final String edition;
     public final String locale;
     public final String market;
 
     public ContentScope(String edition, String market, String locale) {
-        z3.o_2.e(edition, "edition");
-        z3.o_2.e(market, "market");
-        z3.o_2.e(locale, "locale");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(edition, "edition");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(market, "market");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locale, "locale");
         this.edition = edition;
         this.market = market;
         this.locale = locale;
         boolean valid = true;
         // "mainland" needs empty market and locale. "international" needs a market matching
         // [A-Z]{2} and a locale from SUPPORTED_LOCALES. Any other edition throws.
-        if (z3.o_2.a(edition, "mainland")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(edition, "mainland")) {
             if (market.length() != 0 || locale.length() != 0) {
                 valid = false;
             }
-        } else if (!z3.o_2.a(edition, "international") || !new H3.i_2("[A-Z]{2}").g(market) || !SUPPORTED_LOCALES.contains(locale)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(edition, "international") || !new kotlin.text.Regex("[A-Z]{2}").matches(market) || !SUPPORTED_LOCALES.contains(locale)) {
             valid = false;
         }
         if (!valid) {
@@ -41,7 +41,7 @@ public final class ContentScope {
     }
 
     public final boolean isInternational() {
-        return z3.o_2.a(this.edition, "international");
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.edition, "international");
     }
 
     public final String getEdition() {
@@ -56,7 +56,7 @@ public final class ContentScope {
         return this.market;
     }
 
-    public ContentScope(String edition, String market, String locale, int mask, z3.g_2 defaultConstructorMarker) {
+    public ContentScope(String edition, String market, String locale, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? "mainland" : edition, (mask & 2) != 0 ? "" : market, (mask & 4) != 0 ? "" : locale);
     }
 
@@ -86,28 +86,28 @@ public final class ContentScope {
      * Mainland identities are unchanged.
      */
     public final String scopedIdentity(String identity) {
-        z3.o_2.e(identity, "identity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(identity, "identity");
         return identity + (isInternational() ? ":" + getMarketKey() : "");
     }
 
     public final boolean matchesSavedKey(String savedKey) {
-        z3.o_2.e(savedKey, "savedKey");
-        return z3.o_2.a(getScopeKey(), savedKey);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(savedKey, "savedKey");
+        return kotlin.jvm.internal.Intrinsics.areEqual(getScopeKey(), savedKey);
     }
 
     public final String scopePath(String path) {
-        z3.o_2.e(path, "path");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
         if (!isInternational()) {
             return path;
         }
         boolean valid = true;
         // Paths already carrying edition=, market= or locale= are rejected, so the scope
         // parameters appear only once.
-        if (H3.v_2.J(path, "edition=", false, 2, null) || H3.v_2.J(path, "market=", false, 2, null) || H3.v_2.J(path, "locale=", false, 2, null)) {
+        if (kotlin.text.StringsKt.contains(path, "edition=", false) || kotlin.text.StringsKt.contains(path, "market=", false) || kotlin.text.StringsKt.contains(path, "locale=", false)) {
             valid = false;
         }
         if (valid) {
-            return path + (H3.v_2.I(path, '?', false, 2, null) ? "&" : "?") + "edition=international&market=" + this.market + "&locale=" + this.locale;
+            return path + (kotlin.text.StringsKt.contains(path, '?', false) ? "&" : "?") + "edition=international&market=" + this.market + "&locale=" + this.locale;
         }
         throw new IllegalArgumentException("Failed requirement.".toString());
     }
@@ -125,7 +125,7 @@ public final class ContentScope {
             return false;
         }
         ContentScope contentScope = (ContentScope) obj;
-        if (!z3.o_2.a(this.edition, contentScope.edition) || !z3.o_2.a(this.market, contentScope.market) || !z3.o_2.a(this.locale, contentScope.locale)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.edition, contentScope.edition) || !kotlin.jvm.internal.Intrinsics.areEqual(this.market, contentScope.market) || !kotlin.jvm.internal.Intrinsics.areEqual(this.locale, contentScope.locale)) {
             return false;
         }
         return true;
@@ -145,7 +145,7 @@ public final class ContentScope {
         public Factory() {
         }
 
-        public Factory(z3.g_2 defaultConstructorMarker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -163,8 +163,8 @@ public final class ContentScope {
          */
         public final ContentScope fromPreference(ContentPreference contentPreference) {
             ContentScope contentScope;
-            z3.o_2.e(contentPreference, "preference");
-            if (z3.o_2.a(contentPreference.getEdition(), "international")) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentPreference, "preference");
+            if (kotlin.jvm.internal.Intrinsics.areEqual(contentPreference.getEdition(), "international")) {
                 String market = contentPreference.getMarket();
                 String locale = contentPreference.getContentLocale();
                 if (locale.length() == 0) {

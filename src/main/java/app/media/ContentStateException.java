@@ -1,6 +1,6 @@
 package app.media;
 
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unchecked IllegalStateException that carries only a message.
@@ -8,6 +8,6 @@ import z3.Intrinsics;
 public final class ContentStateException extends IllegalStateException {
     public ContentStateException(String message) {
         super(message);
-        Intrinsics.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 }

@@ -3,17 +3,17 @@ package app.media;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import f4.Buffer;
-import f4.BufferedSource;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.concurrent.CancellationException;
 
-import w3.CloseableKt;
-import y3.Function0;
-import y3.Function1;
-import z3.Intrinsics;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CoverEncoder {
 
@@ -42,26 +42,26 @@ public abstract class CoverEncoder {
         bounds.inJustDecodeBounds = true;
         // The bounds pass reads from a peek, so the buffer's bytes are still there for the full
         // decode below. The peek is closed on both the success and failure paths.
-        final BufferedSource peek = buffer.v();
+        final BufferedSource peek = buffer.peek();
         try {
-            BitmapFactory.decodeStream(peek.a0(), null, bounds);
+            BitmapFactory.decodeStream(peek.inputStream(), null, bounds);
         }
         catch (Throwable exception) {
             try {
                 throw exception;
             }
             finally {
-                CloseableKt.a(peek, exception);
+                CloseableKt.closeFinally(peek, exception);
             }
         }
-        CloseableKt.a(peek, null);
+        CloseableKt.closeFinally(peek, null);
         final Integer sampleSize = calculateSampleSize(bounds.outWidth, bounds.outHeight);
         if (sampleSize == null) {
             throw new IllegalArgumentException("Invalid cover dimensions");
         }
         final BitmapFactory.Options decode = new BitmapFactory.Options();
         decode.inSampleSize = sampleSize;
-        final Bitmap bitmap = BitmapFactory.decodeStream(buffer.a0(), null, decode);
+        final Bitmap bitmap = BitmapFactory.decodeStream(buffer.inputStream(), null, decode);
         if (bitmap == null) {
             throw new IllegalArgumentException("Invalid cover image");
         }
@@ -74,7 +74,7 @@ public abstract class CoverEncoder {
                 throw new IllegalStateException("Check failed.");
             }
             toByteArray = byteArrayOutputStream.toByteArray();
-            Intrinsics.d(toByteArray, "toByteArray(...)");
+            Intrinsics.checkNotNullExpressionValue(toByteArray, "toByteArray(...)");
         }
         finally {
             // Frees the pixel memory whether or not compression succeeded.
@@ -89,41 +89,41 @@ public abstract class CoverEncoder {
      */
     public static final byte[] readCoverSource(final InputStream input, final Function0 active, final String expectedArtworkId, final Function1 thumbnail) {
         try {
-            Intrinsics.e(input, "input");
-            Intrinsics.e(active, "active");
-            Intrinsics.e(thumbnail, "thumbnail");
+            Intrinsics.checkNotNullParameter(input, "input");
+            Intrinsics.checkNotNullParameter(active, "active");
+            Intrinsics.checkNotNullParameter(thumbnail, "thumbnail");
             final Buffer buffer = new Buffer();
             final byte[] chunk = new byte[8192];
             try {
                 // active is polled before every read. Once it is false, the loop exits to the
                 // CancellationException below.
-                while ((Boolean) active.e()) {
+                while ((Boolean) active.invoke()) {
                     final int read = input.read(chunk);
                     if (read >= 0) {
                         // Checked before appending, so a source of exactly 16,777,216 bytes is
                         // accepted and one byte more is rejected.
-                        if (buffer.N() + read > 16777216L) {
+                        if (buffer.size() + read > 16777216L) {
                             throw new IllegalArgumentException("Cover source exceeds maximum size");
                         }
-                        buffer.a(chunk, 0, read);
+                        buffer.write(chunk, 0, read);
                     }
                     else {
                         // Checked again at end of stream, so a cancellation during the last read
                         // is not returned as a result.
-                        if (!(Boolean) active.e()) {
+                        if (!(Boolean) active.invoke()) {
                             throw new CancellationException();
                         }
                         // Compares a value derived from the whole buffer with expectedArtworkId.
                         // The check is skipped when expectedArtworkId is null.
-                        if (expectedArtworkId != null && !Intrinsics.a(buffer.M().i(), expectedArtworkId)) {
+                        if (expectedArtworkId != null && !Intrinsics.areEqual(buffer.sha256().hex(), expectedArtworkId)) {
                             throw new IllegalArgumentException("Invalid project artwork");
                         }
                         // Sources of at most 4,194,304 bytes are returned unchanged. Only larger
                         // ones go through thumbnail.
-                        if (buffer.N() <= 4194304L) {
-                            return buffer.B();
+                        if (buffer.size() <= 4194304L) {
+                            return buffer.readByteArray();
                         }
-                        final byte[] encoded = (byte[]) thumbnail.c(buffer);
+                        final byte[] encoded = (byte[]) thumbnail.invoke(buffer);
                         // The encoding must be 1 to 4,194,304 bytes. Empty results and results
                         // still over the limit are rejected.
                         if (1 <= encoded.length && encoded.length < 4194305) {
@@ -135,7 +135,7 @@ public abstract class CoverEncoder {
                 throw new CancellationException();
             }
             finally {
-                buffer.c();
+                buffer.clear();
             }
         }
         catch (Throwable thrown) {

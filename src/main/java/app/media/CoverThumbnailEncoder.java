@@ -1,10 +1,10 @@
 package app.media;
 
-import f4.Buffer;
+import okio.Buffer;
 
-import y3.Function1;
-import z3.FunctionReferenceImpl;
-import z3.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference used as the default thumbnail step of readCoverSource. It takes a Buffer and
@@ -19,12 +19,12 @@ public final class CoverThumbnailEncoder extends FunctionReferenceImpl implement
     }
 
     @Override
-    public Object c(Object p1) {
+    public Object invoke(Object p1) {
         return encodeThumbnail((Buffer) p1);
     }
 
     public final byte[] encodeThumbnail(Buffer buffer) {
-        Intrinsics.e(buffer, "p0");
+        Intrinsics.checkNotNullParameter(buffer, "p0");
         return CoverEncoder.encodeCover(buffer);
     }
 

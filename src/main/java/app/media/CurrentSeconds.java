@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Whole seconds since the Unix epoch, truncated: 1,700,000,999 ms gives 1,700,000 s.
  */
-public final class CurrentSeconds extends Lambda implements Function0<Long> {
+public final class CurrentSeconds extends Lambda<Long> implements Function0<Long> {
     public static final CurrentSeconds INSTANCE = new CurrentSeconds();
 
     public CurrentSeconds() {

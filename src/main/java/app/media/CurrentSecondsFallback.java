@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Same computation as CurrentSeconds; restore installs this one as the clock.
  */
-public final class CurrentSecondsFallback extends Lambda implements Function0<Long> {
+public final class CurrentSecondsFallback extends Lambda<Long> implements Function0<Long> {
     public static final CurrentSecondsFallback INSTANCE = new CurrentSecondsFallback();
 
     public CurrentSecondsFallback() {

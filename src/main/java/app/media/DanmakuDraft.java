@@ -20,11 +20,11 @@ public final class DanmakuDraft {
     public final int fontSize;
 
     public DanmakuDraft(String requestId, String dramaId, String episodeId, String body, long positionMs, String color, int fontSize) {
-        z3.o_2.e(requestId, "requestId");
-        z3.o_2.e(dramaId, "dramaId");
-        z3.o_2.e(episodeId, "episodeId");
-        z3.o_2.e(body, "body");
-        z3.o_2.e(color, "color");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestId, "requestId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dramaId, "dramaId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(episodeId, "episodeId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "body");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(color, "color");
         this.requestId = requestId;
         this.dramaId = dramaId;
         this.episodeId = episodeId;
@@ -61,11 +61,11 @@ public final class DanmakuDraft {
     public final JSONObject toJson() throws JSONException {
         // All three ids are checked against a pattern of exactly 32 characters from lowercase hex.
         // Uppercase hex does not match it.
-        List ids = m3.r_2.q(new String[]{this.requestId, this.dramaId, this.episodeId});
+        List ids = kotlin.collections.CollectionsKt.listOf(new String[]{this.requestId, this.dramaId, this.episodeId});
         if (ids != null && !ids.isEmpty()) {
             Iterator it = ids.iterator();
             while (it.hasNext()) {
-                if (!new H3.i_2("[a-f0-9]{32}").g((String) it.next())) {
+                if (!new kotlin.text.Regex("[a-f0-9]{32}").matches((String) it.next())) {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
             }
@@ -80,8 +80,8 @@ public final class DanmakuDraft {
         // The limit counts code points, not chars. For example, 100 emoji that each take a
         // surrogate pair pass even though length() is 200. color must use uppercase hex digits
         // here, while DanmakuItem also accepts lowercase.
-        if (H3.u_2.t(this.body) || this.body.codePointCount(0, this.body.length()) > 100
-                || !new H3.i_2("#[0-9A-F]{6}").g(this.color)) {
+        if (kotlin.text.StringsKt.isBlank(this.body) || this.body.codePointCount(0, this.body.length()) > 100
+                || !new kotlin.text.Regex("#[0-9A-F]{6}").matches(this.color)) {
             throw new IllegalArgumentException("Failed requirement.");
         }
         int size = this.fontSize;
@@ -100,7 +100,7 @@ public final class DanmakuDraft {
                 .put("position_ms", this.positionMs)
                 .put("color", this.color)
                 .put("font_size", this.fontSize);
-        z3.o_2.d(json, "put(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "put(...)");
         return json;
     }
 
@@ -120,12 +120,12 @@ public final class DanmakuDraft {
             return false;
         }
         DanmakuDraft danmakuDraft = (DanmakuDraft) obj;
-        return z3.o_2.a(this.requestId, danmakuDraft.requestId)
-                && z3.o_2.a(this.dramaId, danmakuDraft.dramaId)
-                && z3.o_2.a(this.episodeId, danmakuDraft.episodeId)
-                && z3.o_2.a(this.body, danmakuDraft.body)
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.requestId, danmakuDraft.requestId)
+                && kotlin.jvm.internal.Intrinsics.areEqual(this.dramaId, danmakuDraft.dramaId)
+                && kotlin.jvm.internal.Intrinsics.areEqual(this.episodeId, danmakuDraft.episodeId)
+                && kotlin.jvm.internal.Intrinsics.areEqual(this.body, danmakuDraft.body)
                 && this.positionMs == danmakuDraft.positionMs
-                && z3.o_2.a(this.color, danmakuDraft.color)
+                && kotlin.jvm.internal.Intrinsics.areEqual(this.color, danmakuDraft.color)
                 && this.fontSize == danmakuDraft.fontSize;
     }
 }

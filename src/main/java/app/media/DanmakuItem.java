@@ -19,11 +19,11 @@ public final class DanmakuItem {
     public static final Companion Companion = new Companion(null);
 
     public DanmakuItem(String id, String text, long positionMs, String color, int fontSize, String nickname, boolean vip, InteractionBadge badge, ItemKind author) {
-        z3.o_2.e(id, "id");
-        z3.o_2.e(text, "text");
-        z3.o_2.e(color, "color");
-        z3.o_2.e(nickname, "nickname");
-        z3.o_2.e(author, "author");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(color, "color");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nickname, "nickname");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(author, "author");
         this.id = id;
         this.text = text;
         this.positionMs = positionMs;
@@ -81,11 +81,11 @@ public final class DanmakuItem {
             return false;
         }
         DanmakuItem danmakuItem = (DanmakuItem) other;
-        return z3.o_2.a(this.id, danmakuItem.id) && z3.o_2.a(this.text, danmakuItem.text) && this.positionMs == danmakuItem.positionMs && z3.o_2.a(this.color, danmakuItem.color) && this.fontSize == danmakuItem.fontSize && z3.o_2.a(this.nickname, danmakuItem.nickname) && this.vip == danmakuItem.vip && z3.o_2.a(this.badge, danmakuItem.badge) && this.author == danmakuItem.author;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.id, danmakuItem.id) && kotlin.jvm.internal.Intrinsics.areEqual(this.text, danmakuItem.text) && this.positionMs == danmakuItem.positionMs && kotlin.jvm.internal.Intrinsics.areEqual(this.color, danmakuItem.color) && this.fontSize == danmakuItem.fontSize && kotlin.jvm.internal.Intrinsics.areEqual(this.nickname, danmakuItem.nickname) && this.vip == danmakuItem.vip && kotlin.jvm.internal.Intrinsics.areEqual(this.badge, danmakuItem.badge) && this.author == danmakuItem.author;
     }
 
     public static final class Companion {
-        public Companion(z3.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -98,44 +98,44 @@ public final class DanmakuItem {
          */
         public final DanmakuItem fromJson(JSONObject value) {
             try {
-                z3.o_2.e(value, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
                 String id = value.getString("id");
                 long positionMs = value.getLong("position_ms");
-                z3.o_2.b(id);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(id);
                 // The id and position rules match DanmakuDraft: 32 lowercase hex characters and 0
                 // to 86,400,000 ms inclusive.
-                if (!new H3.i_2("[a-f0-9]{32}").g(id) || 0 > positionMs || positionMs >= 86400001) {
+                if (!new kotlin.text.Regex("[a-f0-9]{32}").matches(id) || 0 > positionMs || positionMs >= 86400001) {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
                 String body = value.getString("body");
-                z3.o_2.d(body, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(body, "getString(...)");
                 // org.json's optString returns "" for a missing key. "" fails the pattern, so the
                 // color becomes "#FFFFFF".
                 String color = value.optString("color");
-                z3.o_2.b(color);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(color);
                 // This pattern accepts lowercase hex, unlike DanmakuDraft, so a received color may
                 // fail validation if it is sent back as a draft.
-                if (!new H3.i_2("#[0-9A-Fa-f]{6}").g(color)) {
+                if (!new kotlin.text.Regex("#[0-9A-Fa-f]{6}").matches(color)) {
                     color = null;
                 }
                 if (color == null) {
                     color = "#FFFFFF";
                 }
-                // A missing font_size defaults to 24 before it is passed to E3.k_2.m with the
+                // A missing font_size defaults to 24 before it is passed to RangesKt.coerceIn with the
                 // draft's bounds of 16 and 32.
                 int fontSize = value.optInt("font_size", 24);
                 // A missing nickname becomes "", never null.
                 String nickname = value.optString("nickname");
-                z3.o_2.d(nickname, "optString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nickname, "optString(...)");
                 return new DanmakuItem(
                         id,
                         body,
                         positionMs,
                         color,
-                        E3.k_2.m(fontSize, 16, 32),
+                        kotlin.ranges.RangesKt.coerceIn(fontSize, 16, 32),
                         nickname,
                         value.optBoolean("vip") && ItemKind.Companion.fromJson(value) == ItemKind.REGISTERED,
-                        InteractionBadge.PARSER.parse(value),
+                        InteractionBadge.PARSER.fromJson(value),
                         ItemKind.Companion.fromJson(value)
                 );
             } catch (Throwable e) {

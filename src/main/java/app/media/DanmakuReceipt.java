@@ -24,11 +24,11 @@ public final class DanmakuReceipt {
         this.item = item;
 
         // id must fit the pattern of 32 lowercase hex characters. Uppercase hex is rejected.
-        if (!new H3.i_2("[a-f0-9]{32}").g(id)) {
+        if (!new kotlin.text.Regex("[a-f0-9]{32}").matches(id)) {
             throw new IllegalArgumentException("Failed requirement.");
         }
         // status must be one of these six values, matched case-sensitively.
-        if (!m3.S_2.g(new String[]{"pending", "visible", "rejected", "hidden", "deleted", "withdrawn"}).contains(status)) {
+        if (!kotlin.collections.SetsKt.setOf(new String[]{"pending", "visible", "rejected", "hidden", "deleted", "withdrawn"}).contains(status)) {
             throw new IllegalArgumentException("Failed requirement.");
         }
         // An item is allowed only with status "visible" and the same id. A visible receipt may
@@ -91,7 +91,7 @@ public final class DanmakuReceipt {
             if (itemJson != null) {
                 // The item is parsed before the episode check, so its own parse errors surface
                 // first.
-                safeItem = DanmakuItem.Companion.parse(itemJson);
+                safeItem = DanmakuItem.Companion.fromJson(itemJson);
             }
             // An attached item must belong to the requested episode
             if (safeItem != null && !Intrinsics.areEqual(itemJson.getString("episode_id"), episodeId)) {

@@ -1,6 +1,6 @@
 package app.media;
 
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DanmakuValidationException extends Exception {
     /**
@@ -8,6 +8,6 @@ public final class DanmakuValidationException extends Exception {
      */
     public DanmakuValidationException(Throwable cause) {
         super("Danmaku validation rejected", cause);
-        Intrinsics.e(cause, "cause");
+        Intrinsics.checkNotNullParameter(cause, "cause");
     }
 }

@@ -1,7 +1,7 @@
 package app.media;
 
 import java.util.List;
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Danmaku items for one episode, covering fromMs to toMs. Every field takes part in equality.
@@ -19,9 +19,9 @@ public final class DanmakuWindow {
      * range.
      */
     public DanmakuWindow(String dramaId, String episodeId, long fromMs, long toMs, List items, boolean truncated) {
-        Intrinsics.e(dramaId, "dramaId");
-        Intrinsics.e(episodeId, "episodeId");
-        Intrinsics.e(items, "items");
+        Intrinsics.checkNotNullParameter(dramaId, "dramaId");
+        Intrinsics.checkNotNullParameter(episodeId, "episodeId");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.dramaId = dramaId;
         this.episodeId = episodeId;
         this.fromMs = fromMs;
@@ -48,7 +48,7 @@ public final class DanmakuWindow {
         DanmakuWindow that = (DanmakuWindow) other;
         // Includes items in the comparison, so two windows with the same range but different
         // contents are not equal.
-        return Intrinsics.a(this.dramaId, that.dramaId) && Intrinsics.a(this.episodeId, that.episodeId) && this.fromMs == that.fromMs && this.toMs == that.toMs && Intrinsics.a(this.items, that.items) && this.truncated == that.truncated;
+        return Intrinsics.areEqual(this.dramaId, that.dramaId) && Intrinsics.areEqual(this.episodeId, that.episodeId) && this.fromMs == that.fromMs && this.toMs == that.toMs && Intrinsics.areEqual(this.items, that.items) && this.truncated == that.truncated;
     }
 
     public int hashCode() {

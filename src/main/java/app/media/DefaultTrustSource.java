@@ -1,7 +1,7 @@
 package app.media;
 
-import functions.Function0;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the pin configuration from RelayPolicy on every invocation. Nothing is held here.

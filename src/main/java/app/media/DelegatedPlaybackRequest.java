@@ -4,8 +4,8 @@ import com.eldetor.app.playback.VvdecNative;
 
 import org.json.JSONObject;
 
-public final class DelegatedPlaybackRequest extends z3.p_2 implements y3.a_2 {
-    public final y3.a_2 active;
+public final class DelegatedPlaybackRequest extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 active;
     public final PlaybackRepository repository;
     public final String episode;
     public final boolean invalidate;
@@ -13,7 +13,7 @@ public final class DelegatedPlaybackRequest extends z3.p_2 implements y3.a_2 {
     public final boolean offlineDownload;
     public final String token;
 
-    public DelegatedPlaybackRequest(y3.a_2 active, PlaybackRepository repository, String episode, boolean invalidate, String failedURL, boolean offlineDownload, String token) {
+    public DelegatedPlaybackRequest(kotlin.jvm.functions.Function0 active, PlaybackRepository repository, String episode, boolean invalidate, String failedURL, boolean offlineDownload, String token) {
         super(0);
         this.active = active;
         this.repository = repository;
@@ -25,13 +25,13 @@ public final class DelegatedPlaybackRequest extends z3.p_2 implements y3.a_2 {
     }
 
     @Override
-    public final JSONObject e() {
-        z3.D_2 failureReporter = new z3.D_2();
-        JSONObject response = (JSONObject) RetryPolicy.retryWithBackoffDefaults(active, new ShouldRetry(repository, active), null, new TicketRequest(failureReporter, repository, invalidate, failedURL, offlineDownload, episode, token, active), 4, null);
-        if (response.has("client_request") || z3.o_2.a(response.optString("media_transport"), "client_upstream")) {
+    public final JSONObject invoke() {
+        kotlin.jvm.internal.Ref.ObjectRef failureReporter = new kotlin.jvm.internal.Ref.ObjectRef();
+        JSONObject response = (JSONObject) RetryPolicy.retryWithBackoff$default(active, new ShouldRetry(repository, active), null, new TicketRequest(failureReporter, repository, invalidate, failedURL, offlineDownload, episode, token, active), 4, null);
+        if (response.has("client_request") || kotlin.jvm.internal.Intrinsics.areEqual(response.optString("media_transport"), "client_upstream")) {
             ExternalMediaClient mediaClient = repository.episodeCache;
             ContentScope contentScope = repository.getContentScope();
-            return mediaClient.fetchJson(response, episode, contentScope, VvdecNative.AVAILABLE, (y3.p_2) failureReporter.e, active);
+            return mediaClient.fetchJson(response, episode, contentScope, VvdecNative.AVAILABLE, (kotlin.jvm.functions.Function2) failureReporter.element, active);
         }
         return response;
     }

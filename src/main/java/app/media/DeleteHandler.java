@@ -3,7 +3,7 @@ package app.media;
 /**
  * Default installPendingConfig. It enforces a pending bootstrap policy.
  */
-public final class DeleteHandler extends z3.p_2 implements y3.l_2 {
+public final class DeleteHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final DeleteHandler INSTANCE = new DeleteHandler();
 
     public DeleteHandler() {
@@ -15,8 +15,8 @@ public final class DeleteHandler extends z3.p_2 implements y3.l_2 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         delete((TransportPolicy) o);
-        return l3.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

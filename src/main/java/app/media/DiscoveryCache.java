@@ -21,25 +21,25 @@ import javax.net.ssl.SSLException;
  */
 public final class DiscoveryCache {
     // 待确认的引导配置：文本与接收时间
-    public l3.k_2 cache;
+    public kotlin.Pair cache;
     public long refreshAttempted;
     public Exception lastRefresh;
     public Thread gate;
     public final byte[] keyMaterial;
-    public final y3.a_2 readState;
-    public final y3.l_2 writeState;
-    public final y3.l_2 fetchState;
-    public final y3.a_2 clock;
+    public final kotlin.jvm.functions.Function0 readState;
+    public final kotlin.jvm.functions.Function1 writeState;
+    public final kotlin.jvm.functions.Function1 fetchState;
+    public final kotlin.jvm.functions.Function0 clock;
     public final GuardedExecutor worker;
-    public final y3.l_2 installConfig;
-    public final y3.l_2 installPendingConfig;
-    public final y3.l_2 reportPendingConfig;
-    public final y3.a_2 reportUnavailable;
+    public final kotlin.jvm.functions.Function1 installConfig;
+    public final kotlin.jvm.functions.Function1 installPendingConfig;
+    public final kotlin.jvm.functions.Function1 reportPendingConfig;
+    public final kotlin.jvm.functions.Function0 reportUnavailable;
     public final Object lock;
     public final AtomicInteger refreshing;
 
-    public DiscoveryCache(byte[] key, y3.a_2 read, y3.l_2 write, y3.l_2 fetch, y3.a_2 clock, GuardedExecutor worker,
-            y3.l_2 install, y3.l_2 installPending, y3.l_2 reportPending, y3.a_2 reportUnavailable) {
+    public DiscoveryCache(byte[] key, kotlin.jvm.functions.Function0 read, kotlin.jvm.functions.Function1 write, kotlin.jvm.functions.Function1 fetch, kotlin.jvm.functions.Function0 clock, GuardedExecutor worker,
+            kotlin.jvm.functions.Function1 install, kotlin.jvm.functions.Function1 installPending, kotlin.jvm.functions.Function1 reportPending, kotlin.jvm.functions.Function0 reportUnavailable) {
         this.keyMaterial = key;
         this.readState = read;
         this.writeState = write;
@@ -54,9 +54,9 @@ public final class DiscoveryCache {
         this.refreshing = new AtomicInteger(0);
     }
 
-    public DiscoveryCache(byte[] key, y3.a_2 read, y3.l_2 write, y3.l_2 fetch, y3.a_2 clock, GuardedExecutor worker,
-            y3.l_2 install, y3.l_2 installPending, y3.l_2 reportPending, y3.a_2 reportUnavailable, int mask,
-            z3.g_2 marker) {
+    public DiscoveryCache(byte[] key, kotlin.jvm.functions.Function0 read, kotlin.jvm.functions.Function1 write, kotlin.jvm.functions.Function1 fetch, kotlin.jvm.functions.Function0 clock, GuardedExecutor worker,
+            kotlin.jvm.functions.Function1 install, kotlin.jvm.functions.Function1 installPending, kotlin.jvm.functions.Function1 reportPending, kotlin.jvm.functions.Function0 reportUnavailable, int mask,
+            kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Each set bit from 0x10 to 0x200 swaps one argument for its default. Bit 0x20 builds a
         // dedicated single-thread executor, so the worker argument is ignored.
         this(key, read, write, fetch, (mask & 0x10) != 0 ? SecondsClock.INSTANCE : clock,
@@ -104,48 +104,48 @@ public final class DiscoveryCache {
     public final Map cachedAnswers(String digest) {
         Map map;
         synchronized (lock) {
-            DiscoveryCacheState state = (DiscoveryCacheState) readState.e();
+            DiscoveryCacheState state = (DiscoveryCacheState) readState.invoke();
             if (state == null) {
-                map = m3.L_2.h();
+                map = kotlin.collections.MapsKt.emptyMap();
             } else {
-                long now = ((Number) clock.e()).longValue();
-                AcceptedDiscoveryConfiguration accepted = ConfigVerifier.INSTANCE.verifyFullConfig(state, keyMaterial,
+                long now = ((Number) clock.invoke()).longValue();
+                AcceptedDiscoveryConfiguration accepted = CacheEntryCodec.INSTANCE.verifyCachedState(state, keyMaterial,
                         now);
-                if (!z3.o_2.a(accepted.getDigest(), digest)) {
-                    map = m3.L_2.h();
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(accepted.getDigest(), digest)) {
+                    map = kotlin.collections.MapsKt.emptyMap();
                 } else {
-                    Iterable endpoints = accepted.getConfig().getEndpoints();
-                    Collection hosts = new ArrayList<>(m3.s_2.z(endpoints, 10));
+                    Iterable endpoints = accepted.getDocument().getEndpoints();
+                    Collection hosts = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(endpoints, 10));
                     for (String endpoint : (Iterable<String>) endpoints) {
-                        hosts.add(S3.u_2.k.d(endpoint).i());
+                        hosts.add(okhttp3.HttpUrl.get(endpoint).host());
                     }
-                    Set hostSet = m3.z_2.X0(hosts);
-                    Map entries = state.getAddressCache();
+                    Set hostSet = kotlin.collections.CollectionsKt.toSet(hosts);
+                    Map entries = state.getAddresses();
                     Map valid = new LinkedHashMap<>();
                     for (Map.Entry entry : (Set<Map.Entry>) entries.entrySet()) {
                         String host = (String) entry.getKey();
-                        CacheEntry value = (CacheEntry) entry.getValue();
+                        HostAnswer value = (HostAnswer) entry.getValue();
                         if (hostSet.contains(host)
-                                && value.isValid(digest, accepted.getConfig().getPolicy().getResetUnavailable(), now)) {
+                                && value.isValid(digest, accepted.getDocument().getIssuedAt(), now)) {
                             valid.put(entry.getKey(), entry.getValue());
                         }
                     }
-                    map = new LinkedHashMap<>(m3.K_2.d(valid.size()));
+                    map = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(valid.size()));
                     for (Object item : valid.entrySet()) {
                         Map.Entry entry = (Map.Entry) item;
                         Object host = entry.getKey();
-                        CacheEntry value = (CacheEntry) entry.getValue();
-                        Iterable addresses = value.getAddresses();
-                        ArrayList list = new ArrayList<>(m3.s_2.z(addresses, 10));
+                        HostAnswer value = (HostAnswer) entry.getValue();
+                        Iterable addresses = value.getValues();
+                        ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(addresses, 10));
                         for (String s : (Iterable<String>) addresses) {
                             // Addresses are persisted as strings and parsed back here. A string
                             // that does not parse fails the null check rather than being skipped.
-                            InetAddress address = IpLiterals.INSTANCE.parse(s);
-                            z3.o_2.b(address);
+                            InetAddress address = DohResolver.Companion.parseAddress(s);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(address);
                             list.add(address);
                         }
-                        long resolvedAt = value.getResolvedAt();
-                        long expiresAt = value.getExpiresAt();
+                        long resolvedAt = value.getFetched();
+                        long expiresAt = value.getUntil();
                         map.put(host, new DohAddressAnswer(list, resolvedAt, expiresAt));
                     }
                 }
@@ -159,18 +159,18 @@ public final class DiscoveryCache {
      * instead of calling query. Otherwise it stamps the refresh time and defers to query. Example:
      * latest 1000, now 1030 returns the bootstrap; now 1075 persists and calls query.
      */
-    public final String resolveEndpoint(y3.a_2 query) {
+    public final String resolveEndpoint(kotlin.jvm.functions.Function0 query) {
         try {
             synchronized (lock) {
-                DiscoveryCacheState state = (DiscoveryCacheState) readState.e();
+                DiscoveryCacheState state = (DiscoveryCacheState) readState.invoke();
                 VerifiedPayload pick = pickNewerConfig(state);
-                long now = ((Number) clock.e()).longValue();
+                long now = ((Number) clock.invoke()).longValue();
                 if (pick != null) {
                     long refreshed = state != null ? state.getRefreshAttempted() : 0L;
-                    long pendingAt = state != null ? state.getVerifiedExpires() : 0L;
-                    l3.k_2 pending = cache;
+                    long pendingAt = state != null ? state.getPendingChecked() : 0L;
+                    kotlin.Pair pending = cache;
                     long latest = Math.max(refreshed,
-                            Math.max(pendingAt, pending != null ? ((Number) pending.d()).longValue() : 0L));
+                            Math.max(pendingAt, pending != null ? ((Number) pending.getSecond()).longValue() : 0L));
                     // A clock earlier than any recorded timestamp is rejected rather than treated
                     // as a fresh update.
                     if (now < latest) {
@@ -178,29 +178,29 @@ public final class DiscoveryCache {
                     }
                     // 引导配置刚更新不足 60 秒时直接使用引导配置
                     if (now - latest < 60L) {
-                        if (pick.getPolicy().getResetUnavailable() <= now) {
+                        if (pick.getPolicy().getExpires() <= now) {
                             throw new ServiceConfigUnavailableException();
                         }
                         // The in-memory pending text takes precedence over the persisted value.
-                        l3.k_2 current = cache;
+                        kotlin.Pair current = cache;
                         String text;
                         if (current != null) {
-                            text = (String) current.c();
+                            text = (String) current.getFirst();
                             if (text != null) {
                                 return text;
                             }
                         }
-                        z3.o_2.b(state);
-                        text = state.getValue();
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(state);
+                        text = state.getPendingBootstrap();
                         return text;
                     }
-                    if (state != null && !(Boolean) writeState.c(DiscoveryCacheState.copy$default(state, null, 0L,
+                    if (state != null && !(Boolean) writeState.invoke(DiscoveryCacheState.copy$default(state, null, 0L,
                             null, 0L, null, null, null, 0L, null, 0L, now, null, 0L, 7167, null))) {
                         throw new IllegalStateException("\u5f15\u5bfc\u5237\u65b0\u72b6\u6001\u4fdd\u5b58\u5931\u8d25");
                     }
                 }
             }
-            return (String) query.e();
+            return (String) query.invoke();
         } catch (Throwable thrown) {
             // Checked exceptions propagate unchanged, without being wrapped.
             throw sneakyThrow(thrown);
@@ -211,39 +211,39 @@ public final class DiscoveryCache {
      * Stores and verifies a fetched full configuration. A pending bootstrap with the same version
      * must have an identical fingerprint to the fetched text, or the install is refused.
      */
-    public final AcceptedDiscoveryConfiguration installFetched(l3.k_2 fetched) {
+    public final AcceptedDiscoveryConfiguration installFetched(kotlin.Pair fetched) {
         AcceptedDiscoveryConfiguration accepted;
         synchronized (lock) {
-            long now = ((Number) clock.e()).longValue();
-            DiscoveryCacheState state = (DiscoveryCacheState) readState.e();
+            long now = ((Number) clock.invoke()).longValue();
+            DiscoveryCacheState state = (DiscoveryCacheState) readState.invoke();
             VerifiedPayload pick = pickNewerConfig(state);
             // The pending version is passed as the minimum, so an older fetched bootstrap fails
             // parsing here.
-            if (pick != null && new BootstrapParser(keyMaterial)
-                    .parse((String) fetched.c(), now, pick.getPolicy().getVersion()).getPolicy()
-                    .getVersion() == pick.getPolicy().getVersion()) {
-                l3.k_2 pending = cache;
+            if (pick != null && new PinVerifier(keyMaterial)
+                    .verifySingle((String) fetched.getFirst(), now, pick.getPolicy().getRevision()).getPolicy()
+                    .getRevision() == pick.getPolicy().getRevision()) {
+                kotlin.Pair pending = cache;
                 String text;
-                if (pending == null || (text = (String) pending.c()) == null) {
-                    z3.o_2.b(state);
-                    text = state.getValue();
+                if (pending == null || (text = (String) pending.getFirst()) == null) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(state);
+                    text = state.getPendingBootstrap();
                 }
-                ConfigVerifier verifier = ConfigVerifier.INSTANCE;
-                if (!z3.o_2.a(verifier.fingerprint((String) fetched.c()), verifier.fingerprint(text))) {
+                CacheEntryCodec verifier = CacheEntryCodec.INSTANCE;
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(verifier.stripQuotesAndWhitespace((String) fetched.getFirst()), verifier.stripQuotesAndWhitespace(text))) {
                     throw new IllegalArgumentException("\u540c\u7248\u672c\u5f85\u786e\u8ba4\u5f15\u5bfc\u914d\u7f6e\u51b2\u7a81");
                 }
             }
-            ConfigVerifier verifier = ConfigVerifier.INSTANCE;
-            DiscoveryCacheState updated = verifier.storeFullConfig((String) fetched.c(), (byte[]) fetched.d(),
+            CacheEntryCodec verifier = CacheEntryCodec.INSTANCE;
+            DiscoveryCacheState updated = verifier.applyDiscovery((String) fetched.getFirst(), (byte[]) fetched.getSecond(),
                     keyMaterial, now, state);
-            accepted = verifier.verifyFullConfig(updated, keyMaterial, now);
+            accepted = verifier.verifyCachedState(updated, keyMaterial, now);
             // State is written before the pending cache is cleared and the policy is installed. If
             // the write fails, the pending bootstrap stays and nothing is applied.
-            if (!(Boolean) writeState.c(updated)) {
+            if (!(Boolean) writeState.invoke(updated)) {
                 throw new IllegalStateException("\u5b8c\u6574\u914d\u7f6e\u7f13\u5b58\u4fdd\u5b58\u5931\u8d25");
             }
             cache = null;
-            installConfig.c(accepted.getConfig().getPolicy());
+            installConfig.invoke(accepted.getDocument().getPolicy());
         }
         return accepted;
     }
@@ -255,13 +255,13 @@ public final class DiscoveryCache {
     public final boolean selectEndpoint(String endpoint) {
         boolean saved;
         synchronized (lock) {
-            DiscoveryCacheState state = (DiscoveryCacheState) readState.e();
+            DiscoveryCacheState state = (DiscoveryCacheState) readState.invoke();
             saved = false;
-            if (state != null && ConfigVerifier.INSTANCE
-                    .verifyFullConfig(state, keyMaterial, ((Number) clock.e()).longValue()).getConfig().getEndpoints()
+            if (state != null && CacheEntryCodec.INSTANCE
+                    .verifyCachedState(state, keyMaterial, ((Number) clock.invoke()).longValue()).getDocument().getEndpoints()
                     .contains(endpoint)) {
-                if (!z3.o_2.a(state.getPreferredEndpoint(), endpoint)) {
-                    saved = (Boolean) writeState.c(DiscoveryCacheState.copy$default(state, null, 0L, null, 0L,
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(state.getPreferred(), endpoint)) {
+                    saved = (Boolean) writeState.invoke(DiscoveryCacheState.copy$default(state, null, 0L, null, 0L,
                             endpoint, null, null, 0L, null, 0L, 0L, null, 0L, 8175, null));
                 } else {
                     saved = true;
@@ -277,62 +277,62 @@ public final class DiscoveryCache {
      */
     public final void configFromText(String txt) {
         synchronized (lock) {
-            DiscoveryCacheState state = (DiscoveryCacheState) readState.e();
+            DiscoveryCacheState state = (DiscoveryCacheState) readState.invoke();
             VerifiedPayload pick = pickNewerConfig(state);
-            BootstrapParser parser = new BootstrapParser(keyMaterial);
-            long now = ((Number) clock.e()).longValue();
+            PinVerifier parser = new PinVerifier(keyMaterial);
+            long now = ((Number) clock.invoke()).longValue();
             long noVersion = 0L;
-            long stateVersion = state != null ? state.getVersion() : 0L;
+            long stateVersion = state != null ? state.getHighest() : 0L;
             long pendingVersion;
             TransportPolicy policy;
             if (pick != null && (policy = pick.getPolicy()) != null) {
-                pendingVersion = policy.getVersion();
+                pendingVersion = policy.getRevision();
             } else {
                 pendingVersion = 0L;
             }
             // The minimum version is the higher of the stored and pending versions, so the text
             // cannot roll back either one.
-            VerifiedPayload parsed = parser.parse(txt, now, Math.max(stateVersion, pendingVersion));
-            if (state != null && parsed.getPolicy().getVersion() == state.getVersion()) {
-                ConfigVerifier verifier = ConfigVerifier.INSTANCE;
-                if (!z3.o_2.a(verifier.fingerprint(txt), verifier.fingerprint(state.getBootstrapText()))) {
+            VerifiedPayload parsed = parser.verifySingle(txt, now, Math.max(stateVersion, pendingVersion));
+            if (state != null && parsed.getPolicy().getRevision() == state.getHighest()) {
+                CacheEntryCodec verifier = CacheEntryCodec.INSTANCE;
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(verifier.stripQuotesAndWhitespace(txt), verifier.stripQuotesAndWhitespace(state.getEnvelope()))) {
                     throw new IllegalArgumentException("\u540c\u7248\u672c\u5f15\u5bfc\u914d\u7f6e\u51b2\u7a81");
                 }
             }
-            if (pick != null && parsed.getPolicy().getVersion() == pick.getPolicy().getVersion()) {
-                l3.k_2 pending = cache;
+            if (pick != null && parsed.getPolicy().getRevision() == pick.getPolicy().getRevision()) {
+                kotlin.Pair pending = cache;
                 String text;
-                if (pending == null || (text = (String) pending.c()) == null) {
-                    z3.o_2.b(state);
-                    text = state.getValue();
+                if (pending == null || (text = (String) pending.getFirst()) == null) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(state);
+                    text = state.getPendingBootstrap();
                 }
-                ConfigVerifier verifier = ConfigVerifier.INSTANCE;
-                if (!z3.o_2.a(verifier.fingerprint(txt), verifier.fingerprint(text))) {
+                CacheEntryCodec verifier = CacheEntryCodec.INSTANCE;
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(verifier.stripQuotesAndWhitespace(txt), verifier.stripQuotesAndWhitespace(text))) {
                     throw new IllegalArgumentException("\u540c\u7248\u672c\u5f85\u786e\u8ba4\u5f15\u5bfc\u914d\u7f6e\u51b2\u7a81");
                 }
             }
             // 仅强制模式且版本更新的引导配置进入待确认状态
-            if (z3.o_2.a(parsed.getPolicy().getMode(), "enforce")
-                    && parsed.getPolicy().getVersion() > (state != null ? state.getVersion() : noVersion)) {
-                installPendingConfig.c(parsed.getPolicy());
+            if (kotlin.jvm.internal.Intrinsics.areEqual(parsed.getPolicy().getMode(), "enforce")
+                    && parsed.getPolicy().getRevision() > (state != null ? state.getHighest() : noVersion)) {
+                installPendingConfig.invoke(parsed.getPolicy());
                 // The in-memory pending entry and the persisted state both record the text, so a
                 // restart keeps it pending.
-                cache = l3.r_2.a(txt, clock.e());
-                refreshAttempted = ((Number) clock.e()).longValue();
+                cache = kotlin.TuplesKt.to(txt, clock.invoke());
+                refreshAttempted = ((Number) clock.invoke()).longValue();
                 DiscoveryCacheState updated;
                 if (state != null) {
-                    long pendingAt = ((Number) clock.e()).longValue();
-                    long attemptedAt = ((Number) clock.e()).longValue();
+                    long pendingAt = ((Number) clock.invoke()).longValue();
+                    long attemptedAt = ((Number) clock.invoke()).longValue();
                     updated = DiscoveryCacheState.copy$default(state, null, 0L, null, 0L, null, null, null, 0L, null,
                             0L, attemptedAt, txt, pendingAt, 1023, null);
                 } else {
                     // With no prior state, a placeholder state is created that carries only the
                     // pending text and timestamps.
-                    updated = new DiscoveryCacheState("", 0L, "", ((Number) clock.e()).longValue(), null, null, null,
-                            0L, null, 0L, ((Number) clock.e()).longValue(), txt, ((Number) clock.e()).longValue(),
+                    updated = new DiscoveryCacheState("", 0L, "", ((Number) clock.invoke()).longValue(), null, null, null,
+                            0L, null, 0L, ((Number) clock.invoke()).longValue(), txt, ((Number) clock.invoke()).longValue(),
                             1008, null);
                 }
-                if (!(Boolean) writeState.c(updated)) {
+                if (!(Boolean) writeState.invoke(updated)) {
                     throw new IllegalStateException("\u5f85\u786e\u8ba4\u5b89\u5168\u914d\u7f6e\u4fdd\u5b58\u5931\u8d25");
                 }
             }
@@ -345,25 +345,26 @@ public final class DiscoveryCache {
      */
     public final VerifiedPayload pickNewerConfig(DiscoveryCacheState state) {
         // Precondition: a non-empty stored value must not have a verified expiry later than now.
-        if (state != null && state.getValue().length() > 0
-                && state.getVerifiedExpires() > ((Number) clock.e()).longValue()) {
+        if (state != null && state.getPendingBootstrap().length() > 0
+                && state.getPendingChecked() > ((Number) clock.invoke()).longValue()) {
             throw new IllegalArgumentException("Failed requirement.");
         }
-        VerifiedPayload stored = ConfigVerifier.INSTANCE.storedBootstrap(state, keyMaterial);
-        l3.k_2 pending = cache;
+        VerifiedPayload stored = CacheEntryCodec.INSTANCE.verifyPendingBootstrap(state, keyMaterial);
+        kotlin.Pair pending = cache;
         Object newest = null;
-        Iterator iterator = m3.r_2.s(new VerifiedPayload[]{stored,
-                pending != null ? new BootstrapParser(keyMaterial).parse((String) pending.c(),
-                        ((Number) pending.d()).longValue(), state != null ? state.getVersion() : 0L)
+        Iterator iterator = kotlin.collections.ArraysKt.filterNotNull(new VerifiedPayload[]{stored,
+                pending != null ? new PinVerifier(keyMaterial)
+                    .verifySingle((String) pending.getFirst(),
+                        ((Number) pending.getSecond()).longValue(), state != null ? state.getHighest() : 0L)
                 : null}).iterator();
         // 取版本最高的引导配置
         if (iterator.hasNext()) {
             newest = iterator.next();
             if (iterator.hasNext()) {
-                long newestVersion = ((VerifiedPayload) newest).getPolicy().getVersion();
+                long newestVersion = ((VerifiedPayload) newest).getPolicy().getRevision();
                 do {
                     Object candidate = iterator.next();
-                    long version = ((VerifiedPayload) candidate).getPolicy().getVersion();
+                    long version = ((VerifiedPayload) candidate).getPolicy().getRevision();
                     if (newestVersion < version) {
                         newest = candidate;
                         newestVersion = version;
@@ -381,14 +382,14 @@ public final class DiscoveryCache {
     public final String getCurrent() {
         String endpoint;
         synchronized (lock) {
-            DiscoveryCacheState state = (DiscoveryCacheState) readState.e();
+            DiscoveryCacheState state = (DiscoveryCacheState) readState.invoke();
             if (state == null) {
                 endpoint = "";
             } else {
-                AcceptedDiscoveryConfiguration accepted = ConfigVerifier.INSTANCE.verifyFullConfig(state, keyMaterial,
-                        ((Number) clock.e()).longValue());
-                endpoint = state.getPreferredEndpoint();
-                if (!accepted.getConfig().getEndpoints().contains(endpoint)) {
+                AcceptedDiscoveryConfiguration accepted = CacheEntryCodec.INSTANCE.verifyCachedState(state, keyMaterial,
+                        ((Number) clock.invoke()).longValue());
+                endpoint = state.getPreferred();
+                if (!accepted.getDocument().getEndpoints().contains(endpoint)) {
                     endpoint = null;
                 }
                 if (endpoint == null) {
@@ -406,8 +407,8 @@ public final class DiscoveryCache {
             if (!claimed && !refreshing.compareAndSet(0, 1)) {
                 throw new RefreshConflictException();
             }
-            DiscoveryDiagnostics diagnostics = DiscoveryDiagnostics.INSTANCE;
-            diagnostics.onRefreshStarted(((Number) clock.e()).longValue());
+            DiscoveryState diagnostics = DiscoveryState.INSTANCE;
+            diagnostics.markStarted(((Number) clock.invoke()).longValue());
             synchronized (lock) {
                 // The earlier error is cleared so that waiters in refresh() never rethrow a stale
                 // failure.
@@ -419,13 +420,13 @@ public final class DiscoveryCache {
             AcceptedDiscoveryConfiguration accepted;
             try {
                 try {
-                    accepted = installFetched((l3.k_2) fetchState.c(state));
-                    diagnostics.onRefreshSucceeded(((Number) clock.e()).longValue(), accepted.getConfig().getPolicy());
+                    accepted = installFetched((kotlin.Pair) fetchState.invoke(state));
+                    diagnostics.markSucceeded(((Number) clock.invoke()).longValue(), accepted.getDocument().getPolicy());
                 } catch (Exception e) {
                     synchronized (lock) {
                         this.lastRefresh = e;
                     }
-                    DiscoveryDiagnostics.INSTANCE.onRefreshFailed(((Number) clock.e()).longValue(), e);
+                    DiscoveryState.INSTANCE.markFailed(((Number) clock.invoke()).longValue(), e);
                     synchronized (lock) {
                         // When no pending cache exists, failure handling depends on whether a
                         // stored bootstrap still verifies. An exception from pickNewerConfig
@@ -433,11 +434,11 @@ public final class DiscoveryCache {
                         if (cache == null) {
                             Object result;
                             try {
-                                result = l3.m_2.b(pickNewerConfig((DiscoveryCacheState) readState.e()) != null);
+                                result = LibraryBridgesKt.constructor_impl(pickNewerConfig((DiscoveryCacheState) readState.invoke()) != null);
                             } catch (Throwable t) {
-                                result = l3.m_2.b(l3.n_2.a(t));
+                                result = LibraryBridgesKt.constructor_impl(kotlin.ResultKt.createFailure(t));
                             }
-                            boolean usable = (Boolean) (l3.m_2.f(result) ? Boolean.FALSE : result);
+                            boolean usable = (Boolean) (LibraryBridgesKt.isFailure_impl(result) ? Boolean.FALSE : result);
                             if (!usable) {
                                 hasBootstrap = 0;
                             }
@@ -451,13 +452,13 @@ public final class DiscoveryCache {
                         if (!(e instanceof ConnectionVerifyException)) {
                             if (e instanceof RefreshBusyException
                                     || !(e instanceof IOException) && !(e instanceof CancellationException)) {
-                                reportUnavailable.e();
+                                reportUnavailable.invoke();
                             }
                         } else {
-                            this.reportPendingConfig.c(e);
+                            this.reportPendingConfig.invoke(e);
                         }
                     } else if (e instanceof RefreshBusyException) {
-                        reportUnavailable.e();
+                        reportUnavailable.invoke();
                     }
                     throw e;
                 }
@@ -489,12 +490,12 @@ public final class DiscoveryCache {
         long max;
         synchronized (lock) {
             long pendingVersion = 0L;
-            long stateVersion = state != null ? state.getVersion() : 0L;
+            long stateVersion = state != null ? state.getHighest() : 0L;
             VerifiedPayload pick = pickNewerConfig(state);
             if (pick != null) {
                 TransportPolicy policy = pick.getPolicy();
                 if (policy != null) {
-                    pendingVersion = policy.getVersion();
+                    pendingVersion = policy.getRevision();
                 }
             }
             max = Math.max(stateVersion, pendingVersion);
@@ -515,8 +516,8 @@ public final class DiscoveryCache {
             return false;
         }
         synchronized (lock) {
-            DiscoveryCacheState state = (DiscoveryCacheState) readState.e();
-            long now = ((Number) clock.e()).longValue();
+            DiscoveryCacheState state = (DiscoveryCacheState) readState.invoke();
+            long now = ((Number) clock.invoke()).longValue();
             if (state != null && now < state.getRefreshAttempted()) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
@@ -526,15 +527,15 @@ public final class DiscoveryCache {
             if (state != null && pickNewerConfig(state) == null) {
                 // Verification uses the fetch time. Expiry is judged separately against
                 // resetUnavailable.
-                AcceptedDiscoveryConfiguration accepted = ConfigVerifier.INSTANCE.verifyFullConfig(state, keyMaterial,
-                        state.getFetchedAt());
+                AcceptedDiscoveryConfiguration accepted = CacheEntryCodec.INSTANCE.verifyCachedState(state, keyMaterial,
+                        state.getChecked());
                 // 完整配置仍有效时先应用缓存，再在后台刷新
-                if (accepted.getConfig().getPolicy().getResetUnavailable() > now) {
-                    installConfig.c(accepted.getConfig().getPolicy());
-                    DiscoveryDiagnostics.INSTANCE.onCachedPolicyUsed(accepted.getConfig().getPolicy());
+                if (accepted.getDocument().getPolicy().getExpires() > now) {
+                    installConfig.invoke(accepted.getDocument().getPolicy());
+                    DiscoveryState.INSTANCE.recordPolicy(accepted.getDocument().getPolicy());
                     DiscoveryCacheState refreshState = DiscoveryCacheState.copy$default(state, null, 0L, null, 0L, null,
                             null, null, 0L, null, 0L, now, null, 0L, 7167, null);
-                    if (!(Boolean) writeState.c(refreshState)) {
+                    if (!(Boolean) writeState.invoke(refreshState)) {
                         throw new IllegalStateException("\u5b8c\u6574\u914d\u7f6e\u5237\u65b0\u72b6\u6001\u4fdd\u5b58\u5931\u8d25");
                     }
                     // The flag is claimed only after the stamp is persisted. Losing the race still
@@ -543,7 +544,7 @@ public final class DiscoveryCache {
                         return false;
                     }
                     try {
-                        final class RefreshTask extends z3.p_2 implements y3.a_2 {
+                        final class RefreshTask extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
                             public RefreshTask() {
                                 super(0);
                             }
@@ -553,14 +554,14 @@ public final class DiscoveryCache {
                             }
 
                             @Override
-                            public Object e() {
+                            public kotlin.Unit invoke() {
                                 runRefresh();
-                                return l3.w_2.a;
+                                return kotlin.Unit.INSTANCE;
                             }
                         }
                         // If the worker does not accept the task, the flag is released, or every
                         // later refresh would see a refresh in progress.
-                        if (worker.load(new RefreshTask())) {
+                        if (worker.tryExecute(new RefreshTask())) {
                             return true;
                         }
                         refreshing.set(0);
@@ -584,44 +585,44 @@ public final class DiscoveryCache {
     public final boolean updateCache(String digest, String host, DohAddressAnswer answer) {
         boolean saved;
         synchronized (lock) {
-            DiscoveryCacheState state = (DiscoveryCacheState) readState.e();
+            DiscoveryCacheState state = (DiscoveryCacheState) readState.invoke();
             if (state != null) {
-                long now = ((Number) clock.e()).longValue();
-                AcceptedDiscoveryConfiguration accepted = ConfigVerifier.INSTANCE.verifyFullConfig(state, keyMaterial,
+                long now = ((Number) clock.invoke()).longValue();
+                AcceptedDiscoveryConfiguration accepted = CacheEntryCodec.INSTANCE.verifyCachedState(state, keyMaterial,
                         now);
-                if (z3.o_2.a(accepted.getDigest(), digest)) {
-                    Iterable endpoints = accepted.getConfig().getEndpoints();
-                    ArrayList hosts = new ArrayList<>(m3.s_2.z(endpoints, 10));
+                if (kotlin.jvm.internal.Intrinsics.areEqual(accepted.getDigest(), digest)) {
+                    Iterable endpoints = accepted.getDocument().getEndpoints();
+                    ArrayList hosts = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(endpoints, 10));
                     for (String endpoint : (Iterable<String>) endpoints) {
-                        hosts.add(S3.u_2.k.d(endpoint).i());
+                        hosts.add(okhttp3.HttpUrl.get(endpoint).host());
                     }
                     // 只缓存配置中出现且不是 IP 字面量的主机
-                    if (hosts.contains(host) && IpLiterals.INSTANCE.parse(host) == null) {
-                        long resolvedAt = answer.getResolvedAt();
+                    if (hosts.contains(host) && DohResolver.Companion.parseAddress(host) == null) {
+                        long resolvedAt = answer.getFetched();
                         // Expiry is capped at the policy's resetUnavailable. Example: an answer
                         // expiring at 5000 under a reset of 4000 is kept until 4000.
-                        long expiresAt = Math.min(answer.getExpiresAt(),
-                                accepted.getConfig().getPolicy().getResetUnavailable());
+                        long expiresAt = Math.min(answer.getUntil(),
+                                accepted.getDocument().getPolicy().getExpires());
                         Iterable addresses = answer.getAddresses();
-                        ArrayList hostAddresses = new ArrayList<>(m3.s_2.z(addresses, 10));
+                        ArrayList hostAddresses = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(addresses, 10));
                         for (InetAddress address : (Iterable<InetAddress>) addresses) {
                             String hostAddress = address.getHostAddress();
-                            z3.o_2.b(hostAddress);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(hostAddress);
                             hostAddresses.add(hostAddress);
                         }
-                        CacheEntry entry = new CacheEntry(digest, resolvedAt, expiresAt, hostAddresses);
-                        if (entry.isValid(digest, accepted.getConfig().getPolicy().getResetUnavailable(), now)) {
-                            y3.l_2 write = this.writeState;
-                            Map entries = state.getAddressCache();
+                        HostAnswer entry = new HostAnswer(digest, resolvedAt, expiresAt, hostAddresses);
+                        if (entry.isValid(digest, accepted.getDocument().getIssuedAt(), now)) {
+                            kotlin.jvm.functions.Function1 write = this.writeState;
+                            Map entries = state.getAddresses();
                             AbstractMap kept = new LinkedHashMap<>();
                             for (Map.Entry item : (Set<Map.Entry>) entries.entrySet()) {
-                                if (((CacheEntry) item.getValue()).isValid(digest,
-                                        accepted.getConfig().getPolicy().getResetUnavailable(), now)) {
+                                if (((HostAnswer) item.getValue()).isValid(digest,
+                                        accepted.getDocument().getIssuedAt(), now)) {
                                     kept.put(item.getKey(), item.getValue());
                                 }
                             }
-                            saved = (Boolean) write.c(DiscoveryCacheState.copy$default(state, null, 0L, null, 0L, null,
-                                    m3.L_2.o(kept, l3.r_2.a(host, entry)), null, 0L, null, 0L, 0L, null, 0L, 8159,
+                            saved = (Boolean) write.invoke(DiscoveryCacheState.copy$default(state, null, 0L, null, 0L, null,
+                                    kotlin.collections.MapsKt.plus(kept, kotlin.TuplesKt.to(host, entry)), null, 0L, null, 0L, 0L, null, 0L, 8159,
                                     null));
                         } else {
                             saved = false;
@@ -652,7 +653,7 @@ public final class DiscoveryCache {
                 int waited = 0;
                 // Waiting happens only while a bootstrap is pending. Without one, the cached
                 // configuration below can be served immediately.
-                while (refreshing.get() > 0 && pickNewerConfig((DiscoveryCacheState) readState.e()) != null) {
+                while (refreshing.get() > 0 && pickNewerConfig((DiscoveryCacheState) readState.invoke()) != null) {
                     // The refreshing thread would wait on itself until the deadline.
                     if (this.gate == Thread.currentThread()) {
                         throw new RefreshBusyException();
@@ -679,8 +680,8 @@ public final class DiscoveryCache {
                         throw error;
                     }
                 }
-                current = readState.e();
-                long now = ((Number) clock.e()).longValue();
+                current = readState.invoke();
+                long now = ((Number) clock.invoke()).longValue();
                 if (current != null && now < ((DiscoveryCacheState) current).getRefreshAttempted()) {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
@@ -688,7 +689,7 @@ public final class DiscoveryCache {
                 if (pick != null) {
                     // The pending policy is applied before fetching, so it is in force even if the
                     // fetch fails.
-                    installPendingConfig.c(pick.getPolicy());
+                    installPendingConfig.invoke(pick.getPolicy());
                     if (refreshing.get() > 0) {
                         throw new RefreshBusyException();
                     }
@@ -703,32 +704,32 @@ public final class DiscoveryCache {
                     refreshAttempted = now;
                 }
                 if (current != null && pick == null) {
-                    if (now < ((DiscoveryCacheState) current).getFetchedAt()) {
+                    if (now < ((DiscoveryCacheState) current).getChecked()) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
-                    AcceptedDiscoveryConfiguration accepted = ConfigVerifier.INSTANCE.verifyFullConfig(
-                            (DiscoveryCacheState) current, keyMaterial, ((DiscoveryCacheState) current).getFetchedAt());
+                    AcceptedDiscoveryConfiguration accepted = CacheEntryCodec.INSTANCE.verifyCachedState(
+                            (DiscoveryCacheState) current, keyMaterial, ((DiscoveryCacheState) current).getChecked());
                     // An expired cache with an attempt less than 60 seconds ago fails fast instead
                     // of refetching.
-                    if (accepted.getConfig().getPolicy().getResetUnavailable() <= now
+                    if (accepted.getDocument().getPolicy().getExpires() <= now
                             && now - ((DiscoveryCacheState) current).getRefreshAttempted() < 60L) {
                         throw new ServiceConfigUnavailableException();
                     }
-                    if ((!force || refreshing.get() > 0) && accepted.getConfig().getPolicy().getResetUnavailable() > now) {
-                        installConfig.c(accepted.getConfig().getPolicy());
-                        DiscoveryDiagnostics.INSTANCE.onCachedPolicyUsed(accepted.getConfig().getPolicy());
+                    if ((!force || refreshing.get() > 0) && accepted.getDocument().getPolicy().getExpires() > now) {
+                        installConfig.invoke(accepted.getDocument().getPolicy());
+                        DiscoveryState.INSTANCE.recordPolicy(accepted.getDocument().getPolicy());
                         // A background refresh is started only when 300 seconds or more have
                         // passed since the last attempt.
                         if (refreshing.get() == 0 && now - ((DiscoveryCacheState) current).getRefreshAttempted() >= 300L) {
                             DiscoveryCacheState refreshState = DiscoveryCacheState.copy$default(
                                     (DiscoveryCacheState) current, null, 0L, null, 0L, null, null, null, 0L, null, 0L,
                                     now, null, 0L, 7167, null);
-                            if (!(Boolean) writeState.c(refreshState)) {
+                            if (!(Boolean) writeState.invoke(refreshState)) {
                                 throw new IllegalStateException("\u5b8c\u6574\u914d\u7f6e\u5237\u65b0\u72b6\u6001\u4fdd\u5b58\u5931\u8d25");
                             }
                             if (refreshing.compareAndSet(0, 1)) {
                                 try {
-                                    final class BackgroundRefreshTask extends z3.p_2 implements y3.a_2 {
+                                    final class BackgroundRefreshTask extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
                                         public BackgroundRefreshTask() {
                                             super(0);
                                         }
@@ -738,12 +739,12 @@ public final class DiscoveryCache {
                                         }
 
                                         @Override
-                                        public Object e() {
+                                        public kotlin.Unit invoke() {
                                             runRefresh();
-                                            return l3.w_2.a;
+                                            return kotlin.Unit.INSTANCE;
                                         }
                                     }
-                                    if (!worker.load(new BackgroundRefreshTask())) {
+                                    if (!worker.tryExecute(new BackgroundRefreshTask())) {
                                         refreshing.set(0);
                                     }
                                 } catch (Exception e) {
@@ -759,10 +760,10 @@ public final class DiscoveryCache {
             // The attempt is stamped before the network call, so the interval checks count this
             // attempt even if the fetch fails.
             synchronized (lock) {
-                DiscoveryCacheState state = (DiscoveryCacheState) readState.e();
+                DiscoveryCacheState state = (DiscoveryCacheState) readState.invoke();
                 if (state != null && pickNewerConfig(state) == null) {
-                    long now = ((Number) clock.e()).longValue();
-                    if (!(Boolean) writeState.c(DiscoveryCacheState.copy$default(state, null, 0L, null, 0L, null, null,
+                    long now = ((Number) clock.invoke()).longValue();
+                    if (!(Boolean) writeState.invoke(DiscoveryCacheState.copy$default(state, null, 0L, null, 0L, null, null,
                             null, 0L, null, 0L, now, null, 0L, 7167, null))) {
                         throw new IllegalStateException("\u5b8c\u6574\u914d\u7f6e\u5237\u65b0\u72b6\u6001\u4fdd\u5b58\u5931\u8d25");
                     }
@@ -774,25 +775,25 @@ public final class DiscoveryCache {
                 }
                 return fetch$default(this, (DiscoveryCacheState) current, false, 2, null);
             } catch (IOException e) {
-                PinningManager.recordNetworkFailure(e);
+                PinningManager.rethrowIfPinningError(e);
                 // Unrecoverable TLS failures propagate. Other network failures may fall back to a
                 // cached configuration that is still valid.
-                if (e instanceof SSLException && !SslFailures.isRecoverable((SSLException) e)) {
+                if (e instanceof SSLException && !SslErrors.isTransientSslError((SSLException) e)) {
                     throw e;
                 }
                 // 网络失败时回退到仍有效的完整配置缓存
                 synchronized (lock) {
-                    DiscoveryCacheState state = (DiscoveryCacheState) readState.e();
+                    DiscoveryCacheState state = (DiscoveryCacheState) readState.invoke();
                     if (state != null && pickNewerConfig(state) == null) {
-                        long now = ((Number) clock.e()).longValue();
-                        if (now < state.getFetchedAt()) {
+                        long now = ((Number) clock.invoke()).longValue();
+                        if (now < state.getChecked()) {
                             throw new IllegalArgumentException("Failed requirement.");
                         }
-                        AcceptedDiscoveryConfiguration accepted = ConfigVerifier.INSTANCE.verifyFullConfig(state,
-                                keyMaterial, state.getFetchedAt());
-                        if (accepted.getConfig().getPolicy().getResetUnavailable() > now) {
-                            installConfig.c(accepted.getConfig().getPolicy());
-                            DiscoveryDiagnostics.INSTANCE.onCachedPolicyUsed(accepted.getConfig().getPolicy());
+                        AcceptedDiscoveryConfiguration accepted = CacheEntryCodec.INSTANCE.verifyCachedState(state,
+                                keyMaterial, state.getChecked());
+                        if (accepted.getDocument().getPolicy().getExpires() > now) {
+                            installConfig.invoke(accepted.getDocument().getPolicy());
+                            DiscoveryState.INSTANCE.recordPolicy(accepted.getDocument().getPolicy());
                             return accepted;
                         }
                     }

@@ -7,7 +7,7 @@ import java.util.Map;
  * be updated together when a field is added.
  */
 public final class DiscoveryCacheState {
-    public final Map addresses;
+    public final Map<String, HostAnswer> addresses;
     public final long checked;
     public final String digest;
     public final String envelope;
@@ -26,11 +26,11 @@ public final class DiscoveryCacheState {
      * envelope to 4096 for pendingChecked in parameter order, so mask 10 (2|8) keeps highest and
      * checked.
      */
-    public static DiscoveryCacheState copy$default(DiscoveryCacheState discoveryCacheState, String envelope, long highest, String digest, long checked, String preferred, Map addresses, String transportEnvelope, long transportHighest, String transportDigest, long transportChecked, long refreshAttempted, String pendingBootstrap, long pendingChecked, int mask, Object marker) {
+    public static DiscoveryCacheState copy$default(DiscoveryCacheState discoveryCacheState, String envelope, long highest, String digest, long checked, String preferred, Map<String, HostAnswer> addresses, String transportEnvelope, long transportHighest, String transportDigest, long transportChecked, long refreshAttempted, String pendingBootstrap, long pendingChecked, int mask, Object marker) {
         return discoveryCacheState.copy((mask & 1) != 0 ? discoveryCacheState.envelope : envelope, (mask & 2) != 0 ? discoveryCacheState.highest : highest, (mask & 4) != 0 ? discoveryCacheState.digest : digest, (mask & 8) != 0 ? discoveryCacheState.checked : checked, (mask & 16) != 0 ? discoveryCacheState.preferred : preferred, (mask & 32) != 0 ? discoveryCacheState.addresses : addresses, (mask & 64) != 0 ? discoveryCacheState.transportEnvelope : transportEnvelope, (mask & 128) != 0 ? discoveryCacheState.transportHighest : transportHighest, (mask & 256) != 0 ? discoveryCacheState.transportDigest : transportDigest, (mask & 512) != 0 ? discoveryCacheState.transportChecked : transportChecked, (mask & 1024) != 0 ? discoveryCacheState.refreshAttempted : refreshAttempted, (mask & 2048) != 0 ? discoveryCacheState.pendingBootstrap : pendingBootstrap, (mask & 4096) != 0 ? discoveryCacheState.pendingChecked : pendingChecked);
     }
 
-    public final DiscoveryCacheState copy(String envelope, long highest, String digest, long checked, String preferred, Map addresses, String transportEnvelope, long transportHighest, String transportDigest, long transportChecked, long refreshAttempted, String pendingBootstrap, long pendingChecked) {
+    public final DiscoveryCacheState copy(String envelope, long highest, String digest, long checked, String preferred, Map<String, HostAnswer> addresses, String transportEnvelope, long transportHighest, String transportDigest, long transportChecked, long refreshAttempted, String pendingBootstrap, long pendingChecked) {
         return new DiscoveryCacheState(envelope, highest, digest, checked, preferred, addresses, transportEnvelope, transportHighest, transportDigest, transportChecked, refreshAttempted, pendingBootstrap, pendingChecked);
     }
 
@@ -40,7 +40,7 @@ public final class DiscoveryCacheState {
         String digest = this.digest;
         long checked = this.checked;
         String preferred = this.preferred;
-        Map addresses = this.addresses;
+        Map<String, HostAnswer> addresses = this.addresses;
         String transportEnvelope = this.transportEnvelope;
         long transportHighest = this.transportHighest;
         String transportDigest = this.transportDigest;
@@ -62,10 +62,10 @@ public final class DiscoveryCacheState {
             return false;
         }
         DiscoveryCacheState discoveryCacheState = (DiscoveryCacheState) other;
-        return z3.o_2.a(this.envelope, discoveryCacheState.envelope) && this.highest == discoveryCacheState.highest && z3.o_2.a(this.digest, discoveryCacheState.digest) && this.checked == discoveryCacheState.checked && z3.o_2.a(this.preferred, discoveryCacheState.preferred) && z3.o_2.a(this.addresses, discoveryCacheState.addresses) && z3.o_2.a(this.transportEnvelope, discoveryCacheState.transportEnvelope) && this.transportHighest == discoveryCacheState.transportHighest && z3.o_2.a(this.transportDigest, discoveryCacheState.transportDigest) && this.transportChecked == discoveryCacheState.transportChecked && this.refreshAttempted == discoveryCacheState.refreshAttempted && z3.o_2.a(this.pendingBootstrap, discoveryCacheState.pendingBootstrap) && this.pendingChecked == discoveryCacheState.pendingChecked;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.envelope, discoveryCacheState.envelope) && this.highest == discoveryCacheState.highest && kotlin.jvm.internal.Intrinsics.areEqual(this.digest, discoveryCacheState.digest) && this.checked == discoveryCacheState.checked && kotlin.jvm.internal.Intrinsics.areEqual(this.preferred, discoveryCacheState.preferred) && kotlin.jvm.internal.Intrinsics.areEqual(this.addresses, discoveryCacheState.addresses) && kotlin.jvm.internal.Intrinsics.areEqual(this.transportEnvelope, discoveryCacheState.transportEnvelope) && this.transportHighest == discoveryCacheState.transportHighest && kotlin.jvm.internal.Intrinsics.areEqual(this.transportDigest, discoveryCacheState.transportDigest) && this.transportChecked == discoveryCacheState.transportChecked && this.refreshAttempted == discoveryCacheState.refreshAttempted && kotlin.jvm.internal.Intrinsics.areEqual(this.pendingBootstrap, discoveryCacheState.pendingBootstrap) && this.pendingChecked == discoveryCacheState.pendingChecked;
     }
 
-    public DiscoveryCacheState(String envelope, long highest, String digest, long checked, String preferred, Map addresses, String transportEnvelope, long transportHighest, String transportDigest, long transportChecked, long refreshAttempted, String pendingBootstrap, long pendingChecked) {
+    public DiscoveryCacheState(String envelope, long highest, String digest, long checked, String preferred, Map<String, HostAnswer> addresses, String transportEnvelope, long transportHighest, String transportDigest, long transportChecked, long refreshAttempted, String pendingBootstrap, long pendingChecked) {
         this.envelope = envelope;
         this.highest = highest;
         this.digest = digest;
@@ -82,11 +82,11 @@ public final class DiscoveryCacheState {
     }
 
     // Arguments whose bit is set in the mask fall back to empty strings, an empty map or zero.
-    public DiscoveryCacheState(String envelope, long highest, String digest, long checked, String preferred, Map addresses, String transportEnvelope, long transportHighest, String transportDigest, long transportChecked, long refreshAttempted, String pendingBootstrap, long pendingChecked, int mask, z3.g_2 marker) {
-        this(envelope, highest, digest, checked, (mask & 16) != 0 ? "" : preferred, (mask & 32) != 0 ? m3.L_2.h() : addresses, (mask & 64) != 0 ? "" : transportEnvelope, (mask & 128) != 0 ? 0L : transportHighest, (mask & 256) != 0 ? "" : transportDigest, (mask & 512) != 0 ? 0L : transportChecked, (mask & 1024) != 0 ? 0L : refreshAttempted, (mask & 2048) != 0 ? "" : pendingBootstrap, (mask & 4096) != 0 ? 0L : pendingChecked);
+    public DiscoveryCacheState(String envelope, long highest, String digest, long checked, String preferred, Map<String, HostAnswer> addresses, String transportEnvelope, long transportHighest, String transportDigest, long transportChecked, long refreshAttempted, String pendingBootstrap, long pendingChecked, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(envelope, highest, digest, checked, (mask & 16) != 0 ? "" : preferred, (mask & 32) != 0 ? kotlin.collections.MapsKt.<String, HostAnswer>emptyMap() : addresses, (mask & 64) != 0 ? "" : transportEnvelope, (mask & 128) != 0 ? 0L : transportHighest, (mask & 256) != 0 ? "" : transportDigest, (mask & 512) != 0 ? 0L : transportChecked, (mask & 1024) != 0 ? 0L : refreshAttempted, (mask & 2048) != 0 ? "" : pendingBootstrap, (mask & 4096) != 0 ? 0L : pendingChecked);
     }
 
-    public final Map getAddresses() {
+    public final Map<String, HostAnswer> getAddresses() {
         return this.addresses;
     }
 

@@ -1,16 +1,16 @@
 package app.media;
 
-import collections.ArraysKt___ArraysKt;
-import functions.Function0;
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
-import io.CloseableKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okio.BufferedSource;
-import text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -37,8 +37,8 @@ public final class DiscoveryConfigFetcher {
         this.privateRoots = privateRoots;
     }
     /*synthetic*/ public DiscoveryConfigFetcher(OkHttpClient base, Function0 clock, Function0 privateRoots, int mask, DefaultConstructorMarker marker) {
-        this(((mask & 1) != 0) ? new OkHttpClient.Builder().proxy(Proxy.NO_PROXY).dns(new DohResolver(null, null, null, 7, null)).build() : base,
-            ((mask & 2) != 0) ? SecondsClock.instance : clock,
+        this(((mask & 1) != 0) ? new OkHttpClient.Builder().proxy(Proxy.NO_PROXY).dns(new DohResolver()).build() : base,
+            ((mask & 2) != 0) ? SecondsClock.INSTANCE : clock,
             ((mask & 4) != 0) ? DefaultTrustSource.instance : privateRoots);
     }
     /**
@@ -51,11 +51,11 @@ public final class DiscoveryConfigFetcher {
             VerifiedPayload verified = verifier.verifySingle(txt, serial, expiration);
             byte[] discoveryKey = new DiscoveryVerifier(expectedPublicKey).parseBootstrap(txt).getDigest();
             // The digest goes into the URL path as lowercase hex.
-            String discoveryDigest = ArraysKt___ArraysKt.joinToString$default(discoveryKey, "", null, null, 0, null, KeyHexFormatter.instance, 30, null);
+            String discoveryDigest = ArraysKt.joinToString(discoveryKey, "", "", "", -1, "...", KeyHexFormatter.instance);
             // All candidates share one eight-second deadline.
             long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(8L);
             IOException lastFailure = null;
-            for (String endpoint : (List<String>) verified.getCandidates()) {
+            for (String endpoint : (List<String>) verified.getEndpoints()) {
                 // Timeouts are capped by the time left. With 2500 ms remaining, both connect and
                 // read get 2500 ms instead of 4000 and 3000.
                 long remainingMillis = TimeUnit.NANOSECONDS.toMillis(deadline - System.nanoTime());
@@ -63,8 +63,8 @@ public final class DiscoveryConfigFetcher {
                     break;
                 }
                 long now = ((Number) clock.invoke()).longValue();
-                final l3.k_2 target = verified.getPolicy().lookup(endpoint, "api", now);
-                OkHttpClient client = SslErrors.newPinnedClient(baseClient, endpoint, (List) target.d(), ((TlsPinConfig) privateRoots.invoke())).connectTimeout(Math.min(4000L, remainingMillis), TimeUnit.MILLISECONDS).readTimeout(Math.min(3000L, remainingMillis), TimeUnit.MILLISECONDS).build();
+                final kotlin.Pair target = verified.getPolicy().resolveOrigin(endpoint, "api", now);
+                OkHttpClient client = SslErrors.newPinnedClient(baseClient, endpoint, (List) target.getSecond(), ((TlsPinConfig) privateRoots.invoke())).connectTimeout(Math.min(4000L, remainingMillis), TimeUnit.MILLISECONDS).readTimeout(Math.min(3000L, remainingMillis), TimeUnit.MILLISECONDS).build();
                 try {
                     Request request = new Request.Builder().url(endpoint + "/api/v1/discovery/config/" + discoveryDigest).header("Accept", "application/octet-stream").build();
                     Response response = client.newCall(request).execute();
@@ -76,9 +76,9 @@ public final class DiscoveryConfigFetcher {
                         String contentType = response.header("Content-Type");
                         // Parameters after ';' are ignored, so "application/octet-stream; x=y"
                         // passes. A missing header yields null and fails.
-                        String mediaType = (contentType == null) ? null : StringsKt__StringsKt.substringBefore$default(contentType, ';', null, 2, null);
+                        String mediaType = (contentType == null) ? null : StringsKt.substringBefore(contentType, ';', contentType);
                         if (mediaType != null) {
-                            mediaType = StringsKt__StringsKt.trim(mediaType).toString();
+                            mediaType = StringsKt.trim((CharSequence) mediaType).toString();
                         }
                         if (!Intrinsics.areEqual(mediaType, "application/octet-stream")) {
                             throw new ServiceNotReadyException();
@@ -95,6 +95,10 @@ public final class DiscoveryConfigFetcher {
                         // The check above ensures this read returns at most 131140 bytes.
                         byte[] body = source.readByteArray();
                         try {
+                            // Lets the ServiceConfigUnavailableException handler below compile.
+                            if (false) {
+                                throw (ServiceConfigUnavailableException) null;
+                            }
                             // The clock is read again after the download. Only
                             // ServiceConfigUnavailableException escapes as itself, and every other
                             // verification error becomes ServiceNotReadyException.
@@ -119,13 +123,13 @@ public final class DiscoveryConfigFetcher {
                     if (SslErrors.isTransientSslError(exception)) {
                         lastFailure = exception;
                     } else {
-                        throw new ConnectionVerifyException("tls_invalid", ((EndpointOrigin) target.c()).id(), verified.getPolicy().getTimeoutMillis());
+                        throw new ConnectionVerifyException("tls_invalid", ((TransportOrigin) target.getFirst()).id(), verified.getPolicy().getRevision());
                     }
                 } catch (IOException exception) {
                     // Recorded before rethrowIfPinFailure, which may end the whole fetch.
                     // Otherwise the next candidate is tried.
                     lastFailure = exception;
-                    PinningManager.rethrowIfPinFailure(exception);
+                    PinningManager.rethrowIfPinningError(exception);
                 }
             }
             // Reached when the candidate list is empty or the deadline passed before any attempt.

@@ -1,7 +1,7 @@
 package app.media;
 
 import java.util.List;
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder for a discovery result. revision and expires are taken as given, with no range

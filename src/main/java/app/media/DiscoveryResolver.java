@@ -18,58 +18,58 @@ public final class DiscoveryResolver {
      * IllegalArgumentException.
      */
     public DiscoveryResolver(Context context, byte[] key, List<String> names, DohResolver doh) {
-        z3.o_2.e(context, "context");
-        z3.o_2.e(key, "key");
-        z3.o_2.e(names, "names");
-        z3.o_2.e(doh, "doh");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(names, "names");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(doh, "doh");
         // The copy means later changes to the caller's array do not reach this resolver.
         byte[] keyCopy = Arrays.copyOf(key, key.length);
-        z3.o_2.d(keyCopy, "copyOf(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(keyCopy, "copyOf(...)");
         if (keyCopy.length != 32) {
             throw new IllegalArgumentException("Failed requirement.");
         }
         this.key = keyCopy;
-        List<String> nameList = m3.z_2.S0(names);
+        List<String> nameList = kotlin.collections.CollectionsKt.toList(names);
         int size = nameList.size();
         // Accepts one or two host names only.
         if (1 <= size && size < 3) {
             this.hostNames = nameList;
             Context applicationContext = context.getApplicationContext();
-            z3.o_2.d(applicationContext, "getApplicationContext(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             // The application context keeps the store from holding a shorter-lived context.
             this.store = new EncryptedStateCache(applicationContext, false, 2, null);
             this.codec = new DiscoveryConfigFetcher(null, null, null, 7, null);
-            y3.a_2 readState = new y3.a_2() {
+            kotlin.jvm.functions.Function0 readState = new kotlin.jvm.functions.Function0() {
                 @Override
-                public DiscoveryCacheState e() {
-                    return DiscoveryResolver.this.store.readForBinaryResolution();
+                public DiscoveryCacheState invoke() {
+                    return DiscoveryResolver.this.store.loadState();
                 }
             };
-            y3.l_2 writeState = new y3.l_2() {
+            kotlin.jvm.functions.Function1 writeState = new kotlin.jvm.functions.Function1() {
                 @Override
-                public Object c(Object state) {
-                    return Boolean.valueOf(DiscoveryResolver.this.store.write((DiscoveryCacheState) state));
+                public Object invoke(Object state) {
+                    return Boolean.valueOf(DiscoveryResolver.this.store.writeState((DiscoveryCacheState) state));
                 }
             };
-            y3.l_2 fetchConfig = new y3.l_2() {
+            kotlin.jvm.functions.Function1 fetchConfig = new kotlin.jvm.functions.Function1() {
                 @Override
-                public Object c(Object value) {
+                public Object invoke(Object value) {
                     DiscoveryCacheState state = (DiscoveryCacheState) value;
                     // Time in epoch seconds, sent to the lookup together with maxVersion.
                     long nowSeconds = System.currentTimeMillis() / 1000;
                     long maxVersion = DiscoveryResolver.this.resolver.maxVersion(state);
-                    String str = DiscoveryResolver.this.resolver.resolveWith(new y3.a_2() {
+                    String str = DiscoveryResolver.this.resolver.resolveEndpoint(new kotlin.jvm.functions.Function0() {
                         @Override
-                        public String e() {
+                        public String invoke() {
                             try {
-                                String text = (String) m3.z_2.j0(doh.lookupOrdered(DiscoveryResolver.this.hostNames, DiscoveryResolver.this.key, nowSeconds, maxVersion));
+                                String text = (String) kotlin.collections.CollectionsKt.firstOrNull(doh.resolveOrderedTxt(DiscoveryResolver.this.hostNames, DiscoveryResolver.this.key, nowSeconds, maxVersion));
                                 // A null lookup result throws ServiceConfigUnavailableException,
                                 // so resolution never continues without config text.
                                 if (text == null) {
                                     throw new ServiceConfigUnavailableException();
                                 }
                                 // The config text is applied before it is returned to resolveWith.
-                                DiscoveryResolver.this.resolver.applyConfigText(text);
+                                DiscoveryResolver.this.resolver.configFromText(text);
                                 return text;
                             } catch (Throwable thrown) {
                                 // Checked exceptions from the lookup pass through this callback
@@ -82,19 +82,19 @@ public final class DiscoveryResolver {
                     // maxVersion and it has a digest. Otherwise an empty string is sent.
                     String digest = (state == null || maxVersion != state.getHighest() || state.getDigest() == null) ? "" : state.getDigest();
                     // The timestamp is taken again here, so it may be later than nowSeconds.
-                    return l3.r_2.a(str, DiscoveryResolver.this.codec.fetch(str, DiscoveryResolver.this.key, System.currentTimeMillis() / 1000, maxVersion, digest));
+                    return kotlin.TuplesKt.to(str, DiscoveryResolver.this.codec.fetch(str, DiscoveryResolver.this.key, System.currentTimeMillis() / 1000, maxVersion, digest));
                 }
             };
             // The callbacks read this.resolver only when invoked, so DiscoveryCache must not call
             // them while it is being constructed.
             this.resolver = new DiscoveryCache(this.key, readState, writeState, fetchConfig, null, null, null, null, null, null, 1008, null);
             // Each policy change triggers a refresh of this resolver's cache.
-            DiscoveryPolicyMonitor.INSTANCE.addListener(new y3.a_2() {
+            DiscoveryPolicyMonitor.INSTANCE.setPolicyRefresher(new kotlin.jvm.functions.Function0() {
                 @Override
-                public Object e() {
+                public Object invoke() {
                     // Refresh with the call's default argument.
                     DiscoveryCache.maybeRefresh$default(DiscoveryResolver.this.resolver, 0L, 1, null);
-                    return l3.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             });
             return;
@@ -108,27 +108,27 @@ public final class DiscoveryResolver {
     }
 
     public final AcceptedDiscoveryConfiguration snapshot(boolean allowStale) {
-        return this.resolver.snapshot(allowStale);
+        return this.resolver.refresh(allowStale);
     }
 
     public final String currentHost() {
-        return this.resolver.currentEndpoint();
+        return this.resolver.getCurrent();
     }
 
     public final Map<String, byte[]> lookupDigest(String digest) {
-        z3.o_2.e(digest, "digest");
-        return this.resolver.lookupDigest(digest);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(digest, "digest");
+        return this.resolver.cachedAnswers(digest);
     }
 
     public final boolean isEndpointBlocked(String endpoint) {
-        z3.o_2.e(endpoint, "endpoint");
-        return this.resolver.isEndpointBlocked(endpoint);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(endpoint, "endpoint");
+        return this.resolver.selectEndpoint(endpoint);
     }
 
     public final boolean verifyAnswer(String digest, String host, DohAddressAnswer answer) {
-        z3.o_2.e(digest, "digest");
-        z3.o_2.e(host, "host");
-        z3.o_2.e(answer, "answer");
-        return this.resolver.updateAnswer(digest, host, answer);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(digest, "digest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(answer, "answer");
+        return this.resolver.updateCache(digest, host, answer);
     }
 }

@@ -1,13 +1,13 @@
 package app.media;
 
-import H3.Charsets;
-import H3.StringsKt;
-import m3.ArraysKt;
+import kotlin.collections.ArraysKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks bootstrap records and configuration bodies against one public key. Any failed check
@@ -39,7 +39,7 @@ public final class DiscoveryVerifier {
             }
             String cleaned = sb.toString();
             Intrinsics.checkNotNullExpressionValue(cleaned, "toString(...)");
-            if (!StringsKt.startsWith$default(cleaned, "DB1:", false, 2, null)) {
+            if (!StringsKt.startsWith(cleaned, "DB1:", false)) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
             String encoded = cleaned.substring(4);
@@ -56,7 +56,7 @@ public final class DiscoveryVerifier {
             // the signed part is 36 bytes: a 32-byte digest and a 4-byte policy.
             byte[] signed = ArraysKt.copyOfRange(decoded, 64, decoded.length);
             this.verifier.verify(ArraysKt.copyOfRange(decoded, 0, 64),
-                    ArraysKt.plus("eldetor-discovery-bootstrap-v1\n".getBytes(Charsets.b), signed));
+                    ArraysKt.plus("eldetor-discovery-bootstrap-v1\n".getBytes(Charsets.UTF_8), signed));
             return new BootstrapResult(ArraysKt.copyOfRange(signed, 0, 32), ArraysKt.copyOfRange(signed, 32, signed.length));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -71,7 +71,7 @@ public final class DiscoveryVerifier {
         if (!(69 <= body.length && body.length < 131141)) {
             throw new IllegalArgumentException("Failed requirement.");
         }
-        if (!Arrays.equals(ArraysKt.copyOfRange(body, 0, 4), "DCF1".getBytes(Charsets.f))) {
+        if (!Arrays.equals(ArraysKt.copyOfRange(body, 0, 4), "DCF1".getBytes(Charsets.US_ASCII))) {
             throw new IllegalArgumentException("Failed requirement.");
         }
         // The hash covers the whole body, tag and signature included, and must equal the digest
@@ -81,7 +81,7 @@ public final class DiscoveryVerifier {
         }
         byte[] payload = ArraysKt.copyOfRange(body, 68, body.length);
         this.verifier.verify(ArraysKt.copyOfRange(body, 4, 68),
-                ArraysKt.plus("eldetor-full-configuration-v1\n".getBytes(Charsets.b), payload));
+                ArraysKt.plus("eldetor-full-configuration-v1\n".getBytes(Charsets.UTF_8), payload));
         return payload;
     }
 

@@ -34,7 +34,7 @@ public abstract class DisplayFormats {
         } else if (lowered.equals("register")) {
             return "注册登录";
         }
-        if (H3.u_2.t(loginMethod)) {
+        if (kotlin.text.StringsKt.isBlank(loginMethod)) {
             return "账号登录";
         }
         // Unmatched methods are returned in their original case.
@@ -44,13 +44,13 @@ public abstract class DisplayFormats {
     public static final String platformLabel(String platform) {
         Locale ROOT = Locale.ROOT;
         String lowered = platform.toLowerCase(ROOT);
-        if (!z3.o_2.a(lowered, "windows")) {
-            return z3.o_2.a(lowered, "android") ? "Android 手机端" : H3.u_2.t(platform) ? "未知设备" : platform;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(lowered, "windows")) {
+            return kotlin.jvm.internal.Intrinsics.areEqual(lowered, "android") ? "Android 手机端" : kotlin.text.StringsKt.isBlank(platform) ? "未知设备" : platform;
         }
         return "Windows 电脑端";
     }
 
     public static final long nonNegativeDifference(long minuend, long subtrahend) {
-        return E3.k_2.e(minuend - subtrahend, 0L);
+        return kotlin.ranges.RangesKt.coerceAtLeast(minuend - subtrahend, 0L);
     }
 }

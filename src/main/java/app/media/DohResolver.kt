@@ -70,14 +70,14 @@ class DohResolver(
         }).map { it.second }.distinct()
         // TXT data may come split into quoted chunks. Records of the same version must match once
         // quotes and whitespace are removed.
-        txt.groupBy { verifier.verifySingle(it, version, maxPayloadLength).payload.version }.values.forEach { sameVersion ->
+        txt.groupBy { verifier.verifySingle(it, version, maxPayloadLength).policy.revision }.values.forEach { sameVersion ->
             val policy = sameVersion.map { it.filter { char -> char != '"' && !char.isWhitespace() } }.toSet()
             require(policy.size == 1) { "同版本引导配置冲突" }
         }
         // Newest version first. Each comparison verifies both records again.
         return txt.sortedWith(Comparator { first, second ->
-            val secondVersion = verifier.verifySingle(second, version, maxPayloadLength).payload.version
-            val firstVersion = verifier.verifySingle(first, version, maxPayloadLength).payload.version
+            val secondVersion = verifier.verifySingle(second, version, maxPayloadLength).policy.revision
+            val firstVersion = verifier.verifySingle(first, version, maxPayloadLength).policy.revision
             compareValues(secondVersion, firstVersion)
         })
     }
@@ -87,7 +87,7 @@ class DohResolver(
         cache.remove(hostname)
     }
 
-    private fun lookupHost(hostname: String): DohAddressAnswer {
+    fun lookupHost(hostname: String): DohAddressAnswer {
         // A literal IP is returned without a query and is never cached. Its validity starts and
         // ends at the current second.
         parseAddress(hostname)?.let {
@@ -226,7 +226,7 @@ class DohResolver(
             Request.Builder().url(provider.url)
                 .header("Accept", "application/dns-message")
                 .post(
-                    DnsCodec.buildQuery(name, type, id)
+                    DnsCodec.INSTANCE.buildQuery(name, type, id)
                         .toRequestBody("application/dns-message".toMediaType())
                 ).build()
         } else {
@@ -250,7 +250,7 @@ class DohResolver(
             require(!source.request(65_537)) { "DoH响应过大" }
             val answers = if (provider.wireFormat) {
                 require(response.header("Content-Type")?.substringBefore(';')?.trim() == "application/dns-message")
-                DnsCodec.parseResponse(source.readByteArray(), name, type, id)
+                DnsCodec.INSTANCE.parseResponse(source.readByteArray(), name, type, id)
             } else {
                 val body = JSONObject(source.readUtf8())
                 // Only Status 0 without truncation is accepted.

@@ -2,8 +2,8 @@ package app.media;
 
 import android.os.SystemClock;
 
-import y3.Function0;
-import z3.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ElapsedRealtimeClock extends Lambda implements Function0<Long> {
     public static final ElapsedRealtimeClock INSTANCE = new ElapsedRealtimeClock();

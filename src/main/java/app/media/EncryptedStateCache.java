@@ -46,7 +46,7 @@ public final class EncryptedStateCache {
         synchronized (lock) {
             try {
                 final FileInputStream stream = file.openRead();
-                final CacheCodec codec = CacheCodec.instance;
+                final CacheCodec codec = CacheCodec.INSTANCE;
                 final byte[] bytes;
                 try {
                     // Any read failure closes the stream before rethrowing; close failures are
@@ -119,7 +119,7 @@ public final class EncryptedStateCache {
                 // Only the discovery cache may be loaded through this method.
                 throw new IllegalStateException("Check failed.");
             }
-            return CacheEntryCodec.instance.validateEntry(readStateChecked());
+            return CacheEntryCodec.INSTANCE.validateCachedState(readStateChecked());
         }
     }
 
@@ -142,7 +142,7 @@ public final class EncryptedStateCache {
         Intrinsics.checkNotNullParameter(state, "state");
         synchronized (lock) {
             try {
-                CacheCodec codec = CacheCodec.instance;
+                CacheCodec codec = CacheCodec.INSTANCE;
                 // Encryption runs before the file is opened, so a key or codec failure leaves the
                 // stored file untouched.
                 byte[] bytes = codec.encrypt(state, KeyProvider.getAesKey(keyProvider), relay, new Function1<byte[], byte[]>() {

@@ -1,7 +1,7 @@
 package app.media;
 
 import java.util.List;
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Endpoint list tagged with two revision numbers. Both revisions take part in equals and hashCode,
@@ -15,7 +15,7 @@ public final class EndpointResolution {
     public final long privateRevision;
 
     public EndpointResolution(List endpoints, long policyRevision, long privateRevision) {
-        Intrinsics.e(endpoints, "endpoints");
+        Intrinsics.checkNotNullParameter(endpoints, "endpoints");
         this.endpoints = endpoints;
         this.policyRevision = policyRevision;
         this.privateRevision = privateRevision;
@@ -33,7 +33,7 @@ public final class EndpointResolution {
         if (this != object) {
             if (object instanceof EndpointResolution) {
                 EndpointResolution endpointResolution = (EndpointResolution) object;
-                if (Intrinsics.a(this.endpoints, endpointResolution.endpoints) && this.policyRevision == endpointResolution.policyRevision && this.privateRevision == endpointResolution.privateRevision) {
+                if (Intrinsics.areEqual(this.endpoints, endpointResolution.endpoints) && this.policyRevision == endpointResolution.policyRevision && this.privateRevision == endpointResolution.privateRevision) {
                     return true;
                 }
             }

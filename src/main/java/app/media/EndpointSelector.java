@@ -60,7 +60,7 @@ public final class EndpointSelector {
         Object result;
         boolean isLiteral;
         try {
-            l3.m_2.a_2 companion = l3.m_2.o;
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
             String host = new URI(str).getHost();
             if (host == null) {
                 host = "";
@@ -70,14 +70,14 @@ public final class EndpointSelector {
             if (!isLiteral) {
                 isLiteral = new Regex("").matches(bareHost);
             }
-            result = l3.m_2.b(Boolean.valueOf(isLiteral));
+            result = LibraryBridgesKt.constructor_impl(Boolean.valueOf(isLiteral));
         } catch (Throwable th) {
-            l3.m_2.a_2 failureCompanion = l3.m_2.o;
-            result = l3.m_2.b(ResultKt.createFailure(th));
+            kotlin.Result.Companion failureCompanion = kotlin.Result.Companion;
+            result = LibraryBridgesKt.constructor_impl(ResultKt.createFailure(th));
         }
         Object value = result;
         boolean matches = false;
-        if (l3.m_2.f(result)) {
+        if (LibraryBridgesKt.isFailure_impl(result)) {
             value = Boolean.FALSE;
         }
         Boolean bool = (Boolean) value;

@@ -1,7 +1,7 @@
 package app.media;
 
-import z3.DefaultConstructorMarker;
-import z3.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value for one episode. Equality and hash cover all six fields, including displayTitle, so the
@@ -23,10 +23,10 @@ public final class Episode {
 
     public Episode(final String id, final int number, final boolean available, final String sourceTitle, final String lineId, final String displayTitle) {
         // All four strings must be non-null. number and available are stored as given.
-        Intrinsics.e(id, "id");
-        Intrinsics.e(sourceTitle, "sourceTitle");
-        Intrinsics.e(lineId, "lineId");
-        Intrinsics.e(displayTitle, "displayTitle");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(sourceTitle, "sourceTitle");
+        Intrinsics.checkNotNullParameter(lineId, "lineId");
+        Intrinsics.checkNotNullParameter(displayTitle, "displayTitle");
         this.id = id;
         this.number = number;
         this.available = available;
@@ -79,7 +79,7 @@ public final class Episode {
             return false;
         }
         final Episode episode = (Episode) other;
-        if (!Intrinsics.a(id, episode.id)) {
+        if (!Intrinsics.areEqual(id, episode.id)) {
             return false;
         }
         if (number != episode.number) {
@@ -88,13 +88,13 @@ public final class Episode {
         if (available != episode.available) {
             return false;
         }
-        if (!Intrinsics.a(sourceTitle, episode.sourceTitle)) {
+        if (!Intrinsics.areEqual(sourceTitle, episode.sourceTitle)) {
             return false;
         }
-        if (!Intrinsics.a(lineId, episode.lineId)) {
+        if (!Intrinsics.areEqual(lineId, episode.lineId)) {
             return false;
         }
-        return Intrinsics.a(displayTitle, episode.displayTitle);
+        return Intrinsics.areEqual(displayTitle, episode.displayTitle);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.media;
 
 import java.util.List;
 
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page of episode items with its ranges list. Both lists must be non-null. Equality compares
@@ -15,8 +15,8 @@ public final class EpisodePage {
     public final List ranges;
 
     public EpisodePage(final List items, final List ranges) {
-        Intrinsics.e(items, "items");
-        Intrinsics.e(ranges, "ranges");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(ranges, "ranges");
         this.items = items;
         this.ranges = ranges;
     }
@@ -38,10 +38,10 @@ public final class EpisodePage {
             return false;
         }
         final EpisodePage page = (EpisodePage) other;
-        if (!Intrinsics.a(items, page.items)) {
+        if (!Intrinsics.areEqual(items, page.items)) {
             return false;
         }
-        return Intrinsics.a(ranges, page.ranges);
+        return Intrinsics.areEqual(ranges, page.ranges);
     }
 
     @Override

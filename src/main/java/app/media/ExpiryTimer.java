@@ -1,7 +1,7 @@
 package app.media;
 
-import y3.Function0;
-import z3.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Sixty-second window that opens when {@link #arm()} is called. Time is read

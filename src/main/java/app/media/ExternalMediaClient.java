@@ -169,7 +169,7 @@ public final class ExternalMediaClient {
                      throw new PlaybackException("empty_response");
                   } catch (Exception failure) {
                      if (watcher != null) {
-                        watcher.checkCancelled();
+                        watcher.throwIfFailed();
                      }
 
                      // Once the scope is inactive, any failure surfaces as cancellation, including
@@ -179,7 +179,7 @@ public final class ExternalMediaClient {
                      }
 
                      // Pin failures are rethrown as they are, before being wrapped.
-                     PinningManager.rethrowIfPinFailure(failure);
+                     PinningManager.rethrowIfPinningError(failure);
                      if (!(failure instanceof PlaybackException)) {
                         // All other errors become a generic PlaybackException with a null reason.
                         throw new PlaybackException((String)null, 1, (DefaultConstructorMarker)null);
@@ -200,7 +200,7 @@ public final class ExternalMediaClient {
                               throw new CancellationException();
                            }
 
-                           PinningManager.rethrowIfPinFailure(callbackError);
+                           PinningManager.rethrowIfPinningError(callbackError);
                            if (callbackError instanceof PlaybackVerificationException) {
                               throw callbackError;
                            }

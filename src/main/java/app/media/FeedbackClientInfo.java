@@ -17,13 +17,13 @@ public final class FeedbackClientInfo {
     public final String kernelVersion;
 
     public FeedbackClientInfo(String platform, String appVersion, long appVersionCode, String patchVersion, String deviceBrand, String deviceModel, String osVersion, String kernelVersion) {
-        z3.o_2.e(platform, "platform");
-        z3.o_2.e(appVersion, "appVersion");
-        z3.o_2.e(patchVersion, "patchVersion");
-        z3.o_2.e(deviceBrand, "deviceBrand");
-        z3.o_2.e(deviceModel, "deviceModel");
-        z3.o_2.e(osVersion, "osVersion");
-        z3.o_2.e(kernelVersion, "kernelVersion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(platform, "platform");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appVersion, "appVersion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(patchVersion, "patchVersion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceBrand, "deviceBrand");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceModel, "deviceModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(osVersion, "osVersion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kernelVersion, "kernelVersion");
         this.platform = platform;
         this.appVersion = appVersion;
         this.appVersionCode = appVersionCode;
@@ -39,8 +39,8 @@ public final class FeedbackClientInfo {
         // The limits passed to sanitize are 32 for platform, 64 for versions, brand and model, and
         // 120 for OS and kernel. os_version is limited only here, because buildClientInfo passes
         // its Android label in without sanitizing it.
-        JSONObject json = new JSONObject().put("platform", SystemLabelsKt.sanitize(H3.u_2.t(platform) ? "android" : platform, 32)).put("app_version", SystemLabelsKt.sanitize(this.appVersion, 64)).put("app_version_code", E3.k_2.e(this.appVersionCode, 0L)).put("patch_version", SystemLabelsKt.sanitize(this.patchVersion, 64)).put("device_brand", SystemLabelsKt.sanitize(this.deviceBrand, 64)).put("device_model", SystemLabelsKt.sanitize(this.deviceModel, 64)).put("os_version", SystemLabelsKt.sanitize(this.osVersion, 120)).put("kernel_version", SystemLabelsKt.sanitize(this.kernelVersion, 120));
-        z3.o_2.d(json, "put(...)");
+        JSONObject json = new JSONObject().put("platform", SystemLabelsKt.sanitize(kotlin.text.StringsKt.isBlank(platform) ? "android" : platform, 32)).put("app_version", SystemLabelsKt.sanitize(this.appVersion, 64)).put("app_version_code", kotlin.ranges.RangesKt.coerceAtLeast(this.appVersionCode, 0L)).put("patch_version", SystemLabelsKt.sanitize(this.patchVersion, 64)).put("device_brand", SystemLabelsKt.sanitize(this.deviceBrand, 64)).put("device_model", SystemLabelsKt.sanitize(this.deviceModel, 64)).put("os_version", SystemLabelsKt.sanitize(this.osVersion, 120)).put("kernel_version", SystemLabelsKt.sanitize(this.kernelVersion, 120));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "put(...)");
         return json;
     }
 
@@ -64,6 +64,6 @@ public final class FeedbackClientInfo {
             return false;
         }
         FeedbackClientInfo feedbackClientInfo = (FeedbackClientInfo) obj;
-        return z3.o_2.a(this.platform, feedbackClientInfo.platform) && z3.o_2.a(this.appVersion, feedbackClientInfo.appVersion) && this.appVersionCode == feedbackClientInfo.appVersionCode && z3.o_2.a(this.patchVersion, feedbackClientInfo.patchVersion) && z3.o_2.a(this.deviceBrand, feedbackClientInfo.deviceBrand) && z3.o_2.a(this.deviceModel, feedbackClientInfo.deviceModel) && z3.o_2.a(this.osVersion, feedbackClientInfo.osVersion) && z3.o_2.a(this.kernelVersion, feedbackClientInfo.kernelVersion);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.platform, feedbackClientInfo.platform) && kotlin.jvm.internal.Intrinsics.areEqual(this.appVersion, feedbackClientInfo.appVersion) && this.appVersionCode == feedbackClientInfo.appVersionCode && kotlin.jvm.internal.Intrinsics.areEqual(this.patchVersion, feedbackClientInfo.patchVersion) && kotlin.jvm.internal.Intrinsics.areEqual(this.deviceBrand, feedbackClientInfo.deviceBrand) && kotlin.jvm.internal.Intrinsics.areEqual(this.deviceModel, feedbackClientInfo.deviceModel) && kotlin.jvm.internal.Intrinsics.areEqual(this.osVersion, feedbackClientInfo.osVersion) && kotlin.jvm.internal.Intrinsics.areEqual(this.kernelVersion, feedbackClientInfo.kernelVersion);
     }
 }

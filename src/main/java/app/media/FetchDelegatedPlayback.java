@@ -2,12 +2,12 @@ package app.media;
 
 import org.json.JSONObject;
 
-public final class FetchDelegatedPlayback extends z3.p_2 implements y3.a_2 {
+public final class FetchDelegatedPlayback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final PlaybackResolver resolver;
     public final JSONObject delegation;
-    public final y3.a_2 active;
+    public final kotlin.jvm.functions.Function0 active;
 
-    public FetchDelegatedPlayback(PlaybackResolver resolver, JSONObject delegation, y3.a_2 active) {
+    public FetchDelegatedPlayback(PlaybackResolver resolver, JSONObject delegation, kotlin.jvm.functions.Function0 active) {
         super(0);
         this.resolver = resolver;
         this.delegation = delegation;
@@ -15,10 +15,10 @@ public final class FetchDelegatedPlayback extends z3.p_2 implements y3.a_2 {
     }
 
     @Override
-    public final JSONObject e() {
+    public final JSONObject invoke() {
         PlaybackResolver playbackResolver = resolver;
         JSONObject delegationObject = delegation;
-        z3.o_2.b(delegationObject);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(delegationObject);
         return playbackResolver.resolvePlayback(delegationObject, active);
     }
 }

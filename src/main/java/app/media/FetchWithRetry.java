@@ -7,19 +7,19 @@ public abstract class FetchWithRetry {
      * Tries once with false. Only status 403 or 418 earns one retry with true, and only while
      * active holds; otherwise CancellationException.
      */
-    public static final byte[] fetchWithRetry(y3.a_2 active, y3.l_2 fetch) {
-        z3.o_2.e(active, "active");
-        z3.o_2.e(fetch, "fetch");
+    public static final byte[] fetchWithRetry(kotlin.jvm.functions.Function0 active, kotlin.jvm.functions.Function1 fetch) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(active, "active");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fetch, "fetch");
         try {
-            return (byte[]) fetch.c(Boolean.FALSE);
+            return (byte[]) fetch.invoke(Boolean.FALSE);
         } catch (ServiceRequestException error) {
             if (!isRetryableStatus(error.getStatusCode())) {
                 throw error;
             }
-            if (!(Boolean) active.e()) {
+            if (!(Boolean) active.invoke()) {
                 throw new CancellationException();
             }
-            return (byte[]) fetch.c(Boolean.TRUE);
+            return (byte[]) fetch.invoke(Boolean.TRUE);
         }
     }
 

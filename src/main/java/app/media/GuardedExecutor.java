@@ -2,8 +2,8 @@ package app.media;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
-import l3.Unit;
-import y3.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /*
  * Single-flight executor wrapper. Ensures at most one task runs at a time:

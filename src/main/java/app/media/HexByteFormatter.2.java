@@ -1,9 +1,9 @@
 package app.media;
 
 import java.util.Arrays;
-import y3.Function1;
-import z3.Intrinsics;
-import z3.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Formats one byte as two lowercase hex digits.
@@ -15,13 +15,13 @@ public final class HexByteFormatter extends Lambda implements Function1 {
         super(1);
     }
     @Override
-    public /* bridge */ /* synthetic */ Object c(Object object) {
+    public /* bridge */ /* synthetic */ Object invoke(Object object) {
         return invoke(((Number) object).byteValue());
     }
     public final CharSequence invoke(byte b) {
         // Byte arguments print unsigned: (byte) -1 gives "ff" and 10 gives "0a".
         String str = String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(b)}, 1));
-        Intrinsics.d(str, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "format(...)");
         return str;
     }
 }

@@ -2,8 +2,8 @@ package app.media;
 
 import java.util.Arrays;
 
-import y3.Function1;
-import z3.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class HexByteFormatter extends Lambda implements Function1 {
     public static final HexByteFormatter INSTANCE = new HexByteFormatter();

@@ -13,12 +13,12 @@ import java.util.Set;
  */
 public abstract class HomeUrlBuilder {
     public static final String buildHomePath(int page, String channel, String seed, Map interests, Set excluded, Map feedback, Map recent) {
-        z3.o_2.e(channel, "channel");
-        z3.o_2.e(seed, "seed");
-        z3.o_2.e(interests, "interests");
-        z3.o_2.e(excluded, "excluded");
-        z3.o_2.e(feedback, "feedback");
-        z3.o_2.e(recent, "recent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channel, "channel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seed, "seed");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interests, "interests");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(excluded, "excluded");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feedback, "feedback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recent, "recent");
         // Length is measured after encoding, so a 3-byte UTF-8 channel character costs 9 chars.
         // Example: page 2, channel "abc", seed "xyz" gives 55 chars.
         String str = ("/api/v1/home?page=" + page + "&page_size=6&channel_id=" + encode(channel)) + "&seed=" + encode(seed);
@@ -29,9 +29,9 @@ public abstract class HomeUrlBuilder {
         }
         // Groups are appended in this order, so exclude takes budget first and recent last.
         StringBuilder sb = new StringBuilder();
-        appendParams(sb, "exclude", m3.z_2.L0(excluded, 100));
-        Iterable feedbackEntries = m3.z_2.L0(feedback.entrySet(), 30);
-        Collection arrayList = new ArrayList(m3.s_2.z(feedbackEntries, 10));
+        appendParams(sb, "exclude", kotlin.collections.CollectionsKt.take(excluded, 100));
+        Iterable feedbackEntries = kotlin.collections.CollectionsKt.take(feedback.entrySet(), 30);
+        Collection arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(feedbackEntries, 10));
         Iterator it = feedbackEntries.iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
@@ -39,16 +39,16 @@ public abstract class HomeUrlBuilder {
             arrayList.add(entry.getKey() + ":" + entry.getValue());
         }
         appendParams(sb, "feedback", arrayList);
-        Iterable interestEntries = m3.z_2.L0(interests.entrySet(), 30);
-        Collection arrayList2 = new ArrayList(m3.s_2.z(interestEntries, 10));
+        Iterable interestEntries = kotlin.collections.CollectionsKt.take(interests.entrySet(), 30);
+        Collection arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(interestEntries, 10));
         Iterator it2 = interestEntries.iterator();
         while (it2.hasNext()) {
             Map.Entry entry2 = (Map.Entry) it2.next();
             arrayList2.add(entry2.getKey() + ":" + entry2.getValue());
         }
         appendParams(sb, "interest", arrayList2);
-        Iterable recentEntries = m3.z_2.L0(recent.entrySet(), 100);
-        Collection arrayList3 = new ArrayList(m3.s_2.z(recentEntries, 10));
+        Iterable recentEntries = kotlin.collections.CollectionsKt.take(recent.entrySet(), 100);
+        Collection arrayList3 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(recentEntries, 10));
         Iterator it3 = recentEntries.iterator();
         while (it3.hasNext()) {
             Map.Entry entry3 = (Map.Entry) it3.next();
@@ -77,8 +77,8 @@ public abstract class HomeUrlBuilder {
             // The charset-name overload declares a checked exception, which the catch below
             // rethrows unchecked.
             String strEncode = URLEncoder.encode(str, "UTF-8");
-            z3.o_2.d(strEncode, "encode(...)");
-            return H3.u_2.A(strEncode, "+", "%20", false, 4, null);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(strEncode, "encode(...)");
+            return kotlin.text.StringsKt.replace(strEncode, "+", "%20", false);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

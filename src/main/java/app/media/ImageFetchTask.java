@@ -1,9 +1,9 @@
 package app.media;
 
 import java.io.InputStream;
-import w3.CloseableKt;
-import y3.Function0;
-import z3.Lambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fetches one slide image while downloadFromOrigin's CancelScope is active.
@@ -28,11 +28,11 @@ public final class ImageFetchTask extends Lambda implements Function0<byte[]> {
    public final byte[] invoke() {
       try {
          // downloadFromOrigin has already limited origin to a bare root.
-         String url = H3.v_2.P0(this.origin, '/') + this.slidePath;
+         String url = kotlin.text.StringsKt.trimEnd(this.origin, '/') + this.slidePath;
          // Mask 204 defaults short timeout, octet-stream, relay and externalMedia. stillActive is
          // explicit, and transform "api" forces api pinning.
          ApiClient.CallHandle call = ApiClient.newCall$default(this.client, url, null, false, false, this.stillActive, "api", false, false, 204, null);
-         CancelScope.CancelWatcher watcher = CancelScope.instance.startWatch(new ImageCancelAction(call));
+         CancelScope.CancelWatcher watcher = CancelScope.INSTANCE.startWatch(new ImageCancelAction(call));
          try {
             byte[] image;
             try {
@@ -42,11 +42,11 @@ public final class ImageFetchTask extends Lambda implements Function0<byte[]> {
                   throw new ServiceRequestException(call.getStatusCode(), 0L, false, 6, null);
                }
 
-               Iterable allowedTypes = (Iterable)m3.S_2.g(new String[]{"image/jpeg", "image/png", "image/webp"});
+               Iterable allowedTypes = (Iterable)kotlin.collections.SetsKt.setOf(new String[]{"image/jpeg", "image/png", "image/webp"});
                String contentType = call.getContentType();
                // Not lowercased, unlike requestBytes.
-               String mimeType = contentType != null ? H3.v_2.M0(H3.v_2.J0(contentType, ';', null, 2, null)).toString() : null;
-               if (!m3.z_2.Y(allowedTypes, mimeType)) {
+               String mimeType = contentType != null ? kotlin.text.StringsKt.trim(kotlin.text.StringsKt.substringBefore(contentType, ';', contentType)).toString() : null;
+               if (!kotlin.collections.CollectionsKt.contains(allowedTypes, mimeType)) {
                   throw new IllegalArgumentException("Failed requirement.");
                }
 
@@ -54,7 +54,7 @@ public final class ImageFetchTask extends Lambda implements Function0<byte[]> {
                try {
                   // CoverEncoder reads the image with stillActive and sha, so a long read can stop
                   // early.
-                  image = CoverEncoder.readImage$default(stream, this.stillActive, this.sha, null, 8, null);
+                  image = CoverEncoder.readCoverSource$default(stream, this.stillActive, this.sha, null, 8, null);
                } catch (Throwable t) {
                   CloseableKt.closeFinally(stream, t);
                   throw t;

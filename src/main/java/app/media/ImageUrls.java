@@ -10,10 +10,10 @@ import java.util.Locale;
 import java.util.NoSuchElementException;
 import java.util.regex.Pattern;
 
-import H3.StringsKt;
-import S3.HttpUrl;
-import m3.CollectionsKt;
-import z3.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.HttpUrl;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ImageUrls {
     public static final String validateImageUrl(String url, int maxLength) {

@@ -1,7 +1,7 @@
 package app.media;
 
-import y3.Function1;
-import z3.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Random index source for the pinned selection in a successful resolve. It returns 0 to bound-1,
@@ -19,7 +19,7 @@ public final class IndexPickerOne extends Lambda implements Function1 {
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
         return nextIndex(((Number) obj).intValue());
     }
 }

@@ -13,13 +13,13 @@ public final class InteractionBadge {
         this.color = color;
     }
 
-    public InteractionBadge(String text, String color, z3.g_2 marker) {
+    public InteractionBadge(String text, String color, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(text, color);
     }
 
     public final int toColorInt() {
         // The OR with 0xFF000000 forces full opacity onto the parsed RGB value.
-        return (int) (Long.parseLong(H3.x_2.T0(this.color, 1), H3.a_2.a(16)) | 4278190080L);
+        return (int) (Long.parseLong(kotlin.text.StringsKt.drop(this.color, 1), kotlin.text.CharsKt.checkRadix(16)) | 4278190080L);
     }
 
     public final int contrastingTextColor() {
@@ -46,10 +46,10 @@ public final class InteractionBadge {
             return false;
         }
         InteractionBadge interactionBadge = (InteractionBadge) other;
-        if (!z3.o_2.a(this.text, interactionBadge.text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, interactionBadge.text)) {
             return false;
         }
-        return z3.o_2.a(this.color, interactionBadge.color);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.color, interactionBadge.color);
     }
 
     @Override
@@ -66,12 +66,12 @@ public final class InteractionBadge {
         public BadgeParser() {
         }
 
-        public BadgeParser(z3.g_2 marker) {
+        public BadgeParser(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
         public final InteractionBadge fromJson(JSONObject value) {
-            z3.o_2.e(value, "value");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
             // Only REGISTERED items carry a badge; other kinds yield null.
             if (ItemKind.Companion.fromJson(value) != ItemKind.REGISTERED) {
                 return null;
@@ -111,7 +111,7 @@ public final class InteractionBadge {
                 return null;
             }
             // The limit counts code points, so a surrogate-pair emoji counts once toward the 8.
-            if (text == null || H3.u_2.t(text) || !z3.o_2.a(text, H3.v_2.M0(text).toString()) || Character.codePointCount(text, 0, text.length()) > 8) {
+            if (text == null || kotlin.text.StringsKt.isBlank(text) || !kotlin.jvm.internal.Intrinsics.areEqual(text, kotlin.text.StringsKt.trim(text).toString()) || Character.codePointCount(text, 0, text.length()) > 8) {
                 return null;
             }
             // Rejects ISO control characters and Unicode FORMAT characters (type 16), such as
@@ -120,7 +120,7 @@ public final class InteractionBadge {
                 return null;
             }
             // The color is checked against the #RRGGBB pattern that toColorInt parses.
-            if (color == null || !new H3.i_2("#[0-9A-Fa-f]{6}").g(color)) {
+            if (color == null || !new kotlin.text.Regex("#[0-9A-Fa-f]{6}").matches(color)) {
                 return null;
             }
             return new InteractionBadge(text, color, null);

@@ -12,6 +12,6 @@ public final class LastActiveComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         int compare = previous.compare(first, second);
-        return compare == 0 ? o3.a_2.a(Long.valueOf(((AccountSessionItem) second).getLastActiveAt()), Long.valueOf(((AccountSessionItem) first).getLastActiveAt())) : compare;
+        return compare == 0 ? kotlin.comparisons.ComparisonsKt.compareValues(Long.valueOf(((AccountSessionItem) second).getLastActiveAt()), Long.valueOf(((AccountSessionItem) first).getLastActiveAt())) : compare;
     }
 }

@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class LastModifiedComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return o3.a_2.a(((File) first).lastModified(), ((File) second).lastModified());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((File) first).lastModified(), ((File) second).lastModified());
     }
 }

@@ -1,11 +1,11 @@
 package app.media;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
-import text.Regex;
-import text.StringsKt__StringsJVMKt;
-import text.StringsKt__StringsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Immutable membership record. The constructor checks every rule below and throws
@@ -46,12 +46,12 @@ public final class MemberEntitlements {
         if (!new Regex("[a-z][a-z0-9_]{0,31}").matches(code)) {
             throw new IllegalArgumentException("Failed requirement.");
         }
-        if (StringsKt__StringsJVMKt.isBlank(name)) {
+        if (StringsKt.isBlank(name)) {
             throw new IllegalArgumentException("Failed requirement.");
         }
         // The name must equal its own trim, so leading or trailing whitespace is rejected rather
         // than stripped.
-        if (!Intrinsics.areEqual(name, StringsKt__StringsKt.trim(name).toString())) {
+        if (!Intrinsics.areEqual(name, StringsKt.trim(name).toString())) {
             throw new IllegalArgumentException("Failed requirement.");
         }
         // The limit counts code points, so 32 emoji pass even though their UTF-16 length is 64.
@@ -170,11 +170,11 @@ public final class MemberEntitlements {
          */
         public final MemberEntitlements parse(JSONObject json) {
             try {
-                long policyVersion = RewardJson.toRewardLong(json.get("policy_version"));
-                long serverTime = RewardJson.toRewardLong(json.get("server_time"));
+                long policyVersion = RewardValues.toRewardLong(json.get("policy_version"));
+                long serverTime = RewardValues.toRewardLong(json.get("server_time"));
                 String code = MembershipFieldReader.readString(json.get("code"));
                 String name = MembershipFieldReader.readString(json.get("name"));
-                long expiresAt = RewardJson.toRewardLong(json.get("expires_at"));
+                long expiresAt = RewardValues.toRewardLong(json.get("expires_at"));
                 // The rights object is required. Its absence throws instead of defaulting to no
                 // rights.
                 JSONObject rightsJson = json.getJSONObject("rights");

@@ -1,12 +1,12 @@
 package app.media;
 
-import H3.Regex;
-import H3.StringsKt;
-import m3.SetsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlin.collections.SetsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
-import z3.DefaultConstructorMarker;
-import z3.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Membership grant whose constructor rejects out-of-range values with IllegalArgumentException.

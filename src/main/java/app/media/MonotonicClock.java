@@ -3,7 +3,7 @@ package app.media;
 /**
  * nanoTime in milliseconds. Only differences matter; never compare these with wall-clock times.
  */
-public final class MonotonicClock extends z3.p_2 implements y3.a_2 {
+public final class MonotonicClock extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final MonotonicClock INSTANCE = new MonotonicClock();
 
     public MonotonicClock() {
@@ -11,7 +11,7 @@ public final class MonotonicClock extends z3.p_2 implements y3.a_2 {
     }
 
     @Override
-    public final Long e() {
+    public final Long invoke() {
         return Long.valueOf(System.nanoTime() / 1000000);
     }
 }

@@ -15,28 +15,28 @@ public final class Mp4MetadataReader {
      * Reads at most 64 box headers before giving up. The source from create is closed on every
      * exit, including thrown exceptions.
      */
-    public final Result findMoov(y3.a_2 create) throws IOException {
-        z3.o_2.e(create, "create");
-        z3.D_2 source = new z3.D_2();
+    public final Result findMoov(kotlin.jvm.functions.Function0 create) throws IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(create, "create");
+        kotlin.jvm.internal.Ref.ObjectRef source = new kotlin.jvm.internal.Ref.ObjectRef();
         long offset = 0;
         long metadataBytesRead = 0;
         byte[] ignored = new byte[8 * 1024];
         try {
             for (int boxesRead = 0; boxesRead < 64; boxesRead++) {
                 // (Re)open the source lazily and position it at the current box
-                if (((ByteSource) source.e) == null) {
-                    source.e = create.e();
-                    z3.o_2.b(source.e);
-                    ((ByteSource) source.e).seek(offset);
+                if (((ByteSource) source.element) == null) {
+                    source.element = create.invoke();
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(source.element);
+                    ((ByteSource) source.element).seek(offset);
                 }
                 byte[] header = readBytes(source, 8);
                 long size = 0;
-                Iterator it = new E3.f_2(0, 3).iterator();
+                Iterator it = new kotlin.ranges.IntRange(0, 3).iterator();
                 while (it.hasNext()) {
                     // Accumulates the header size bytes big-endian, so 00 00 01 00 gives 256.
-                    size = (size << 8) | (header[((m3.H_2) it).b()] & 0xffL);
+                    size = (size << 8) | (header[((kotlin.collections.IntIterator) it).nextInt()] & 0xffL);
                 }
-                String type = new String(header, 4, 4, H3.c_2.f);
+                String type = new String(header, 4, 4, kotlin.text.Charsets.US_ASCII);
                 // Sizes 0 and 1 are rejected along with anything below 8, so 64-bit and
                 // to-end-of-file box sizes are not followed. allZero tells callers whether all 8
                 // header bytes were zero.
@@ -54,19 +54,19 @@ public final class Mp4MetadataReader {
                 // Throws ArithmeticException instead of wrapping if the box end would pass
                 // Long.MAX_VALUE.
                 long nextOffset = Math.addExact(offset, size);
-                if (z3.o_2.a(type, "moov")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(type, "moov")) {
                     int bodySize = (int) size - 8;
                     // Caps moov at 8 MiB. The check runs before the body read, so the int cast of
                     // a larger size is never used.
                     if (size > 8_388_608L) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
-                    byte[] box = m3.n_2.z(header, readBytes(source, bodySize));
+                    byte[] box = kotlin.collections.ArraysKt.plus(header, readBytes(source, bodySize));
                     // offset is where the box header starts, and the bytes include the 8-byte
                     // header.
                     return new Result(offset, box);
                 }
-                if (z3.o_2.a(type, "moof")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(type, "moof")) {
                     throw new IllegalArgumentException(
                             "Fragmented CENC requires a separate media source");
                 }
@@ -78,8 +78,8 @@ public final class Mp4MetadataReader {
                         int read = (int) Math.min(
                                 remaining,
                                 ignored.length);
-                        Object element = source.e;
-                        z3.o_2.b(element);
+                        Object element = source.element;
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(element);
                         int count = ((ByteSource) element).read(ignored, 0, read);
                         // A read of zero bytes, or of more than asked, is treated as truncated
                         // input.
@@ -100,11 +100,11 @@ public final class Mp4MetadataReader {
         }
     }
 
-    public static final void closeSource(z3.D_2 source) {
+    public static final void closeSource(kotlin.jvm.internal.Ref.ObjectRef source) {
         // The reference is cleared before close, so a second call does nothing and the scan loop
         // reopens on its next pass.
-        ByteSource current = (ByteSource) source.e;
-        source.e = null;
+        ByteSource current = (ByteSource) source.element;
+        source.element = null;
         if (current != null) {
             current.close();
         }
@@ -113,11 +113,11 @@ public final class Mp4MetadataReader {
     /**
      * Loops until exactly size bytes are read. A size of 0 returns an empty array without reading.
      */
-    public static final byte[] readBytes(z3.D_2 source, int size) {
+    public static final byte[] readBytes(kotlin.jvm.internal.Ref.ObjectRef source, int size) {
         byte[] data = new byte[size];
         for (int read = 0; read < size;) {
-            Object element = source.e;
-            z3.o_2.b(element);
+            Object element = source.element;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(element);
             int current = ((ByteSource) element).read(data, read, size - read);
             if (current <= 0 || current > (size - read)) {
                 throw new IllegalStateException("Incomplete MP4 metadata");
@@ -162,7 +162,7 @@ public final class Mp4MetadataReader {
         public final byte[] bytes;
 
         public Result(long offset, byte[] bytes) {
-            z3.o_2.e(bytes, "bytes");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bytes, "bytes");
             this.offset = offset;
             this.bytes = bytes;
         }
@@ -198,7 +198,7 @@ public final class Mp4MetadataReader {
                 return false;
             }
             Result result = (Result) obj;
-            return offset == result.offset && z3.o_2.a(bytes, result.bytes);
+            return offset == result.offset && kotlin.jvm.internal.Intrinsics.areEqual(bytes, result.bytes);
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.media;
 
-import y3.Function0;
-import z3.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /// Default clock for [ExpiryTimer]: a reference to `System.nanoTime()`.
-public final class NanoClock extends l_2 implements Function0 {
+public final class NanoClock extends FunctionReferenceImpl implements Function0 {
     public static final NanoClock INSTANCE = new NanoClock();
     @Override
     public Long invoke() {

@@ -1,9 +1,9 @@
 package app.media;
 
-import l3.Unit;
-import y3.Function2;
-import z3.Intrinsics;
-import z3.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default onResolved for ApiDnsResolver. It checks that the host and answer are non-null and does
@@ -18,14 +18,14 @@ public final class NoOpResolvedCallback extends Lambda implements Function2 {
     }
 
     @Override
-    public Object j(Object p1, Object p2) {
+    public Object invoke(Object p1, Object p2) {
         accept((String) p1, (DohAddressAnswer) p2);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void accept(String str, DohAddressAnswer answer) {
-        Intrinsics.e(str, "<anonymous parameter 0>");
-        Intrinsics.e(answer, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(answer, "<anonymous parameter 1>");
     }
 
 }

@@ -10,7 +10,7 @@ public abstract class NoticeConfigParser {
 
     public static final EditionAvailability parseNotice(JSONObject config, String edition, boolean enabledByDefault) throws JSONException {
         JSONObject editionConfig;
-        if (!z3.o_2.a(edition, "anime") || config == null || config.has(edition)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(edition, "anime") || config == null || config.has(edition)) {
             editionConfig = config != null ? config.getJSONObject(edition) : null;
         } else {
             editionConfig = null;
@@ -19,7 +19,7 @@ public abstract class NoticeConfigParser {
             return new EditionAvailability(enabledByDefault, null, 2, null);
         }
         String notice = editionConfig.optString("notice");
-        z3.o_2.b(notice);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(notice);
         if (notice.codePointCount(0, notice.length()) <= 1000) {
             return new EditionAvailability(editionConfig.getBoolean("enabled"), notice);
         }

@@ -24,8 +24,8 @@ public final class PersonalItem {
      * given, with no range checks.
      */
     public PersonalItem(Show show, String episode, int number, long position, long historyAt, boolean favorite, boolean liked, boolean completed, long likes, long favoriteAt, long likedAt, long historySyncedAt) {
-        z3.o_2.e(show, "show");
-        z3.o_2.e(episode, "episode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(show, "show");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(episode, "episode");
         this.show = show;
         this.episode = episode;
         this.number = number;
@@ -41,7 +41,7 @@ public final class PersonalItem {
     }
 
     // Default-arguments constructor: each set bit in mask replaces the matching trailing timestamp with 0
-    public PersonalItem(Show show, String episode, int number, long position, long historyAt, boolean favorite, boolean liked, boolean completed, long likes, long favoriteAt, long likedAt, long historySyncedAt, int mask, z3.g_2 defaultConstructorMarker) {
+    public PersonalItem(Show show, String episode, int number, long position, long historyAt, boolean favorite, boolean liked, boolean completed, long likes, long favoriteAt, long likedAt, long historySyncedAt, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bits below 512 have no effect here. For example, mask 2560 (512 | 2048) stores 0 for
         // favoriteAt and historySyncedAt and keeps likedAt as passed.
         this(show, episode, number, position, historyAt, favorite, liked, completed, likes, (mask & 512) != 0 ? 0L : favoriteAt, (mask & 1024) != 0 ? 0L : likedAt, (mask & 2048) != 0 ? 0L : historySyncedAt);
@@ -96,8 +96,8 @@ public final class PersonalItem {
     }
 
     public final PersonalItem copy(Show show, String episode, int number, long position, long historyAt, boolean favorite, boolean liked, boolean completed, long likes, long favoriteAt, long likedAt, long historySyncedAt) {
-        z3.o_2.e(show, "show");
-        z3.o_2.e(episode, "episode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(show, "show");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(episode, "episode");
         return new PersonalItem(show, episode, number, position, historyAt, favorite, liked, completed, likes, favoriteAt, likedAt, historySyncedAt);
     }
 
@@ -131,6 +131,6 @@ public final class PersonalItem {
         }
         PersonalItem personalItem = (PersonalItem) obj;
         // Compares every field, so two items that differ only in a sync timestamp are not equal.
-        return z3.o_2.a(show, personalItem.show) && z3.o_2.a(episode, personalItem.episode) && number == personalItem.number && position == personalItem.position && historyAt == personalItem.historyAt && favorite == personalItem.favorite && liked == personalItem.liked && completed == personalItem.completed && likes == personalItem.likes && favoriteAt == personalItem.favoriteAt && likedAt == personalItem.likedAt && historySyncedAt == personalItem.historySyncedAt;
+        return kotlin.jvm.internal.Intrinsics.areEqual(show, personalItem.show) && kotlin.jvm.internal.Intrinsics.areEqual(episode, personalItem.episode) && number == personalItem.number && position == personalItem.position && historyAt == personalItem.historyAt && favorite == personalItem.favorite && liked == personalItem.liked && completed == personalItem.completed && likes == personalItem.likes && favoriteAt == personalItem.favoriteAt && likedAt == personalItem.likedAt && historySyncedAt == personalItem.historySyncedAt;
     }
 }

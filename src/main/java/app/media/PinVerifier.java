@@ -53,18 +53,18 @@ public final class PinVerifier {
             DiscoveryVerifier.BootstrapResult bootstrap = keyVerifier.parseBootstrap(txt);
             VerifiedPayload payload = BinaryConfigParser.INSTANCE.parse(bootstrap.getPolicy());
             // A policy must name one or two hosts, with exactly one endpoint per host.
-            if (!(payload.getHosts().size() >= 1 && payload.getHosts().size() < 3 && payload.getDocument().getEndpoints().size() == payload.getHosts().size())) {
+            if (!(payload.getHosts().size() >= 1 && payload.getHosts().size() < 3 && payload.getEndpoints().size() == payload.getHosts().size())) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
             // Rejects a document issued more than 60 s after currentUtc, or one whose revision is
             // below freshAfter. Example: currentUtc 1000 accepts issuedAt up to 1060.
-            if (payload.getIssuedAt() > currentUtc + 60 || payload.getDocument().getRevision() < freshAfter) {
+            if (payload.getIssuedAt() > currentUtc + 60 || payload.getPolicy().getRevision() < freshAfter) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
             // Expiry is checked last and raises ServiceConfigUnavailableException rather than
             // IllegalArgumentException, so an expired but otherwise valid document can be told
             // apart from a malformed one.
-            if (payload.getDocument().getExpires() <= currentUtc) {
+            if (payload.getPolicy().getExpires() <= currentUtc) {
                 throw new ServiceConfigUnavailableException();
             }
             return payload;
@@ -105,17 +105,17 @@ public final class PinVerifier {
 
             // The host count rule is applied to txt only. body's hosts are checked below just for
             // containing every txt host.
-            if (!(txtPayload.getHosts().size() >= 1 && txtPayload.getHosts().size() < 3 && txtPayload.getDocument().getEndpoints().size() == txtPayload.getHosts().size())) {
+            if (!(txtPayload.getHosts().size() >= 1 && txtPayload.getHosts().size() < 3 && txtPayload.getEndpoints().size() == txtPayload.getHosts().size())) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
             // 新鲜度门：两个文档各自独立、都必须通过
             for (VerifiedPayload p : CollectionsKt.listOf(new VerifiedPayload[]{txtPayload, bodyPayload})) {
-                if (p.getIssuedAt() > currentUtc + 60 || p.getDocument().getRevision() < freshAfter) {
+                if (p.getIssuedAt() > currentUtc + 60 || p.getPolicy().getRevision() < freshAfter) {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
             }
             // 元数据严格一致
-            if (!(txtPayload.getIssuedAt() == bodyPayload.getIssuedAt() && txtPayload.getDocument().getRevision() == bodyPayload.getDocument().getRevision() && txtPayload.getDocument().getExpires() == bodyPayload.getDocument().getExpires() && Intrinsics.areEqual(txtPayload.getDocument().getDigest(), bodyPayload.getDocument().getDigest()))) {
+            if (!(txtPayload.getIssuedAt() == bodyPayload.getIssuedAt() && txtPayload.getPolicy().getRevision() == bodyPayload.getPolicy().getRevision() && txtPayload.getPolicy().getExpires() == bodyPayload.getPolicy().getExpires() && Intrinsics.areEqual(txtPayload.getPolicy(), bodyPayload.getPolicy()))) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
             // 公钥/角色多重匹配
@@ -212,14 +212,14 @@ public final class PinVerifier {
             String bodyDigest = ArraysKt.joinToString(bytes, "", "", "", -1, "...", PinDigestFormatter.INSTANCE);
             // The digest must match only when body's revision equals freshAfter and acceptedDigest
             // is non-empty. A higher revision may carry any digest.
-            if (bodyPayload.getDocument().getRevision() == freshAfter && acceptedDigest.length() != 0) {
+            if (bodyPayload.getPolicy().getRevision() == freshAfter && acceptedDigest.length() != 0) {
                 if (!Intrinsics.areEqual(acceptedDigest, bodyDigest)) {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
             }
             // Expiry comes after all consistency checks, so only a fully consistent pair can
             // report as unavailable.
-            if (bodyPayload.getDocument().getExpires() <= currentUtc) {
+            if (bodyPayload.getPolicy().getExpires() <= currentUtc) {
                 throw new ServiceConfigUnavailableException();
             }
             // The returned digest is in the same 64-character lowercase form that acceptedDigest

@@ -26,7 +26,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  */
 public final class PinningManager {
     public static final PinningManager INSTANCE = new PinningManager();
-    public static final Set pinnedFeatures = m3.S_2.g(new String[] { "media", "playback_resolve", "update" });
+    public static final Set pinnedFeatures = kotlin.collections.SetsKt.setOf(new String[] { "media", "playback_resolve", "update" });
     public static final ScheduledThreadPoolExecutor executor;
     public static final ReentrantReadWriteLock lock;
     public static volatile Set pinnedHashes;
@@ -35,15 +35,15 @@ public final class PinningManager {
     public static volatile boolean pinningFailed;
     public static volatile boolean suspended;
     public static volatile ConnectionVerifyException lastError;
-    public static volatile y3.a_2 updateAction;
+    public static volatile kotlin.jvm.functions.Function0 updateAction;
     public static final AtomicBoolean errorNotified;
     public static final AtomicBoolean updateNotified;
     public static final AtomicBoolean failureNotified;
     public static final ThreadLocal originGuard;
     public static final ThreadLocal actionGuard;
-    public static volatile y3.a_2 failureAction;
-    public static volatile y3.l_2 errorHandler;
-    public static volatile y3.l_2 pinFailureHandler;
+    public static volatile kotlin.jvm.functions.Function0 failureAction;
+    public static volatile kotlin.jvm.functions.Function1 errorHandler;
+    public static volatile kotlin.jvm.functions.Function1 pinFailureHandler;
     public static final ThreadLocal versionOverride;
     public static final ThreadLocal timestampOverride;
     public static final int $stable;
@@ -57,7 +57,7 @@ public final class PinningManager {
         // The lock is fair so a waiting config writer is not starved by a steady stream of reader
         // calls.
         lock = new ReentrantReadWriteLock(true);
-        pinnedHashes = m3.S_2.c();
+        pinnedHashes = kotlin.collections.SetsKt.emptySet();
         errorNotified = new AtomicBoolean(false);
         updateNotified = new AtomicBoolean(false);
         failureNotified = new AtomicBoolean(false);
@@ -72,7 +72,7 @@ public final class PinningManager {
         try {
             // th is rethrown unchanged when it, or any cause reached through CauseExtractor, is
             // one of the three pinning exceptions. Otherwise the method returns normally.
-            for (Iterator iterator = G3.n_2.t(G3.l_2.f(th, CauseExtractor.INSTANCE), 8).iterator(); iterator.hasNext();) {
+            for (Iterator iterator = kotlin.sequences.SequencesKt.take(kotlin.sequences.SequencesKt.generateSequence(th, CauseExtractor.INSTANCE), 8).iterator(); iterator.hasNext();) {
                 Throwable th2 = (Throwable) iterator.next();
                 if ((th2 instanceof ConnectionVerifyException) || (th2 instanceof ServiceNotReadyException) || (th2 instanceof SecurityConfigStaleException)) {
                     throw th;
@@ -138,12 +138,12 @@ public final class PinningManager {
         if (originHost == null) {
             return false;
         }
-        S3.u_2 parsed = S3.u_2.k.d(url);
-        if (!z3.o_2.a(parsed.d(), "/client/request") || parsed.p() != null) {
+        okhttp3.HttpUrl parsed = okhttp3.HttpUrl.get(url);
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(parsed.encodedPath(), "/client/request") || parsed.query() != null) {
             return false;
         }
-        String actualHost = H3.v_2.P0(parsed.k().d("/").b().toString(), '/');
-        return z3.o_2.a(actualHost, originHost);
+        String actualHost = kotlin.text.StringsKt.trimEnd(parsed.newBuilder().encodedPath("/").build().toString(), new char[]{'/'});
+        return kotlin.jvm.internal.Intrinsics.areEqual(actualHost, originHost);
     }
 
     /**
@@ -159,12 +159,12 @@ public final class PinningManager {
             // reached.
             if (PinningManager.pinningFailed && !isOriginMatching(url)) {
                 failWithUnknownError();
-                throw new l3.e_2();
+                throw new kotlin.KotlinNothingValueException();
             }
-            TrustState state = RelayPolicy.resolveDefault$default(RelayPolicy.INSTANCE, url, feature, 0L, 4, null);
+            TrustState state = RelayPolicy.resolve$default(RelayPolicy.INSTANCE, url, feature, 0L, 4, null);
             if (state instanceof TrustState.Authorized) {
                 TrustState.Authorized callerIdentifier = (TrustState.Authorized) state;
-                if (callerIdentifier.getRevision() != policy.getRevision() || !z3.o_2.a(m3.z_2.X0(callerIdentifier.getPins()), m3.z_2.X0(policy.getPins()))) {
+                if (callerIdentifier.getRevision() != policy.getRevision() || !kotlin.jvm.internal.Intrinsics.areEqual(kotlin.collections.CollectionsKt.toSet(callerIdentifier.getPins()), kotlin.collections.CollectionsKt.toSet(policy.getPins()))) {
                     throw new SecurityConfigStaleException();
                 }
             } else if (state instanceof TrustState.Expired) {
@@ -172,7 +172,7 @@ public final class PinningManager {
             } else if (state instanceof TrustState.Rejected) {
                 throw ((TrustState.Rejected) state).getError();
             } else {
-                if (z3.o_2.a(state, TrustState.NotPrivate.INSTANCE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(state, TrustState.NotPrivate.instance)) {
                     throw new SecurityConfigStaleException();
                 }
             }
@@ -181,20 +181,20 @@ public final class PinningManager {
         }
     }
 
-    public final void verifyPinnedChain(TransportPolicy config, l3.k_2 pinResolution, String url, String feature) {
+    public final void verifyPinnedChain(TransportPolicy config, kotlin.Pair pinResolution, String url, String feature) {
         try {
             throwIfUnavailable();
             if (PinningManager.pinningFailed && !isOriginMatching(url)) {
                 failWithUnknownError();
-                throw new l3.e_2();
+                throw new kotlin.KotlinNothingValueException();
             }
             TransportPolicy i0 = PinningManager.pinConfig;
             if (i0 == null) {
                 throw new ServiceNotReadyException();
             }
-            l3.k_2 resolved;
+            kotlin.Pair resolved;
             try {
-                resolved = i0.resolve(url, feature, System.currentTimeMillis() / 1000);
+                resolved = i0.resolveOrigin(url, feature, System.currentTimeMillis() / 1000);
             } catch (ServiceConfigUnavailableException i02) {
                 if (i0.getRevision() != config.getRevision()) {
                     throw new SecurityConfigStaleException();
@@ -207,13 +207,13 @@ public final class PinningManager {
                 // When the revision is unchanged, the error is genuine. reportPinError marks
                 // pinning failed and always throws, so the next line is not reached.
                 reportPinError(error);
-                throw new l3.e_2();
+                throw new kotlin.KotlinNothingValueException();
             }
             // Mode, role of the resolved origin and pin list must all still match what the client
             // was built with. Any difference means a config swap rather than a pin failure.
-            if (!z3.o_2.a(i0.getMode(), config.getMode())
-                    || !z3.o_2.a(((TransportOrigin) resolved.c()).getRole(), ((TransportOrigin) pinResolution.c()).getRole())
-                    || !z3.o_2.a(m3.z_2.X0((Iterable) resolved.d()), m3.z_2.X0((Iterable) pinResolution.d()))) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(i0.getMode(), config.getMode())
+                    || !kotlin.jvm.internal.Intrinsics.areEqual(((TransportOrigin) resolved.getFirst()).kind(), ((TransportOrigin) pinResolution.getFirst()).kind())
+                    || !kotlin.jvm.internal.Intrinsics.areEqual(kotlin.collections.CollectionsKt.toSet((Iterable) resolved.getSecond()), kotlin.collections.CollectionsKt.toSet((Iterable) pinResolution.getSecond()))) {
                 throw new SecurityConfigStaleException();
             }
         } catch (Throwable undeclared) {
@@ -227,10 +227,10 @@ public final class PinningManager {
      * config.
      */
     public final boolean isUnlistedOriginAllowed(String url, String feature, ConnectionVerifyException error) {
-        if (!z3.o_2.a(error.getCode(), "origin_unlisted")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(error.getReason(), "origin_unlisted")) {
             return false;
         }
-        if (z3.o_2.a(feature, "media_external")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(feature, "media_external")) {
             feature = "media";
         }
         if (!PinningManager.pinnedFeatures.contains(feature)) {
@@ -240,7 +240,7 @@ public final class PinningManager {
         if (host == null) {
             return false;
         }
-        return PinningManager.pinnedHashes.contains(l3.r_2.a(host, feature));
+        return PinningManager.pinnedHashes.contains(kotlin.TuplesKt.to(host, feature));
     }
 
     public static final Void failWithError(PinningManager pinningManager, ConnectionVerifyException error) {
@@ -256,14 +256,14 @@ public final class PinningManager {
      */
     public static final Void failWithUnknownError() {
         PinningManager.INSTANCE.reportPinError(new ConnectionVerifyException(null, null, 0L, 7, null));
-        throw new l3.e_2();
+        throw new kotlin.KotlinNothingValueException();
     }
 
     public static final void access$verifyLeaseConnection(PinningManager pinningManager, TrustState.Authorized state, String str, String str2) {
         pinningManager.verifyLeaseConnection(state, str, str2);
     }
 
-    public static final void access$verifyPinnedChain(PinningManager pinningManager, TransportPolicy transportPolicy, l3.k_2 pinResult, String str, String str2) {
+    public static final void access$verifyPinnedChain(PinningManager pinningManager, TransportPolicy transportPolicy, kotlin.Pair pinResult, String str, String str2) {
         pinningManager.verifyPinnedChain(transportPolicy, pinResult, str, str2);
     }
 
@@ -272,29 +272,29 @@ public final class PinningManager {
      * the callback is swallowed.
      */
     public final void runUpdateAction() {
-        y3.a_2 callback = PinningManager.updateAction;
+        kotlin.jvm.functions.Function0 callback = PinningManager.updateAction;
         if (callback == null) {
             return;
         }
         if (PinningManager.updateNotified.compareAndSet(false, true)) {
             try {
-                callback.e();
-                l3.m_2.b(l3.w_2.a);
+                callback.invoke();
+                LibraryBridgesKt.constructor_impl(kotlin.Unit.INSTANCE);
             } catch (Throwable th2) {
-                l3.m_2.b(l3.n_2.a(th2));
+                LibraryBridgesKt.constructor_impl(kotlin.ResultKt.createFailure(th2));
             }
         }
     }
 
-    public final void setErrorHandler(y3.l_2 function1) {
+    public final void setErrorHandler(kotlin.jvm.functions.Function1 function1) {
         PinningManager.errorHandler = function1;
     }
 
-    public final void setFailureAction(y3.a_2 function0) {
+    public final void setFailureAction(kotlin.jvm.functions.Function0 function0) {
         PinningManager.failureAction = function0;
     }
 
-    public final void setPinFailureHandler(y3.l_2 function1) {
+    public final void setPinFailureHandler(kotlin.jvm.functions.Function1 function1) {
         PinningManager.pinFailureHandler = function1;
     }
 
@@ -303,21 +303,21 @@ public final class PinningManager {
         // A lower revision discards all retained keys, an equal revision keeps them unchanged, and
         // a change of mode on either side away from "enforce" also discards them.
         if (newConfig.getRevision() < oldConfig.getRevision()) {
-            return m3.S_2.c();
+            return kotlin.collections.SetsKt.emptySet();
         }
         if (newConfig.getRevision() == oldConfig.getRevision()) {
             return original;
         }
-        if (!z3.o_2.a(oldConfig.getMode(), "enforce") || !z3.o_2.a(newConfig.getMode(), "enforce")) {
-            return m3.S_2.c();
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(oldConfig.getMode(), "enforce") || !kotlin.jvm.internal.Intrinsics.areEqual(newConfig.getMode(), "enforce")) {
+            return kotlin.collections.SetsKt.emptySet();
         }
         // Keys the new config covers for pinned features need no retaining, so they are excluded
         // from both sources below.
         HashSet newStrictKeys = new HashSet();
         for (TransportOrigin byDomain : (List<TransportOrigin>) newConfig.getOrigins()) {
-            for (String feature : (Set<String>) byDomain.getFeatures()) {
+            for (String feature : (Set<String>) byDomain.purposes()) {
                 if (PinningManager.pinnedFeatures.contains(feature)) {
-                    newStrictKeys.add(l3.r_2.a(byDomain.getHost(), feature));
+                    newStrictKeys.add(kotlin.TuplesKt.to(byDomain.origin(), feature));
                 }
             }
         }
@@ -325,15 +325,15 @@ public final class PinningManager {
         // newly dropped from oldConfig. The cap therefore evicts the oldest first. Example: 250
         // retained plus 10 newly dropped gives 260, so the first 4 retained keys are removed.
         LinkedHashSet mergeStrictSet = new LinkedHashSet();
-        for (l3.k_2 key : (Set<l3.k_2>) original) {
+        for (kotlin.Pair key : (Set<kotlin.Pair>) original) {
             if (!newStrictKeys.contains(key)) {
                 mergeStrictSet.add(key);
             }
         }
         for (TransportOrigin byDomain2 : (List<TransportOrigin>) oldConfig.getOrigins()) {
-            for (String feature : (Set<String>) byDomain2.getFeatures()) {
+            for (String feature : (Set<String>) byDomain2.purposes()) {
                 if (PinningManager.pinnedFeatures.contains(feature)) {
-                    l3.k_2 oldKey = l3.r_2.a(byDomain2.getHost(), feature);
+                    kotlin.Pair oldKey = kotlin.TuplesKt.to(byDomain2.origin(), feature);
                     if (!newStrictKeys.contains(oldKey)) {
                         mergeStrictSet.add(oldKey);
                     }
@@ -346,7 +346,7 @@ public final class PinningManager {
             iterator3.remove();
         }
         final LinkedHashSet finalSet = mergeStrictSet;
-        return finalSet.isEmpty() ? m3.S_2.c() : Collections.unmodifiableSet((Set) finalSet);
+        return finalSet.isEmpty() ? kotlin.collections.SetsKt.emptySet() : Collections.unmodifiableSet((Set) finalSet);
     }
 
     /**
@@ -375,7 +375,7 @@ public final class PinningManager {
         try {
             if (!PinningManager.pinningFailed && !PinningManager.suspended && PinningManager.enforcedConfig == null) {
                 TransportPolicy i0 = PinningManager.pinConfig;
-                return i0 != null && (revision != i0.getRevision() || i0.getExpiresAt() <= now);
+                return i0 != null && (revision != i0.getRevision() || i0.getExpires() <= now);
             }
             return false;
         } finally {
@@ -401,7 +401,7 @@ public final class PinningManager {
         // This fast path skips the write lock only when the same policy is already active and no
         // state needs resetting. Once updateNotified is true, the call must go through so the flag
         // is cleared and the update action can fire again.
-        if (policy != null && z3.o_2.a(policy, PinningManager.pinConfig) && PinningManager.enforcedConfig == null && !PinningManager.suspended && !PinningManager.updateNotified.get()) {
+        if (policy != null && kotlin.jvm.internal.Intrinsics.areEqual(policy, PinningManager.pinConfig) && PinningManager.enforcedConfig == null && !PinningManager.suspended && !PinningManager.updateNotified.get()) {
             return;
         }
         ReentrantReadWriteLock.WriteLock w = PinningManager.lock.writeLock();
@@ -411,7 +411,7 @@ public final class PinningManager {
             // A null policy resets every piece of state, including retained keys and the
             // notification flags.
             if (policy == null) {
-                PinningManager.pinnedHashes = m3.S_2.c();
+                PinningManager.pinnedHashes = kotlin.collections.SetsKt.emptySet();
                 PinningManager.pinConfig = null;
                 PinningManager.enforcedConfig = null;
                 PinningManager.lastError = null;
@@ -443,38 +443,38 @@ public final class PinningManager {
         Object result;
         try {
             String hostPort;
-            S3.u_2 parsed = S3.u_2.k.d(url);
-            if (!parsed.j() || parsed.v().length() > 0 || parsed.n().length() > 0) {
+            okhttp3.HttpUrl parsed = okhttp3.HttpUrl.get(url);
+            if (!parsed.isHttps() || parsed.username().length() > 0 || parsed.password().length() > 0) {
                 hostPort = null;
             } else {
-                hostPort = H3.v_2.P0(parsed.k().d("/").p(null).f(null).b().toString(), '/');
+                hostPort = kotlin.text.StringsKt.trimEnd(parsed.newBuilder().encodedPath("/").query(null).fragment(null).build().toString(), new char[]{'/'});
             }
-            result = l3.m_2.b(hostPort);
+            result = LibraryBridgesKt.constructor_impl(hostPort);
         } catch (Throwable th) {
-            result = l3.m_2.b(l3.n_2.a(th));
+            result = LibraryBridgesKt.constructor_impl(kotlin.ResultKt.createFailure(th));
         }
         // Any exception while extracting the host yields null instead of propagating.
-        return (String) (!l3.m_2.f(result) ? result : null);
+        return (String) (!LibraryBridgesKt.isFailure_impl(result) ? result : null);
     }
 
-    public final S3.x_2 buildLeasedClient(S3.x_2 base, String url, String feature, TrustState.Authorized state) throws SecurityConfigStaleException {
+    public final okhttp3.OkHttpClient buildLeasedClient(okhttp3.OkHttpClient base, String url, String feature, TrustState.Authorized state) throws SecurityConfigStaleException {
         // timestampOverride, set by runWithOverrides, must equal the lease revision, or the client
         // is not built.
         Number expectedTimestamp = (Long) PinningManager.timestampOverride.get();
         if (expectedTimestamp != null && expectedTimestamp.longValue() != state.getRevision()) {
             throw new SecurityConfigStaleException();
         }
-        return PrivateRelayTls.INSTANCE.buildRelayClient(base, url, state.getPins(), state.getTrustRoots())
-                .a(new PinningInterceptor(state, feature))
-                .b(new LeaseInterceptor(state, feature))
-                .c();
+        return PrivateRelayTls.INSTANCE.buildRelayClient(base, url, state.getPins(), state.getTrustStore())
+                .addInterceptor(new PinningInterceptor(state, feature))
+                .addNetworkInterceptor(new LeaseInterceptor(state, feature))
+                .build();
     }
 
     /**
      * Checks run in a fixed order: availability, action guard, failed-pinning guard, private
      * lease, then public pins. The first failing check decides the exception.
      */
-    public static final S3.x_2 buildPinnedClient(S3.x_2 base, String address, String purpose) throws ConnectionVerifyException,
+    public static final okhttp3.OkHttpClient buildPinnedClient(okhttp3.OkHttpClient base, String address, String purpose) throws ConnectionVerifyException,
             ServiceConfigUnavailableException, SecurityConfigStaleException, PrivateSecurityException,
             KeyManagementException, KeyStoreException, NoSuchAlgorithmException {
         PinningManager instance4 = PinningManager.INSTANCE;
@@ -483,21 +483,21 @@ public final class PinningManager {
         // Anything else throws before any policy lookup.
         String targetOrigin = (String) PinningManager.actionGuard.get();
         if (targetOrigin != null) {
-            S3.u_2 u2 = S3.u_2.k.d(address);
-            if (!z3.o_2.a(u2.d(), "/client/request") || u2.p() != null) {
+            okhttp3.HttpUrl u2 = okhttp3.HttpUrl.get(address);
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(u2.encodedPath(), "/client/request") || u2.query() != null) {
                 throw new ConnectionVerifyException(null, null, 0L, 7, null);
             }
-            String actualHost = H3.v_2.P0(u2.k().d("/").b().toString(), '/');
-            if (!z3.o_2.a(actualHost, targetOrigin)) {
+            String actualHost = kotlin.text.StringsKt.trimEnd(u2.newBuilder().encodedPath("/").build().toString(), new char[]{'/'});
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(actualHost, targetOrigin)) {
                 throw new ConnectionVerifyException(null, null, 0L, 7, null);
             }
         }
         if (PinningManager.pinningFailed && !instance4.isOriginMatching(address)) {
             PinningManager.failWithUnknownError();
-            throw new l3.e_2();
+            throw new kotlin.KotlinNothingValueException();
         }
         RelayPolicy relayPolicy = RelayPolicy.INSTANCE;
-        TrustState lease = RelayPolicy.resolveDefault$default(relayPolicy, address, purpose, 0L, 4, null);
+        TrustState lease = RelayPolicy.resolve$default(relayPolicy, address, purpose, 0L, 4, null);
         if (lease instanceof TrustState.Authorized) {
             return instance4.buildLeasedClient(base, address, purpose, (TrustState.Authorized) lease);
         }
@@ -513,11 +513,11 @@ public final class PinningManager {
                     if (i0 != null) {
                         Object obj;
                         try {
-                            obj = l3.m_2.b(i0.resolve(address, purpose, System.currentTimeMillis() / 1000));
+                            obj = LibraryBridgesKt.constructor_impl(i0.resolveOrigin(address, purpose, System.currentTimeMillis() / 1000));
                         } catch (Throwable th) {
-                            obj = l3.m_2.b(l3.n_2.a(th));
+                            obj = LibraryBridgesKt.constructor_impl(kotlin.ResultKt.createFailure(th));
                         }
-                        if (l3.m_2.g(obj)) {
+                        if (!LibraryBridgesKt.isFailure_impl(obj)) {
                             break publicPins;
                         }
                     }
@@ -532,7 +532,7 @@ public final class PinningManager {
             // A missing pin config at this point is reported as a pin error with code
             // "pin_missing" and marks pinning failed.
             PinningManager.INSTANCE.reportPinError(new ConnectionVerifyException("pin_missing", null, 0L, 6, null));
-            throw new l3.e_2();
+            throw new kotlin.KotlinNothingValueException();
         }
         // versionOverride, set by runWithOverrides, requires the active pin config to have exactly
         // the expected revision.
@@ -541,9 +541,9 @@ public final class PinningManager {
             throw new SecurityConfigStaleException();
         }
         long endIndex = System.currentTimeMillis() / 1000;
-        l3.k_2 resolution;
+        kotlin.Pair resolution;
         try {
-            resolution = policy.resolve(address, purpose, endIndex);
+            resolution = policy.resolveOrigin(address, purpose, endIndex);
         } catch (ConnectionVerifyException third6) {
             // A host whose key was retained from an older enforced config is treated as stale, so
             // the caller rebuilds instead of reporting a pin failure.
@@ -551,26 +551,26 @@ public final class PinningManager {
                 throw new SecurityConfigStaleException();
             }
             PinningManager.INSTANCE.reportPinError(third6);
-            throw new l3.e_2();
+            throw new kotlin.KotlinNothingValueException();
         }
         // The chain is verified before the call and again after an SSLException. A config change
         // during the handshake is then reported as stale rather than as a pin mismatch.
-        return PinnedTls.newPinnedClient$default(base, address, (List) resolution.d(), null, 8, null).a(new S3.v_2() {
+        return SslErrors.newPinnedClientWithDefaults(base, address, (List) resolution.getSecond(), null, 8, null).addInterceptor(new okhttp3.Interceptor() {
             @Override
-            public final S3.B_2 a(S3.v_2.a_2 chain) {
+            public final okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
                 try {
-                    PinningManager.access$verifyPinnedChain(PinningManager.INSTANCE, policy, resolution, chain.a().i().toString(), purpose);
+                    PinningManager.access$verifyPinnedChain(PinningManager.INSTANCE, policy, resolution, chain.request().url().toString(), purpose);
                     try {
                         // Lets the SSLException handler below compile.
                         if (false) {
                             throw (SSLException) null;
                         }
-                        return chain.b(chain.a());
+                        return chain.proceed(chain.request());
                     } catch (SSLException e) {
-                        PinningManager.access$verifyPinnedChain(PinningManager.INSTANCE, policy, resolution, chain.a().i().toString(), purpose);
+                        PinningManager.access$verifyPinnedChain(PinningManager.INSTANCE, policy, resolution, chain.request().url().toString(), purpose);
                         // For "media_external", SSL errors pass through unchanged unless the
                         // resolved host is one of the policy's listed origins.
-                        if (z3.o_2.a(purpose, "media_external")) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(purpose, "media_external")) {
                             List list = policy.getOrigins();
                             if (list != null && list.isEmpty()) {
                                 throw e;
@@ -580,10 +580,10 @@ public final class PinningManager {
                                 if (!iterator.hasNext()) {
                                     throw e;
                                 }
-                            } while (!z3.o_2.a(((TransportOrigin) iterator.next()).getHost(), ((TransportOrigin) resolution.c()).getHost()));
+                            } while (!kotlin.jvm.internal.Intrinsics.areEqual(((TransportOrigin) iterator.next()).origin(), ((TransportOrigin) resolution.getFirst()).origin()));
                         }
                         // Transport failures are rethrown without marking pinning as failed.
-                        if (PinnedTls.isTransportFailure(e)) {
+                        if (SslErrors.isTransientSslError(e)) {
                             throw e;
                         }
                         PinningManager instance = PinningManager.INSTANCE;
@@ -592,35 +592,35 @@ public final class PinningManager {
                         // A pin mismatch is told apart from other TLS failures only by the
                         // exception type and its message text.
                         if (e instanceof SSLPeerUnverifiedException && (message = e.getMessage()) != null
-                                && H3.u_2.E(message, "Certificate pinning failure!", false, 2, null)) {
+                                && kotlin.text.StringsKt.startsWith(message, "Certificate pinning failure!", false)) {
                             code = "pin_mismatch";
                         } else {
                             code = "tls_invalid";
                         }
-                        String nodeId = ((TransportOrigin) resolution.c()).getNodeId();
+                        String nodeId = ((TransportOrigin) resolution.getFirst()).id();
                         long revision = policy.getRevision();
                         PinningManager.failWithError(instance, new ConnectionVerifyException(code, nodeId, revision));
-                        throw new l3.e_2();
+                        throw new kotlin.KotlinNothingValueException();
                     }
                 } catch (Throwable undeclared) {
                     throw sneakyThrow(undeclared);
                 }
             }
-        }).b(new S3.v_2() {
+        }).addNetworkInterceptor(new okhttp3.Interceptor() {
             @Override
-            public final S3.B_2 a(S3.v_2.a_2 chain) {
+            public final okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
                 // The read lock is held for the whole call, so setPinConfig and enforceConfig wait
                 // until in-flight pinned calls finish.
                 ReentrantReadWriteLock.ReadLock r = PinningManager.getLock().readLock();
                 r.lock();
-                S3.B_2 result6;
+                okhttp3.Response result6;
                 try {
-                    PinningManager.access$verifyPinnedChain(PinningManager.INSTANCE, policy, resolution, chain.a().i().toString(), purpose);
+                    PinningManager.access$verifyPinnedChain(PinningManager.INSTANCE, policy, resolution, chain.request().url().toString(), purpose);
                     // The call is cancelled if it runs longer than 20 seconds. cancel(false) after
                     // it returns stops the timer, and removeOnCancel then drops it from the queue.
                     final Future future = PinningManager.getExecutor().schedule(new PinnedCallCanceller(chain), 20L, TimeUnit.SECONDS);
                     try {
-                        result6 = chain.b(chain.a());
+                        result6 = chain.proceed(chain.request());
                     } finally {
                         future.cancel(false);
                     }
@@ -629,7 +629,7 @@ public final class PinningManager {
                 }
                 return result6;
             }
-        }).c();
+        }).build();
     }
 
     /**
@@ -637,14 +637,14 @@ public final class PinningManager {
      * for this origin. The guard is not reentrant, so a nested call throws IllegalStateException.
      * The guard is removed on both success and exception.
      */
-    public final Object runWithOriginGuard(String origin, ConnectionVerifyException error, y3.a_2 action) {
+    public final Object runWithOriginGuard(String origin, ConnectionVerifyException error, kotlin.jvm.functions.Function0 action) {
         if (PinningManager.pinningFailed && isErrorMatchingPin(origin, error)) {
             ThreadLocal guard = PinningManager.originGuard;
             if (guard.get() == null) {
                 guard.set(origin);
                 Object result;
                 try {
-                    result = action.e();
+                    result = action.invoke();
                 } catch (Throwable th) {
                     PinningManager.originGuard.remove();
                     throw th;
@@ -660,14 +660,14 @@ public final class PinningManager {
      * Precondition: value equals the current lease and the origin resolves for "api". The guard is
      * not reentrant and is removed on both paths.
      */
-    public final Object runWithPin(String origin, TransportAcceptance value, y3.a_2 action) {
+    public final Object runWithPin(String origin, TransportAcceptance value, kotlin.jvm.functions.Function0 action) {
         if (isActionAllowed(origin, value)) {
             ThreadLocal guard = PinningManager.actionGuard;
             if (guard.get() == null) {
                 guard.set(origin);
                 Object result;
                 try {
-                    result = action.e();
+                    result = action.invoke();
                 } catch (Throwable th) {
                     PinningManager.actionGuard.remove();
                     throw th;
@@ -689,9 +689,9 @@ public final class PinningManager {
             if (PinningManager.pinningFailed) {
                 match = false;
             } else {
-                if (z3.o_2.a(getLease$default(this, 0L, 1, null), value)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(getLease$default(this, 0L, 1, null), value)) {
                     TransportPolicy i0 = PinningManager.pinConfig;
-                    if ((i0 != null ? i0.resolve(origin, "api", System.currentTimeMillis() / 1000) : null) == null) {
+                    if ((i0 != null ? i0.resolveOrigin(origin, "api", System.currentTimeMillis() / 1000) : null) == null) {
                         match = false;
                     } else {
                         match = true;
@@ -700,18 +700,18 @@ public final class PinningManager {
                     match = false;
                 }
             }
-            outcome = l3.m_2.b(match);
+            outcome = LibraryBridgesKt.constructor_impl(match);
         } catch (Throwable th2) {
-            outcome = l3.m_2.b(l3.n_2.a(th2));
+            outcome = LibraryBridgesKt.constructor_impl(kotlin.ResultKt.createFailure(th2));
         }
-        return (Boolean) (l3.m_2.f(outcome) ? Boolean.FALSE : outcome);
+        return (Boolean) (LibraryBridgesKt.isFailure_impl(outcome) ? Boolean.FALSE : outcome);
     }
 
     /**
      * tryLock fails at once instead of waiting while another thread holds the write lock for a
      * config update.
      */
-    public final Object runIfPinned(String address, y3.a_2 action) {
+    public final Object runIfPinned(String address, kotlin.jvm.functions.Function0 action) {
         ReentrantReadWriteLock.ReadLock r = PinningManager.lock.readLock();
         if (!r.tryLock()) {
             throw new IllegalStateException("安全配置正在更新，请稍后重试");
@@ -720,7 +720,7 @@ public final class PinningManager {
             if (!isUpdateFromCdn(address)) {
                 throw new IllegalStateException("请使用应用内安全下载，或重新检查更新配置");
             }
-            return action.e();
+            return action.invoke();
         } finally {
             r.unlock();
         }
@@ -731,7 +731,7 @@ public final class PinningManager {
      * duration of the action. Previous values are restored afterwards, so nested calls unwind
      * correctly.
      */
-    public final Object runWithOverrides(long expectedRevision, long expectedVersion, y3.a_2 action) {
+    public final Object runWithOverrides(long expectedRevision, long expectedVersion, kotlin.jvm.functions.Function0 action) {
         try {
             if (expectedRevision <= 0 && expectedVersion <= 0) {
                 throw new SecurityConfigStaleException();
@@ -749,7 +749,7 @@ public final class PinningManager {
                 } else {
                     PinningManager.timestampOverride.remove();
                 }
-                return action.e();
+                return action.invoke();
             } finally {
                 if (versionBackup == null) {
                     PinningManager.versionOverride.remove();
@@ -767,7 +767,7 @@ public final class PinningManager {
         }
     }
 
-    public final void setUpdateAction(y3.a_2 action) {
+    public final void setUpdateAction(kotlin.jvm.functions.Function0 action) {
         PinningManager.updateAction = action;
         // If pinning is already suspended, the new action runs immediately, subject to the
         // once-only flag.
@@ -777,7 +777,7 @@ public final class PinningManager {
     }
 
     public final void enforceConfig(TransportPolicy value) {
-        if (!z3.o_2.a(value.getMode(), "enforce")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(value.getMode(), "enforce")) {
             throw new IllegalArgumentException("Failed requirement.");
         }
         ReentrantReadWriteLock.WriteLock l1 = PinningManager.lock.writeLock();
@@ -812,29 +812,29 @@ public final class PinningManager {
         }
         PinningManager.lastError = error;
         if (PinningManager.errorNotified.compareAndSet(false, true)) {
-            l3.w_2 refreshHost9 = null;
+            kotlin.Unit refreshHost9 = null;
             try {
-                y3.l_2 handler = PinningManager.errorHandler;
-                l3.w_2 cdnHost4;
+                kotlin.jvm.functions.Function1 handler = PinningManager.errorHandler;
+                kotlin.Unit cdnHost4;
                 if (handler != null) {
-                    handler.c(error);
-                    cdnHost4 = l3.w_2.a;
+                    handler.invoke(error);
+                    cdnHost4 = kotlin.Unit.INSTANCE;
                 } else {
                     cdnHost4 = null;
                 }
-                l3.m_2.b(cdnHost4);
+                LibraryBridgesKt.constructor_impl(cdnHost4);
             } catch (Throwable th2) {
-                l3.m_2.b(l3.n_2.a(th2));
+                LibraryBridgesKt.constructor_impl(kotlin.ResultKt.createFailure(th2));
             }
             try {
-                y3.a_2 action = PinningManager.failureAction;
+                kotlin.jvm.functions.Function0 action = PinningManager.failureAction;
                 if (action != null) {
-                    action.e();
-                    refreshHost9 = l3.w_2.a;
+                    action.invoke();
+                    refreshHost9 = kotlin.Unit.INSTANCE;
                 }
-                l3.m_2.b(refreshHost9);
+                LibraryBridgesKt.constructor_impl(refreshHost9);
             } catch (Throwable th3) {
-                l3.m_2.b(l3.n_2.a(th3));
+                LibraryBridgesKt.constructor_impl(kotlin.ResultKt.createFailure(th3));
             }
         }
     }
@@ -853,21 +853,21 @@ public final class PinningManager {
             if (i0 == null) {
                 return false;
             }
-            outcome = l3.m_2.b(!z3.o_2.a(((TransportOrigin) i0.resolve(origin, "api", System.currentTimeMillis() / 1000).c()).getNodeId(), error.getNodeId()));
+            outcome = LibraryBridgesKt.constructor_impl(!kotlin.jvm.internal.Intrinsics.areEqual(((TransportOrigin) i0.resolveOrigin(origin, "api", System.currentTimeMillis() / 1000).getFirst()).id(), error.getNodeId()));
         } catch (Throwable th) {
-            outcome = l3.m_2.b(l3.n_2.a(th));
+            outcome = LibraryBridgesKt.constructor_impl(kotlin.ResultKt.createFailure(th));
         }
-        return (Boolean) (l3.m_2.f(outcome) ? Boolean.FALSE : outcome);
+        return (Boolean) (LibraryBridgesKt.isFailure_impl(outcome) ? Boolean.FALSE : outcome);
     }
 
     public static final boolean isSuspended() {
         return PinningManager.suspended;
     }
 
-    public static final S3.B_2 executePinnedRequest(S3.x_2 base, S3.z_2 request, String purpose) throws ConnectionVerifyException,
+    public static final okhttp3.Response executePinnedRequest(okhttp3.OkHttpClient base, okhttp3.Request request, String purpose) throws ConnectionVerifyException,
             ServiceConfigUnavailableException, SecurityConfigStaleException, PrivateSecurityException,
-            KeyManagementException, KeyStoreException, NoSuchAlgorithmException {
-        return buildPinnedClient(base, request.i().toString(), purpose).a(request).b();
+            KeyManagementException, KeyStoreException, NoSuchAlgorithmException, IOException {
+        return buildPinnedClient(base, request.url().toString(), purpose).newCall(request).execute();
     }
 
     /**
@@ -883,12 +883,12 @@ public final class PinningManager {
             Object outcome;
             try {
                 long currentTimeMillis = System.currentTimeMillis() / 1000;
-                boolean cdnHost6 = z3.o_2.a(((TransportOrigin) i0.resolve(address, "update", currentTimeMillis).c()).getRole(), "cdn");
-                outcome = l3.m_2.b(cdnHost6);
+                boolean cdnHost6 = kotlin.jvm.internal.Intrinsics.areEqual(((TransportOrigin) i0.resolveOrigin(address, "update", currentTimeMillis).getFirst()).kind(), "cdn");
+                outcome = LibraryBridgesKt.constructor_impl(cdnHost6);
             } catch (Throwable th) {
-                outcome = l3.m_2.b(l3.n_2.a(th));
+                outcome = LibraryBridgesKt.constructor_impl(kotlin.ResultKt.createFailure(th));
             }
-            return (Boolean) (l3.m_2.f(outcome) ? Boolean.FALSE : outcome);
+            return (Boolean) (LibraryBridgesKt.isFailure_impl(outcome) ? Boolean.FALSE : outcome);
         }
         return false;
     }
@@ -909,11 +909,11 @@ public final class PinningManager {
             if (i0 == null) {
                 return false;
             }
-            outcome = l3.m_2.b(!z3.o_2.a(((TransportOrigin) i0.resolve(origin, "api", System.currentTimeMillis() / 1000).c()).getNodeId(), error.getNodeId()));
+            outcome = LibraryBridgesKt.constructor_impl(!kotlin.jvm.internal.Intrinsics.areEqual(((TransportOrigin) i0.resolveOrigin(origin, "api", System.currentTimeMillis() / 1000).getFirst()).id(), error.getNodeId()));
         } catch (Throwable th) {
-            outcome = l3.m_2.b(l3.n_2.a(th));
+            outcome = LibraryBridgesKt.constructor_impl(kotlin.ResultKt.createFailure(th));
         }
-        return (Boolean) (l3.m_2.f(outcome) ? Boolean.FALSE : outcome);
+        return (Boolean) (LibraryBridgesKt.isFailure_impl(outcome) ? Boolean.FALSE : outcome);
     }
 
     public final Void reportLeaseError(String origin, PrivateSecurityException error) {
@@ -922,17 +922,17 @@ public final class PinningManager {
             // for it. The error is always rethrown after the handler runs.
             RelayPolicy.INSTANCE.block(origin);
             try {
-                y3.l_2 handler = PinningManager.pinFailureHandler;
-                l3.w_2 guardDomain4;
+                kotlin.jvm.functions.Function1 handler = PinningManager.pinFailureHandler;
+                kotlin.Unit guardDomain4;
                 if (handler != null) {
-                    handler.c(error);
-                    guardDomain4 = l3.w_2.a;
+                    handler.invoke(error);
+                    guardDomain4 = kotlin.Unit.INSTANCE;
                 } else {
                     guardDomain4 = null;
                 }
-                l3.m_2.b(guardDomain4);
+                LibraryBridgesKt.constructor_impl(guardDomain4);
             } catch (Throwable th) {
-                l3.m_2.b(l3.n_2.a(th));
+                LibraryBridgesKt.constructor_impl(kotlin.ResultKt.createFailure(th));
             }
             throw error;
         } catch (Throwable undeclared) {
@@ -956,29 +956,29 @@ public final class PinningManager {
             // from either callback are swallowed, and failureAction still runs when errorHandler
             // threw.
             if (PinningManager.failureNotified.compareAndSet(false, true)) {
-                l3.w_2 unit = null;
+                kotlin.Unit unit = null;
                 try {
-                    y3.l_2 handler = PinningManager.errorHandler;
-                    l3.w_2 guardDomain4;
+                    kotlin.jvm.functions.Function1 handler = PinningManager.errorHandler;
+                    kotlin.Unit guardDomain4;
                     if (handler != null) {
-                        handler.c(error);
-                        guardDomain4 = l3.w_2.a;
+                        handler.invoke(error);
+                        guardDomain4 = kotlin.Unit.INSTANCE;
                     } else {
                         guardDomain4 = null;
                     }
-                    l3.m_2.b(guardDomain4);
+                    LibraryBridgesKt.constructor_impl(guardDomain4);
                 } catch (Throwable th2) {
-                    l3.m_2.b(l3.n_2.a(th2));
+                    LibraryBridgesKt.constructor_impl(kotlin.ResultKt.createFailure(th2));
                 }
                 try {
-                    y3.a_2 action = PinningManager.failureAction;
+                    kotlin.jvm.functions.Function0 action = PinningManager.failureAction;
                     if (action != null) {
-                        action.e();
-                        unit = l3.w_2.a;
+                        action.invoke();
+                        unit = kotlin.Unit.INSTANCE;
                     }
-                    l3.m_2.b(unit);
+                    LibraryBridgesKt.constructor_impl(unit);
                 } catch (Throwable th3) {
-                    l3.m_2.b(l3.n_2.a(th3));
+                    LibraryBridgesKt.constructor_impl(kotlin.ResultKt.createFailure(th3));
                 }
             }
             throw error;
@@ -997,9 +997,9 @@ public final class PinningManager {
     }
 
     public static final class PinnedCallCanceller implements Runnable {
-        public final S3.v_2.a_2 chain;
+        public final okhttp3.Interceptor.Chain chain;
 
-        public PinnedCallCanceller(S3.v_2.a_2 chain) {
+        public PinnedCallCanceller(okhttp3.Interceptor.Chain chain) {
             this.chain = chain;
         }
 
@@ -1009,7 +1009,7 @@ public final class PinningManager {
         }
     }
 
-    public static final class PinningInterceptor implements S3.v_2 {
+    public static final class PinningInterceptor implements okhttp3.Interceptor {
         public final TrustState.Authorized state;
         public final String feature;
 
@@ -1019,35 +1019,35 @@ public final class PinningManager {
         }
 
         @Override
-        public final S3.B_2 a(S3.v_2.a_2 chain) {
+        public final okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
             try {
-                PinningManager.access$verifyLeaseConnection(PinningManager.INSTANCE, state, chain.a().i().toString(), feature);
+                PinningManager.access$verifyLeaseConnection(PinningManager.INSTANCE, state, chain.request().url().toString(), feature);
                 try {
                     // Lets the SSLException handler below compile.
                     if (false) {
                         throw (SSLException) null;
                     }
-                    return chain.b(chain.a());
+                    return chain.proceed(chain.request());
                 } catch (SSLException e) {
                     // The lease is verified again after the SSL failure, so a relay config change
                     // is reported as stale rather than as a lease error.
                     PinningManager instance = PinningManager.INSTANCE;
-                    PinningManager.access$verifyLeaseConnection(instance, state, chain.a().i().toString(), feature);
-                    if (PinnedTls.isTransportFailure(e)) {
+                    PinningManager.access$verifyLeaseConnection(instance, state, chain.request().url().toString(), feature);
+                    if (SslErrors.isTransientSslError(e)) {
                         throw e;
                     }
                     String message;
                     String code;
                     if (e instanceof SSLPeerUnverifiedException && (message = e.getMessage()) != null
-                            && H3.u_2.E(message, "Certificate pinning failure!", false, 2, null)) {
+                            && kotlin.text.StringsKt.startsWith(message, "Certificate pinning failure!", false)) {
                         code = "private_pin_mismatch";
                     } else {
                         code = "private_tls_invalid";
                     }
                     // The private-pin failure blocks the relay origin and always throws.
-                    PinningManager.failWithLeaseError(instance, state.getRelay().getOrigin(),
-                            new PrivateSecurityException(code, state.getRelay().getNodeId(), state.getRevision()));
-                    throw new l3.e_2();
+                    PinningManager.failWithLeaseError(instance, state.getOrigin().getOrigin(),
+                            new PrivateSecurityException(code, state.getOrigin().getId(), state.getRevision()));
+                    throw new kotlin.KotlinNothingValueException();
                 }
             } catch (Throwable undeclared) {
                 throw sneakyThrow(undeclared);
@@ -1055,7 +1055,7 @@ public final class PinningManager {
         }
     }
 
-    public static final class LeaseInterceptor implements S3.v_2 {
+    public static final class LeaseInterceptor implements okhttp3.Interceptor {
         public final TrustState.Authorized state;
         public final String feature;
 
@@ -1065,19 +1065,19 @@ public final class PinningManager {
         }
 
         @Override
-        public final S3.B_2 a(S3.v_2.a_2 chain) {
+        public final okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
             // The read lock is held for the whole call, so relay config swaps wait for in-flight
             // leased calls.
             ReentrantReadWriteLock.ReadLock r = PinningManager.getLock().readLock();
             r.lock();
-            S3.B_2 response;
+            okhttp3.Response response;
             try {
-                PinningManager.access$verifyLeaseConnection(PinningManager.INSTANCE, state, chain.a().i().toString(), feature);
+                PinningManager.access$verifyLeaseConnection(PinningManager.INSTANCE, state, chain.request().url().toString(), feature);
                 // The call is cancelled if it runs longer than 20 seconds. The timer is cancelled
                 // once the call returns or throws.
                 Future future = PinningManager.getExecutor().schedule(new LeaseCallCanceller(chain), 20L, TimeUnit.SECONDS);
                 try {
-                    response = chain.b(chain.a());
+                    response = chain.proceed(chain.request());
                 } finally {
                     future.cancel(false);
                 }
@@ -1089,9 +1089,9 @@ public final class PinningManager {
     }
 
     public static final class LeaseCallCanceller implements Runnable {
-        public final S3.v_2.a_2 chain;
+        public final okhttp3.Interceptor.Chain chain;
 
-        public LeaseCallCanceller(S3.v_2.a_2 chain) {
+        public LeaseCallCanceller(okhttp3.Interceptor.Chain chain) {
             this.chain = chain;
         }
 
@@ -1101,7 +1101,7 @@ public final class PinningManager {
         }
     }
 
-    public static final class CauseExtractor extends z3.p_2 implements y3.l_2 {
+    public static final class CauseExtractor extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public static final CauseExtractor INSTANCE = new CauseExtractor();
 
         public CauseExtractor() {
@@ -1115,7 +1115,7 @@ public final class PinningManager {
         }
 
         @Override
-        public Object c(Object o) {
+        public Object invoke(Object o) {
             return nextCause((Throwable) o);
         }
     }

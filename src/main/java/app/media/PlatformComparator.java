@@ -5,6 +5,6 @@ import java.util.Comparator;
 public final class PlatformComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return o3.a_2.a(Boolean.valueOf(((AccountSessionItem) second).isCurrent()), Boolean.valueOf(((AccountSessionItem) first).isCurrent()));
+        return kotlin.comparisons.ComparisonsKt.compareValues(Boolean.valueOf(((AccountSessionItem) second).isCurrent()), Boolean.valueOf(((AccountSessionItem) first).isCurrent()));
     }
 }

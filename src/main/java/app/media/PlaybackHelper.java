@@ -21,24 +21,24 @@ public abstract class PlaybackHelper {
         return capabilities;
     }
 
-    public static final Object retryWhileActive(y3.a_2 active, y3.a_2 operation) {
-        z3.o_2.e(active, "active");
-        z3.o_2.e(operation, "operation");
+    public static final Object retryWhileActive(kotlin.jvm.functions.Function0 active, kotlin.jvm.functions.Function0 operation) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(active, "active");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operation, "operation");
         boolean retriedStrategy = false;
         int emptyRetries = 0;
         while (true) {
-            if (!((Boolean) active.e()).booleanValue()) {
+            if (!((Boolean) active.invoke()).booleanValue()) {
                 throw new CancellationException();
             }
             try {
-                return operation.e();
+                return operation.invoke();
             } catch (Exception e) {
-                PinningManager.rethrowIfPinFailure(e);
-                if (!((Boolean) active.e()).booleanValue() || (e instanceof CancellationException)) {
+                PinningManager.rethrowIfPinningError(e);
+                if (!((Boolean) active.invoke()).booleanValue() || (e instanceof CancellationException)) {
                     throw new CancellationException();
                 } else if ((e instanceof PlayStrategyUpdatedException) && !retriedStrategy) {
                     retriedStrategy = true;
-                } else if ((e instanceof NodePlaybackIdentityPendingException) || ((e instanceof PlaybackException) && m3.z_2.Y((Iterable) m3.S_2.g(new String[]{"empty_response", "empty_model"}), ((PlaybackException) e).getReason()))) {
+                } else if ((e instanceof NodePlaybackIdentityPendingException) || ((e instanceof PlaybackException) && kotlin.collections.CollectionsKt.contains((Iterable) kotlin.collections.SetsKt.setOf(new String[]{"empty_response", "empty_model"}), ((PlaybackException) e).getReason()))) {
                     emptyRetries++;
                     if (emptyRetries >= 3) {
                         throw e;

@@ -28,7 +28,7 @@ public final class PlaybackPrompt {
      * A disabled prompt allows no drama. An empty dramaIds set allows every drama.
      */
     public final boolean allowsDrama(String drama) {
-        z3.o_2.e(drama, "drama");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drama, "drama");
         if (!this.enabled) {
             return false;
         }
@@ -50,7 +50,7 @@ public final class PlaybackPrompt {
             return false;
         }
         PlaybackPrompt playbackPrompt = (PlaybackPrompt) obj;
-        if (!z3.o_2.a(this.owner, playbackPrompt.owner) || !z3.o_2.a(this.taskId, playbackPrompt.taskId) || this.version != playbackPrompt.version || this.enabled != playbackPrompt.enabled || this.everyEpisodes != playbackPrompt.everyEpisodes || this.maxDisplays != playbackPrompt.maxDisplays || this.vipSeconds != playbackPrompt.vipSeconds || !z3.o_2.a(this.rights, playbackPrompt.rights) || !z3.o_2.a(this.dramaIds, playbackPrompt.dramaIds)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.owner, playbackPrompt.owner) || !kotlin.jvm.internal.Intrinsics.areEqual(this.taskId, playbackPrompt.taskId) || this.version != playbackPrompt.version || this.enabled != playbackPrompt.enabled || this.everyEpisodes != playbackPrompt.everyEpisodes || this.maxDisplays != playbackPrompt.maxDisplays || this.vipSeconds != playbackPrompt.vipSeconds || !kotlin.jvm.internal.Intrinsics.areEqual(this.rights, playbackPrompt.rights) || !kotlin.jvm.internal.Intrinsics.areEqual(this.dramaIds, playbackPrompt.dramaIds)) {
             return false;
         }
         return true;
@@ -76,10 +76,10 @@ public final class PlaybackPrompt {
     }
 
     public PlaybackPrompt(String owner, String taskId, long version, boolean enabled, int everyEpisodes, int maxDisplays, long vipSeconds, MemberRights rights, Set<String> dramaIds) {
-        z3.o_2.e(owner, "owner");
-        z3.o_2.e(taskId, "taskId");
-        z3.o_2.e(rights, "rights");
-        z3.o_2.e(dramaIds, "dramaIds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "owner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(taskId, "taskId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rights, "rights");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dramaIds, "dramaIds");
         this.owner = owner;
         this.taskId = taskId;
         this.version = version;
@@ -123,15 +123,15 @@ public final class PlaybackPrompt {
      * Bits 16, 32, 64, 128 and 256 replace everyEpisodes with 30, maxDisplays and vipSeconds with
      * 0, and rights and dramaIds with defaults.
      */
-    public PlaybackPrompt(String owner, String taskId, long version, boolean enabled, int everyEpisodes, int maxDisplays, long vipSeconds, MemberRights rights, Set dramaIds, int mask, z3.g_2 defaultConstructorMarker) {
-        this(owner, taskId, version, enabled, (mask & 16) != 0 ? 30 : everyEpisodes, (mask & 32) != 0 ? 0 : maxDisplays, (mask & 64) != 0 ? 0 : vipSeconds, (mask & 128) != 0 ? new MemberRights(false, false, false, false, 15, null) : rights, (mask & 256) != 0 ? m3.S_2.c() : dramaIds);
+    public PlaybackPrompt(String owner, String taskId, long version, boolean enabled, int everyEpisodes, int maxDisplays, long vipSeconds, MemberRights rights, Set dramaIds, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
+        this(owner, taskId, version, enabled, (mask & 16) != 0 ? 30 : everyEpisodes, (mask & 32) != 0 ? 0 : maxDisplays, (mask & 64) != 0 ? 0 : vipSeconds, (mask & 128) != 0 ? new MemberRights(false, false, false, false, 15, null) : rights, (mask & 256) != 0 ? kotlin.collections.SetsKt.emptySet() : dramaIds);
     }
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(z3.g_2 $constructor_marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -142,12 +142,12 @@ public final class PlaybackPrompt {
         public final PlaybackPrompt parse(JSONObject v) {
             try {
                 int dramaCount;
-                z3.o_2.e(v, "v");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
                 String owner = v.getString("owner");
-                z3.o_2.b(owner);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(owner);
                 boolean withinLimit = true;
                 // owner is checked against [a-f0-9]{32} before any other key is read.
-                if (new H3.i_2("[a-f0-9]{32}").g(owner)) {
+                if (new kotlin.text.Regex("[a-f0-9]{32}").matches(owner)) {
                     boolean enabled = v.getBoolean("enabled");
                     // A disabled prompt returns here, so task_id and the other keys need not be
                     // present. Mask 496 = 16+32+64+128+256, so everyEpisodes becomes 30, not the 0
@@ -160,11 +160,11 @@ public final class PlaybackPrompt {
                     int everyEpisodes = v.getInt("every_episodes");
                     int maxDisplays = v.getInt("max_displays");
                     long vipSeconds = v.getLong("vip_seconds");
-                    z3.o_2.b(taskId);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(taskId);
                     // Accepted ranges: version above 0, everyEpisodes 1 to 10000, maxDisplays 0 to
                     // 10000, vipSeconds 1 to 31622400 (366 days of seconds). "placeholder" must
                     // also be true.
-                    if (new H3.i_2("[a-f0-9]{32}").g(taskId) && version > 0 && 1 <= everyEpisodes && everyEpisodes < 10001 && maxDisplays >= 0 && maxDisplays < 10001 && 1 <= vipSeconds && vipSeconds < 31622401 && v.getBoolean("placeholder")) {
+                    if (new kotlin.text.Regex("[a-f0-9]{32}").matches(taskId) && version > 0 && 1 <= everyEpisodes && everyEpisodes < 10001 && maxDisplays >= 0 && maxDisplays < 10001 && 1 <= vipSeconds && vipSeconds < 31622401 && v.getBoolean("placeholder")) {
                         // "rights" is read before the drama count check, so it must be present
                         // even when drama_ids is rejected.
                         JSONObject rightsJson = v.getJSONObject("rights");
@@ -181,14 +181,14 @@ public final class PlaybackPrompt {
                         }
                         if (withinLimit) {
                             MemberRights rights = new MemberRights(rightsJson.getBoolean("colored_danmaku"), rightsJson.getBoolean("danmaku_font_size"), rightsJson.getBoolean("kaomoji_picker"), rightsJson.getBoolean("member_badge"));
-                            Iterable indices = E3.k_2.u(0, dramaArray == null ? 0 : dramaArray.length());
-                            ArrayList dramaIds = new ArrayList(m3.s_2.z(indices, 10));
+                            Iterable indices = kotlin.ranges.RangesKt.until(0, dramaArray == null ? 0 : dramaArray.length());
+                            ArrayList dramaIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(indices, 10));
                             Iterator iterator = indices.iterator();
                             while (iterator.hasNext()) {
-                                z3.o_2.b(dramaArray);
-                                dramaIds.add(dramaArray.getString(((m3.H_2) iterator).b()));
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(dramaArray);
+                                dramaIds.add(dramaArray.getString(((kotlin.collections.IntIterator) iterator).nextInt()));
                             }
-                            return new PlaybackPrompt(owner, taskId, version, enabled, everyEpisodes, maxDisplays, vipSeconds, rights, m3.z_2.X0(dramaIds));
+                            return new PlaybackPrompt(owner, taskId, version, enabled, everyEpisodes, maxDisplays, vipSeconds, rights, kotlin.collections.CollectionsKt.toSet(dramaIds));
                         }
                         throw new IllegalArgumentException("Failed requirement.".toString());
                     }

@@ -30,9 +30,9 @@ public final class PlaybackRepository {
     }
 
     public PlaybackRepository(Context context, SecureSessionClient client, ContentScope contentScope) {
-        z3.o_2.e(context, "context");
-        z3.o_2.e(client, "client");
-        z3.o_2.e(contentScope, "contentScope");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "client");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentScope, "contentScope");
         this.appContext = context;
         this.client = client;
         this.contentScope = contentScope;
@@ -50,19 +50,19 @@ public final class PlaybackRepository {
     }
 
     public final void evictEpisode(String episode) {
-        z3.o_2.e(episode, "episode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(episode, "episode");
         this.cache.remove(episode);
     }
 
-    public static JSONObject fetchPlaybackDefaults(PlaybackRepository repository, String episode, String failedURL, boolean invalidate, y3.a_2 active, boolean offlineFirst, boolean exclusive, boolean offlineDownload, int mask, Object marker) {
+    public static JSONObject fetchPlaybackDefaults(PlaybackRepository repository, String episode, String failedURL, boolean invalidate, kotlin.jvm.functions.Function0 active, boolean offlineFirst, boolean exclusive, boolean offlineDownload, int mask, Object marker) {
         return repository.fetchPlayback(episode, (mask & 2) != 0 ? "" : failedURL, (mask & 4) != 0 ? false : invalidate, (mask & 8) != 0 ? AlwaysActive.ALWAYS_ACTIVE : active, (mask & 16) != 0 ? true : offlineFirst, (mask & 32) != 0 ? true : exclusive, (mask & 64) != 0 ? false : offlineDownload);
     }
 
-    public final JSONObject fetchPlayback(String episode, String failedURL, boolean invalidate, y3.a_2 active, boolean offlineFirst, boolean exclusive, boolean offlineDownload) {
-        z3.o_2.e(episode, "episode");
-        z3.o_2.e(failedURL, "failedURL");
-        z3.o_2.e(active, "active");
-        if (new H3.i_2("").g(episode)) {
+    public final JSONObject fetchPlayback(String episode, String failedURL, boolean invalidate, kotlin.jvm.functions.Function0 active, boolean offlineFirst, boolean exclusive, boolean offlineDownload) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(episode, "episode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(failedURL, "failedURL");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(active, "active");
+        if (new kotlin.text.Regex("").matches(episode)) {
             ensureActive(active);
             if (invalidate || failedURL.length() > 0) {
                 this.cache.remove(episode);
@@ -76,13 +76,13 @@ public final class PlaybackRepository {
             if (!offlineFirst || OfflineDownloadService.Companion.isRunning(this.appContext)) {
                 String token = new SessionManager(this.appContext, this.client).getOrCreateGuestToken();
                 // Serves a cached playback when allowed, otherwise requests a fresh one and caches it until it expires.
-                final class PlaybackCall extends z3.p_2 implements y3.a_2 {
+                final class PlaybackCall extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
                     public PlaybackCall() {
                         super(0);
                     }
 
                     @Override
-                    public final JSONObject e() {
+                    public final JSONObject invoke() {
                         try {
                             JSONObject result;
                             synchronized (PlaybackRepository.this.lock) {
@@ -97,14 +97,14 @@ public final class PlaybackRepository {
                                         MediaClassification.INSTANCE.classify(result);
                                         Object expiresAt;
                                         try {
-                                            expiresAt = l3.m_2.b(OffsetDateTime.parse(result.getString("expires_at")).toInstant().toEpochMilli());
+                                            expiresAt = LibraryBridgesKt.constructor_impl(OffsetDateTime.parse(result.getString("expires_at")).toInstant().toEpochMilli());
                                         } catch (Throwable th) {
-                                            expiresAt = l3.m_2.b(l3.n_2.a(th));
+                                            expiresAt = LibraryBridgesKt.constructor_impl(kotlin.ResultKt.createFailure(th));
                                         }
                                         Long fallback = 0L;
-                                        long longValue = ((Number) (l3.m_2.f(expiresAt) ? fallback : expiresAt)).longValue();
+                                        long longValue = ((Number) (LibraryBridgesKt.isFailure_impl(expiresAt) ? fallback : expiresAt)).longValue();
                                         String body = result.toString();
-                                        z3.o_2.d(body, "toString(...)");
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(body, "toString(...)");
                                         PlaybackRepository.this.cache.put(token, episode, body, longValue);
                                     }
                                 }
@@ -127,8 +127,8 @@ public final class PlaybackRepository {
         throw new IllegalArgumentException("Failed requirement.".toString());
     }
 
-    public static final void ensureActive(y3.a_2 active) {
-        if (!((Boolean) active.e()).booleanValue()) {
+    public static final void ensureActive(kotlin.jvm.functions.Function0 active) {
+        if (!((Boolean) active.invoke()).booleanValue()) {
             throw new CancellationException();
         }
     }
@@ -137,7 +137,7 @@ public final class PlaybackRepository {
         public Companion() {
         }
 
-        public Companion(z3.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

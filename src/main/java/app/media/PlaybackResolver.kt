@@ -417,7 +417,7 @@ class PlaybackResolver(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                PinningManager.rethrowIfPinFailure(e)
+                PinningManager.rethrowIfPinningError(e)
                 // take() bounds the walk at MAX_CAUSE_DEPTH so that a cyclic cause chain cannot
                 // loop forever. A verification failure anywhere in that range is never retried
                 // through fallback.

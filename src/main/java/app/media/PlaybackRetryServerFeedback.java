@@ -26,7 +26,7 @@ public final class PlaybackRetryServerFeedback {
             return false;
         }
         PlaybackRetryServerFeedback playbackRetryServerFeedback = (PlaybackRetryServerFeedback) obj;
-        if (this.status != playbackRetryServerFeedback.status || !z3.o_2.a(this.code, playbackRetryServerFeedback.code) || !z3.o_2.a(this.errorMessage, playbackRetryServerFeedback.errorMessage) || this.retryAfterSeconds != playbackRetryServerFeedback.retryAfterSeconds || this.cooldownSeconds != playbackRetryServerFeedback.cooldownSeconds || this.maxRetries != playbackRetryServerFeedback.maxRetries || this.attemptsUsed != playbackRetryServerFeedback.attemptsUsed || this.cooldownUntil != playbackRetryServerFeedback.cooldownUntil) {
+        if (this.status != playbackRetryServerFeedback.status || !kotlin.jvm.internal.Intrinsics.areEqual(this.code, playbackRetryServerFeedback.code) || !kotlin.jvm.internal.Intrinsics.areEqual(this.errorMessage, playbackRetryServerFeedback.errorMessage) || this.retryAfterSeconds != playbackRetryServerFeedback.retryAfterSeconds || this.cooldownSeconds != playbackRetryServerFeedback.cooldownSeconds || this.maxRetries != playbackRetryServerFeedback.maxRetries || this.attemptsUsed != playbackRetryServerFeedback.attemptsUsed || this.cooldownUntil != playbackRetryServerFeedback.cooldownUntil) {
             return false;
         }
         return true;
@@ -51,8 +51,8 @@ public final class PlaybackRetryServerFeedback {
     }
 
     public PlaybackRetryServerFeedback(int status, String code, String errorMessage, int retryAfterSeconds, int cooldownSeconds, int maxRetries, int attemptsUsed, long cooldownUntil) {
-        z3.o_2.e(code, "code");
-        z3.o_2.e(errorMessage, "errorMessage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         this.status = status;
         this.code = code;
         this.errorMessage = errorMessage;
@@ -87,7 +87,7 @@ public final class PlaybackRetryServerFeedback {
      * Bits 2 to 128 replace code and errorMessage with "" and each number with 0. status has no
      * default.
      */
-    public PlaybackRetryServerFeedback(int status, String code, String errorMessage, int retryAfterSeconds, int cooldownSeconds, int maxRetries, int attemptsUsed, long cooldownUntil, int mask, z3.g_2 defaultConstructorMarker) {
+    public PlaybackRetryServerFeedback(int status, String code, String errorMessage, int retryAfterSeconds, int cooldownSeconds, int maxRetries, int attemptsUsed, long cooldownUntil, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this(status, (mask & 2) != 0 ? "" : code, (mask & 4) != 0 ? "" : errorMessage, (mask & 8) != 0 ? 0 : retryAfterSeconds, (mask & 16) != 0 ? 0 : cooldownSeconds, (mask & 32) != 0 ? 0 : maxRetries, (mask & 64) != 0 ? 0 : attemptsUsed, (mask & 128) != 0 ? 0 : cooldownUntil);
     }
 
@@ -97,7 +97,7 @@ public final class PlaybackRetryServerFeedback {
      * cooldown.
      */
     public final boolean isCooldownActive() {
-        if (this.status != 429 || (!z3.o_2.a(this.code, "playback_retry_cooldown") && this.retryAfterSeconds <= 0)) {
+        if (this.status != 429 || (!kotlin.jvm.internal.Intrinsics.areEqual(this.code, "playback_retry_cooldown") && this.retryAfterSeconds <= 0)) {
             return false;
         }
         return true;

@@ -17,7 +17,7 @@ internal class PostSuspend(
         val context = coroutineContext
         // One check instance gates both CancelScope and the request's reauth.
         val check = ActiveCheckForPost(context)
-        return CancelScope.instance.runWhileActive(
+        return CancelScope.INSTANCE.runWhileActive(
             check,
             PostRequestSupplier(primary, repo, method, path, body, check),
         )

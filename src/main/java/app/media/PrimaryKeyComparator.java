@@ -8,6 +8,6 @@ import java.util.Comparator;
 public final class PrimaryKeyComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return o3.a_2.a(((DiskCache.LikeColors) first).getPrimaryKey(), ((DiskCache.LikeColors) second).getPrimaryKey());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((DiskCache.LikeColors) first).getPrimaryKey(), ((DiskCache.LikeColors) second).getPrimaryKey());
     }
 }

@@ -11,8 +11,8 @@ public final class PrivateRelayCacheState {
     public final long checked;
 
     public PrivateRelayCacheState(PrivateRelayEnvelope envelope, long highest, String digest, long checked) {
-        z3.o_2.e(envelope, "envelope");
-        z3.o_2.e(digest, "digest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(envelope, "envelope");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(digest, "digest");
         this.envelope = envelope;
         this.highest = highest;
         this.digest = digest;
@@ -53,6 +53,6 @@ public final class PrivateRelayCacheState {
         PrivateRelayCacheState privateRelayCacheState = (PrivateRelayCacheState) obj;
         // Equality depends on envelope's own equals, so two states with equal numbers and digest
         // can still differ through the envelope.
-        return z3.o_2.a(this.envelope, privateRelayCacheState.envelope) && this.highest == privateRelayCacheState.highest && z3.o_2.a(this.digest, privateRelayCacheState.digest) && this.checked == privateRelayCacheState.checked;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.envelope, privateRelayCacheState.envelope) && this.highest == privateRelayCacheState.highest && kotlin.jvm.internal.Intrinsics.areEqual(this.digest, privateRelayCacheState.digest) && this.checked == privateRelayCacheState.checked;
     }
 }

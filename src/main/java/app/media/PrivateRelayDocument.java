@@ -77,7 +77,7 @@ public final class PrivateRelayDocument {
             return matching;
         }
         // Reached for any other mode, or once now has reached expiresAt.
-        return m3.r_2.n();
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 
     @Override

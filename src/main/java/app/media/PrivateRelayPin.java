@@ -1,6 +1,6 @@
 package app.media;
 
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value made of role, spki and a notBefore/notAfter pair. Two pins are equal only when
@@ -13,8 +13,8 @@ public final class PrivateRelayPin {
     public final long notAfter;
 
     public PrivateRelayPin(String role, String spki, long notBefore, long notAfter) {
-        Intrinsics.e(role, "role");
-        Intrinsics.e(spki, "spki");
+        Intrinsics.checkNotNullParameter(role, "role");
+        Intrinsics.checkNotNullParameter(spki, "spki");
         this.role = role;
         this.spki = spki;
         // The bounds are stored as given. Nothing here checks that notBefore is at most notAfter.
@@ -42,7 +42,7 @@ public final class PrivateRelayPin {
             return false;
         }
         PrivateRelayPin that = (PrivateRelayPin) other;
-        return Intrinsics.a(this.role, that.role) && Intrinsics.a(this.spki, that.spki) && this.notBefore == that.notBefore && this.notAfter == that.notAfter;
+        return Intrinsics.areEqual(this.role, that.role) && Intrinsics.areEqual(this.spki, that.spki) && this.notBefore == that.notBefore && this.notAfter == that.notAfter;
     }
 
     public int hashCode() {

@@ -1,11 +1,11 @@
 package app.media
 
-import S3.E_2
-import S3.g_2
-import S3.i_2
-import S3.l_2
-import S3.u_2
-import S3.x_2
+import okhttp3.TlsVersion
+import okhttp3.CertificatePinner
+import okhttp3.CipherSuite
+import okhttp3.ConnectionSpec
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
 import java.io.ByteArrayInputStream
 import java.security.KeyStore
 import java.security.MessageDigest
@@ -20,17 +20,17 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 object PrivateRelayTls {
-    private val CONNECTION_SPEC = l_2.a_2(l_2.i)
-        .e(E_2.TLS_1_3, E_2.TLS_1_2)
-        .b(
-            i_2.o1,
-            i_2.p1,
-            i_2.q1,
-            i_2.a1,
-            i_2.b1,
-            i_2.l1
+    private val CONNECTION_SPEC = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+        .tlsVersions(TlsVersion.TLS_1_3, TlsVersion.TLS_1_2)
+        .cipherSuites(
+            CipherSuite.TLS_AES_128_GCM_SHA256,
+            CipherSuite.TLS_AES_256_GCM_SHA384,
+            CipherSuite.TLS_CHACHA20_POLY1305_SHA256,
+            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+            CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
+            CipherSuite.TLS_ECDHE_ECDSA_WITH_CHACHA20_POLY1305_SHA256
         )
-        .a()
+        .build()
 
     fun decodeRoots(rootsPemBase64: String): TlsPinConfig? {
         val trimmed = rootsPemBase64.trim()
@@ -61,40 +61,40 @@ object PrivateRelayTls {
     }
 
     fun buildRelayClient(
-        base: x_2,
+        base: OkHttpClient,
         address: String,
         pins: List<String>,
         trustStore: TlsPinConfig
-    ): x_2.a_2 {
+    ): OkHttpClient.Builder {
         // At least one pin is required so the relay connection is never built without pinning.
         require(pins.isNotEmpty()) { "Private relay requires at least one active SPKI pin" }
-        val host = u_2.k.d(address).i()
+        val host = address.toHttpUrl().host
         // The hostname verifier only matches iPAddress entries, so a DNS name here could never
         // verify.
         require(PrivateRelayVerifier.parseIpv4Literal(host) != null) {
             "Private relay host must be an IPv4 literal"
         }
-        val pinBuilder = g_2.a_2()
+        val pinBuilder = CertificatePinner.Builder()
         pins.forEach { pin ->
-            pinBuilder.a(host, pin)
+            pinBuilder.add(host, pin)
         }
-        return base.z()
-            .S(trustStore.sslSocketFactory, trustStore.trustManager)
-            .O(HOSTNAME_VERIFIER)
-            .e(pinBuilder.b())
-            .g(listOf(CONNECTION_SPEC))
-            .R(false)
-            .i(false)
-            .j(false)
+        return base.newBuilder()
+            .sslSocketFactory(trustStore.sslSocketFactory, trustStore.trustManager)
+            .hostnameVerifier(HOSTNAME_VERIFIER)
+            .certificatePinner(pinBuilder.build())
+            .connectionSpecs(listOf(CONNECTION_SPEC))
+            .retryOnConnectionFailure(false)
+            .followRedirects(false)
+            .followSslRedirects(false)
     }
 
     fun applyPrivateRoots(
-        builder: x_2.a_2,
-        base: x_2,
+        builder: OkHttpClient.Builder,
+        base: OkHttpClient,
         privateRoots: TlsPinConfig
-    ): x_2.a_2 {
-        val old = createSocketFactory(base.L(), privateRoots)
-        return builder.S(old.sslSocketFactory, old.trustManager)
+    ): OkHttpClient.Builder {
+        val old = createSocketFactory(base.x509TrustManager, privateRoots)
+        return builder.sslSocketFactory(old.sslSocketFactory, old.trustManager)
     }
 
     private fun buildPrivateRoots(certificates: List<X509Certificate>): TlsPinConfig {
@@ -124,10 +124,10 @@ object PrivateRelayTls {
         // keys collapse into one pin.
         val pins = certificates.map(::spkiPin).toSet()
         return TlsPinConfig(
-            certificates = certificates.toList(),
-            spkiPins = pins,
-            sslSocketFactory = sslContext.socketFactory,
-            trustManager = trustManager
+            certificates.toList(),
+            pins,
+            sslContext.socketFactory,
+            trustManager
         )
     }
 

@@ -163,7 +163,7 @@ internal object PrivateRelayVerifier {
             
             val literal = parseIpv4Literal(url.host)
             // Only public IPv4 literals are accepted, so using an origin never depends on DNS.
-            require(literal != null && DohResolver.ADDRESS_HELPER.isPublicAddress(literal)) { "Private relay host must be a public IPv4 address" }
+            require(literal != null && DohResolver.isPublicAddress(literal)) { "Private relay host must be a public IPv4 address" }
             
             val kind = item.getRequiredString("kind")
             require(kind == "owned_private_ca") { "Invalid private relay kind" }
@@ -218,14 +218,14 @@ internal object PrivateRelayVerifier {
         require(origins.map { it.origin }.toSet().size == origins.size) { "Duplicate private relay origin" }
         
         return PrivateRelayDocument(
-            revision = revision,
-            issuedAt = issuedAt,
-            expiresAt = expiresAt,
-            mode = mode,
-            roots = rootPinList,
-            origins = origins,
-            digest = digest,
-            envelope = envelope,
+            revision,
+            issuedAt,
+            expiresAt,
+            mode,
+            rootPinList,
+            origins,
+            digest,
+            envelope,
         )
     }
 }

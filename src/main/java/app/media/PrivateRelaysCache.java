@@ -21,7 +21,7 @@ import java.security.cert.CertificateException;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Encrypted on-disk cache of private relay state, sealed with an Android Keystore AES key. */
 public final class PrivateRelaysCache {
@@ -50,7 +50,7 @@ public final class PrivateRelaysCache {
     public final AtomicFile cacheFile;
 
     public PrivateRelaysCache(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Kept in the no-backup directory, so Android backups exclude the file.
         File file = new File(context.getNoBackupFilesDir(), "private-relays-cache-v1.json");
         this.cacheFile = new AtomicFile(file);
@@ -80,7 +80,7 @@ public final class PrivateRelaysCache {
                     }
                     encrypted = collected.toByteArray();
                 }
-                stateOrNull = (PrivateRelayCacheState) EncryptedState.instance.decryptState(encrypted,
+                stateOrNull = (PrivateRelayCacheState) RelayStateCodec.INSTANCE.decryptState(encrypted,
                         keyProvider.getOrCreateKey());
             } catch (Throwable ignored) {
                 // Any failure, including a missing file, an oversized file, or a key or decrypt
@@ -93,11 +93,11 @@ public final class PrivateRelaysCache {
     }
 
     public final boolean saveState(PrivateRelayCacheState state) {
-        Intrinsics.e(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         synchronized (fileLock) {
             boolean ok;
             try {
-                final byte[] encrypted = EncryptedState.instance.encryptState(state, keyProvider.getOrCreateKey());
+                final byte[] encrypted = RelayStateCodec.INSTANCE.encryptState(state, keyProvider.getOrCreateKey());
                 // AtomicFile replaces the old file only in finishWrite, so a failed write leaves
                 // the previous cache readable.
                 final FileOutputStream encryptedStream = this.cacheFile.startWrite();
@@ -160,7 +160,7 @@ public final class PrivateRelaysCache {
                     }
                 }
                 final SecretKey key = existingKey;
-                Intrinsics.d(key, "synchronized(...)");
+                Intrinsics.checkNotNullExpressionValue(key, "synchronized(...)");
                 return key;
             }
             return existingKey;

@@ -13,8 +13,8 @@ public final class PrivateSecurityException extends IOException {
 
     public PrivateSecurityException(String reason, String nodeId, long timestamp) {
         super("私有安全连接校验失败（" + reason + "）");
-        z3.o_2.e(reason, "reason");
-        z3.o_2.e(nodeId, "nodeId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reason, "reason");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nodeId, "nodeId");
         this.reason = reason;
         this.nodeId = nodeId;
         this.timestamp = timestamp;

@@ -14,8 +14,8 @@ public final class QrLoginPayload {
      * qrId and sig must be non-null. version and expiresAt are stored without range checks.
      */
     public QrLoginPayload(int version, String qrId, long expiresAt, String sig) {
-        z3.o_2.e(qrId, "qrId");
-        z3.o_2.e(sig, "sig");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(qrId, "qrId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sig, "sig");
         this.version = version;
         this.qrId = qrId;
         this.expiresAt = expiresAt;
@@ -55,12 +55,12 @@ public final class QrLoginPayload {
         if (this.version != qrLoginPayload.version) {
             return false;
         }
-        if (!z3.o_2.a(this.qrId, qrLoginPayload.qrId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.qrId, qrLoginPayload.qrId)) {
             return false;
         }
         if (this.expiresAt != qrLoginPayload.expiresAt) {
             return false;
         }
-        return z3.o_2.a(this.signature, qrLoginPayload.signature);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.signature, qrLoginPayload.signature);
     }
 }

@@ -1,7 +1,7 @@
 package app.media;
 
-import z3.DefaultConstructorMarker;
-import z3.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * How a failed QR request is presented: a required message plus the requiresLogin and terminal

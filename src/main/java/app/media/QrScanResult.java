@@ -1,6 +1,6 @@
 package app.media;
 
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scan result for one qrId. All five strings must be non-null, while expiresAt is stored without

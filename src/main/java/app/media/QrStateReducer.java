@@ -1,10 +1,10 @@
 package app.media;
 
-import core.IllegalModeException;
-import core.Pair;
-import core.Pair2;
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Transition functions for the QR login flow. Each returns the next state, or hands back current
@@ -27,21 +27,21 @@ public final class QrStateReducer {
       Intrinsics.checkNotNullParameter(raw, "raw");
       Pair result;
       if (!(current instanceof ScanState.ScanningState)) {
-         result = Pair2.of(current, null);
+         result = TuplesKt.to(current, null);
       } else {
          Result parsed = QrLoginParser.INSTANCE.parseLoginQr(raw, nowSeconds);
          if (!(parsed instanceof Result.Success)) {
             if (!(parsed instanceof Result.Failure)) {
                // Result is expected to be Success or Failure, so any other subtype fails loudly
                // instead of being ignored.
-               throw new IllegalModeException();
+               throw new NoWhenBranchMatchedException();
             }
 
             // A parse failure keeps the scanner open and shows the parser's message inline.
-            result = Pair2.of(new ScanState.ScanningState(((Result.Failure)parsed).getMessage()), null);
+            result = TuplesKt.to(new ScanState.ScanningState(((Result.Failure)parsed).getMessage()), null);
          } else {
             QrLoginPayload payload = ((Result.Success)parsed).getPayload();
-            result = Pair2.of(new ScanState.VerifyingState(payload), payload);
+            result = TuplesKt.to(new ScanState.VerifyingState(payload), payload);
          }
       }
 

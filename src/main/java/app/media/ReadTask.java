@@ -15,10 +15,10 @@ public final class ReadTask implements Callable {
     public final DohResolver worker;
     public final ConcurrentLinkedQueue queue;
     public final AtomicBoolean cancelled;
-    public final y3.l_2 onResult;
-    public final y3.p_2 onError;
+    public final kotlin.jvm.functions.Function1 onResult;
+    public final kotlin.jvm.functions.Function2 onError;
 
-    public ReadTask(int index, String label, DohResolver worker, ConcurrentLinkedQueue queue, AtomicBoolean cancelled, y3.l_2 onResult, y3.p_2 onError) {
+    public ReadTask(int index, String label, DohResolver worker, ConcurrentLinkedQueue queue, AtomicBoolean cancelled, kotlin.jvm.functions.Function1 onResult, kotlin.jvm.functions.Function2 onError) {
         this.index = index;
         this.label = label;
         this.worker = worker;

@@ -1,8 +1,8 @@
 package app.media;
 
-import y3.Function0;
-import z3.DefaultConstructorMarker;
-import z3.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every method locks the instance and reads the clock at most once. With the default clock the
@@ -15,14 +15,14 @@ public final class RefreshGate {
     public Long armedAt;
     public Long lastTriggeredAt;
     public RefreshGate(Function0 now) {
-        Intrinsics.e(now, "now");
+        Intrinsics.checkNotNullParameter(now, "now");
         this.clock = now;
     }
     public /* synthetic */ RefreshGate(Function0 now, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? RefreshGateClock.INSTANCE : now);
     }
     public final synchronized boolean tryConsumeArmed() {
-        long now = ((Number) this.clock.e()).longValue();
+        long now = ((Number) this.clock.invoke()).longValue();
         if (this.armed) {
             Long last = this.armedAt;
             // A consume within 30000000000 ticks of the last successful one fails and leaves the
@@ -37,7 +37,7 @@ public final class RefreshGate {
         return false;
     }
     public final synchronized boolean tryTrigger() {
-        long now = ((Number) this.clock.e()).longValue();
+        long now = ((Number) this.clock.invoke()).longValue();
         if (!this.active) {
             Long last = this.lastTriggeredAt;
             // Exactly 60000000000 ticks after the last trigger is allowed. While active,

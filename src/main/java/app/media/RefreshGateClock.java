@@ -1,7 +1,7 @@
 package app.media;
 
-import y3.Function0;
-import z3.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Default RefreshGate clock. nanoTime is monotonic, so differences between readings are elapsed
@@ -14,7 +14,7 @@ public final class RefreshGateClock extends FunctionReferenceImpl implements Fun
         super(0, System.class, "nanoTime", "nanoTime()J", 0);
     }
     @Override
-    public final Long e() {
+    public final Long invoke() {
         return Long.valueOf(System.nanoTime());
     }
 }

@@ -7,27 +7,26 @@ import android.os.Looper;
 import app.attest.RegionProofManager;
 import app.attest.EnvelopeVerifier;
 
-import E3.RangesKt___RangesKt;
-import H3.StringsKt__StringsJVMKt;
-import H3.StringsKt__StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
-import l3.Lazy;
-import l3.LazyKt__LazyJVMKt;
-import l3.Pair;
-import l3.Result;
-import l3.ResultKt;
-import l3.TuplesKt;
-import l3.Unit;
-
-import m3.CollectionsKt__IterablesKt;
-import m3.CollectionsKt___CollectionsKt;
-import m3.IntIterator;
-import m3.SetsKt__SetsKt;
-import m3.SetsKt___SetsKt;
-
-import z3.Intrinsics;
-import z3.DefaultConstructorMarker;
-
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -44,6 +43,7 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -70,7 +70,7 @@ public final class RelayDiscovery {
      */
     public static String preferredEndpoint = "";
     public static final RefreshGate recoveryGate = new RefreshGate(null, 1, null);
-    public static final Lazy clientLazy = LazyKt__LazyJVMKt.b(ClientInitializer.INSTANCE);
+    public static final Lazy clientLazy = LazyKt.lazy(ClientInitializer.INSTANCE);
     /**
      * A single daemon thread, so at most one recovery task runs at a time and it never keeps the
      * process alive.
@@ -83,33 +83,35 @@ public final class RelayDiscovery {
     public static final Object refreshLock = new Object();
     public static DiscoveryResolver discovery;
     public static DiscoveryCacheState lastToken;
+    /** The transport policy built from the stand-in's descriptor, reused until near expiry. */
+    public static volatile TransportPolicy standInPolicy;
     public final Context appContext;
     public final ApiClient http;
     public final SharedPreferences prefs;
     public final EncryptedStateCache store;
 
     public RelayDiscovery(Context context, ApiClient http) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(http, "http");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(http, "http");
         this.http = http;
         RegionProofManager regionProofManager = RegionProofManager.INSTANCE;
         Context proofContext = context.getApplicationContext();
-        Intrinsics.d(proofContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(proofContext, "getApplicationContext(...)");
         regionProofManager.initCache(proofContext);
         RelayPolicy relayPolicy = RelayPolicy.INSTANCE;
         Context applicationContext = context.getApplicationContext();
-        Intrinsics.d(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // Policy must be initialised before any snapshot reads pins from it.
         relayPolicy.init(applicationContext, "NqIyKvq+Ege/3P0/tqVK5nFjziw77wbdQS9VEteoOsk=", "LS0tLS1CRUdJTiBDRVJUSUZJQ0FURS0tLS0tCk1JSUIxakNDQVgyZ0F3SUJBZ0lRUnhuc292LzhzSUtKUUdWRTA2VC9VVEFLQmdncWhrak9QUVFEQWpCS01SMHcKR3dZRFZRUUtFeFJZYVc1bmEyOXVaeUJRY21sMllYUmxJRkJMU1RFcE1DY0dBMVVFQXhNZ1dHbHVaMnR2Ym1jZwpVSEpwZG1GMFpTQlNaV3hoZVNCU2IyOTBJRU5CSUVFd0hoY05Nall4TWpBeU1EazBNelExV2hjTk16WXhNakF5Ck1EazBPRFExV2pCS01SMHdHd1lEVlFRS0V4UllhVzVuYTI5dVp5QlFjbWwyWVhSbElGQkxTVEVwTUNjR0ExVUUKQXhNZ1dHbHVaMnR2Ym1jZ1VISnBkbUYwWlNCU1pXeGhlU0JTYjI5MElFTkJJRUV3V1RBVEJnY3Foa2pPUFFJQgpCZ2dxaGtqT1BRTUJCd05DQUFSL2h5VHNqVnNhcTV0bVVhRzBCc2NQRkkrY0FEK3dhL2N6ZCtMZkNEU1dKVkVxCkd4SzE5VlBlTTFDZnFHMUpCK1lHZnd3OUxGdk9yenhsa3VIWVNPOENvMFV3UXpBT0JnTlZIUThCQWY4RUJBTUMKQVFZd0VnWURWUjBUQVFIL0JBZ3dCZ0VCL3dJQkFUQWRCZ05WSFE0RUZnUVU2T2dxckZYbnM1S09oVGJra25nZwozVCtyMXdvd0NnWUlLb1pJemowRUF3SURSd0F3UkFJZ1JiR0VPUUZEY0h1SURSTmFSMW9KNWlRQXI3QlZxZHdRCkxQeXFPaFAvNDFFQ0lCUy9PVGlFNGdvMnFucWtKcUYxaVhSMU81NUxxSHZCNWVyOFZ0UnNtQjlNCi0tLS0tRU5EIENFUlRJRklDQVRFLS0tLS0KLS0tLS1CRUdJTiBDRVJUSUZJQ0FURS0tLS0tCk1JSUIxakNDQVgyZ0F3SUJBZ0lRUHRzU0FWb2R2UVJSU21DamRqRmVRakFLQmdncWhrak9QUVFEQWpCS01SMHcKR3dZRFZRUUtFeFJZYVc1bmEyOXVaeUJRY21sMllYUmxJRkJMU1RFcE1DY0dBMVVFQXhNZ1dHbHVaMnR2Ym1jZwpVSEpwZG1GMFpTQlNaV3hoZVNCU2IyOTBJRU5CSUVJd0hoY05Nall4TWpBeU1EazBNelExV2hjTk5ERXhNakF5Ck1EazBPRFExV2pCS01SMHdHd1lEVlFRS0V4UllhVzVuYTI5dVp5QlFjbWwyWVhSbElGQkxTVEVwTUNjR0ExVUUKQXhNZ1dHbHVaMnR2Ym1jZ1VISnBkbUYwWlNCU1pXeGhlU0JTYjI5MElFTkJJRUl3V1RBVEJnY3Foa2pPUFFJQgpCZ2dxaGtqT1BRTUJCd05DQUFRWHdjRXNweC9nc2dVQnlVRjhLSktob2hZMk1LcmpoaVlYZUQvdE9xTkVTNmFlCmVGN1h0aTA5cjJKVU1wV2ZDcU9VZjdSUXgvOVRicEpFSktOOGFaK0dvMFV3UXpBT0JnTlZIUThCQWY4RUJBTUMKQVFZd0VnWURWUjBUQVFIL0JBZ3dCZ0VCL3dJQkFUQWRCZ05WSFE0RUZnUVVONGIyTzNKS0J1WUNudnFwT29qVwo2eUJ2OVM0d0NnWUlLb1pJemowRUF3SURSd0F3UkFJZ1NPTE1FSC9DeUJaQlRqZFJBaVV3T29PNHpiYUlpSTVkCjh2VEovSDVHSHd3Q0lGSW1ud0RZRTFZQXRMWTBPTFF1UG1ZRzROTHYzTzdPSmRWRC9XVHhVNjRxCi0tLS0tRU5EIENFUlRJRklDQVRFLS0tLS0K");
         this.appContext = context.getApplicationContext();
         // Mode 0 is Context.MODE_PRIVATE.
         this.prefs = context.getSharedPreferences("discovery", 0);
         Context applicationContext2 = context.getApplicationContext();
-        Intrinsics.d(applicationContext2, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
         this.store = new EncryptedStateCache(applicationContext2, false, 2, null);
         RelayScheduleCache scheduleCache = RelayScheduleCache.INSTANCE;
         PublicKey publicKey = EnvelopeVerifier.INSTANCE.getPublicKey();
-        Intrinsics.d(publicKey, "<get-key>(...)");
+        Intrinsics.checkNotNullExpressionValue(publicKey, "<get-key>(...)");
         scheduleCache.initialize(context, publicKey);
     }
 
@@ -130,14 +132,14 @@ public final class RelayDiscovery {
 
     // Background recovery: probes candidate endpoints until one serves a valid bootstrap document.
     public static final void recoveryExecutor$lambda$0(RelayDiscovery relayDiscovery) {
-        Intrinsics.e(relayDiscovery, "this$0");
+        Intrinsics.checkNotNullParameter(relayDiscovery, "this$0");
         try {
             try {
                 // Arming under refreshLock lets the next resolveSnapshot consume it and allow the
                 // verified fallback once.
                 synchronized (refreshLock) {
                     recoveryGate.arm();
-                    Unit unit = Unit.a;
+                    Unit unit = Unit.INSTANCE;
                 }
                 // Safe here because recovery runs on the executor thread; getSnapshot throws on
                 // the main thread.
@@ -154,18 +156,18 @@ public final class RelayDiscovery {
                 for (String host : candidates) {
                     Object result;
                     try {
-                        Result.Companion companion = Result.o;
+                        Result.Companion companion = Result.Companion;
                         // Each probe runs with pinning overrides for the snapshot's policy and
                         // private revisions.
                         PinningManager.INSTANCE.runWithOverrides(snapshot.getPolicyRevision(), snapshot.getPrivateRevision(), new BootstrapFetcher(relayDiscovery, host));
-                        result = Result.b(Boolean.TRUE);
+                        result = LibraryBridgesKt.constructor_impl(Boolean.TRUE);
                     } catch (Throwable th) {
-                        Result.Companion companion2 = Result.o;
-                        result = Result.b(ResultKt.a(th));
+                        Result.Companion companion2 = Result.Companion;
+                        result = LibraryBridgesKt.constructor_impl(ResultKt.createFailure(th));
                     }
                     // Any thrown failure becomes false; a probe that returns counts as success.
                     Boolean fallback = Boolean.FALSE;
-                    if (Result.f(result)) {
+                    if (LibraryBridgesKt.isFailure_impl(result)) {
                         result = fallback;
                     }
                     if (((Boolean) result).booleanValue()) {
@@ -174,7 +176,7 @@ public final class RelayDiscovery {
                         synchronized (stateLock) {
                             blockedUntil.remove(host);
                             RelayDiscovery.preferredEndpoint = host;
-                            Unit unit2 = Unit.a;
+                            Unit unit2 = Unit.INSTANCE;
                         }
                         return;
                     }
@@ -203,11 +205,11 @@ public final class RelayDiscovery {
      */
     public final List<String> parseEndpoints(String responseJson) {
         try {
-            JSONObject payload = EnvelopeVerifier.INSTANCE.openEnvelope(new JSONObject(responseJson));
+            JSONObject payload = EnvelopeVerifier.INSTANCE.verifyEnvelope(new JSONObject(responseJson));
             boolean valid = false;
             if (payload.getInt("protocol") == 2) {
                 boolean keyMatches = false;
-                if (Intrinsics.a(payload.getString("exchange_key"), "MIIBojANBgkqhkiG9w0BAQEFAAOCAY8AMIIBigKCAYEAui/epE1lhU/WqZZLQnjYIdCNF58bv8To4PnqWnQ09PpAmvzsNqb7S0asZQfceZ792FbPxkfJAN7ceJF1vxf9q6IqZimSL+hThLKupIpP95DUbqornVXv8cvmobnTv6n18pAk18ywgRJ1rPgLLtCEJQS6N+uUj1fnRupCPt9AP5Wm59crnbhoahac4vCIilqyulA5JZNQ9+OuQZZT+Yv2KoGcV1MdJJ6zpXauSC5tbZ79MZrlA2Q8F/Jk8V50Jw6ONzXiq/hHA1R+X7CDrjJw/XxhPrLVV/AbHt4n1FwVxfFYAqubrOF6DXqttJ7RpDvttQ8fkFbl670CobCmnQLnPUclYIFOA99egRjQJuNTGsW6NCJb5BJpWROdk0+bZ6uW4hVB+d35bUD4JBgsvHmEX8ZkAHkurn9UxBlAea8tuPVZiTePwOj+PWQj6Bfo+GVfO/bpBbjGK/hVZgPZZjy9QWBzMyVpSZZRbuksfFLY415AN8I7b6C/KnXen8BpTIu1AgMBAAE=")) {
+                if (Intrinsics.areEqual(payload.getString("exchange_key"), EnvelopeVerifier.INSTANCE.encodeBase64(EnvelopeVerifier.INSTANCE.getPublicKey().getEncoded()))) {
                     keyMatches = true;
                 }
                 if (keyMatches) {
@@ -226,13 +228,13 @@ public final class RelayDiscovery {
                         if (!(1 <= endpointArray.length() && endpointArray.length() < 9)) {
                             throw new IllegalStateException("Check failed.");
                         }
-                        Iterable range = RangesKt___RangesKt.u(0, endpointArray.length());
-                        Collection arrayList = new ArrayList(CollectionsKt__IterablesKt.z(range, 10));
+                        Iterable range = RangesKt.until(0, endpointArray.length());
+                        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
                         Iterator iterator = range.iterator();
                         while (iterator.hasNext()) {
-                            String string = endpointArray.getString(((IntIterator) iterator).b());
-                            Intrinsics.d(string, "getString(...)");
-                            arrayList.add(StringsKt__StringsKt.P0(string, '/'));
+                            String string = endpointArray.getString(((IntIterator) iterator).nextInt());
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                            arrayList.add(StringsKt.trimEnd(string, new char[]{'/'}));
                         }
                         return (List) arrayList;
                     }
@@ -259,18 +261,18 @@ public final class RelayDiscovery {
                 DiscoveryResolver discoveryResolver = discovery;
                 if (discoveryResolver == null) {
                     Context context = appContext;
-                    Intrinsics.d(context, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
                     byte[] publicKeyBytes = Base64.getDecoder().decode("NqIyKvq+Ege/3P0/tqVK5nFjziw77wbdQS9VEteoOsk=");
-                    Intrinsics.d(publicKeyBytes, "decode(...)");
+                    Intrinsics.checkNotNullExpressionValue(publicKeyBytes, "decode(...)");
                     // Discovery hosts are split on commas, and blank entries are dropped.
-                    Iterable<String> hostParts = StringsKt__StringsKt.t0("_discovery.relay-primary.example,_discovery.relay-backup.example", new char[]{','}, false, 0, 6, null);
+                    Iterable<String> hostParts = StringsKt.split("_discovery.relay-primary.example,_discovery.relay-backup.example", new char[]{','}, false, 0);
                     Collection discoveryHosts = new ArrayList();
                     for (String host : hostParts) {
-                        if (!StringsKt__StringsJVMKt.t(host)) {
+                        if (!StringsKt.isBlank(host)) {
                             discoveryHosts.add(host);
                         }
                     }
-                    discoveryResolver = new DiscoveryResolver(context, publicKeyBytes, (List) discoveryHosts, ApiClient.Companion.getFastClient());
+                    discoveryResolver = new DiscoveryResolver(context, publicKeyBytes, (List) discoveryHosts, ApiClient.Companion.getState());
                     discovery = discoveryResolver;
                 }
                 // Consumes the armed flag, so the verified fallback applies to at most one resolve
@@ -281,26 +283,26 @@ public final class RelayDiscovery {
                 // carries this version.
                 List listPins = RelayPolicy.listPins$default(relayPolicy, "api", 0L, 2, null);
                 final long snapshotVersion = relayPolicy.getVersion();
-                Collection pinnedEndpoints = new ArrayList(CollectionsKt__IterablesKt.z(listPins, 10));
+                Collection pinnedEndpoints = new ArrayList(CollectionsKt.collectionSizeOrDefault(listPins, 10));
                 Iterator pinIterator = listPins.iterator();
                 while (pinIterator.hasNext()) {
-                    pinnedEndpoints.add(((PickerTab) pinIterator.next()).getHost());
+                    pinnedEndpoints.add(((PrivateRelayOrigin) pinIterator.next()).getOrigin());
                 }
                 Object result;
                 try {
-                    Result.Companion companion = Result.o;
-                    result = Result.b(discoveryResolver.snapshot(allowVerifiedFallback));
+                    Result.Companion companion = Result.Companion;
+                    result = LibraryBridgesKt.constructor_impl(discoveryResolver.snapshot(allowVerifiedFallback));
                 } catch (Throwable th) {
-                    Result.Companion companion2 = Result.o;
-                    result = Result.b(ResultKt.a(th));
+                    Result.Companion companion2 = Result.Companion;
+                    result = LibraryBridgesKt.constructor_impl(ResultKt.createFailure(th));
                 }
-                AcceptedDiscoveryConfiguration discoveryResult = (AcceptedDiscoveryConfiguration) (Result.f(result) ? null : result);
+                AcceptedDiscoveryConfiguration discoveryResult = (AcceptedDiscoveryConfiguration) (LibraryBridgesKt.isFailure_impl(result) ? null : result);
                 if (discoveryResult == null) {
-                    Throwable failure = Result.d(result);
-                    Intrinsics.b(failure);
+                    Throwable failure = LibraryBridgesKt.exceptionOrNull_impl(result);
+                    Intrinsics.checkNotNull(failure);
                     // Pin failures always propagate. Otherwise, pinned fallback is used only if
                     // pins exist, no enforced config is present and pinning is not suspended.
-                    PinningManager.rethrowIfPinFailure(failure);
+                    PinningManager.rethrowIfPinningError(failure);
                     if (listPins.isEmpty() || PinningManager.hasEnforcedConfig() || PinningManager.isSuspended()) {
                         throw failure;
                     }
@@ -310,7 +312,7 @@ public final class RelayDiscovery {
                         Map<String, Long> blocked = blockedUntil;
                         // Drops block entries for hosts that are no longer pinned. Expired entries
                         // stay in the map but are not passed as blocked.
-                        blocked.keySet().retainAll((Collection) CollectionsKt___CollectionsKt.X0(pinnedEndpoints));
+                        blocked.keySet().retainAll((Collection) CollectionsKt.toSet(pinnedEndpoints));
                         LinkedHashMap stillBlocked = new LinkedHashMap();
                         for (Map.Entry<String, Long> entry : blocked.entrySet()) {
                             if (entry.getValue().longValue() > now) {
@@ -322,11 +324,11 @@ public final class RelayDiscovery {
                     }
                     // If the selection yields no primary endpoints, the original discovery failure
                     // is rethrown.
-                    if (((Collection) fallbackSelection.c()).isEmpty()) {
+                    if (((Collection) fallbackSelection.getFirst()).isEmpty()) {
                         throw failure;
                     }
                     // Fallback results carry policy revision 0.
-                    endpointResolution = new EndpointResolution(CollectionsKt___CollectionsKt.B0((Collection) fallbackSelection.c(), (Iterable) fallbackSelection.d()), 0L, snapshotVersion);
+                    endpointResolution = new EndpointResolution(CollectionsKt.plus((Collection) fallbackSelection.getFirst(), (Iterable) fallbackSelection.getSecond()), 0L, snapshotVersion);
                 } else {
                     List discoveredEndpoints = discoveryResult.getDocument().getEndpoints();
                     String currentHost = discoveryResolver.currentHost();
@@ -335,7 +337,7 @@ public final class RelayDiscovery {
                         long now = System.nanoTime();
                         // Discovered and pinned endpoints together form the known set. Blocks and
                         // the preference for anything outside it are discarded.
-                        Set knownEndpoints = SetsKt___SetsKt.j(CollectionsKt___CollectionsKt.X0(discoveredEndpoints), pinnedEndpoints);
+                        Set knownEndpoints = SetsKt.plus(CollectionsKt.toSet(discoveredEndpoints), (Iterable) pinnedEndpoints);
                         Map<String, Long> blocked = blockedUntil;
                         blocked.keySet().retainAll((Collection) knownEndpoints);
                         if (!knownEndpoints.contains(preferredEndpoint)) {
@@ -349,22 +351,22 @@ public final class RelayDiscovery {
                         }
                         Set blockedSet = stillBlocked.keySet();
                         Pair pinnedSelection = SourceSelector.selectSource(listPins, RelayPolicy.INSTANCE.getActiveOrigin(), blockedSet, IndexPickerOne.INSTANCE);
-                        List pinnedPrimary = (List) pinnedSelection.a();
-                        List pinnedRest = (List) pinnedSelection.b();
+                        List pinnedPrimary = (List) pinnedSelection.getFirst();
+                        List pinnedRest = (List) pinnedSelection.getSecond();
                         String preferred = preferredEndpoint;
                         // Ordering is biased toward the preferred endpoint, or toward the
                         // resolver's current host when no preference is set.
-                        List ordered = EndpointSelector.INSTANCE.orderEndpoints(discoveredEndpoints, StringsKt__StringsJVMKt.t(preferred) ? currentHost : preferred, blockedSet, RelayScheduleCache.INSTANCE.resolve(discoveredEndpoints), IndexPickerTwo.INSTANCE);
+                        List ordered = EndpointSelector.INSTANCE.orderEndpoints(discoveredEndpoints, StringsKt.isBlank(preferred) ? currentHost : preferred, blockedSet, RelayScheduleCache.INSTANCE.resolve(discoveredEndpoints), IndexPickerTwo.INSTANCE);
                         // The candidate list combines pinned primary endpoints, the discovered
                         // order and the remaining pinned endpoints.
-                        selection = TuplesKt.a(ordered, CollectionsKt___CollectionsKt.Z(CollectionsKt___CollectionsKt.B0(CollectionsKt___CollectionsKt.B0(pinnedPrimary, ordered), pinnedRest)));
+                        selection = TuplesKt.to(ordered, CollectionsKt.distinct(CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) pinnedPrimary, (Iterable) ordered), (Iterable) pinnedRest)));
                     }
-                    List primaryEndpoints = (List) selection.a();
-                    List candidateEndpoints = (List) selection.b();
+                    List primaryEndpoints = (List) selection.getFirst();
+                    List candidateEndpoints = (List) selection.getSecond();
                     // When the verified fallback is allowed, no lookup digest is supplied;
                     // otherwise the accepted configuration's digest is. Each DoH answer is checked
                     // by AnswerHandler.
-                    ApiClient.Companion.getCallClient().primeHosts(primaryEndpoints, allowVerifiedFallback ? SetsKt__SetsKt.h() : discoveryResolver.lookupDigest(discoveryResult.getConfiguration()), allowVerifiedFallback, discoveryResult.getConfiguration(), new AnswerHandler(discoveryResolver, discoveryResult));
+                    ApiClient.Companion.getCache().updateEndpoints(primaryEndpoints, allowVerifiedFallback ? MapsKt.emptyMap() : discoveryResolver.lookupDigest(discoveryResult.getDigest()), allowVerifiedFallback, discoveryResult.getDigest(), new AnswerHandler(discoveryResolver, discoveryResult));
                     endpointResolution = new EndpointResolution(candidateEndpoints, discoveryResult.getDocument().getPolicy().getRevision(), snapshotVersion);
                 }
             }
@@ -384,9 +386,15 @@ public final class RelayDiscovery {
     public final EndpointResolution getSnapshot() {
         try {
             Looper looper = Looper.myLooper();
-            if ((looper != null && Intrinsics.a(looper, Looper.getMainLooper())) == false) {
+            if ((looper != null && Intrinsics.areEqual(looper, Looper.getMainLooper())) == false) {
+                // The system property eldetor.server.descriptor names the descriptor file of the
+                // local server stand-in. With it set, the stand-in is the only endpoint.
+                String descriptor = System.getProperty("eldetor.server.descriptor");
+                if (descriptor != null) {
+                    return standInSnapshot(descriptor);
+                }
                 // A blank discovery key string is a configuration error.
-                if (StringsKt__StringsJVMKt.t("NqIyKvq+Ege/3P0/tqVK5nFjziw77wbdQS9VEteoOsk=")) {
+                if (StringsKt.isBlank("NqIyKvq+Ege/3P0/tqVK5nFjziw77wbdQS9VEteoOsk=")) {
                     throw new IllegalStateException("缺少新版发现公钥");
                 }
                 return resolveSnapshot();
@@ -397,19 +405,43 @@ public final class RelayDiscovery {
         }
     }
 
+    /**
+     * The stand-in's endpoint from its descriptor (base https URL and TLS pin, written by the
+     * stand-in when it starts). The pin goes into an enforced transport policy for that one
+     * origin, so https, pinning and expiry are checked as for any relay; only the provenance of
+     * the policy (signed discovery) is skipped. The policy lives a day and is renewed when less
+     * than an hour is left.
+     */
+    public static final EndpointResolution standInSnapshot(String path) throws IOException, JSONException {
+        JSONObject descriptor = new JSONObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
+        String base = StringsKt.trimEnd(descriptor.getString("base"), new char[]{'/'});
+        String tlsPin = descriptor.getString("tls_pin");
+        long now = System.currentTimeMillis() / 1000;
+        TransportPolicy policy = standInPolicy;
+        if (policy == null || policy.getExpires() - now < 3600 || !Intrinsics.areEqual(((TransportOrigin) policy.getOrigins().get(0)).origin(), base)
+                || !Intrinsics.areEqual(((TransportPin) ((TransportOrigin) policy.getOrigins().get(0)).pins().get(0)).spki(), tlsPin)) {
+            TransportPin pin = new TransportPin(tlsPin, now - 60, now + 86400);
+            TransportOrigin origin = new TransportOrigin("standin", base, "owned_direct", SetsKt.setOf(new String[]{"api", "update", "media", "playback_resolve"}), CollectionsKt.listOf(pin));
+            policy = new TransportPolicy(now + 86400, 1L, "enforce", CollectionsKt.listOf(origin));
+            standInPolicy = policy;
+        }
+        PinningManager.INSTANCE.setPinConfig(policy);
+        return new EndpointResolution(CollectionsKt.listOf(base), policy.getRevision(), 0L);
+    }
+
     // True when the preferred endpoint is usable; otherwise schedules a background recovery.
     public final boolean isOriginAllowed(String origin) {
-        Intrinsics.e(origin, "origin");
+        Intrinsics.checkNotNullParameter(origin, "origin");
         boolean allowed;
         synchronized (stateLock) {
-            boolean noDiscoveryHosts = StringsKt__StringsJVMKt.t("_discovery.relay-primary.example,_discovery.relay-backup.example");
+            boolean noDiscoveryHosts = StringsKt.isBlank("_discovery.relay-primary.example,_discovery.relay-backup.example");
             allowed = false;
             check: {
                 // Returns false for a blank or IPv6 origin, or when the discovery host list is
                 // blank.
-                if (!noDiscoveryHosts && !StringsKt__StringsJVMKt.t(origin) && !EndpointSelector.INSTANCE.isIpv6Endpoint(origin)) {
+                if (!noDiscoveryHosts && !StringsKt.isBlank(origin) && !EndpointSelector.INSTANCE.isIpv6Endpoint(origin)) {
                     long now = System.nanoTime();
-                    if (!StringsKt__StringsJVMKt.t(preferredEndpoint)) {
+                    if (!StringsKt.isBlank(preferredEndpoint)) {
                         Long blockedUntilTime = blockedUntil.get(preferredEndpoint);
                         // A preferred endpoint with no entry counts as unblocked, since a missing
                         // deadline reads as 0.
@@ -442,25 +474,25 @@ public final class RelayDiscovery {
      * so a preference set by recovery survives.
      */
     public final void updateEndpoint(String endpoint) {
-        Intrinsics.e(endpoint, "endpoint");
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         synchronized (refreshLock) {
             if (RelayPolicy.allowsApi$default(RelayPolicy.INSTANCE, endpoint, 0L, 2, null)) {
                 recoveryGate.disarm();
                 synchronized (stateLock) {
                     blockedUntil.remove(endpoint);
                     preferredEndpoint = "";
-                    Unit unit = Unit.a;
+                    Unit unit = Unit.INSTANCE;
                 }
-            } else if (!StringsKt__StringsJVMKt.t("NqIyKvq+Ege/3P0/tqVK5nFjziw77wbdQS9VEteoOsk=")) {
+            } else if (!StringsKt.isBlank("NqIyKvq+Ege/3P0/tqVK5nFjziw77wbdQS9VEteoOsk=")) {
                 DiscoveryResolver discoveryResolver = RelayDiscovery.discovery;
-                if (discoveryResolver != null && discoveryResolver.isKnownEndpoint(endpoint)) {
+                if (discoveryResolver != null && discoveryResolver.isEndpointBlocked(endpoint)) {
                     recoveryGate.disarm();
                     synchronized (stateLock) {
                         blockedUntil.remove(endpoint);
                         if (!EndpointSelector.INSTANCE.isIpv6Endpoint(endpoint)) {
                             preferredEndpoint = "";
                         }
-                        Unit unit2 = Unit.a;
+                        Unit unit2 = Unit.INSTANCE;
                     }
                 }
             } else {
@@ -468,58 +500,58 @@ public final class RelayDiscovery {
                 if (cachedState != null) {
                     Object result;
                     try {
-                        Result.Companion companion = Result.o;
-                        DiscoveryVerifier2 verifier = DiscoveryVerifier2.instance;
-                        String signedDocument = cachedState.getSignedDocument();
+                        Result.Companion companion = Result.Companion;
+                        DiscoveryDocumentParser verifier = DiscoveryDocumentParser.INSTANCE;
+                        String signedDocument = cachedState.getEnvelope();
                         PublicKey publicKey = EnvelopeVerifier.INSTANCE.getPublicKey();
-                        Intrinsics.d(publicKey, "<get-key>(...)");
+                        Intrinsics.checkNotNullExpressionValue(publicKey, "<get-key>(...)");
                         // The cached document is re-verified against the current time, so an
                         // expired token no longer vouches for the endpoint.
-                        result = Result.b(verifier.parseSignedDiscovery(signedDocument, publicKey, System.currentTimeMillis() / 1000));
+                        result = LibraryBridgesKt.constructor_impl(verifier.parseSignedDiscovery(signedDocument, publicKey, System.currentTimeMillis() / 1000));
                     } catch (Throwable th) {
-                        Result.Companion companion2 = Result.o;
-                        result = Result.b(ResultKt.a(th));
+                        Result.Companion companion2 = Result.Companion;
+                        result = LibraryBridgesKt.constructor_impl(ResultKt.createFailure(th));
                     }
-                    DiscoveryDocument document = (DiscoveryDocument) (Result.f(result) ? null : result);
-                    if (document != null && document.getAllowedEndpoints().contains(endpoint)) {
+                    DiscoveryDocument document = (DiscoveryDocument) (LibraryBridgesKt.isFailure_impl(result) ? null : result);
+                    if (document != null && document.getEndpoints().contains(endpoint)) {
                         recoveryGate.disarm();
                         synchronized (stateLock) {
                             blockedUntil.remove(endpoint);
                             if (!EndpointSelector.INSTANCE.isIpv6Endpoint(endpoint)) {
                                 preferredEndpoint = "";
                             }
-                            Unit unit3 = Unit.a;
+                            Unit unit3 = Unit.INSTANCE;
                         }
-                        if (!Intrinsics.a(cachedState.getActiveEndpoint(), endpoint)) {
+                        if (!Intrinsics.areEqual(cachedState.getPreferred(), endpoint)) {
                             // Mask 8175 is 8191 minus 16, which clears only bit 4. Only the fifth
                             // argument, the active endpoint, replaces the cached value.
                             DiscoveryCacheState updatedState = DiscoveryCacheState.copy$default(cachedState, null, 0L, null, 0L, endpoint, null, null, 0L, null, 0L, 0L, null, 0L, 8175, null);
                             lastToken = updatedState;
                             EncryptedStateCache stateCache = this.store;
-                            Intrinsics.b(updatedState);
+                            Intrinsics.checkNotNull(updatedState);
                             // Persisted only when the active endpoint actually changes.
                             stateCache.writeState(updatedState);
                         }
                     }
                 }
             }
-            Unit unit5 = Unit.a;
+            Unit unit5 = Unit.INSTANCE;
         }
     }
 
     public final void blockEndpoint(String endpoint) {
-        Intrinsics.e(endpoint, "endpoint");
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
         synchronized (stateLock) {
             // The gate is armed even when the endpoint is blank.
             recoveryGate.arm();
-            if (!StringsKt__StringsJVMKt.t(endpoint)) {
+            if (!StringsKt.isBlank(endpoint)) {
                 // Example: with nanoTime 5_000_000_000 the deadline is 35_000_000_000.
                 blockedUntil.put(endpoint, Long.valueOf(System.nanoTime() + TimeUnit.SECONDS.toNanos(30L)));
-                if (Intrinsics.a(preferredEndpoint, endpoint)) {
+                if (Intrinsics.areEqual(preferredEndpoint, endpoint)) {
                     preferredEndpoint = "";
                 }
             }
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 

@@ -76,7 +76,7 @@ public final class RelayPolicy {
             Iterable findOrigins = state.findOrigins(purpose, now);
             ArrayList destination = new ArrayList();
             for (Object element : findOrigins) {
-                if (!disabledOrigins.contains(((PrivateRelayOrigin)element).origin())) {
+                if (!disabledOrigins.contains(((PrivateRelayOrigin)element).getOrigin())) {
                     destination.add(element);
                 }
             }
@@ -94,7 +94,7 @@ public final class RelayPolicy {
         synchronized (lock) {
             String path = PrivateRelayVerifier.INSTANCE.normalizePath(address);
             // Addresses that do not normalize are treated as not private, never rejected.
-            if (path == null) return (TrustState)TrustState.NotPrivate.INSTANCE;
+            if (path == null) return (TrustState)TrustState.NotPrivate.instance;
             PrivateRelayDocument state = currentState;
             // Only a single listed match counts; duplicates resolve to no origin.
             PrivateRelayOrigin origin = null;
@@ -103,7 +103,7 @@ public final class RelayPolicy {
                 boolean found = false;
                 boolean duplicate = false;
                 for (Object candidate : state.getOrigins()) {
-                    if (!Intrinsics.areEqual(((PrivateRelayOrigin)candidate).origin(), path)) continue;
+                    if (!Intrinsics.areEqual(((PrivateRelayOrigin)candidate).getOrigin(), path)) continue;
                     if (found) {
                         duplicate = true;
                         break;
@@ -115,22 +115,22 @@ public final class RelayPolicy {
             }
             if (origin == null) {
                 if (retiredOrigins.contains(path)) return new TrustState.Rejected(new PrivateSecurityException("private_origin_retired", "unknown", state != null ? state.getRevision() : lastVersion));
-                return TrustState.NotPrivate.INSTANCE;
+                return TrustState.NotPrivate.instance;
             }
             TlsPinConfig cfg = config;
             // origin is non-null only when state was non-null, so state.getRevision() cannot throw
             // here.
-            if (cfg == null) return new TrustState.Rejected(new PrivateSecurityException("private_tls_invalid", origin.id(), state.getRevision()));
-            if (disabledOrigins.contains(path)) return new TrustState.Rejected(new PrivateSecurityException("private_tls_invalid", origin.id(), state.getRevision()));
+            if (cfg == null) return new TrustState.Rejected(new PrivateSecurityException("private_tls_invalid", origin.getId(), state.getRevision()));
+            if (disabledOrigins.contains(path)) return new TrustState.Rejected(new PrivateSecurityException("private_tls_invalid", origin.getId(), state.getRevision()));
             // now equal to expiresAt already counts as expired.
-            if (now >= state.getExpiresAt()) return TrustState.Expired.INSTANCE;
+            if (now >= state.getExpiresAt()) return TrustState.Expired.instance;
             // Outside "enforce" mode every listed origin is rejected, as is an origin not tagged
             // with this purpose.
-            if (!Intrinsics.areEqual(state.getMode(), "enforce") || !origin.purposes().contains(purpose)) return new TrustState.Rejected(new PrivateSecurityException("private_origin_unlisted", origin.id(), state.getRevision()));
-            List<String> pins = origin.pinsAt(now);
+            if (!Intrinsics.areEqual(state.getMode(), "enforce") || !origin.getPurposes().contains(purpose)) return new TrustState.Rejected(new PrivateSecurityException("private_origin_unlisted", origin.getId(), state.getRevision()));
+            List<String> pins = origin.pinValuesAt(now);
             // An origin whose pins are all outside their window at now is rejected, not passed
             // through.
-            if (pins.isEmpty()) return new TrustState.Rejected(new PrivateSecurityException("private_pin_mismatch", origin.id(), state.getRevision()));
+            if (pins.isEmpty()) return new TrustState.Rejected(new PrivateSecurityException("private_pin_mismatch", origin.getId(), state.getRevision()));
             return new TrustState.Authorized(origin, pins, state.getRevision(), cfg);
         }
     }
@@ -145,7 +145,7 @@ public final class RelayPolicy {
             if (key == null) return false;
             TlsPinConfig cfg = config;
             if (cfg == null) return false;
-            PrivateRelayEnvelope envelope = PrivateRelayEnvelope.factory.parse(envelopeJson);
+            PrivateRelayEnvelope envelope = PrivateRelayEnvelope.Companion.parse(envelopeJson);
             // The current baseline is passed for the anti-rollback check.
             PrivateRelayDocument doc = PrivateRelayVerifier.INSTANCE.verify(envelope, key, cfg.getSpkiPins(), now, lastVersion, lastRoot);
             // Re-delivery of the held revision and digest swaps in the new document without
@@ -154,7 +154,7 @@ public final class RelayPolicy {
             if (doc.getRevision() == lastVersion && Intrinsics.areEqual(doc.getDigest(), lastRoot) && currentState != null) {
                 currentState = doc;
                 for (Object origin : doc.getOrigins()) {
-                    retiredOrigins.add(((PrivateRelayOrigin)origin).origin());
+                    retiredOrigins.add(((PrivateRelayOrigin)origin).getOrigin());
                 }
                 return true;
             }
@@ -173,13 +173,13 @@ public final class RelayPolicy {
             lastRoot = doc.getDigest();
             currentState = doc;
             for (Object origin : doc.getOrigins()) {
-                retiredOrigins.add(((PrivateRelayOrigin)origin).origin());
+                retiredOrigins.add(((PrivateRelayOrigin)origin).getOrigin());
             }
             // Drop the active origin once it is no longer listed.
             boolean unlisted = true;
             Iterator iterator2 = doc.getOrigins().iterator();
             while (iterator2.hasNext()) {
-                if (Intrinsics.areEqual(((PrivateRelayOrigin)iterator2.next()).origin(), activeOrigin)) {
+                if (Intrinsics.areEqual(((PrivateRelayOrigin)iterator2.next()).getOrigin(), activeOrigin)) {
                     unlisted = false;
                     break;
                 }
@@ -201,7 +201,7 @@ public final class RelayPolicy {
         synchronized (lock) {
             String path = PrivateRelayVerifier.INSTANCE.normalizePath(addressOrOrigin);
             if (path == null) {
-                path = H3.v_2.P0(addressOrOrigin, '/');
+                path = kotlin.text.StringsKt.trimEnd(addressOrOrigin, new char[]{'/'});
             }
             if (((CharSequence)path).length() > 0) {
                 disabledOrigins.add(path);
@@ -224,7 +224,7 @@ public final class RelayPolicy {
             Iterable findOrigins = state.findOrigins("api", now);
             Iterator iterator = findOrigins.iterator();
             while (iterator.hasNext()) {
-                if (Intrinsics.areEqual(((PrivateRelayOrigin)iterator.next()).origin(), path)) {
+                if (Intrinsics.areEqual(((PrivateRelayOrigin)iterator.next()).getOrigin(), path)) {
                     activeOrigin = path;
                     return true;
                 }
@@ -263,7 +263,7 @@ public final class RelayPolicy {
                 do {
                     if (iterator.hasNext()) continue;
                     return false;
-                } while (!Intrinsics.areEqual(((PrivateRelayOrigin)iterator.next()).origin(), path));
+                } while (!Intrinsics.areEqual(((PrivateRelayOrigin)iterator.next()).getOrigin(), path));
             }
             if (disabledOrigins.contains(path)) return true;
             PrivateRelayDocument doc = currentState;
@@ -276,7 +276,7 @@ public final class RelayPolicy {
             boolean found = false;
             boolean duplicate = false;
             for (Object candidate : doc.getOrigins()) {
-                if (!Intrinsics.areEqual(((PrivateRelayOrigin)candidate).origin(), path)) continue;
+                if (!Intrinsics.areEqual(((PrivateRelayOrigin)candidate).getOrigin(), path)) continue;
                 if (found) {
                     duplicate = true;
                     break;
@@ -286,7 +286,7 @@ public final class RelayPolicy {
             }
             // Two or more listings of path count as no single match, as in resolve.
             if (duplicate || match == null) return true;
-            return match.pinsAt(now).isEmpty();
+            return match.pinValuesAt(now).isEmpty();
         }
     }
 
@@ -368,7 +368,7 @@ public final class RelayPolicy {
             PrivateRelayDocument state = currentState;
             if (state == null) return false;
             for (Object origin : state.getOrigins()) {
-                if (Intrinsics.areEqual(((PrivateRelayOrigin)origin).origin(), path)) return true;
+                if (Intrinsics.areEqual(((PrivateRelayOrigin)origin).getOrigin(), path)) return true;
             }
             return false;
         }
@@ -380,7 +380,7 @@ public final class RelayPolicy {
         // Uses the same fallback as block, so a given input string maps to the same set entry.
         synchronized (lock) {
             String path = PrivateRelayVerifier.INSTANCE.normalizePath(addressOrOrigin);
-            if (path == null) path = H3.v_2.P0(addressOrOrigin, '/');
+            if (path == null) path = kotlin.text.StringsKt.trimEnd(addressOrOrigin, new char[]{'/'});
             return disabledOrigins.contains(path);
         }
     }
@@ -483,7 +483,7 @@ public final class RelayPolicy {
         if (doc == null) return;
         currentState = doc;
         for (Object origin : doc.getOrigins()) {
-            retiredOrigins.add(((PrivateRelayOrigin)origin).origin());
+            retiredOrigins.add(((PrivateRelayOrigin)origin).getOrigin());
         }
     }
 

@@ -151,13 +151,13 @@ public final class RelayScheduleVerifier {
         MessageDigest sha = MessageDigest.getInstance("SHA-256");
         byte[] digest = sha.digest(payload);
         Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
-        String digestHex = ArraysKt.joinToString$default(digest, "", null, null, 0, null,
+        String digestHex = ArraysKt.joinToString(digest, "", "", "", -1, "...",
                 b -> {
                     int v = ((Number) b).byteValue() & 0xFF;
                     String s = String.format("%02x", Arrays.copyOf(new Object[]{v}, 1));
                     Intrinsics.checkNotNullExpressionValue(s, "format(...)");
                     return s;
-                }, 30, null);
+                });
         return new RelayScheduleDocument(revision, issuedAt, expiresAt, enabled, weights, digestHex, raw);
     }
 

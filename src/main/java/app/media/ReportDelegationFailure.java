@@ -2,13 +2,13 @@ package app.media;
 
 import org.json.JSONObject;
 
-public final class ReportDelegationFailure extends z3.p_2 implements y3.p_2 {
+public final class ReportDelegationFailure extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final PlaybackResolver resolver;
     public final JSONObject delegation;
     public final String episode;
-    public final y3.a_2 active;
+    public final kotlin.jvm.functions.Function0 active;
 
-    public ReportDelegationFailure(PlaybackResolver resolver, JSONObject delegation, String episode, y3.a_2 active) {
+    public ReportDelegationFailure(PlaybackResolver resolver, JSONObject delegation, String episode, kotlin.jvm.functions.Function0 active) {
         super(2);
         this.resolver = resolver;
         this.delegation = delegation;
@@ -17,17 +17,17 @@ public final class ReportDelegationFailure extends z3.p_2 implements y3.p_2 {
     }
 
     public final void reportFailure(String generation, String reason) {
-        z3.o_2.e(generation, "generation");
-        z3.o_2.e(reason, "reason");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(generation, "generation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reason, "reason");
         PlaybackResolver playbackResolver = resolver;
         JSONObject delegationObject = delegation;
-        z3.o_2.d(delegationObject, "$delegation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(delegationObject, "$delegation");
         playbackResolver.reportFailure(delegationObject, episode, generation, reason, active);
     }
 
     @Override
-    public Object j(Object generation, Object reason) {
+    public Object invoke(Object generation, Object reason) {
         reportFailure((String) generation, (String) reason);
-        return l3.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.media;
 /**
  * Default reportUnavailable. It suspends pinning when no usable configuration remains.
  */
-public final class ReportFailureAction extends z3.p_2 implements y3.a_2 {
+public final class ReportFailureAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ReportFailureAction INSTANCE = new ReportFailureAction();
 
     public ReportFailureAction() {
@@ -15,8 +15,8 @@ public final class ReportFailureAction extends z3.p_2 implements y3.a_2 {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         reportFailure();
-        return l3.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ package app.media;
  * Default reportPendingConfig. It forwards connection verification failures to the registered
  * error handlers.
  */
-public final class ReportHandler extends z3.p_2 implements y3.l_2 {
+public final class ReportHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ReportHandler INSTANCE = new ReportHandler();
 
     public ReportHandler() {
@@ -16,8 +16,8 @@ public final class ReportHandler extends z3.p_2 implements y3.l_2 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         report((ConnectionVerifyException) o);
-        return l3.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.media;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 // Suspension state for GestureState.resume.
 public final class ResumeContinuation extends ContinuationImpl {

@@ -1,6 +1,6 @@
 package app.media;
 
-public final class RetryContinuation extends r3.d_2 {
+public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean Z$0;
     public Object L$0;
     public Object L$1;
@@ -9,7 +9,7 @@ public final class RetryContinuation extends r3.d_2 {
     public int label;
     public final TimedCache this$0;
 
-    public RetryContinuation(TimedCache timedCache, p3.d_2 continuation) {
+    public RetryContinuation(TimedCache timedCache, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = timedCache;
     }
@@ -19,7 +19,7 @@ public final class RetryContinuation extends r3.d_2 {
      * not from its null arguments.
      */
     @Override
-    public final Object y(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.this$0.load(null, false, null, this);

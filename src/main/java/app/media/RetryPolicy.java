@@ -9,34 +9,34 @@ import java.util.concurrent.ThreadLocalRandom;
 
 public abstract class RetryPolicy {
     // At most two retries; each jittered delay is waited out in 50 ms slices so cancellation is noticed.
-    public static final Object retryWithBackoff(y3.a_2 active, y3.l_2 retry, y3.l_2 wait, y3.a_2 operation) {
-        z3.o_2.e(active, "active");
-        z3.o_2.e(retry, "retry");
-        z3.o_2.e(wait, "wait");
-        z3.o_2.e(operation, "operation");
+    public static final Object retryWithBackoff(kotlin.jvm.functions.Function0 active, kotlin.jvm.functions.Function1 retry, kotlin.jvm.functions.Function1 wait, kotlin.jvm.functions.Function0 operation) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(active, "active");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(retry, "retry");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wait, "wait");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operation, "operation");
         int attempt = 0;
         // active is checked before every attempt. Once it turns false, the result is
         // CancellationException and not the last error.
-        while (((Boolean) active.e()).booleanValue()) {
+        while (((Boolean) active.invoke()).booleanValue()) {
             try {
-                return operation.e();
+                return operation.invoke();
             } catch (Exception exc) {
                 // A third failure, or any failure that retry rejects, rethrows the original
                 // exception.
-                if (attempt >= 2 || !((Boolean) retry.c(exc)).booleanValue()) {
+                if (attempt >= 2 || !((Boolean) retry.invoke(exc)).booleanValue()) {
                     throw exc;
                 }
                 // Backoff with up to 79 ms jitter: the first retry waits 180–259 ms and the second
                 // waits 450–529 ms.
                 long delayMillis = (attempt == 0 ? 180L : 450L) + ThreadLocalRandom.current().nextLong(80L);
                 while (delayMillis > 0) {
-                    if (!((Boolean) active.e()).booleanValue()) {
+                    if (!((Boolean) active.invoke()).booleanValue()) {
                         throw new CancellationException();
                     }
                     // The wait runs in slices of at most 50 ms. For example, 230 ms waits as 50,
                     // 50, 50, 50 and 30.
                     long step = Math.min(delayMillis, 50L);
-                    wait.c(Long.valueOf(step));
+                    wait.invoke(Long.valueOf(step));
                     delayMillis -= step;
                 }
                 attempt++;
@@ -46,7 +46,7 @@ public abstract class RetryPolicy {
         throw new CancellationException();
     }
 
-    public static Object retryWithBackoff$default(y3.a_2 active, y3.l_2 retry, y3.l_2 wait, y3.a_2 operation, int mask, Object marker) {
+    public static Object retryWithBackoff$default(kotlin.jvm.functions.Function0 active, kotlin.jvm.functions.Function1 retry, kotlin.jvm.functions.Function1 wait, kotlin.jvm.functions.Function0 operation, int mask, Object marker) {
         // Mask bit 4 substitutes DefaultSleep for wait; the other arguments pass through
         // unchanged.
         if ((mask & 4) != 0) {
@@ -55,7 +55,7 @@ public abstract class RetryPolicy {
         return retryWithBackoff(active, retry, wait, operation);
     }
 
-    public static final class DefaultSleep extends z3.p_2 implements y3.l_2 {
+    public static final class DefaultSleep extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public static final DefaultSleep INSTANCE = new DefaultSleep();
 
         public DefaultSleep() {
@@ -73,9 +73,9 @@ public abstract class RetryPolicy {
         }
 
         @Override
-        public Object c(Object obj) {
+        public Object invoke(Object obj) {
             sleep(((Number) obj).longValue());
-            return l3.w_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         @SuppressWarnings("unchecked")
@@ -85,9 +85,9 @@ public abstract class RetryPolicy {
     }
 
     public static final boolean isRetryableError(Exception error) {
-        z3.o_2.e(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         // Of the service errors, only statuses 502, 503 and 504 are retried; other status codes
         // are not.
-        return (error instanceof SocketException) || (error instanceof SocketTimeoutException) || (error instanceof EOFException) || (error instanceof UnknownHostException) || ((error instanceof ServiceRequestException) && m3.S_2.g(new Integer[]{502, 503, 504}).contains(Integer.valueOf(((ServiceRequestException) error).getStatusCode())));
+        return (error instanceof SocketException) || (error instanceof SocketTimeoutException) || (error instanceof EOFException) || (error instanceof UnknownHostException) || ((error instanceof ServiceRequestException) && kotlin.collections.SetsKt.setOf(new Integer[]{502, 503, 504}).contains(Integer.valueOf(((ServiceRequestException) error).getStatusCode())));
     }
 }

@@ -3,7 +3,7 @@ package app.media;
 /**
  * Default installConfig. It applies the verified policy as the strict pin configuration.
  */
-public final class SaveHandler extends z3.p_2 implements y3.l_2 {
+public final class SaveHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final SaveHandler INSTANCE = new SaveHandler();
 
     public SaveHandler() {
@@ -15,8 +15,8 @@ public final class SaveHandler extends z3.p_2 implements y3.l_2 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         save((TransportPolicy) o);
-        return l3.w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

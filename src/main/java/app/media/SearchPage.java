@@ -1,7 +1,7 @@
 package app.media;
 
 import java.util.List;
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page of search results. hashCode dereferences both fields, so neither may be null. items is
@@ -13,8 +13,8 @@ public final class SearchPage {
     public final String next;
 
     public SearchPage(List items, String next) {
-        Intrinsics.e(items, "items");
-        Intrinsics.e(next, "next");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(next, "next");
         this.items = items;
         this.next = next;
     }
@@ -28,7 +28,7 @@ public final class SearchPage {
         if (this != object) {
             if (object instanceof SearchPage) {
                 SearchPage searchPage = (SearchPage) object;
-                if (Intrinsics.a(this.items, searchPage.items) && Intrinsics.a(this.next, searchPage.next)) {
+                if (Intrinsics.areEqual(this.items, searchPage.items) && Intrinsics.areEqual(this.next, searchPage.next)) {
                     return true;
                 }
             }

@@ -1,7 +1,7 @@
 package app.media;
 
-import functions.Function0;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wall-clock Unix time in whole seconds, truncated. For example, 1999 ms gives 1.

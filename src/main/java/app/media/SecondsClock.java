@@ -3,7 +3,7 @@ package app.media;
 /**
  * Default clock. Whole seconds since the epoch, truncated; all intervals here are in seconds.
  */
-public final class SecondsClock extends z3.p_2 implements y3.a_2 {
+public final class SecondsClock extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final SecondsClock INSTANCE = new SecondsClock();
 
     public SecondsClock() {
@@ -11,7 +11,7 @@ public final class SecondsClock extends z3.p_2 implements y3.a_2 {
     }
 
     @Override
-    public final Long e() {
+    public final Long invoke() {
         return System.currentTimeMillis() / 1000;
     }
 }

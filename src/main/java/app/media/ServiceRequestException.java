@@ -19,7 +19,7 @@ public final class ServiceRequestException extends IllegalStateException {
      * Mask bit 2 resets retryAfter to 0 and bit 4 forces retryable to false. With mask 6 both
      * defaults apply.
      */
-    public ServiceRequestException(int statusCode, long retryAfter, boolean retryable, int mask, z3.g_2 marker) {
+    public ServiceRequestException(int statusCode, long retryAfter, boolean retryable, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(statusCode, (mask & 2) != 0 ? 0L : retryAfter, (mask & 4) != 0 ? false : retryable);
     }
 

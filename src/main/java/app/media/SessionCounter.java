@@ -16,7 +16,7 @@ public final class SessionCounter {
     public SessionCounter() {
         UUID uuid = UUID.randomUUID();
         String raw = uuid.toString();  // "8-4-4-4-12" 形式
-        sessionId = StringsKt.replace$default(raw, "-", "", false, 4, null);
+        sessionId = StringsKt.replace(raw, "-", "", false);
     }
 
     public final long getCount() { return counter.get(); }

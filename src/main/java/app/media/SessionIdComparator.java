@@ -12,6 +12,6 @@ public final class SessionIdComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         int compare = previous.compare(first, second);
-        return compare == 0 ? o3.a_2.a(((AccountSessionItem) first).getSessionId(), ((AccountSessionItem) second).getSessionId()) : compare;
+        return compare == 0 ? kotlin.comparisons.ComparisonsKt.compareValues(((AccountSessionItem) first).getSessionId(), ((AccountSessionItem) second).getSessionId()) : compare;
     }
 }

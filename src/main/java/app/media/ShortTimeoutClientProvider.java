@@ -1,11 +1,11 @@
 package app.media;
 
-import S3.OkHttpClient;
+import okhttp3.OkHttpClient;
 import java.util.concurrent.TimeUnit;
-import y3.Function0;
-import z3.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ShortTimeoutClientProvider extends Lambda implements Function0<OkHttpClient> {
+public final class ShortTimeoutClientProvider extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
    public static final ShortTimeoutClientProvider INSTANCE = new ShortTimeoutClientProvider();
 
    public ShortTimeoutClientProvider() {
@@ -14,9 +14,9 @@ public final class ShortTimeoutClientProvider extends Lambda implements Function
 
    @Override
    public final OkHttpClient invoke() {
-      OkHttpClient.Builder builder = ApiClient.Companion.access$getDiscoveryClient(ApiClient.Companion).z();
+      OkHttpClient.Builder builder = ApiClient.Companion.access$getDiscoveryClient(ApiClient.Companion).newBuilder();
       TimeUnit unit = TimeUnit.SECONDS;
       // Durations of 4, 2 and 3 seconds. Other settings come from the discovery client's builder.
-      return builder.d(4L, unit).f(2L, unit).Q(3L, unit).c();
+      return builder.callTimeout(4L, unit).connectTimeout(2L, unit).readTimeout(3L, unit).build();
    }
 }

@@ -3,18 +3,18 @@ package app.media;
 import app.attest.BusinessException;
 import app.attest.RelayHandshake;
 
-public final class ShouldRetry extends z3.p_2 implements y3.l_2 {
+public final class ShouldRetry extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PlaybackRepository repository;
-    public final y3.a_2 active;
+    public final kotlin.jvm.functions.Function0 active;
 
-    public ShouldRetry(PlaybackRepository repository, y3.a_2 active) {
+    public ShouldRetry(PlaybackRepository repository, kotlin.jvm.functions.Function0 active) {
         super(1);
         this.repository = repository;
         this.active = active;
     }
 
     public final Boolean shouldRetry(Exception error) {
-        z3.o_2.e(error, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "");
         if (RelayHandshake.isTransientPrivateError(error)) {
             repository.client.refreshSession(active);
         } else if (!RetryPolicy.isRetryableError(error) && (!(error instanceof BusinessException) || ((BusinessException) error).getCode() != 401)) {
@@ -24,7 +24,7 @@ public final class ShouldRetry extends z3.p_2 implements y3.l_2 {
     }
 
     @Override
-    public Object c(Object error) {
+    public Object invoke(Object error) {
         return shouldRetry((Exception) error);
     }
 }

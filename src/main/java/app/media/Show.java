@@ -27,12 +27,12 @@ public final class Show {
     public final String playEpisode;
 
     public Show(String id, String title, String summary, String cover, int episodeCount, boolean finished, JSONObject metadata, String playEpisode) {
-        z3.o_2.e(id, "id");
-        z3.o_2.e(title, "title");
-        z3.o_2.e(summary, "summary");
-        z3.o_2.e(cover, "cover");
-        z3.o_2.e(metadata, "metadata");
-        z3.o_2.e(playEpisode, "playEpisode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(summary, "summary");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cover, "cover");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(metadata, "metadata");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playEpisode, "playEpisode");
         this.id = id;
         this.title = title;
         this.summary = summary;
@@ -44,7 +44,7 @@ public final class Show {
     }
 
     // Defaults playEpisode to "" when bit 0x80 of the mask is set.
-    public Show(String id, String title, String summary, String cover, int episodeCount, boolean finished, JSONObject metadata, String playEpisode, int defaults, z3.g_2 marker) {
+    public Show(String id, String title, String summary, String cover, int episodeCount, boolean finished, JSONObject metadata, String playEpisode, int defaults, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Only bit 0x80 is read here; the other bits of the mask have no effect in this
         // constructor.
         this(id, title, summary, cover, episodeCount, finished, metadata, (defaults & 0x80) != 0 ? "" : playEpisode);
@@ -61,12 +61,12 @@ public final class Show {
     }
 
     public final Show copy(String id, String title, String summary, String cover, int episodeCount, boolean finished, JSONObject metadata, String playEpisode) {
-        z3.o_2.e(id, "id");
-        z3.o_2.e(title, "title");
-        z3.o_2.e(summary, "summary");
-        z3.o_2.e(cover, "cover");
-        z3.o_2.e(metadata, "metadata");
-        z3.o_2.e(playEpisode, "playEpisode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(summary, "summary");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cover, "cover");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(metadata, "metadata");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playEpisode, "playEpisode");
         return new Show(id, title, summary, cover, episodeCount, finished, metadata, playEpisode);
     }
 
@@ -100,22 +100,22 @@ public final class Show {
             return false;
         } else {
             Show show = (Show)other;
-            if (!z3.o_2.a(this.id, show.id)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, show.id)) {
                 return false;
-            } else if (!z3.o_2.a(this.title, show.title)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, show.title)) {
                 return false;
-            } else if (!z3.o_2.a(this.summary, show.summary)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.summary, show.summary)) {
                 return false;
-            } else if (!z3.o_2.a(this.cover, show.cover)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.cover, show.cover)) {
                 return false;
             } else if (this.episodeCount != show.episodeCount) {
                 return false;
             } else if (this.finished != show.finished) {
                 return false;
-            } else if (!z3.o_2.a(this.metadata, show.metadata)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.metadata, show.metadata)) {
                 return false;
             } else {
-                return z3.o_2.a(this.playEpisode, show.playEpisode);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.playEpisode, show.playEpisode);
             }
         }
     }
@@ -159,7 +159,7 @@ public final class Show {
 
     public final List<String> getTags() {
         Iterable tagObjects = ApiMappers.toJsonObjectList(this.metadata.optJSONArray("tags"));
-        ArrayList names = new ArrayList<>(m3.s_2.z(tagObjects, 10));
+        ArrayList names = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tagObjects, 10));
         for (JSONObject tag : (Iterable<JSONObject>) tagObjects) {
             // optString gives "" for a tag without a name, so the result can contain empty
             // strings.
@@ -172,25 +172,25 @@ public final class Show {
         List badges;
         JSONArray array = this.metadata.optJSONArray("badges");
         if (array != null) {
-            Iterable indices = E3.k_2.u(0, array.length());
-            ArrayList values = new ArrayList<>(m3.s_2.z(indices, 10));
+            Iterable indices = kotlin.ranges.RangesKt.until(0, array.length());
+            ArrayList values = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(indices, 10));
             Iterator iterator = indices.iterator();
 
             while (iterator.hasNext()) {
-                values.add(array.optString(((m3.H_2) iterator).b()));
+                values.add(array.optString(((kotlin.collections.IntIterator) iterator).nextInt()));
             }
 
             Collection nonBlank = new ArrayList<>();
 
             for (Object value : values) {
                 String badge = (String) value;
-                z3.o_2.b(badge);
-                if (!H3.u_2.t(badge)) {
+                kotlin.jvm.internal.Intrinsics.checkNotNull(badge);
+                if (!kotlin.text.StringsKt.isBlank(badge)) {
                     nonBlank.add(value);
                 }
             }
 
-            badges = m3.z_2.Z(nonBlank);
+            badges = kotlin.collections.CollectionsKt.distinct(nonBlank);
             if (badges != null) {
                 return badges;
             }
@@ -198,14 +198,14 @@ public final class Show {
 
         // Reached when metadata has no "badges" array, or when building the filtered list produced
         // null.
-        badges = m3.r_2.n();
+        badges = kotlin.collections.CollectionsKt.emptyList();
         return badges;
     }
 
     public static final class ShowFactory {
         public ShowFactory() {}
 
-        public ShowFactory(z3.g_2 marker) {
+        public ShowFactory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -221,17 +221,17 @@ public final class Show {
          */
         public final Show fromJson(JSONObject json, JSONObject metadataOverride) {
             try {
-                z3.o_2.e(json, "json");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
                 // The JSONException is passed on with its original type by rethrowUnchecked.
                 String id = json.getString("id");
-                z3.o_2.d(id, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(id, "getString(...)");
                 String title = json.optString("title");
-                z3.o_2.d(title, "optString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "optString(...)");
                 String summary = json.optString("summary");
-                z3.o_2.d(summary, "optString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(summary, "optString(...)");
                 // The JSON key is cover_url even though the field is named cover.
                 String cover = json.optString("cover_url");
-                z3.o_2.d(cover, "optString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cover, "optString(...)");
                 int episodeCount = json.optInt("episode_count");
                 boolean finished = json.optBoolean("finished");
                 JSONObject base = metadataOverride;
@@ -252,16 +252,16 @@ public final class Show {
                     metadata.put("badges", json.optJSONArray("badges"));
                 }
 
-                for (String key : (List<String>) m3.r_2.q(new String[]{
+                for (String key : (List<String>) kotlin.collections.CollectionsKt.listOf(new String[]{
                         "channel_id",
                         "channel_slug",
                         "category"
                 })) {
                     String value = json.optString(key);
-                    z3.o_2.b(value);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(value);
                     // The literal string "null" counts as absent. A skipped value leaves any
                     // same-named key already in the base metadata unchanged.
-                    if (H3.u_2.t(value) || z3.o_2.a(value, "null")) {
+                    if (kotlin.text.StringsKt.isBlank(value) || kotlin.jvm.internal.Intrinsics.areEqual(value, "null")) {
                         value = null;
                     }
 
@@ -272,7 +272,7 @@ public final class Show {
 
                 // A missing play_episode_id becomes "".
                 String playEpisodeId = json.optString("play_episode_id");
-                z3.o_2.d(playEpisodeId, "optString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(playEpisodeId, "optString(...)");
                 return new Show(id, title, summary, cover, episodeCount, finished, metadata, playEpisodeId);
             } catch (Throwable thrown) {
                 throw rethrowUnchecked(thrown);

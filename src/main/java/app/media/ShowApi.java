@@ -1,6 +1,6 @@
 package app.media;
 
-import p3.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each call takes a Continuation last and returns Object.

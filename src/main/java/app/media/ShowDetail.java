@@ -12,9 +12,9 @@ public final class ShowDetail {
     public final List related;
 
     public ShowDetail(Show show, List episodes, List related) {
-        z3.o_2.e(show, "show");
-        z3.o_2.e(episodes, "episodes");
-        z3.o_2.e(related, "related");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(show, "show");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(episodes, "episodes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(related, "related");
         this.show = show;
         this.episodes = episodes;
         this.related = related;
@@ -28,9 +28,9 @@ public final class ShowDetail {
     }
 
     public final ShowDetail copy(Show show, List episodes, List related) {
-        z3.o_2.e(show, "show");
-        z3.o_2.e(episodes, "episodes");
-        z3.o_2.e(related, "related");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(show, "show");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(episodes, "episodes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(related, "related");
         return new ShowDetail(show, episodes, related);
     }
 
@@ -56,12 +56,12 @@ public final class ShowDetail {
             return false;
         } else {
             ShowDetail detail = (ShowDetail)other;
-            if (!z3.o_2.a(this.show, detail.show)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.show, detail.show)) {
                 return false;
-            } else if (!z3.o_2.a(this.episodes, detail.episodes)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.episodes, detail.episodes)) {
                 return false;
             } else {
-                return z3.o_2.a(this.related, detail.related);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.related, detail.related);
             }
         }
     }

@@ -2,7 +2,7 @@ package app.media;
 
 import java.util.List;
 
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page of shows. hasMore says whether another page follows, and total is carried as given.
@@ -17,7 +17,7 @@ public final class ShowPage {
     public final int total;
 
     public ShowPage(final List items, final boolean hasMore, final int total) {
-        Intrinsics.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
         this.hasMore = hasMore;
         this.total = total;
@@ -40,7 +40,7 @@ public final class ShowPage {
             return false;
         }
         final ShowPage page = (ShowPage) other;
-        if (!Intrinsics.a(items, page.items)) {
+        if (!Intrinsics.areEqual(items, page.items)) {
             return false;
         }
         if (hasMore != page.hasMore) {

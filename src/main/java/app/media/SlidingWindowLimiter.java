@@ -1,7 +1,7 @@
 package app.media;
 
 import java.util.ArrayDeque;
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Allows at most 3 acquisitions in any 60000 ms span. Example: calls at 0, 10 and 20 succeed, 30
@@ -13,7 +13,7 @@ public final class SlidingWindowLimiter {
     public final synchronized boolean tryAcquire(long nowMillis) {
         while (!this.timestamps.isEmpty()) {
             Object e = this.timestamps.getFirst();
-            Intrinsics.d(e, "getFirst(...)");
+            Intrinsics.checkNotNullExpressionValue(e, "getFirst(...)");
             long first = ((Number) e).longValue();
             // Stops at the first entry still inside the window. This works only if nowMillis never
             // goes backwards between calls.

@@ -6,21 +6,21 @@ import java.io.IOException;
  * Source wrapper that owns the watch guard from the final response. In a normal read to the end,
  * the guard is closed at end of stream and then again by close().
  */
-public final class SnapshotReleasingSource extends f4.i_2 {
-    public final Coroutines.CloseableResource closeable;
+public final class SnapshotReleasingSource extends okio.ForwardingSource {
+    public final CancelScope.CancelWatcher closeable;
 
-    public SnapshotReleasingSource(Coroutines.CloseableResource closeableResource, f4.f_2 delegate) {
+    public SnapshotReleasingSource(CancelScope.CancelWatcher closeableResource, okio.BufferedSource delegate) {
         super(delegate);
         this.closeable = closeableResource;
     }
 
     // Releases the guard at the end of the stream or after a failed read.
     @Override
-    public long w(f4.d_2 sink, long byteCount) {
+    public long read(okio.Buffer sink, long byteCount) {
         try {
             try {
-                long bytesRead = super.w(sink, byteCount);
-                Coroutines.CloseableResource closeableResource = this.closeable;
+                long bytesRead = super.read(sink, byteCount);
+                CancelScope.CancelWatcher closeableResource = this.closeable;
                 // A negative count means the stream is exhausted. The guard is released then, even
                 // if the caller never closes.
                 if (bytesRead < 0 && closeableResource != null) {
@@ -33,14 +33,14 @@ public final class SnapshotReleasingSource extends f4.i_2 {
                     throw e;
                 }
                 try {
-                    Coroutines.CloseableResource closeableResource2 = this.closeable;
+                    CancelScope.CancelWatcher closeableResource2 = this.closeable;
                     if (closeableResource2 != null) {
-                        // markFailed runs before close, matching the order in MediaCall.b().
+                        // markFailed runs before close, matching the order in MediaCall.execute().
                         closeableResource2.markFailed();
                     }
                     throw e;
                 } finally {
-                    Coroutines.CloseableResource closeableResource3 = this.closeable;
+                    CancelScope.CancelWatcher closeableResource3 = this.closeable;
                     if (closeableResource3 != null) {
                         closeableResource3.close();
                     }
@@ -56,12 +56,12 @@ public final class SnapshotReleasingSource extends f4.i_2 {
         try {
             // The guard is closed even if closing the delegate throws.
             super.close();
-            Coroutines.CloseableResource closeableResource = this.closeable;
+            CancelScope.CancelWatcher closeableResource = this.closeable;
             if (closeableResource != null) {
                 closeableResource.close();
             }
         } catch (Throwable t) {
-            Coroutines.CloseableResource closeableResource2 = this.closeable;
+            CancelScope.CancelWatcher closeableResource2 = this.closeable;
             if (closeableResource2 != null) {
                 closeableResource2.close();
             }

@@ -12,14 +12,14 @@ public abstract class SourceSelector {
      * unavailable are skipped, in input order. choose(n) must return a value in [0, n), or
      * IllegalArgumentException is thrown.
      */
-    public static final l3.k_2 selectSource(List<PrivateRelayOrigin> origins, String preferred, Set<String> unavailable, y3.l_2 choose) {
-        z3.o_2.e(origins, "origins");
-        z3.o_2.e(preferred, "preferred");
-        z3.o_2.e(unavailable, "unavailable");
-        z3.o_2.e(choose, "choose");
+    public static final kotlin.Pair selectSource(List<PrivateRelayOrigin> origins, String preferred, Set<String> unavailable, kotlin.jvm.functions.Function1 choose) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(origins, "origins");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preferred, "preferred");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unavailable, "unavailable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(choose, "choose");
         if (origins.isEmpty()) {
             // With no origins, choose is never called.
-            return l3.r_2.a(m3.r_2.n(), m3.r_2.n());
+            return kotlin.TuplesKt.to(kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList());
         } else {
             List<PrivateRelayOrigin> pool = new ArrayList<>();
             for (PrivateRelayOrigin origin : origins) {
@@ -35,14 +35,14 @@ public abstract class SourceSelector {
                 }
             }
 
-            Collection skipped = new ArrayList<>(m3.s_2.z(blockedOrigins, 10));
+            Collection skipped = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(blockedOrigins, 10));
             for (PrivateRelayOrigin origin : blockedOrigins) {
                 skipped.add(origin.getOrigin());
             }
 
             List ordered;
             if (pool.isEmpty()) {
-                ordered = m3.r_2.n();
+                ordered = kotlin.collections.CollectionsKt.emptyList();
             } else {
                 Collection weighted = new ArrayList<>();
                 for (PrivateRelayOrigin origin : pool) {
@@ -54,7 +54,7 @@ public abstract class SourceSelector {
                 // When any origin has a positive weight, preferred is ignored. Weighted origins
                 // are drawn in random order, then weight <= 0 origins are appended in input order.
                 if (!weighted.isEmpty()) {
-                    List remaining = m3.z_2.V0(weighted);
+                    List remaining = kotlin.collections.CollectionsKt.toMutableList(weighted);
                     Collection picked = new ArrayList<>();
 
                     // Each round picks one remaining origin with probability proportional to its weight.
@@ -65,7 +65,7 @@ public abstract class SourceSelector {
                             totalWeight += ((PrivateRelayOrigin) item).getWeight();
                         }
 
-                        Number choice = (Number) choose.c(totalWeight);
+                        Number choice = (Number) choose.invoke(totalWeight);
                         int value = choice.intValue();
                         if (value < 0 || value >= totalWeight) {
                             throw new IllegalArgumentException("Failed requirement.");
@@ -98,14 +98,14 @@ public abstract class SourceSelector {
                         }
                     }
 
-                    Collection unweightedNames = new ArrayList<>(m3.s_2.z(unweighted, 10));
+                    Collection unweightedNames = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(unweighted, 10));
                     for (PrivateRelayOrigin origin : unweighted) {
                         unweightedNames.add(origin.getOrigin());
                     }
 
-                    ordered = m3.z_2.B0(picked, unweightedNames);
+                    ordered = kotlin.collections.CollectionsKt.plus(picked, unweightedNames);
                 } else {
-                    ArrayList names = new ArrayList<>(m3.s_2.z(pool, 10));
+                    ArrayList names = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pool, 10));
                     for (PrivateRelayOrigin origin : pool) {
                         names.add(origin.getOrigin());
                     }
@@ -114,7 +114,7 @@ public abstract class SourceSelector {
                     int idx = names.indexOf(preferred);
                     if (idx < 0) {
                         // choose is called only when preferred is not among the available names.
-                        Number choice = (Number) choose.c(names.size());
+                        Number choice = (Number) choose.invoke(names.size());
                         int value = choice.intValue();
                         if (value < 0 || value >= names.size()) {
                             throw new IllegalArgumentException("Failed requirement.");
@@ -122,11 +122,11 @@ public abstract class SourceSelector {
                         idx = choice.intValue();
                     }
 
-                    ordered = m3.z_2.B0(m3.z_2.a0(names, idx), m3.z_2.L0(names, idx));
+                    ordered = kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.drop(names, idx), kotlin.collections.CollectionsKt.take(names, idx));
                 }
             }
 
-            return l3.r_2.a(ordered, skipped);
+            return kotlin.TuplesKt.to(ordered, skipped);
         }
     }
 }

@@ -8,8 +8,8 @@ public final class SslConfig {
     public final X509TrustManager trustManager;
 
     public SslConfig(SSLSocketFactory sslSocketFactory, X509TrustManager trustManager) {
-        z3.o_2.e(sslSocketFactory, "sslSocketFactory");
-        z3.o_2.e(trustManager, "trustManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sslSocketFactory, "sslSocketFactory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trustManager, "trustManager");
         this.sslSocketFactory = sslSocketFactory;
         this.trustManager = trustManager;
     }

@@ -1,9 +1,9 @@
 package app.media;
 
-import y3.Function0;
-import z3.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class StateProvider extends Lambda implements Function0<DohResolver> {
+public final class StateProvider extends Lambda<DohResolver> implements Function0<DohResolver> {
    public static final StateProvider INSTANCE = new StateProvider();
 
    public StateProvider() {
@@ -13,6 +13,6 @@ public final class StateProvider extends Lambda implements Function0<DohResolver
    @Override
    public final DohResolver invoke() {
       // Mask 7 leaves all three constructor arguments at their defaults.
-      return new DohResolver(null, null, null, 7, null);
+      return new DohResolver();
    }
 }

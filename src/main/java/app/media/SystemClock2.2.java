@@ -3,7 +3,7 @@ package app.media;
 /**
  * Wall-clock milliseconds; the default clock for CachedResponseStore record ages.
  */
-public final class SystemClock2 extends z3.l_2 implements y3.a_2 {
+public final class SystemClock2 extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public static final SystemClock2 INSTANCE = new SystemClock2();
 
     public SystemClock2() {
@@ -11,7 +11,7 @@ public final class SystemClock2 extends z3.l_2 implements y3.a_2 {
     }
 
     @Override
-    public final Long e() {
+    public final Long invoke() {
         return System.currentTimeMillis();
     }
 }

@@ -19,7 +19,7 @@ public abstract class SystemLabelsKt {
         String rom = sanitize(romLabel, 64);
 
         String label;
-        if (rom.length() > 0 && !H3.v_2.H(base, rom, true)) {
+        if (rom.length() > 0 && !kotlin.text.StringsKt.contains(base, rom, true)) {
             label = base + " · " + rom;
         } else {
             label = base;
@@ -33,8 +33,8 @@ public abstract class SystemLabelsKt {
         if (!rootMode) return "";
         String sid = sanitize(hashedId != null ? hashedId : "", 64);
         if (sid.length() == 0) return "";
-        if (new H3.i_2("[0-9a-fA-F]{16,}").g(sid)) {
-            String prefix = H3.x_2.X0(sid, 8);
+        if (new kotlin.text.Regex("[0-9a-fA-F]{16,}").matches(sid)) {
+            String prefix = kotlin.text.StringsKt.take(sid, 8);
             String lowerCase = prefix.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
             return lowerCase;
@@ -47,21 +47,21 @@ public abstract class SystemLabelsKt {
         Intrinsics.checkNotNullParameter(display, "display");
 
         String magic = readPropOrEmpty(readProp, "ro.build.version.magic");
-        if (magic.length() > 0) return !H3.u_2.C(magic, "Magic", true) ? "MagicOS " + magic : magic;
+        if (magic.length() > 0) return !kotlin.text.StringsKt.startsWith(magic, "Magic", true) ? "MagicOS " + magic : magic;
         String hmPlatform = readPropOrEmpty(readProp, "hw_sc.build.platform.version");
-        if (hmPlatform.length() > 0) return !H3.u_2.C(hmPlatform, "Harmony", true) ? "HarmonyOS " + hmPlatform : hmPlatform;
+        if (hmPlatform.length() > 0) return !kotlin.text.StringsKt.startsWith(hmPlatform, "Harmony", true) ? "HarmonyOS " + hmPlatform : hmPlatform;
         String emui = readPropOrEmpty(readProp, "ro.build.version.emui");
         if (emui.length() > 0) {
-            String emuiSuffix = H3.v_2.M0(H3.v_2.m0(emui, "EmotionUI_")).toString();
-            return !H3.u_2.C(emuiSuffix, "EMUI", true) ? "EMUI " + emuiSuffix : emuiSuffix;
+            String emuiSuffix = kotlin.text.StringsKt.trim(kotlin.text.StringsKt.removePrefix(emui, "EmotionUI_")).toString();
+            return !kotlin.text.StringsKt.startsWith(emuiSuffix, "EMUI", true) ? "EMUI " + emuiSuffix : emuiSuffix;
         }
         String hyperOsName = readPropOrEmpty(readProp, "ro.mi.os.version.name");
-        if (hyperOsName.length() > 0) return (!H3.u_2.C(hyperOsName, "HyperOS", true) && !H3.u_2.C(hyperOsName, "OS", true)) ? "HyperOS " + hyperOsName : hyperOsName;
+        if (hyperOsName.length() > 0) return (!kotlin.text.StringsKt.startsWith(hyperOsName, "HyperOS", true) && !kotlin.text.StringsKt.startsWith(hyperOsName, "OS", true)) ? "HyperOS " + hyperOsName : hyperOsName;
         String miui = readPropOrEmpty(readProp, "ro.miui.ui.version.name");
-        if (miui.length() > 0) return !H3.u_2.C(miui, "MIUI", true) ? "MIUI " + miui : miui;
+        if (miui.length() > 0) return !kotlin.text.StringsKt.startsWith(miui, "MIUI", true) ? "MIUI " + miui : miui;
         String coloros = readPropOrEmpty(readProp, "ro.build.version.oplusrom");
         if (coloros.length() == 0) coloros = readPropOrEmpty(readProp, "ro.build.version.opporom");
-        if (coloros.length() > 0) return !H3.u_2.C(coloros, "ColorOS", true) ? "ColorOS " + coloros : coloros;
+        if (coloros.length() > 0) return !kotlin.text.StringsKt.startsWith(coloros, "ColorOS", true) ? "ColorOS " + coloros : coloros;
         String originOs = readPropOrEmpty(readProp, "ro.vivo.os.build.display.id");
         if (originOs.length() == 0) originOs = readPropOrEmpty(readProp, "ro.vivo.os.version");
         if (originOs.length() > 0) return originOs;
@@ -108,7 +108,7 @@ public abstract class SystemLabelsKt {
         }
         String result = cleaned.toString();
         Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
-        String trimmed = H3.v_2.M0(result).toString();
-        return trimmed.length() > maxChars ? H3.v_2.O0(H3.x_2.X0(trimmed, maxChars)).toString() : trimmed;
+        String trimmed = kotlin.text.StringsKt.trim(result).toString();
+        return trimmed.length() > maxChars ? kotlin.text.StringsKt.trimEnd(kotlin.text.StringsKt.take(trimmed, maxChars)).toString() : trimmed;
     }
 }

@@ -24,13 +24,13 @@ public final class SystemPropertyReaderHost {
             Class cls = Class.forName("android.os.SystemProperties");
             Object invoked = cls.getMethod("get", String.class, String.class).invoke(null, name, "");
             String text = invoked instanceof String ? (String) invoked : null;
-            result = l3.m_2.b(H3.v_2.M0(text == null ? "" : text).toString());
+            result = LibraryBridgesKt.constructor_impl(kotlin.text.StringsKt.trim(text == null ? "" : text).toString());
         } catch (Throwable e) {
-            l3.m_2.a_2 companion = l3.m_2.o;
-            result = l3.m_2.b(l3.n_2.a(e));
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
+            result = LibraryBridgesKt.constructor_impl(kotlin.ResultKt.createFailure(e));
         }
         // When the lookup throws, "" is returned instead of the failure.
-        return (String) (l3.m_2.f(result) ? "" : result);
+        return (String) (LibraryBridgesKt.isFailure_impl(result) ? "" : result);
     }
 
     /**
@@ -42,15 +42,15 @@ public final class SystemPropertyReaderHost {
         long versionCode;
         Object versionResult;
         Object rolloutResult;
-        z3.o_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         try {
-            l3.m_2.a_2 companion = l3.m_2.o;
-            versionResult = l3.m_2.b(InstalledVersion.companion.fromContext(context));
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
+            versionResult = LibraryBridgesKt.constructor_impl(InstalledVersion.companion.fromContext(context));
         } catch (Throwable e) {
-            l3.m_2.a_2 companion = l3.m_2.o;
-            versionResult = l3.m_2.b(l3.n_2.a(e));
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
+            versionResult = LibraryBridgesKt.constructor_impl(kotlin.ResultKt.createFailure(e));
         }
-        if (l3.m_2.f(versionResult)) {
+        if (LibraryBridgesKt.isFailure_impl(versionResult)) {
             versionResult = null;
         }
         InstalledVersion installedVersion = (InstalledVersion) versionResult;
@@ -60,7 +60,7 @@ public final class SystemPropertyReaderHost {
                 versionName = name;
                 // A blank name falls back to "1.2.9", the same as a missing name or a version that
                 // could not be read.
-                if (H3.u_2.t(versionName)) {
+                if (kotlin.text.StringsKt.isBlank(versionName)) {
                     versionName = null;
                 }
                 if (versionName == null) {
@@ -87,15 +87,15 @@ public final class SystemPropertyReaderHost {
         try {
             SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("updates", 0);
             RolloutStateStore rolloutStateStore = RolloutStateStore.instance;
-            z3.o_2.b(sharedPreferences);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(sharedPreferences);
             RolloutStateStore.RolloutState state = rolloutStateStore.getState(sharedPreferences, "eldetor-release-391");
             // A missing rollout state, or a failure reading preferences, gives rolloutVersion 0.
-            rolloutResult = l3.m_2.b(state != null ? Long.valueOf(state.getActiveVersion()) : null);
+            rolloutResult = LibraryBridgesKt.constructor_impl(state != null ? Long.valueOf(state.getActiveVersion()) : null);
         } catch (Throwable e) {
-            l3.m_2.a_2 companion = l3.m_2.o;
-            rolloutResult = l3.m_2.b(l3.n_2.a(e));
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
+            rolloutResult = LibraryBridgesKt.constructor_impl(kotlin.ResultKt.createFailure(e));
         }
-        if (l3.m_2.f(rolloutResult)) {
+        if (LibraryBridgesKt.isFailure_impl(rolloutResult)) {
             rolloutResult = null;
         }
         Long activeVersion = (Long) rolloutResult;
@@ -111,20 +111,20 @@ public final class SystemPropertyReaderHost {
                     currentVersion = tinkerLoadResultIfPresent.currentVersion;
                 }
             }
-            patchResult = l3.m_2.b(SystemLabelsKt.buildDeviceId(rolloutVersion, tinkerLoaded, currentVersion));
+            patchResult = LibraryBridgesKt.constructor_impl(SystemLabelsKt.buildDeviceId(rolloutVersion, tinkerLoaded, currentVersion));
         } catch (Throwable e) {
-            l3.m_2.a_2 companion = l3.m_2.o;
-            patchResult = l3.m_2.b(l3.n_2.a(e));
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
+            patchResult = LibraryBridgesKt.constructor_impl(kotlin.ResultKt.createFailure(e));
         }
         // If the Tinker lookup or the first buildDeviceId call threw, the label is rebuilt with
         // Tinker treated as not loaded, so the rollout version is still reported. This second call
         // is not guarded.
-        String patchVersion = (String) (l3.m_2.d(patchResult) != null ? SystemLabelsKt.buildDeviceId(rolloutVersion, false, null) : patchResult);
+        String patchVersion = (String) (LibraryBridgesKt.exceptionOrNull_impl(patchResult) != null ? SystemLabelsKt.buildDeviceId(rolloutVersion, false, null) : patchResult);
         String brand = Build.BRAND;
         if (brand == null) {
             brand = "";
         }
-        String trimmedBrand = H3.v_2.M0(brand).toString();
+        String trimmedBrand = kotlin.text.StringsKt.trim(brand).toString();
         // An empty brand falls back to MANUFACTURER, which may itself be empty.
         String deviceBrand = trimmedBrand.length() != 0 ? trimmedBrand : null;
         if (deviceBrand == null) {
@@ -132,13 +132,13 @@ public final class SystemPropertyReaderHost {
             if (manufacturer == null) {
                 manufacturer = "";
             }
-            deviceBrand = H3.v_2.M0(manufacturer).toString();
+            deviceBrand = kotlin.text.StringsKt.trim(manufacturer).toString();
         }
         String buildModel = Build.MODEL;
         if (buildModel == null) {
             buildModel = "";
         }
-        String deviceModel = H3.v_2.M0(buildModel).toString();
+        String deviceModel = kotlin.text.StringsKt.trim(buildModel).toString();
         // ROM properties are read through this host's readSystemProperty, so lookup failures yield
         // "" instead of throwing.
         SystemPropertyReader systemPropertyReader = new SystemPropertyReader(this);
@@ -158,22 +158,22 @@ public final class SystemPropertyReaderHost {
             // uname can throw. Both a failure and an empty release fall back to the os.version
             // system property.
             String kernelRelease = Os.uname().release;
-            kernelResult = l3.m_2.b(kernelRelease == null ? "" : kernelRelease);
+            kernelResult = LibraryBridgesKt.constructor_impl(kernelRelease == null ? "" : kernelRelease);
         } catch (Throwable e) {
-            l3.m_2.a_2 companion = l3.m_2.o;
-            kernelResult = l3.m_2.b(l3.n_2.a(e));
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
+            kernelResult = LibraryBridgesKt.constructor_impl(kotlin.ResultKt.createFailure(e));
         }
         Object kernelValue = "";
-        if (!l3.m_2.f(kernelResult)) {
+        if (!LibraryBridgesKt.isFailure_impl(kernelResult)) {
             kernelValue = kernelResult;
         }
-        String kernelVersion = H3.v_2.M0((String) kernelValue).toString();
+        String kernelVersion = kotlin.text.StringsKt.trim((String) kernelValue).toString();
         if (kernelVersion.length() == 0) {
             String property = System.getProperty("os.version");
             if (property == null) {
                 property = "";
             }
-            kernelVersion = H3.v_2.M0(property).toString();
+            kernelVersion = kotlin.text.StringsKt.trim(property).toString();
         }
         // platform is always "android" here, and the other labels are sanitized with the same
         // limits toJson uses.

@@ -5,17 +5,17 @@ import com.eldetor.app.playback.VvdecNative;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class TicketRequest extends z3.p_2 implements y3.a_2 {
-    public final z3.D_2 holder;
+public final class TicketRequest extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.internal.Ref.ObjectRef holder;
     public final PlaybackRepository repository;
     public final boolean invalidate;
     public final String failedURL;
     public final boolean offlineDownload;
     public final String episode;
     public final String token;
-    public final y3.a_2 active;
+    public final kotlin.jvm.functions.Function0 active;
 
-    public TicketRequest(z3.D_2 holder, PlaybackRepository repository, boolean invalidate, String failedURL, boolean offlineDownload, String episode, String token, y3.a_2 active) {
+    public TicketRequest(kotlin.jvm.internal.Ref.ObjectRef holder, PlaybackRepository repository, boolean invalidate, String failedURL, boolean offlineDownload, String episode, String token, kotlin.jvm.functions.Function0 active) {
         super(0);
         this.holder = holder;
         this.repository = repository;
@@ -28,9 +28,9 @@ public final class TicketRequest extends z3.p_2 implements y3.a_2 {
     }
 
     @Override
-    public final JSONObject e() {
+    public final JSONObject invoke() {
         try {
-            this.holder.e = null;
+            this.holder.element = null;
             PlaybackResolver playbackResolver = new PlaybackResolver(null, null, 3, null);
             JSONArray buildCapabilities = PlaybackHelper.buildCapabilities(repository.getContentScope().isInternational(), VvdecNative.AVAILABLE);
             if (invalidate || failedURL.length() > 0) {
@@ -47,7 +47,7 @@ public final class TicketRequest extends z3.p_2 implements y3.a_2 {
             JSONObject delegation = ticketResponse.optJSONObject("delegation");
             JSONObject playResponse = PlaybackHelper.hasDelegation(delegation, this.invalidate || this.failedURL.length() > 0) ? (JSONObject) PlaybackResolver.companion.resolveWithFallback(this.active, new FetchDelegatedPlayback(playbackResolver, delegation, this.active), new PlayRequest(this.repository, this.episode, playBody, this.token, this.active)) : this.repository.client.sendWithReauth("POST", this.repository.getContentScope().scopePath("/api/v1/episodes/" + this.episode + "/play"), playBody, this.token, this.active);
             if (delegation != null) {
-                this.holder.e = new ReportDelegationFailure(playbackResolver, delegation, this.episode, this.active);
+                this.holder.element = new ReportDelegationFailure(playbackResolver, delegation, this.episode, this.active);
             }
             return playResponse;
         } catch (Throwable th) {

@@ -20,7 +20,7 @@ public final class TieBreakComparator implements Comparator {
             Long firstKey = ((DiskCache.LikeColors) first).getTieBreakKey();
             Long secondKey = ((DiskCache.LikeColors) second).getTieBreakKey();
             // A null key ties with 0, so null against 0 still compares as equal.
-            cmp = o3.a_2.a(firstKey == null ? Long.valueOf(0L) : firstKey, secondKey == null ? Long.valueOf(0L) : secondKey);
+            cmp = kotlin.comparisons.ComparisonsKt.compareValues(firstKey == null ? Long.valueOf(0L) : firstKey, secondKey == null ? Long.valueOf(0L) : secondKey);
         }
         return cmp;
     }

@@ -8,6 +8,6 @@ import java.util.Comparator;
 public final class TimestampComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return o3.a_2.a((Long) ((l3.k_2) first).d(), (Long) ((l3.k_2) second).d());
+        return kotlin.comparisons.ComparisonsKt.compareValues((Long) ((kotlin.Pair) first).getSecond(), (Long) ((kotlin.Pair) second).getSecond());
     }
 }

@@ -17,10 +17,10 @@ public final class TlsPinConfig {
     public final X509TrustManager trustManager;
 
     public TlsPinConfig(List certificates, Set spkiPins, SSLSocketFactory sslSocketFactory, X509TrustManager trustManager) {
-        z3.o_2.e(certificates, "certificates");
-        z3.o_2.e(spkiPins, "spkiPins");
-        z3.o_2.e(sslSocketFactory, "sslSocketFactory");
-        z3.o_2.e(trustManager, "trustManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(certificates, "certificates");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spkiPins, "spkiPins");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sslSocketFactory, "sslSocketFactory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trustManager, "trustManager");
         this.certificates = certificates;
         this.spkiPins = spkiPins;
         this.sslSocketFactory = sslSocketFactory;

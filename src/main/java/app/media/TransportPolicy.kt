@@ -67,12 +67,12 @@ data class TransportPolicy(
                     // expires_at 5000 gives end 5000.
                     pins += TransportPin(spki, maxOf(notBefore, issuedAt), minOf(notAfter, expiresAt))
                 }
-                require(pins.map { it.spki }.distinct().size == pins.size)
+                require(pins.map { it.spki() }.distinct().size == pins.size)
                 origins += TransportOrigin(id, origin, kind, purposes.toSet(), pins)
             }
-            require(origins.map { it.id }.distinct().size == origins.size)
+            require(origins.map { it.id() }.distinct().size == origins.size)
             require(
-                origins.map { it.origin }.distinct().size == origins.size
+                origins.map { it.origin() }.distinct().size == origins.size
             )
             return TransportPolicy(expiresAt, doc.long("revision"), mode, origins)
         }
@@ -90,18 +90,19 @@ data class TransportPolicy(
         // Only owned_direct origins whose current and backup pins are both active qualify. The
         // lowest id is chosen, so the same inputs always yield the same acceptance.
         return origins.filter {
-            it.kind == "owned_direct" && it.pins.size == 2 &&
-                it.pins.all { pin -> nowMillis in pin.start until pin.end }
-        }.minByOrNull { it.id }
+            it.kind() == "owned_direct" && it.pins().size == 2 &&
+                it.pins().all { pin -> nowMillis in (pin as TransportPin).start() until pin.end() }
+        }.minByOrNull { it.id() }
             ?.let { origin ->
                 // SHA-256 over the origin and its sorted pins, as lowercase hex
                 val digest = MessageDigest.getInstance("SHA-256")
-                    .digest((origin.origin + "\n" + origin.pins.map { it.spki }.sorted().joinToString("\n")).toByteArray())
+                    .digest((origin.origin() + "\n" + origin.pins().map { (it as TransportPin).spki() }.sorted().joinToString("\n")).toByteArray())
                     .joinToString("") { "%02x".format(it.toInt() and 0xff) }
-                TransportAcceptance(origin.id, revision, digest)
+                TransportAcceptance(origin.id(), revision, digest)
             }
     }
 
+    @Throws(ServiceConfigUnavailableException::class, ConnectionVerifyException::class)
     fun resolveOrigin(
         address: String,
         purpose: String,
@@ -113,39 +114,39 @@ data class TransportPolicy(
         }
         val url = address.toHttpUrl()
         if (!url.isHttps || url.username.isNotEmpty() || url.password.isNotEmpty()) {
-            throw ConnectionVerifyException()
+            throw ConnectionVerifyException("tls_invalid", "unknown", 0L)
         }
         // This reduces the request URL to the same canonical shape that parse enforced on
         // configured origins.
         val requestOrigin = url.newBuilder().encodedPath("/").query(null).fragment(null)
             .build().toString().trimEnd('/')
         if (mode == "off") {
-            return TransportOrigin("unknown", requestOrigin, "cdn", setOf(purpose), emptyList()) to
+            return TransportOrigin("unknown", requestOrigin, "cdn", setOf(purpose), emptyList<TransportPin>()) to
                 emptyList<String>()
         }
         // media_external is checked as "media". An unlisted external media origin is still
         // allowed, with no pins.
         val expectedPurpose = if (purpose == "media_external") "media" else purpose
-        val entries = origins.filter { it.origin == requestOrigin }
+        val entries = origins.filter { it.origin() == requestOrigin }
         // Origins are unique, so this finds at most one entry.
         val configured = entries.singleOrNull()
         if (configured == null) {
             if (purpose == "media_external") {
-                return TransportOrigin("external", requestOrigin, "cdn", setOf("media"), emptyList()) to
+                return TransportOrigin("external", requestOrigin, "cdn", setOf("media"), emptyList<TransportPin>()) to
                     emptyList<String>()
             }
             throw ConnectionVerifyException("origin_unlisted", null, revision)
         }
-        if (expectedPurpose !in configured.purposes) {
+        if (expectedPurpose !in configured.purposes()) {
             throw ConnectionVerifyException("origin_unlisted", null, revision)
         }
         // The pin end time is exclusive.
-        val active = configured.pins.filter { nowMillis in it.start until it.end }
-        val allowed = active.map { it.spki }
+        val active = configured.pins().filter { nowMillis in (it as TransportPin).start() until it.end() }
+        val allowed = active.map { (it as TransportPin).spki() }
         // A cdn origin may legitimately return an empty pin list. An owned_direct origin must have
         // at least one active pin.
-        if (configured.kind == "owned_direct" && allowed.isEmpty()) {
-            throw ConnectionVerifyException("pin_missing", configured.id, revision)
+        if (configured.kind() == "owned_direct" && allowed.isEmpty()) {
+            throw ConnectionVerifyException("pin_missing", configured.id(), revision)
         }
         return configured to allowed
     }

@@ -10,7 +10,7 @@ public abstract class TrustState {
    /**
     * The marker is ignored. Every subclass passes null and ends up in the no-argument constructor.
     */
-   public TrustState(z3.g_2 marker) {
+   public TrustState(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
    }
 
@@ -21,13 +21,13 @@ public abstract class TrustState {
       public final PrivateRelayOrigin origin;
       public final List pins;
       public final long revision;
-      public final TrustStore trustStore;
+      public final TlsPinConfig trustStore;
 
-      public Authorized(PrivateRelayOrigin origin, List pins, long revision, TrustStore trustStore) {
+      public Authorized(PrivateRelayOrigin origin, List pins, long revision, TlsPinConfig trustStore) {
          super(null);
-         z3.o_2.e(origin, "origin");
-         z3.o_2.e(pins, "pins");
-         z3.o_2.e(trustStore, "trustStore");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(origin, "origin");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pins, "pins");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trustStore, "trustStore");
          this.origin = origin;
          this.pins = pins;
          this.revision = revision;
@@ -46,7 +46,7 @@ public abstract class TrustState {
          return this.revision;
       }
 
-      public final TrustStore getTrustStore() {
+      public final TlsPinConfig getTrustStore() {
          return this.trustStore;
       }
 
@@ -58,14 +58,14 @@ public abstract class TrustState {
             return false;
          } else {
             TrustState.Authorized authorized = (TrustState.Authorized)other;
-            if (!z3.o_2.a(this.origin, authorized.origin)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.origin, authorized.origin)) {
                return false;
-            } else if (!z3.o_2.a(this.pins, authorized.pins)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pins, authorized.pins)) {
                return false;
             } else if (this.revision != authorized.revision) {
                return false;
             } else {
-               return z3.o_2.a(this.trustStore, authorized.trustStore);
+               return kotlin.jvm.internal.Intrinsics.areEqual(this.trustStore, authorized.trustStore);
             }
          }
       }
@@ -81,7 +81,7 @@ public abstract class TrustState {
          PrivateRelayOrigin origin = this.origin;
          List pins = this.pins;
          long revision = this.revision;
-         TrustStore trustStore = this.trustStore;
+         TlsPinConfig trustStore = this.trustStore;
          return "Authorized(origin=" + origin + ", pins=" + pins + ", revision=" + revision + ", trustStore=" + trustStore + ")";
       }
    }
@@ -151,15 +151,15 @@ public abstract class TrustState {
     * Two Rejected states are equal exactly when their error codes are equal.
     */
    public static final class Rejected extends TrustState {
-      public final PrivateRelayErrorCode error;
+      public final PrivateSecurityException error;
 
-      public Rejected(PrivateRelayErrorCode error) {
+      public Rejected(PrivateSecurityException error) {
          super(null);
-         z3.o_2.e(error, "error");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
          this.error = error;
       }
 
-      public final PrivateRelayErrorCode getError() {
+      public final PrivateSecurityException getError() {
          return this.error;
       }
 
@@ -171,7 +171,7 @@ public abstract class TrustState {
             return false;
          } else {
             TrustState.Rejected rejected = (TrustState.Rejected)other;
-            return z3.o_2.a(this.error, rejected.error);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.error, rejected.error);
          }
       }
 

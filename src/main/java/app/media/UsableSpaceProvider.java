@@ -6,7 +6,7 @@ import java.io.File;
  * Queries the file system on every call. getUsableSpace returns 0 when the path does not name a
  * partition.
  */
-public final class UsableSpaceProvider extends z3.p_2 implements y3.a_2 {
+public final class UsableSpaceProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final File file;
 
     public UsableSpaceProvider(File file) {
@@ -15,7 +15,7 @@ public final class UsableSpaceProvider extends z3.p_2 implements y3.a_2 {
     }
 
     @Override
-    public final Long e() {
+    public final Long invoke() {
         return this.file.getUsableSpace();
     }
 }

@@ -3,14 +3,14 @@ package app.media;
 import android.content.Context;
 import android.net.Uri;
 
-import cache.CacheDataSource;
-import cache.LeastRecentlyUsedCacheEvictor;
-import cache.SimpleCache;
-import collections.ArraysKt___ArraysKt;
-import collections.CollectionsKt___CollectionsKt;
-import database.StandaloneDatabaseProvider;
-import datasource.DataSpec;
-import text.Charsets;
+import androidx.media3.datasource.cache.CacheDataSource;
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor;
+import androidx.media3.datasource.cache.SimpleCache;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import androidx.media3.database.StandaloneDatabaseProvider;
+import androidx.media3.datasource.DataSpec;
+import kotlin.text.Charsets;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -44,7 +44,7 @@ public final class VideoSpanCache {
         SimpleCache cache = getCache(context);
         // Keys are copied into a list first, so removing resources does not change the collection
         // being iterated.
-        for (String key : CollectionsKt___CollectionsKt.toList(cache.getKeys())) {
+        for (String key : CollectionsKt.toList(cache.getKeys())) {
             cache.removeResource(key);
         }
     }
@@ -59,7 +59,7 @@ public final class VideoSpanCache {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             byte[] bytes = digest.digest(uri.toString().getBytes(Charsets.UTF_8));
-            String key = ArraysKt___ArraysKt.joinToString$default(bytes, "", null, null, 0, null, UriHexFormatter.instance, 30, null);
+            String key = ArraysKt.joinToString(bytes, "", "", "", -1, "...", UriHexFormatter.instance);
             getCache(context).removeResource(key);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -70,7 +70,7 @@ public final class VideoSpanCache {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             byte[] bytes = digest.digest(spec.uri.toString().getBytes(Charsets.UTF_8));
-            return ArraysKt___ArraysKt.joinToString$default(bytes, "", null, null, 0, null, SpecHexFormatter.instance, 30, null);
+            return ArraysKt.joinToString(bytes, "", "", "", -1, "...", SpecHexFormatter.instance);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

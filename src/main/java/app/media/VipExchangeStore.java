@@ -92,7 +92,7 @@ public final class VipExchangeStore {
                 Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
                 // A UUID string is 36 characters with four dashes, so this leaves 32 lowercase hex
                 // characters.
-                String requestId = StringsKt.replace$default(uuid, "-", "", false, 4, null);
+                String requestId = StringsKt.replace(uuid, "-", "", false);
                 json.put("request_id", requestId)
                     .put("package_id", packageId)
                     .put("version", version);

@@ -1,7 +1,7 @@
 package app.media;
 
 import org.json.JSONObject;
-import text.Regex;
+import kotlin.text.Regex;
 
 /**
  * One playback sample, serialized together with a session id for sending.

@@ -1,6 +1,6 @@
 package app.media;
 
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Session id plus heartbeat interval in milliseconds. The interval is not checked, so zero or

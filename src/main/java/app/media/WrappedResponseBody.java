@@ -1,30 +1,30 @@
 package app.media;
 
 /**
- * f() and c() come from the original body, while g() returns the wrapping source so that every
+ * contentType() and contentLength() come from the original body, while source() returns the wrapping source so that every
  * read passes through it.
  */
-public final class WrappedResponseBody extends S3.C_2 {
-    public final S3.C_2 body;
-    public final f4.f_2 source;
+public final class WrappedResponseBody extends okhttp3.ResponseBody {
+    public final okhttp3.ResponseBody body;
+    public final okio.BufferedSource source;
 
-    public WrappedResponseBody(S3.C_2 responseBody, f4.f_2 bufferedSource) {
+    public WrappedResponseBody(okhttp3.ResponseBody responseBody, okio.BufferedSource bufferedSource) {
         this.body = responseBody;
         this.source = bufferedSource;
     }
 
     @Override
-    public S3.w_2 f() {
-        return this.body.f();
+    public okhttp3.MediaType contentType() {
+        return this.body.contentType();
     }
 
     @Override
-    public long c() {
-        return this.body.c();
+    public long contentLength() {
+        return this.body.contentLength();
     }
 
     @Override
-    public f4.f_2 g() {
+    public okio.BufferedSource source() {
         return this.source;
     }
 }

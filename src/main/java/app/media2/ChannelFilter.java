@@ -3,10 +3,10 @@ package app.media2;
 import app.media.BrowseChannel;
 import app.media.Show;
 
-import collections.ListFactory;
-import collections.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -16,21 +16,21 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public abstract class ChannelFilter {
-    public static final List<String> channelKeys = ListFactory.listOf("channel_id", "channel_slug", "category");
+    public static final List<String> channelKeys = CollectionsKt.listOf("channel_id", "channel_slug", "category");
 
     public static final boolean hasValidChannel(Show show) {
         Intrinsics.checkNotNullParameter(show, "<this>");
-        List keys = ListFactory.listOf("channel_id", "channel_slug");
+        List keys = CollectionsKt.listOf("channel_id", "channel_slug");
         if (keys == null || !keys.isEmpty()) {
             Iterator it = keys.iterator();
             while (it.hasNext()) {
                 String key = (String) it.next();
                 String opt = show.getMetadata().optString(key);
                 Intrinsics.checkNotNullExpressionValue(opt, "optString(...)");
-                if (!StringUtils.isBlank(opt) && !Intrinsics.areEqual(opt, "null")) {
+                if (!StringsKt.isBlank(opt) && !Intrinsics.areEqual(opt, "null")) {
                     return true;
                 }
             }
@@ -51,7 +51,7 @@ public abstract class ChannelFilter {
         for (String key : channelKeys) {
             String str = source.optString(key);
             Intrinsics.checkNotNullExpressionValue(str, "optString(...)");
-            String str2 = StringUtils.isBlank(str) ? null : str;
+            String str2 = StringsKt.isBlank(str) ? null : str;
             String value = (str2 == null || Intrinsics.areEqual(str2, "null")) ? null : str2;
             if (value != null && !Intrinsics.areEqual(target.optString(key), value)) {
                 target.put(key, value);
@@ -84,7 +84,7 @@ public abstract class ChannelFilter {
         BrowseChannel channel = (BrowseChannel) match;
         if (channel == null) {
             metadata = show;
-        } else if (StringUtils.isBlank(channel.getSlug()) || Intrinsics.areEqual(show.getMetadata().optString("channel_slug"), channel.getSlug())) {
+        } else if (StringsKt.isBlank(channel.getSlug()) || Intrinsics.areEqual(show.getMetadata().optString("channel_slug"), channel.getSlug())) {
             metadata = show;
         } else {
             try {

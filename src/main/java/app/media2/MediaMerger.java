@@ -7,19 +7,19 @@ import android.media.MediaMuxer;
 
 import app.account.Strings;
 
-import collections.CollectionMappers;
-import collections.CollectionOps;
-import collections.ListFactory;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import core.Result;
-import core.ResultKt;
-import core.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import io.CloseableKt;
+import kotlin.io.CloseableKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,9 +29,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import ranges.MathUtils;
+import kotlin.ranges.RangesKt;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class MediaMerger {
     public static final MediaMerger instance;
@@ -46,7 +46,7 @@ public final class MediaMerger {
         Intrinsics.checkNotNullParameter(output, "output");
         Intrinsics.checkNotNullParameter(check, "check");
         MediaExtractor mediaExtractor = new MediaExtractor();
-        List<MediaExtractor> extractors = ListFactory.listOf(mediaExtractor, new MediaExtractor());
+        List<MediaExtractor> extractors = CollectionsKt.listOf(mediaExtractor, new MediaExtractor());
         MediaMuxer mediaMuxer = null;
         boolean started = false;
         try {
@@ -59,7 +59,7 @@ public final class MediaMerger {
             String audioPath = audio.getAbsolutePath();
             Intrinsics.checkNotNullExpressionValue(audioPath, "getAbsolutePath(...)");
             audioExtractor.setDataSource(audioPath);
-            List<MediaFormat> formats = new ArrayList<>(CollectionMappers.collectionSizeOrDefault(extractors, 10));
+            List<MediaFormat> formats = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(extractors, 10));
             Iterator<MediaExtractor> it = extractors.iterator();
             int index = 0;
             while (true) {
@@ -67,16 +67,16 @@ public final class MediaMerger {
                     int nextIndex = index + 1;
                     MediaExtractor extractor = it.next();
                     if (index < 0) {
-                        ListFactory.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     // the first source must hold exactly one video track, the second exactly one audio track
                     String prefix = index == 0 ? "video/" : "audio/";
-                    Iterable trackRange = MathUtils.until(0, extractor.getTrackCount());
+                    Iterable trackRange = RangesKt.until(0, extractor.getTrackCount());
                     List matchingTracks = new ArrayList();
                     for (Object element : trackRange) {
                         Number track = (Number) element;
                         String mime = extractor.getTrackFormat(track.intValue()).getString("mime");
-                        if (mime != null && StringUtils.startsWith(mime, prefix, false, 2, (Object) null)) {
+                        if (mime != null && StringsKt.startsWith(mime, prefix, false)) {
                             matchingTracks.add(element);
                         }
                     }
@@ -84,11 +84,11 @@ public final class MediaMerger {
                         String message = Strings.text("");
                         throw new IllegalArgumentException(message.toString());
                     }
-                    extractor.selectTrack(((Number) CollectionOps.first(matchingTracks)).intValue());
-                    formats.add(extractor.getTrackFormat(((Number) CollectionOps.first(matchingTracks)).intValue()));
+                    extractor.selectTrack(((Number) CollectionsKt.first(matchingTracks)).intValue());
+                    formats.add(extractor.getTrackFormat(((Number) CollectionsKt.first(matchingTracks)).intValue()));
                     index = nextIndex;
                 } else {
-                    List durations = new ArrayList(CollectionMappers.collectionSizeOrDefault(formats, 10));
+                    List durations = new ArrayList(CollectionsKt.collectionSizeOrDefault(formats, 10));
                     for (MediaFormat format : formats) {
                         durations.add(format.getLong("durationUs"));
                     }
@@ -105,7 +105,7 @@ public final class MediaMerger {
                         }
                     }
                     // both durations must be positive and differ by no more than the allowed tolerance
-                    if (any || Math.abs(((Number) durations.get(0)).longValue() - ((Number) durations.get(1)).longValue()) > Math.max(2000000L, (long) (((Number) CollectionOps.last(durations)).longValue() / 50))) {
+                    if (any || Math.abs(((Number) durations.get(0)).longValue() - ((Number) durations.get(1)).longValue()) > Math.max(2000000L, (long) (((Number) CollectionsKt.last(durations)).longValue() / 50))) {
                         String message = Strings.text("");
                         throw new IllegalArgumentException(message.toString());
                     }
@@ -117,7 +117,7 @@ public final class MediaMerger {
                     if (extractors.get(1).getSampleTime() < 0) {
                         formats.get(1).setInteger("encoder-delay", 0);
                     }
-                    List outputTrackIndices = new ArrayList(CollectionMappers.collectionSizeOrDefault(formats, 10));
+                    List outputTrackIndices = new ArrayList(CollectionsKt.collectionSizeOrDefault(formats, 10));
                     Iterator<MediaFormat> formatIterator = formats.iterator();
                     while (formatIterator.hasNext()) {
                         MediaFormat format = formatIterator.next();
@@ -130,7 +130,7 @@ public final class MediaMerger {
                     long[] sampleCounts = new long[2];
                     while (true) {
                         check.invoke();
-                        Iterable allIndices = ListFactory.indices(extractors);
+                        Iterable allIndices = CollectionsKt.getIndices(extractors);
                         List readyIndices = new ArrayList();
                         Iterator indexIterator = allIndices.iterator();
                         while (indexIterator.hasNext()) {
@@ -224,10 +224,10 @@ public final class MediaMerger {
                     } else {
                         stopped = null;
                     }
-                    Result.b(stopped);
+                    LibraryBridgesKt.constructor_impl(stopped);
                 } catch (Throwable th) {
                     Result.Companion companion = Result.Companion;
-                    Result.b(ResultKt.createFailure(th));
+                    LibraryBridgesKt.constructor_impl(ResultKt.createFailure(th));
                 }
             }
             try {
@@ -239,19 +239,19 @@ public final class MediaMerger {
                 } else {
                     released = null;
                 }
-                Result.b(released);
+                LibraryBridgesKt.constructor_impl(released);
             } catch (Throwable th) {
                 Result.Companion companion2 = Result.Companion;
-                Result.b(ResultKt.createFailure(th));
+                LibraryBridgesKt.constructor_impl(ResultKt.createFailure(th));
             }
             for (MediaExtractor extractor2 : extractors) {
                 try {
                     Result.Companion companion3 = Result.Companion;
                     extractor2.release();
-                    Result.b(Unit.INSTANCE);
+                    LibraryBridgesKt.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable th) {
                     Result.Companion companion3 = Result.Companion;
-                    Result.b(ResultKt.createFailure(th));
+                    LibraryBridgesKt.constructor_impl(ResultKt.createFailure(th));
                 }
             }
         }

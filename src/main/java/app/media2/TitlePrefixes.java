@@ -3,20 +3,20 @@ package app.media2;
 import app.account.AppTexts;
 import app.account.Strings;
 
-import collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 
-import core.Result;
-import core.ResultKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import enums.Collection2;
+import kotlin.enums.EnumEntries;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
 
-import text.StringAccess;
-import text.StringUtils;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class TitlePrefixes {
     public static final List<String> keys;
@@ -26,7 +26,7 @@ public final class TitlePrefixes {
     static {
         TitlePrefixes titlePrefixes = new TitlePrefixes();
         instance = titlePrefixes;
-        keys = ListFactory.listOf("", "",
+        keys = CollectionsKt.listOf("", "",
                 "", "", "", "", "",
                 "", "", "", "", "",
                 "", "", "", "", "",
@@ -41,25 +41,25 @@ public final class TitlePrefixes {
         if (value.length() == 0) {
             return value;
         }
-        String key = StringUtils.startsWith(value, "", false, 2, (Object) null) ? StringAccess.removePrefix(value, "") : findKey(value);
+        String key = StringsKt.startsWith(value, "", false) ? StringsKt.removePrefix(value, "") : findKey(value);
         if (key != null) {
             Object decoded;
             try {
                 Result.Companion companion = Result.Companion;
-                decoded = Result.b(Strings.text(key));
+                decoded = LibraryBridgesKt.constructor_impl(Strings.text(key));
             } catch (Throwable th) {
                 Result.Companion companion2 = Result.Companion;
-                decoded = Result.b(ResultKt.createFailure(th));
+                decoded = LibraryBridgesKt.constructor_impl(ResultKt.createFailure(th));
             }
             // keep the original value when the lookup fails
-            value = (String) (Result.f(decoded) ? value : decoded);
+            value = (String) (LibraryBridgesKt.isFailure_impl(decoded) ? value : decoded);
         }
         return value;
     }
 
     public final String normalize(String value) {
         Intrinsics.checkNotNullParameter(value, "value");
-        if (value.length() == 0 || StringUtils.startsWith(value, "", false, 2, (Object) null)) {
+        if (value.length() == 0 || StringsKt.startsWith(value, "", false)) {
             return value;
         }
         String key = findKey(value);
@@ -89,13 +89,13 @@ public final class TitlePrefixes {
         Iterator<String> it = keys.iterator();
         while (it.hasNext()) {
             String key = it.next();
-            Collection2 texts = AppTexts.getTexts2();
+            EnumEntries texts = AppTexts.getEntries();
             boolean matched = false;
             if (texts == null || !texts.isEmpty()) {
                 Iterator textIterator = texts.iterator();
                 while (textIterator.hasNext()) {
                     AppTexts text = (AppTexts) textIterator.next();
-                    if (Intrinsics.areEqual(Strings.textIn2(text, key), value)) {
+                    if (Intrinsics.areEqual(Strings.textIn(text, key), value)) {
                         matched = true;
                         break;
                     }

@@ -1,8 +1,17 @@
 package app.ui;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.account.Strings;
 
-public final class AccountTitleLambda extends z3.p_2 implements y3.q_2 {
+public final class AccountTitleLambda extends Lambda implements Function3 {
 
     public static final AccountTitleLambda INSTANCE = new AccountTitleLambda();
 
@@ -12,29 +21,29 @@ public final class AccountTitleLambda extends z3.p_2 implements y3.q_2 {
     }
 
     @Override
-    public Object i(Object o, Object obj, Object obj2) {
+    public Object invoke(Object o, Object obj, Object obj2) {
         // obj2 must be a Number; any other type throws ClassCastException.
-        invoke((t.b_2) o, (H.m_2) obj, ((Number) obj2).intValue());
-        return l3.w_2.a;
+        invoke((LazyItemScope) o, (Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(t.b_2 lazyItemScope, H.m_2 composer, int i) {
-        z3.o_2.e(lazyItemScope, "\u0024this\u0024item");
+    public final void invoke(LazyItemScope lazyItemScope, Composer composer, int i) {
+        Intrinsics.checkNotNullParameter(lazyItemScope, "\u0024this\u0024item");
         // Skip recomposition when nothing has changed
-        if ((i & 0x51) == 16 && composer.C()) {
-            composer.f();
+        if ((i & 0x51) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            // With mask 0x51, i = 16 takes the composer.f() branch above, while i = 17 or i = 80
+            // With mask 0x51, i = 16 takes the composer.skipToGroupEnd() branch above, while i = 17 or i = 80
             // reaches here.
-            if (H.p_2.J()) {
-                H.p_2.S(315282181, i, -1, "com.eldetor.app.ui.ComposableSingletons$SelectionSheetKt.lambda-1.<anonymous> (SelectionSheet.kt:177)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(315282181, i, -1, "com.eldetor.app.ui.ComposableSingletons$SelectionSheetKt.lambda-1.<anonymous> (SelectionSheet.kt:177)");
             }
             String text = Strings.text("account_4e025b3e0645");
-            long fontSize = I0.w_2.g(13);
-            E.J0_2.b(
+            long fontSize = TextUnitKt.getSp(13);
+            ComposeBridgesADKt.Text_4IGK_g(
                     text,
                     null,
-                    Z.r0_2.b.c(),
+                    ComposeBridgesADKt.getGray_0d7_KjU(),
                     fontSize,
                     null,
                     null,
@@ -54,9 +63,9 @@ public final class AccountTitleLambda extends z3.p_2 implements y3.q_2 {
                     0,
                     131058
             );
-            // Uses the same H.p_2.J() check as the opening H.p_2.S call.
-            if (H.p_2.J()) {
-                H.p_2.R();
+            // Uses the same ComposerKt.isTraceInProgress() check as the opening ComposerKt.traceEventStart call.
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

@@ -42,7 +42,7 @@ public abstract class AnimeAccentKt {
             boolean invalid = restartComposer.changed(baseScheme) | restartComposer.changed(likeColorsPrimary);
             Object value = restartComposer.rememberedValue();
             if (invalid || value == Composer.Companion.getEmpty()) {
-                value = ColorScheme.b(baseScheme, likeColorsPrimary.getAccent(), currentAppearance.getOnAccent(), likeColorsPrimary.getContainer(), likeColorsPrimary.getAccent(), 0L, 0L, 0L, likeColorsPrimary.getContainer(), likeColorsPrimary.getAccent(),
+                value = ComposeBridgesADKt.copy_C_Xl9yA$default(baseScheme, likeColorsPrimary.getAccent(), currentAppearance.getOnAccent(), likeColorsPrimary.getContainer(), likeColorsPrimary.getAccent(), 0L, 0L, 0L, likeColorsPrimary.getContainer(), likeColorsPrimary.getAccent(),
                         0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
                         0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
                         0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
@@ -63,7 +63,7 @@ public abstract class AnimeAccentKt {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(-1500078552, innerChanged, -1, "com.eldetor.app.ui.AnimeAccentTheme.<anonymous> (AnimeAccent.kt:38)");
                         }
-                        MaterialThemeKt.MaterialTheme(colorScheme, null, null, ComposableLambdaKt.rememberComposableLambda(782413820, true, new AnimeAccentThemeInner(content), innerComposer, 54), innerComposer, 3072, 6);
+                        MaterialThemeKt.MaterialTheme(colorScheme, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(782413820, true, new AnimeAccentThemeInner(content), innerComposer, 54), innerComposer, 3072, 6);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                             return;
@@ -79,7 +79,7 @@ public abstract class AnimeAccentKt {
                     return Unit.INSTANCE;
                 }
             }
-            CompositionLocalKt.CompositionLocalProvider(LocalAnimeAccent.provides(likeColorsPrimary), ComposableLambdaKt.rememberComposableLambda(-1500078552, true, new AccentContent(), restartComposer, 54), restartComposer, ProvidedValue.$stable | 48);
+            CompositionLocalKt.CompositionLocalProvider(LocalAnimeAccent.provides(likeColorsPrimary), (Function2) ComposableLambdaKt.rememberComposableLambda(-1500078552, true, new AccentContent(), restartComposer, 54), restartComposer, ProvidedValue.$stable | 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -157,7 +157,7 @@ public abstract class AnimeAccentKt {
                     return Unit.INSTANCE;
                 }
             }
-            CompositionLocalKt.CompositionLocalProvider(RowColorsKt.getLocalRowColors().provides(animeAppearance), ComposableLambdaKt.rememberComposableLambda(412043456, true, new PlaybackContent(), restartComposer, 54), restartComposer, ProvidedValue.$stable | 48);
+            CompositionLocalKt.CompositionLocalProvider(RowColorsKt.getLocalRowColors().provides(animeAppearance), (Function2) ComposableLambdaKt.rememberComposableLambda(412043456, true, new PlaybackContent(), restartComposer, 54), restartComposer, ProvidedValue.$stable | 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AnimeChannelFilterSelection {
     public final String area;
     public final String category;
@@ -7,10 +9,10 @@ public final class AnimeChannelFilterSelection {
     public final String year;
 
     public AnimeChannelFilterSelection(String category, String genre, String area, String year) {
-        z3.o_2.e(category, "category");
-        z3.o_2.e(genre, "genre");
-        z3.o_2.e(area, "area");
-        z3.o_2.e(year, "year");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(genre, "genre");
+        Intrinsics.checkNotNullParameter(area, "area");
+        Intrinsics.checkNotNullParameter(year, "year");
         this.category = category;
         this.genre = genre;
         this.area = area;
@@ -42,16 +44,16 @@ public final class AnimeChannelFilterSelection {
             return false;
         }
         AnimeChannelFilterSelection other = (AnimeChannelFilterSelection) obj;
-        if (!z3.o_2.a(this.category, other.category)) {
+        if (!Intrinsics.areEqual(this.category, other.category)) {
             return false;
         }
-        if (!z3.o_2.a(this.genre, other.genre)) {
+        if (!Intrinsics.areEqual(this.genre, other.genre)) {
             return false;
         }
-        if (!z3.o_2.a(this.area, other.area)) {
+        if (!Intrinsics.areEqual(this.area, other.area)) {
             return false;
         }
-        return z3.o_2.a(this.year, other.year);
+        return Intrinsics.areEqual(this.year, other.year);
     }
 
     @Override

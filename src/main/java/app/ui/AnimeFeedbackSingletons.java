@@ -1,7 +1,7 @@
 package app.ui;
 
-import functions.Function3;
-import lambdas.ComposableLambdas;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds three composable lambdas that are built once during class initialization. Each fixed
@@ -16,11 +16,11 @@ public final class AnimeFeedbackSingletons {
 
    static {
       BackButtonLambda backLambda = BackButtonLambda.instance;
-      backButtonContent = ComposableLambdas.composableLambdaInstance(1829544041, false, backLambda);
+      backButtonContent = ComposableLambdaKt.composableLambdaInstance(1829544041, false, backLambda);
       RefreshButtonLambda refreshLambda = RefreshButtonLambda.instance;
-      refreshButtonContent = ComposableLambdas.composableLambdaInstance(-1884527122, false, refreshLambda);
+      refreshButtonContent = ComposableLambdaKt.composableLambdaInstance(-1884527122, false, refreshLambda);
       SubmitButtonLambda submitLambda = SubmitButtonLambda.instance;
-      submitButtonContent = ComposableLambdas.composableLambdaInstance(-898183246, false, submitLambda);
+      submitButtonContent = ComposableLambdaKt.composableLambdaInstance(-898183246, false, submitLambda);
    }
 
    public final Function3 getBackButtonContent() {

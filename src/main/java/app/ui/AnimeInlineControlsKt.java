@@ -1,38 +1,41 @@
 package app.ui;
 
-import alignment.Alignment;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+
+import androidx.compose.foundation.BackgroundKt;
+
+import androidx.compose.foundation.layout.SizeKt;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import collections.ListFactory;
-import core.Unit;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
-import functions.Function3;
-import graphics.BrushFactory;
-import graphics.ColorProvider;
-import internal.Intrinsics;
-import internal.LambdaBase;
-import internal.StringCompanion;
-import layout.Arrangement;
-import layout.ColumnScope;
-import layout.ColumnScopeHelper;
-import layout.LinearLayouts;
-import material.TextKt;
-import measure.LayoutKt;
-import measure.MeasurePolicy;
-import node.ComposeUiNode;
-import ranges.MathUtils;
-import runtime.ChangedFlags;
-import runtime.ComposablesKt;
-import runtime.ComposeScopeHelper;
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.ComposerUpdater;
-import runtime.CompositionLocalMap;
-import runtime.ScopeUpdateScope;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.TextUnitKt;
 import app.account.Strings;
-import unit.Dp;
-import unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.ranges.RangesKt;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -143,26 +146,25 @@ public abstract class AnimeInlineControlsKt {
             ComposerKt.traceEventStart(-1516226464, dirty, -1, "com.eldetor.app.ui.AnimeInlineControls (AnimeInlineControls.kt:20)");
          }
 
-         Modifier filledModifier = androidx.compose.foundation.layout.f_2.h(appliedModifier, 0.0F, 1, null);
-         BrushFactory.BrushCompanion brushCompanion = BrushFactory.companion;
+         Modifier filledModifier = SizeKt.fillMaxWidth(appliedModifier, 1.0F);
+         Brush.Companion brushCompanion = Brush.Companion;
          // This is a vertical gradient with two stops: transparent at the top, black at alpha 0.74
          // at the bottom. The 14 tells copy that only alpha is given.
-         ColorProvider[] colors = new ColorProvider[2];
-         ColorProvider.ColorCompanion colorCompanion = ColorProvider.companion;
-         colors[0] = ColorProvider.box(colorCompanion.getTransparent());
-         colors[1] = ColorProvider.box(ColorProvider.copy(colorCompanion.getBlack(), 0.74F, 0.0F, 0.0F, 0.0F, 14, null));
-         Modifier rowModifier = androidx.compose.foundation.layout.e_2.k(androidx.compose.foundation.c_2.b(filledModifier,
-               BrushFactory.BrushCompanion.verticalGradient(brushCompanion, ListFactory.listOf(colors), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null), Dp.of(4), 0.0F,
+         Color[] colors = new Color[2];
+         Color.Companion colorCompanion = Color.Companion;
+         colors[0] = ComposeBridgesADKt.Color_box_impl(ComposeBridgesADKt.getTransparent_0d7_KjU());
+         colors[1] = ComposeBridgesADKt.Color_box_impl(ComposeBridgesADKt.copy_wmQWz5c$default(ComposeBridgesADKt.getBlack_0d7_KjU(), 0.74F, 0.0F, 0.0F, 0.0F, 14, null));
+         Modifier rowModifier = ComposeBridgesADKt.padding_VpY3zN4$default(BackgroundKt.background(filledModifier, ComposeBridgesADKt.verticalGradient_8A_3gB4$default(brushCompanion, CollectionsKt.listOf(colors), 0.0F, 0.0F, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0F), DpKt.getDp(4), 0.0F,
                2, null);
-         Alignment.AlignmentVertical verticalAlignment = Alignment.companion.getCenterVertically();
+         Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
          // Every group opened from here on must be closed in reverse order below: three
          // replaceable groups around the node, and endNode before the outer two.
          scoped.startReplaceableGroup(693286680);
-         MeasurePolicy measurePolicy = LinearLayouts.rowMeasurePolicy(Arrangement.instance.getStart(), verticalAlignment, scoped, 48);
+         MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, scoped, 48);
          scoped.startReplaceableGroup(-1323940314);
          int keyHash = ComposablesKt.getCurrentCompositeKeyHash(scoped, 0);
          CompositionLocalMap localMap = scoped.getCurrentCompositionLocalMap();
-         ComposeUiNode.NodeCompanion nodeCompanion = ComposeUiNode.companion;
+         ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
          Function0 nodeConstructor = nodeCompanion.getConstructor();
          Function3 content = LayoutKt.materializerOf(rowModifier);
          if (scoped.getApplier() == null) {
@@ -176,9 +178,9 @@ public abstract class AnimeInlineControlsKt {
             scoped.useNode();
          }
 
-         Composer updater = ComposerUpdater.create(scoped);
-         ComposerUpdater.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-         ComposerUpdater.set(updater, localMap, nodeCompanion.getSetCompositionLocalMap());
+         Composer updater = ComposeBridgesADKt.Updater_constructor_impl(scoped);
+         ComposeBridgesADKt.Updater_set_impl(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+         ComposeBridgesADKt.Updater_set_impl(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
          Function2 setKeyHash = nodeCompanion.getSetCompositeKeyHash();
          // The key hash is written to the node only on first insert or when it differs from the
          // remembered one.
@@ -187,9 +189,9 @@ public abstract class AnimeInlineControlsKt {
             updater.apply(keyHash, setKeyHash);
          }
 
-         content.invoke(ComposeScopeHelper.box(ComposeScopeHelper.wrap(scoped)), scoped, 0);
+         content.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(scoped)), scoped, 0);
          scoped.startReplaceableGroup(2058660585);
-         ColumnScope rowScope = ColumnScope.instance;
+         RowScope rowScope = RowScopeInstance.INSTANCE;
          // The icon and label reflect the action, not the state: "pause" while playing, "play"
          // while paused.
          String playIcon = isPlaying ? "pause" : "play";
@@ -198,15 +200,15 @@ public abstract class AnimeInlineControlsKt {
          // the flags of controlButton's third argument.
          int shifted = dirty >> 3;
          AnimeControlsButtonKt.controlButton(playIcon, playLabel, onToggle, scoped, shifted & 896);
-         TextKt.Text(formatTime(position), null, colorCompanion.getWhite(), TextUnitKt.sp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+         ComposeBridgesADKt.Text_4IGK_g(formatTime(position), null, ComposeBridgesADKt.getWhite_0d7_KjU(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                scoped, 3456, 0, 131058);
          // The seek bar flags remap three slots. position and duration move from bits 4-9 to bits
          // 1-6. onSeek moves from bits 13-15 to bits 7-9. onScrub moves from bits 16-18 to bits
          // 13-15.
          AnimeSeekBarKt.seekBar(position, duration, onSeek,
-               androidx.compose.foundation.layout.e_2.k(ColumnScopeHelper.weight(rowScope, Modifier.Companion, 1.0F, false, 2,
-               null), Dp.of(8), 0.0F, 2, null), onScrub, false, scoped, shifted & 126 | dirty >> 6 & 896 | shifted & 57344, 32);
-         TextKt.Text(formatTime(duration), null, colorCompanion.getWhite(), TextUnitKt.sp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+               ComposeBridgesADKt.padding_VpY3zN4$default(rowScope.weight(Modifier.Companion, 1.0F,
+               true), DpKt.getDp(8), 0.0F, 2, null), onScrub, false, scoped, shifted & 126 | dirty >> 6 & 896 | shifted & 57344, 32);
+         ComposeBridgesADKt.Text_4IGK_g(formatTime(duration), null, ComposeBridgesADKt.getWhite_0d7_KjU(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                scoped, 3456, 0, 131058);
          // This group wraps the optional button, so showing or hiding it does not shift the slots
          // of the button after it.
@@ -240,7 +242,7 @@ public abstract class AnimeInlineControlsKt {
          Modifier restartModifier = appliedModifier;
          boolean restartInlineMode = isInlineMode;
          // re-invokes this composable with the same arguments on recomposition
-         final class RestartLambda extends LambdaBase implements Function2 {
+         final class RestartLambda extends Lambda implements Function2 {
             public RestartLambda() {
                super(2);
             }
@@ -249,13 +251,13 @@ public abstract class AnimeInlineControlsKt {
                // Bit 0 is or-ed into the original flags before they go through updateChangedFlags.
                // The defaults pass through unchanged, so omitted arguments are replaced again on
                // the rerun.
-               AnimeInlineControlsKt.AnimeInlineControls(isPlaying, position, duration, onToggle, onSeek, onScrub, onPortraitFullscreen, onFullscreen, restartModifier, restartInlineMode, nextComposer, ChangedFlags.updateChangedFlags(changed | 1), defaults);
+               AnimeInlineControlsKt.AnimeInlineControls(isPlaying, position, duration, onToggle, onSeek, onScrub, onPortraitFullscreen, onFullscreen, restartModifier, restartInlineMode, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
             }
 
             @Override
             public Object invoke(Object first, Object second) {
                recompose((Composer) first, ((Number) second).intValue());
-               return Unit.instance;
+               return Unit.INSTANCE;
             }
          }
          updateScope.updateScope(new RestartLambda());
@@ -269,10 +271,10 @@ public abstract class AnimeInlineControlsKt {
     * 3661000 gives "1:01:01". Hours are never padded: 36000000 gives "10:00:00".
     */
    public static final String formatTime(long millis) {
-      long totalSeconds = MathUtils.coerceAtLeast(millis, 0L) / 1000;
+      long totalSeconds = RangesKt.coerceAtLeast(millis, 0L) / 1000;
       String format;
       if (totalSeconds < 3600L) {
-         StringCompanion stringCompanion = StringCompanion.instance;
+         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
          Locale locale = Locale.ROOT;
          Object[] parts = new Object[2];
          long sixty = 60;
@@ -281,7 +283,7 @@ public abstract class AnimeInlineControlsKt {
          format = String.format(locale, "%02d:%02d", Arrays.copyOf(parts, 2));
          Intrinsics.checkNotNullExpressionValue(format, "format(...)");
       } else {
-         StringCompanion stringCompanion = StringCompanion.instance;
+         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
          Locale locale = Locale.ROOT;
          Object[] parts = new Object[3];
          parts[0] = totalSeconds / 3600;

@@ -1,86 +1,107 @@
 package app.ui;
 
-import H.Z0_2;
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.foundation.layout.BoxWithConstraintsKt;
+import androidx.compose.ui.graphics.Brush;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
+
 
 public abstract class AnimeLandscapeDrawer {
-    public static final Z.h0_2 backgroundBrush = Z.h0_2.a_2.d(Z.h0_2.b, new l3.k_2[]{l3.r_2.a(0.0F, Z.r0_2.i(Z.r0_2.b.f())), l3.r_2.a(0.25F, Z.r0_2.i(Z.r0_2.q(Z.r0_2.b.a(), 0.76F, 0.0F, 0.0F, 0.0F, 14, null))), l3.r_2.a(0.6F, Z.r0_2.i(Z.r0_2.q(Z.r0_2.b.a(), 0.84F, 0.0F, 0.0F, 0.0F, 14, null))), l3.r_2.a(1.0F, Z.r0_2.i(Z.r0_2.q(Z.r0_2.b.a(), 0.9F, 0.0F, 0.0F, 0.0F, 14, null)))}, 0.0F, 0.0F, 0, 14, null);
-    public static final long scrimColor = Z.r0_2.q(Z.r0_2.b.h(), 0.15F, 0.0F, 0.0F, 0.0F, 14, null);
+    public static final Brush backgroundBrush = ComposeBridgesADKt.horizontalGradient_8A_3gB4$default(Brush.Companion, new Pair[]{TuplesKt.to(0.0F, ComposeBridgesADKt.Color_box_impl(ComposeBridgesADKt.getTransparent_0d7_KjU())), TuplesKt.to(0.25F, ComposeBridgesADKt.Color_box_impl(ComposeBridgesADKt.copy_wmQWz5c$default(ComposeBridgesADKt.getBlack_0d7_KjU(), 0.76F, 0.0F, 0.0F, 0.0F, 14, null))), TuplesKt.to(0.6F, ComposeBridgesADKt.Color_box_impl(ComposeBridgesADKt.copy_wmQWz5c$default(ComposeBridgesADKt.getBlack_0d7_KjU(), 0.84F, 0.0F, 0.0F, 0.0F, 14, null))), TuplesKt.to(1.0F, ComposeBridgesADKt.Color_box_impl(ComposeBridgesADKt.copy_wmQWz5c$default(ComposeBridgesADKt.getBlack_0d7_KjU(), 0.9F, 0.0F, 0.0F, 0.0F, 14, null)))}, 0.0F, 0.0F, 0, 14, null);
+    public static final long scrimColor = ComposeBridgesADKt.copy_wmQWz5c$default(ComposeBridgesADKt.getWhite_0d7_KjU(), 0.15F, 0.0F, 0.0F, 0.0F, 14, null);
 
-    public static final void Drawer(final boolean visible, final y3.a_2 onDismiss, final y3.q_2 content, H.m_2 composer, final int i) {
+    public static final void Drawer(final boolean visible, final Function0 onDismiss, final Function3 content, Composer composer, final int i) {
         int i2;
-        z3.o_2.e(onDismiss, "onDismiss");
-        z3.o_2.e(content, "content");
-        H.m_2 composerStartRestartGroup = composer.x(-1010409050);
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Composer composerStartRestartGroup = composer.startRestartGroup(-1010409050);
         if ((i & 14) == 0) {
-            i2 = (composerStartRestartGroup.c(visible) ? 4 : 2) | i;
+            i2 = (composerStartRestartGroup.changed(visible) ? 4 : 2) | i;
         } else {
             i2 = i;
         }
         if ((i & 112) == 0) {
-            i2 |= composerStartRestartGroup.n(onDismiss) ? 32 : 16;
+            i2 |= composerStartRestartGroup.changedInstance(onDismiss) ? 32 : 16;
         }
         if ((i & 896) == 0) {
-            i2 |= composerStartRestartGroup.n(content) ? 256 : 128;
+            i2 |= composerStartRestartGroup.changedInstance(content) ? 256 : 128;
         }
-        if ((i2 & 731) != 146 || !composerStartRestartGroup.C()) {
-            if (H.p_2.J()) {
-                H.p_2.S(-1010409050, i2, -1, "com.example.app.ui.AnimeLandscapeDrawer (AnimeLandscapeDrawer.kt:32)");
+        if ((i2 & 731) != 146 || !composerStartRestartGroup.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1010409050, i2, -1, "com.example.app.ui.AnimeLandscapeDrawer (AnimeLandscapeDrawer.kt:32)");
             }
-            final class VisibleContent extends z3.p_2 implements y3.q_2 {
+            final class VisibleContent extends Lambda implements Function3 {
                 public VisibleContent() {
                     super(3);
                 }
 
-                public final void invoke(m.f_2 AnimatedVisibility, H.m_2 composer2, int i3) {
-                    z3.o_2.e(AnimatedVisibility, "$this$AnimatedVisibility");
-                    if (H.p_2.J()) {
-                        H.p_2.S(-777460274, i3, -1, "com.example.app.ui.AnimeLandscapeDrawer.<anonymous> (AnimeLandscapeDrawer.kt:35)");
+                public final void invoke(AnimatedVisibilityScope AnimatedVisibility, Composer composer2, int i3) {
+                    Intrinsics.checkNotNullParameter(AnimatedVisibility, "$this$AnimatedVisibility");
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-777460274, i3, -1, "com.example.app.ui.AnimeLandscapeDrawer.<anonymous> (AnimeLandscapeDrawer.kt:35)");
                     }
-                    s.h_2.a(androidx.compose.foundation.layout.f_2.f(androidx.compose.ui.d_2.a_5, 0.0F, 1, null), null, false, P.c_2.e(-2125079624, true, new DrawerContainer(visible, onDismiss, content), composer2, 54), composer2, 3078, 6);
-                    if (H.p_2.J()) {
-                        H.p_2.R();
+                    BoxWithConstraintsKt.BoxWithConstraints(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, false, (Function3) ComposableLambdaKt.rememberComposableLambda(-2125079624, true, new DrawerContainer(visible, onDismiss, content), composer2, 54), composer2, 3078, 6);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                 }
 
                 @Override
-                public Object i(Object o, Object o1, Object o2) {
-                    invoke((m.f_2) o, (H.m_2) o1, ((Number) o2).intValue());
-                    return l3.w_2.a;
+                public Object invoke(Object o, Object o1, Object o2) {
+                    invoke((AnimatedVisibilityScope) o, (Composer) o1, ((Number) o2).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            m.e_2.d(visible, null, androidx.compose.animation.e_2.v(null, DrawerEnterOffset.INSTANCE, 1, null).c(androidx.compose.animation.e_2.m(null, 0.0F, 3, null)), androidx.compose.animation.e_2.y(null, DrawerExitOffset.INSTANCE, 1, null).c(androidx.compose.animation.e_2.o(null, 0.0F, 3, null)), null, P.c_2.e(-777460274, true, new VisibleContent(), composerStartRestartGroup, 54), composerStartRestartGroup, (i2 & 14) | 200064, 18);
-            if (H.p_2.J()) {
-                H.p_2.R();
+            AnimatedVisibilityKt.AnimatedVisibility(visible, null, ComposeBridgesADKt.slideInHorizontally$default(null, DrawerEnterOffset.INSTANCE, 1, null).plus(ComposeBridgesADKt.fadeIn$default(null, 0.0F, 3, null)), ComposeBridgesADKt.slideOutHorizontally$default(null, DrawerExitOffset.INSTANCE, 1, null).plus(ComposeBridgesADKt.fadeOut$default(null, 0.0F, 3, null)), null, (Function3) ComposableLambdaKt.rememberComposableLambda(-777460274, true, new VisibleContent(), composerStartRestartGroup, 54), composerStartRestartGroup, (i2 & 14) | 200064, 18);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composerStartRestartGroup.f();
+            composerStartRestartGroup.skipToGroupEnd();
         }
-        Z0_2 scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.R();
+        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            final class Recompose extends z3.p_2 implements y3.p_2 {
+            final class Recompose extends Lambda implements Function2 {
                 public Recompose() {
                     super(2);
                 }
 
-                public final void invoke(H.m_2 composer2, int i3) {
-                    AnimeLandscapeDrawer.Drawer(visible, onDismiss, content, composer2, H.N0_2.a(i | 1));
+                public final void invoke(Composer composer2, int i3) {
+                    AnimeLandscapeDrawer.Drawer(visible, onDismiss, content, composer2, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 }
 
                 @Override
-                public Object j(Object o, Object o1) {
-                    invoke((H.m_2) o, ((Number) o1).intValue());
-                    return l3.w_2.a;
+                public Object invoke(Object o, Object o1) {
+                    invoke((Composer) o, ((Number) o1).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            scopeUpdateScopeEndRestartGroup.a(new Recompose());
+            scopeUpdateScopeEndRestartGroup.updateScope(new Recompose());
         }
     }
 
     public static final float computeDrawerWidth(float width) {
-        return E3.k_2.g(E3.k_2.l(width * 0.45f, 300.0f, 420.0f), width * 0.75f);
+        return RangesKt.coerceAtMost(RangesKt.coerceIn(width * 0.45f, 300.0f, 420.0f), width * 0.75f);
     }
 
-    public static final Z.h0_2 getBackgroundBrush() {
+    public static final Brush getBackgroundBrush() {
         return backgroundBrush;
     }
 

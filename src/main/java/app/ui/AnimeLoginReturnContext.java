@@ -1,10 +1,12 @@
 package app.ui;
 
+import kotlin.collections.CollectionsKt;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
-import m3.q_2;
-import z3.g_2;
-import z3.o_2;
 
 public final class AnimeLoginReturnContext {
    public final String titleId;
@@ -14,8 +16,8 @@ public final class AnimeLoginReturnContext {
    public final List<String> detailStack;
 
    public AnimeLoginReturnContext(String titleId, String episodeId, long positionMs, boolean fullscreen, List<String> detailStack) {
-      o_2.e(titleId, "titleId");
-      o_2.e(detailStack, "detailStack");
+      Intrinsics.checkNotNullParameter(titleId, "titleId");
+      Intrinsics.checkNotNullParameter(detailStack, "detailStack");
       this.titleId = titleId;
       this.episodeId = episodeId;
       this.positionMs = positionMs;
@@ -23,8 +25,8 @@ public final class AnimeLoginReturnContext {
       this.detailStack = detailStack;
    }
 
-   public AnimeLoginReturnContext(String titleId, String episodeId, long positionMs, boolean fullscreen, List detailStack, int mask, g_2 marker) {
-      this(titleId, (mask & 2) != 0 ? null : episodeId, (mask & 4) != 0 ? 0L : positionMs, (mask & 8) != 0 ? false : fullscreen, (mask & 16) != 0 ? q_2.e(titleId) : detailStack);
+   public AnimeLoginReturnContext(String titleId, String episodeId, long positionMs, boolean fullscreen, List detailStack, int mask, DefaultConstructorMarker marker) {
+      this(titleId, (mask & 2) != 0 ? null : episodeId, (mask & 4) != 0 ? 0L : positionMs, (mask & 8) != 0 ? false : fullscreen, (mask & 16) != 0 ? CollectionsKt.listOf(titleId) : detailStack);
    }
 
    public static AnimeLoginReturnContext copy$default(AnimeLoginReturnContext context, String titleId, String episodeId, long positionMs, boolean fullscreen, List detailStack, int mask, Object marker) {
@@ -32,8 +34,8 @@ public final class AnimeLoginReturnContext {
    }
 
    public final AnimeLoginReturnContext copy(String titleId, String episodeId, long positionMs, boolean fullscreen, List<String> detailStack) {
-      o_2.e(titleId, "titleId");
-      o_2.e(detailStack, "detailStack");
+      Intrinsics.checkNotNullParameter(titleId, "titleId");
+      Intrinsics.checkNotNullParameter(detailStack, "detailStack");
       return new AnimeLoginReturnContext(titleId, episodeId, positionMs, fullscreen, detailStack);
    }
 
@@ -57,16 +59,16 @@ public final class AnimeLoginReturnContext {
          return false;
       } else {
          AnimeLoginReturnContext context = (AnimeLoginReturnContext)other;
-         if (!o_2.a(this.titleId, context.titleId)) {
+         if (!Intrinsics.areEqual(this.titleId, context.titleId)) {
             return false;
-         } else if (!o_2.a(this.episodeId, context.episodeId)) {
+         } else if (!Intrinsics.areEqual(this.episodeId, context.episodeId)) {
             return false;
          } else if (this.positionMs != context.positionMs) {
             return false;
          } else if (this.fullscreen != context.fullscreen) {
             return false;
          } else {
-            return o_2.a(this.detailStack, context.detailStack);
+            return Intrinsics.areEqual(this.detailStack, context.detailStack);
          }
       }
    }

@@ -63,7 +63,7 @@ fun playWithRetry(
             // can't fire on this one.
             pendingPlayWhenReady.value = null
             if (notifyLoading) onLoadingChanged(false)
-            player.l()
+            player.pause()
             mediaReady.value = true
         }
         return
@@ -127,7 +127,7 @@ fun setSelectedOption(selectedOption: MutableState<AnimeEpisodeReaction>, reacti
 fun applyPendingSeek(dramaPlayer:DramaPlayer, mediaReady:Boolean, episode:AnimeEpisode, progressAttached:Boolean, progress1:MutableState<Boolean>, progress2:MutableState<Boolean>, progress3:MutableState<Boolean>, progress4:MutableState<Boolean>, progress5:MutableState<Boolean>, progress6:MutableState<Boolean>, progress7:MutableState<Boolean>, progress8:MutableState<Boolean>, progress9:MutableState<Boolean>, pendingLoad:MutableState<Boolean>, pendingSeek:MutableFloatState) {
     if (!canPlayNow(mediaReady, dramaPlayer, episode, progressAttached, progress1, progress2, progress3, progress4, progress5, progress6, progress7, progress8, progress9)) return
     setBoolState(pendingLoad, true)
-    dramaPlayer.player.o(pendingSeek.readScale().clampMinZoom())
+    dramaPlayer.player.setPlaybackSpeed(pendingSeek.readScale().clampMinZoom())
 }
 fun setScaleState(state: MutableState<AspectMode>, value: AspectMode) { setScaleState2(state, value) }
 
@@ -153,7 +153,7 @@ fun applyBoostVolume(player: ExoPlayer, boostMode: MutableState<Boolean>, playba
     setBoolState(boostMode, false)
     setItemState(playbackSnapshot, getItem(playbackSnapshot).scaleState(currentSpeed))
     originalSpeed.writeScale(currentSpeed)
-    player.o(currentSpeed)
+    player.setPlaybackSpeed(currentSpeed)
 }
 
 fun getBoostState(state: MutableState<PlaybackMode>): PlaybackMode = state.value
@@ -230,8 +230,8 @@ fun handleMenuAction(onLoginRequired: (() -> Unit)?, dramaPlayer: DramaPlayer, e
     }
     setRetryState(playing, !isPlayingState(playing))
     // This runs only when the toggle just turned playing on and the player reports STATE_ENDED.
-    if (isPlayingState(playing) && dramaPlayer.player.u() == Player.STATE_ENDED) {
-        dramaPlayer.player.b0(0L)
+    if (isPlayingState(playing) && dramaPlayer.player.playbackState == Player.STATE_ENDED) {
+        dramaPlayer.player.seekTo(0L)
     }
     dramaPlayer.updateVolume()
 }
@@ -289,7 +289,7 @@ fun startCasting(casting:Boolean, player:ExoPlayer, onCastingChanged:(Boolean)->
     playerError.writeDismissed(false)
     mediaReady.storeActive(casting.not())
     error.writeEvent(PlaybackMode.Cast)
-    player.l()
+    player.pause()
     if (mediaReady.readPaused()) onCastingChanged(true)
 }
 fun setPlaybackValue(state: MutableState<DanmakuSettingsState>, value: DanmakuSettingsState) { state.value = value }
@@ -317,7 +317,7 @@ fun applyBoostState(dramaPlayer:DramaPlayer, playbackSnapshot:MutableState<Track
     val new = toggleBoostMode(getItem(playbackSnapshot), isLongPressOrFling = true)
     setItemState(playbackSnapshot, new.track)
     new.scale?.let { originalSpeed.writeScale(it) }
-    dramaPlayer.player.o(new.speed)
+    dramaPlayer.player.setPlaybackSpeed(new.speed)
     val hint = when (new.mode) {
         BoostMode.Locked2x -> Strings.text("play_boost_locked_2x")
         BoostMode.Restored1x -> Strings.text("play_boost_restored_1x")

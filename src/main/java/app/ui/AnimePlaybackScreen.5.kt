@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
@@ -16,6 +17,7 @@ import app.media.AnimeRepository
 import app.media.AnimeTitle
 import app.media.ErrorInfo
 import app.media.Show
+import kotlinx.coroutines.CoroutineScope
 
 private const val FRAME_REFERENCE_DP = 64f
 
@@ -30,7 +32,7 @@ fun initPlayer(
     dispatchEvent: (PlaybackMode) -> Unit,
     startLoad: () -> Unit,
     player: ExoPlayer,
-    scope: I3.J_2,
+    scope: CoroutineScope,
     episodeTitleState: MutableState<String>,
     sourceState: MutableState<String>,
     errorState: MutableState<Boolean>,
@@ -45,7 +47,7 @@ fun initPlayer(
     anime: AnimeClient,
     episodeId: String,
     retryState: MutableIntState,
-    playerSpeedState: H.E1_2,
+    playerSpeedState: State<*>,
     isCasting: MutableState<Long>,
     progressState: MutableState<Long>,
     index: Int,
@@ -215,13 +217,13 @@ fun storeCounter(
 
 fun readModeValue(
     state: MutableState<Any?>
-): l3.k_2 {
+): Pair<*, *> {
     return readModeState(state)
 }
 
 fun writeModeState(
     state: MutableState<Any?>,
-    mode: l3.k_2
+    mode: Pair<*, *>
 ) {
     writeModeValue(state, mode)
 }
@@ -539,13 +541,13 @@ fun writeEvent(state: MutableState<PlaybackMode>, event: PlaybackMode) {
 }
 
 /**
- * Throws if the state holds anything other than an l3.k_2.
+ * Throws if the state holds anything other than a Pair.
  */
-fun readModeState(state: MutableState<Any?>): l3.k_2 {
-    return state.value as l3.k_2
+fun readModeState(state: MutableState<Any?>): Pair<*, *> {
+    return state.value as Pair<*, *>
 }
 
-fun writeModeValue(state: MutableState<Any?>, mode: l3.k_2) {
+fun writeModeValue(state: MutableState<Any?>, mode: Pair<*, *>) {
     state.value = mode
 }
 

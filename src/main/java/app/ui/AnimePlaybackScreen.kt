@@ -251,7 +251,7 @@ fun isFinishedState(state: MutableState<Boolean>): Boolean = state.value
 fun resetPlayback(player: DramaPlayer, source: MutableState<String?>, volume: MutableFloatState, sourceAlias: MutableState<AnimePlaybackScreenTypeAlias>, retry: MutableState<Boolean>, muted: MutableState<Boolean>) {
   prepareSource(player, source, volume, sourceAlias)
   setRetryState(retry, false)
-  player.player.l()
+  player.player.pause()
   setMutedState(muted, true)
 }
 
@@ -266,7 +266,7 @@ fun getDialogCurrent(state: State<DialogInfo>): DialogInfo = state.value
 fun setHasNextState(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
 fun prepareEpisode(player: DramaPlayer, repository: AnimeRepository, show: Show, episode: AnimeEpisode, title: AnimeTitle, sourceState: MutableState<String?>, flagState: MutableState<Boolean>, position: MutableLongState) {
-  val ended = player.player.u() == 4
+  val ended = player.player.playbackState == 4
   // The episode counts as finished only when playback ended on the title's last episode with lines.
   repository.playbackHistory.record(show, episode.id, episode.number, resolveStartPosition(player, episode, sourceState, flagState, position), ended && episode.id == title.episodes.lastOrNull { it.lines.isNotEmpty() }?.id)
 }

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import android.app.Activity
 import android.content.Context
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -84,7 +85,7 @@ class AnimePlaybackViewportContent(
     private val rateLimiter: RateLimiter,
     private val episodeKey: String,
     private val repository: AnimeRepository,
-    private val scope: R.y_2,
+    private val scope: SnapshotStateMap<String, String>,
     private val episodeIndex: MutableIntState,
     private val lineIndex: MutableIntState,
     private val qualityIndex: MutableIntState,

@@ -1,5 +1,12 @@
 package app.ui;
 
+import androidx.compose.ui.unit.DpKt;
+
+import androidx.compose.foundation.layout.WindowInsets;
+
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowScope;
+
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
@@ -33,7 +40,6 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import s.W_2;
 
 /**
  * Portrait watch controls. Builds the header, action, progress, overlay and resume slots and hands
@@ -45,7 +51,7 @@ public abstract class AnimePortraitControlsKt {
      * them. onDanmaku and onShare may be null, and every other callback is null-checked.
      */
     public static final void AnimePortraitControls(String title, String episodeInfo, List genres, boolean isFavorite,
-            long positionMs, long durationMs, boolean showResume, s.g0_2 navigationBars, Function0 onBack,
+            long positionMs, long durationMs, boolean showResume, WindowInsets navigationBars, Function0 onBack,
             Function0 onComments, Function0 onFavorite, Function0 onEpisodes, Function0 onToggle, Function1 onSeek,
             Function1 onScrub, Function0 onDanmaku, Function0 onExpand, Modifier modifier, float titleAlpha,
             boolean isExpanded, boolean showExpandHint, Function0 onShare, boolean commentsHighlighted,
@@ -120,12 +126,12 @@ public abstract class AnimePortraitControlsKt {
         }
         if ((defaults & 268435456) != 0) {
             // By default the resume box gets no offset.
-            resumeOffset = Dp.g(0);
+            resumeOffset = DpKt.getDp(0);
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1622662707, changed, changed1, "com.eldetor.app.ui.AnimePortraitControls (AnimePortraitControls.kt:22)");
         }
-        Modifier fillModifier = SizeKt.f(resolvedModifier, 0.0f, 1, null);
+        Modifier fillModifier = SizeKt.fillMaxSize(resolvedModifier, 1.0F);
         // This replace group wraps the header, which can be a lambda or null. Toggling between the
         // two then keeps the surrounding group layout stable.
         startRestartGroup.startReplaceGroup(162462426);
@@ -140,7 +146,7 @@ public abstract class AnimePortraitControlsKt {
                     super(3);
                 }
 
-                public final void drawHeader(s.l_2 scope, Composer composer2, int i5) {
+                public final void drawHeader(ColumnScope scope, Composer composer2, int i5) {
                     Intrinsics.checkNotNullParameter(scope, "$this$null");
                     // The body is skipped when the flags report no change and the composer allows
                     // skipping.
@@ -163,7 +169,7 @@ public abstract class AnimePortraitControlsKt {
                     // An empty genre list composes no LazyRow at all. A non-empty one spaces its
                     // items 5 dp apart.
                     if (!genres.isEmpty()) {
-                        LazyDslKt.LazyRow(null, null, null, false, Arrangement.INSTANCE.o(Dp.g(5)), null, null, false, new GenreRowBuilder(genres), composer2, 24576, 239);
+                        ComposeBridgesADKt.LazyRow(null, null, null, false, ComposeBridgesADKt.spacedBy_0680j_4(Arrangement.INSTANCE, DpKt.getDp(5)), null, null, false, new GenreRowBuilder(genres), composer2, 24576, 239);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -172,7 +178,7 @@ public abstract class AnimePortraitControlsKt {
 
                 @Override
                 public Object invoke(Object scope, Object composer2, Object changedFlags) {
-                    drawHeader((s.l_2) scope, (Composer) composer2, ((Number) changedFlags).intValue());
+                    drawHeader((ColumnScope) scope, (Composer) composer2, ((Number) changedFlags).intValue());
                     return Unit.INSTANCE;
                 }
             }
@@ -238,7 +244,7 @@ public abstract class AnimePortraitControlsKt {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-474757111, i5, -1, "com.eldetor.app.ui.AnimePortraitControls.<anonymous> (AnimePortraitControls.kt:40)");
                 }
-                AnimeSeekBarKt.ThinSeekBar(positionMs, durationMs, onSeek, androidx.compose.foundation.layout.e_2.k(Modifier.Companion, Dp.g(16), 0.0f, 2, null), onScrub, false, composer2, 3072, 32);
+                AnimeSeekBarKt.ThinSeekBar(positionMs, durationMs, onSeek, ComposeBridgesADKt.padding_VpY3zN4$default(Modifier.Companion, DpKt.getDp(16), 0.0f, 2, null), onScrub, false, composer2, 3072, 32);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -258,7 +264,7 @@ public abstract class AnimePortraitControlsKt {
                 super(3);
             }
 
-            public final void drawOverlay(W_2 scope, Composer composer2, int i5) {
+            public final void drawOverlay(RowScope scope, Composer composer2, int i5) {
                 Intrinsics.checkNotNullParameter(scope, "$this$PortraitWatchChrome");
                 // When the caller left the scope flag unset, the composer is asked instead. The
                 // result is merged as 4 for changed or 2 for unchanged.
@@ -272,7 +278,7 @@ public abstract class AnimePortraitControlsKt {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(219657344, i5, -1, "com.eldetor.app.ui.AnimePortraitControls.<anonymous> (AnimePortraitControls.kt:42)");
                 }
-                PortraitWatchChrome.WatchEpisodeButton(true, episodeInfo, null, false, onEpisodes, W_2.c(scope, Modifier.Companion, 1.0f, false, 2, null), composer2, 6, 12);
+                PortraitWatchChrome.WatchEpisodeButton(true, episodeInfo, null, false, onEpisodes, scope.weight(Modifier.Companion, 1.0f, true), composer2, 6, 12);
                 PortraitWatchChrome.PortraitExpandButton(expanded, expandHint, onExpand, composer2, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -281,7 +287,7 @@ public abstract class AnimePortraitControlsKt {
 
             @Override
             public Object invoke(Object scope, Object composer2, Object changedFlags) {
-                drawOverlay((W_2) scope, (Composer) composer2, ((Number) changedFlags).intValue());
+                drawOverlay((RowScope) scope, (Composer) composer2, ((Number) changedFlags).intValue());
                 return Unit.INSTANCE;
             }
         }
@@ -304,7 +310,7 @@ public abstract class AnimePortraitControlsKt {
                 // When showResume is false the slot stays in the layout but composes nothing.
                 if (showResume) {
                     Modifier.Companion companion = Modifier.Companion;
-                    Modifier quietClick = ClickableHelper.quietClick(androidx.compose.foundation.layout.d_2.c(companion, 0.0f, offset, 1, null), false, Strings.text("anime_resume"), null, false, onToggle, 13, null);
+                    Modifier quietClick = ClickableHelper.quietClick(ComposeBridgesADKt.offset_VpY3zN4$default(companion, 0.0f, offset, 1, null), false, Strings.text("anime_resume"), null, false, onToggle, 13, null);
                     // Inlined Box layout holding the resume button.
                     composer2.startReplaceableGroup(733328855);
                     MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composer2, 0);
@@ -313,7 +319,7 @@ public abstract class AnimePortraitControlsKt {
                     CompositionLocalMap currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
                     ComposeUiNode.Companion composeUiNodeCompanion = ComposeUiNode.Companion;
                     Function0 constructor = composeUiNodeCompanion.getConstructor();
-                    Function3 materializerOf = LayoutKt.a(quietClick);
+                    Function3 materializerOf = LayoutKt.modifierMaterializerOf(quietClick);
                     // A layout node cannot be emitted without an applier, and invalidApplier
                     // throws in that case.
                     if (composer2.getApplier() == null) {
@@ -327,9 +333,9 @@ public abstract class AnimePortraitControlsKt {
                     } else {
                         composer2.useNode();
                     }
-                    Composer updater = Updater.a(composer2);
-                    Updater.b(updater, measurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-                    Updater.b(updater, currentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+                    Composer updater = ComposeBridgesADKt.Updater_constructor_impl(composer2);
+                    ComposeBridgesADKt.Updater_set_impl(updater, measurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+                    ComposeBridgesADKt.Updater_set_impl(updater, currentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
                     Function2 setCompositeKeyHash = composeUiNodeCompanion.getSetCompositeKeyHash();
                     // The key hash is written to the node only on insertion or when it differs
                     // from the remembered value. This avoids a redundant update on every pass.
@@ -337,12 +343,12 @@ public abstract class AnimePortraitControlsKt {
                         updater.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash));
                         updater.apply(Integer.valueOf(currentCompositeKeyHash), setCompositeKeyHash);
                     }
-                    materializerOf.invoke(SkippableUpdater.a(SkippableUpdater.b(composer2)), composer2, 0);
+                    materializerOf.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
                     // Every start call here is matched by an end call below, in reverse order.
                     // Removing one unbalances the composer.
                     composer2.startReplaceableGroup(2058660585);
                     BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                    AnimeSeekBarKt.PortraitCaptionButton(SizeKt.p(companion, Dp.g(42)), composer2, 6, 0);
+                    AnimeSeekBarKt.PortraitCaptionButton(ComposeBridgesADKt.size_3ABfNKs(companion, DpKt.getDp(42)), composer2, 6, 0);
                     composer2.endReplaceableGroup();
                     composer2.endNode();
                     composer2.endReplaceableGroup();

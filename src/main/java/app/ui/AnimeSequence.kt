@@ -1,11 +1,10 @@
 package app.ui
 
-import E.z_2
-import H.i0_2
-import H.r0_2
-import I3.J_2
-import I3.Y_2
-import I3.g_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.withFrameNanos
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
 /**
@@ -13,30 +12,30 @@ import java.util.concurrent.CancellationException
  */
 class AnimeSequence(
     private val drawerState: DrawerState,
-    private val progress: z_2,
+    private val progress: androidx.compose.material3.DrawerState,
     private val label: String,
     private val exitHandler: ContentModeExitHandler,
-    private val session: r0_2<Show?>,
-    private val selection: r0_2<ContentMode>,
-    private val titleText: r0_2<String>,
-    private val refreshing: r0_2<Boolean>,
-    private val busy: r0_2<Boolean>,
+    private val session: MutableState<Show?>,
+    private val selection: MutableState<ContentMode>,
+    private val titleText: MutableState<String>,
+    private val refreshing: MutableState<Boolean>,
+    private val busy: MutableState<Boolean>,
 ) : CoroutineAction {
-    override suspend fun invokeOn(scope: J_2) {
+    override suspend fun invokeOn(scope: CoroutineScope) {
         // A new Show per run, so the identity check in finally tells this run apart.
         val show = Show(ContentMode.ANIME.showKey())
         try {
-            g_2.f(Y_2.b()) { SetAnimeTypeCoroutine(exitHandler).invokeOn(this) }
+            withContext(Dispatchers.IO) { SetAnimeTypeCoroutine(exitHandler).invokeOn(this) }
             writeSession(session, show)
-            i0_2.c { }
-            i0_2.c { }
+            withFrameNanos { }
+            withFrameNanos { }
             drawerState.reset()
             writeSelection(selection, ContentMode.ANIME)
             show.awaitSignal()
-            i0_2.c { }
-            i0_2.c { }
-            if (progress.i()) {
-                progress.d()
+            withFrameNanos { }
+            withFrameNanos { }
+            if (progress.isOpen) {
+                progress.close()
             }
             writeSession(session, null)
             writeText(titleText, label)
@@ -44,7 +43,7 @@ class AnimeSequence(
             // Cancellation is rethrown so it is not handled as a failure below.
             throw e
         } catch (e: Exception) {
-            g_2.f(Y_2.b()) { UpdateStateCoroutine(exitHandler, selection).invokeOn(this) }
+            withContext(Dispatchers.IO) { UpdateStateCoroutine(exitHandler, selection).invokeOn(this) }
             setRefreshing(refreshing, true)
         } finally {
             // Clears session only if it still holds this run's show, leaving a newer one in place.

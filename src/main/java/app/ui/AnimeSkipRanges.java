@@ -1,10 +1,13 @@
 package app.ui;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
+
 /**
  * Intro and outro windows in milliseconds. A start and end of 0 both mean no window.
  */
 public final class AnimeSkipRanges {
-    public static final Companion companion = new Companion((z3.g_2) null);
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
     public final long introEndMs;
     public final long introStartMs;
     public final long outroEndMs;
@@ -15,7 +18,7 @@ public final class AnimeSkipRanges {
         public Companion() {
         }
 
-        public Companion(z3.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -30,7 +33,7 @@ public final class AnimeSkipRanges {
         }
 
         public final AnimeSkipRanges defaultFor(long durationMs) {
-            return new AnimeSkipDefaults(0L, 0L, 0L, 0L, true, 15, (z3.g_2) null).forDuration(durationMs);
+            return new AnimeSkipDefaults(0L, 0L, 0L, 0L, true, 15, (DefaultConstructorMarker) null).forDuration(durationMs);
         }
     }
 
@@ -138,7 +141,7 @@ public final class AnimeSkipRanges {
         }
         // When an outro is set, the intro may not run past the outro start derived from it. With
         // duration 600000 and the outro at 540000, the intro is 0..60000.
-        long min = Math.min(companion.maxSkipLength(durationMs), this.outroEndMs > 0 ? E3.k_2.o(this.outroStartMs, 0L, durationMs) : durationMs);
+        long min = Math.min(companion.maxSkipLength(durationMs), this.outroEndMs > 0 ? RangesKt.coerceIn(this.outroStartMs, 0L, durationMs) : durationMs);
         if (min <= 0) {
             return clearIntro();
         }
@@ -153,7 +156,7 @@ public final class AnimeSkipRanges {
         long maxSkipLength = companion.maxSkipLength(durationMs);
         // The outro begins at the later of the last maxSkipLength and the intro end. With duration
         // 90000 it is 60000..90000; with the intro ending at 75000 it becomes 75000..90000.
-        long max = Math.max(durationMs - maxSkipLength, this.introEndMs > 0 ? E3.k_2.o(this.introEndMs, 0L, durationMs) : noIntroEnd);
+        long max = Math.max(durationMs - maxSkipLength, this.introEndMs > 0 ? RangesKt.coerceIn(this.introEndMs, 0L, durationMs) : noIntroEnd);
         // No room is left after the intro, so the outro is cleared instead.
         if (max >= durationMs) {
             return clearOutro();
@@ -187,7 +190,7 @@ public final class AnimeSkipRanges {
         this.useDefaults = useDefaults;
     }
 
-    public AnimeSkipRanges(long introStartMs, long introEndMs, long outroStartMs, long outroEndMs, boolean useDefaults, int mask, z3.g_2 marker) {
+    public AnimeSkipRanges(long introStartMs, long introEndMs, long outroStartMs, long outroEndMs, boolean useDefaults, int mask, DefaultConstructorMarker marker) {
         // Each set mask bit zeroes one field, in order 1 to 8, and bit 16 makes useDefaults false.
         this((mask & 1) != 0 ? 0 : introStartMs, (mask & 2) != 0 ? 0 : introEndMs, (mask & 4) != 0 ? 0 : outroStartMs, (mask & 8) != 0 ? 0 : outroEndMs, (mask & 16) != 0 ? false : useDefaults);
     }

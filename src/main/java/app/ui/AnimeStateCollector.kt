@@ -1,17 +1,17 @@
 package app.ui
 
-import H.r0_2
-import I3.J_2
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 class AnimeStateCollector(
     private val exitHandler: ContentModeExitHandler,
-    private val selection: r0_2<ContentMode>,
+    private val selection: MutableState<ContentMode>,
 ) : SuspendAction {
     /**
      * runCatching also captures CancellationException, so cancellation comes back as a failed
      * Result.
      */
-    override suspend fun invokeOn(scope: J_2): Result<Unit> = runCatching {
+    override suspend fun invokeOn(scope: CoroutineScope): Result<Unit> = runCatching {
         exitHandler.setMode(readSelection(selection))
     }
 }

@@ -1,12 +1,12 @@
 package app.ui
 
-import I3.J_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Always sets exitHandler to ANIME; the scope argument is never read.
  */
 class AnimeStateSetter(private val exitHandler: ContentModeExitHandler) : CoroutineAction {
-    override suspend fun invokeOn(scope: J_2) {
+    override suspend fun invokeOn(scope: CoroutineScope) {
         exitHandler.setMode(ContentMode.ANIME)
     }
 }

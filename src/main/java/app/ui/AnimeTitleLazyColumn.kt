@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.account.text
+import app.account.Strings.text
 import app.media.AnimeEpisode
 import app.media.AnimeRepository
 import app.media.AnimeTitle

@@ -1,27 +1,28 @@
 package app.ui;
 
-import E.MaterialTheme;
-import E.TextKt;
-import H.ComposablesKt;
-import H.Composer;
-import H.ComposerKt;
-import H.CompositionLocalMap;
-import H.MutableState;
-import H.RecomposeScopeImplKt;
-import H.ScopeUpdateScope;
-import H.SkippableUpdater;
-import H.SnapshotStateKt;
-import H.Updater;
-import H0.TextOverflow;
-import H3.Regex;
-import H3.RegexOption;
-import H3.StringsKt__StringsJVMKt;
-import H3.StringsKt__StringsKt;
-import I0.Dp;
-import I0.TextUnitKt;
-import L0.AndroidView_androidKt;
-import T.Alignment;
-import Z.ColorKt;
+import androidx.compose.ui.unit.DpKt;
+
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.text.style.TextOverflow;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
+import kotlin.text.StringsKt;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.ColorKt;
 import app.account.Strings;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.PaddingKt;
@@ -35,39 +36,39 @@ import android.view.ViewParent;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import java.util.Arrays;
-import l3.Unit;
-import m0.LayoutKt;
-import m0.MeasurePolicy;
-import o0.ComposeUiNode;
-import s.Arrangement;
-import s.BoxKt;
-import s.ColumnKt;
-import s.ColumnScopeInstance;
-import u0.Role;
-import y3.Function0;
-import y3.Function1;
-import y3.Function2;
-import y3.Function3;
-import z3.Intrinsics;
-import z3.Lambda;
-import z3.StringCompanionObject;
+import kotlin.Unit;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.ui.semantics.Role;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.StringCompanionObject;
 
 public abstract class AnnouncementBodyKt {
     public static final void AnnouncementBody(final String body, final String format, Modifier modifier, Composer composer, final int changed, final int defaults) {
         Modifier modifier2;
         int dirty = changed;
-        Intrinsics.e(body, "body");
-        Intrinsics.e(format, "format");
-        Composer current = composer.x(867646078);
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(format, "format");
+        Composer current = composer.startRestartGroup(867646078);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 14) == 0) {
-            dirty = (current.M(body) ? 4 : 2) | changed;
+            dirty = (current.changed(body) ? 4 : 2) | changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 48;
         } else if ((changed & 112) == 0) {
-            dirty |= current.M(format) ? 32 : 16;
+            dirty |= current.changed(format) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 384;
@@ -75,28 +76,28 @@ public abstract class AnnouncementBodyKt {
         } else {
             modifier2 = modifier;
             if ((changed & 896) == 0) {
-                dirty |= current.M(modifier2) ? 256 : 128;
+                dirty |= current.changed(modifier2) ? 256 : 128;
             }
         }
-        if ((dirty & 731) == 146 && current.C()) {
-            current.f();
+        if ((dirty & 731) == 146 && current.getSkipping()) {
+            current.skipToGroupEnd();
         } else {
             if ((defaults & 4) != 0) {
                 modifier2 = Modifier.Companion;
             }
-            if (ComposerKt.J()) {
-                ComposerKt.S(867646078, dirty, -1, "com.eldetor.app.ui.AnnouncementBody (AnnouncementBody.kt:28)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(867646078, dirty, -1, "com.eldetor.app.ui.AnnouncementBody (AnnouncementBody.kt:28)");
             }
-            ThemeColors themeColors = (ThemeColors) current.K(RowColorsKt.getLocalRowColors());
-            current.O(1487803715);
-            if (!Intrinsics.a(format, "html")) {
+            ThemeColors themeColors = (ThemeColors) current.consume(RowColorsKt.getLocalRowColors());
+            current.startReplaceGroup(1487803715);
+            if (!Intrinsics.areEqual(format, "html")) {
                 final Modifier textModifier = modifier2;
-                TextKt.b(body, textModifier, themeColors.getTextPrimary(), TextUnitKt.g(16), null, null, null, 0L, null, null, TextUnitKt.g(26), 0, false, 0, 0, null, null, current, (dirty & 14) | 3072 | ((dirty >> 3) & 112), 6, 130032);
-                current.z();
-                if (ComposerKt.J()) {
-                    ComposerKt.R();
+                ComposeBridgesADKt.Text_4IGK_g(body, textModifier, themeColors.getTextPrimary(), TextUnitKt.getSp(16), null, null, null, 0L, null, null, TextUnitKt.getSp(26), 0, false, 0, 0, null, null, current, (dirty & 14) | 3072 | ((dirty >> 3) & 112), 6, 130032);
+                current.endReplaceGroup();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
-                ScopeUpdateScope scope = current.R();
+                ScopeUpdateScope scope = current.endRestartGroup();
                 if (scope != null) {
                     final class RestartText extends Lambda implements Function2 {
                         public RestartText() {
@@ -110,26 +111,26 @@ public abstract class AnnouncementBodyKt {
                         }
 
                         public final void content(Composer restartComposer, int force) {
-                            AnnouncementBodyKt.AnnouncementBody(body, format, textModifier, restartComposer, RecomposeScopeImplKt.a(changed | 1), defaults);
+                            AnnouncementBodyKt.AnnouncementBody(body, format, textModifier, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                         }
                     }
-                    scope.a(new RestartText());
+                    scope.updateScope(new RestartText());
                     return;
                 }
                 return;
             }
-            current.z();
+            current.endReplaceGroup();
             // HTML bodies are shown in a locked-down WebView.
-            final int backgroundArgb = ColorKt.k(themeColors.getBackground());
+            final int backgroundArgb = ComposeBridgesADKt.toArgb_8_81llA(themeColors.getBackground());
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-            String cssColor = String.format("", Arrays.copyOf(new Object[]{Integer.valueOf(ColorKt.k(themeColors.getTextPrimary()) & 16777215)}, 1));
-            Intrinsics.d(cssColor, "format(...)");
+            String cssColor = String.format("", Arrays.copyOf(new Object[]{Integer.valueOf(ComposeBridgesADKt.toArgb_8_81llA(themeColors.getTextPrimary()) & 16777215)}, 1));
+            Intrinsics.checkNotNullExpressionValue(cssColor, "format(...)");
             final String html = "<!doctype html><html><head><meta name=\"viewport\" content=\"width=device-width,initial-scale=1\"><meta http-equiv=\"Content-Security-Policy\" content=\"default-src 'none'; script-src 'none'; style-src 'unsafe-inline'; img-src https: data:; frame-src 'none'; connect-src 'none'; base-uri 'none'; form-action 'none'\"><style>body{margin:0;font:16px/1.7 sans-serif;color:" + cssColor + ";overflow-wrap:anywhere}img{max-width:100%;height:auto}*{box-sizing:border-box}</style></head><body>" + body + "</body></html>";
-            Modifier webViewModifier = SizeKt.i(SizeKt.h(modifier2, 0.0f, 1, null), Dp.g(400));
-            current.O(1487830236);
-            boolean backgroundChanged = current.k(backgroundArgb);
-            Object rememberedFactory = current.i();
-            if (backgroundChanged || rememberedFactory == Composer.Companion.a()) {
+            Modifier webViewModifier = ComposeBridgesADKt.height_3ABfNKs(SizeKt.fillMaxWidth(modifier2, 1.0F), DpKt.getDp(400));
+            current.startReplaceGroup(1487830236);
+            boolean backgroundChanged = current.changed(backgroundArgb);
+            Object rememberedFactory = current.rememberedValue();
+            if (backgroundChanged || rememberedFactory == Composer.Companion.getEmpty()) {
                 final class WebViewFactory extends Lambda implements Function1 {
                     public WebViewFactory() {
                         super(1);
@@ -150,7 +151,7 @@ public abstract class AnnouncementBodyKt {
                     }
 
                     public final WebView create(Context context) {
-                        Intrinsics.e(context, "context");
+                        Intrinsics.checkNotNullParameter(context, "context");
                         WebView webView = new WebView(context);
                         int color = backgroundArgb;
                         webView.setBackgroundColor(color);
@@ -169,15 +170,15 @@ public abstract class AnnouncementBodyKt {
                     }
                 }
                 rememberedFactory = new WebViewFactory();
-                current.A(rememberedFactory);
+                current.updateRememberedValue(rememberedFactory);
             }
             Function1 factory = (Function1) rememberedFactory;
-            current.z();
+            current.endReplaceGroup();
             WebViewDestroyer webViewDestroyer = WebViewDestroyer.INSTANCE;
-            current.O(1487878230);
-            boolean inputsChanged = current.k(backgroundArgb) | current.M(html);
-            Object rememberedUpdate = current.i();
-            if (inputsChanged || rememberedUpdate == Composer.Companion.a()) {
+            current.startReplaceGroup(1487878230);
+            boolean inputsChanged = current.changed(backgroundArgb) | current.changed(html);
+            Object rememberedUpdate = current.rememberedValue();
+            if (inputsChanged || rememberedUpdate == Composer.Companion.getEmpty()) {
                 final class WebViewUpdate extends Lambda implements Function1 {
                     public WebViewUpdate() {
                         super(1);
@@ -190,12 +191,12 @@ public abstract class AnnouncementBodyKt {
                     }
 
                     public final void update(WebView view) {
-                        Intrinsics.e(view, "view");
+                        Intrinsics.checkNotNullParameter(view, "view");
                         int color = backgroundArgb;
                         String content = html;
                         view.setBackgroundColor(color);
                         // The tag holds the last loaded document so it is only reloaded on change.
-                        if (Intrinsics.a(view.getTag(), content)) {
+                        if (Intrinsics.areEqual(view.getTag(), content)) {
                             return;
                         }
                         view.setTag(content);
@@ -203,16 +204,16 @@ public abstract class AnnouncementBodyKt {
                     }
                 }
                 rememberedUpdate = new WebViewUpdate();
-                current.A(rememberedUpdate);
+                current.updateRememberedValue(rememberedUpdate);
             }
             Function1 update = (Function1) rememberedUpdate;
-            current.z();
-            AndroidView_androidKt.b(factory, webViewModifier, null, webViewDestroyer, update, current, 3456, 0);
-            if (ComposerKt.J()) {
-                ComposerKt.R();
+            current.endReplaceGroup();
+            AndroidView_androidKt.AndroidView(factory, webViewModifier, null, webViewDestroyer, update, current, 3456, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope endScope = current.R();
+        ScopeUpdateScope endScope = current.endRestartGroup();
         if (endScope != null) {
             final Modifier modifier3 = modifier2;
             final class Restart extends Lambda implements Function2 {
@@ -227,120 +228,120 @@ public abstract class AnnouncementBodyKt {
                 }
 
                 public final void content(Composer restartComposer, int force) {
-                    AnnouncementBodyKt.AnnouncementBody(body, format, modifier3, restartComposer, RecomposeScopeImplKt.a(changed | 1), defaults);
+                    AnnouncementBodyKt.AnnouncementBody(body, format, modifier3, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 }
             }
-            endScope.a(new Restart());
+            endScope.updateScope(new Restart());
         }
     }
 
     public static final void AnnouncementExpandableBody(final String body, final String format, Function0 onExpand, Composer composer, final int changed, final int defaults) {
         Function0 action;
         int dirty = changed;
-        Intrinsics.e(body, "body");
-        Intrinsics.e(format, "format");
-        Composer current = composer.x(835408081);
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(format, "format");
+        Composer current = composer.startRestartGroup(835408081);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 14) == 0) {
-            dirty = (current.M(body) ? 4 : 2) | changed;
+            dirty = (current.changed(body) ? 4 : 2) | changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 48;
         } else if ((changed & 112) == 0) {
-            dirty |= current.M(format) ? 32 : 16;
+            dirty |= current.changed(format) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 384;
             action = onExpand;
         } else if ((changed & 896) == 0) {
             action = onExpand;
-            dirty |= current.n(action) ? 256 : 128;
+            dirty |= current.changedInstance(action) ? 256 : 128;
         } else {
             action = onExpand;
         }
-        if ((dirty & 731) == 146 && current.C()) {
-            current.f();
+        if ((dirty & 731) == 146 && current.getSkipping()) {
+            current.skipToGroupEnd();
         } else {
             if ((defaults & 4) != 0) {
                 action = NoOpAction.INSTANCE;
             }
-            if (ComposerKt.J()) {
-                ComposerKt.S(835408081, dirty, -1, "com.eldetor.app.ui.AnnouncementExpandableBody (AnnouncementBody.kt:71)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(835408081, dirty, -1, "com.eldetor.app.ui.AnnouncementExpandableBody (AnnouncementBody.kt:71)");
             }
-            current.O(-316107686);
-            Object rememberedState = current.i();
-            if ((((dirty & 14) == 4) | ((dirty & 112) == 32)) || rememberedState == Composer.Companion.a()) {
-                rememberedState = SnapshotStateKt.j(Boolean.FALSE, null, 2, null);
-                current.A(rememberedState);
+            current.startReplaceGroup(-316107686);
+            Object rememberedState = current.rememberedValue();
+            if ((((dirty & 14) == 4) | ((dirty & 112) == 32)) || rememberedState == Composer.Companion.getEmpty()) {
+                rememberedState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                current.updateRememberedValue(rememberedState);
             }
             final MutableState mutableState = (MutableState) rememberedState;
-            current.z();
-            ThemeColors themeColors = (ThemeColors) current.K(RowColorsKt.getLocalRowColors());
-            current.O(-316102766);
-            Object rememberedPreview = current.i();
-            if (((dirty & 14) == 4) | ((dirty & 112) == 32) || rememberedPreview == Composer.Companion.a()) {
-                if (Intrinsics.a(format, "html")) {
+            current.endReplaceGroup();
+            ThemeColors themeColors = (ThemeColors) current.consume(RowColorsKt.getLocalRowColors());
+            current.startReplaceGroup(-316102766);
+            Object rememberedPreview = current.rememberedValue();
+            if (((dirty & 14) == 4) | ((dirty & 112) == 32) || rememberedPreview == Composer.Companion.getEmpty()) {
+                if (Intrinsics.areEqual(format, "html")) {
                     // Style and script blocks are dropped before the HTML is turned into plain text.
-                    String plainText = StringsKt__StringsKt.M0(Html.fromHtml(new Regex("<(style|script)\\b[^>]*>[\\s\\S]*?</\\1\\s*>", RegexOption.IGNORE_CASE).h(body, ""), 0).toString()).toString();
-                    if (StringsKt__StringsJVMKt.t(plainText)) {
+                    String plainText = StringsKt.trim(Html.fromHtml(new Regex("<(style|script)\\b[^>]*>[\\s\\S]*?</\\1\\s*>", RegexOption.IGNORE_CASE).replace(body, ""), 0).toString()).toString();
+                    if (StringsKt.isBlank(plainText)) {
                         plainText = Strings.text("");
                     }
                     rememberedPreview = plainText;
                 } else {
                     rememberedPreview = body;
                 }
-                current.A(rememberedPreview);
+                current.updateRememberedValue(rememberedPreview);
             }
             String preview = (String) rememberedPreview;
-            current.z();
+            current.endReplaceGroup();
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier columnModifier = PaddingKt.m(SizeKt.h(modifierCompanion, 0.0f, 1, null), 0.0f, Dp.g(12), 0.0f, 0.0f, 13, null);
-            current.h(-483455358);
-            Arrangement.Vertical top = ((Arrangement) null).a.h();
+            Modifier columnModifier = ComposeBridgesADKt.padding_qDBjuR0$default(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0f, DpKt.getDp(12), 0.0f, 0.0f, 13, null);
+            current.startReplaceableGroup(-483455358);
+            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
             Alignment.Companion alignmentCompanion = Alignment.Companion;
-            MeasurePolicy columnPolicy = ((ColumnKt) null).a(top, alignmentCompanion.k(), current, 0);
-            current.h(-1323940314);
-            int columnKeyHash = ComposablesKt.a(current, 0);
-            CompositionLocalMap columnLocals = current.s();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, alignmentCompanion.getStart(), current, 0);
+            current.startReplaceableGroup(-1323940314);
+            int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(current, 0);
+            CompositionLocalMap columnLocals = current.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion composeUiNodeCompanion = ComposeUiNode.Companion;
-            Function0 columnConstructor = composeUiNodeCompanion.a();
-            Function3 columnContent = LayoutKt.a(columnModifier);
-            if (current.L() == null) {
-                ComposablesKt.c();
+            Function0 columnConstructor = composeUiNodeCompanion.getConstructor();
+            Function3 columnContent = LayoutKt.modifierMaterializerOf(columnModifier);
+            if (current.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            current.B();
-            if (current.q()) {
-                current.N(columnConstructor);
+            current.startReusableNode();
+            if (current.getInserting()) {
+                current.createNode(columnConstructor);
             } else {
-                current.u();
+                current.useNode();
             }
-            Composer columnUpdater = Updater.a(current);
-            Updater.b(columnUpdater, columnPolicy, composeUiNodeCompanion.c());
-            Updater.b(columnUpdater, columnLocals, composeUiNodeCompanion.e());
-            Function2 setColumnKeyHash = composeUiNodeCompanion.b();
-            if (columnUpdater.q() || !Intrinsics.a(columnUpdater.i(), Integer.valueOf(columnKeyHash))) {
-                columnUpdater.A(Integer.valueOf(columnKeyHash));
-                columnUpdater.U(Integer.valueOf(columnKeyHash), setColumnKeyHash);
+            Composer columnUpdater = ComposeBridgesADKt.Updater_constructor_impl(current);
+            ComposeBridgesADKt.Updater_set_impl(columnUpdater, columnPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesADKt.Updater_set_impl(columnUpdater, columnLocals, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            Function2 setColumnKeyHash = composeUiNodeCompanion.getSetCompositeKeyHash();
+            if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), Integer.valueOf(columnKeyHash))) {
+                columnUpdater.updateRememberedValue(Integer.valueOf(columnKeyHash));
+                columnUpdater.apply(Integer.valueOf(columnKeyHash), setColumnKeyHash);
             }
-            columnContent.invoke(SkippableUpdater.a(SkippableUpdater.b(current)), current, 0);
-            current.h(2058660585);
-            ColumnScopeInstance columnScope = ((ColumnScopeInstance) null).a;
+            columnContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(current)), current, 0);
+            current.startReplaceableGroup(2058660585);
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             if (isExpanded(mutableState)) {
-                current.O(1838053934);
+                current.startReplaceGroup(1838053934);
                 AnnouncementBody(body, format, null, current, dirty & 126, 4);
-                current.z();
+                current.endReplaceGroup();
             } else {
-                current.O(1145137284);
-                TextKt.b(preview, null, themeColors.getTextSecondary(), TextUnitKt.g(14), null, null, null, 0L, null, null, TextUnitKt.g(22), TextOverflow.a.b(), false, 3, 0, null, null, current, 3072, 3126, 119794);
-                current.z();
+                current.startReplaceGroup(1145137284);
+                ComposeBridgesADKt.Text_4IGK_g(preview, null, themeColors.getTextSecondary(), TextUnitKt.getSp(14), null, null, null, 0L, null, null, TextUnitKt.getSp(22), ComposeBridgesADKt.getEllipsis_gIe3tQ8(), false, 3, 0, null, null, current, 3072, 3126, 119794);
+                current.endReplaceGroup();
             }
-            Modifier toggleModifier = SizeKt.a(modifierCompanion, Dp.g(64), Dp.g(48));
-            Role role = Role.h(Role.b.a());
-            current.O(1838062556);
-            boolean toggleInputsChanged = current.M(mutableState) | ((dirty & 896) == 256);
-            Object rememberedToggle = current.i();
-            if (toggleInputsChanged || rememberedToggle == Composer.Companion.a()) {
+            Modifier toggleModifier = ComposeBridgesADKt.defaultMinSize_VpY3zN4(modifierCompanion, DpKt.getDp(64), DpKt.getDp(48));
+            Role role = ComposeBridgesADKt.Role_box_impl(ComposeBridgesADKt.getButton_o7Vup1c());
+            current.startReplaceGroup(1838062556);
+            boolean toggleInputsChanged = current.changed(mutableState) | ((dirty & 896) == 256);
+            Object rememberedToggle = current.rememberedValue();
+            if (toggleInputsChanged || rememberedToggle == Composer.Companion.getEmpty()) {
                 final Function0 onExpandAction = action;
                 final class ToggleExpanded extends Lambda implements Function0 {
                     public ToggleExpanded() {
@@ -362,53 +363,53 @@ public abstract class AnnouncementBodyKt {
                     }
                 }
                 rememberedToggle = new ToggleExpanded();
-                current.A(rememberedToggle);
+                current.updateRememberedValue(rememberedToggle);
             }
             Function0 toggle = (Function0) rememberedToggle;
-            current.z();
-            Modifier boxModifier = PaddingKt.k(QuietClickKt.quietClickable(toggleModifier, false, null, role, false, toggle, 11, null), 0.0f, Dp.g(4), 1, null);
-            Alignment alignment = alignmentCompanion.e();
-            current.h(733328855);
-            MeasurePolicy boxPolicy = ((BoxKt) null).g(alignment, false, current, 6);
-            current.h(-1323940314);
-            int boxKeyHash = ComposablesKt.a(current, 0);
-            CompositionLocalMap boxLocals = current.s();
-            Function0 boxConstructor = composeUiNodeCompanion.a();
-            Function3 boxContent = LayoutKt.a(boxModifier);
-            if (current.L() == null) {
-                ComposablesKt.c();
+            current.endReplaceGroup();
+            Modifier boxModifier = ComposeBridgesADKt.padding_VpY3zN4$default(QuietClickKt.quietClickable(toggleModifier, false, null, role, false, toggle, 11, null), 0.0f, DpKt.getDp(4), 1, null);
+            Alignment alignment = alignmentCompanion.getCenter();
+            current.startReplaceableGroup(733328855);
+            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(alignment, false, current, 6);
+            current.startReplaceableGroup(-1323940314);
+            int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(current, 0);
+            CompositionLocalMap boxLocals = current.getCurrentCompositionLocalMap();
+            Function0 boxConstructor = composeUiNodeCompanion.getConstructor();
+            Function3 boxContent = LayoutKt.modifierMaterializerOf(boxModifier);
+            if (current.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            current.B();
-            if (current.q()) {
-                current.N(boxConstructor);
+            current.startReusableNode();
+            if (current.getInserting()) {
+                current.createNode(boxConstructor);
             } else {
-                current.u();
+                current.useNode();
             }
-            Composer boxUpdater = Updater.a(current);
-            Updater.b(boxUpdater, boxPolicy, composeUiNodeCompanion.c());
-            Updater.b(boxUpdater, boxLocals, composeUiNodeCompanion.e());
-            Function2 setBoxKeyHash = composeUiNodeCompanion.b();
-            if (boxUpdater.q() || !Intrinsics.a(boxUpdater.i(), Integer.valueOf(boxKeyHash))) {
-                boxUpdater.A(Integer.valueOf(boxKeyHash));
-                boxUpdater.U(Integer.valueOf(boxKeyHash), setBoxKeyHash);
+            Composer boxUpdater = ComposeBridgesADKt.Updater_constructor_impl(current);
+            ComposeBridgesADKt.Updater_set_impl(boxUpdater, boxPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesADKt.Updater_set_impl(boxUpdater, boxLocals, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            Function2 setBoxKeyHash = composeUiNodeCompanion.getSetCompositeKeyHash();
+            if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), Integer.valueOf(boxKeyHash))) {
+                boxUpdater.updateRememberedValue(Integer.valueOf(boxKeyHash));
+                boxUpdater.apply(Integer.valueOf(boxKeyHash), setBoxKeyHash);
             }
-            boxContent.invoke(SkippableUpdater.a(SkippableUpdater.b(current)), current, 0);
-            current.h(2058660585);
-            BoxScopeInstance boxScope = BoxScopeInstance.a;
-            TextKt.b(isExpanded(mutableState) ? Strings.text("") : Strings.text(""), null, themeColors.getAccent(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.a.c(current, MaterialTheme.b).j(), current, 0, 0, 65530);
-            current.H();
-            current.I();
-            current.H();
-            current.H();
-            current.H();
-            current.I();
-            current.H();
-            current.H();
-            if (ComposerKt.J()) {
-                ComposerKt.R();
+            boxContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(current)), current, 0);
+            current.startReplaceableGroup(2058660585);
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            ComposeBridgesADKt.Text_4IGK_g(isExpanded(mutableState) ? Strings.text("") : Strings.text(""), null, themeColors.getAccent(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(current, MaterialTheme.$stable).getLabelLarge(), current, 0, 0, 65530);
+            current.endReplaceableGroup();
+            current.endNode();
+            current.endReplaceableGroup();
+            current.endReplaceableGroup();
+            current.endReplaceableGroup();
+            current.endNode();
+            current.endReplaceableGroup();
+            current.endReplaceableGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope scope = current.R();
+        ScopeUpdateScope scope = current.endRestartGroup();
         if (scope != null) {
             final Function0 restartAction = action;
             final class Restart extends Lambda implements Function2 {
@@ -423,10 +424,10 @@ public abstract class AnnouncementBodyKt {
                 }
 
                 public final void content(Composer restartComposer, int force) {
-                    AnnouncementBodyKt.AnnouncementExpandableBody(body, format, restartAction, restartComposer, RecomposeScopeImplKt.a(changed | 1), defaults);
+                    AnnouncementBodyKt.AnnouncementExpandableBody(body, format, restartAction, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 }
             }
-            scope.a(new Restart());
+            scope.updateScope(new Restart());
         }
     }
 

@@ -1,13 +1,12 @@
 package app.ui;
 
-import l3.Result;
-import l3.ResultKt;
-import l3.Unit;
-import m3.CollectionsKt__CollectionsKt;
-import m3.CollectionsKt___CollectionsKt;
-import H3.Regex;
-import H3.StringsKt__StringsJVMKt;
-import z3.Intrinsics;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -29,12 +28,12 @@ public final class AnnouncementWebViewClient extends WebViewClient {
     // Only https requests and inline data images are let through; everything else gets an empty response.
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(request, "request");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
         String url = request.getUrl().toString();
-        Intrinsics.d(url, "toString(...)");
-        boolean isInlineImage = new Regex("^data:image/(png|jpeg|webp|gif);base64,.*").g(url);
-        if (Intrinsics.a(request.getUrl().getScheme(), "https") || isInlineImage) {
+        Intrinsics.checkNotNullExpressionValue(url, "toString(...)");
+        boolean isInlineImage = new Regex("^data:image/(png|jpeg|webp|gif);base64,.*").matches(url);
+        if (Intrinsics.areEqual(request.getUrl().getScheme(), "https") || isInlineImage) {
             return null;
         }
         return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(new byte[0]));
@@ -43,19 +42,19 @@ public final class AnnouncementWebViewClient extends WebViewClient {
     // User-tapped web links open in an external browser; the WebView itself never navigates.
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(request, "request");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
         Uri url = request.getUrl();
-        if (request.isForMainFrame() && request.hasGesture() && CollectionsKt___CollectionsKt.Y(CollectionsKt__CollectionsKt.q(new String[]{"https", "http"}), url.getScheme())) {
+        if (request.isForMainFrame() && request.hasGesture() && CollectionsKt.contains(CollectionsKt.listOf(new String[]{"https", "http"}), url.getScheme())) {
             String host = url.getHost();
-            if (host != null && !StringsKt__StringsJVMKt.t(host)) {
+            if (host != null && !StringsKt.isBlank(host)) {
                 try {
                     Result.Companion companion = Result.Companion;
                     this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url.toString())).addCategory("android.intent.category.BROWSABLE"));
-                    Result.b(Unit.INSTANCE);
+                    ComposeBridgesADKt.Result_constructor_impl(Unit.INSTANCE);
                 } catch (Throwable th) {
                     Result.Companion companion2 = Result.Companion;
-                    Result.b(ResultKt.a(th));
+                    ComposeBridgesADKt.Result_constructor_impl(ResultKt.createFailure(th));
                 }
             }
         }

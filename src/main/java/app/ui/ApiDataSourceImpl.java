@@ -1,5 +1,8 @@
 package app.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.media.ContentRepository;
 
 import org.json.JSONObject;
@@ -12,7 +15,7 @@ public final class ApiDataSourceImpl implements RemoteDataSource {
     public final ContentRepository api;
 
     public ApiDataSourceImpl(ContentRepository api) {
-        z3.o_2.e(api, "api");
+        Intrinsics.checkNotNullParameter(api, "api");
         this.api = api;
     }
 
@@ -22,33 +25,33 @@ public final class ApiDataSourceImpl implements RemoteDataSource {
     }
 
     @Override
-    public Object fetchIndex(p3.d_2 continuation) {
+    public Object fetchIndex(Continuation continuation) {
         return api.fetchIndex(continuation);
     }
 
     @Override
-    public Object fetchById(String id, p3.d_2 continuation) {
+    public Object fetchById(String id, Continuation continuation) {
         return api.fetchById(id, continuation);
     }
 
     @Override
-    public Object fetchByIds(String first, String second, p3.d_2 continuation) {
+    public Object fetchByIds(String first, String second, Continuation continuation) {
         // first and second are passed in the same order they arrive.
         return api.fetchByIds(first, second, continuation);
     }
 
     @Override
-    public Object fetchByKey(String key, p3.d_2 continuation) {
+    public Object fetchByKey(String key, Continuation continuation) {
         return api.fetchByKey(key, continuation);
     }
 
     @Override
-    public Object fetchConfig(p3.d_2 continuation) {
+    public Object fetchConfig(Continuation continuation) {
         return api.fetchConfig(continuation);
     }
 
     @Override
-    public Object fetchByQuery(String query, p3.d_2 continuation) {
+    public Object fetchByQuery(String query, Continuation continuation) {
         return api.fetchByQuery(query, continuation);
     }
 }

@@ -1,9 +1,16 @@
 package app.ui;
 
-import app.account.Strings;
-import s.W_2;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class AppButtonContent extends z3.p_2 implements y3.q_2 {
+import app.account.Strings;
+
+public final class AppButtonContent extends Lambda implements Function3 {
     public static final AppButtonContent INSTANCE = new AppButtonContent();
 
     public AppButtonContent() {
@@ -11,23 +18,23 @@ public final class AppButtonContent extends z3.p_2 implements y3.q_2 {
     }
 
     @Override
-    public Object i(Object obj, Object obj2, Object obj3) {
-        invoke((W_2) obj, (H.m_2) obj2, ((Number) obj3).intValue());
-        return l3.w_2.a;
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        invoke((RowScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(W_2 AppButton, H.m_2 composer, int i) {
-        z3.o_2.e(AppButton, "$this$AppButton");
-        if ((i & 81) == 16 && composer.C()) {
-            composer.f();
+    public final void invoke(RowScope AppButton, Composer composer, int i) {
+        Intrinsics.checkNotNullParameter(AppButton, "$this$AppButton");
+        if ((i & 81) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (H.p_2.J()) {
-            H.p_2.S(-774595948, i, -1, "com.example.app.ui.ComposableSingletons$AnimePlaybackSettingsKt.lambda-1.<anonymous> (AnimePlaybackSettings.kt:570)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-774595948, i, -1, "com.example.app.ui.ComposableSingletons$AnimePlaybackSettingsKt.lambda-1.<anonymous> (AnimePlaybackSettings.kt:570)");
         }
-        E.J0_2.b(Strings.text(""), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
-        if (H.p_2.J()) {
-            H.p_2.R();
+        ComposeBridgesADKt.Text_4IGK_g(Strings.text(""), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

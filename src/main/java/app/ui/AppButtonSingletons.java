@@ -1,13 +1,16 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function3;
+
 public final class AppButtonSingletons {
     public static final AppButtonSingletons INSTANCE = new AppButtonSingletons();
-    public static y3.q_2 buttonContent = P.c_2.c(-774595948, false, AppButtonContent.INSTANCE);
+    public static Function3 buttonContent = ComposableLambdaKt.composableLambdaInstance(-774595948, false, AppButtonContent.INSTANCE);
 
     public AppButtonSingletons() {
     }
 
-    public final y3.q_2 getButtonContent() {
+    public final Function3 getButtonContent() {
         return buttonContent;
     }
 }

@@ -1,13 +1,43 @@
 package app.ui;
 
-import H.Z0_2;
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.window.DialogProperties;
+import androidx.compose.ui.window.Dialog_skikoKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 
 import android.content.res.Configuration;
 import android.view.View;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import s.W_2;
 
 /**
  * Composable entry points for the app dialog and its buttons. Each takes changed and
@@ -19,7 +49,7 @@ public abstract class AppDialogKt {
      * Provided as true for the confirm slot and false for the dismiss slot of the dialog;
      * AppDialogButton reads it when no override is passed.
      */
-    public static final H.J0_2 enabledLocal = H.w_2.e(TrueSupplier.instance);
+    public static final ProvidableCompositionLocal enabledLocal = CompositionLocalKt.staticCompositionLocalOf(TrueSupplier.instance);
 
     /**
      * Defaults are: dismissButton, title and subtitle null, cancelable false, dimAlpha 0.32.
@@ -27,14 +57,14 @@ public abstract class AppDialogKt {
      * anything is composed. Only cancelable dialogs take over the window and draw their own scrim.
      * A non-null subtitle replaces the whole card.
      */
-    public static final void AppDialog(y3.a_2 onDismissRequest, y3.p_2 confirmButton, y3.p_2 dismissButton,
-            y3.p_2 title, y3.p_2 text, boolean cancelable, float dimAlpha, y3.p_2 subtitle,
-            H.m_2 parentComposer, int changed, int changedDefault) {
+    public static final void AppDialog(Function0 onDismissRequest, Function2 confirmButton, Function2 dismissButton,
+            Function2 title, Function2 text, boolean cancelable, float dimAlpha, Function2 subtitle,
+            Composer parentComposer, int changed, int changedDefault) {
         int dirty = changed;
-        z3.o_2.e(onDismissRequest, "onDismissRequest");
-        z3.o_2.e(confirmButton, "confirmButton");
-        z3.o_2.e(text, "text");
-        H.m_2 composer = parentComposer.x(-1080816685);
+        Intrinsics.checkNotNullParameter(onDismissRequest, "onDismissRequest");
+        Intrinsics.checkNotNullParameter(confirmButton, "confirmButton");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Composer composer = parentComposer.startRestartGroup(-1080816685);
         // Each parameter owns a three-bit field in dirty, in order: onDismissRequest 0xe,
         // confirmButton 0x70, dismissButton 0x380, and so on up to subtitle at 0x1c00000. A
         // defaulted slot gets 0b11 in its field (6, 0x30, 0x180...). Otherwise, if the caller left
@@ -42,56 +72,56 @@ public abstract class AppDialogKt {
         if ((changedDefault & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (composer.n(onDismissRequest) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(onDismissRequest) ? 4 : 2) | changed;
         }
         if ((changedDefault & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= composer.n(confirmButton) ? 32 : 16;
+            dirty |= composer.changedInstance(confirmButton) ? 32 : 16;
         }
         int dismissDefault = changedDefault & 4;
         if (dismissDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= composer.n(dismissButton) ? 256 : 128;
+            dirty |= composer.changedInstance(dismissButton) ? 256 : 128;
         }
         int titleDefault = changedDefault & 8;
         if (titleDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= composer.n(title) ? 2048 : 1024;
+            dirty |= composer.changedInstance(title) ? 2048 : 1024;
         }
         if ((changedDefault & 0x10) != 0) {
             dirty |= 0x6000;
         } else if ((0xe000 & changed) == 0) {
-            dirty |= composer.n(text) ? 16384 : 8192;
+            dirty |= composer.changedInstance(text) ? 16384 : 8192;
         }
         int cancelableDefault = changedDefault & 0x20;
         if (cancelableDefault != 0) {
             dirty |= 0x30000;
         } else if ((0x70000 & changed) == 0) {
-            dirty |= composer.c(cancelable) ? 131072 : 65536;
+            dirty |= composer.changed(cancelable) ? 131072 : 65536;
         }
         int dimAlphaDefault = changedDefault & 0x40;
         if (dimAlphaDefault != 0) {
             dirty |= 0x180000;
         } else if ((0x380000 & changed) == 0) {
-            dirty |= composer.j(dimAlpha) ? 1048576 : 524288;
+            dirty |= composer.changed(dimAlpha) ? 1048576 : 524288;
         }
         int subtitleDefault = changedDefault & 0x80;
         if (subtitleDefault != 0) {
             dirty |= 0xc00000;
         } else if ((changed & 0x1c00000) == 0) {
-            dirty |= composer.n(subtitle) ? 8388608 : 4194304;
+            dirty |= composer.changedInstance(subtitle) ? 8388608 : 4194304;
         }
-        y3.p_2 dismissValue;
-        y3.p_2 titleValue;
-        y3.p_2 subtitleValue;
+        Function2 dismissValue;
+        Function2 titleValue;
+        Function2 subtitleValue;
         // 0x16db6db keeps the low two bits of all eight fields. 4793490 is 0x492492, which is
-        // value 2 in every field. The body is skipped only then, and only if composer.C() is also
+        // value 2 in every field. The body is skipped only then, and only if composer.getSkipping() is also
         // true.
-        if ((dirty & 0x16db6db) == 4793490 && composer.C()) {
-            composer.f();
+        if ((dirty & 0x16db6db) == 4793490 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             dismissValue = dismissButton;
             titleValue = title;
             subtitleValue = subtitle;
@@ -119,135 +149,135 @@ public abstract class AppDialogKt {
             } else {
                 subtitleValue = subtitle;
             }
-            if (H.p_2.J()) {
-                H.p_2.S(-1080816685, dirty, -1, "com.eldetor.app.ui.AppDialog (AppDialog.kt:39)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1080816685, dirty, -1, "com.eldetor.app.ui.AppDialog (AppDialog.kt:39)");
             }
-            ThemeColors colors = (ThemeColors) composer.K(ThemeColorsKt.getLocalThemeColors());
-            Configuration configuration = (Configuration) composer.K(AndroidCompositionLocals_androidKt.f());
-            I0.d_2 density = (I0.d_2) composer.K(p0.g0_2.e());
+            ThemeColors colors = (ThemeColors) composer.consume(ThemeColorsKt.getLocalThemeColors());
+            Configuration configuration = (Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
+            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
             // Large font scale or a narrow screen: the buttons are stacked vertically.
-            boolean stackButtons = density.H() > 1.3F || configuration.screenWidthDp < 340;
+            boolean stackButtons = density.getFontScale() > 1.3F || configuration.screenWidthDp < 340;
             // cancelable and its negation are passed together, so those two flags are always
             // opposite.
-            M0.g_2 properties = new M0.g_2(false, false, null, cancelable, !cancelable, 7, null);
+            DialogProperties properties = ComposeBridgesADKt.DialogProperties(false, false, null, cancelable, !cancelable, 7, null);
             // Local classes can capture only effectively final locals. cancelable and dimAlpha may
             // be reassigned above, so they are copied first.
             boolean cancelableValue = cancelable;
             float dimAlphaValue = dimAlpha;
-            y3.p_2 subtitleContent = subtitleValue;
+            Function2 subtitleContent = subtitleValue;
             boolean stacked = stackButtons;
-            y3.p_2 titleContent = titleValue;
-            y3.p_2 dismissContent = dismissValue;
-            final class DialogWindowContent extends z3.p_2 implements y3.p_2 {
+            Function2 titleContent = titleValue;
+            Function2 dismissContent = dismissValue;
+            final class DialogWindowContent extends Lambda implements Function2 {
                 public DialogWindowContent() {
                     super(2);
                 }
 
-                public final void render(H.m_2 contentComposer, int contentChanged) {
-                    if ((contentChanged & 0xb) == 2 && contentComposer.C()) {
-                        contentComposer.f();
+                public final void render(Composer contentComposer, int contentChanged) {
+                    if ((contentChanged & 0xb) == 2 && contentComposer.getSkipping()) {
+                        contentComposer.skipToGroupEnd();
                     } else {
-                        if (H.p_2.J()) {
-                            H.p_2.S(-321049252, contentChanged, -1, "com.eldetor.app.ui.AppDialog.<anonymous> (AppDialog.kt:45)");
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventStart(-321049252, contentChanged, -1, "com.eldetor.app.ui.AppDialog.<anonymous> (AppDialog.kt:45)");
                         }
                         // composer.O and composer.z bracket the optional block and must stay
                         // paired on every path.
-                        contentComposer.O(-1464738978);
+                        contentComposer.startReplaceGroup(-1464738978);
                         // The window setup and its restoring effect run only for cancelable
                         // dialogs. A non-cancelable dialog keeps its window as created.
                         if (cancelableValue) {
-                            View view = (View) contentComposer.K(AndroidCompositionLocals_androidKt.j());
-                            H.O_2.i(new DialogWindowConfigurer(view), contentComposer, 0);
-                            H.O_2.c(view, new DialogWindowEffect(view), contentComposer, 8);
+                            View view = (View) contentComposer.consume(AndroidCompositionLocals_androidKt.getLocalView());
+                            EffectsKt.SideEffect(new DialogWindowConfigurer(view), contentComposer, 0);
+                            EffectsKt.DisposableEffect(view, new DialogWindowEffect(view), contentComposer, 8);
                         }
-                        contentComposer.z();
+                        contentComposer.endReplaceGroup();
                         // The density read from the outer composition is provided again inside the
                         // dialog. That way the stacking check above and the content use the same
                         // value.
-                        H.w_2.a(p0.g0_2.e().d(density),
-                                P.c_2.e(2000912540, true, new DialogProviders(colors, cancelableValue, dimAlphaValue,
+                        CompositionLocalKt.CompositionLocalProvider(CompositionLocalsKt.getLocalDensity().provides(density),
+                                (Function2) ComposableLambdaKt.rememberComposableLambda(2000912540, true, new DialogProviders(colors, cancelableValue, dimAlphaValue,
                                         onDismissRequest, subtitleContent, configuration, stacked, titleContent, text,
                                         dismissContent, confirmButton), contentComposer, 54), contentComposer,
-                                H.K0_2.i | 0x30);
-                        if (H.p_2.J()) {
-                            H.p_2.R();
+                                ProvidedValue.$stable | 0x30);
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
                     }
                 }
 
                 @Override
-                public Object j(Object obj, Object obj2) {
-                    render((H.m_2) obj, ((Number) obj2).intValue());
-                    return l3.w_2.a;
+                public Object invoke(Object obj, Object obj2) {
+                    render((Composer) obj, ((Number) obj2).intValue());
+                    return Unit.INSTANCE;
                 }
             }
             // Only onDismissRequest's field (dirty & 0xe) is forwarded. 0x180 fills the third
             // argument's field, the same value the defaulted branches above store.
-            M0.a_2.a(onDismissRequest, properties, P.c_2.e(-321049252, true, new DialogWindowContent(), composer, 54),
+            Dialog_skikoKt.Dialog(onDismissRequest, properties, (Function2) ComposableLambdaKt.rememberComposableLambda(-321049252, true, new DialogWindowContent(), composer, 54),
                     composer, dirty & 0xe | 0x180, 0);
-            if (H.p_2.J()) {
-                H.p_2.R();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // The restart lambda calls AppDialog again with the resolved values and the same
         // changedDefault. The defaults are then reapplied to values that already equal them.
         // changed is passed with bit 0 set.
-        Z0_2 scope = composer.R();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            y3.p_2 restartDismiss = dismissValue;
-            y3.p_2 restartTitle = titleValue;
+            Function2 restartDismiss = dismissValue;
+            Function2 restartTitle = titleValue;
             boolean restartCancelable = cancelable;
             float restartDimAlpha = dimAlpha;
-            y3.p_2 restartSubtitle = subtitleValue;
-            final class AppDialogRestart extends z3.p_2 implements y3.p_2 {
+            Function2 restartSubtitle = subtitleValue;
+            final class AppDialogRestart extends Lambda implements Function2 {
                 public AppDialogRestart() {
                     super(2);
                 }
 
-                public final void render(H.m_2 restartComposer, int restartChanged) {
+                public final void render(Composer restartComposer, int restartChanged) {
                     AppDialogKt.AppDialog(onDismissRequest, confirmButton, restartDismiss, restartTitle, text,
                             restartCancelable, restartDimAlpha, restartSubtitle, restartComposer,
-                            H.N0_2.a(changed | 1), changedDefault);
+                            RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedDefault);
                 }
 
                 @Override
-                public Object j(Object obj, Object obj2) {
-                    render((H.m_2) obj, ((Number) obj2).intValue());
-                    return l3.w_2.a;
+                public Object invoke(Object obj, Object obj2) {
+                    render((Composer) obj, ((Number) obj2).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            scope.a(new AppDialogRestart());
+            scope.updateScope(new AppDialogRestart());
         }
     }
 
     /**
-     * Defaults are: primary true, enabled false, enabledOverride null, modifier d_2.a_5. enabled
+     * Defaults are: primary true, enabled false, enabledOverride null, modifier Modifier.Companion. enabled
      * also picks the sizes: 18sp font on 25sp line vs 16sp on 22sp, 0 vs 10dp corners, and 8 vs
      * 10dp as the first padding value.
      */
-    public static final void AppDialogButton(y3.a_2 onClick, boolean primary, boolean enabled,
-            Boolean enabledOverride, androidx.compose.ui.d_2 modifier, y3.q_2 content, H.m_2 parentComposer,
+    public static final void AppDialogButton(Function0 onClick, boolean primary, boolean enabled,
+            Boolean enabledOverride, Modifier modifier, Function3 content, Composer parentComposer,
             int changed, int changedDefault) {
         int dirty = changed;
-        z3.o_2.e(onClick, "onClick");
-        z3.o_2.e(content, "content");
-        H.m_2 composer = parentComposer.x(-1125397337);
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Composer composer = parentComposer.startRestartGroup(-1125397337);
         if ((changedDefault & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (composer.n(onClick) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(onClick) ? 4 : 2) | changed;
         }
         int primaryDefault = changedDefault & 2;
         if (primaryDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= composer.c(primary) ? 32 : 16;
+            dirty |= composer.changed(primary) ? 32 : 16;
         }
         int enabledDefault = changedDefault & 4;
         if (enabledDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= composer.c(enabled) ? 256 : 128;
+            dirty |= composer.changed(enabled) ? 256 : 128;
         }
         int overrideDefault = changedDefault & 8;
         Boolean overrideValue;
@@ -256,18 +286,18 @@ public abstract class AppDialogKt {
             overrideValue = enabledOverride;
         } else if ((changed & 0x1c00) == 0) {
             overrideValue = enabledOverride;
-            dirty |= composer.M(enabledOverride) ? 2048 : 1024;
+            dirty |= composer.changed(enabledOverride) ? 2048 : 1024;
         } else {
             overrideValue = enabledOverride;
         }
         int modifierDefault = changedDefault & 0x10;
-        androidx.compose.ui.d_2 modifierValue;
+        Modifier modifierValue;
         if (modifierDefault != 0) {
             dirty |= 0x6000;
             modifierValue = modifier;
         } else if ((0xe000 & changed) == 0) {
             modifierValue = modifier;
-            dirty |= composer.M(modifier) ? 16384 : 8192;
+            dirty |= composer.changed(modifier) ? 16384 : 8192;
         } else {
             modifierValue = modifier;
         }
@@ -276,13 +306,13 @@ public abstract class AppDialogKt {
             contentDirty = 196608;
             dirty |= contentDirty;
         } else if ((0x70000 & changed) == 0) {
-            contentDirty = composer.n(content) ? 131072 : 65536;
+            contentDirty = composer.changedInstance(content) ? 131072 : 65536;
             dirty |= contentDirty;
         }
         // 0x5b6db covers the six parameter fields. 74898 is 0x12492, which is value 2 in each of
         // them.
-        if ((0x5b6db & dirty) == 74898 && composer.C()) {
-            composer.f();
+        if ((0x5b6db & dirty) == 74898 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (primaryDefault != 0) {
                 primary = true;
@@ -294,36 +324,36 @@ public abstract class AppDialogKt {
                 overrideValue = null;
             }
             if (modifierDefault != 0) {
-                modifierValue = androidx.compose.ui.d_2.a_5;
+                modifierValue = Modifier.Companion;
             }
-            if (H.p_2.J()) {
-                H.p_2.S(-1125397337, dirty, -1, "com.eldetor.app.ui.AppDialogButton (AppDialog.kt:147)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1125397337, dirty, -1, "com.eldetor.app.ui.AppDialogButton (AppDialog.kt:147)");
             }
-            ThemeColors colors = (ThemeColors) composer.K(ThemeColorsKt.getLocalThemeColors());
-            composer.O(999257707);
+            ThemeColors colors = (ThemeColors) composer.consume(ThemeColorsKt.getLocalThemeColors());
+            composer.startReplaceGroup(999257707);
             // enabledOverride wins when non-null. Otherwise enabledLocal supplies the value: true
             // for confirm and false for dismiss inside AppDialog, and TrueSupplier's true
             // elsewhere.
-            boolean isPrimary = overrideValue == null ? ((Boolean) composer.K(enabledLocal)).booleanValue()
+            boolean isPrimary = overrideValue == null ? ((Boolean) composer.consume(enabledLocal)).booleanValue()
                     : overrideValue.booleanValue();
-            composer.z();
-            long accent = Z.t0_2.d(colors.isDark() ? 4290156020L : 4288242421L);
-            long contentColor = colors.isDark() ? Z.t0_2.d(4280489524L) : Z.r0_2.b.h();
-            androidx.compose.ui.d_2 buttonModifier = androidx.compose.foundation.layout.f_2.k(
-                    androidx.compose.foundation.layout.f_2.h(modifierValue, 0.0F, 1, null), I0.h_2.g(48), 0.0F, 2,
+            composer.endReplaceGroup();
+            long accent = ColorKt.Color(colors.isDark() ? 4290156020L : 4288242421L);
+            long contentColor = colors.isDark() ? ColorKt.Color(4280489524L) : ComposeBridgesADKt.getWhite_0d7_KjU();
+            Modifier buttonModifier = ComposeBridgesADKt.heightIn_VpY3zN4$default(
+                    SizeKt.fillMaxWidth(modifierValue, 1.0F), DpKt.getDp(48), 0.0F, 2,
                     null);
-            z.f_2 shape = z.g_2.c(I0.h_2.g(enabled ? (float) 0 : 10));
+            RoundedCornerShape shape = ComposeBridgesADKt.RoundedCornerShape_0680j_4(DpKt.getDp(enabled ? (float) 0 : 10));
             // There is a border only when both enabled and isPrimary are false. Its accent alpha
             // is 1.0 when primary is true and 0.35 otherwise.
-            o.h_2 border = !enabled && !isPrimary
-                    ? o.i_2.a(I0.h_2.g(1), Z.r0_2.q(accent, primary ? 1.0F : 0.35F, 0.0F, 0.0F, 0.0F, 14, null))
+            BorderStroke border = !enabled && !isPrimary
+                    ? ComposeBridgesADKt.BorderStroke_cXLIe8U(DpKt.getDp(1), ComposeBridgesADKt.copy_wmQWz5c$default(accent, primary ? 1.0F : 0.35F, 0.0F, 0.0F, 0.0F, 14, null))
                     : null;
-            E.h_2 buttonDefaults = E.h_2.a;
+            ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
             // By case: enabled with isPrimary uses accent text, and enabled without it uses
             // textPrimary. Not enabled with isPrimary fills with accent and keeps the
             // theme-dependent contentColor set above. Not enabled without isPrimary uses accent
             // text. disabledContainerColor is accent at 0.25 alpha only in the filled case.
-            long containerColor = !enabled && isPrimary ? accent : Z.r0_2.b.f();
+            long containerColor = !enabled && isPrimary ? accent : ComposeBridgesADKt.getTransparent_0d7_KjU();
             if (enabled) {
                 if (!isPrimary) {
                     contentColor = colors.textPrimary();
@@ -334,96 +364,96 @@ public abstract class AppDialogKt {
                 contentColor = accent;
             }
             long disabledContainerColor = !enabled && isPrimary
-                    ? Z.r0_2.q(accent, 0.25F, 0.0F, 0.0F, 0.0F, 14, null) : Z.r0_2.b.f();
+                    ? ComposeBridgesADKt.copy_wmQWz5c$default(accent, 0.25F, 0.0F, 0.0F, 0.0F, 14, null) : ComposeBridgesADKt.getTransparent_0d7_KjU();
             long disabledContentColor = colors.textSecondary();
-            int colorsChanged = E.h_2.o_3 << 12;
+            int colorsChanged = ButtonDefaults.$stable << 12;
             // This final copy is what ButtonLabel captures.
             boolean enabledValue = enabled;
-            final class ButtonLabel extends z3.p_2 implements y3.q_2 {
+            final class ButtonLabel extends Lambda implements Function3 {
                 public ButtonLabel() {
                     super(3);
                 }
 
-                public final void render(W_2 $this$AppButton, H.m_2 labelComposer, int labelChanged) {
-                    z3.o_2.e($this$AppButton, "$this$AppButton");
+                public final void render(RowScope $this$AppButton, Composer labelComposer, int labelChanged) {
+                    Intrinsics.checkNotNullParameter($this$AppButton, "$this$AppButton");
                     if ((labelChanged & 0xe) == 0) {
-                        labelChanged |= labelComposer.M($this$AppButton) ? 4 : 2;
+                        labelChanged |= labelComposer.changed($this$AppButton) ? 4 : 2;
                     }
-                    if ((labelChanged & 0x5b) == 18 && labelComposer.C()) {
-                        labelComposer.f();
+                    if ((labelChanged & 0x5b) == 18 && labelComposer.getSkipping()) {
+                        labelComposer.skipToGroupEnd();
                     } else {
-                        if (H.p_2.J()) {
-                            H.p_2.S(932066846, labelChanged, -1,
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventStart(932066846, labelChanged, -1,
                                     "com.eldetor.app.ui.AppDialogButton.<anonymous> (AppDialog.kt:163)");
                         }
-                        long fontSize = enabledValue ? I0.w_2.g(18) : I0.w_2.g(16);
-                        long lineHeight = I0.w_2.g(enabledValue ? 25 : 22);
+                        long fontSize = enabledValue ? TextUnitKt.getSp(18) : TextUnitKt.getSp(16);
+                        long lineHeight = TextUnitKt.getSp(enabledValue ? 25 : 22);
                         boolean large = enabledValue;
-                        // The weight is B0.z_2.o.d() when enabled and not isPrimary, and o.e()
-                        // when enabled and isPrimary. It is o.c() whenever enabled is false.
-                        B0.z_2 fontWeight = large && !isPrimary ? B0.z_2.o.d()
-                                : large ? B0.z_2.o.e() : B0.z_2.o.c();
-                        int textAlign = H0.j_2.b.a();
-                        E.J0_2.a(new w0.L_2(0L, fontSize, fontWeight, null, null, null, null, 0L, null, null, null,
+                        // The weight is FontWeight.Companion.getNormal() when enabled and not isPrimary, and getSemiBold()
+                        // when enabled and isPrimary. It is getMedium() whenever enabled is false.
+                        FontWeight fontWeight = large && !isPrimary ? FontWeight.Companion.getNormal()
+                                : large ? FontWeight.Companion.getSemiBold() : FontWeight.Companion.getMedium();
+                        int textAlign = ComposeBridgesADKt.getCenter_e0LSkKk();
+                        TextKt.ProvideTextStyle(ComposeBridgesADKt.TextStyle(0L, fontSize, fontWeight, null, null, null, null, 0L, null, null, null,
                                 0L, null, null, null, textAlign, 0, lineHeight, null, null, null, 0, 0, null,
                                 16613369, null),
-                                P.c_2.e(685999247, true, new ButtonContent(content, $this$AppButton), labelComposer,
+                                (Function2) ComposableLambdaKt.rememberComposableLambda(685999247, true, new ButtonContent(content, $this$AppButton), labelComposer,
                                         54), labelComposer, 48);
-                        if (H.p_2.J()) {
-                            H.p_2.R();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
                     }
                 }
 
                 @Override
-                public Object i(Object obj, Object obj2, Object obj3) {
-                    render((W_2) obj, (H.m_2) obj2, ((Number) obj3).intValue());
-                    return l3.w_2.a;
+                public Object invoke(Object obj, Object obj2, Object obj3) {
+                    render((RowScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+                    return Unit.INSTANCE;
                 }
             }
             // The last flag forwards onClick's field (dirty & 0xe). It also shifts primary's field
             // from 0x70 to 0x380 (dirty << 3), matching primary's third position among AppButton's
             // arguments.
             AppButtonKt.AppButton(onClick, buttonModifier, primary, shape,
-                    buttonDefaults.b(containerColor, contentColor, disabledContainerColor, disabledContentColor,
+                    ComposeBridgesADKt.buttonColors_ro_MJ88(buttonDefaults, containerColor, contentColor, disabledContainerColor, disabledContentColor,
                             composer, colorsChanged, 0), null, border,
-                    androidx.compose.foundation.layout.e_2.b(I0.h_2.g(enabledValue ? (float) 8 : 10), I0.h_2.g(12)),
-                    null, P.c_2.e(932066846, true, new ButtonLabel(), composer, 54), composer,
+                    ComposeBridgesADKt.PaddingValues_YgX7TsA(DpKt.getDp(enabledValue ? (float) 8 : 10), DpKt.getDp(12)),
+                    null, (Function3) ComposableLambdaKt.rememberComposableLambda(932066846, true, new ButtonLabel(), composer, 54), composer,
                     0x30000000 | dirty & 0xe | dirty << 3 & 0x380, 288);
-            if (H.p_2.J()) {
-                H.p_2.R();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
             enabled = enabledValue;
         }
         // The restart passes the resolved values back with the original changedDefault, as in
         // AppDialog.
-        Z0_2 scope = composer.R();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             boolean restartPrimary = primary;
             boolean restartEnabled = enabled;
             Boolean restartOverride = overrideValue;
-            androidx.compose.ui.d_2 restartModifier = modifierValue;
-            final class AppDialogButtonRestart extends z3.p_2 implements y3.p_2 {
+            Modifier restartModifier = modifierValue;
+            final class AppDialogButtonRestart extends Lambda implements Function2 {
                 public AppDialogButtonRestart() {
                     super(2);
                 }
 
-                public final void render(H.m_2 restartComposer, int restartChanged) {
+                public final void render(Composer restartComposer, int restartChanged) {
                     AppDialogKt.AppDialogButton(onClick, restartPrimary, restartEnabled, restartOverride,
-                            restartModifier, content, restartComposer, H.N0_2.a(changed | 1), changedDefault);
+                            restartModifier, content, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedDefault);
                 }
 
                 @Override
-                public Object j(Object obj, Object obj2) {
-                    render((H.m_2) obj, ((Number) obj2).intValue());
-                    return l3.w_2.a;
+                public Object invoke(Object obj, Object obj2) {
+                    render((Composer) obj, ((Number) obj2).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            scope.a(new AppDialogButtonRestart());
+            scope.updateScope(new AppDialogButtonRestart());
         }
     }
 
-    public static final H.J0_2 getEnabledLocal() {
+    public static final ProvidableCompositionLocal getEnabledLocal() {
         return enabledLocal;
     }
 }

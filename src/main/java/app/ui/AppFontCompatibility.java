@@ -1,24 +1,28 @@
 package app.ui;
 
-public final class AppFontCompatibility {
-    public final B0.k_2 fontFamily;
-    public final E.K0_2 typography;
-    public final B0.k_2.b_2 resolver;
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.text.font.FontFamily;
+import kotlin.jvm.internal.Intrinsics;
 
-    public AppFontCompatibility(B0.k_2 fontFamily, E.K0_2 typography, B0.k_2.b_2 resolver) {
-        z3.o_2.e(fontFamily, "fontFamily");
-        z3.o_2.e(typography, "typography");
-        z3.o_2.e(resolver, "resolver");
+public final class AppFontCompatibility {
+    public final FontFamily fontFamily;
+    public final Typography typography;
+    public final FontFamily.Resolver resolver;
+
+    public AppFontCompatibility(FontFamily fontFamily, Typography typography, FontFamily.Resolver resolver) {
+        Intrinsics.checkNotNullParameter(fontFamily, "fontFamily");
+        Intrinsics.checkNotNullParameter(typography, "typography");
+        Intrinsics.checkNotNullParameter(resolver, "resolver");
         this.fontFamily = fontFamily;
         this.typography = typography;
         this.resolver = resolver;
     }
 
-    public final B0.k_2.b_2 getResolver() {
+    public final FontFamily.Resolver getResolver() {
         return this.resolver;
     }
 
-    public final E.K0_2 getTypography() {
+    public final Typography getTypography() {
         return this.typography;
     }
 
@@ -30,13 +34,13 @@ public final class AppFontCompatibility {
             return false;
         }
         AppFontCompatibility that = (AppFontCompatibility) other;
-        if (!z3.o_2.a(this.fontFamily, that.fontFamily)) {
+        if (!Intrinsics.areEqual(this.fontFamily, that.fontFamily)) {
             return false;
         }
-        if (!z3.o_2.a(this.typography, that.typography)) {
+        if (!Intrinsics.areEqual(this.typography, that.typography)) {
             return false;
         }
-        if (!z3.o_2.a(this.resolver, that.resolver)) {
+        if (!Intrinsics.areEqual(this.resolver, that.resolver)) {
             return false;
         }
         return true;
@@ -47,9 +51,9 @@ public final class AppFontCompatibility {
     }
 
     public String toString() {
-        B0.k_2 fontFamily = this.fontFamily;
-        E.K0_2 typography = this.typography;
-        B0.k_2.b_2 resolver = this.resolver;
+        FontFamily fontFamily = this.fontFamily;
+        Typography typography = this.typography;
+        FontFamily.Resolver resolver = this.resolver;
         StringBuilder sb = new StringBuilder();
         sb.append("AppFontCompatibility(fontFamily=");
         sb.append(fontFamily);

@@ -1,7 +1,26 @@
 package app.ui;
 
-import Z0.E_2;
-import Z0.s0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import android.app.Activity;
 import android.os.Build;
@@ -10,16 +29,16 @@ import android.view.Window;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 public abstract class AppPageSystemBars {
-   public static final H.J0_2 compositionKey;
+   public static final ProvidableCompositionLocal compositionKey;
    public static final SystemBarsController statusBarController;
 
-   public static final void applySystemBars(boolean lightStatus, long statusBarColor, boolean lightNavigation, boolean navigationBarContrastEnforced, H.m_2 composer, int i, int i2) {
+   public static final void applySystemBars(boolean lightStatus, long statusBarColor, boolean lightNavigation, boolean navigationBarContrastEnforced, Composer composer, int i, int i2) {
       int dirty = i;
-      H.m_2 restartComposer = composer.x(949295952);
+      Composer restartComposer = composer.startRestartGroup(949295952);
       if ((i2 & 1) != 0) {
          dirty = i | 6;
       } else if ((i & 0xe) == 0) {
-         if (restartComposer.c(lightStatus)) {
+         if (restartComposer.changed(lightStatus)) {
             dirty = 4;
          } else {
             dirty = 2;
@@ -31,7 +50,7 @@ public abstract class AppPageSystemBars {
       if ((i2 & 2) != 0) {
          dirty |= 0x30;
       } else if ((i & 0x70) == 0) {
-         if (restartComposer.l(statusBarColor)) {
+         if (restartComposer.changed(statusBarColor)) {
             dirty |= 32;
          } else {
             dirty |= 16;
@@ -42,7 +61,7 @@ public abstract class AppPageSystemBars {
       if (lightNavigationDefault != 0) {
          dirty |= 0x180;
       } else if ((i & 0x380) == 0) {
-         if (restartComposer.c(lightNavigation)) {
+         if (restartComposer.changed(lightNavigation)) {
             dirty |= 256;
          } else {
             dirty |= 128;
@@ -50,19 +69,19 @@ public abstract class AppPageSystemBars {
       }
 
       if ((i & 0x1c00) == 0) {
-         if ((i2 & 8) == 0 && restartComposer.c(navigationBarContrastEnforced)) {
+         if ((i2 & 8) == 0 && restartComposer.changed(navigationBarContrastEnforced)) {
             dirty |= 2048;
          } else {
             dirty |= 1024;
          }
       }
 
-      if ((dirty & 0x16db) == 1170 && restartComposer.C()) {
-         restartComposer.f();
+      if ((dirty & 0x16db) == 1170 && restartComposer.getSkipping()) {
+         restartComposer.skipToGroupEnd();
       } else {
-         restartComposer.w();
-         if ((i & 1) != 0 && !restartComposer.t()) {
-            restartComposer.f();
+         restartComposer.startDefaults();
+         if ((i & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
+            restartComposer.skipToGroupEnd();
             if ((i2 & 8) != 0) {
                dirty &= ~0x1c00;
             }
@@ -77,43 +96,43 @@ public abstract class AppPageSystemBars {
             }
          }
 
-         restartComposer.J();
-         if (H.p_2.J()) {
-            H.p_2.S(949295952, dirty, -1, "com.eldetor.app.ui.AppPageSystemBars (AppPageSystemBars.kt:143)");
+         restartComposer.endDefaults();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(949295952, dirty, -1, "com.eldetor.app.ui.AppPageSystemBars (AppPageSystemBars.kt:143)");
          }
 
          // Leave the bars alone when the composition local is set, unless lightNavigation overrides it.
-         if ((Boolean)restartComposer.K(compositionKey) && !lightNavigation) {
-            if (H.p_2.J()) {
-               H.p_2.R();
+         if ((Boolean)restartComposer.consume(compositionKey) && !lightNavigation) {
+            if (ComposerKt.isTraceInProgress()) {
+               ComposerKt.traceEventEnd();
             }
 
-            H.Z0_2 scope = restartComposer.R();
+            ScopeUpdateScope scope = restartComposer.endRestartGroup();
             if (scope != null) {
                boolean finalLightNavigation = lightNavigation;
                boolean finalContrastEnforced = navigationBarContrastEnforced;
-               final class SkippedRecompose extends z3.p_2 implements y3.p_2 {
+               final class SkippedRecompose extends Lambda implements Function2 {
                   SkippedRecompose() {
                      super(2);
                   }
 
-                  public final void invoke(H.m_2 nested, int flags) {
-                     AppPageSystemBars.applySystemBars(lightStatus, statusBarColor, finalLightNavigation, finalContrastEnforced, nested, H.N0_2.a(i | 1), i2);
+                  public final void invoke(Composer nested, int flags) {
+                     AppPageSystemBars.applySystemBars(lightStatus, statusBarColor, finalLightNavigation, finalContrastEnforced, nested, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
                   }
 
                   @Override
-                  public Object j(Object composerArg, Object changedArg) {
-                     invoke((H.m_2)composerArg, ((Number)changedArg).intValue());
-                     return l3.w_2.a;
+                  public Object invoke(Object composerArg, Object changedArg) {
+                     invoke((Composer)composerArg, ((Number)changedArg).intValue());
+                     return Unit.INSTANCE;
                   }
                }
-               scope.a(new SkippedRecompose());
+               scope.updateScope(new SkippedRecompose());
             }
 
             return;
          }
 
-         Object context = restartComposer.K(AndroidCompositionLocals_androidKt.g());
+         Object context = restartComposer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
          Activity activity;
          if (context instanceof Activity) {
             activity = (Activity)context;
@@ -128,35 +147,35 @@ public abstract class AppPageSystemBars {
             window = null;
          }
 
-         restartComposer.O(117598137);
-         Object key = restartComposer.i();
-         H.m_2.a_2 companion = H.m_2.a;
-         if (key == companion.a()) {
+         restartComposer.startReplaceGroup(117598137);
+         Object key = restartComposer.rememberedValue();
+         Composer.Companion companion = Composer.Companion;
+         if (key == companion.getEmpty()) {
             key = new Object();
-            restartComposer.A(key);
+            restartComposer.updateRememberedValue(key);
          }
 
-         restartComposer.z();
-         SystemBarsStyle style = new SystemBarsStyle(lightStatus, Z.t0_2.k(statusBarColor), lightNavigation, navigationBarContrastEnforced);
-         H.E1_2 styleState = H.t1_2.p(style, restartComposer, 0);
-         restartComposer.O(117605508);
-         boolean windowChanged = restartComposer.M(window);
-         Object cached = restartComposer.i();
-         if (windowChanged || cached == companion.a()) {
+         restartComposer.endReplaceGroup();
+         SystemBarsStyle style = new SystemBarsStyle(lightStatus, ComposeBridgesADKt.toArgb_8_81llA(statusBarColor), lightNavigation, navigationBarContrastEnforced);
+         State styleState = SnapshotStateKt.rememberUpdatedState(style, restartComposer, 0);
+         restartComposer.startReplaceGroup(117605508);
+         boolean windowChanged = restartComposer.changed(window);
+         Object cached = restartComposer.rememberedValue();
+         if (windowChanged || cached == companion.getEmpty()) {
             cached = new SystemBarsStyle[1];
-            restartComposer.A(cached);
+            restartComposer.updateRememberedValue(cached);
          }
 
          SystemBarsStyle[] styles = (SystemBarsStyle[])cached;
-         restartComposer.z();
+         restartComposer.endReplaceGroup();
          Object ownerKey = key;
-         final class WindowStyleEffect extends z3.p_2 implements y3.l_2 {
+         final class WindowStyleEffect extends Lambda implements Function1 {
             WindowStyleEffect() {
                super(1);
             }
 
-            public final H.J_2 invoke(H.K_2 $this$DisposableEffect) {
-               z3.o_2.e($this$DisposableEffect, "$this$DisposableEffect");
+            public final DisposableEffectResult invoke(DisposableEffectScope $this$DisposableEffect) {
+               Intrinsics.checkNotNullParameter($this$DisposableEffect, "$this$DisposableEffect");
                if (window != null) {
                   SystemBarsStyle current = AppPageSystemBars.access$getStyle(styleState);
                   styles[0] = current;
@@ -169,18 +188,18 @@ public abstract class AppPageSystemBars {
             }
 
             @Override
-            public Object c(Object scopeArg) {
-               return invoke((H.K_2)scopeArg);
+            public Object invoke(Object scopeArg) {
+               return invoke((DisposableEffectScope)scopeArg);
             }
          }
-         H.O_2.c(window, new WindowStyleEffect(), restartComposer, 8);
-         if (lightNavigation || !z3.o_2.a(styles[0], style)) {
-            final class StyleRefresh extends z3.p_2 implements y3.a_2 {
+         EffectsKt.DisposableEffect(window, new WindowStyleEffect(), restartComposer, 8);
+         if (lightNavigation || !Intrinsics.areEqual(styles[0], style)) {
+            final class StyleRefresh extends Lambda implements Function0 {
                StyleRefresh() {
                   super(0);
                }
 
-               public final void invoke() {
+               public final void run() {
                   if (window != null) {
                      styles[0] = style;
                      SystemBarsState.Styled updated = AppPageSystemBars.access$getController$p().update(window, ownerKey, style);
@@ -191,48 +210,48 @@ public abstract class AppPageSystemBars {
                }
 
                @Override
-               public Object e() {
-                  invoke();
-                  return l3.w_2.a;
+               public Object invoke() {
+                  run();
+                  return Unit.INSTANCE;
                }
             }
-            H.O_2.i(new StyleRefresh(), restartComposer, 0);
+            EffectsKt.SideEffect(new StyleRefresh(), restartComposer, 0);
          }
 
-         if (H.p_2.J()) {
-            H.p_2.R();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       }
 
-      H.Z0_2 scope = restartComposer.R();
+      ScopeUpdateScope scope = restartComposer.endRestartGroup();
       if (scope != null) {
          boolean finalLightNavigation = lightNavigation;
          boolean finalContrastEnforced = navigationBarContrastEnforced;
-         final class Recompose extends z3.p_2 implements y3.p_2 {
+         final class Recompose extends Lambda implements Function2 {
             Recompose() {
                super(2);
             }
 
-            public final void invoke(H.m_2 nested, int flags) {
-               AppPageSystemBars.applySystemBars(lightStatus, statusBarColor, finalLightNavigation, finalContrastEnforced, nested, H.N0_2.a(i | 1), i2);
+            public final void invoke(Composer nested, int flags) {
+               AppPageSystemBars.applySystemBars(lightStatus, statusBarColor, finalLightNavigation, finalContrastEnforced, nested, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
             }
 
             @Override
-            public Object j(Object composerArg, Object changedArg) {
-               invoke((H.m_2)composerArg, ((Number)changedArg).intValue());
-               return l3.w_2.a;
+            public Object invoke(Object composerArg, Object changedArg) {
+               invoke((Composer)composerArg, ((Number)changedArg).intValue());
+               return Unit.INSTANCE;
             }
          }
-         scope.a(new Recompose());
+         scope.updateScope(new Recompose());
       }
 
    }
 
-   public static final SystemBarsStyle getStyle(H.E1_2 $this$style_u24lambda_u242) {
+   public static final SystemBarsStyle getStyle(State $this$style_u24lambda_u242) {
       return (SystemBarsStyle)$this$style_u24lambda_u242.getValue();
    }
 
-   public static final SystemBarsStyle access$getStyle(H.E1_2 styleState) {
+   public static final SystemBarsStyle access$getStyle(State styleState) {
       return getStyle(styleState);
    }
 
@@ -244,18 +263,18 @@ public abstract class AppPageSystemBars {
       return readBarStyle(window);
    }
 
-   public static final H.J0_2 getCompositionKey() {
+   public static final ProvidableCompositionLocal getCompositionKey() {
       return compositionKey;
    }
 
    public static final void applyBarStyle(Window window, SystemBarsState state) {
-      s0_2 controller = E_2.a(window, window.getDecorView());
-      z3.o_2.d(controller, "getInsetsController(...)");
+      WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
+      Intrinsics.checkNotNullExpressionValue(controller, "getInsetsController(...)");
       if (state instanceof SystemBarsState.Styled) {
          SystemBarsStyle style = ((SystemBarsState.Styled)state).getStyle();
-         controller.f(!style.isDarkStatusBar());
-         controller.e(!style.isDarkNavigationBar());
-         window.setStatusBarColor(Z.t0_2.k(Z.r0_2.b.f()));
+         controller.setAppearanceLightStatusBars(!style.isDarkStatusBar());
+         controller.setAppearanceLightNavigationBars(!style.isDarkNavigationBar());
+         window.setStatusBarColor(ComposeBridgesADKt.toArgb_8_81llA(ComposeBridgesADKt.getTransparent_0d7_KjU()));
          window.setNavigationBarColor(style.getNavigationBarColor());
          if (Build.VERSION.SDK_INT >= 29) {
             window.setNavigationBarContrastEnforced(false);
@@ -263,8 +282,8 @@ public abstract class AppPageSystemBars {
          }
       } else if (state instanceof SystemBarsState.Original) {
          WindowBarsSnapshot snapshot = ((SystemBarsState.Original)state).getSnapshot();
-         controller.f(snapshot.isLightStatusBars());
-         controller.e(snapshot.isLightNavigationBars());
+         controller.setAppearanceLightStatusBars(snapshot.isLightStatusBars());
+         controller.setAppearanceLightNavigationBars(snapshot.isLightNavigationBars());
          window.setStatusBarColor(snapshot.getStatusBarColor());
          window.setNavigationBarColor(snapshot.getNavigationBarColor());
          if (Build.VERSION.SDK_INT >= 29) {
@@ -283,9 +302,9 @@ public abstract class AppPageSystemBars {
    }
 
    public static final WindowBarsSnapshot readBarStyle(Window window) {
-      s0_2 controller = E_2.a(window, window.getDecorView());
-      z3.o_2.d(controller, "getInsetsController(...)");
-      return new WindowBarsSnapshot(window.getStatusBarColor(), window.getNavigationBarColor(), controller.d(), controller.c(), Build.VERSION.SDK_INT >= 29 ? Boolean.valueOf(window.isNavigationBarContrastEnforced()) : null, Build.VERSION.SDK_INT >= 29 ? Boolean.valueOf(window.isStatusBarContrastEnforced()) : null);
+      WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
+      Intrinsics.checkNotNullExpressionValue(controller, "getInsetsController(...)");
+      return new WindowBarsSnapshot(window.getStatusBarColor(), window.getNavigationBarColor(), controller.isAppearanceLightStatusBars(), controller.isAppearanceLightNavigationBars(), Build.VERSION.SDK_INT >= 29 ? Boolean.valueOf(window.isNavigationBarContrastEnforced()) : null, Build.VERSION.SDK_INT >= 29 ? Boolean.valueOf(window.isStatusBarContrastEnforced()) : null);
    }
 
    public static final SystemBarsController access$getController$p() {
@@ -293,7 +312,7 @@ public abstract class AppPageSystemBars {
    }
 
    static {
-      compositionKey = H.w_2.d(null, FalseSupplier.INSTANCE, 1, null);
+      compositionKey = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), FalseSupplier.INSTANCE);
       statusBarController = new SystemBarsController();
    }
 }

@@ -1,7 +1,52 @@
 package app.ui;
 
-import H.Z0_2;
-import H.b1_2;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+import androidx.compose.ui.semantics.Role;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxWithConstraintsKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 
 import app.account.Strings;
 
@@ -9,8 +54,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import s.W_2;
-import s.X_2;
 
 /**
  * Builds a failure notice in one of two forms: a compact single row, or a card with an icon,
@@ -21,54 +64,54 @@ public abstract class AppRequestNotice {
      * Created with NullSupplier, so it starts out null. While it reads null, LOGIN failures get no
      * action button.
      */
-    public static final H.J0_2 dismissCallbackLocal = H.w_2.e(NullSupplier.INSTANCE);
+    public static final ProvidableCompositionLocal dismissCallbackLocal = CompositionLocalKt.staticCompositionLocalOf(NullSupplier.INSTANCE);
     /**
      * Created with FalseSupplier, which always yields Boolean.FALSE.
      */
-    public static final H.J0_2 noticeVisibleLocal = H.w_2.e(FalseSupplier.INSTANCE);
+    public static final ProvidableCompositionLocal noticeVisibleLocal = CompositionLocalKt.staticCompositionLocalOf(FalseSupplier.INSTANCE);
 
     /**
      * Bits 1, 2, 4 and 8 of parentDefaultsValue mark failure, retrying, compact and onRetry as
      * defaulted. Only retrying and compact get a value for that case, which is false.
      */
-    public static final void showNotice(UiRequestFailure failure, boolean retrying, boolean compact, y3.a_2 onRetry,
-            H.m_2 parentComposer, int parentChanged, int parentDefaultsValue) {
+    public static final void showNotice(UiRequestFailure failure, boolean retrying, boolean compact, Function0 onRetry,
+            Composer parentComposer, int parentChanged, int parentDefaultsValue) {
         // Each parameter owns a 3-bit slot: failure 0xe, retrying 0x70, compact 0x380, onRetry
         // 0x1c00. Within a slot, value 2/16/128/1024 means unchanged and 4/32/256/2048 means
         // changed.
         int loadingMask = parentChanged;
-        z3.o_2.e(failure, "failure");
-        z3.o_2.e(onRetry, "onRetry");
-        H.m_2 composer = parentComposer.x(11966656);
+        Intrinsics.checkNotNullParameter(failure, "failure");
+        Intrinsics.checkNotNullParameter(onRetry, "onRetry");
+        Composer composer = parentComposer.startRestartGroup(11966656);
         // A defaulted parameter gets both bits of its slot: 6 for failure, 0x30 for retrying,
         // 0x180 for compact, 0xc00 for onRetry.
         if ((parentDefaultsValue & 1) != 0) {
             loadingMask = parentChanged | 6;
         } else if ((parentChanged & 0xe) == 0) {
-            loadingMask = (composer.M(failure) ? 4 : 2) | parentChanged;
+            loadingMask = (composer.changed(failure) ? 4 : 2) | parentChanged;
         }
         int retryingDefault = parentDefaultsValue & 2;
         if (retryingDefault != 0) {
             loadingMask |= 0x30;
         } else if ((parentChanged & 0x70) == 0) {
-            loadingMask |= composer.c(retrying) ? 32 : 16;
+            loadingMask |= composer.changed(retrying) ? 32 : 16;
         }
         int compactDefault = parentDefaultsValue & 4;
         if (compactDefault != 0) {
             loadingMask |= 0x180;
         } else if ((parentChanged & 0x380) == 0) {
-            loadingMask |= composer.c(compact) ? 256 : 128;
+            loadingMask |= composer.changed(compact) ? 256 : 128;
         }
         if ((parentDefaultsValue & 8) != 0) {
             loadingMask |= 0xc00;
         } else if ((parentChanged & 0x1c00) == 0) {
-            loadingMask |= composer.n(onRetry) ? 2048 : 1024;
+            loadingMask |= composer.changedInstance(onRetry) ? 2048 : 1024;
         }
         // The body is skipped only if bit 0 is clear and every slot carries its unchanged bit
         // without its bit 8. For example, 2 + 16 + 128 + 1024 = 1170. Any changed-only slot, such
         // as 32 for retrying, forces a full pass.
-        if ((loadingMask & 0x16db) == 1170 && composer.C()) {
-            composer.f();
+        if ((loadingMask & 0x16db) == 1170 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Defaults are written only on a full pass. A skipped pass leaves retrying and compact
             // exactly as passed.
@@ -78,308 +121,307 @@ public abstract class AppRequestNotice {
             if (compactDefault != 0) {
                 compact = false;
             }
-            if (H.p_2.J()) {
-                H.p_2.S(11966656, loadingMask, -1, "com.eldetor.app.ui.AppRequestNotice (AppRequestNotice.kt:25)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(11966656, loadingMask, -1, "com.eldetor.app.ui.AppRequestNotice (AppRequestNotice.kt:25)");
             }
             // The value read from getLocalRowColors is cast to AnimeAppearance; any other type
             // there throws ClassCastException.
-            AnimeAppearance appearance = (AnimeAppearance) composer.K(RowColorsKt.getLocalRowColors());
+            AnimeAppearance appearance = (AnimeAppearance) composer.consume(RowColorsKt.getLocalRowColors());
             // This group is closed by the z() at 180 on the compact path or the z() at 208
             // otherwise. Each path must close it exactly once.
-            composer.O(-2121791919);
+            composer.startReplaceGroup(-2121791919);
             // Compact single-row variant for general failures
             if (compact && failure.getKind() == ErrorKind.GENERAL) {
-                androidx.compose.ui.d_2.a_2 modifierCompanion = androidx.compose.ui.d_2.a_5;
-                androidx.compose.ui.d_2 fillWidth = androidx.compose.foundation.layout.f_2.h(modifierCompanion, 0.0F, 1, null);
+                Modifier.Companion modifierCompanion = Modifier.Companion;
+                Modifier fillWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
                 long background = appearance.getSurface();
                 float cornerRadius = 12;
-                androidx.compose.ui.d_2 rowModifier = androidx.compose.foundation.layout.e_2.k(androidx.compose.foundation.c_2.c(fillWidth,
-                        background, z.g_2.c(I0.h_2.g(cornerRadius))), I0.h_2.g(cornerRadius), 0.0F, 2, null);
-                T.b_2.a_2 alignments = T.b_2.a;
-                T.b_2.c_2 centerVertically = alignments.i();
-                composer.h(693286680);
-                m0.D_2 rowPolicy = ((s.V_2) null).a(((s.b_2) null).a.g(), centerVertically, composer, 48);
-                composer.h(-1323940314);
-                int rowKeyHash = H.j_2.a(composer, 0);
-                H.x_2 rowLocals = composer.s();
-                o0.g_2.a_2 nodeCompanion = o0.g_2.k;
-                y3.a_2 rowFactory = nodeCompanion.a();
-                y3.q_2 rowContent = m0.v_2.a(rowModifier);
-                if (composer.L() == null) {
-                    H.j_2.c();
+                Modifier rowModifier = ComposeBridgesADKt.padding_VpY3zN4$default(ComposeBridgesADKt.background_bw27NRU(fillWidth,
+                        background, ComposeBridgesADKt.RoundedCornerShape_0680j_4(DpKt.getDp(cornerRadius))), DpKt.getDp(cornerRadius), 0.0F, 2, null);
+                Alignment.Companion alignments = Alignment.Companion;
+                Alignment.Vertical centerVertically = alignments.getCenterVertically();
+                composer.startReplaceableGroup(693286680);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+                composer.startReplaceableGroup(-1323940314);
+                int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+                Function0 rowFactory = nodeCompanion.getConstructor();
+                Function3 rowContent = LayoutKt.modifierMaterializerOf(rowModifier);
+                if (composer.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                composer.B();
+                composer.startReusableNode();
                 // The same node sequence repeats for each layout below. The factory runs only when
                 // q() is true, otherwise u() is called instead. The hash setter reruns only on
                 // that branch or when the stored hash differs from the key hash.
-                if (composer.q()) {
-                    composer.N(rowFactory);
+                if (composer.getInserting()) {
+                    composer.createNode(rowFactory);
                 } else {
-                    composer.u();
+                    composer.useNode();
                 }
-                H.m_2 rowUpdater = H.J1_2.a(composer);
-                H.J1_2.b(rowUpdater, rowPolicy, nodeCompanion.c());
-                H.J1_2.b(rowUpdater, rowLocals, nodeCompanion.e());
-                y3.p_2 rowHashSetter = nodeCompanion.b();
-                if (rowUpdater.q() || !z3.o_2.a(rowUpdater.i(), rowKeyHash)) {
-                    rowUpdater.A(rowKeyHash);
-                    rowUpdater.U(rowKeyHash, rowHashSetter);
+                Composer rowUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
+                ComposeBridgesADKt.Updater_set_impl(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+                ComposeBridgesADKt.Updater_set_impl(rowUpdater, rowLocals, nodeCompanion.getSetResolvedCompositionLocals());
+                Function2 rowHashSetter = nodeCompanion.getSetCompositeKeyHash();
+                if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
+                    rowUpdater.updateRememberedValue(rowKeyHash);
+                    rowUpdater.apply(rowKeyHash, rowHashSetter);
                 }
-                rowContent.i(b1_2.a(b1_2.b(composer)), composer, 0);
-                composer.h(2058660585);
-                X_2 rowScope = X_2.a;
+                rowContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+                composer.startReplaceableGroup(2058660585);
+                RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 String title = failure.getTitle();
                 long titleColor = appearance.getTextPrimary();
-                long titleSize = I0.w_2.g(13);
-                E.J0_2.b(title, W_2.c(rowScope, modifierCompanion, 1.0F, false, 2, null), titleColor, titleSize, null, null, null, 0L,
+                long titleSize = TextUnitKt.getSp(13);
+                ComposeBridgesADKt.Text_4IGK_g(title, rowScope.weight(modifierCompanion, 1.0F, true), titleColor, titleSize, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131056);
-                androidx.compose.ui.d_2 retryModifier = androidx.compose.foundation.layout.e_2.k(ClickableHelper.quietClick(
-                        androidx.compose.foundation.layout.f_2.k(modifierCompanion, I0.h_2.g(48), 0.0F, 2, null), !retrying, null,
-                        u0.g_2.h(u0.g_2.b.a()), false, onRetry, 10, null), I0.h_2.g(cornerRadius), 0.0F, 2, null);
-                T.b_2 center = alignments.e();
-                composer.h(733328855);
-                m0.D_2 boxPolicy = ((s.e_2) null).g(center, false, composer, 6);
-                composer.h(-1323940314);
-                int boxKeyHash = H.j_2.a(composer, 0);
-                H.x_2 boxLocals = composer.s();
-                y3.a_2 boxFactory = nodeCompanion.a();
-                y3.q_2 boxContent = m0.v_2.a(retryModifier);
-                if (composer.L() == null) {
-                    H.j_2.c();
+                Modifier retryModifier = ComposeBridgesADKt.padding_VpY3zN4$default(ClickableHelper.quietClick(
+                        ComposeBridgesADKt.heightIn_VpY3zN4$default(modifierCompanion, DpKt.getDp(48), 0.0F, 2, null), !retrying, null,
+                        ComposeBridgesADKt.Role_box_impl(ComposeBridgesADKt.getButton_o7Vup1c()), false, onRetry, 10, null), DpKt.getDp(cornerRadius), 0.0F, 2, null);
+                Alignment center = alignments.getCenter();
+                composer.startReplaceableGroup(733328855);
+                MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, composer, 6);
+                composer.startReplaceableGroup(-1323940314);
+                int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+                CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+                Function0 boxFactory = nodeCompanion.getConstructor();
+                Function3 boxContent = LayoutKt.modifierMaterializerOf(retryModifier);
+                if (composer.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                composer.B();
-                if (composer.q()) {
-                    composer.N(boxFactory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(boxFactory);
                 } else {
-                    composer.u();
+                    composer.useNode();
                 }
-                H.m_2 boxUpdater = H.J1_2.a(composer);
-                H.J1_2.b(boxUpdater, boxPolicy, nodeCompanion.c());
-                H.J1_2.b(boxUpdater, boxLocals, nodeCompanion.e());
-                y3.p_2 boxHashSetter = nodeCompanion.b();
-                if (boxUpdater.q() || !z3.o_2.a(boxUpdater.i(), boxKeyHash)) {
-                    boxUpdater.A(boxKeyHash);
-                    boxUpdater.U(boxKeyHash, boxHashSetter);
+                Composer boxUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
+                ComposeBridgesADKt.Updater_set_impl(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
+                ComposeBridgesADKt.Updater_set_impl(boxUpdater, boxLocals, nodeCompanion.getSetResolvedCompositionLocals());
+                Function2 boxHashSetter = nodeCompanion.getSetCompositeKeyHash();
+                if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
+                    boxUpdater.updateRememberedValue(boxKeyHash);
+                    boxUpdater.apply(boxKeyHash, boxHashSetter);
                 }
-                boxContent.i(b1_2.a(b1_2.b(composer)), composer, 0);
-                composer.h(2058660585);
-                androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
+                boxContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+                composer.startReplaceableGroup(2058660585);
+                BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 String retryText = Strings.text("retry");
                 long retryColor = appearance.getAccent();
-                composer.O(-182220139);
+                composer.startReplaceGroup(-182220139);
                 // The alpha block is rebuilt only when the retrying slot is exactly 32 or nothing
                 // usable is stored. A defaulted slot (48) never matches, which is harmless because
                 // the default is always false.
                 int retryingChanged = (loadingMask & 0x70) == 32 ? 1 : 0;
-                Object alphaBlock = composer.i();
-                if (retryingChanged != 0 || alphaBlock == H.m_2.a.a()) {
+                Object alphaBlock = composer.rememberedValue();
+                if (retryingChanged != 0 || alphaBlock == Composer.Companion.getEmpty()) {
                     // This captures retrying at build time. A reused block keeps the old value, so
                     // the rebuild test above must cover every change to retrying.
                     boolean hideText = retrying;
                     // Hides the retry label while the loading indicator is shown
-                    final class CompactRetryAlpha extends z3.p_2 implements y3.l_2 {
+                    final class CompactRetryAlpha extends Lambda implements Function1 {
                         public CompactRetryAlpha() {
                             super(1);
                         }
 
-                        public final void invoke(androidx.compose.ui.graphics.c_2 $this$graphicsLayer) {
-                            z3.o_2.e($this$graphicsLayer, "$this$graphicsLayer");
-                            $this$graphicsLayer.d(hideText ? 0.0F : 1.0F);
+                        public final void invoke(GraphicsLayerScope $this$graphicsLayer) {
+                            Intrinsics.checkNotNullParameter($this$graphicsLayer, "$this$graphicsLayer");
+                            $this$graphicsLayer.setAlpha(hideText ? 0.0F : 1.0F);
                         }
 
                         @Override
-                        public Object c(Object layerScope) {
-                            invoke((androidx.compose.ui.graphics.c_2) layerScope);
-                            return l3.w_2.a;
+                        public Object invoke(Object layerScope) {
+                            invoke((GraphicsLayerScope) layerScope);
+                            return Unit.INSTANCE;
                         }
                     }
                     alphaBlock = new CompactRetryAlpha();
-                    composer.A(alphaBlock);
+                    composer.updateRememberedValue(alphaBlock);
                 }
-                y3.l_2 alphaLayer = (y3.l_2) alphaBlock;
-                composer.z();
-                E.J0_2.b(retryText, androidx.compose.ui.graphics.b_2.a(modifierCompanion, alphaLayer), retryColor, 0L, null, null, null,
+                Function1 alphaLayer = (Function1) alphaBlock;
+                composer.endReplaceGroup();
+                ComposeBridgesADKt.Text_4IGK_g(retryText, GraphicsLayerModifierKt.graphicsLayer(modifierCompanion, alphaLayer), retryColor, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131064);
-                composer.O(-182218656);
+                composer.startReplaceGroup(-182218656);
                 // The label keeps composing while the indicator is added in the same box, so the
                 // button keeps its size during a retry.
                 if (retrying) {
                     LoadingIndicator.show(null, true, 0L, false, composer, 48, 13);
                 }
-                composer.z();
+                composer.endReplaceGroup();
                 // These H/I/z calls close, in reverse, the groups opened for the box and row
                 // above. Adding or removing a layout level means changing both sides.
-                composer.H();
-                composer.I();
-                composer.H();
-                composer.H();
-                composer.H();
-                composer.I();
-                composer.H();
-                composer.H();
-                composer.z();
-                if (H.p_2.J()) {
-                    H.p_2.R();
+                composer.endReplaceableGroup();
+                composer.endNode();
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
+                composer.endNode();
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
+                composer.endReplaceGroup();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
                 // The compact path returns early at 206 and never reaches the shared restart at
                 // 642, so it registers its own restart here.
-                Z0_2 restartScope = composer.R();
+                ScopeUpdateScope restartScope = composer.endRestartGroup();
                 if (restartScope != null) {
                     boolean retryingValue = retrying;
                     boolean compactValue = compact;
-                    final class CompactRestart extends z3.p_2 implements y3.p_2 {
+                    final class CompactRestart extends Lambda implements Function2 {
                         public CompactRestart() {
                             super(2);
                         }
 
-                        public final void invoke(H.m_2 restartComposer, int changed) {
+                        public final void invoke(Composer restartComposer, int changed) {
                             // The restart passes the caller's original parentChanged with bit 0
                             // added, not loadingMask, along with the same parentDefaultsValue.
                             AppRequestNotice.showNotice(failure, retryingValue, compactValue, onRetry, restartComposer,
-                                    H.N0_2.a(parentChanged | 1), parentDefaultsValue);
+                                    RecomposeScopeImplKt.updateChangedFlags(parentChanged | 1), parentDefaultsValue);
                         }
 
                         @Override
-                        public Object j(Object restartComposer, Object changed) {
-                            invoke((H.m_2) restartComposer, ((Number) changed).intValue());
-                            return l3.w_2.a;
+                        public Object invoke(Object restartComposer, Object changed) {
+                            invoke((Composer) restartComposer, ((Number) changed).intValue());
+                            return Unit.INSTANCE;
                         }
                     }
-                    restartScope.a(new CompactRestart());
+                    restartScope.updateScope(new CompactRestart());
                 }
                 return;
             }
             // This closes the group from 61 on the card path before the card itself is built.
-            composer.z();
+            composer.endReplaceGroup();
             // The value is read once per pass. Both the LOGIN visibility test and ActionClick use
             // this same value.
-            y3.a_2 dismissCallback = (y3.a_2) composer.K(dismissCallbackLocal);
-            z.f_2 cardShape = z.g_2.c(I0.h_2.g(18));
-            androidx.compose.ui.d_2.a_2 modifierCompanion = androidx.compose.ui.d_2.a_5;
-            androidx.compose.ui.d_2 cardBorder = ((o.f_2) null)
-                    .f(androidx.compose.foundation.c_2.c(androidx.compose.foundation.layout.f_2.h(modifierCompanion, 0.0F, 1, null),
-                    appearance.getSurface(), cardShape), I0.h_2.g(1), appearance.getBorder(), cardShape);
+            Function0 dismissCallback = (Function0) composer.consume(dismissCallbackLocal);
+            RoundedCornerShape cardShape = ComposeBridgesADKt.RoundedCornerShape_0680j_4(DpKt.getDp(18));
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier cardBorder = ComposeBridgesADKt.border_xT4_qwU(ComposeBridgesADKt.background_bw27NRU(SizeKt.fillMaxWidth(modifierCompanion, 1.0F),
+                    appearance.getSurface(), cardShape), DpKt.getDp(1), appearance.getBorder(), cardShape);
             float cardPadding = 20;
-            androidx.compose.ui.d_2 cardModifier = androidx.compose.foundation.layout.e_2.i(cardBorder, I0.h_2.g(cardPadding));
-            s.b_2 arrangement = ((s.b_2) null).a;
-            s.b_2.f_2 columnSpacing = arrangement.o(I0.h_2.g(14));
-            composer.h(-483455358);
-            T.b_2.a_2 alignments = T.b_2.a;
-            m0.D_2 columnPolicy = ((s.k_2) null).a(columnSpacing, alignments.k(), composer, 6);
-            composer.h(-1323940314);
-            int columnKeyHash = H.j_2.a(composer, 0);
-            H.x_2 columnLocals = composer.s();
-            o0.g_2.a_2 nodeCompanion = o0.g_2.k;
-            y3.a_2 columnFactory = nodeCompanion.a();
-            y3.q_2 columnContent = m0.v_2.a(cardModifier);
-            if (composer.L() == null) {
-                H.j_2.c();
+            Modifier cardModifier = ComposeBridgesADKt.padding_3ABfNKs(cardBorder, DpKt.getDp(cardPadding));
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.HorizontalOrVertical columnSpacing = ComposeBridgesADKt.spacedBy_0680j_4(arrangement, DpKt.getDp(14));
+            composer.startReplaceableGroup(-483455358);
+            Alignment.Companion alignments = Alignment.Companion;
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnSpacing, alignments.getStart(), composer, 6);
+            composer.startReplaceableGroup(-1323940314);
+            int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 columnFactory = nodeCompanion.getConstructor();
+            Function3 columnContent = LayoutKt.modifierMaterializerOf(cardModifier);
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.B();
-            if (composer.q()) {
-                composer.N(columnFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(columnFactory);
             } else {
-                composer.u();
+                composer.useNode();
             }
-            H.m_2 columnUpdater = H.J1_2.a(composer);
-            H.J1_2.b(columnUpdater, columnPolicy, nodeCompanion.c());
-            H.J1_2.b(columnUpdater, columnLocals, nodeCompanion.e());
-            y3.p_2 columnHashSetter = nodeCompanion.b();
-            if (columnUpdater.q() || !z3.o_2.a(columnUpdater.i(), columnKeyHash)) {
-                columnUpdater.A(columnKeyHash);
-                columnUpdater.U(columnKeyHash, columnHashSetter);
+            Composer columnUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
+            ComposeBridgesADKt.Updater_set_impl(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesADKt.Updater_set_impl(columnUpdater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 columnHashSetter = nodeCompanion.getSetCompositeKeyHash();
+            if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
+                columnUpdater.updateRememberedValue(columnKeyHash);
+                columnUpdater.apply(columnKeyHash, columnHashSetter);
             }
-            columnContent.i(b1_2.a(b1_2.b(composer)), composer, 0);
-            composer.h(2058660585);
-            s.m_2 columnScope = ((s.m_2) null).a;
-            T.b_2.c_2 centerVertically = alignments.i();
+            columnContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            composer.startReplaceableGroup(2058660585);
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            Alignment.Vertical centerVertically = alignments.getCenterVertically();
             float spacing = 12;
-            s.b_2.f_2 rowSpacing = arrangement.o(I0.h_2.g(spacing));
-            composer.h(693286680);
-            m0.D_2 rowPolicy = ((s.V_2) null).a(rowSpacing, centerVertically, composer, 54);
-            composer.h(-1323940314);
-            int rowKeyHash = H.j_2.a(composer, 0);
-            H.x_2 rowLocals = composer.s();
-            y3.a_2 rowFactory = nodeCompanion.a();
-            y3.q_2 rowContent = m0.v_2.a(modifierCompanion);
-            if (composer.L() == null) {
-                H.j_2.c();
+            Arrangement.HorizontalOrVertical rowSpacing = ComposeBridgesADKt.spacedBy_0680j_4(arrangement, DpKt.getDp(spacing));
+            composer.startReplaceableGroup(693286680);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowSpacing, centerVertically, composer, 54);
+            composer.startReplaceableGroup(-1323940314);
+            int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Function0 rowFactory = nodeCompanion.getConstructor();
+            Function3 rowContent = LayoutKt.modifierMaterializerOf(modifierCompanion);
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.B();
-            if (composer.q()) {
-                composer.N(rowFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(rowFactory);
             } else {
-                composer.u();
+                composer.useNode();
             }
-            H.m_2 rowUpdater = H.J1_2.a(composer);
-            H.J1_2.b(rowUpdater, rowPolicy, nodeCompanion.c());
-            H.J1_2.b(rowUpdater, rowLocals, nodeCompanion.e());
-            y3.p_2 rowHashSetter = nodeCompanion.b();
-            if (rowUpdater.q() || !z3.o_2.a(rowUpdater.i(), rowKeyHash)) {
-                rowUpdater.A(rowKeyHash);
-                rowUpdater.U(rowKeyHash, rowHashSetter);
+            Composer rowUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
+            ComposeBridgesADKt.Updater_set_impl(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesADKt.Updater_set_impl(rowUpdater, rowLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 rowHashSetter = nodeCompanion.getSetCompositeKeyHash();
+            if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
+                rowUpdater.updateRememberedValue(rowKeyHash);
+                rowUpdater.apply(rowKeyHash, rowHashSetter);
             }
-            rowContent.i(b1_2.a(b1_2.b(composer)), composer, 0);
-            composer.h(2058660585);
-            X_2 rowScope = X_2.a;
-            androidx.compose.ui.d_2 iconModifier = androidx.compose.foundation.c_2.c(u0.m_2.a(androidx.compose.foundation.layout.f_2.p(modifierCompanion,
-                    I0.h_2.g(40)), NoOpSemanticsBlock.INSTANCE), appearance.getIconBackground(), z.g_2.c(I0.h_2.g(spacing)));
-            T.b_2 center = alignments.e();
-            composer.h(733328855);
-            m0.D_2 iconPolicy = ((s.e_2) null).g(center, false, composer, 6);
-            composer.h(-1323940314);
-            int iconKeyHash = H.j_2.a(composer, 0);
-            H.x_2 iconLocals = composer.s();
-            y3.a_2 iconFactory = nodeCompanion.a();
-            y3.q_2 iconContent = m0.v_2.a(iconModifier);
-            if (composer.L() == null) {
-                H.j_2.c();
+            rowContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            composer.startReplaceableGroup(2058660585);
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            Modifier iconModifier = ComposeBridgesADKt.background_bw27NRU(SemanticsModifierKt.clearAndSetSemantics(ComposeBridgesADKt.size_3ABfNKs(modifierCompanion,
+                    DpKt.getDp(40)), NoOpSemanticsBlock.INSTANCE), appearance.getIconBackground(), ComposeBridgesADKt.RoundedCornerShape_0680j_4(DpKt.getDp(spacing)));
+            Alignment center = alignments.getCenter();
+            composer.startReplaceableGroup(733328855);
+            MeasurePolicy iconPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, composer, 6);
+            composer.startReplaceableGroup(-1323940314);
+            int iconKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap iconLocals = composer.getCurrentCompositionLocalMap();
+            Function0 iconFactory = nodeCompanion.getConstructor();
+            Function3 iconContent = LayoutKt.modifierMaterializerOf(iconModifier);
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.B();
-            if (composer.q()) {
-                composer.N(iconFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(iconFactory);
             } else {
-                composer.u();
+                composer.useNode();
             }
-            H.m_2 iconUpdater = H.J1_2.a(composer);
-            H.J1_2.b(iconUpdater, iconPolicy, nodeCompanion.c());
-            H.J1_2.b(iconUpdater, iconLocals, nodeCompanion.e());
-            y3.p_2 iconHashSetter = nodeCompanion.b();
-            if (iconUpdater.q() || !z3.o_2.a(iconUpdater.i(), iconKeyHash)) {
-                iconUpdater.A(iconKeyHash);
-                iconUpdater.U(iconKeyHash, iconHashSetter);
+            Composer iconUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
+            ComposeBridgesADKt.Updater_set_impl(iconUpdater, iconPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesADKt.Updater_set_impl(iconUpdater, iconLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            Function2 iconHashSetter = nodeCompanion.getSetCompositeKeyHash();
+            if (iconUpdater.getInserting() || !Intrinsics.areEqual(iconUpdater.rememberedValue(), iconKeyHash)) {
+                iconUpdater.updateRememberedValue(iconKeyHash);
+                iconUpdater.apply(iconKeyHash, iconHashSetter);
             }
-            iconContent.i(b1_2.a(b1_2.b(composer)), composer, 0);
-            composer.h(2058660585);
-            androidx.compose.foundation.layout.b_2 iconBoxScope = androidx.compose.foundation.layout.b_2.a;
+            iconContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            composer.startReplaceableGroup(2058660585);
+            BoxScopeInstance iconBoxScope = BoxScopeInstance.INSTANCE;
             ErrorKind kind = failure.getKind();
             ErrorKind restricted = ErrorKind.RESTRICTED;
             // RESTRICTED failures get the lock icon; every other kind shows a bold "!" in the
             // accent color.
             if (kind == restricted) {
-                composer.O(-1608427347);
-                AppIcons.playerIcon("lock", androidx.compose.foundation.layout.f_2.p(modifierCompanion, I0.h_2.g(24)), appearance.getAccent(),
+                composer.startReplaceGroup(-1608427347);
+                AppIcons.playerIcon("lock", ComposeBridgesADKt.size_3ABfNKs(modifierCompanion, DpKt.getDp(24)), appearance.getAccent(),
                         null, 0L, composer, 54, 24);
-                composer.z();
+                composer.endReplaceGroup();
             } else {
-                composer.O(-1608424925);
-                E.J0_2.b("!", null, appearance.getAccent(), I0.w_2.g(23), null, B0.z_2.o.e(), null, 0L, null, null, 0L, 0, false, 0, 0,
+                composer.startReplaceGroup(-1608424925);
+                ComposeBridgesADKt.Text_4IGK_g("!", null, appearance.getAccent(), TextUnitKt.getSp(23), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composer, 199686, 0, 131026);
-                composer.z();
+                composer.endReplaceGroup();
             }
-            composer.H();
-            composer.I();
-            composer.H();
-            composer.H();
-            E.J0_2.b(failure.getTitle(), null, appearance.getTextSecondary(), I0.w_2.g(17), null, B0.z_2.o.e(), null, 0L, null, null,
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            ComposeBridgesADKt.Text_4IGK_g(failure.getTitle(), null, appearance.getTextSecondary(), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null,
                     0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
-            composer.H();
-            composer.I();
-            composer.H();
-            composer.H();
-            E.J0_2.b(failure.getDetail(), null, appearance.getTextPrimary(), I0.w_2.g(13), null, null, null, 0L, null, null, 0L, 0,
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            ComposeBridgesADKt.Text_4IGK_g(failure.getDetail(), null, appearance.getTextPrimary(), TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 3072, 0, 131058);
-            composer.O(-1560077473);
+            composer.startReplaceGroup(-1560077473);
             // Restricted: status and until-date box
             if (failure.getKind() == restricted) {
                 String statusLabel;
@@ -410,7 +452,7 @@ public abstract class AppRequestNotice {
                     if (untilLabel == null) {
                         untilLabel = Strings.text("copy_4aff5aefbf43");
                     } else {
-                        z3.o_2.b(untilLabel);
+                        Intrinsics.checkNotNull(untilLabel);
                     }
                 }
                 String dateLabel;
@@ -423,198 +465,196 @@ public abstract class AppRequestNotice {
                 } else {
                     dateLabel = untilLabel;
                 }
-                androidx.compose.ui.d_2 statusWidth = androidx.compose.foundation.layout.f_2.h(modifierCompanion, 0.0F, 1, null);
-                composer.O(-1560054777);
+                Modifier statusWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
+                composer.startReplaceGroup(-1560054777);
                 // Bitwise | calls composer.M for both labels on every pass. The semantics block is
                 // rebuilt when either label is reported changed.
-                boolean labelsChanged = composer.M(statusLabel) | composer.M(dateLabel);
-                Object semanticsBlock = composer.i();
-                if (labelsChanged || semanticsBlock == H.m_2.a.a()) {
+                boolean labelsChanged = composer.changed(statusLabel) | composer.changed(dateLabel);
+                Object semanticsBlock = composer.rememberedValue();
+                if (labelsChanged || semanticsBlock == Composer.Companion.getEmpty()) {
                     String semanticsStatus = statusLabel;
                     String semanticsDate = dateLabel;
-                    final class StatusSemantics extends z3.p_2 implements y3.l_2 {
+                    final class StatusSemantics extends Lambda implements Function1 {
                         public StatusSemantics() {
                             super(1);
                         }
 
-                        public final void invoke(u0.v_2 $this$clearAndSetSemantics) {
-                            z3.o_2.e($this$clearAndSetSemantics, "$this$clearAndSetSemantics");
+                        public final void invoke(SemanticsPropertyReceiver $this$clearAndSetSemantics) {
+                            Intrinsics.checkNotNullParameter($this$clearAndSetSemantics, "$this$clearAndSetSemantics");
                             // This sets one combined label from statusLabel and dateLabel. The
                             // spoken date can therefore differ in format from untilText shown on
                             // screen.
-                            u0.t_2.O($this$clearAndSetSemantics, Strings.text("play_label_value", semanticsStatus, semanticsDate));
+                            SemanticsPropertiesKt.setContentDescription($this$clearAndSetSemantics, Strings.text("play_label_value", semanticsStatus, semanticsDate));
                         }
 
                         @Override
-                        public Object c(Object receiver) {
-                            invoke((u0.v_2) receiver);
-                            return l3.w_2.a;
+                        public Object invoke(Object receiver) {
+                            invoke((SemanticsPropertyReceiver) receiver);
+                            return Unit.INSTANCE;
                         }
                     }
                     semanticsBlock = new StatusSemantics();
-                    composer.A(semanticsBlock);
+                    composer.updateRememberedValue(semanticsBlock);
                 }
-                y3.l_2 statusSemantics = (y3.l_2) semanticsBlock;
-                composer.z();
+                Function1 statusSemantics = (Function1) semanticsBlock;
+                composer.endReplaceGroup();
                 String statusText = statusLabel;
                 String untilText = untilLabel;
-                final class StatusContent extends z3.p_2 implements y3.q_2 {
+                final class StatusContent extends Lambda implements Function3 {
                     public StatusContent() {
                         super(3);
                     }
 
-                    public final void invoke(s.i_2 $this$BoxWithConstraints, H.m_2 contentComposer, int changed) {
-                        z3.o_2.e($this$BoxWithConstraints, "$this$BoxWithConstraints");
+                    public final void invoke(BoxWithConstraintsScope $this$BoxWithConstraints, Composer contentComposer, int changed) {
+                        Intrinsics.checkNotNullParameter($this$BoxWithConstraints, "$this$BoxWithConstraints");
                         // Slot 0xe holds the BoxWithConstraints scope, which is compared with M
                         // when the caller left the slot empty.
                         if ((changed & 0xe) == 0) {
-                            changed |= contentComposer.M($this$BoxWithConstraints) ? 4 : 2;
+                            changed |= contentComposer.changed($this$BoxWithConstraints) ? 4 : 2;
                         }
                         // The check 18 = 2 + 16 requires the scope slot unchanged and bit 0 clear
                         // before the content is skipped.
-                        if ((changed & 0x5b) == 18 && contentComposer.C()) {
-                            contentComposer.f();
+                        if ((changed & 0x5b) == 18 && contentComposer.getSkipping()) {
+                            contentComposer.skipToGroupEnd();
                         } else {
-                            if (H.p_2.J()) {
-                                H.p_2.S(-847098969, changed, -1,
+                            if (ComposerKt.isTraceInProgress()) {
+                                ComposerKt.traceEventStart(-847098969, changed, -1,
                                         "com.eldetor.app.ui.AppRequestNotice.<anonymous>.<anonymous> (AppRequestNotice.kt:53)");
                             }
-                            contentComposer.O(-182156304);
+                            contentComposer.startReplaceGroup(-182156304);
                             // Stack vertically when narrower than 280dp or with large font scale
-                            int stacked = I0.h_2.f($this$BoxWithConstraints.b(), I0.h_2.g(280)) >= 0
-                                    && !(((I0.d_2) contentComposer.K(p0.g0_2.e())).H() > 1.15F) ? 0 : 1;
-                            contentComposer.z();
+                            int stacked = ComposeBridgesADKt.Dp_compareTo_0680j_4(ComposeBridgesADKt.getMaxWidth_D9Ej5fM($this$BoxWithConstraints), DpKt.getDp(280)) >= 0
+                                    && !(((Density) contentComposer.consume(CompositionLocalsKt.getLocalDensity())).getFontScale() > 1.15F) ? 0 : 1;
+                            contentComposer.endReplaceGroup();
                             // A width of 300dp at font scale 1.2 stacks. A width of 280dp at scale
                             // 1.0 stays a row, because the width test is >= 0.
                             if (stacked != 0) {
-                                contentComposer.O(-182154287);
-                                s.b_2.f_2 labelSpacing = ((s.b_2) null).a.o(I0.h_2.g(6));
-                                contentComposer.h(-483455358);
-                                androidx.compose.ui.d_2.a_2 innerCompanion = androidx.compose.ui.d_2.a_5;
-                                m0.D_2 innerPolicy = ((s.k_2) null).a(labelSpacing, T.b_2.a.k(), contentComposer, 6);
-                                contentComposer.h(-1323940314);
-                                int innerKeyHash = H.j_2.a(contentComposer, 0);
-                                H.x_2 innerLocals = contentComposer.s();
-                                o0.g_2.a_2 innerNodeCompanion = o0.g_2.k;
-                                y3.a_2 innerFactory = innerNodeCompanion.a();
-                                y3.q_2 innerContent = m0.v_2.a(innerCompanion);
-                                if (contentComposer.L() == null) {
-                                    H.j_2.c();
+                                contentComposer.startReplaceGroup(-182154287);
+                                Arrangement.HorizontalOrVertical labelSpacing = ComposeBridgesADKt.spacedBy_0680j_4(Arrangement.INSTANCE, DpKt.getDp(6));
+                                contentComposer.startReplaceableGroup(-483455358);
+                                Modifier.Companion innerCompanion = Modifier.Companion;
+                                MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(labelSpacing, Alignment.Companion.getStart(), contentComposer, 6);
+                                contentComposer.startReplaceableGroup(-1323940314);
+                                int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
+                                CompositionLocalMap innerLocals = contentComposer.getCurrentCompositionLocalMap();
+                                ComposeUiNode.Companion innerNodeCompanion = ComposeUiNode.Companion;
+                                Function0 innerFactory = innerNodeCompanion.getConstructor();
+                                Function3 innerContent = LayoutKt.modifierMaterializerOf(innerCompanion);
+                                if (contentComposer.getApplier() == null) {
+                                    ComposablesKt.invalidApplier();
                                 }
-                                contentComposer.B();
-                                if (contentComposer.q()) {
-                                    contentComposer.N(innerFactory);
+                                contentComposer.startReusableNode();
+                                if (contentComposer.getInserting()) {
+                                    contentComposer.createNode(innerFactory);
                                 } else {
-                                    contentComposer.u();
+                                    contentComposer.useNode();
                                 }
-                                H.m_2 innerUpdater = H.J1_2.a(contentComposer);
-                                H.J1_2.b(innerUpdater, innerPolicy, innerNodeCompanion.c());
-                                H.J1_2.b(innerUpdater, innerLocals, innerNodeCompanion.e());
-                                y3.p_2 innerHashSetter = innerNodeCompanion.b();
-                                if (innerUpdater.q() || !z3.o_2.a(innerUpdater.i(), innerKeyHash)) {
-                                    innerUpdater.A(innerKeyHash);
-                                    innerUpdater.U(innerKeyHash, innerHashSetter);
+                                Composer innerUpdater = ComposeBridgesADKt.Updater_constructor_impl(contentComposer);
+                                ComposeBridgesADKt.Updater_set_impl(innerUpdater, innerPolicy, innerNodeCompanion.getSetMeasurePolicy());
+                                ComposeBridgesADKt.Updater_set_impl(innerUpdater, innerLocals, innerNodeCompanion.getSetResolvedCompositionLocals());
+                                Function2 innerHashSetter = innerNodeCompanion.getSetCompositeKeyHash();
+                                if (innerUpdater.getInserting() || !Intrinsics.areEqual(innerUpdater.rememberedValue(), innerKeyHash)) {
+                                    innerUpdater.updateRememberedValue(innerKeyHash);
+                                    innerUpdater.apply(innerKeyHash, innerHashSetter);
                                 }
-                                innerContent.i(b1_2.a(b1_2.b(contentComposer)), contentComposer, 0);
-                                contentComposer.h(2058660585);
-                                s.m_2 innerColumnScope = ((s.m_2) null).a;
-                                E.J0_2.b(statusText, null, appearance.getTextPrimary(), I0.w_2.g(12), null, null, null, 0L, null, null, 0L, 0,
+                                innerContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
+                                contentComposer.startReplaceableGroup(2058660585);
+                                ColumnScopeInstance innerColumnScope = ColumnScopeInstance.INSTANCE;
+                                ComposeBridgesADKt.Text_4IGK_g(statusText, null, appearance.getTextPrimary(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0,
                                         false, 0, 0, null, null, contentComposer, 3072, 0, 131058);
-                                E.J0_2.b(untilText, null, appearance.getTextSecondary(), I0.w_2.g(14), null, B0.z_2.o.e(), null, 0L, null,
+                                ComposeBridgesADKt.Text_4IGK_g(untilText, null, appearance.getTextSecondary(), TextUnitKt.getSp(14), null, FontWeight.Companion.getSemiBold(), null, 0L, null,
                                         null, 0L, 0, false, 0, 0, null, null, contentComposer, 199680, 0, 131026);
-                                contentComposer.H();
-                                contentComposer.I();
-                                contentComposer.H();
-                                contentComposer.H();
-                                contentComposer.z();
+                                contentComposer.endReplaceableGroup();
+                                contentComposer.endNode();
+                                contentComposer.endReplaceableGroup();
+                                contentComposer.endReplaceableGroup();
+                                contentComposer.endReplaceGroup();
                             } else {
                                 // The row fills the width and pushes status to the start and until
                                 // text to the end. The stacked branch shows the same two texts in
                                 // the same styles.
-                                contentComposer.O(-182146093);
-                                androidx.compose.ui.d_2 innerModifier = androidx.compose.foundation.layout.f_2.h(androidx.compose.ui.d_2.a_5,
-                                        0.0F, 1, null);
-                                s.b_2.f_2 spaceBetween = ((s.b_2) null).a.e();
-                                T.b_2.c_2 innerCenterVertically = T.b_2.a.i();
-                                contentComposer.h(693286680);
-                                m0.D_2 innerPolicy = ((s.V_2) null).a(spaceBetween, innerCenterVertically, contentComposer, 54);
-                                contentComposer.h(-1323940314);
-                                int innerKeyHash = H.j_2.a(contentComposer, 0);
-                                H.x_2 innerLocals = contentComposer.s();
-                                o0.g_2.a_2 innerNodeCompanion = o0.g_2.k;
-                                y3.a_2 innerFactory = innerNodeCompanion.a();
-                                y3.q_2 innerContent = m0.v_2.a(innerModifier);
-                                if (contentComposer.L() == null) {
-                                    H.j_2.c();
+                                contentComposer.startReplaceGroup(-182146093);
+                                Modifier innerModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+                                Arrangement.HorizontalOrVertical spaceBetween = Arrangement.INSTANCE.getSpaceBetween();
+                                Alignment.Vertical innerCenterVertically = Alignment.Companion.getCenterVertically();
+                                contentComposer.startReplaceableGroup(693286680);
+                                MeasurePolicy innerPolicy = RowKt.rowMeasurePolicy(spaceBetween, innerCenterVertically, contentComposer, 54);
+                                contentComposer.startReplaceableGroup(-1323940314);
+                                int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
+                                CompositionLocalMap innerLocals = contentComposer.getCurrentCompositionLocalMap();
+                                ComposeUiNode.Companion innerNodeCompanion = ComposeUiNode.Companion;
+                                Function0 innerFactory = innerNodeCompanion.getConstructor();
+                                Function3 innerContent = LayoutKt.modifierMaterializerOf(innerModifier);
+                                if (contentComposer.getApplier() == null) {
+                                    ComposablesKt.invalidApplier();
                                 }
-                                contentComposer.B();
-                                if (contentComposer.q()) {
-                                    contentComposer.N(innerFactory);
+                                contentComposer.startReusableNode();
+                                if (contentComposer.getInserting()) {
+                                    contentComposer.createNode(innerFactory);
                                 } else {
-                                    contentComposer.u();
+                                    contentComposer.useNode();
                                 }
-                                H.m_2 innerUpdater = H.J1_2.a(contentComposer);
-                                H.J1_2.b(innerUpdater, innerPolicy, innerNodeCompanion.c());
-                                H.J1_2.b(innerUpdater, innerLocals, innerNodeCompanion.e());
-                                y3.p_2 innerHashSetter = innerNodeCompanion.b();
-                                if (innerUpdater.q() || !z3.o_2.a(innerUpdater.i(), innerKeyHash)) {
-                                    innerUpdater.A(innerKeyHash);
-                                    innerUpdater.U(innerKeyHash, innerHashSetter);
+                                Composer innerUpdater = ComposeBridgesADKt.Updater_constructor_impl(contentComposer);
+                                ComposeBridgesADKt.Updater_set_impl(innerUpdater, innerPolicy, innerNodeCompanion.getSetMeasurePolicy());
+                                ComposeBridgesADKt.Updater_set_impl(innerUpdater, innerLocals, innerNodeCompanion.getSetResolvedCompositionLocals());
+                                Function2 innerHashSetter = innerNodeCompanion.getSetCompositeKeyHash();
+                                if (innerUpdater.getInserting() || !Intrinsics.areEqual(innerUpdater.rememberedValue(), innerKeyHash)) {
+                                    innerUpdater.updateRememberedValue(innerKeyHash);
+                                    innerUpdater.apply(innerKeyHash, innerHashSetter);
                                 }
-                                innerContent.i(b1_2.a(b1_2.b(contentComposer)), contentComposer, 0);
-                                contentComposer.h(2058660585);
-                                X_2 innerRowScope = X_2.a;
-                                E.J0_2.b(statusText, null, appearance.getTextPrimary(), I0.w_2.g(12), null, null, null, 0L, null, null, 0L, 0,
+                                innerContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
+                                contentComposer.startReplaceableGroup(2058660585);
+                                RowScopeInstance innerRowScope = RowScopeInstance.INSTANCE;
+                                ComposeBridgesADKt.Text_4IGK_g(statusText, null, appearance.getTextPrimary(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0,
                                         false, 0, 0, null, null, contentComposer, 3072, 0, 131058);
-                                E.J0_2.b(untilText, null, appearance.getTextSecondary(), I0.w_2.g(14), null, B0.z_2.o.e(), null, 0L, null,
+                                ComposeBridgesADKt.Text_4IGK_g(untilText, null, appearance.getTextSecondary(), TextUnitKt.getSp(14), null, FontWeight.Companion.getSemiBold(), null, 0L, null,
                                         null, 0L, 0, false, 0, 0, null, null, contentComposer, 199680, 0, 131026);
-                                contentComposer.H();
-                                contentComposer.I();
-                                contentComposer.H();
-                                contentComposer.H();
-                                contentComposer.z();
+                                contentComposer.endReplaceableGroup();
+                                contentComposer.endNode();
+                                contentComposer.endReplaceableGroup();
+                                contentComposer.endReplaceableGroup();
+                                contentComposer.endReplaceGroup();
                             }
-                            if (H.p_2.J()) {
-                                H.p_2.R();
+                            if (ComposerKt.isTraceInProgress()) {
+                                ComposerKt.traceEventEnd();
                             }
                         }
                     }
 
                     @Override
-                    public Object i(Object scope, Object contentComposer, Object changed) {
-                        invoke((s.i_2) scope, (H.m_2) contentComposer, ((Number) changed).intValue());
-                        return l3.w_2.a;
+                    public Object invoke(Object scope, Object contentComposer, Object changed) {
+                        invoke((BoxWithConstraintsScope) scope, (Composer) contentComposer, ((Number) changed).intValue());
+                        return Unit.INSTANCE;
                     }
                 }
-                ((s.h_2) null)
-                        .a(androidx.compose.foundation.layout.e_2.i(androidx.compose.foundation.c_2.c(u0.m_2.a(statusWidth, statusSemantics),
-                        appearance.getSurfaceHighlight(), z.g_2.c(I0.h_2.g(spacing))), I0.h_2.g(spacing)), null, false,
-                        P.c_2.e(-847098969, true, new StatusContent(), composer, 54), composer, 3072, 6);
+                BoxWithConstraintsKt.BoxWithConstraints(ComposeBridgesADKt.padding_3ABfNKs(ComposeBridgesADKt.background_bw27NRU(SemanticsModifierKt.clearAndSetSemantics(statusWidth, statusSemantics),
+                        appearance.getSurfaceHighlight(), ComposeBridgesADKt.RoundedCornerShape_0680j_4(DpKt.getDp(spacing))), DpKt.getDp(spacing)), null, false,
+                        (Function3) ComposableLambdaKt.rememberComposableLambda(-847098969, true, new StatusContent(), composer, 54), composer, 3072, 6);
             }
-            composer.z();
-            composer.O(-1560027784);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1560027784);
             // Action button; login failures need a dismiss callback
             if (failure.getKind() != restricted && failure.getAction().length() > 0
                     && (failure.getKind() != ErrorKind.LOGIN || dismissCallback != null)) {
-                androidx.compose.ui.d_2 actionBackground = androidx.compose.foundation.c_2.c(androidx.compose.foundation.layout.f_2.k(modifierCompanion,
-                        I0.h_2.g(48), 0.0F, 2, null), appearance.getAccent(), z.g_2.c(I0.h_2.g(spacing)));
+                Modifier actionBackground = ComposeBridgesADKt.background_bw27NRU(ComposeBridgesADKt.heightIn_VpY3zN4$default(modifierCompanion,
+                        DpKt.getDp(48), 0.0F, 2, null), appearance.getAccent(), ComposeBridgesADKt.RoundedCornerShape_0680j_4(DpKt.getDp(spacing)));
                 // The button receives !retrying as its enabled flag, so it is disabled for the
                 // whole time the indicator is shown.
                 boolean actionEnabled = !retrying;
-                u0.g_2 buttonRole = u0.g_2.h(u0.g_2.b.a());
-                composer.O(-1560018716);
+                Role buttonRole = ComposeBridgesADKt.Role_box_impl(ComposeBridgesADKt.getButton_o7Vup1c());
+                composer.startReplaceGroup(-1560018716);
                 // The click block is rebuilt when failure is flagged as changed (4), when onRetry
                 // is flagged as changed (2048), or when M reports a new dismissCallback.
-                boolean actionChanged = (loadingMask & 0xe) == 4 | composer.M(dismissCallback) | (loadingMask & 0x1c00) == 2048;
-                Object actionBlock = composer.i();
-                if (actionChanged || actionBlock == H.m_2.a.a()) {
-                    final class ActionClick extends z3.p_2 implements y3.a_2 {
+                boolean actionChanged = (loadingMask & 0xe) == 4 | composer.changed(dismissCallback) | (loadingMask & 0x1c00) == 2048;
+                Object actionBlock = composer.rememberedValue();
+                if (actionChanged || actionBlock == Composer.Companion.getEmpty()) {
+                    final class ActionClick extends Lambda implements Function0 {
                         public ActionClick() {
                             super(0);
                         }
 
-                        public final void invoke() {
-                            y3.a_2 action;
+                        public final void run() {
+                            Function0 action;
                             if (failure.getKind() == ErrorKind.LOGIN) {
                                 action = dismissCallback;
                                 // This null check repeats the visibility test so that a stored
@@ -627,134 +667,134 @@ public abstract class AppRequestNotice {
                                 // the compact retry button.
                                 action = onRetry;
                             }
-                            action.e();
+                            action.invoke();
                         }
 
                         @Override
-                        public Object e() {
-                            invoke();
-                            return l3.w_2.a;
+                        public Object invoke() {
+                            run();
+                            return Unit.INSTANCE;
                         }
                     }
                     actionBlock = new ActionClick();
-                    composer.A(actionBlock);
+                    composer.updateRememberedValue(actionBlock);
                 }
-                y3.a_2 actionClick = (y3.a_2) actionBlock;
-                composer.z();
-                androidx.compose.ui.d_2 actionModifier = androidx.compose.foundation.layout.e_2.k(ClickableHelper.quietClick(actionBackground,
-                        actionEnabled, null, buttonRole, true, actionClick, 2, null), I0.h_2.g(cardPadding), 0.0F, 2, null);
-                T.b_2 actionAlignment = alignments.e();
-                composer.h(733328855);
-                m0.D_2 actionPolicy = ((s.e_2) null).g(actionAlignment, false, composer, 6);
-                composer.h(-1323940314);
-                int actionKeyHash = H.j_2.a(composer, 0);
-                H.x_2 actionLocals = composer.s();
-                y3.a_2 actionFactory = nodeCompanion.a();
-                y3.q_2 actionContent = m0.v_2.a(actionModifier);
-                if (composer.L() == null) {
-                    H.j_2.c();
+                Function0 actionClick = (Function0) actionBlock;
+                composer.endReplaceGroup();
+                Modifier actionModifier = ComposeBridgesADKt.padding_VpY3zN4$default(ClickableHelper.quietClick(actionBackground,
+                        actionEnabled, null, buttonRole, true, actionClick, 2, null), DpKt.getDp(cardPadding), 0.0F, 2, null);
+                Alignment actionAlignment = alignments.getCenter();
+                composer.startReplaceableGroup(733328855);
+                MeasurePolicy actionPolicy = BoxKt.rememberBoxMeasurePolicy(actionAlignment, false, composer, 6);
+                composer.startReplaceableGroup(-1323940314);
+                int actionKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+                CompositionLocalMap actionLocals = composer.getCurrentCompositionLocalMap();
+                Function0 actionFactory = nodeCompanion.getConstructor();
+                Function3 actionContent = LayoutKt.modifierMaterializerOf(actionModifier);
+                if (composer.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                composer.B();
-                if (composer.q()) {
-                    composer.N(actionFactory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(actionFactory);
                 } else {
-                    composer.u();
+                    composer.useNode();
                 }
-                H.m_2 actionUpdater = H.J1_2.a(composer);
-                H.J1_2.b(actionUpdater, actionPolicy, nodeCompanion.c());
-                H.J1_2.b(actionUpdater, actionLocals, nodeCompanion.e());
-                y3.p_2 actionHashSetter = nodeCompanion.b();
-                if (actionUpdater.q() || !z3.o_2.a(actionUpdater.i(), actionKeyHash)) {
-                    actionUpdater.A(actionKeyHash);
-                    actionUpdater.U(actionKeyHash, actionHashSetter);
+                Composer actionUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
+                ComposeBridgesADKt.Updater_set_impl(actionUpdater, actionPolicy, nodeCompanion.getSetMeasurePolicy());
+                ComposeBridgesADKt.Updater_set_impl(actionUpdater, actionLocals, nodeCompanion.getSetResolvedCompositionLocals());
+                Function2 actionHashSetter = nodeCompanion.getSetCompositeKeyHash();
+                if (actionUpdater.getInserting() || !Intrinsics.areEqual(actionUpdater.rememberedValue(), actionKeyHash)) {
+                    actionUpdater.updateRememberedValue(actionKeyHash);
+                    actionUpdater.apply(actionKeyHash, actionHashSetter);
                 }
-                actionContent.i(b1_2.a(b1_2.b(composer)), composer, 0);
-                composer.h(2058660585);
+                actionContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+                composer.startReplaceableGroup(2058660585);
                 String actionText = failure.getAction();
                 long actionColor = appearance.getSurfaceHighlight();
-                composer.O(-182118347);
+                composer.startReplaceGroup(-182118347);
                 // The same rule as the compact label applies: the block is rebuilt only when the
                 // retrying slot is exactly 32.
                 int retryingChanged = (loadingMask & 0x70) == 32 ? 1 : 0;
-                Object alphaBlock = composer.i();
-                if (retryingChanged != 0 || alphaBlock == H.m_2.a.a()) {
+                Object alphaBlock = composer.rememberedValue();
+                if (retryingChanged != 0 || alphaBlock == Composer.Companion.getEmpty()) {
                     boolean hideText = retrying;
                     // Hides the action label while the loading indicator is shown
-                    final class ActionAlpha extends z3.p_2 implements y3.l_2 {
+                    final class ActionAlpha extends Lambda implements Function1 {
                         public ActionAlpha() {
                             super(1);
                         }
 
-                        public final void invoke(androidx.compose.ui.graphics.c_2 $this$graphicsLayer) {
-                            z3.o_2.e($this$graphicsLayer, "$this$graphicsLayer");
-                            $this$graphicsLayer.d(hideText ? 0.0F : 1.0F);
+                        public final void invoke(GraphicsLayerScope $this$graphicsLayer) {
+                            Intrinsics.checkNotNullParameter($this$graphicsLayer, "$this$graphicsLayer");
+                            $this$graphicsLayer.setAlpha(hideText ? 0.0F : 1.0F);
                         }
 
                         @Override
-                        public Object c(Object layerScope) {
-                            invoke((androidx.compose.ui.graphics.c_2) layerScope);
-                            return l3.w_2.a;
+                        public Object invoke(Object layerScope) {
+                            invoke((GraphicsLayerScope) layerScope);
+                            return Unit.INSTANCE;
                         }
                     }
                     alphaBlock = new ActionAlpha();
-                    composer.A(alphaBlock);
+                    composer.updateRememberedValue(alphaBlock);
                 }
-                y3.l_2 alphaLayer = (y3.l_2) alphaBlock;
-                composer.z();
-                E.J0_2.b(actionText, androidx.compose.ui.graphics.b_2.a(modifierCompanion, alphaLayer), actionColor, 0L, null, null, null,
+                Function1 alphaLayer = (Function1) alphaBlock;
+                composer.endReplaceGroup();
+                ComposeBridgesADKt.Text_4IGK_g(actionText, GraphicsLayerModifierKt.graphicsLayer(modifierCompanion, alphaLayer), actionColor, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131064);
-                composer.O(-182116864);
+                composer.startReplaceGroup(-182116864);
                 if (retrying) {
                     LoadingIndicator.show(null, true, 0L, false, composer, 48, 13);
                 }
-                composer.z();
-                composer.H();
-                composer.I();
-                composer.H();
-                composer.H();
+                composer.endReplaceGroup();
+                composer.endReplaceableGroup();
+                composer.endNode();
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
             }
-            composer.z();
-            composer.H();
-            composer.I();
-            composer.H();
-            composer.H();
-            if (H.p_2.J()) {
-                H.p_2.R();
+            composer.endReplaceGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // This restart is reached on the card path and on skipped passes. The compact path
         // registers its own restart at 184.
-        Z0_2 restartScope = composer.R();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
             // These values are captured after defaults are applied on a full pass, but as passed
             // on a skipped one.
             boolean retryingValue = retrying;
             boolean compactValue = compact;
-            final class Restart extends z3.p_2 implements y3.p_2 {
+            final class Restart extends Lambda implements Function2 {
                 public Restart() {
                     super(2);
                 }
 
-                public final void invoke(H.m_2 restartComposer, int changed) {
+                public final void invoke(Composer restartComposer, int changed) {
                     AppRequestNotice.showNotice(failure, retryingValue, compactValue, onRetry, restartComposer,
-                            H.N0_2.a(parentChanged | 1), parentDefaultsValue);
+                            RecomposeScopeImplKt.updateChangedFlags(parentChanged | 1), parentDefaultsValue);
                 }
 
                 @Override
-                public Object j(Object restartComposer, Object changed) {
-                    invoke((H.m_2) restartComposer, ((Number) changed).intValue());
-                    return l3.w_2.a;
+                public Object invoke(Object restartComposer, Object changed) {
+                    invoke((Composer) restartComposer, ((Number) changed).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            restartScope.a(new Restart());
+            restartScope.updateScope(new Restart());
         }
     }
 
-    public static final H.J0_2 getNoticeVisibleLocal() {
+    public static final ProvidableCompositionLocal getNoticeVisibleLocal() {
         return noticeVisibleLocal;
     }
 
-    public static final H.J0_2 getDismissCallbackLocal() {
+    public static final ProvidableCompositionLocal getDismissCallbackLocal() {
         return dismissCallbackLocal;
     }
 }

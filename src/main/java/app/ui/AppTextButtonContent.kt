@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 import app.account.Strings
-import s.W_2
+import androidx.compose.foundation.layout.RowScope
 
 internal fun AppTextButtonContent(
     color: Color,
-): @Composable W_2.() -> Unit = {
+): @Composable RowScope.() -> Unit = {
     Text(
         text = Strings.text(""),
         color = color,

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import app.R
 import kotlinx.coroutines.CancellationException
 import app.media.ImageCache
-import strings.text
+import app.account.Strings.text
 
 @Composable
 fun AvatarImage(

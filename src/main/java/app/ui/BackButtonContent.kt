@@ -2,12 +2,12 @@ package app.ui
 
 import androidx.compose.material3.Text
 import androidx.compose.ui.unit.sp
-import s.W_2
+import androidx.compose.foundation.layout.RowScope
 
 class BackButtonContent(private val colors: ThemeColors) {
 
     @androidx.compose.runtime.Composable
-    fun renderBackLabel(scope: W_2) {
+    fun renderBackLabel(scope: RowScope) {
         Text(
             text = "返回",
             color = colors.primaryText(),

@@ -1,17 +1,16 @@
 package app.ui;
 
-import core.Unit;
-import functions.Function3;
-import internal.Intrinsics;
-import internal.LambdaBase;
-import layout.ColumnScopeHelper;
-import material.TextKt;
-import runtime.Composer;
-import runtime.ComposerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import app.account.Strings;
-import unit.TextUnitKt;
+import androidx.compose.ui.unit.TextUnitKt;
 
-public final class BackButtonLambda extends LambdaBase implements Function3 {
+public final class BackButtonLambda extends Lambda implements Function3 {
    public static final BackButtonLambda instance = new BackButtonLambda();
 
    public BackButtonLambda() {
@@ -22,7 +21,7 @@ public final class BackButtonLambda extends LambdaBase implements Function3 {
     * Button content showing one localized string at 14sp. It reads nothing from the scope, so the
     * flags alone decide whether to skip.
     */
-   public final void render(ColumnScopeHelper $this$Button, Composer $composer, int $changed) {
+   public final void render(RowScope $this$Button, Composer $composer, int $changed) {
       Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
       // Under mask 81, a value of 16 means an unchanged scope with bit 0 clear. Only then, and
       // only if the composer allows it, is the body skipped.
@@ -35,7 +34,7 @@ public final class BackButtonLambda extends LambdaBase implements Function3 {
          // 3072 marks the constant font size as static. The defaults mask 131062 leaves only bits
          // 0 and 3 clear, so the text and size are supplied and every other argument takes its
          // default.
-         TextKt.Text(label, null, 0L, TextUnitKt.sp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131062);
+         ComposeBridgesADKt.Text_4IGK_g(label, null, 0L, TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131062);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -47,7 +46,7 @@ public final class BackButtonLambda extends LambdaBase implements Function3 {
 
    @Override
    public Object invoke(Object first, Object second, Object third) {
-      this.render((ColumnScopeHelper)first, (Composer)second, ((Number)third).intValue());
-      return Unit.instance;
+      this.render((RowScope)first, (Composer)second, ((Number)third).intValue());
+      return Unit.INSTANCE;
    }
 }

@@ -1,8 +1,8 @@
 package app.ui
 
 import app.account.Strings
-import B0.z_2
-import E.J0_2
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.unit.sp
@@ -15,7 +15,7 @@ class BlockWordButton(
      * Label follows `blocking`: a fixed string when off, the word count when on.
      */
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
-        J0_2.b(
+        Text(
             text = if (!prefs.blocking) {
                 Strings.text("copy_878409ea42d3")
             } else {
@@ -23,7 +23,7 @@ class BlockWordButton(
                 Strings.text("play_block_word_add", prefs.words.size)
             },
             fontSize = 17.sp,
-            fontWeight = z_2.o.c()
+            fontWeight = FontWeight.Medium
         )
     }
 }

@@ -1,5 +1,9 @@
 package app.ui;
 
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -16,27 +20,27 @@ public final class BookmarkIconPath extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((Z.N0_2) obj);
+        invoke((PathBuilder) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Z.N0_2 path) {
-        z3.o_2.e(path, "$this$path");
+    public final void invoke(PathBuilder path) {
+        Intrinsics.checkNotNullParameter(path, "$this$path");
         // The only path reaching y 22, which is why NavigationIcon divides height by 24 for this
         // tab. The plus drawn after it spans x 17.5 to 23.5 and y 17 to 23, overlapping where this
         // path's right side stops at (22, 12).
-        path.f(12.0f, 4.0f);
-        path.j(10.0f, 2.0f, 7.0f, 2.0f);
-        path.r(3.5f, 2.0f);
-        path.j(2.0f, 2.0f, 2.0f, 3.5f);
-        path.r(2.0f, 19.0f);
-        path.j(2.0f, 20.5f, 3.5f, 20.5f);
-        path.r(7.0f, 20.5f);
-        path.j(10.0f, 20.5f, 12.0f, 22.0f);
-        path.r(12.0f, 4.0f);
-        path.j(14.0f, 2.0f, 17.0f, 2.0f);
-        path.r(20.5f, 2.0f);
-        path.j(22.0f, 2.0f, 22.0f, 3.5f);
-        path.r(22.0f, 12.0f);
+        path.moveTo(12.0f, 4.0f);
+        path.quadTo(10.0f, 2.0f, 7.0f, 2.0f);
+        path.lineTo(3.5f, 2.0f);
+        path.quadTo(2.0f, 2.0f, 2.0f, 3.5f);
+        path.lineTo(2.0f, 19.0f);
+        path.quadTo(2.0f, 20.5f, 3.5f, 20.5f);
+        path.lineTo(7.0f, 20.5f);
+        path.quadTo(10.0f, 20.5f, 12.0f, 22.0f);
+        path.lineTo(12.0f, 4.0f);
+        path.quadTo(14.0f, 2.0f, 17.0f, 2.0f);
+        path.lineTo(20.5f, 2.0f);
+        path.quadTo(22.0f, 2.0f, 22.0f, 3.5f);
+        path.lineTo(22.0f, 12.0f);
     }
 }

@@ -1,6 +1,17 @@
 package app.ui;
 
-public final class CastGuideBackground extends z3.p_2 implements y3.l_2 {
+import androidx.compose.ui.geometry.CornerRadiusKt;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.geometry.SizeKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.unit.DpKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class CastGuideBackground extends Lambda implements Function1 {
     public static final CastGuideBackground INSTANCE = new CastGuideBackground();
 
     public CastGuideBackground() {
@@ -8,21 +19,21 @@ public final class CastGuideBackground extends z3.p_2 implements y3.l_2 {
     }
 
     // Outlined frame, then a 2x2 grid of translucent tiles
-    public final void drawBackground(b0.f_2 canvas) {
-        z3.o_2.e(canvas, "$this$Canvas");
-        b0.f_2.l0(canvas, Z.r0_2.q(Z.r0_2.b.h(), 0.65f, 0.0f, 0.0f, 0.0f, 14, null), Y.g_2.a(canvas.a0(I0.h_2.g((float) 12)), canvas.a0(I0.h_2.g((float) 5))), Y.m_2.a(Y.l_2.i(canvas.c()) - canvas.a0(I0.h_2.g((float) 24)), Y.l_2.g(canvas.c()) + canvas.a0(I0.h_2.g((float) 20))), Y.b_2.b(canvas.a0(I0.h_2.g((float) 22)), 0.0f, 2, null), new b0.k_2(canvas.a0(I0.h_2.g((float) 4)), 0.0f, 0, 0, null, 30, null), 0.0f, null, 0, 224, null);
+    public final void drawBackground(DrawScope canvas) {
+        Intrinsics.checkNotNullParameter(canvas, "$this$Canvas");
+        ComposeBridgesADKt.drawRoundRect_u_Aw5IA$default(canvas, ComposeBridgesADKt.copy_wmQWz5c$default(ComposeBridgesADKt.getWhite_0d7_KjU(), 0.65f, 0.0f, 0.0f, 0.0f, 14, null), OffsetKt.Offset(ComposeBridgesADKt.toPx_0680j_4(canvas, DpKt.getDp((float) 12)), ComposeBridgesADKt.toPx_0680j_4(canvas, DpKt.getDp((float) 5))), SizeKt.Size(ComposeBridgesADKt.Size_getWidth_impl(ComposeBridgesADKt.getSize_NH_jbRc(canvas)) - ComposeBridgesADKt.toPx_0680j_4(canvas, DpKt.getDp((float) 24)), ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(canvas)) + ComposeBridgesADKt.toPx_0680j_4(canvas, DpKt.getDp((float) 20))), CornerRadiusKt.CornerRadius(ComposeBridgesADKt.toPx_0680j_4(canvas, DpKt.getDp((float) 22)), ComposeBridgesADKt.toPx_0680j_4(canvas, DpKt.getDp((float) 22))), ComposeBridgesADKt.Stroke(ComposeBridgesADKt.toPx_0680j_4(canvas, DpKt.getDp((float) 4)), 0.0f, 0, 0, null, 30, null), 0.0f, null, 0, 224, null);
         for (int row = 0; row < 2; row++) {
             int column = 0;
             while (column < 2) {
-                b0.f_2.l0(canvas, Z.r0_2.q(Z.t0_2.d(4290361003L), 0.2f, 0.0f, 0.0f, 0.0f, 14, null), Y.g_2.a(Y.l_2.i(canvas.c()) * ((column * 0.34f) + 0.21f), Y.l_2.g(canvas.c()) * (row == 0 ? 0.22f : 0.7f)), Y.m_2.a(Y.l_2.i(canvas.c()) * 0.29f, Y.l_2.g(canvas.c()) * (row == 0 ? 0.41f : 0.17f)), Y.b_2.b(canvas.a0(I0.h_2.g((float) 9)), 0.0f, 2, null), null, 0.0f, null, 0, 240, null);
+                ComposeBridgesADKt.drawRoundRect_u_Aw5IA$default(canvas, ComposeBridgesADKt.copy_wmQWz5c$default(ColorKt.Color(4290361003L), 0.2f, 0.0f, 0.0f, 0.0f, 14, null), OffsetKt.Offset(ComposeBridgesADKt.Size_getWidth_impl(ComposeBridgesADKt.getSize_NH_jbRc(canvas)) * ((column * 0.34f) + 0.21f), ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(canvas)) * (row == 0 ? 0.22f : 0.7f)), SizeKt.Size(ComposeBridgesADKt.Size_getWidth_impl(ComposeBridgesADKt.getSize_NH_jbRc(canvas)) * 0.29f, ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(canvas)) * (row == 0 ? 0.41f : 0.17f)), CornerRadiusKt.CornerRadius(ComposeBridgesADKt.toPx_0680j_4(canvas, DpKt.getDp((float) 9)), ComposeBridgesADKt.toPx_0680j_4(canvas, DpKt.getDp((float) 9))), null, 0.0f, null, 0, 240, null);
                 column++;
             }
         }
     }
 
     @Override
-    public Object c(Object obj) {
-        drawBackground((b0.f_2) obj);
-        return l3.w_2.a;
+    public Object invoke(Object obj) {
+        drawBackground((DrawScope) obj);
+        return Unit.INSTANCE;
     }
 }

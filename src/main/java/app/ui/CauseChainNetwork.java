@@ -1,6 +1,10 @@
 package app.ui;
 
-public final class CauseChainNetwork extends z3.p_2 implements y3.l_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class CauseChainNetwork extends Lambda implements Function1 {
     public static final CauseChainNetwork INSTANCE = new CauseChainNetwork();
 
     public CauseChainNetwork() {
@@ -11,12 +15,12 @@ public final class CauseChainNetwork extends z3.p_2 implements y3.l_2 {
      * Returns the direct cause, which is null at the end of a chain.
      */
     public final Throwable selectCause(Throwable it) {
-        z3.o_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getCause();
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
         return selectCause((Throwable) obj);
     }
 }

@@ -1,5 +1,9 @@
 package app.ui;
 
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -16,16 +20,16 @@ public final class ChevronIconPath extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((Z.N0_2) obj);
+        invoke((PathBuilder) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Z.N0_2 path) {
-        z3.o_2.e(path, "$this$path");
+    public final void invoke(PathBuilder path) {
+        Intrinsics.checkNotNullParameter(path, "$this$path");
         // Three open points from (9, 3) to (9, 15), turning at (15, 9), the middle of the 18-unit
         // height.
-        path.f(9.0f, 3.0f);
-        path.r(15.0f, 9.0f);
-        path.r(9.0f, 15.0f);
+        path.moveTo(9.0f, 3.0f);
+        path.lineTo(15.0f, 9.0f);
+        path.lineTo(9.0f, 15.0f);
     }
 }

@@ -1,12 +1,12 @@
 package app.ui;
 
-import core.Unit;
-import functions.Function1;
-import internal.Intrinsics;
-import internal.LambdaBase;
-import semantics.SemanticsPropertyReceiver;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
-public final class ClearAndSetSemanticsNoopAltLambda extends LambdaBase implements Function1 {
+public final class ClearAndSetSemanticsNoopAltLambda extends Lambda implements Function1 {
    public static final ClearAndSetSemanticsNoopAltLambda instance = new ClearAndSetSemanticsNoopAltLambda();
 
    public ClearAndSetSemanticsNoopAltLambda() {
@@ -23,6 +23,6 @@ public final class ClearAndSetSemanticsNoopAltLambda extends LambdaBase implemen
    @Override
    public Object invoke(Object receiver) {
       this.applyClearSemanticsAlt((SemanticsPropertyReceiver)receiver);
-      return Unit.instance;
+      return Unit.INSTANCE;
    }
 }

@@ -1,12 +1,12 @@
 package app.ui;
 
-import core.Unit;
-import functions.Function1;
-import internal.Intrinsics;
-import internal.LambdaBase;
-import semantics.SemanticsPropertyReceiver;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
-public final class ClearAndSetSemanticsNoopLambda extends LambdaBase implements Function1 {
+public final class ClearAndSetSemanticsNoopLambda extends Lambda implements Function1 {
    public static final ClearAndSetSemanticsNoopLambda instance = new ClearAndSetSemanticsNoopLambda();
 
    public ClearAndSetSemanticsNoopLambda() {
@@ -24,6 +24,6 @@ public final class ClearAndSetSemanticsNoopLambda extends LambdaBase implements 
    @Override
    public Object invoke(Object receiver) {
       this.applyClearSemantics((SemanticsPropertyReceiver)receiver);
-      return Unit.instance;
+      return Unit.INSTANCE;
    }
 }

@@ -1,10 +1,10 @@
 package app.ui;
 
-import l3.Unit;
-import u0.SemanticsPropertyReceiver;
-import y3.Function1;
-import z3.Intrinsics;
-import z3.Lambda;
+import kotlin.Unit;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Empty clearAndSetSemantics block: hides the node from accessibility
 public final class ClearSemanticsTwo extends Lambda implements Function1 {

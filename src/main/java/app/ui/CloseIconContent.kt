@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.account.Strings
@@ -14,9 +15,9 @@ class CloseIconContent(private val tint: Long) : Function2<Composer, Int, Unit> 
     @Composable
     fun drawCloseIcon() = PlayerIcon(
         kind = "close",
-        modifier = androidx.compose.foundation.layout.f_2.p(Modifier, 18.dp),
+        modifier = Modifier.size(18.dp),
         tint = tint,
-        contentDescription = Strings.t("close"),
+        contentDescription = Strings.text("close"),
     )
 
     override fun invoke(p1: Composer, p2: Int) = drawCloseIcon()

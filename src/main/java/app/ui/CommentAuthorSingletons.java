@@ -1,13 +1,14 @@
 package app.ui;
 
-import P.c_2;
-import y3.p_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function2;
+
 
 public final class CommentAuthorSingletons {
    public static final CommentAuthorSingletons INSTANCE = new CommentAuthorSingletons();
-   public static p_2 commentAuthorLambda = c_2.c(-718055540, false, CommentAuthorLabel.INSTANCE);
+   public static Function2 commentAuthorLambda = ComposableLambdaKt.composableLambdaInstance(-718055540, false, CommentAuthorLabel.INSTANCE);
 
-   public final p_2 getCommentAuthorLambda() {
+   public final Function2 getCommentAuthorLambda() {
       return commentAuthorLambda;
    }
 }

@@ -5,15 +5,20 @@ import android.os.Build;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsets_notMobileKt;
 import androidx.compose.ui.layout.LayoutModifierKt;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
 import androidx.compose.ui.layout.MeasureResult;
 
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.ranges.RangesKt;
 
-import s.m0_2;
 
 public abstract class ComposerPanelLayoutKt {
     public static int heightForSdkDefault(int sdkInt, int mask, Object marker) {
@@ -33,7 +38,7 @@ public abstract class ComposerPanelLayoutKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1640837182, changed, -1, "com.eldetor.app.ui.composerPanelHeight (ComposerPanelLayout.kt:24)");
         }
-        s.g0_2 imePadding = m0_2.c(s.g0_2.a, composer, 8);
+        WindowInsets imePadding = WindowInsets_notMobileKt.getIme(WindowInsets.Companion, composer, 8);
         composer.startReplaceGroup(-308397861);
         boolean invalid = true;
         boolean inputsChanged = ((((changed & 112) ^ 48) > 32 && composer.changed(panelHeight)) || (changed & 48) == 32) | composer.changed(imePadding);
@@ -42,7 +47,7 @@ public abstract class ComposerPanelLayoutKt {
             invalid = false;
         }
         if (invalid) {
-            final s.g0_2 insets = imePadding;
+            final WindowInsets insets = imePadding;
             final float height = panelHeight;
             // Measures the child with both min and max height pinned to the panel height left above the insets.
             final class PanelMeasure extends Lambda implements Function3 {
@@ -50,17 +55,17 @@ public abstract class ComposerPanelLayoutKt {
                     super(3);
                 }
 
-                public final MeasureResult invoke(m0.F_2 measureScope, m0.C_2 measurable, long constraints) {
+                public final MeasureResult invoke(MeasureScope measureScope, Measurable measurable, long constraints) {
                     Intrinsics.checkNotNullParameter(measureScope, "$this$layout");
                     Intrinsics.checkNotNullParameter(measurable, "measurable");
-                    int coerceIn = ComposerPanelLayoutKt.clampPanelHeight(measureScope.z0(height), insets.d(measureScope), I0.b_2.m(constraints));
-                    final m0.T_2 placeable = measurable.h(I0.b_2.e(constraints, 0, 0, coerceIn, coerceIn, 3, null));
-                    return m0.F_2.H0(measureScope, placeable.T0(), placeable.G0(), null, new PanelHeightPlacer(placeable), 4, null);
+                    int coerceIn = ComposerPanelLayoutKt.clampPanelHeight(ComposeBridgesADKt.roundToPx_0680j_4(measureScope, height), insets.getBottom(measureScope), ComposeBridgesADKt.Constraints_getMaxHeight_impl(constraints));
+                    final Placeable placeable = ComposeBridgesADKt.measure_BRTryo0(measurable, ComposeBridgesADKt.Constraints_copy_Zbe2FdA$default(constraints, 0, 0, coerceIn, coerceIn, 3, null));
+                    return measureScope.layout(placeable.getWidth(), placeable.getHeight(), MapsKt.emptyMap(), new PanelHeightPlacer(placeable));
                 }
 
                 @Override
                 public Object invoke(Object o, Object o1, Object o2) {
-                    return invoke((m0.F_2) o, (m0.C_2) o1, ((I0.b_2) o2).s());
+                    return invoke((MeasureScope) o, (Measurable) o1, ComposeBridgesADKt.Constraints_unbox_impl(o2));
                 }
             }
             PanelMeasure measure = new PanelMeasure();
@@ -83,7 +88,7 @@ public abstract class ComposerPanelLayoutKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1869053488, changed, -1, "com.eldetor.app.ui.composerMaxPanelHeight (ComposerPanelLayout.kt:34)");
         }
-        s.g0_2 imePadding = m0_2.c(s.g0_2.a, composer, 8);
+        WindowInsets imePadding = WindowInsets_notMobileKt.getIme(WindowInsets.Companion, composer, 8);
         composer.startReplaceGroup(2122989658);
         boolean invalid = true;
         boolean inputsChanged = ((((changed & 112) ^ 48) > 32 && composer.changed(panelHeight)) || (changed & 48) == 32) | composer.changed(imePadding);
@@ -92,7 +97,7 @@ public abstract class ComposerPanelLayoutKt {
             invalid = false;
         }
         if (invalid) {
-            final s.g0_2 insets = imePadding;
+            final WindowInsets insets = imePadding;
             final float height = panelHeight;
             // Caps the child's max height at the panel height left above the insets, lowering min height to match.
             final class MaxPanelMeasure extends Lambda implements Function3 {
@@ -100,17 +105,17 @@ public abstract class ComposerPanelLayoutKt {
                     super(3);
                 }
 
-                public final MeasureResult invoke(m0.F_2 measureScope, m0.C_2 measurable, long constraints) {
+                public final MeasureResult invoke(MeasureScope measureScope, Measurable measurable, long constraints) {
                     Intrinsics.checkNotNullParameter(measureScope, "$this$layout");
                     Intrinsics.checkNotNullParameter(measurable, "measurable");
-                    int clampPanelHeight = ComposerPanelLayoutKt.clampPanelHeight(measureScope.z0(height), insets.d(measureScope), I0.b_2.m(constraints));
-                    final m0.T_2 placeable = measurable.h(I0.b_2.e(constraints, 0, 0, RangesKt.coerceAtMost(I0.b_2.o(constraints), clampPanelHeight), clampPanelHeight, 3, null));
-                    return m0.F_2.H0(measureScope, placeable.T0(), placeable.G0(), null, new MaxHeightPlacer(placeable), 4, null);
+                    int clampPanelHeight = ComposerPanelLayoutKt.clampPanelHeight(ComposeBridgesADKt.roundToPx_0680j_4(measureScope, height), insets.getBottom(measureScope), ComposeBridgesADKt.Constraints_getMaxHeight_impl(constraints));
+                    final Placeable placeable = ComposeBridgesADKt.measure_BRTryo0(measurable, ComposeBridgesADKt.Constraints_copy_Zbe2FdA$default(constraints, 0, 0, RangesKt.coerceAtMost(ComposeBridgesADKt.Constraints_getMinHeight_impl(constraints), clampPanelHeight), clampPanelHeight, 3, null));
+                    return measureScope.layout(placeable.getWidth(), placeable.getHeight(), MapsKt.emptyMap(), new MaxHeightPlacer(placeable));
                 }
 
                 @Override
                 public Object invoke(Object o, Object o1, Object o2) {
-                    return invoke((m0.F_2) o, (m0.C_2) o1, ((I0.b_2) o2).s());
+                    return invoke((MeasureScope) o, (Measurable) o1, ComposeBridgesADKt.Constraints_unbox_impl(o2));
                 }
             }
             MaxPanelMeasure measure = new MaxPanelMeasure();

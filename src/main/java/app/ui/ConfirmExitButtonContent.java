@@ -1,8 +1,14 @@
 package app.ui;
 
-import s.W_2;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
-public final class ConfirmExitButtonContent extends z3.p_2 implements y3.q_2 {
+
+public final class ConfirmExitButtonContent extends Lambda implements Function3 {
     public static final ConfirmExitButtonContent INSTANCE = new ConfirmExitButtonContent();
 
     public ConfirmExitButtonContent() {
@@ -10,26 +16,26 @@ public final class ConfirmExitButtonContent extends z3.p_2 implements y3.q_2 {
     }
 
     /**
-     * Same early return as the other buttons: mask 81, expected value 16, and composer.C().
+     * Same early return as the other buttons: mask 81, expected value 16, and composer.getSkipping().
      */
-    public final void Content(W_2 AppDialogButton, H.m_2 composer, int changed) {
-        if ((changed & 81) == 16 && composer.C()) {
-            composer.f();
+    public final void Content(RowScope AppDialogButton, Composer composer, int changed) {
+        if ((changed & 81) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (H.p_2.J()) {
-            H.p_2.S(-1810477491, changed, -1, "com.eldetor.app.ui.ComposableSingletons$ActiveDevicesScreenKt.lambda-2.<anonymous> (ActiveDevicesScreen.kt:309)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1810477491, changed, -1, "com.eldetor.app.ui.ComposableSingletons$ActiveDevicesScreenKt.lambda-2.<anonymous> (ActiveDevicesScreen.kt:309)");
         }
         // Label "确认退出" ("confirm exit"); only the text and the composer are set explicitly.
-        E.J0_2.b("确认退出", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
-        if (H.p_2.J()) {
-            H.p_2.R();
+        ComposeBridgesADKt.Text_4IGK_g("确认退出", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override
-    public Object i(Object obj, Object obj2, Object obj3) {
-        Content((W_2) obj, (H.m_2) obj2, ((Number) obj3).intValue());
-        return l3.w_2.a;
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        Content((RowScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ private class ConnectButtonContent(
     private val connecting: MutableState<Boolean>
 ) {
     @Composable
-    fun renderConnectButton(appButtonScope: s.W_2) {
+    fun renderConnectButton(appButtonScope: androidx.compose.foundation.layout.RowScope) {
         // Read during composition, so changes recompose the button. The spinner replaces the label
         // rather than sitting beside it.
         if (connecting.value) {

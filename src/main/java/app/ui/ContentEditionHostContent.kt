@@ -4,7 +4,6 @@ import app.account.AppTexts
 import app.account.AppearancePrefs
 import app.account.LanguageStore
 import android.content.res.Configuration
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,29 +11,40 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.EffectsKt
-import androidx.compose.runtime.ComposablesKt
-import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.LayoutKt
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.TextUnitKt
-import androidx.compose.foundation.ScrollKt
+import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnKt
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.RowKt
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.RowScopeInstance
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.SpacerKt
 import kotlin.coroutines.Continuation
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.selectableGroup
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentCompositeKeyHash
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.ui.platform.LocalConfiguration
 
 /**
  * Body of the interface-language sheet. It takes the close action, two Booleans, the composer and
@@ -106,7 +116,7 @@ internal class ContentEditionHostContent(
                 try {
                     // applyLanguage runs only after this write returns. If the write throws, the
                     // language is never applied and the selection keeps the chosen entry.
-                    withContext(Dispatchers.b()) {
+                    withContext(Dispatchers.IO) {
                         prefs.saveLanguage(language)
                     }
                     LanguageStore.applyLanguage(language)
@@ -128,17 +138,17 @@ internal class ContentEditionHostContent(
     override fun invoke(close: Function0<Unit>, visible: Boolean, animating: Boolean, composer: Composer, i: Int) {
         var changed = i
         // Mask 14 covers bits 1–3, which carry the state of close. When they are all zero, 4 or 2
-        // is filled in from composer.n(close).
+        // is filled in from composer.changedInstance(close).
         if ((changed and 14) == 0) {
-            changed = changed or if (composer.n(close)) 4 else 2
+            changed = changed or if (composer.changedInstance(close)) 4 else 2
         }
-        // The body is composed unless the bits under 0x140b equal exactly 1026 and composer.C() is
+        // The body is composed unless the bits under 0x140b equal exactly 1026 and composer.skipping is
         // true.
-        if ((changed and 0x140b) == 1026 && composer.C()) {
-            composer.f()
+        if ((changed and 0x140b) == 1026 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            if (ComposerKt.J()) {
-                ComposerKt.S(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     2037594916,
                     changed,
                     -1,
@@ -147,149 +157,149 @@ internal class ContentEditionHostContent(
             }
             val enabledKey = enabled
             val expandedKey = isExpanded(this@ContentEditionHostContent.expandedState)
-            composer.O(-1358527056)
-            val enabledChanged = composer.c(enabled)
+            composer.startReplaceGroup(-1358527056)
+            val enabledChanged = composer.changed(enabled)
             val closeBits = changed and 14
             // The effect block is rebuilt when the close bits equal 4 or enabled changed.
             // Otherwise the remembered block is reused.
             val invalid = (closeBits == 4) or enabledChanged
-            var effect = composer.i()
-            if (invalid || effect == Composer.Companion.a()) {
+            var effect = composer.rememberedValue()
+            if (invalid || effect == Composer.Empty) {
                 val value = SheetVisibilityEffect(enabled, close, this@ContentEditionHostContent.expandedState, this@ContentEditionHostContent.loadingState, null)
-                composer.A(value)
+                composer.updateRememberedValue(value)
                 effect = value
             }
             val effectBlock = effect as Function2<CoroutineScope, Continuation<Unit>, Any?>
-            composer.z()
-            EffectsKt.f(enabledKey, expandedKey, effectBlock, composer, 512)
+            composer.endReplaceGroup()
+            LaunchedEffect(enabledKey, expandedKey, effectBlock, composer, 512)
             // The second size argument is 70% of screenHeightDp. For example, an 800 dp screen
             // gives 560 dp.
-            val sheetModifier = ScrollKt.f(
-                SizeKt.k(
-                    SizeKt.h(Modifier, 0.0f, 1, null),
+            val sheetModifier = verticalScroll(
+                heightIn(
+                    fillMaxWidth(Modifier, 0.0f, 1, null),
                     0.0f,
-                    Dp.g(Dp.g((composer.K(AndroidCompositionLocals_androidKt.f()) as Configuration).screenHeightDp.toFloat()) * 0.7f),
+                    Dp(Dp((composer.consume(LocalConfiguration) as Configuration).screenHeightDp.toFloat()) * 0.7f),
                     1,
                     null
                 ),
-                ScrollKt.c(0, composer, 0, 1),
+                rememberScrollState(0, composer, 0, 1),
                 false,
                 null,
                 false,
                 14,
                 null
             )
-            val horizontalPadding = Dp.g(20f)
+            val horizontalPadding = Dp(20f)
             // This 12 dp is used both as the vertical padding and as the spacer under the
             // subtitle.
             val spacing = 12f
-            val paddedModifier = PaddingKt.j(sheetModifier, horizontalPadding, Dp.g(spacing))
+            val paddedModifier = padding(sheetModifier, horizontalPadding, Dp(spacing))
             // Outer column of the sheet
-            composer.h(-483455358)
+            composer.startReplaceableGroup(-483455358)
             val arrangement = Arrangement
-            val top = arrangement.h()
+            val top = arrangement.Top
             val alignment = Alignment.Companion
-            val columnPolicy = ColumnKt.a(top, alignment.k(), composer, 0)
-            composer.h(-1323940314)
-            val columnHash = ComposablesKt.a(composer, 0)
-            val columnLocals = composer.s()
+            val columnPolicy = columnMeasurePolicy(top, alignment.Start, composer, 0)
+            composer.startReplaceableGroup(-1323940314)
+            val columnHash = currentCompositeKeyHash
+            val columnLocals = composer.currentCompositionLocalMap
             val node = ComposeUiNode.Companion
-            val columnFactory = node.a()
-            val columnMaterializer = LayoutKt.a(paddedModifier)
-            if (composer.L() == null) {
-                ComposablesKt.c()
+            val columnFactory = node.Constructor
+            val columnMaterializer = modifierMaterializerOf(paddedModifier)
+            if (composer.applier == null) {
+                invalidApplier()
             }
-            composer.B()
-            if (composer.q()) {
-                composer.N(columnFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(columnFactory)
             } else {
-                composer.u()
+                composer.useNode()
             }
-            val columnUpdater = Updater.a(composer)
-            Updater.b(columnUpdater, columnPolicy, node.c())
-            Updater.b(columnUpdater, columnLocals, node.e())
-            val columnSetHash = node.b()
-            if (columnUpdater.q() || columnUpdater.i() != columnHash) {
-                columnUpdater.A(columnHash)
-                columnUpdater.U(columnHash, columnSetHash)
+            val columnUpdater = Updater<ComposeUiNode>(composer)
+            columnUpdater.set(columnPolicy, node.SetMeasurePolicy)
+            columnUpdater.set(columnLocals, node.SetResolvedCompositionLocals)
+            val columnSetHash = node.SetCompositeKeyHash
+            if (columnUpdater.inserting || columnUpdater.rememberedValue() != columnHash) {
+                columnUpdater.updateRememberedValue(columnHash)
+                columnUpdater.apply(columnHash, columnSetHash)
             }
-            columnMaterializer(SkippableUpdater.a(SkippableUpdater.b(composer)), composer, 0)
-            composer.h(2058660585)
+            columnMaterializer(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
             // Header row: title and close button
-            val headerModifier = SizeKt.k(SizeKt.h(Modifier, 0.0f, 1, null), Dp.g(48f), 0.0f, 2, null)
-            val centerVertically = alignment.i()
-            composer.h(693286680)
-            val rowPolicy = RowKt.a(arrangement.g(), centerVertically, composer, 48)
-            composer.h(-1323940314)
-            val rowHash = ComposablesKt.a(composer, 0)
-            val rowLocals = composer.s()
-            val rowFactory = node.a()
-            val rowMaterializer = LayoutKt.a(headerModifier)
-            if (composer.L() == null) {
-                ComposablesKt.c()
+            val headerModifier = heightIn(fillMaxWidth(Modifier, 0.0f, 1, null), Dp(48f), 0.0f, 2, null)
+            val centerVertically = alignment.CenterVertically
+            composer.startReplaceableGroup(693286680)
+            val rowPolicy = rowMeasurePolicy(arrangement.Start, centerVertically, composer, 48)
+            composer.startReplaceableGroup(-1323940314)
+            val rowHash = currentCompositeKeyHash
+            val rowLocals = composer.currentCompositionLocalMap
+            val rowFactory = node.Constructor
+            val rowMaterializer = modifierMaterializerOf(headerModifier)
+            if (composer.applier == null) {
+                invalidApplier()
             }
-            composer.B()
-            if (composer.q()) {
-                composer.N(rowFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(rowFactory)
             } else {
-                composer.u()
+                composer.useNode()
             }
-            val rowUpdater = Updater.a(composer)
-            Updater.b(rowUpdater, rowPolicy, node.c())
-            Updater.b(rowUpdater, rowLocals, node.e())
-            val rowSetHash = node.b()
-            if (rowUpdater.q() || rowUpdater.i() != rowHash) {
-                rowUpdater.A(rowHash)
-                rowUpdater.U(rowHash, rowSetHash)
+            val rowUpdater = Updater<ComposeUiNode>(composer)
+            rowUpdater.set(rowPolicy, node.SetMeasurePolicy)
+            rowUpdater.set(rowLocals, node.SetResolvedCompositionLocals)
+            val rowSetHash = node.SetCompositeKeyHash
+            if (rowUpdater.inserting || rowUpdater.rememberedValue() != rowHash) {
+                rowUpdater.updateRememberedValue(rowHash)
+                rowUpdater.apply(rowHash, rowSetHash)
             }
-            rowMaterializer(SkippableUpdater.a(SkippableUpdater.b(composer)), composer, 0)
-            composer.h(2058660585)
+            rowMaterializer(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
             val rowScope = RowScopeInstance
             val title = interfaceLanguageText(this@ContentEditionHostContent.appTexts, "interface_language")
-            val titleModifier = RowScope.c(rowScope, Modifier, 1.0f, false, 2, null)
-            val titleSize = TextUnitKt.g(18)
-            val titleLineHeight = TextUnitKt.g(24)
-            val titleWeight = FontWeight.Companion.e()
-            E.J0_2.b(title, titleModifier, this@ContentEditionHostContent.theme.textPrimary, titleSize, null, titleWeight, null, 0L, null, null, titleLineHeight, 0, false, 0, 0, null, null, composer, 199680, 6, 130000)
+            val titleModifier = with(rowScope) { Modifier.weight(1.0f, true) }
+            val titleSize = 18.sp
+            val titleLineHeight = 24.sp
+            val titleWeight = FontWeight.SemiBold
+            Text(title, titleModifier, this@ContentEditionHostContent.theme.textPrimary, titleSize, null, titleWeight, null, 0L, null, null, titleLineHeight, 0, false, 0, 0, null, null, composer, 199680, 6, 130000)
             // The close button is disabled while a save is pending.
             val `enabled$iv$iv` = !isPending(this@ContentEditionHostContent.pendingState)
             // closeBits is forwarded into AppIconButton's change bits together with 0x30030.
-            AppIconButton(close, SizeKt.p(Modifier, Dp.g(44f)), `enabled$iv$iv`, null, null, ComposableLambdaKt.e(-983601094, true, CloseButtonContent(this@ContentEditionHostContent.theme, this@ContentEditionHostContent.appTexts), composer, 54), composer, closeBits or 0x30030, 24)
-            composer.H()
-            composer.I()
-            composer.H()
-            composer.H()
-            E.J0_2.b(interfaceLanguageText(this@ContentEditionHostContent.appTexts, "interface_language_global"), null, this@ContentEditionHostContent.theme.textSecondary, TextUnitKt.g(12), null, null, null, 0L, null, null, TextUnitKt.g(18), 0, false, 0, 0, null, null, composer, 3072, 6, 130034)
-            SpacerKt.a(SizeKt.i(Modifier, Dp.g(spacing)), composer, 6)
+            AppIconButton(close, size(Modifier, Dp(44f)), `enabled$iv$iv`, null, null, rememberComposableLambda(-983601094, true, CloseButtonContent(this@ContentEditionHostContent.theme, this@ContentEditionHostContent.appTexts), composer, 54), composer, closeBits or 0x30030, 24)
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            Text(interfaceLanguageText(this@ContentEditionHostContent.appTexts, "interface_language_global"), null, this@ContentEditionHostContent.theme.textSecondary, 12.sp, null, null, null, 0L, null, null, 18.sp, 0, false, 0, 0, null, null, composer, 3072, 6, 130034)
+            Spacer(height(Modifier, Dp(spacing)), composer, 6)
             // Column with one entry per language
-            val listModifier = y.a_2.a(Modifier)
-            composer.h(-483455358)
-            val listPolicy = ColumnKt.a(arrangement.h(), alignment.k(), composer, 0)
-            composer.h(-1323940314)
-            val listHash = ComposablesKt.a(composer, 0)
-            val listLocals = composer.s()
-            val listFactory = node.a()
-            val listMaterializer = LayoutKt.a(listModifier)
-            if (composer.L() == null) {
-                ComposablesKt.c()
+            val listModifier = Modifier.selectableGroup()
+            composer.startReplaceableGroup(-483455358)
+            val listPolicy = columnMeasurePolicy(arrangement.Top, alignment.Start, composer, 0)
+            composer.startReplaceableGroup(-1323940314)
+            val listHash = currentCompositeKeyHash
+            val listLocals = composer.currentCompositionLocalMap
+            val listFactory = node.Constructor
+            val listMaterializer = modifierMaterializerOf(listModifier)
+            if (composer.applier == null) {
+                invalidApplier()
             }
-            composer.B()
-            if (composer.q()) {
-                composer.N(listFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(listFactory)
             } else {
-                composer.u()
+                composer.useNode()
             }
-            val listUpdater = Updater.a(composer)
-            Updater.b(listUpdater, listPolicy, node.c())
-            Updater.b(listUpdater, listLocals, node.e())
-            val listSetHash = node.b()
-            if (listUpdater.q() || listUpdater.i() != listHash) {
-                listUpdater.A(listHash)
-                listUpdater.U(listHash, listSetHash)
+            val listUpdater = Updater<ComposeUiNode>(composer)
+            listUpdater.set(listPolicy, node.SetMeasurePolicy)
+            listUpdater.set(listLocals, node.SetResolvedCompositionLocals)
+            val listSetHash = node.SetCompositeKeyHash
+            if (listUpdater.inserting || listUpdater.rememberedValue() != listHash) {
+                listUpdater.updateRememberedValue(listHash)
+                listUpdater.apply(listHash, listSetHash)
             }
-            listMaterializer(SkippableUpdater.a(SkippableUpdater.b(composer)), composer, 0)
-            composer.h(2058660585)
-            composer.O(703623857)
+            listMaterializer(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
+            composer.startReplaceGroup(703623857)
             // Adds one row per AppTexts entry. The second argument is true only for the entry
             // equal to appTexts, and every row is disabled while pending.
             for (language in AppTexts.entries) {
@@ -302,42 +312,42 @@ internal class ContentEditionHostContent(
                     0
                 )
             }
-            composer.z()
-            composer.H()
-            composer.I()
-            composer.H()
-            composer.H()
+            composer.endReplaceGroup()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
             // The bar follows pendingState, so it shows for the whole save, including the failure
             // path until finally runs.
             LoadingBar(isPending(this@ContentEditionHostContent.pendingState), null, 0L, composer, 0, 6)
-            composer.O(-2013931911)
+            composer.startReplaceGroup(-2013931911)
             // The failure text and retry button are composed only while isLoaded(failedState) is
             // true.
             if (isLoaded(this@ContentEditionHostContent.failedState)) {
-                E.J0_2.b(interfaceLanguageText(this@ContentEditionHostContent.appTexts, "interface_language_failed"), null, E.N_2.a.a(composer, E.N_2.b).p(), TextUnitKt.g(13), null, null, null, 0L, null, null, TextUnitKt.g(19), 0, false, 0, 0, null, null, composer, 3072, 6, 130034)
+                Text(interfaceLanguageText(this@ContentEditionHostContent.appTexts, "interface_language_failed"), null, MaterialTheme.colorScheme.error, 13.sp, null, null, null, 0L, null, null, 19.sp, 0, false, 0, 0, null, null, composer, 3072, 6, 130034)
                 val retryEnabled = !isPending(this@ContentEditionHostContent.pendingState)
-                composer.O(-2013925530)
+                composer.startReplaceGroup(-2013925530)
                 // The retry handler is built once and then always reused. It keeps the close
                 // lambda and states captured when it was first composed.
-                var `value$iv` = composer.i()
-                if (`value$iv` == Composer.Companion.a()) {
+                var `value$iv` = composer.rememberedValue()
+                if (`value$iv` == Composer.Empty) {
                     `value$iv` = RetryLanguageClick(this@ContentEditionHostContent.errorState, close, this@ContentEditionHostContent.scope, this@ContentEditionHostContent.pendingState, this@ContentEditionHostContent.failedState, this@ContentEditionHostContent.expandedState, this@ContentEditionHostContent.prefs, this@ContentEditionHostContent.loadingState)
-                    composer.A(`value$iv`)
+                    composer.updateRememberedValue(`value$iv`)
                 }
                 val onRetry = `value$iv` as Function0<Unit>
-                composer.z()
+                composer.endReplaceGroup()
                 // Retry is disabled while a save is pending, matching the language rows and the
                 // close button.
-                AppTextButton(onRetry, null, retryEnabled, null, null, null, null, null, null, false, ComposableLambdaKt.e(189926971, true, RetryLabelContent(this@ContentEditionHostContent.appTexts), composer, 54), composer, 6, 6, 1018)
+                AppTextButton(onRetry, null, retryEnabled, null, null, null, null, null, null, false, rememberComposableLambda(189926971, true, RetryLabelContent(this@ContentEditionHostContent.appTexts), composer, 54), composer, 6, 6, 1018)
             }
-            composer.z()
-            SpacerKt.a(SizeKt.i(Modifier, Dp.g(8f)), composer, 6)
-            composer.H()
-            composer.I()
-            composer.H()
-            composer.H()
-            if (ComposerKt.J()) {
-                ComposerKt.R()
+            composer.endReplaceGroup()
+            Spacer(height(Modifier, Dp(8f)), composer, 6)
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }

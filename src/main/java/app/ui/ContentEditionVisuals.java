@@ -1,24 +1,48 @@
 package app.ui;
 
-import B0.FontWeight;
-import E.TextKt;
-import H.ComposablesKt;
-import H.Composer;
-import H.ComposerKt;
-import H.CompositionLocalMap;
-import H.RecomposeScopeImplKt;
-import H.ScopeUpdateScope;
-import H.SkippableUpdater;
-import H.Updater;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.Updater;
 
-import I0.Dp;
-import I0.TextUnitKt;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import T.Alignment;
+import androidx.compose.ui.Alignment;
 
-import Z.StrokeCap;
+import androidx.compose.ui.graphics.StrokeCap;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.geometry.CornerRadiusKt;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.SkiaBackedPath_skikoKt;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.drawscope.Stroke;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.unit.DpKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import app.media.ContentMarket;
 import app.media.ContentMarketChoices;
@@ -29,16 +53,16 @@ import app.account.Strings;
 import java.util.List;
 import java.util.Locale;
 
-import l3.Unit;
-import m0.LayoutKt;
-import m0.MeasurePolicy;
-import o0.ComposeUiNode;
-import y3.Function0;
-import y3.Function1;
-import y3.Function2;
-import y3.Function3;
-import z3.Intrinsics;
-import z3.Lambda;
+import kotlin.Unit;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Composables and name helpers for the content edition (market/language) preferences. All four
@@ -71,7 +95,7 @@ public abstract class ContentEditionVisuals {
         // 16 means both arguments are reported unchanged and no recomposition is forced. Only then
         // can the body be skipped.
         if (($changed2 & 91) == 18 && $composer2.getSkipping()) {
-            $composer2.skipToGroupEnding();
+            $composer2.skipToGroupEnd();
         } else {
             // The default modifier is filled in only after the skip check, so a skipped call
             // touches nothing.
@@ -86,8 +110,8 @@ public abstract class ContentEditionVisuals {
             // the 44dp size added here; EditionSectionTitle relies on this to draw the emblem at
             // 26dp. The empty ClearSemanticsOne block removes the tile from the accessibility
             // tree.
-            Modifier semantics = u0.SemanticsModifierKt.clearAndSetSemantics(androidx.compose.foundation.BackgroundKt.d(W.ClipKt.clip(androidx.compose.foundation.layout.SizeKt.p(modifier2,
-                    Dp.g(44)), z.RoundedCornerShapeKt.c(Dp.g(14))), rowColors.getAccentSurface(), null, 2, null), ClearSemanticsOne.INSTANCE);
+            Modifier semantics = SemanticsModifierKt.clearAndSetSemantics(ComposeBridgesADKt.background_bw27NRU$default(ClipKt.clip(ComposeBridgesADKt.size_3ABfNKs(modifier2,
+                    DpKt.getDp(44)), ComposeBridgesADKt.RoundedCornerShape_0680j_4(DpKt.getDp(14))), rowColors.getAccentSurface(), null, 2, null), ClearSemanticsOne.INSTANCE);
             $composer2.startReplaceGroup(-1783988706);
             // (changed & 14) == 4 means marketSymbol arrived as different. That, or a new colour
             // set, rebuilds the draw block; otherwise the remembered block is reused.
@@ -99,57 +123,57 @@ public abstract class ContentEditionVisuals {
                         super(1);
                     }
 
-                    public final void drawEmblem(b0.DrawScope draw) {
+                    public final void drawEmblem(DrawScope draw) {
                         Intrinsics.checkNotNullParameter(draw, "$this$Canvas");
                         long color = rowColors.getAccent();
-                        b0.Stroke stroke = new b0.Stroke(draw.a0(Dp.g((float) 1.6)), 0.0f, StrokeCap.Companion.b(), 0, null, 26, null);
+                        Stroke stroke = ComposeBridgesADKt.Stroke(ComposeBridgesADKt.toPx_0680j_4(draw, DpKt.getDp((float) 1.6)), 0.0f, ComposeBridgesADKt.getRound_KaPHkGw(), 0, null, 26, null);
                         // The frame inset (0.23) and the globe radius (0.28) are fractions of the
                         // same measure, so the emblem keeps its proportions at any tile size.
-                        float minSide = Y.Size.h(draw.c()) * 0.23f;
-                        long center = Y.OffsetKt.a(Y.Size.i(draw.c()) / ((float) 2), Y.Size.g(draw.c()) / ((float) 2));
-                        float markRadius = Y.Size.h(draw.c()) * 0.28f;
+                        float minSide = ComposeBridgesADKt.Size_getMinDimension_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * 0.23f;
+                        long center = OffsetKt.Offset(ComposeBridgesADKt.Size_getWidth_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) / ((float) 2), ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) / ((float) 2));
+                        float markRadius = ComposeBridgesADKt.Size_getMinDimension_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * 0.28f;
                         if (marketSymbol) {
                             // Globe: outline, meridian, equator and a faint outer arc
-                            b0.DrawScope.J(draw, color, markRadius, center, 0.0f, stroke, null, 0, 104, null);
+                            ComposeBridgesADKt.drawCircle_VaOC9Bg$default(draw, color, markRadius, center, 0.0f, stroke, null, 0, 104, null);
                             // The meridian box is 0.96r wide and 2r tall, shifted by half its
                             // width (0.48r) and by r so it is centred on the globe. With r = 10 it
                             // is a 9.6 × 20 box starting 4.8 left of centre.
-                            b0.DrawScope.B0(draw, color, Y.OffsetKt.a(Y.Offset.o(center) - (markRadius * 0.48f), Y.Offset.p(center) - markRadius), Y.SizeKt.a(markRadius * 0.96f, markRadius * ((float) 2)), 0.0f, stroke, null, 0, 104, null);
-                            b0.DrawScope.Y0(draw, color, Y.OffsetKt.a(Y.Offset.o(center) - markRadius, Y.Offset.p(center)), Y.OffsetKt.a(Y.Offset.o(center) + markRadius, Y.Offset.p(center)), stroke.f(), StrokeCap.Companion.b(), null, 0.0f, null, 0, 480, null);
+                            ComposeBridgesADKt.drawOval_n_J9OG0$default(draw, color, OffsetKt.Offset(ComposeBridgesADKt.Offset_getX_impl(center) - (markRadius * 0.48f), ComposeBridgesADKt.Offset_getY_impl(center) - markRadius), androidx.compose.ui.geometry.SizeKt.Size(markRadius * 0.96f, markRadius * ((float) 2)), 0.0f, stroke, null, 0, 104, null);
+                            ComposeBridgesADKt.drawLine_NGM6Ib0$default(draw, color, OffsetKt.Offset(ComposeBridgesADKt.Offset_getX_impl(center) - markRadius, ComposeBridgesADKt.Offset_getY_impl(center)), OffsetKt.Offset(ComposeBridgesADKt.Offset_getX_impl(center) + markRadius, ComposeBridgesADKt.Offset_getY_impl(center)), stroke.getWidth(), ComposeBridgesADKt.getRound_KaPHkGw(), null, 0.0f, null, 0, 480, null);
                             // The arc box is 2.8r × 2.7r, offset by half of each (1.4r, 1.35r), so
                             // it is centred on the globe and lies just outside its radius.
-                            b0.DrawScope.o1(draw, Z.Color.q(color, 0.3f, 0.0f, 0.0f, 0.0f, 14, null), -40.0f, 220.0f, false, Y.OffsetKt.a(Y.Offset.o(center) - (1.4f * markRadius), Y.Offset.p(center) - (1.35f * markRadius)), Y.SizeKt.a(2.8f * markRadius, 2.7f * markRadius), 0.0f, new b0.Stroke(draw.a0(Dp.g(1)), 0.0f, 0, 0, null, 30, null), null, 0, 832, null);
+                            ComposeBridgesADKt.drawArc_yD3GUKo$default(draw, ComposeBridgesADKt.copy_wmQWz5c$default(color, 0.3f, 0.0f, 0.0f, 0.0f, 14, null), -40.0f, 220.0f, false, OffsetKt.Offset(ComposeBridgesADKt.Offset_getX_impl(center) - (1.4f * markRadius), ComposeBridgesADKt.Offset_getY_impl(center) - (1.35f * markRadius)), androidx.compose.ui.geometry.SizeKt.Size(2.8f * markRadius, 2.7f * markRadius), 0.0f, ComposeBridgesADKt.Stroke(ComposeBridgesADKt.toPx_0680j_4(draw, DpKt.getDp(1)), 0.0f, 0, 0, null, 30, null), null, 0, 832, null);
                         } else {
                             // Film frame with side strips and a play triangle
-                            b0.DrawScope.l0(draw, color, Y.OffsetKt.a(minSide, minSide), Y.SizeKt.a(Y.Size.i(draw.c()) - (minSide * ((float) 2)), Y.Size.g(draw.c()) - (minSide * ((float) 2))), Y.CornerRadiusKt.b(draw.a0(Dp.g(3)), 0.0f, 2, null), stroke, 0.0f, null, 0, 224, null);
+                            ComposeBridgesADKt.drawRoundRect_u_Aw5IA$default(draw, color, OffsetKt.Offset(minSide, minSide), androidx.compose.ui.geometry.SizeKt.Size(ComposeBridgesADKt.Size_getWidth_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) - (minSide * ((float) 2)), ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) - (minSide * ((float) 2))), CornerRadiusKt.CornerRadius(ComposeBridgesADKt.toPx_0680j_4(draw, DpKt.getDp(3)), ComposeBridgesADKt.toPx_0680j_4(draw, DpKt.getDp(3))), stroke, 0.0f, null, 0, 224, null);
                             // The two strip lines sit at 34% and 66%, symmetric about the middle,
                             // and bound the central picture area.
-                            float left = Y.Size.i(draw.c()) * 0.34f;
-                            float right = Y.Size.i(draw.c()) * 0.66f;
-                            b0.DrawScope.Y0(draw, color, Y.OffsetKt.a(left, minSide), Y.OffsetKt.a(left, Y.Size.g(draw.c()) - minSide), stroke.f(), 0, null, 0.0f, null, 0, 496, null);
-                            b0.DrawScope.Y0(draw, color, Y.OffsetKt.a(right, minSide), Y.OffsetKt.a(right, Y.Size.g(draw.c()) - minSide), stroke.f(), 0, null, 0.0f, null, 0, 496, null);
+                            float left = ComposeBridgesADKt.Size_getWidth_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * 0.34f;
+                            float right = ComposeBridgesADKt.Size_getWidth_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * 0.66f;
+                            ComposeBridgesADKt.drawLine_NGM6Ib0$default(draw, color, OffsetKt.Offset(left, minSide), OffsetKt.Offset(left, ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) - minSide), stroke.getWidth(), 0, null, 0.0f, null, 0, 496, null);
+                            ComposeBridgesADKt.drawLine_NGM6Ib0$default(draw, color, OffsetKt.Offset(right, minSide), OffsetKt.Offset(right, ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) - minSide), stroke.getWidth(), 0, null, 0.0f, null, 0, 496, null);
                             // Sprocket ticks at 40% and 60% are drawn only inside the side strips:
                             // from the frame inset to the left line, and from the right line to
                             // the opposite inset.
-                            for (Number number : (List<Number>) m3.r_2.q(new Float[]{0.4f, 0.6f})) {
+                            for (Number number : (List<Number>) (List) CollectionsKt.listOf(new Float[]{0.4f, 0.6f})) {
                                 float lineY = number.floatValue();
-                                b0.DrawScope.Y0(draw, color, Y.OffsetKt.a(minSide, Y.Size.g(draw.c()) * lineY), Y.OffsetKt.a(left, Y.Size.g(draw.c()) * lineY), stroke.f(), 0, null, 0.0f, null, 0, 496, null);
-                                b0.DrawScope.Y0(draw, color, Y.OffsetKt.a(right, Y.Size.g(draw.c()) * lineY), Y.OffsetKt.a(Y.Size.i(draw.c()) - minSide, Y.Size.g(draw.c()) * lineY), stroke.f(), 0, null, 0.0f, null, 0, 496, null);
+                                ComposeBridgesADKt.drawLine_NGM6Ib0$default(draw, color, OffsetKt.Offset(minSide, ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * lineY), OffsetKt.Offset(left, ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * lineY), stroke.getWidth(), 0, null, 0.0f, null, 0, 496, null);
+                                ComposeBridgesADKt.drawLine_NGM6Ib0$default(draw, color, OffsetKt.Offset(right, ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * lineY), OffsetKt.Offset(ComposeBridgesADKt.Size_getWidth_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) - minSide, ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * lineY), stroke.getWidth(), 0, null, 0.0f, null, 0, 496, null);
                             }
                             // The triangle's second coordinates (0.4, 0.5, 0.6) match the tick
                             // band, so its tip sits at the band's middle.
-                            Z.Path home = Z.V_2.a();
-                            home.f(Y.Size.i(draw.c()) * 0.44f, Y.Size.g(draw.c()) * 0.4f);
-                            home.r(Y.Size.i(draw.c()) * 0.59f, Y.Size.g(draw.c()) * 0.5f);
-                            home.r(Y.Size.i(draw.c()) * 0.44f, Y.Size.g(draw.c()) * 0.6f);
+                            Path home = SkiaBackedPath_skikoKt.Path();
+                            home.moveTo(ComposeBridgesADKt.Size_getWidth_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * 0.44f, ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * 0.4f);
+                            home.lineTo(ComposeBridgesADKt.Size_getWidth_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * 0.59f, ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * 0.5f);
+                            home.lineTo(ComposeBridgesADKt.Size_getWidth_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * 0.44f, ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * 0.6f);
                             home.close();
-                            b0.DrawScope.N(draw, home, color, 0.0f, null, null, 0, 60, null);
+                            ComposeBridgesADKt.drawPath_LG529CI$default(draw, home, color, 0.0f, null, null, 0, 60, null);
                         }
                     }
 
                     @Override
                     public Object invoke(Object obj) {
-                        drawEmblem((b0.DrawScope) obj);
+                        drawEmblem((DrawScope) obj);
                         return Unit.INSTANCE;
                     }
                 }
@@ -161,7 +185,7 @@ public abstract class ContentEditionVisuals {
             }
             Function1 onDraw = (Function1) it$iv;
             $composer2.endReplaceGroup();
-            o.CanvasKt.Canvas(semantics, onDraw, $composer2, 0);
+            CanvasKt.Canvas(semantics, onDraw, $composer2, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -233,7 +257,7 @@ public abstract class ContentEditionVisuals {
         // Mask 46811 covers the force bit and all five slots. 9362 = 2 + 16 + 128 + 1024 + 8192 is
         // the value where every argument is reported unchanged.
         if ((46811 & $changed2) == 9362 && $composer2.getSkipping()) {
-            $composer2.skipToGroupEnding();
+            $composer2.skipToGroupEnd();
         } else {
             // compact falls back to false only when the caller omitted it (bit 16 of $default).
             if (($default & 16) != 0) {
@@ -244,13 +268,13 @@ public abstract class ContentEditionVisuals {
             }
             AnimeAppearance rowColors = (AnimeAppearance) $composer2.consume(RowColorsKt.getLocalRowColors());
             Modifier panelModifier = compact
-                    ? androidx.compose.foundation.layout.SizeKt.h(Modifier.Companion, 0.0f, 1, null)
-                    : androidx.compose.foundation.layout.PaddingKt.i(androidx.compose.foundation.BackgroundKt.d(W.ClipKt.clip(androidx.compose.foundation.layout.SizeKt.h(Modifier.Companion,
-                    0.0f, 1, null), z.RoundedCornerShapeKt.c(Dp.g(16))), rowColors.getAccentSurface(), null, 2, null), Dp.g(14));
+                    ? SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)
+                    : ComposeBridgesADKt.padding_3ABfNKs(ComposeBridgesADKt.background_bw27NRU$default(ClipKt.clip(SizeKt.fillMaxWidth(Modifier.Companion,
+                    1.0F), ComposeBridgesADKt.RoundedCornerShape_0680j_4(DpKt.getDp(16))), rowColors.getAccentSurface(), null, 2, null), DpKt.getDp(14));
             // The column gap is 4dp when compact and 5dp otherwise.
-            s.Arrangement.HorizontalOrVertical spacing = s.Arrangement.INSTANCE.o(Dp.g(compact ? (float) 4 : 5));
+            Arrangement.HorizontalOrVertical spacing = ComposeBridgesADKt.spacedBy_0680j_4(Arrangement.INSTANCE, DpKt.getDp(compact ? (float) 4 : 5));
             $composer2.startReplaceableGroup(-483455358);
-            MeasurePolicy measurePolicy = s.ColumnKt.columnMeasurePolicy(spacing, Alignment.Companion.k(), $composer2, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), $composer2, 0);
             $composer2.startReplaceableGroup(-1323940314);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap currentCompositionLocalMap = $composer2.getCurrentCompositionLocalMap();
@@ -268,9 +292,9 @@ public abstract class ContentEditionVisuals {
             } else {
                 $composer2.useNode();
             }
-            Composer updater = Updater.a($composer2);
-            Updater.b(updater, measurePolicy, companion.getSetMeasurePolicy());
-            Updater.b(updater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+            Composer updater = ComposeBridgesADKt.Updater_constructor_impl($composer2);
+            ComposeBridgesADKt.Updater_set_impl(updater, measurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridgesADKt.Updater_set_impl(updater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
             // The key hash is written to the node only on insertion or when it differs from the
             // stored value, which avoids a node update on every pass.
@@ -278,12 +302,12 @@ public abstract class ContentEditionVisuals {
                 updater.updateRememberedValue(compositeKeyHash);
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            materializerOf$iv.invoke(SkippableUpdater.a(SkippableUpdater.b($composer2)), $composer2, 0);
+            materializerOf$iv.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
             $composer2.startReplaceableGroup(2058660585);
-            s.ColumnScopeInstance columnScope = s.ColumnScopeInstance.INSTANCE;
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // ($changed2 & 14) passes languageText's slot straight into Text's first slot. 3072 (3
             // << 10) marks the fourth argument, the fixed 12sp size, as static.
-            TextKt.b(languageText, null, compact ? rowColors.getMutedText() : rowColors.getSecondaryText(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, TextUnitKt.getSp(17), 0,
+            ComposeBridgesADKt.Text_4IGK_g(languageText, null, compact ? rowColors.getMutedText() : rowColors.getSecondaryText(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, TextUnitKt.getSp(17), 0,
                     false, 0, 0, null, null, $composer2, ($changed2 & 14) | 3072, 6, 130034);
             long itemValueColor = rowColors.getPrimaryText();
             long itemValueSize = compact ? TextUnitKt.getSp(13) : TextUnitKt.getSp(15);
@@ -291,19 +315,19 @@ public abstract class ContentEditionVisuals {
             FontWeight.Companion fontWeights = FontWeight.Companion;
             // >> 3 moves languageValue's slot down to the first slot. 196608 (3 << 16) marks the
             // sixth argument, the font weight, as static.
-            TextKt.b(languageValue, null, itemValueColor, itemValueSize, null, fontWeights.c(), null, 0L, null, null, itemValueLineHeight, 0, false, 0, 0, null, null, $composer2,
+            ComposeBridgesADKt.Text_4IGK_g(languageValue, null, itemValueColor, itemValueSize, null, fontWeights.getMedium(), null, 0L, null, null, itemValueLineHeight, 0, false, 0, 0, null, null, $composer2,
                     (($changed2 >> 3) & 14) | 196608, 0, 130002);
             // The extra 5dp gap between the pairs is zero in compact mode, leaving only the
             // arrangement spacing.
-            s.SpacerKt.Spacer(androidx.compose.foundation.layout.SizeKt.i(Modifier.Companion, Dp.g(compact ? (float) 0 : 5)), $composer2, 0);
+            SpacerKt.Spacer(ComposeBridgesADKt.height_3ABfNKs(Modifier.Companion, DpKt.getDp(compact ? (float) 0 : 5)), $composer2, 0);
             // >> 6 moves countryText's slot (bits 7-9) into the first slot.
-            TextKt.b(countryText, null, compact ? rowColors.getMutedText() : rowColors.getSecondaryText(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, TextUnitKt.getSp(17), 0,
+            ComposeBridgesADKt.Text_4IGK_g(countryText, null, compact ? rowColors.getMutedText() : rowColors.getSecondaryText(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, TextUnitKt.getSp(17), 0,
                     false, 0, 0, null, null, $composer2, (($changed2 >> 6) & 14) | 3072, 6, 130034);
             long countryValueColor = rowColors.getPrimaryText();
             long countryValueSize = compact ? TextUnitKt.getSp(13) : TextUnitKt.getSp(15);
             long countryValueLineHeight = compact ? TextUnitKt.getSp(19) : TextUnitKt.getSp(21);
             // >> 9 moves countryValue's slot (bits 10-12) into the first slot.
-            TextKt.b(countryValue, null, countryValueColor, countryValueSize, null, fontWeights.c(), null, 0L, null, null, countryValueLineHeight, 0, false, 0, 0, null, null, $composer2,
+            ComposeBridgesADKt.Text_4IGK_g(countryValue, null, countryValueColor, countryValueSize, null, fontWeights.getMedium(), null, 0L, null, null, countryValueLineHeight, 0, false, 0, 0, null, null, $composer2,
                     (($changed2 >> 9) & 14) | 196608, 0, 130002);
             // The groups close in the reverse order of opening: content group, node, node group,
             // then the column group. Changing this order corrupts the slot table.
@@ -363,17 +387,17 @@ public abstract class ContentEditionVisuals {
         }
         // 1170 = 2 + 16 + 128 + 1024, the value where all four arguments are reported unchanged.
         if (($changed2 & 5851) == 1170 && $composer2.getSkipping()) {
-            $composer2.skipToGroupEnding();
+            $composer2.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(400801550, $changed2, -1, "com.eldetor.app.ui.EditionPreferenceTab (ContentEditionVisuals.kt:152)");
             }
             AnimeAppearance rowColors = (AnimeAppearance) $composer2.consume(RowColorsKt.getLocalRowColors());
-            z.RoundedCornerShape tabShape = z.RoundedCornerShapeKt.c(Dp.g(12));
-            Modifier tabModifier = o.BorderKt.f(androidx.compose.foundation.BackgroundKt.d(W.ClipKt.clip(androidx.compose.foundation.layout.SizeKt.w(androidx.compose.foundation.layout.SizeKt.k(Modifier.Companion,
-                    Dp.g(48), 0.0f, 2, null), Dp.g(80), 0.0f, 2, null), tabShape), selected ? rowColors.getAccentSurface() : rowColors.getSurface(), null, 2,
-                    null), Dp.g(selected ? (float) 2 : 1),
-                    selected ? rowColors.getAccent() : Z.Color.q(rowColors.getMutedText(), 0.2f, 0.0f, 0.0f, 0.0f, 14, null), tabShape);
+            RoundedCornerShape tabShape = ComposeBridgesADKt.RoundedCornerShape_0680j_4(DpKt.getDp(12));
+            Modifier tabModifier = ComposeBridgesADKt.border_xT4_qwU(ComposeBridgesADKt.background_bw27NRU$default(ClipKt.clip(ComposeBridgesADKt.widthIn_VpY3zN4$default(ComposeBridgesADKt.heightIn_VpY3zN4$default(Modifier.Companion,
+                    DpKt.getDp(48), 0.0f, 2, null), DpKt.getDp(80), 0.0f, 2, null), tabShape), selected ? rowColors.getAccentSurface() : rowColors.getSurface(), null, 2,
+                    null), DpKt.getDp(selected ? (float) 2 : 1),
+                    selected ? rowColors.getAccent() : ComposeBridgesADKt.copy_wmQWz5c$default(rowColors.getMutedText(), 0.2f, 0.0f, 0.0f, 0.0f, 14, null), tabShape);
             $composer2.startReplaceGroup(-1756262231);
             // The semantics block captures selected, so it is rebuilt only when selected is
             // reported as different (32).
@@ -385,14 +409,14 @@ public abstract class ContentEditionVisuals {
                         super(1);
                     }
 
-                    public final void applySelected(u0.SemanticsPropertyReceiver semanticsPropertyReceiver) {
+                    public final void applySelected(SemanticsPropertyReceiver semanticsPropertyReceiver) {
                         Intrinsics.checkNotNullParameter(semanticsPropertyReceiver, "$this$semantics");
-                        u0.SemanticsPropertiesKt.Y(semanticsPropertyReceiver, selected);
+                        SemanticsPropertiesKt.setSelected(semanticsPropertyReceiver, selected);
                     }
 
                     @Override
                     public Object invoke(Object obj) {
-                        applySelected((u0.SemanticsPropertyReceiver) obj);
+                        applySelected((SemanticsPropertyReceiver) obj);
                         return Unit.INSTANCE;
                     }
                 }
@@ -404,11 +428,11 @@ public abstract class ContentEditionVisuals {
             $composer2.endReplaceGroup();
             // Padding is added after the clickable, so the padded area is still part of the touch
             // target.
-            Modifier contentModifier = androidx.compose.foundation.layout.PaddingKt.j(ClickableHelper.clickable(u0.SemanticsModifierKt.semantics$default(tabModifier, false, semanticsBlock, 1, null),
-                    enabled, null, u0.Role.h(u0.Role.Companion.e()), false, function0, 10, null), Dp.g(14), Dp.g(10));
-            Alignment contentAlignment = Alignment.Companion.e();
+            Modifier contentModifier = ComposeBridgesADKt.padding_VpY3zN4(ClickableHelper.clickable(SemanticsModifierKt.semantics(tabModifier, false, semanticsBlock),
+                    enabled, null, ComposeBridgesADKt.Role_box_impl(ComposeBridgesADKt.getTab_o7Vup1c()), false, function0, 10, null), DpKt.getDp(14), DpKt.getDp(10));
+            Alignment contentAlignment = Alignment.Companion.getCenter();
             $composer2.startReplaceableGroup(733328855);
-            MeasurePolicy measurePolicy = s.BoxKt.g(contentAlignment, false, $composer2, 6);
+            MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(contentAlignment, false, $composer2, 6);
             $composer2.startReplaceableGroup(-1323940314);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap currentCompositionLocalMap = $composer2.getCurrentCompositionLocalMap();
@@ -424,21 +448,21 @@ public abstract class ContentEditionVisuals {
             } else {
                 $composer2.useNode();
             }
-            Composer updater = Updater.a($composer2);
-            Updater.b(updater, measurePolicy, companion.getSetMeasurePolicy());
-            Updater.b(updater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+            Composer updater = ComposeBridgesADKt.Updater_constructor_impl($composer2);
+            ComposeBridgesADKt.Updater_set_impl(updater, measurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridgesADKt.Updater_set_impl(updater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
                 updater.updateRememberedValue(compositeKeyHash);
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            materializerOf$iv.invoke(SkippableUpdater.a(SkippableUpdater.b($composer2)), $composer2, 0);
+            materializerOf$iv.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
             $composer2.startReplaceableGroup(2058660585);
-            androidx.compose.foundation.layout.BoxScopeInstance boxScope = androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             long labelColor = selected ? rowColors.getAccent() : rowColors.getPrimaryText();
             FontWeight.Companion fontWeights = FontWeight.Companion;
-            FontWeight labelWeight = selected ? fontWeights.e() : fontWeights.d();
-            TextKt.b(label, null, labelColor, TextUnitKt.getSp(14), null, labelWeight, null, 0L, null, null, TextUnitKt.getSp(20), 0, false, 1, 0, null,
+            FontWeight labelWeight = selected ? fontWeights.getSemiBold() : fontWeights.getNormal();
+            ComposeBridgesADKt.Text_4IGK_g(label, null, labelColor, TextUnitKt.getSp(14), null, labelWeight, null, 0L, null, null, TextUnitKt.getSp(20), 0, false, 1, 0, null,
                     null, $composer2, (14 & $changed2) | 3072, 3078, 121810);
             $composer2.endReplaceableGroup();
             $composer2.endNode();
@@ -489,17 +513,17 @@ public abstract class ContentEditionVisuals {
         }
         // 146 = 2 + 16 + 128, the value where all three arguments are reported unchanged.
         if (($changed2 & 731) == 146 && $composer2.getSkipping()) {
-            $composer2.skipToGroupEnding();
+            $composer2.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1359336630, $changed2, -1, "com.eldetor.app.ui.EditionSectionTitle (ContentEditionVisuals.kt:123)");
             }
             AnimeAppearance rowColors = (AnimeAppearance) $composer2.consume(RowColorsKt.getLocalRowColors());
-            Alignment.Vertical verticalAlignment = Alignment.Companion.i();
-            s.Arrangement.HorizontalOrVertical spacing = s.Arrangement.INSTANCE.o(Dp.g(8));
+            Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+            Arrangement.HorizontalOrVertical spacing = ComposeBridgesADKt.spacedBy_0680j_4(Arrangement.INSTANCE, DpKt.getDp(8));
             $composer2.startReplaceableGroup(693286680);
             Modifier.Companion rowModifier = Modifier.Companion;
-            MeasurePolicy measurePolicy = s.RowKt.rowMeasurePolicy(spacing, verticalAlignment, $composer2, 54);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(spacing, verticalAlignment, $composer2, 54);
             $composer2.startReplaceableGroup(-1323940314);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap currentCompositionLocalMap = $composer2.getCurrentCompositionLocalMap();
@@ -515,17 +539,17 @@ public abstract class ContentEditionVisuals {
             } else {
                 $composer2.useNode();
             }
-            Composer updater = Updater.a($composer2);
-            Updater.b(updater, measurePolicy, companion.getSetMeasurePolicy());
-            Updater.b(updater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+            Composer updater = ComposeBridgesADKt.Updater_constructor_impl($composer2);
+            ComposeBridgesADKt.Updater_set_impl(updater, measurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridgesADKt.Updater_set_impl(updater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
                 updater.updateRememberedValue(compositeKeyHash);
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            materializerOf$iv.invoke(SkippableUpdater.a(SkippableUpdater.b($composer2)), $composer2, 0);
+            materializerOf$iv.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
             $composer2.startReplaceableGroup(2058660585);
-            s.RowScopeInstance rowScope = s.RowScopeInstance.INSTANCE;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // When showSymbol is false, the globe emblem is drawn instead of the symbol text.
             if (showSymbol) {
                 // Each branch has its own group key, so switching branches discards the other
@@ -533,22 +557,22 @@ public abstract class ContentEditionVisuals {
                 $composer2.startReplaceGroup(-791030833);
                 long symbolColor = rowColors.getAccent();
                 long symbolSize = TextUnitKt.getSp(14);
-                FontWeight symbolWeight = FontWeight.Companion.e();
+                FontWeight symbolWeight = FontWeight.Companion.getSemiBold();
                 // 199680 = 3072 + 196608 marks the size and weight arguments as static.
-                TextKt.b(symbol, u0.SemanticsModifierKt.clearAndSetSemantics(rowModifier, ClearSemanticsTwo.INSTANCE), symbolColor, symbolSize, null, symbolWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                ComposeBridgesADKt.Text_4IGK_g(symbol, SemanticsModifierKt.clearAndSetSemantics(rowModifier, ClearSemanticsTwo.INSTANCE), symbolColor, symbolSize, null, symbolWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, $composer2, (($changed2 >> 6) & 14) | 199680, 0, 131024);
                 $composer2.endReplaceGroup();
             } else {
                 $composer2.startReplaceGroup(-1410986237);
                 // 54 = 6 | 48 marks both arguments as static. A $default of 0 means the 26dp
                 // modifier is used as given.
-                EditionEmblem(true, androidx.compose.foundation.layout.SizeKt.p(rowModifier, Dp.g(26)), $composer2, 54, 0);
+                EditionEmblem(true, ComposeBridgesADKt.size_3ABfNKs(rowModifier, DpKt.getDp(26)), $composer2, 54, 0);
                 $composer2.endReplaceGroup();
             }
             long titleColor = rowColors.getPrimaryText();
             long titleSize = TextUnitKt.getSp(15);
             long titleLineHeight = TextUnitKt.getSp(22);
-            TextKt.b(title, null, titleColor, titleSize, null, FontWeight.Companion.e(), null, 0L, null, H0.TextAlign.h(H0.TextAlign.Companion.f()), titleLineHeight, 0, false, 0, 0,
+            ComposeBridgesADKt.Text_4IGK_g(title, null, titleColor, titleSize, null, FontWeight.Companion.getSemiBold(), null, 0L, null, ComposeBridgesADKt.TextAlign_box_impl(ComposeBridgesADKt.getStart_e0LSkKk()), titleLineHeight, 0, false, 0, 0,
                     null, null, $composer2, (14 & $changed2) | 199680, 6, 129490);
             $composer2.endReplaceableGroup();
             $composer2.endNode();
@@ -596,7 +620,7 @@ public abstract class ContentEditionVisuals {
         Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         String serverKey = code.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(serverKey, "toLowerCase(...)");
-        return Strings.textIn2(language, "content_language_" + H3.StringsKt.replace$default(serverKey, '-', '_', false, 4, null));
+        return Strings.textIn2(language, "content_language_" + StringsKt.replace(serverKey, '-', '_', false));
     }
 
     /**
@@ -638,7 +662,7 @@ public abstract class ContentEditionVisuals {
                 if (textIn2 != null) {
                     String text$iv = null;
                     // A blank name is treated like a missing one and falls back to the code.
-                    if (!H3.StringsKt.isBlank(textIn2)) {
+                    if (!StringsKt.isBlank(textIn2)) {
                         text$iv = textIn2;
                     }
                     if (text$iv != null) {

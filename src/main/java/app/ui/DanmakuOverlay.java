@@ -68,7 +68,7 @@ public final class DanmakuOverlay {
                 // Drop flights that have scrolled fully past the left edge.
                 CollectionsKt.removeAll(DanmakuOverlay.this.flights,
                         flight -> flight.getX() + ((float) flight.getLayout().getWidth()) < 0.0f);
-                boolean drained = DanmakuOverlay.this.scheduler.drainQueue(DanmakuOverlay.this.style::blocks,
+                boolean drained = DanmakuOverlay.this.scheduler.drainQueue(DanmakuOverlay.this.style::matchesWord,
                         (item, allowRowReuse) -> DanmakuOverlay.this.launch(item, allowRowReuse)) > 0;
                 if (hadFlights || drained) {
                     DanmakuOverlay.this.getView().invalidate();
@@ -146,8 +146,8 @@ public final class DanmakuOverlay {
         Intrinsics.checkNotNullParameter(value, "value");
         boolean sizeChanged = this.style.getSize() != value.getSize();
         this.style = value;
-        CollectionsKt.removeAll(this.flights, flight -> value.blocks(flight.getText()));
-        this.scheduler.removeWhere(value::blocks);
+        CollectionsKt.removeAll(this.flights, flight -> value.matchesWord(flight.getText()));
+        this.scheduler.removeWhere(value::matchesWord);
         if (sizeChanged) {
             this.flights.replaceAll(flight -> relayoutFlight(flight));
         }
@@ -219,7 +219,7 @@ public final class DanmakuOverlay {
         if (this.view.getWidth() <= 0 || this.view.getHeight() <= 0) {
             return false;
         }
-        if (this.style.blocks(item.getText())) {
+        if (this.style.matchesWord(item.getText())) {
             return false;
         }
         StaticLayout layout = buildLayout(item);
@@ -243,7 +243,7 @@ public final class DanmakuOverlay {
         if (this.released) {
             return;
         }
-        LaunchResult result = this.scheduler.submit(item, this.style::blocks,
+        LaunchResult result = this.scheduler.submit(item, this.style::matchesWord,
                 (launchItem, allowRowReuse) -> launch(launchItem, allowRowReuse));
         switch (result) {
             case LAUNCHED:

@@ -198,12 +198,12 @@ public final class DanmakuPreferences {
                 // A missing key reads as "[]". Malformed JSON, or a non-string value under
                 // "words", throws here and turns into an empty list below, so the other settings
                 // still load.
-                result = Result.m16constructorimpl(new JSONArray(sharedPreferences.getString("words", "[]")));
+                result = ComposeBridgesADKt.Result_constructor_impl(new JSONArray(sharedPreferences.getString("words", "[]")));
             } catch (Throwable th) {
                 Result.Companion companion2 = Result.Companion;
-                result = Result.m16constructorimpl(ResultKt.createFailure(th));
+                result = ComposeBridgesADKt.Result_constructor_impl(ResultKt.createFailure(th));
             }
-            if (Result.m21isFailureimpl(result)) {
+            if (ComposeBridgesADKt.Result_isFailure_impl(result)) {
                 result = new JSONArray();
             }
             JSONArray jSONArray = (JSONArray) result;

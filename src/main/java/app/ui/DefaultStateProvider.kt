@@ -1,11 +1,11 @@
 package app.ui
 
-import H.j1_2
-import H.o0_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableIntStateOf
 
 /**
- * Singleton for any () -> o0_2 slot; each call re-runs j1_2.a(0), keeping nothing.
+ * Singleton for any () -> MutableIntState slot; each call re-runs mutableIntStateOf(0), keeping nothing.
  */
-object DefaultStateProvider : () -> o0_2 {
-    override fun invoke(): o0_2 = j1_2.a(0)
+object DefaultStateProvider : () -> MutableIntState {
+    override fun invoke(): MutableIntState = mutableIntStateOf(0)
 }

@@ -1,25 +1,55 @@
 package app.ui;
 
-import H.b1_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ContentColorKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.unit.DpKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import s.W_2;
-import s.X_2;
+
 
 /**
  * Card content, an outer column padded 22dp and centered horizontally. It holds an inner column
  * with title and text, a 24dp spacer, then the buttons either stacked or in a row, per
  * stackButtons.
  */
-public final class DialogBodyColumn extends z3.p_2 implements y3.p_2 {
+public final class DialogBodyColumn extends Lambda implements Function2 {
     public final boolean val$o;
-    public final y3.p_2 val$p;
+    public final Function2 val$p;
     public final ThemeColors val$q;
-    public final y3.p_2 val$r;
-    public final y3.p_2 val$s;
-    public final y3.p_2 val$t;
+    public final Function2 val$r;
+    public final Function2 val$s;
+    public final Function2 val$t;
 
-    public DialogBodyColumn(boolean stackButtons, y3.p_2 title, ThemeColors colors, y3.p_2 text,
-            y3.p_2 dismissButton, y3.p_2 confirmButton) {
+    public DialogBodyColumn(boolean stackButtons, Function2 title, ThemeColors colors, Function2 text,
+            Function2 dismissButton, Function2 confirmButton) {
         super(2);
         val$o = stackButtons;
         val$p = title;
@@ -29,278 +59,278 @@ public final class DialogBodyColumn extends z3.p_2 implements y3.p_2 {
         val$t = confirmButton;
     }
 
-    public final void renderBody(H.m_2 composer, int changed) {
-        if ((changed & 11) != 2 || !composer.C()) {
-            if (H.p_2.J()) {
-                H.p_2.S(-1556295975, changed, -1, "com.eldetor.app.ui.AppDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AppDialog.kt:103)");
+    public final void renderBody(Composer composer, int changed) {
+        if ((changed & 11) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1556295975, changed, -1, "com.eldetor.app.ui.AppDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AppDialog.kt:103)");
             }
-            androidx.compose.ui.d_2.a_2 companion = androidx.compose.ui.d_2.a_5;
-            androidx.compose.ui.d_2 paddedModifier = androidx.compose.foundation.layout.e_2.i(companion, I0.h_2.g(22));
-            T.b_2.a_2 alignments = T.b_2.a;
-            T.b_2.b_3 centerHorizontally = alignments.g();
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier paddedModifier = ComposeBridgesADKt.padding_3ABfNKs(companion, DpKt.getDp(22));
+            Alignment.Companion alignments = Alignment.Companion;
+            Alignment.Horizontal centerHorizontally = alignments.getCenterHorizontally();
             boolean stackButtons = val$o;
-            y3.p_2 title = val$p;
+            Function2 title = val$p;
             ThemeColors colors = val$q;
-            y3.p_2 text = val$r;
-            y3.p_2 dismissButton = val$s;
-            y3.p_2 confirmButton = val$t;
+            Function2 text = val$r;
+            Function2 dismissButton = val$s;
+            Function2 confirmButton = val$t;
             // Every layout node here follows the same sequence. It opens with h(...),
             // h(-1323940314), B(), N for a new node or u otherwise, policy and locals, content,
             // h(2058660585). It closes with H, I, H, H. Adding or moving a node must keep both
             // halves.
-            composer.h(-483455358);
-            s.b_2 arrangement = s.b_2.a;
-            m0.D_2 columnPolicy = s.k_2.a(arrangement.h(), centerHorizontally, composer, 48);
-            composer.h(-1323940314);
-            int columnHash = H.j_2.a(composer, 0);
-            H.x_2 columnLocals = composer.s();
-            o0.g_2.a_2 uiNode = o0.g_2.k;
-            y3.a_2 columnFactory = uiNode.a();
-            y3.q_2 columnContent = m0.v_2.a(paddedModifier);
-            if (composer.L() == null) {
-                H.j_2.c();
+            composer.startReplaceableGroup(-483455358);
+            Arrangement arrangement = Arrangement.INSTANCE;
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), centerHorizontally, composer, 48);
+            composer.startReplaceableGroup(-1323940314);
+            int columnHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
+            Function0 columnFactory = uiNode.getConstructor();
+            Function3 columnContent = LayoutKt.modifierMaterializerOf(paddedModifier);
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.B();
-            if (composer.q()) {
-                composer.N(columnFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(columnFactory);
             } else {
-                composer.u();
+                composer.useNode();
             }
-            H.m_2 columnUpdater = H.J1_2.a(composer);
-            H.J1_2.b(columnUpdater, columnPolicy, uiNode.c());
-            H.J1_2.b(columnUpdater, columnLocals, uiNode.e());
-            y3.p_2 columnSetHash = uiNode.b();
+            Composer columnUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
+            ComposeBridgesADKt.Updater_set_impl(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
+            ComposeBridgesADKt.Updater_set_impl(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
+            Function2 columnSetHash = uiNode.getSetCompositeKeyHash();
             // The hash is written only on first insertion or when it differs from the stored one.
-            if (columnUpdater.q() || !z3.o_2.a(columnUpdater.i(), columnHash)) {
-                columnUpdater.A(columnHash);
-                columnUpdater.U(columnHash, columnSetHash);
+            if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnHash)) {
+                columnUpdater.updateRememberedValue(columnHash);
+                columnUpdater.apply(columnHash, columnSetHash);
             }
-            columnContent.i(b1_2.a(b1_2.b(composer)), composer, 0);
-            composer.h(2058660585);
+            columnContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            composer.startReplaceableGroup(2058660585);
             // The inner column gets weight 1.0 in the outer column plus the modifier built here.
             // Title and text take the remaining height while the buttons stay below them.
-            androidx.compose.ui.d_2 scrollModifier = o.Z_2.f(androidx.compose.foundation.layout.f_2.h(s.m_2.a.a(companion, 1.0F, false), 0.0F, 1, null), o.Z_2.c(0, composer, 0, 1), false, null, false, 14, null);
-            T.b_2.b_3 scrollAlignment = alignments.g();
-            composer.h(-483455358);
-            m0.D_2 scrollPolicy = s.k_2.a(arrangement.h(), scrollAlignment, composer, 48);
-            composer.h(-1323940314);
-            int scrollHash = H.j_2.a(composer, 0);
-            H.x_2 scrollLocals = composer.s();
-            y3.a_2 scrollFactory = uiNode.a();
-            y3.q_2 scrollContent = m0.v_2.a(scrollModifier);
-            if (composer.L() == null) {
-                H.j_2.c();
+            Modifier scrollModifier = ScrollKt.verticalScroll(SizeKt.fillMaxWidth(ColumnScopeInstance.INSTANCE.weight(companion, 1.0F, false), 1.0F), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
+            Alignment.Horizontal scrollAlignment = alignments.getCenterHorizontally();
+            composer.startReplaceableGroup(-483455358);
+            MeasurePolicy scrollPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), scrollAlignment, composer, 48);
+            composer.startReplaceableGroup(-1323940314);
+            int scrollHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap scrollLocals = composer.getCurrentCompositionLocalMap();
+            Function0 scrollFactory = uiNode.getConstructor();
+            Function3 scrollContent = LayoutKt.modifierMaterializerOf(scrollModifier);
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.B();
-            if (composer.q()) {
-                composer.N(scrollFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(scrollFactory);
             } else {
-                composer.u();
+                composer.useNode();
             }
-            H.m_2 scrollUpdater = H.J1_2.a(composer);
-            H.J1_2.b(scrollUpdater, scrollPolicy, uiNode.c());
-            H.J1_2.b(scrollUpdater, scrollLocals, uiNode.e());
-            y3.p_2 scrollSetHash = uiNode.b();
-            if (scrollUpdater.q() || !z3.o_2.a(scrollUpdater.i(), scrollHash)) {
-                scrollUpdater.A(scrollHash);
-                scrollUpdater.U(scrollHash, scrollSetHash);
+            Composer scrollUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
+            ComposeBridgesADKt.Updater_set_impl(scrollUpdater, scrollPolicy, uiNode.getSetMeasurePolicy());
+            ComposeBridgesADKt.Updater_set_impl(scrollUpdater, scrollLocals, uiNode.getSetResolvedCompositionLocals());
+            Function2 scrollSetHash = uiNode.getSetCompositeKeyHash();
+            if (scrollUpdater.getInserting() || !Intrinsics.areEqual(scrollUpdater.rememberedValue(), scrollHash)) {
+                scrollUpdater.updateRememberedValue(scrollHash);
+                scrollUpdater.apply(scrollHash, scrollSetHash);
             }
-            scrollContent.i(b1_2.a(b1_2.b(composer)), composer, 0);
-            composer.h(2058660585);
+            scrollContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            composer.startReplaceableGroup(2058660585);
             // When title is null, the title and its 14dp spacer are skipped together. composer.O
             // and composer.z bracket that optional part.
-            composer.O(-1488680181);
+            composer.startReplaceGroup(-1488680181);
             if (title != null) {
-                H.w_2.a(E.s_2.a().d(Z.r0_2.i(colors.textPrimary())), P.c_2.e(-1664323424, true, new DialogTitleText(title), composer, 54), composer, H.K0_2.i | 0x30);
-                s.a0_2.a(androidx.compose.foundation.layout.f_2.i(companion, I0.h_2.g(14)), composer, 6);
+                CompositionLocalKt.CompositionLocalProvider(ContentColorKt.getLocalContentColor().provides(ComposeBridgesADKt.Color_box_impl(colors.textPrimary())), (Function2) ComposableLambdaKt.rememberComposableLambda(-1664323424, true, new DialogTitleText(title), composer, 54), composer, ProvidedValue.$stable | 0x30);
+                SpacerKt.Spacer(ComposeBridgesADKt.height_3ABfNKs(companion, DpKt.getDp(14)), composer, 6);
             }
-            composer.z();
-            // Body text gets colors.textPrimary() through E.s_2.a(), the same as the title.
-            H.K0_2 bodyContentColor = E.s_2.a().d(Z.r0_2.i(colors.textPrimary()));
-            P.a_2 bodyText = P.c_2.e(-185329531, true, new DialogBodyText(text), composer, 54);
-            int providedFlag = H.K0_2.i;
-            H.w_2.a(bodyContentColor, bodyText, composer, providedFlag | 0x30);
+            composer.endReplaceGroup();
+            // Body text gets colors.textPrimary() through ContentColorKt.getLocalContentColor(), the same as the title.
+            ProvidedValue bodyContentColor = ContentColorKt.getLocalContentColor().provides(ComposeBridgesADKt.Color_box_impl(colors.textPrimary()));
+            Function2 bodyText = (Function2) ComposableLambdaKt.rememberComposableLambda(-185329531, true, new DialogBodyText(text), composer, 54);
+            int providedFlag = ProvidedValue.$stable;
+            CompositionLocalKt.CompositionLocalProvider(bodyContentColor, bodyText, composer, providedFlag | 0x30);
             // Closes the inner column. The spacer and buttons below are children of the outer
             // column.
-            composer.H();
-            composer.I();
-            composer.H();
-            composer.H();
-            s.a0_2.a(androidx.compose.foundation.layout.f_2.i(companion, I0.h_2.g(24)), composer, 6);
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            SpacerKt.Spacer(ComposeBridgesADKt.height_3ABfNKs(companion, DpKt.getDp(24)), composer, 6);
             // Each branch opens composer.O with its own key and ends with composer.z.
             if (stackButtons) {
-                composer.O(176007603);
+                composer.startReplaceGroup(176007603);
                 // Both layouts use a 12dp gap between buttons.
-                s.b_2.f_2 spacing = arrangement.o(I0.h_2.g(12));
-                composer.h(-483455358);
-                m0.D_2 buttonsPolicy = s.k_2.a(spacing, alignments.k(), composer, 6);
-                composer.h(-1323940314);
-                int buttonsHash = H.j_2.a(composer, 0);
-                H.x_2 buttonsLocals = composer.s();
-                y3.a_2 buttonsFactory = uiNode.a();
-                y3.q_2 buttonsContent = m0.v_2.a(companion);
-                if (composer.L() == null) {
-                    H.j_2.c();
+                Arrangement.HorizontalOrVertical spacing = ComposeBridgesADKt.spacedBy_0680j_4(arrangement, DpKt.getDp(12));
+                composer.startReplaceableGroup(-483455358);
+                MeasurePolicy buttonsPolicy = ColumnKt.columnMeasurePolicy(spacing, alignments.getStart(), composer, 6);
+                composer.startReplaceableGroup(-1323940314);
+                int buttonsHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+                CompositionLocalMap buttonsLocals = composer.getCurrentCompositionLocalMap();
+                Function0 buttonsFactory = uiNode.getConstructor();
+                Function3 buttonsContent = LayoutKt.modifierMaterializerOf(companion);
+                if (composer.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                composer.B();
-                if (composer.q()) {
-                    composer.N(buttonsFactory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(buttonsFactory);
                 } else {
-                    composer.u();
+                    composer.useNode();
                 }
-                H.m_2 buttonsUpdater = H.J1_2.a(composer);
-                H.J1_2.b(buttonsUpdater, buttonsPolicy, uiNode.c());
-                H.J1_2.b(buttonsUpdater, buttonsLocals, uiNode.e());
-                y3.p_2 buttonsSetHash = uiNode.b();
-                if (buttonsUpdater.q() || !z3.o_2.a(buttonsUpdater.i(), buttonsHash)) {
-                    buttonsUpdater.A(buttonsHash);
-                    buttonsUpdater.U(buttonsHash, buttonsSetHash);
+                Composer buttonsUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
+                ComposeBridgesADKt.Updater_set_impl(buttonsUpdater, buttonsPolicy, uiNode.getSetMeasurePolicy());
+                ComposeBridgesADKt.Updater_set_impl(buttonsUpdater, buttonsLocals, uiNode.getSetResolvedCompositionLocals());
+                Function2 buttonsSetHash = uiNode.getSetCompositeKeyHash();
+                if (buttonsUpdater.getInserting() || !Intrinsics.areEqual(buttonsUpdater.rememberedValue(), buttonsHash)) {
+                    buttonsUpdater.updateRememberedValue(buttonsHash);
+                    buttonsUpdater.apply(buttonsHash, buttonsSetHash);
                 }
-                buttonsContent.i(b1_2.a(b1_2.b(composer)), composer, 0);
-                composer.h(2058660585);
+                buttonsContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+                composer.startReplaceableGroup(2058660585);
                 // Stacked order is confirm first, then dismiss under it. enabledLocal is true for
                 // confirm and false for dismiss, matching the row layout.
-                H.w_2.a(AppDialogKt.getEnabledLocal().d(Boolean.TRUE), P.c_2.e(-1700021088, true, new PrimaryActionSlot(confirmButton), composer, 54), composer, providedFlag | 0x30);
-                composer.O(-1488648875);
+                CompositionLocalKt.CompositionLocalProvider(AppDialogKt.getEnabledLocal().provides(Boolean.TRUE), (Function2) ComposableLambdaKt.rememberComposableLambda(-1700021088, true, new PrimaryActionSlot(confirmButton), composer, 54), composer, providedFlag | 0x30);
+                composer.startReplaceGroup(-1488648875);
                 if (dismissButton != null) {
-                    H.w_2.a(AppDialogKt.getEnabledLocal().d(Boolean.FALSE), P.c_2.e(-1508577541, true, new SecondaryActionSlot(dismissButton), composer, 54), composer, 0x30 | providedFlag);
+                    CompositionLocalKt.CompositionLocalProvider(AppDialogKt.getEnabledLocal().provides(Boolean.FALSE), (Function2) ComposableLambdaKt.rememberComposableLambda(-1508577541, true, new SecondaryActionSlot(dismissButton), composer, 54), composer, 0x30 | providedFlag);
                 }
-                composer.z();
+                composer.endReplaceGroup();
                 // Closes the stacked button column.
-                composer.H();
-                composer.I();
-                composer.H();
-                composer.H();
-                composer.z();
+                composer.endReplaceableGroup();
+                composer.endNode();
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
+                composer.endReplaceGroup();
             } else {
-                composer.O(176371481);
-                androidx.compose.ui.d_2 rowModifier = androidx.compose.foundation.layout.f_2.h(companion, 0.0F, 1, null);
-                s.b_2.f_2 spacing = arrangement.o(I0.h_2.g(12));
-                composer.h(693286680);
-                m0.D_2 rowPolicy = s.V_2.a(spacing, alignments.l(), composer, 6);
-                composer.h(-1323940314);
-                int rowHash = H.j_2.a(composer, 0);
-                H.x_2 rowLocals = composer.s();
-                y3.a_2 rowFactory = uiNode.a();
-                y3.q_2 rowContent = m0.v_2.a(rowModifier);
-                if (composer.L() == null) {
-                    H.j_2.c();
+                composer.startReplaceGroup(176371481);
+                Modifier rowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
+                Arrangement.HorizontalOrVertical spacing = ComposeBridgesADKt.spacedBy_0680j_4(arrangement, DpKt.getDp(12));
+                composer.startReplaceableGroup(693286680);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spacing, alignments.getTop(), composer, 6);
+                composer.startReplaceableGroup(-1323940314);
+                int rowHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                Function0 rowFactory = uiNode.getConstructor();
+                Function3 rowContent = LayoutKt.modifierMaterializerOf(rowModifier);
+                if (composer.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                composer.B();
-                if (composer.q()) {
-                    composer.N(rowFactory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(rowFactory);
                 } else {
-                    composer.u();
+                    composer.useNode();
                 }
-                H.m_2 rowUpdater = H.J1_2.a(composer);
-                H.J1_2.b(rowUpdater, rowPolicy, uiNode.c());
-                H.J1_2.b(rowUpdater, rowLocals, uiNode.e());
-                y3.p_2 rowSetHash = uiNode.b();
-                if (rowUpdater.q() || !z3.o_2.a(rowUpdater.i(), rowHash)) {
-                    rowUpdater.A(rowHash);
-                    rowUpdater.U(rowHash, rowSetHash);
+                Composer rowUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
+                ComposeBridgesADKt.Updater_set_impl(rowUpdater, rowPolicy, uiNode.getSetMeasurePolicy());
+                ComposeBridgesADKt.Updater_set_impl(rowUpdater, rowLocals, uiNode.getSetResolvedCompositionLocals());
+                Function2 rowSetHash = uiNode.getSetCompositeKeyHash();
+                if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowHash)) {
+                    rowUpdater.updateRememberedValue(rowHash);
+                    rowUpdater.apply(rowHash, rowSetHash);
                 }
-                rowContent.i(b1_2.a(b1_2.b(composer)), composer, 0);
-                composer.h(2058660585);
-                X_2 rowScope = X_2.a;
-                composer.O(-1488639770);
+                rowContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+                composer.startReplaceableGroup(2058660585);
+                RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+                composer.startReplaceGroup(-1488639770);
                 // In the row, dismiss goes on the left and confirm on the right.
                 if (dismissButton != null) {
                     // Each cell has weight 1.0, so with both buttons a 292dp row minus the 12dp
                     // gap leaves 140dp per cell. Without dismissButton, the confirm cell takes the
                     // whole row.
-                    androidx.compose.ui.d_2 cellModifier = W_2.c(rowScope, companion, 1.0F, false, 2, null);
-                    composer.h(733328855);
-                    m0.D_2 cellPolicy = s.e_2.g(alignments.o(), false, composer, 0);
-                    composer.h(-1323940314);
-                    int cellHash = H.j_2.a(composer, 0);
-                    H.x_2 cellLocals = composer.s();
-                    y3.a_2 cellFactory = uiNode.a();
-                    y3.q_2 cellContent = m0.v_2.a(cellModifier);
-                    if (composer.L() == null) {
-                        H.j_2.c();
+                    Modifier cellModifier = rowScope.weight(companion, 1.0F, true);
+                    composer.startReplaceableGroup(733328855);
+                    MeasurePolicy cellPolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getTopStart(), false, composer, 0);
+                    composer.startReplaceableGroup(-1323940314);
+                    int cellHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+                    CompositionLocalMap cellLocals = composer.getCurrentCompositionLocalMap();
+                    Function0 cellFactory = uiNode.getConstructor();
+                    Function3 cellContent = LayoutKt.modifierMaterializerOf(cellModifier);
+                    if (composer.getApplier() == null) {
+                        ComposablesKt.invalidApplier();
                     }
-                    composer.B();
-                    if (composer.q()) {
-                        composer.N(cellFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(cellFactory);
                     } else {
-                        composer.u();
+                        composer.useNode();
                     }
-                    H.m_2 cellUpdater = H.J1_2.a(composer);
-                    H.J1_2.b(cellUpdater, cellPolicy, uiNode.c());
-                    H.J1_2.b(cellUpdater, cellLocals, uiNode.e());
-                    y3.p_2 cellSetHash = uiNode.b();
-                    if (cellUpdater.q() || !z3.o_2.a(cellUpdater.i(), cellHash)) {
-                        cellUpdater.A(cellHash);
-                        cellUpdater.U(cellHash, cellSetHash);
+                    Composer cellUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
+                    ComposeBridgesADKt.Updater_set_impl(cellUpdater, cellPolicy, uiNode.getSetMeasurePolicy());
+                    ComposeBridgesADKt.Updater_set_impl(cellUpdater, cellLocals, uiNode.getSetResolvedCompositionLocals());
+                    Function2 cellSetHash = uiNode.getSetCompositeKeyHash();
+                    if (cellUpdater.getInserting() || !Intrinsics.areEqual(cellUpdater.rememberedValue(), cellHash)) {
+                        cellUpdater.updateRememberedValue(cellHash);
+                        cellUpdater.apply(cellHash, cellSetHash);
                     }
-                    cellContent.i(b1_2.a(b1_2.b(composer)), composer, 0);
-                    composer.h(2058660585);
-                    androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
-                    H.w_2.a(AppDialogKt.getEnabledLocal().d(Boolean.FALSE), P.c_2.e(-118307208, true, new PrimaryActionLabel(dismissButton), composer, 54), composer, providedFlag | 0x30);
-                    composer.H();
-                    composer.I();
-                    composer.H();
-                    composer.H();
+                    cellContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+                    composer.startReplaceableGroup(2058660585);
+                    BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+                    CompositionLocalKt.CompositionLocalProvider(AppDialogKt.getEnabledLocal().provides(Boolean.FALSE), (Function2) ComposableLambdaKt.rememberComposableLambda(-118307208, true, new PrimaryActionLabel(dismissButton), composer, 54), composer, providedFlag | 0x30);
+                    composer.endReplaceableGroup();
+                    composer.endNode();
+                    composer.endReplaceableGroup();
+                    composer.endReplaceableGroup();
                 }
-                composer.z();
-                androidx.compose.ui.d_2 cellModifier = W_2.c(rowScope, companion, 1.0F, false, 2, null);
-                composer.h(733328855);
-                m0.D_2 cellPolicy = s.e_2.g(alignments.o(), false, composer, 0);
-                composer.h(-1323940314);
-                int cellHash = H.j_2.a(composer, 0);
-                H.x_2 cellLocals = composer.s();
-                y3.a_2 cellFactory = uiNode.a();
-                y3.q_2 cellContent = m0.v_2.a(cellModifier);
-                if (composer.L() == null) {
-                    H.j_2.c();
+                composer.endReplaceGroup();
+                Modifier cellModifier = rowScope.weight(companion, 1.0F, true);
+                composer.startReplaceableGroup(733328855);
+                MeasurePolicy cellPolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getTopStart(), false, composer, 0);
+                composer.startReplaceableGroup(-1323940314);
+                int cellHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+                CompositionLocalMap cellLocals = composer.getCurrentCompositionLocalMap();
+                Function0 cellFactory = uiNode.getConstructor();
+                Function3 cellContent = LayoutKt.modifierMaterializerOf(cellModifier);
+                if (composer.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                composer.B();
-                if (composer.q()) {
-                    composer.N(cellFactory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(cellFactory);
                 } else {
-                    composer.u();
+                    composer.useNode();
                 }
-                H.m_2 cellUpdater = H.J1_2.a(composer);
-                H.J1_2.b(cellUpdater, cellPolicy, uiNode.c());
-                H.J1_2.b(cellUpdater, cellLocals, uiNode.e());
-                y3.p_2 cellSetHash = uiNode.b();
-                if (cellUpdater.q() || !z3.o_2.a(cellUpdater.i(), cellHash)) {
-                    cellUpdater.A(cellHash);
-                    cellUpdater.U(cellHash, cellSetHash);
+                Composer cellUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
+                ComposeBridgesADKt.Updater_set_impl(cellUpdater, cellPolicy, uiNode.getSetMeasurePolicy());
+                ComposeBridgesADKt.Updater_set_impl(cellUpdater, cellLocals, uiNode.getSetResolvedCompositionLocals());
+                Function2 cellSetHash = uiNode.getSetCompositeKeyHash();
+                if (cellUpdater.getInserting() || !Intrinsics.areEqual(cellUpdater.rememberedValue(), cellHash)) {
+                    cellUpdater.updateRememberedValue(cellHash);
+                    cellUpdater.apply(cellHash, cellSetHash);
                 }
-                cellContent.i(b1_2.a(b1_2.b(composer)), composer, 0);
-                composer.h(2058660585);
-                androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
-                H.w_2.a(AppDialogKt.getEnabledLocal().d(Boolean.TRUE), P.c_2.e(649222301, true, new SecondaryActionLabel(confirmButton), composer, 54), composer, 0x30 | providedFlag);
+                cellContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+                composer.startReplaceableGroup(2058660585);
+                BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+                CompositionLocalKt.CompositionLocalProvider(AppDialogKt.getEnabledLocal().provides(Boolean.TRUE), (Function2) ComposableLambdaKt.rememberComposableLambda(649222301, true, new SecondaryActionLabel(confirmButton), composer, 54), composer, 0x30 | providedFlag);
                 // Closes the confirm cell. The next four calls close the row.
-                composer.H();
-                composer.I();
-                composer.H();
-                composer.H();
-                composer.H();
-                composer.I();
-                composer.H();
-                composer.H();
-                composer.z();
+                composer.endReplaceableGroup();
+                composer.endNode();
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
+                composer.endNode();
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
+                composer.endReplaceGroup();
             }
             // Closes the outer column opened at the top.
-            composer.H();
-            composer.I();
-            composer.H();
-            composer.H();
-            if (H.p_2.J()) {
-                H.p_2.R();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;
         }
-        composer.f();
+        composer.skipToGroupEnd();
     }
 
     @Override
-    public Object j(Object obj, Object obj2) {
-        renderBody((H.m_2) obj, ((Number) obj2).intValue());
-        return l3.w_2.a;
+    public Object invoke(Object obj, Object obj2) {
+        renderBody((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
     }
 }

@@ -1,35 +1,41 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Calls the text slot inside DialogBodyText's style, passing 0 as its changed value. It follows
  * the same skip rule as the other slot wrappers.
  */
-public final class DialogBodyContent extends z3.p_2 implements y3.p_2 {
-    public final y3.p_2 val$o;
+public final class DialogBodyContent extends Lambda implements Function2 {
+    public final Function2 val$o;
 
-    public DialogBodyContent(y3.p_2 text) {
+    public DialogBodyContent(Function2 text) {
         super(2);
         val$o = text;
     }
 
-    public final void renderBodyContent(H.m_2 composer, int changed) {
-        if ((changed & 11) != 2 || !composer.C()) {
-            if (H.p_2.J()) {
-                H.p_2.S(-2131096202, changed, -1, "com.eldetor.app.ui.AppDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AppDialog.kt:115)");
+    public final void renderBodyContent(Composer composer, int changed) {
+        if ((changed & 11) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-2131096202, changed, -1, "com.eldetor.app.ui.AppDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AppDialog.kt:115)");
             }
-            val$o.j(composer, 0);
-            if (H.p_2.J()) {
-                H.p_2.R();
+            val$o.invoke(composer, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;
         }
-        composer.f();
+        composer.skipToGroupEnd();
     }
 
     @Override
-    public Object j(Object obj, Object obj2) {
-        renderBodyContent((H.m_2) obj, ((Number) obj2).intValue());
-        return l3.w_2.a;
+    public Object invoke(Object obj, Object obj2) {
+        renderBodyContent((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
     }
 }

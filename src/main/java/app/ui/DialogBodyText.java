@@ -1,34 +1,44 @@
 package app.ui;
 
-public final class DialogBodyText extends z3.p_2 implements y3.p_2 {
-    public final y3.p_2 val$o;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-    public DialogBodyText(y3.p_2 text) {
+public final class DialogBodyText extends Lambda implements Function2 {
+    public final Function2 val$o;
+
+    public DialogBodyText(Function2 text) {
         super(2);
         val$o = text;
     }
 
-    public final void renderBodyText(H.m_2 composer, int changed) {
-        if ((changed & 11) != 2 || !composer.C()) {
-            if (H.p_2.J()) {
-                H.p_2.S(-185329531, changed, -1, "com.eldetor.app.ui.AppDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AppDialog.kt:114)");
+    public final void renderBodyText(Composer composer, int changed) {
+        if ((changed & 11) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-185329531, changed, -1, "com.eldetor.app.ui.AppDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AppDialog.kt:114)");
             }
             // 16sp on a 25sp line with no font weight. The mask 16613373 is DialogTitleText's
             // 16613369 plus 4. Bit 2 marks the third argument, fontWeight, as default, and
             // DialogTitleText sets it.
-            E.J0_2.a(new w0.L_2(0L, I0.w_2.g(16), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, H0.j_2.b.a(), 0, I0.w_2.g(25), null, null, null, 0, 0, null, 16613373, null), P.c_2.e(-2131096202, true, new DialogBodyContent(val$o), composer, 54), composer, 48);
-            if (H.p_2.J()) {
-                H.p_2.R();
+            TextKt.ProvideTextStyle(ComposeBridgesADKt.TextStyle(0L, TextUnitKt.getSp(16), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, ComposeBridgesADKt.getCenter_e0LSkKk(), 0, TextUnitKt.getSp(25), null, null, null, 0, 0, null, 16613373, null), (Function2) ComposableLambdaKt.rememberComposableLambda(-2131096202, true, new DialogBodyContent(val$o), composer, 54), composer, 48);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;
         }
-        composer.f();
+        composer.skipToGroupEnd();
     }
 
     @Override
-    public Object j(Object obj, Object obj2) {
-        renderBodyText((H.m_2) obj, ((Number) obj2).intValue());
-        return l3.w_2.a;
+    public Object invoke(Object obj, Object obj2) {
+        renderBodyText((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
     }
 }

@@ -1,35 +1,41 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Calls the title slot inside DialogTitleText's text style, passing 0 as the slot's changed value.
- * It skips with composer.f() when changed & 11 is 2 and composer.C() is true.
+ * It skips with composer.skipToGroupEnd() when changed & 11 is 2 and composer.getSkipping() is true.
  */
-public final class DialogTitleContent extends z3.p_2 implements y3.p_2 {
-    public final y3.p_2 val$o;
+public final class DialogTitleContent extends Lambda implements Function2 {
+    public final Function2 val$o;
 
-    public DialogTitleContent(y3.p_2 title) {
+    public DialogTitleContent(Function2 title) {
         super(2);
         val$o = title;
     }
 
-    public final void renderTitleContent(H.m_2 composer, int changed) {
-        if ((changed & 11) != 2 || !composer.C()) {
-            if (H.p_2.J()) {
-                H.p_2.S(-868373423, changed, -1, "com.eldetor.app.ui.AppDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AppDialog.kt:109)");
+    public final void renderTitleContent(Composer composer, int changed) {
+        if ((changed & 11) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-868373423, changed, -1, "com.eldetor.app.ui.AppDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AppDialog.kt:109)");
             }
-            val$o.j(composer, 0);
-            if (H.p_2.J()) {
-                H.p_2.R();
+            val$o.invoke(composer, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;
         }
-        composer.f();
+        composer.skipToGroupEnd();
     }
 
     @Override
-    public Object j(Object obj, Object obj2) {
-        renderTitleContent((H.m_2) obj, ((Number) obj2).intValue());
-        return l3.w_2.a;
+    public Object invoke(Object obj, Object obj2) {
+        renderTitleContent((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,15 @@
 package app.ui;
 
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import androidx.core.view.WindowCompat;
+
+import androidx.compose.ui.window.DialogWindowProvider;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.os.Build;
 import android.view.View;
 import android.view.ViewParent;
@@ -10,7 +20,7 @@ import android.view.WindowManager;
  * Lets the dialog window lay out over the whole screen, including the display cutout,
  * and fill it.
  */
-public final class DialogWindowConfigurer extends z3.p_2 implements y3.a_2 {
+public final class DialogWindowConfigurer extends Lambda implements Function0 {
     public final View val$o;
 
     public DialogWindowConfigurer(View view) {
@@ -19,16 +29,16 @@ public final class DialogWindowConfigurer extends z3.p_2 implements y3.a_2 {
     }
 
     /**
-     * Does nothing unless the view's direct parent is an M0.h_2 that has a window.
+     * Does nothing unless the view's direct parent is an DialogWindowProvider that has a window.
      */
     public final void configureWindow() {
-        M0.h_2 dialogLayout = null;
+        DialogWindowProvider dialogLayout = null;
         ViewParent parent = val$o.getParent();
-        if (parent instanceof M0.h_2) {
-            dialogLayout = (M0.h_2) parent;
+        if (parent instanceof DialogWindowProvider) {
+            dialogLayout = (DialogWindowProvider) parent;
         }
         if (dialogLayout != null) {
-            Window window = dialogLayout.a();
+            Window window = dialogLayout.getWindow();
             if (window != null) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 attributes.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR
@@ -36,7 +46,7 @@ public final class DialogWindowConfigurer extends z3.p_2 implements y3.a_2 {
                 // The call from API 28 and the fit-insets setters from API 30 are version-guarded.
                 // Older versions get only the flags.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    c.u_2.a(attributes, 1);
+                    attributes.layoutInDisplayCutoutMode = 1;
                 }
                 if (Build.VERSION.SDK_INT >= 30) {
                     // With no inset types or sides to fit, system bars do not shrink the window.
@@ -47,7 +57,7 @@ public final class DialogWindowConfigurer extends z3.p_2 implements y3.a_2 {
                 // Edits made to the object from getAttributes apply only once it is passed back
                 // through setAttributes.
                 window.setAttributes(attributes);
-                Z0.E_2.b(window, false);
+                WindowCompat.setDecorFitsSystemWindows(window, false);
                 // -1 is MATCH_PARENT, for width and height.
                 window.setLayout(-1, -1);
             }
@@ -55,8 +65,8 @@ public final class DialogWindowConfigurer extends z3.p_2 implements y3.a_2 {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         configureWindow();
-        return l3.w_2.a;
+        return Unit.INSTANCE;
     }
 }

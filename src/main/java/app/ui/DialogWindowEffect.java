@@ -1,5 +1,17 @@
 package app.ui;
 
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import androidx.core.view.WindowCompat;
+
+import androidx.compose.ui.window.DialogWindowProvider;
+
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectScope;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.os.Build;
 import android.view.View;
 import android.view.ViewParent;
@@ -10,7 +22,7 @@ import android.view.WindowManager;
  * Makes the dialog window full size and transparent with transparent system bars; the returned
  * result restores the previous values.
  */
-public final class DialogWindowEffect extends z3.p_2 implements y3.l_2 {
+public final class DialogWindowEffect extends Lambda implements Function1 {
     public final View val$o;
 
     public DialogWindowEffect(View view) {
@@ -22,13 +34,13 @@ public final class DialogWindowEffect extends z3.p_2 implements y3.l_2 {
      * Reads every value before changing any. In the other order it would save the dialog's own
      * values and restore nothing.
      */
-    public final H.J_2 createEffect(H.K_2 $this$DisposableEffect) {
-        z3.o_2.e($this$DisposableEffect, "$this$DisposableEffect");
+    public final DisposableEffectResult createEffect(DisposableEffectScope $this$DisposableEffect) {
+        Intrinsics.checkNotNullParameter($this$DisposableEffect, "$this$DisposableEffect");
         ViewParent parent = val$o.getParent();
         Window window = null;
-        M0.h_2 dialogLayout = parent instanceof M0.h_2 ? (M0.h_2) parent : null;
+        DialogWindowProvider dialogLayout = parent instanceof DialogWindowProvider ? (DialogWindowProvider) parent : null;
         if (dialogLayout != null) {
-            window = dialogLayout.a();
+            window = dialogLayout.getWindow();
         }
         WindowManager.LayoutParams beforeAttrs = null;
         if (window != null) {
@@ -50,12 +62,12 @@ public final class DialogWindowEffect extends z3.p_2 implements y3.l_2 {
                 ? Boolean.valueOf(window.isNavigationBarContrastEnforced()) : null;
         Boolean beforeLightStatusBars = null;
         Boolean beforeLightNavigationBars = null;
-        Z0.s0_2 insetsController = window != null ? Z0.E_2.a(window, val$o) : null;
+        WindowInsetsControllerCompat insetsController = window != null ? WindowCompat.getInsetsController(window, val$o) : null;
         if (insetsController != null) {
-            beforeLightStatusBars = Boolean.valueOf(insetsController.d());
+            beforeLightStatusBars = Boolean.valueOf(insetsController.isAppearanceLightStatusBars());
         }
         if (insetsController != null) {
-            beforeLightNavigationBars = Boolean.valueOf(insetsController.c());
+            beforeLightNavigationBars = Boolean.valueOf(insetsController.isAppearanceLightNavigationBars());
         }
         Integer beforeNavDivider = null;
         if (Build.VERSION.SDK_INT >= 28 && window != null) {
@@ -75,18 +87,18 @@ public final class DialogWindowEffect extends z3.p_2 implements y3.l_2 {
             }
             if (insetsController != null) {
                 // Both light-bar settings are set to false.
-                insetsController.f(false);
+                insetsController.setAppearanceLightStatusBars(false);
             }
             if (insetsController != null) {
-                insetsController.e(false);
+                insetsController.setAppearanceLightNavigationBars(false);
             }
             if (Build.VERSION.SDK_INT >= 29) {
                 window.setNavigationBarContrastEnforced(false);
             }
-            Z0.E_2.b(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
         }
         Boolean savedLightStatusBars = beforeLightStatusBars;
-        Z0.s0_2 savedInsets = insetsController;
+        WindowInsetsControllerCompat savedInsets = insetsController;
         Boolean savedLightNavBars = beforeLightNavigationBars;
         Window savedWindow = window;
         Integer savedNavDivider = beforeNavDivider;
@@ -100,7 +112,7 @@ public final class DialogWindowEffect extends z3.p_2 implements y3.l_2 {
     }
 
     @Override
-    public Object c(Object obj) {
-        return createEffect((H.K_2) obj);
+    public Object invoke(Object obj) {
+        return createEffect((DisposableEffectScope) obj);
     }
 }

@@ -1,5 +1,11 @@
 package app.ui;
 
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import androidx.core.view.WindowCompat;
+
+import androidx.compose.runtime.DisposableEffectResult;
+
 import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
@@ -7,9 +13,9 @@ import android.view.WindowManager;
 /**
  * Puts back the window state saved by {@link DialogWindowEffect}.
  */
-public final class DialogWindowRestorer implements H.J_2 {
+public final class DialogWindowRestorer implements DisposableEffectResult {
     public final Boolean val$a;
-    public final Z0.s0_2 val$b;
+    public final WindowInsetsControllerCompat val$b;
     public final Boolean val$c;
     public final Window val$d;
     public final Integer val$e;
@@ -22,7 +28,7 @@ public final class DialogWindowRestorer implements H.J_2 {
      * Any argument may be null. A null value was not captured and is left untouched, so nothing is
      * reset to an invented value.
      */
-    public DialogWindowRestorer(Boolean lightStatusBars, Z0.s0_2 insetsController, Boolean lightNavigationBars,
+    public DialogWindowRestorer(Boolean lightStatusBars, WindowInsetsControllerCompat insetsController, Boolean lightNavigationBars,
             Window window, Integer navigationBarDividerColor, WindowManager.LayoutParams attributes,
             Integer statusBarColor, Integer navigationBarColor, Boolean navigationBarContrastEnforced) {
         val$a = lightStatusBars;
@@ -37,20 +43,20 @@ public final class DialogWindowRestorer implements H.J_2 {
     }
 
     @Override
-    public void a() {
+    public void dispose() {
         // The light-bar settings are restored only when the insets controller was also obtained.
         Boolean lightStatusBars = val$a;
         if (lightStatusBars != null) {
-            Z0.s0_2 insetsController = val$b;
+            WindowInsetsControllerCompat insetsController = val$b;
             if (insetsController != null) {
-                insetsController.f(lightStatusBars);
+                insetsController.setAppearanceLightStatusBars(lightStatusBars);
             }
         }
         Boolean lightNavigationBars = val$c;
         if (lightNavigationBars != null) {
-            Z0.s0_2 insetsController = val$b;
+            WindowInsetsControllerCompat insetsController = val$b;
             if (insetsController != null) {
-                insetsController.e(lightNavigationBars);
+                insetsController.setAppearanceLightNavigationBars(lightNavigationBars);
             }
         }
         Window window = val$d;
@@ -84,7 +90,7 @@ public final class DialogWindowRestorer implements H.J_2 {
                 }
             }
             // Passed true here, where DialogWindowEffect and DialogWindowConfigurer pass false.
-            Z0.E_2.b(window, true);
+            WindowCompat.setDecorFitsSystemWindows(window, true);
         }
     }
 }

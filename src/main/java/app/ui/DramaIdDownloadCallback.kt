@@ -9,7 +9,6 @@ import app.media.PlaybackHistory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
-import n.AutoPlayProvider
 
 /**
  * Loads the stored playback cursor for a drama id and applies it to the

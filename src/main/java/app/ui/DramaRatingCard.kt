@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 @Composable
-fun DramaRatingCard(state: ReviewSubmitter, bgColor: Color = Color.b.h(), onNotice: (String) -> Unit) {
+fun DramaRatingCard(state: ReviewSubmitter, bgColor: Color = Color.White, onNotice: (String) -> Unit) {
     val scope = rememberCoroutineScope()
     val review = state.getReview()
     Column(Modifier.fillMaxWidth().background(bgColor.copy(alpha = 0.09f), RoundedCornerShape(12.dp)).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -1,32 +1,40 @@
 package app.ui;
 
-public final class DrawerColumnContent extends z3.p_2 implements y3.p_2 {
-    public final y3.q_2 $content;
-    public final s.l_2 $columnScope;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
-    public DrawerColumnContent(y3.q_2 content, s.l_2 columnScope) {
+public final class DrawerColumnContent extends Lambda implements Function2 {
+    public final Function3 $content;
+    public final ColumnScope $columnScope;
+
+    public DrawerColumnContent(Function3 content, ColumnScope columnScope) {
         super(2);
         this.$content = content;
         this.$columnScope = columnScope;
     }
 
-    public final void invoke(H.m_2 composer2, int i2) {
-        if ((i2 & 11) == 2 && composer2.C()) {
-            composer2.f();
+    public final void invoke(Composer composer2, int i2) {
+        if ((i2 & 11) == 2 && composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
             return;
         }
-        if (H.p_2.J()) {
-            H.p_2.S(2039518705, i2, -1, "com.example.app.ui.AnimeLandscapeDrawer.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AnimeLandscapeDrawer.kt:44)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(2039518705, i2, -1, "com.example.app.ui.AnimeLandscapeDrawer.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AnimeLandscapeDrawer.kt:44)");
         }
-        this.$content.i(this.$columnScope, composer2, 0);
-        if (H.p_2.J()) {
-            H.p_2.R();
+        this.$content.invoke(this.$columnScope, composer2, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override
-    public Object j(Object o, Object o1) {
-        invoke((H.m_2) o, ((Number) o1).intValue());
-        return l3.w_2.a;
+    public Object invoke(Object o, Object o1) {
+        invoke((Composer) o, ((Number) o1).intValue());
+        return Unit.INSTANCE;
     }
 }

@@ -1,89 +1,124 @@
 package app.ui;
 
-import H.b1_2;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
-import Z.Y0_2;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.foundation.layout.WindowInsetsSides;
+import androidx.compose.foundation.layout.WindowInsets_notMobileKt;
 
-import s.m0_2;
+import androidx.compose.ui.unit.Dp;
+import kotlin.ranges.RangesKt;
 
-public final class DrawerContainer extends z3.p_2 implements y3.q_2 {
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.DpKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+
+
+
+public final class DrawerContainer extends Lambda implements Function3 {
     public final boolean $visible;
-    public final y3.a_2 $onDismiss;
-    public final y3.q_2 $content;
+    public final Function0 $onDismiss;
+    public final Function3 $content;
 
-    public DrawerContainer(boolean z, y3.a_2 function0, y3.q_2 function3) {
+    public DrawerContainer(boolean z, Function0 function0, Function3 function3) {
         super(3);
         this.$visible = z;
         this.$onDismiss = function0;
         this.$content = function3;
     }
 
-    public final void invoke(s.i_2 boxWithConstraints, H.m_2 composer, int i) {
-        z3.o_2.e(boxWithConstraints, "$this$BoxWithConstraints");
+    public final void invoke(BoxWithConstraintsScope boxWithConstraints, Composer composer, int i) {
+        Intrinsics.checkNotNullParameter(boxWithConstraints, "$this$BoxWithConstraints");
         if ((i & 14) == 0) {
-            i |= composer.M(boxWithConstraints) ? 4 : 2;
+            i |= composer.changed(boxWithConstraints) ? 4 : 2;
         }
-        if ((i & 91) == 18 && composer.C()) {
-            composer.f();
+        if ((i & 91) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (H.p_2.J()) {
-            H.p_2.S(-2125079624, i, -1, "com.example.app.ui.AnimeLandscapeDrawer.<anonymous>.<anonymous> (AnimeLandscapeDrawer.kt:36)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-2125079624, i, -1, "com.example.app.ui.AnimeLandscapeDrawer.<anonymous>.<anonymous> (AnimeLandscapeDrawer.kt:36)");
         }
-        float drawerWidth = I0.h_2.g(AnimeLandscapeDrawer.computeDrawerWidth(boxWithConstraints.b()));
-        float height = ((I0.h_2) E3.k_2.j(I0.h_2.d(I0.h_2.g(I0.h_2.g(96) + drawerWidth)), I0.h_2.d(boxWithConstraints.b()))).l();
-        composer.O(-1281816521);
+        float drawerWidth = DpKt.getDp(AnimeLandscapeDrawer.computeDrawerWidth(ComposeBridgesADKt.getMaxWidth_D9Ej5fM(boxWithConstraints)));
+        float height = ((Dp) RangesKt.coerceAtMost(ComposeBridgesADKt.Dp_box_impl(DpKt.getDp(DpKt.getDp(96) + drawerWidth)), ComposeBridgesADKt.Dp_box_impl(ComposeBridgesADKt.getMaxWidth_D9Ej5fM(boxWithConstraints)))).getValue();
+        composer.startReplaceGroup(-1281816521);
         if (this.$visible) {
-            s.e_2.a(Scrim.quietClick$default(boxWithConstraints.a(androidx.compose.ui.d_2.a_5), false, null, null, false, this.$onDismiss, 15, null), composer, 0);
+            BoxKt.Box(Scrim.quietClick$default(boxWithConstraints.matchParentSize(Modifier.Companion), false, null, null, false, this.$onDismiss, 15, null), composer, 0);
         }
-        composer.z();
-        s.a0_2.a(androidx.compose.foundation.c_2.b(androidx.compose.foundation.layout.f_2.d(androidx.compose.foundation.layout.f_2.u(boxWithConstraints.d(androidx.compose.ui.d_2.a_5, T.b_2.a.f()), height), 0.0F, 1, null), AnimeLandscapeDrawer.getBackgroundBrush(), null, 0.0F, 6, null), composer, 0);
-        final y3.q_2 function3 = this.$content;
-        androidx.compose.ui.d_2 modifierQuietClick$default = Scrim.quietClick$default(androidx.compose.foundation.layout.f_2.d(androidx.compose.foundation.layout.f_2.u(boxWithConstraints.d(androidx.compose.ui.d_2.a_5, T.b_2.a.f()), drawerWidth), 0.0F, 1, null), false, null, null, false, DrawerScrimClick.INSTANCE, 15, null);
-        s.g0_2 edgeInsetsRememberInsets = m0_2.f(s.g0_2.a, composer, 8);
-        s.l0_2.a_2 insetsSidesCompanion = s.l0_2.a;
-        androidx.compose.ui.d_2 modifierPadding$default = androidx.compose.foundation.layout.e_2.k(s.j0_2.b(modifierQuietClick$default, s.i0_2.d(edgeInsetsRememberInsets, s.l0_2.o(insetsSidesCompanion.j(), insetsSidesCompanion.f()))), I0.h_2.g(18), 0.0F, 2, null);
-        composer.h(-483455358);
-        m0.D_2 measurePolicyColumnMeasurePolicy = s.k_2.a(s.b_2.a.h(), T.b_2.a.k(), composer, 0);
-        composer.h(-1323940314);
-        int iCurrentCompositeKeyHash = H.j_2.a(composer, 0);
-        H.x_2 compositionLocalMapCurrentCompositionLocalMap = composer.s();
-        o0.g_2.a_2 composeUiNodeCompanion = o0.g_2.k;
-        y3.a_2 constructor = composeUiNodeCompanion.a();
-        y3.q_2 function3MaterializerOf = m0.v_2.a(modifierPadding$default);
-        if (composer.L() == null) {
-            H.j_2.c();
+        composer.endReplaceGroup();
+        SpacerKt.Spacer(BackgroundKt.background(SizeKt.fillMaxHeight(ComposeBridgesADKt.width_3ABfNKs(boxWithConstraints.align(Modifier.Companion, Alignment.Companion.getCenterEnd()), height), 1.0F), AnimeLandscapeDrawer.getBackgroundBrush(), RectangleShapeKt.getRectangleShape(), 1.0F), composer, 0);
+        final Function3 function3 = this.$content;
+        Modifier modifierQuietClick$default = Scrim.quietClick$default(SizeKt.fillMaxHeight(ComposeBridgesADKt.width_3ABfNKs(boxWithConstraints.align(Modifier.Companion, Alignment.Companion.getCenterEnd()), drawerWidth), 1.0F), false, null, null, false, DrawerScrimClick.INSTANCE, 15, null);
+        WindowInsets edgeInsetsRememberInsets = WindowInsets_notMobileKt.getSafeDrawing(WindowInsets.Companion, composer, 8);
+        WindowInsetsSides.Companion insetsSidesCompanion = WindowInsetsSides.Companion;
+        Modifier modifierPadding$default = ComposeBridgesADKt.padding_VpY3zN4$default(WindowInsetsPaddingKt.windowInsetsPadding(modifierQuietClick$default, ComposeBridgesADKt.only_bOOhFvg(edgeInsetsRememberInsets, ComposeBridgesADKt.plus_gK_yJZ4(ComposeBridgesADKt.getVertical_JoeWqyM(), ComposeBridgesADKt.getEnd_JoeWqyM()))), DpKt.getDp(18), 0.0F, 2, null);
+        composer.startReplaceableGroup(-483455358);
+        MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+        composer.startReplaceableGroup(-1323940314);
+        int iCurrentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+        CompositionLocalMap compositionLocalMapCurrentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion composeUiNodeCompanion = ComposeUiNode.Companion;
+        Function0 constructor = composeUiNodeCompanion.getConstructor();
+        Function3 function3MaterializerOf = LayoutKt.modifierMaterializerOf(modifierPadding$default);
+        if (composer.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        composer.B();
-        if (composer.q()) {
-            composer.N(constructor);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(constructor);
         } else {
-            composer.u();
+            composer.useNode();
         }
-        H.m_2 composerConstructor = H.J1_2.a(composer);
-        H.J1_2.b(composerConstructor, measurePolicyColumnMeasurePolicy, composeUiNodeCompanion.c());
-        H.J1_2.b(composerConstructor, compositionLocalMapCurrentCompositionLocalMap, composeUiNodeCompanion.e());
-        y3.p_2 setCompositeKeyHash = composeUiNodeCompanion.b();
-        if (composerConstructor.q() || !z3.o_2.a(composerConstructor.i(), iCurrentCompositeKeyHash)) {
-            composerConstructor.A(iCurrentCompositeKeyHash);
-            composerConstructor.U(iCurrentCompositeKeyHash, setCompositeKeyHash);
+        Composer composerConstructor = ComposeBridgesADKt.Updater_constructor_impl(composer);
+        ComposeBridgesADKt.Updater_set_impl(composerConstructor, measurePolicyColumnMeasurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+        ComposeBridgesADKt.Updater_set_impl(composerConstructor, compositionLocalMapCurrentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+        Function2 setCompositeKeyHash = composeUiNodeCompanion.getSetCompositeKeyHash();
+        if (composerConstructor.getInserting() || !Intrinsics.areEqual(composerConstructor.rememberedValue(), iCurrentCompositeKeyHash)) {
+            composerConstructor.updateRememberedValue(iCurrentCompositeKeyHash);
+            composerConstructor.apply(iCurrentCompositeKeyHash, setCompositeKeyHash);
         }
-        function3MaterializerOf.i(b1_2.a(b1_2.b(composer)), composer, 0);
-        composer.h(2058660585);
-        s.m_2 columnScope = s.m_2.a;
-        E.J0_2.a(w0.L_2.c((w0.L_2) composer.K(E.J0_2.d()), 0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, new Y0_2(Z.r0_2.b.a(), 0L, 4.0F, 2, null), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769023, null), P.c_2.e(2039518705, true, new DrawerColumnContent(function3, columnScope), composer, 54), composer, 48);
-        composer.H();
-        composer.I();
-        composer.H();
-        composer.H();
-        if (H.p_2.J()) {
-            H.p_2.R();
+        function3MaterializerOf.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+        composer.startReplaceableGroup(2058660585);
+        ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+        TextKt.ProvideTextStyle(ComposeBridgesADKt.copy_p1EtxEg$default((TextStyle) composer.consume(TextKt.getLocalTextStyle()), 0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, ComposeBridgesADKt.Shadow(ComposeBridgesADKt.getBlack_0d7_KjU(), 0L, 4.0F, 2, null), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769023, null), (Function2) ComposableLambdaKt.rememberComposableLambda(2039518705, true, new DrawerColumnContent(function3, columnScope), composer, 54), composer, 48);
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override
-    public Object i(Object o, Object o1, Object o2) {
-        invoke((s.i_2) o, (H.m_2) o1, ((Number) o2).intValue());
-        return l3.w_2.a;
+    public Object invoke(Object o, Object o1, Object o2) {
+        invoke((BoxWithConstraintsScope) o, (Composer) o1, ((Number) o2).intValue());
+        return Unit.INSTANCE;
     }
 }

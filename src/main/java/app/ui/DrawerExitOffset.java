@@ -1,6 +1,9 @@
 package app.ui;
 
-public final class DrawerExitOffset extends z3.p_2 implements y3.l_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class DrawerExitOffset extends Lambda implements Function1 {
     public static final DrawerExitOffset INSTANCE = new DrawerExitOffset();
 
     public DrawerExitOffset() {
@@ -12,7 +15,7 @@ public final class DrawerExitOffset extends z3.p_2 implements y3.l_2 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         return invoke(((Number) o).intValue());
     }
 }

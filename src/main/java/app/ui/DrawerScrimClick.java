@@ -1,6 +1,10 @@
 package app.ui;
 
-public final class DrawerScrimClick extends z3.p_2 implements y3.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class DrawerScrimClick extends Lambda implements Function0 {
     public static final DrawerScrimClick INSTANCE = new DrawerScrimClick();
 
     public DrawerScrimClick() {
@@ -8,12 +12,12 @@ public final class DrawerScrimClick extends z3.p_2 implements y3.a_2 {
     }
 
     @Override
-    public Object e() {
-        invoke();
-        return l3.w_2.a;
+    public Object invoke() {
+        run();
+        return Unit.INSTANCE;
     }
 
     // Swallows clicks on the drawer panel.
-    public final void invoke() {
+    public final void run() {
     }
 }

@@ -1,6 +1,5 @@
 package app.ui
 
-import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
@@ -15,6 +14,10 @@ import app.account.AppTexts
 import app.media.ContentPreference
 import app.media.ContentPreferenceStore
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.ModalDrawerSheet
 
 /**
  * Sheet of the edition host whose content is [ContentEditionSheet].
@@ -37,7 +40,7 @@ private class EditionContentSlot(
     private val flagB: MutableState<Boolean>,
     private val flagC: MutableState<Boolean>,
     private val onChange: (String) -> Unit,
-    private val progress: E.z_2,
+    private val progress: DrawerState,
     private val flagD: MutableState<Boolean>,
     private val timestamp: MutableLongState,
     private val counter: MutableIntState,
@@ -82,8 +85,8 @@ private class EditionContentSlot(
             // content is wrapped in a remembered composable lambda, so it is not rebuilt as a new
             // object on every pass. Every captured state is passed straight through in a fixed
             // order that must match ContentEditionSheet's constructor.
-            E.W_2.b(
-                SizeKt.d(SizeKt.u(Modifier, width), 0.0f, 1, null),
+            ModalDrawerSheet(
+                Modifier.width(width).fillMaxHeight(1.0f),
                 null,
                 colors.drawerBackground(),
                 0L,

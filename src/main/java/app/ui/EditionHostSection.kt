@@ -13,34 +13,41 @@ import kotlinx.coroutines.CoroutineScope
 import app.media.ContentPreference
 import app.media.ContentPreferenceStore
 import app.media.ContentScope
+import androidx.activity.compose.BackHandler
+import androidx.compose.material3.DrawerState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 
 /**
  * Composable lambda that draws the mode content and, while a session is set, a loading overlay
  * that blocks input.
  */
 internal class EditionHostSection(
-    private val reporter: E.z_2,
+    private val reporter: DrawerState,
     private val prefs: ContentPreference?,
     private val scope: CoroutineScope,
     private val edition: MutableState<ContentPreference?>,
     private val busy: MutableState<Boolean>,
     private val timestamp: MutableState<KeyedTimeout?>,
     private val modeState: MutableState<ContentMode>,
-    private val stateHolder: Q.d_2,
+    private val stateHolder: SaveableStateHolder,
     private val themeColors: ThemeColors,
     private val itemAction: Function4<*, *, *, *, *>,
     private val showSettings: MutableState<Boolean>,
     private val flagA: MutableState<Boolean>,
-    private val counter: H.o0_2,
+    private val counter: MutableIntState,
     private val menuAction: Function3<*, *, *, *>,
     private val selectAction: Function1<*, *>,
     private val flagB: MutableState<Boolean>,
     private val active: MutableState<Boolean>,
-    private val index: H.p0_2,
-    private val pageIndex: H.o0_2,
+    private val index: MutableLongState,
+    private val pageIndex: MutableIntState,
     private val detailAction: Function4<*, *, *, *, *>,
     private val selected: MutableState<Boolean>,
-    private val offset: H.o0_2,
+    private val offset: MutableIntState,
     private val text: AppTexts,
     private val refreshing: MutableState<Boolean>,
     private val hovered: MutableState<Boolean>,
@@ -56,7 +63,7 @@ internal class EditionHostSection(
 
     @Composable
     private fun renderHost() {
-        d.d_2.a(reporter.i(), ::checkAccess)
+        BackHandler(reporter.isOpen, ::checkAccess)
         // Read once so the message callback and the overlay use the same session value within one
         // composition.
         val session = readSession(timestamp)
@@ -82,8 +89,8 @@ internal class EditionHostSection(
 
     @Composable
     private fun EditionBodyContent(session: KeyedTimeout?) {
-        Box(Modifier.fillMaxWidth().background(Z.r0_2.b.a())) {
-            stateHolder.f(readSelection(modeState).key) {
+        Box(Modifier.fillMaxWidth().background(Color.Black)) {
+            stateHolder.SaveableStateProvider(readSelection(modeState).key) {
                 ModeContent()
             }
             // Overlay with an indicator, shown while a session is set.
@@ -91,10 +98,10 @@ internal class EditionHostSection(
                 // This Box is drawn after the content, so it sits on top. The pointerInput makes
                 // it a hit target, so touches don't reach the content beneath.
                 Box(
-                    Modifier.fillMaxWidth().background(Z.r0_2.b.a()).pointerInput(Unit) {},
-                    contentAlignment = T.b_2.a.e()
+                    Modifier.fillMaxWidth().background(Color.Black).pointerInput(Unit) {},
+                    contentAlignment = Alignment.Center
                 ) {
-                    LoadingIndicator(color = Z.r0_2.b.h())
+                    LoadingIndicator(color = Color.White)
                 }
             }
         }

@@ -2,13 +2,13 @@ package app.ui
 
 import app.account.AppTexts
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Semantics block built from the edition_menu text for appTexts.
  */
 internal class EditionMenuSemantics(private val appTexts: AppTexts) : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.O(receiver, textIn2(this@EditionMenuSemantics.appTexts, "edition_menu"))
+        receiver.contentDescription = textIn2(this@EditionMenuSemantics.appTexts, "edition_menu")
     }
 }

@@ -1,6 +1,12 @@
 package app.ui;
 
-public final class EmptySemanticsBlock extends z3.p_2 implements y3.l_2 {
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class EmptySemanticsBlock extends Lambda implements Function1 {
     public static final EmptySemanticsBlock INSTANCE = new EmptySemanticsBlock();
 
     public EmptySemanticsBlock() {
@@ -8,14 +14,14 @@ public final class EmptySemanticsBlock extends z3.p_2 implements y3.l_2 {
     }
 
     @Override
-    public Object c(Object obj) {
-        invoke((u0.v_2) obj);
-        return l3.w_2.a;
+    public Object invoke(Object obj) {
+        invoke((SemanticsPropertyReceiver) obj);
+        return Unit.INSTANCE;
     }
 
     /**
      * Sets nothing; only its presence on hidden pages sets them apart.
      */
-    public final void invoke(u0.v_2 semanticsPropertyReceiver) {
+    public final void invoke(SemanticsPropertyReceiver semanticsPropertyReceiver) {
     }
 }

@@ -10,7 +10,6 @@ import app.media.PlaybackHistory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
-import n.AutoPlayProvider
 
 /**
  * Handles a selected entry. When the entry names an episode, the cursor is

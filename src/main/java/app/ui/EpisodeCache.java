@@ -5,12 +5,12 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
-import H3.StringsKt;
-import l3.Pair;
-import l3.TuplesKt;
-import m3.CollectionsKt;
-import z3.DefaultConstructorMarker;
-import z3.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EpisodeCache {
     public final int capacity;
@@ -32,13 +32,13 @@ public final class EpisodeCache {
 
     @NotNull
     public final SeekStateHolder getOrCreate(@NotNull String drama, @NotNull String episode) {
-        Intrinsics.e(drama, "drama");
-        Intrinsics.e(episode, "episode");
+        Intrinsics.checkNotNullParameter(drama, "drama");
+        Intrinsics.checkNotNullParameter(episode, "episode");
         // Blank ids share one holder that is never cached.
-        if (StringsKt.t(drama) || StringsKt.t(episode)) {
+        if (StringsKt.isBlank(drama) || StringsKt.isBlank(episode)) {
             return this.fallback;
         }
-        Pair<String, String> key = TuplesKt.a(drama, episode);
+        Pair<String, String> key = TuplesKt.to(drama, episode);
         SeekStateHolder removed = this.entries.remove(key);
         if (removed != null) {
             this.entries.put(key, removed);
@@ -49,8 +49,8 @@ public final class EpisodeCache {
         while (this.entries.size() > this.capacity) {
             LinkedHashMap linkedHashMap = this.entries;
             Set<Pair<String, String>> setKeySet = linkedHashMap.keySet();
-            Intrinsics.d(setKeySet, "<get-keys>(...)");
-            linkedHashMap.remove(CollectionsKt.g0((Iterable) setKeySet));
+            Intrinsics.checkNotNullExpressionValue(setKeySet, "<get-keys>(...)");
+            linkedHashMap.remove(CollectionsKt.first((Iterable) setKeySet));
         }
         return seekStateHolder;
     }

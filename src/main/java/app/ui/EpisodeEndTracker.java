@@ -1,7 +1,7 @@
 package app.ui;
 
-import internal.Intrinsics;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class EpisodeEndTracker {
    public String lastEnded;
@@ -13,7 +13,7 @@ public final class EpisodeEndTracker {
     */
    public final boolean markEndedOnce(String ended, String expectedId, boolean isPlaying) {
       Intrinsics.checkNotNullParameter(ended, "ended");
-      if (StringUtils.isBlank(ended)) {
+      if (StringsKt.isBlank(ended)) {
          return false;
       } else if (!Intrinsics.areEqual(ended, expectedId)) {
          return false;

@@ -37,8 +37,8 @@ import java.util.Date
 import java.util.Locale
 
 class EpisodeListContent(
-    private val pendingError: MutableState<ErrorInfo?>,
-    private val displayError: MutableState<ErrorInfo?>,
+    private val pendingError: MutableState<UiRequestFailure?>,
+    private val displayError: MutableState<UiRequestFailure?>,
     private val visible: MutableState<Boolean>,
     private val scope: CoroutineScope,
     private val items: MutableState<List<JSONObject?>?>,

@@ -7,6 +7,7 @@ import app.media.AnimeEpisode
 import app.media.AnimeRepository
 import app.media.AnimeTitle
 import app.media.WatchHistory
+import androidx.compose.runtime.MutableFloatState
 
 /**
  * Binds the playback state once, so an episode-selection callback needs only the chosen episode.
@@ -17,7 +18,7 @@ class EpisodeSelectHandler(
     private val onSelectEpisode: (String) -> Unit,
     private val player: DramaPlayer,
     private val selectionState: MutableState<Boolean>,
-    private val seekState: H.n0_2,
+    private val seekState: MutableFloatState,
     private val loadingState: MutableState<Boolean>,
     private val errorState: MutableState<Boolean>,
     private val statusState: MutableState<Boolean>,

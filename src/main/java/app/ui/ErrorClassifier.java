@@ -22,6 +22,10 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 
 import javax.net.ssl.SSLException;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Classifies failures by walking their getCause chain, for retry decisions, error screens and the
@@ -33,8 +37,8 @@ public abstract class ErrorClassifier {
      * excluded type anywhere in the chain.
      */
     public static final boolean isTransientNetworkError(Throwable error) {
-        z3.o_2.e(error, "error");
-        List list = G3.n_2.u(G3.n_2.t(G3.l_2.f(error, CauseChainNetwork.INSTANCE), 9));
+        Intrinsics.checkNotNullParameter(error, "error");
+        List list = SequencesKt.toList(SequencesKt.take(SequencesKt.generateSequence(error, CauseChainNetwork.INSTANCE), 9));
         // A chain with more than eight entries is never treated as transient.
         if (list.size() <= 8) {
             boolean networkCause = false;
@@ -120,7 +124,7 @@ public abstract class ErrorClassifier {
                 networkCause = false;
             }
             // Without a known network cause, only a plain IOException at the root counts as transient
-            if (!networkCause && !z3.o_2.a(m3.z_2.s0(list).getClass(), IOException.class)) {
+            if (!networkCause && !Intrinsics.areEqual(CollectionsKt.last(list).getClass(), IOException.class)) {
                 return false;
             }
             return true;
@@ -132,9 +136,9 @@ public abstract class ErrorClassifier {
      * Region access failures get their own title and a retry hint; every other error goes to the
      * shared mapper.
      */
-    public static final ErrorInfo toErrorState(Throwable error) {
-        z3.o_2.e(error, "error");
-        return error instanceof RegionAccessException ? new ErrorInfo(Strings.text("region_verification_title"), Strings.text("check_network_retry"), null, null, null, false, 60, null) : ErrorHandler2.mapThrowable$default(error, false, false, 6, null);
+    public static final UiRequestFailure toErrorState(Throwable error) {
+        Intrinsics.checkNotNullParameter(error, "error");
+        return error instanceof RegionAccessException ? new UiRequestFailure(Strings.text("region_verification_title"), Strings.text("check_network_retry"), null, null, null, false, 60, null) : ErrorHandler2.describeError$default(error, false, false, 6, null);
     }
 
     /**
@@ -159,7 +163,7 @@ public abstract class ErrorClassifier {
      * unchanged.
      */
     public static final GateState recheckGate(GateState gate, boolean verified) {
-        z3.o_2.e(gate, "gate");
+        Intrinsics.checkNotNullParameter(gate, "gate");
         return (gate == GateState.Ready && !verified) ? GateState.Checking : gate;
     }
 
@@ -167,8 +171,8 @@ public abstract class ErrorClassifier {
      * Returns true on the first matching cause. The walk is capped at 8 steps.
      */
     public static final boolean isAccessDenied(Throwable error) {
-        z3.o_2.e(error, "error");
-        Iterator iterator = G3.n_2.t(G3.l_2.f(error, CauseChainAuth.INSTANCE), 8).iterator();
+        Intrinsics.checkNotNullParameter(error, "error");
+        Iterator iterator = SequencesKt.take(SequencesKt.generateSequence(error, CauseChainAuth.INSTANCE), 8).iterator();
         while (iterator.hasNext()) {
             Throwable cause = (Throwable) iterator.next();
             // A ServerErrorException counts regardless of its code.
@@ -178,14 +182,14 @@ public abstract class ErrorClassifier {
             if (cause instanceof BusinessException) {
                 // Only the listed codes count. Any other code skips to the next cause instead of
                 // ending the walk.
-                if (!m3.S_2.g(new Integer[]{401, 403, 426, 451}).contains(((BusinessException) cause).getCode())) {
+                if (!SetsKt.setOf(new Integer[]{401, 403, 426, 451}).contains(((BusinessException) cause).getCode())) {
                     continue;
                 } else {
                     return true;
                 }
             }
             if (cause instanceof ServiceRequestException) {
-                if (!m3.S_2.g(new Integer[]{401, 403, 426, 451}).contains(((ServiceRequestException) cause).getStatusCode())) {
+                if (!SetsKt.setOf(new Integer[]{401, 403, 426, 451}).contains(((ServiceRequestException) cause).getStatusCode())) {
                     continue;
                 } else {
                     return true;

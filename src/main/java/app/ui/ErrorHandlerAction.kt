@@ -51,13 +51,13 @@ internal class ErrorHandlerAction(
         if (!gate.isOpen || gate.isLocked) return
         val episodeId = cursor?.episodeId ?: return
         if (!player.isCurrentEpisode(episodeId)) return
-        val mapped = PlaybackErrorMapper.mapError(
+        val mapped = ErrorHandler2.mapError(
             error,
             readRestricted(restrictedState),
-            isNetworkAvailable = false,
+            false,
             repository.isFeatureEnabled(),
         )
-        val isRestricted = mapped.access == PlaybackAccess.RESTRICTED
+        val isRestricted = mapped.kind == UiErrorType.RESTRICTED
         writeRestrictedFlag(restrictedFlagState, isRestricted)
         val safeEpisodeId = cursor?.episodeId ?: ""
         val verdict = evaluatePlayback(

@@ -1,11 +1,11 @@
 package app.ui
 
-import H.r0_2
-import H.t1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
 /**
- * Same as FalseFlowSupplier: t1_2.j(false) is evaluated anew per call.
+ * Same as FalseFlowSupplier: mutableStateOf(false) is evaluated anew per call.
  */
-object FalseFlagSupplier : () -> r0_2<Boolean> {
-    override fun invoke(): r0_2<Boolean> = t1_2.j(false)
+object FalseFlagSupplier : () -> MutableState<Boolean> {
+    override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
 }

@@ -1,11 +1,11 @@
 package app.ui
 
-import H.r0_2
-import H.t1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
 /**
- * Calls t1_2.j(false) again on every invocation instead of caching one result.
+ * Calls mutableStateOf(false) again on every invocation instead of caching one result.
  */
-object FalseFlowSupplier : () -> r0_2<Boolean> {
-    override fun invoke(): r0_2<Boolean> = t1_2.j(false)
+object FalseFlowSupplier : () -> MutableState<Boolean> {
+    override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
 }

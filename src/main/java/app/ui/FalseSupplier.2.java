@@ -1,9 +1,12 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * This single shared instance always returns Boolean.FALSE and holds no state.
  */
-public final class FalseSupplier extends z3.p_2 implements y3.a_2 {
+public final class FalseSupplier extends Lambda implements Function0 {
     public static final FalseSupplier INSTANCE = new FalseSupplier();
 
     public FalseSupplier() {
@@ -11,7 +14,7 @@ public final class FalseSupplier extends z3.p_2 implements y3.a_2 {
     }
 
     @Override
-    public final Boolean e() {
+    public final Boolean invoke() {
         return Boolean.FALSE;
     }
 }

@@ -1,6 +1,9 @@
 package app.ui;
 
-public final class FalseSupplier extends z3.p_2 implements y3.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class FalseSupplier extends Lambda implements Function0 {
    public static final FalseSupplier INSTANCE = new FalseSupplier();
 
    public FalseSupplier() {
@@ -8,7 +11,7 @@ public final class FalseSupplier extends z3.p_2 implements y3.a_2 {
    }
 
    @Override
-   public final Boolean e() {
+   public final Boolean invoke() {
       return Boolean.FALSE;
    }
 }

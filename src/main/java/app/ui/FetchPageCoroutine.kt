@@ -33,10 +33,10 @@ private suspend fun fetchPage(
         if (exception.code == 404) {
             onNotFound(true)
         } else {
-            onErrorChange(PlaybackErrorMapper.mapThrowable(exception, online))
+            onErrorChange(ErrorHandler2.describeError(exception, online, false))
         }
     } catch (exception: Exception) {
-        onErrorChange(PlaybackErrorMapper.mapThrowable(exception, online))
+        onErrorChange(ErrorHandler2.describeError(exception, online, false))
     } finally {
         onLoadingChange(false)
     }

@@ -39,7 +39,7 @@ suspend fun fetchUserInfoCoroutine(
     } catch (error: CancellationException) {
         throw error
     } catch (error: Exception) {
-        val display = PlaybackErrorMapper.mapThrowable(error, errorState.value)
+        val display = ErrorHandler2.describeError(error, errorState.value, false)
         submitAccountText(messageText, submitting, display.title + "" + display.detail)
     }
 }

@@ -11,6 +11,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Pair;
 
 public final class FilterItem extends Lambda implements Function4 {
     public final List items;
@@ -26,7 +32,7 @@ public final class FilterItem extends Lambda implements Function4 {
         this.onFilter = onFilter;
     }
 
-    public final void renderItem(t.b_2 itemScope, int index, Composer composer, int changed) {
+    public final void renderItem(LazyItemScope itemScope, int index, Composer composer, int changed) {
         int dirty;
         if ((changed & 0xe) == 0) {
             dirty = changed | (composer.changed(itemScope) ? 4 : 2);
@@ -42,12 +48,12 @@ public final class FilterItem extends Lambda implements Function4 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-632812321, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:148)");
             }
-            l3.k_2 entry = (l3.k_2) items.get(index);
+            Pair entry = (Pair) items.get(index);
             composer.startReplaceGroup(-1960109115);
-            String key = (String) entry.a();
-            String label = (String) entry.b();
-            androidx.compose.ui.d_2 background = androidx.compose.foundation.c_2.c(androidx.compose.ui.d_2.a_5,
-                    Intrinsics.areEqual(selectedFilter, key) ? colors.chipSelected() : colors.chip(), z.g_2.c(I0.h_2.g(9)));
+            String key = (String) entry.component1();
+            String label = (String) entry.component2();
+            Modifier background = ComposeBridgesEMKt.background_bw27NRU(Modifier.Companion,
+                    Intrinsics.areEqual(selectedFilter, key) ? colors.chipSelected() : colors.chip(), ComposeBridgesEMKt.RoundedCornerShape_0680j_4(DpKt.getDp(9)));
             composer.startReplaceGroup(352416036);
             boolean keysChanged = composer.changed(onFilter) | composer.changed(key);
             Object clickValue = composer.rememberedValue();
@@ -57,12 +63,12 @@ public final class FilterItem extends Lambda implements Function4 {
             }
             Function0 click = (Function0) clickValue;
             composer.endReplaceGroup();
-            androidx.compose.ui.d_2 chipModifier = androidx.compose.foundation.layout.e_2.j(QuietClickKt.quietClick(background, false, null, null, false,
-                    click, 15, null), I0.h_2.g(13), I0.h_2.g(8));
+            Modifier chipModifier = ComposeBridgesEMKt.padding_VpY3zN4(QuietClickKt.quietClickDefault(background, false, null, null, false,
+                    click, 15, null), DpKt.getDp(13), DpKt.getDp(8));
             long textColor = Intrinsics.areEqual(selectedFilter, key) ? colors.accent() : colors.textSecondary();
-            long textSize = I0.w_2.g(14);
-            long lineHeight = I0.w_2.g(18);
-            E.J0_2.b(label, chipModifier, textColor, textSize, null, Intrinsics.areEqual(selectedFilter, key) ? B0.z_2.o.e() : B0.z_2.o.d(), null, 0L, null, null, lineHeight,
+            long textSize = TextUnitKt.getSp(14);
+            long lineHeight = TextUnitKt.getSp(18);
+            ComposeBridgesEMKt.Text_4IGK_g(label, chipModifier, textColor, textSize, null, Intrinsics.areEqual(selectedFilter, key) ? FontWeight.Companion.getSemiBold() : FontWeight.Companion.getNormal(), null, 0L, null, null, lineHeight,
                     0, false, 0, 0, null, null, composer, 3072, 6, 130000);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
@@ -73,7 +79,7 @@ public final class FilterItem extends Lambda implements Function4 {
 
     @Override
     public Object invoke(Object o, Object o1, Object o2, Object o3) {
-        renderItem((t.b_2) o, ((Number) o1).intValue(), (Composer) o2, ((Number) o3).intValue());
+        renderItem((LazyItemScope) o, ((Number) o1).intValue(), (Composer) o2, ((Number) o3).intValue());
         return Unit.INSTANCE;
     }
 }

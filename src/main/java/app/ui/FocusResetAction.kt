@@ -1,9 +1,9 @@
 package app.ui
 
-import androidx.compose.ui.focus.h_2
+import androidx.compose.ui.focus.FocusRequester
 
-class FocusResetAction(private val focus: h_2) {
+class FocusResetAction(private val focus: FocusRequester) {
     suspend operator fun invoke() {
-        focus.e()
+        focus.requestFocus()
     }
 }

@@ -8,41 +8,59 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.text.TextPaint;
 
-import w0.L_2;
 
 import java.util.List;
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import androidx.compose.ui.text.font.AndroidFont;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontFamilyResolver_androidKt;
+import kotlin.Result;
 
 public abstract class FontCompat {
     /**
      * Builds a six-entry family whose fonts all share one loader that asks resolveSlot for a
      * typeface by slot.
      */
-    public static final B0.k_2 createFontFamily(final y3.l_2 resolveSlot) {
-        z3.o_2.e(resolveSlot, "resolveSlot");
-        B0.a_2.a_3 loader = new B0.a_2.a_3() {
+    public static final FontFamily createFontFamily(final Function1 resolveSlot) {
+        Intrinsics.checkNotNullParameter(resolveSlot, "resolveSlot");
+        AndroidFont.TypefaceLoader loader = new AndroidFont.TypefaceLoader() {
             @Override
-            public Typeface a(Context context, B0.a_2 font) {
+            public Typeface loadBlocking(Context context, AndroidFont font) {
                 FontSlot style;
-                z3.o_2.e(context, "context");
-                z3.o_2.e(font, "font");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(font, "font");
                 // A font that is not a ResourceFont, or has no slot, is served as NORMAL.
                 ResourceFont resourceFont = font instanceof ResourceFont ? (ResourceFont) font : null;
                 if (resourceFont == null || (style = resourceFont.getStyle()) == null) {
                     style = FontSlot.NORMAL;
                 }
-                return (Typeface) resolveSlot.c(style);
+                return (Typeface) resolveSlot.invoke(style);
             }
 
             @Override
-            public Object b(Context context, B0.a_2 font, p3.d_2 continuation) {
+            public Object awaitLoad(Context context, AndroidFont font, Continuation continuation) {
                 // Loads synchronously; the continuation is never used.
-                return a(context, font);
+                return loadBlocking(context, font);
             }
         };
-        B0.z_2.a_2 weights = B0.z_2.o;
-        B0.u_2.a_2 styles = B0.u_2.b;
+        FontWeight.Companion weights = FontWeight.Companion;
+        FontStyle.Companion styles = FontStyle.Companion;
         // Two weights map to the BOLD slot, so both resolve to the same typeface.
-        return B0.l_2.a(new ResourceFont(weights.d(), styles.b(), FontSlot.NORMAL, loader, null), new ResourceFont(weights.c(), styles.b(), FontSlot.MEDIUM, loader, null), new ResourceFont(weights.e(), styles.b(), FontSlot.BOLD, loader, null), new ResourceFont(weights.a(), styles.b(), FontSlot.BOLD, loader, null), new ResourceFont(weights.d(), styles.a(), FontSlot.ITALIC, loader, null), new ResourceFont(weights.a(), styles.a(), FontSlot.BOLD_ITALIC, loader, null));
+        return FontFamilyKt.FontFamily(new ResourceFont(weights.getNormal(), ComposeBridgesEMKt.FontStyle_getNormal___LCdwA(styles), FontSlot.NORMAL, loader, null), new ResourceFont(weights.getMedium(), ComposeBridgesEMKt.FontStyle_getNormal___LCdwA(styles), FontSlot.MEDIUM, loader, null), new ResourceFont(weights.getSemiBold(), ComposeBridgesEMKt.FontStyle_getNormal___LCdwA(styles), FontSlot.BOLD, loader, null), new ResourceFont(weights.getBold(), ComposeBridgesEMKt.FontStyle_getNormal___LCdwA(styles), FontSlot.BOLD, loader, null), new ResourceFont(weights.getNormal(), ComposeBridgesEMKt.FontStyle_getItalic___LCdwA(styles), FontSlot.ITALIC, loader, null), new ResourceFont(weights.getBold(), ComposeBridgesEMKt.FontStyle_getItalic___LCdwA(styles), FontSlot.BOLD_ITALIC, loader, null));
     }
 
     /**
@@ -64,10 +82,10 @@ public abstract class FontCompat {
         Typeface bold = Typeface.create(typeface, 1);
         Typeface italic = Typeface.create(typeface, 2);
         Typeface boldItalic = Typeface.create(typeface, 3);
-        z3.o_2.b(normal);
-        z3.o_2.b(bold);
-        z3.o_2.b(italic);
-        z3.o_2.b(boldItalic);
+        Intrinsics.checkNotNull(normal);
+        Intrinsics.checkNotNull(bold);
+        Intrinsics.checkNotNull(italic);
+        Intrinsics.checkNotNull(boldItalic);
         // The normal face fills both of the first two slots.
         return new TypefaceBundle(normal, normal, bold, italic, boldItalic);
     }
@@ -93,28 +111,28 @@ public abstract class FontCompat {
         Object mediumResult;
         Object boldResult;
         Typeface defaultTypeface = Typeface.DEFAULT;
-        z3.o_2.d(defaultTypeface, "DEFAULT");
+        Intrinsics.checkNotNullExpressionValue(defaultTypeface, "DEFAULT");
         if (canRenderText(defaultTypeface)) {
             // Typeface.create with an explicit weight exists from API 28 on. A throw or a blank
             // render at 500 or 700 makes the device fail.
             if (Build.VERSION.SDK_INT >= 28) {
                 try {
-                    l3.m_2.a_2 companion = l3.m_2.o;
-                    mediumResult = l3.m_2.b(Typeface.create(defaultTypeface, 500, false));
+                    Result.Companion companion = Result.Companion;
+                    mediumResult = ComposeBridgesEMKt.Result_constructor_impl(Typeface.create(defaultTypeface, 500, false));
                 } catch (Throwable e) {
-                    l3.m_2.a_2 companion = l3.m_2.o;
-                    mediumResult = l3.m_2.b(l3.n_2.a(e));
+                    Result.Companion companion = Result.Companion;
+                    mediumResult = ComposeBridgesEMKt.Result_constructor_impl(ResultKt.createFailure(e));
                 }
-                Typeface mediumTypeface = (Typeface) (l3.m_2.f(mediumResult) ? null : mediumResult);
+                Typeface mediumTypeface = (Typeface) (ComposeBridgesEMKt.Result_isFailure_impl(mediumResult) ? null : mediumResult);
                 if (mediumTypeface != null && canRenderText(mediumTypeface)) {
                     try {
-                        l3.m_2.a_2 companion = l3.m_2.o;
-                        boldResult = l3.m_2.b(Typeface.create(Typeface.DEFAULT, 700, false));
+                        Result.Companion companion = Result.Companion;
+                        boldResult = ComposeBridgesEMKt.Result_constructor_impl(Typeface.create(Typeface.DEFAULT, 700, false));
                     } catch (Throwable e) {
-                        l3.m_2.a_2 companion = l3.m_2.o;
-                        boldResult = l3.m_2.b(l3.n_2.a(e));
+                        Result.Companion companion = Result.Companion;
+                        boldResult = ComposeBridgesEMKt.Result_constructor_impl(ResultKt.createFailure(e));
                     }
-                    Typeface boldTypeface = (Typeface) (l3.m_2.f(boldResult) ? null : boldResult);
+                    Typeface boldTypeface = (Typeface) (ComposeBridgesEMKt.Result_isFailure_impl(boldResult) ? null : boldResult);
                     if (boldTypeface == null || !canRenderText(boldTypeface)) {
                         return false;
                     }
@@ -124,14 +142,14 @@ public abstract class FontCompat {
             }
             if (Build.VERSION.SDK_INT >= 31) {
                 try {
-                    l3.m_2.a_2 companion = l3.m_2.o;
-                    adjustmentResult = l3.m_2.b(Integer.valueOf(context.getResources().getConfiguration().fontWeightAdjustment));
+                    Result.Companion companion = Result.Companion;
+                    adjustmentResult = ComposeBridgesEMKt.Result_constructor_impl(Integer.valueOf(context.getResources().getConfiguration().fontWeightAdjustment));
                 } catch (Throwable e) {
-                    l3.m_2.a_2 companion = l3.m_2.o;
-                    adjustmentResult = l3.m_2.b(l3.n_2.a(e));
+                    Result.Companion companion = Result.Companion;
+                    adjustmentResult = ComposeBridgesEMKt.Result_constructor_impl(ResultKt.createFailure(e));
                 }
                 // If the adjustment cannot be read, 0 is used, which skips the extra check.
-                if (l3.m_2.f(adjustmentResult)) {
+                if (ComposeBridgesEMKt.Result_isFailure_impl(adjustmentResult)) {
                     adjustmentResult = 0;
                 }
                 int intValue = ((Number) adjustmentResult).intValue();
@@ -139,14 +157,14 @@ public abstract class FontCompat {
                 // probes weight 700.
                 if (intValue != 0 && intValue != Integer.MAX_VALUE) {
                     try {
-                        l3.m_2.a_2 companion = l3.m_2.o;
+                        Result.Companion companion = Result.Companion;
                         typeface = Typeface.DEFAULT;
-                        adjustedResult = l3.m_2.b(Typeface.create(typeface, E3.k_2.m(intValue + 400, 1, 1000), false));
+                        adjustedResult = ComposeBridgesEMKt.Result_constructor_impl(Typeface.create(typeface, RangesKt.coerceIn(intValue + 400, 1, 1000), false));
                     } catch (Throwable e) {
-                        l3.m_2.a_2 companion = l3.m_2.o;
-                        adjustedResult = l3.m_2.b(l3.n_2.a(e));
+                        Result.Companion companion = Result.Companion;
+                        adjustedResult = ComposeBridgesEMKt.Result_constructor_impl(ResultKt.createFailure(e));
                     }
-                    Typeface adjustedTypeface = (Typeface) (!l3.m_2.f(adjustedResult) ? adjustedResult : null);
+                    Typeface adjustedTypeface = (Typeface) (!ComposeBridgesEMKt.Result_isFailure_impl(adjustedResult) ? adjustedResult : null);
                     if (adjustedTypeface == null || !canRenderText(adjustedTypeface)) {
                         return false;
                     }
@@ -162,25 +180,25 @@ public abstract class FontCompat {
      * passes.
      */
     public static final boolean isHonorMagicOs7(String brand, String manufacturer, int sdkInt, String magicOsVersion) {
-        z3.o_2.e(brand, "brand");
-        z3.o_2.e(manufacturer, "manufacturer");
-        z3.o_2.e(magicOsVersion, "magicOsVersion");
-        String trimmedBrand = H3.v_2.M0(brand).toString();
-        String trimmedManufacturer = H3.v_2.M0(manufacturer).toString();
-        CharSequence trimmedVersion = H3.v_2.M0(magicOsVersion).toString();
+        Intrinsics.checkNotNullParameter(brand, "brand");
+        Intrinsics.checkNotNullParameter(manufacturer, "manufacturer");
+        Intrinsics.checkNotNullParameter(magicOsVersion, "magicOsVersion");
+        String trimmedBrand = StringsKt.trim(brand).toString();
+        String trimmedManufacturer = StringsKt.trim(manufacturer).toString();
+        CharSequence trimmedVersion = StringsKt.trim(magicOsVersion).toString();
         // A non-empty version property alone is enough to pass this gate, whatever the brand.
-        if (!H3.u_2.r(trimmedBrand, "honor", true) && !H3.u_2.r(trimmedManufacturer, "honor", true) && trimmedVersion.length() <= 0) {
+        if (!StringsKt.equals(trimmedBrand, "honor", true) && !StringsKt.equals(trimmedManufacturer, "honor", true) && trimmedVersion.length() <= 0) {
             return false;
         }
         // Only the first run of digits is read, so "7.1.0" yields 7. No digits leaves num null.
-        H3.g_2 match = H3.i_2.c(new H3.i_2("(\\d+)"), trimmedVersion, 0, 2, null);
+        MatchResult match = new Regex("(\\d+)").find(trimmedVersion, 0);
         Integer num = null;
         if (match != null) {
-            List groupValues = match.a();
+            List groupValues = match.getGroupValues();
             if (groupValues != null) {
-                String group = (String) m3.z_2.k0(groupValues, 1);
+                String group = (String) CollectionsKt.getOrNull(groupValues, 1);
                 if (group != null) {
-                    num = H3.t_2.j(group);
+                    num = StringsKt.toIntOrNull(group);
                 }
             }
         }
@@ -195,11 +213,11 @@ public abstract class FontCompat {
      */
     public static final boolean canRenderText(Typeface typeface) {
         Object result;
-        z3.o_2.e(typeface, "typeface");
+        Intrinsics.checkNotNullParameter(typeface, "typeface");
         try {
-            l3.m_2.a_2 companion = l3.m_2.o;
+            Result.Companion companion = Result.Companion;
             Bitmap bitmap = Bitmap.createBitmap(96, 40, Bitmap.Config.ARGB_8888);
-            z3.o_2.d(bitmap, "createBitmap(...)");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
             try {
                 Canvas canvas = new Canvas(bitmap);
                 TextPaint textPaint = new TextPaint(1);
@@ -225,19 +243,19 @@ public abstract class FontCompat {
                         i++;
                     }
                 }
-                result = l3.m_2.b(Boolean.valueOf(drawn));
+                result = ComposeBridgesEMKt.Result_constructor_impl(Boolean.valueOf(drawn));
             } finally {
                 // Recycled even when drawing or reading throws.
                 bitmap.recycle();
             }
         } catch (Throwable e) {
-            l3.m_2.a_2 companion = l3.m_2.o;
-            result = l3.m_2.b(l3.n_2.a(e));
+            Result.Companion companion = Result.Companion;
+            result = ComposeBridgesEMKt.Result_constructor_impl(ResultKt.createFailure(e));
         }
         Boolean bool = Boolean.TRUE;
         // If the probe itself throws, the typeface is assumed to render, so a failing probe never
         // forces a fallback.
-        return ((Boolean) (l3.m_2.f(result) ? bool : result)).booleanValue();
+        return ((Boolean) (ComposeBridgesEMKt.Result_isFailure_impl(result) ? bool : result)).booleanValue();
     }
 
     public static final String getMagicOsVersion() {
@@ -250,20 +268,20 @@ public abstract class FontCompat {
      */
     public static final String getSystemProperty(String key) {
         Object result;
-        z3.o_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         try {
-            l3.m_2.a_2 companion = l3.m_2.o;
+            Result.Companion companion = Result.Companion;
             Object invoke = Class.forName("android.os.SystemProperties").getMethod("get", String.class, String.class).invoke(null, key, "");
             String value = invoke instanceof String ? (String) invoke : null;
             if (value == null) {
                 value = "";
             }
-            result = l3.m_2.b(H3.v_2.M0(value).toString());
+            result = ComposeBridgesEMKt.Result_constructor_impl(StringsKt.trim(value).toString());
         } catch (Throwable e) {
-            l3.m_2.a_2 companion = l3.m_2.o;
-            result = l3.m_2.b(l3.n_2.a(e));
+            Result.Companion companion = Result.Companion;
+            result = ComposeBridgesEMKt.Result_constructor_impl(ResultKt.createFailure(e));
         }
-        return (String) (l3.m_2.f(result) ? "" : result);
+        return (String) (ComposeBridgesEMKt.Result_isFailure_impl(result) ? "" : result);
     }
 
     /**
@@ -271,50 +289,50 @@ public abstract class FontCompat {
      */
     public static final AppFontCompatibility createTypography(Context context) {
         Object configuredContext;
-        z3.o_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TypefaceBundle fontSlots = resolveFontSlots(context);
         if (fontSlots == null) {
             return null;
         }
-        final class SlotTypefaceResolver extends z3.l_2 implements y3.l_2 {
+        final class SlotTypefaceResolver extends FunctionReferenceImpl implements Function1 {
             public SlotTypefaceResolver(Object receiver) {
                 super(1, receiver, TypefaceBundle.class, "forSlot",
                         "forSlot(Lcom/eldetor/app/ui/CompatFontStyleSlot;)Landroid/graphics/Typeface;", 0);
             }
 
             @Override
-            public Object c(Object obj) {
+            public Object invoke(Object obj) {
                 return resolve((FontSlot) obj);
             }
 
             public final Typeface resolve(FontSlot p0) {
-                z3.o_2.e(p0, "p0");
-                return ((TypefaceBundle) o).forSlot(p0);
+                Intrinsics.checkNotNullParameter(p0, "p0");
+                return ((TypefaceBundle) receiver).forSlot(p0);
             }
         }
-        B0.k_2 fontFamily = createFontFamily(new SlotTypefaceResolver(fontSlots));
-        E.K0_2 typography = applyFontFamily$default(fontFamily, null, 2, null);
+        FontFamily fontFamily = createFontFamily(new SlotTypefaceResolver(fontSlots));
+        Typography typography = applyFontFamily$default(fontFamily, null, 2, null);
         // On API 31+, the context carries a weight adjustment of 0. If that fails, the plain
         // application context is used.
         if (Build.VERSION.SDK_INT >= 31) {
             try {
-                l3.m_2.a_2 companion = l3.m_2.o;
+                Result.Companion companion = Result.Companion;
                 Configuration configuration = new Configuration(context.getResources().getConfiguration());
                 ConfigurationCompat.setFontWeightAdjustment(configuration, 0);
-                configuredContext = l3.m_2.b(context.getApplicationContext().createConfigurationContext(configuration));
+                configuredContext = ComposeBridgesEMKt.Result_constructor_impl(context.getApplicationContext().createConfigurationContext(configuration));
             } catch (Throwable e) {
-                l3.m_2.a_2 companion = l3.m_2.o;
-                configuredContext = l3.m_2.b(l3.n_2.a(e));
+                Result.Companion companion = Result.Companion;
+                configuredContext = ComposeBridgesEMKt.Result_constructor_impl(ResultKt.createFailure(e));
             }
             Context applicationContext = context.getApplicationContext();
-            if (l3.m_2.f(configuredContext)) {
+            if (ComposeBridgesEMKt.Result_isFailure_impl(configuredContext)) {
                 configuredContext = applicationContext;
             }
         } else {
             configuredContext = context.getApplicationContext();
         }
-        z3.o_2.b(configuredContext);
-        return new AppFontCompatibility(fontFamily, typography, B0.o_2.a((Context) configuredContext));
+        Intrinsics.checkNotNull(configuredContext);
+        return new AppFontCompatibility(fontFamily, typography, FontFamilyResolver_androidKt.createFontFamilyResolver((Context) configuredContext));
     }
 
     /**
@@ -357,18 +375,18 @@ public abstract class FontCompat {
      * Same as isHonorMagicOs7, but with an extra requirement of SDK 31 or later.
      */
     public static final boolean isHonorMagicOs7Api31(String brand, String manufacturer, int sdkInt, String magicOsVersion) {
-        z3.o_2.e(brand, "brand");
-        z3.o_2.e(manufacturer, "manufacturer");
-        z3.o_2.e(magicOsVersion, "magicOsVersion");
+        Intrinsics.checkNotNullParameter(brand, "brand");
+        Intrinsics.checkNotNullParameter(manufacturer, "manufacturer");
+        Intrinsics.checkNotNullParameter(magicOsVersion, "magicOsVersion");
         return sdkInt >= 31 && isHonorMagicOs7(brand, manufacturer, sdkInt, magicOsVersion);
     }
 
     /**
      * Bit 2 in mask means no base style was passed, so a default one is built.
      */
-    public static E.K0_2 applyFontFamily$default(B0.k_2 fontFamily, E.K0_2 textStyle, int mask, Object marker) {
+    public static Typography applyFontFamily$default(FontFamily fontFamily, Typography textStyle, int mask, Object marker) {
         if ((mask & 2) != 0) {
-            textStyle = new E.K0_2(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 32767, null);
+            textStyle = new Typography();
         }
         return applyFontFamily(fontFamily, textStyle);
     }
@@ -376,9 +394,9 @@ public abstract class FontCompat {
     /**
      * Copies each of the fifteen base styles, changing only the font family.
      */
-    public static final E.K0_2 applyFontFamily(B0.k_2 fontFamily, E.K0_2 base) {
-        z3.o_2.e(fontFamily, "fontFamily");
-        z3.o_2.e(base, "base");
-        return new E.K0_2(L_2.c(base.d(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), L_2.c(base.e(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), L_2.c(base.f(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), L_2.c(base.g(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), L_2.c(base.h(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), L_2.c(base.i(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), L_2.c(base.m(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), L_2.c(base.n(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), L_2.c(base.o(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), L_2.c(base.a(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), L_2.c(base.b(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), L_2.c(base.c(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), L_2.c(base.j(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), L_2.c(base.k(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), L_2.c(base.l(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null));
+    public static final Typography applyFontFamily(FontFamily fontFamily, Typography base) {
+        Intrinsics.checkNotNullParameter(fontFamily, "fontFamily");
+        Intrinsics.checkNotNullParameter(base, "base");
+        return new Typography(ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getDisplayLarge(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getDisplayMedium(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getDisplaySmall(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getHeadlineLarge(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getHeadlineMedium(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getHeadlineSmall(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getTitleLarge(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getTitleMedium(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getTitleSmall(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getBodyLarge(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getBodyMedium(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getBodySmall(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getLabelLarge(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getLabelMedium(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getLabelSmall(), fontFamily));
     }
 }

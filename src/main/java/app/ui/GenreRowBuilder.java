@@ -7,6 +7,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -34,6 +35,6 @@ public final class GenreRowBuilder extends Lambda implements Function1 {
         NullKeyLambda nullKey = NullKeyLambda.INSTANCE;
         // Keys are null, so items are tracked by position. Reordering genres recomposes items by
         // index rather than moving them.
-        lazyListScope.items(list.size(), null, new ContentTypeLambda(nullKey, list), ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemContentLambda(list)));
+        lazyListScope.items(list.size(), null, new ContentTypeLambda(nullKey, list), (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemContentLambda(list)));
     }
 }

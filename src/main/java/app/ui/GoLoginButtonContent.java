@@ -1,8 +1,16 @@
 package app.ui;
 
-import s.W_2;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
-public final class GoLoginButtonContent extends z3.p_2 implements y3.q_2 {
+
+public final class GoLoginButtonContent extends Lambda implements Function3 {
     public static final GoLoginButtonContent INSTANCE = new GoLoginButtonContent();
 
     public GoLoginButtonContent() {
@@ -11,26 +19,26 @@ public final class GoLoginButtonContent extends z3.p_2 implements y3.q_2 {
 
     /**
      * Returns early only if changed has bit 4 set and bits 0 and 6 clear (81 = 64 + 16 + 1) and
-     * composer.C() holds.
+     * composer.getSkipping() holds.
      */
-    public final void Content(W_2 AppButton, H.m_2 composer, int changed) {
-        if ((changed & 81) == 16 && composer.C()) {
-            composer.f();
+    public final void Content(RowScope AppButton, Composer composer, int changed) {
+        if ((changed & 81) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (H.p_2.J()) {
-            H.p_2.S(-1716939141, changed, -1, "com.eldetor.app.ui.ComposableSingletons$ActiveDevicesScreenKt.lambda-1.<anonymous> (ActiveDevicesScreen.kt:176)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1716939141, changed, -1, "com.eldetor.app.ui.ComposableSingletons$ActiveDevicesScreenKt.lambda-1.<anonymous> (ActiveDevicesScreen.kt:176)");
         }
-        // Label "去登录" ("go to login"), with 15 passed through I0.w_2.g.
-        E.J0_2.b("去登录", null, 0L, I0.w_2.g(15), null, B0.z_2.o.c(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131030);
-        if (H.p_2.J()) {
-            H.p_2.R();
+        // Label "去登录" ("go to login"), with 15 passed through TextUnitKt.getSp.
+        ComposeBridgesEMKt.Text_4IGK_g("去登录", null, 0L, TextUnitKt.getSp(15), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131030);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override
-    public Object i(Object obj, Object obj2, Object obj3) {
-        Content((W_2) obj, (H.m_2) obj2, ((Number) obj3).intValue());
-        return l3.w_2.a;
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        Content((RowScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return Unit.INSTANCE;
     }
 }

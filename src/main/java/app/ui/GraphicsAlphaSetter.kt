@@ -1,12 +1,12 @@
 package app.ui
 
-import androidx.compose.ui.graphics.c_2
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**
- * Calls d with 0F when hidden and 1F otherwise, never a value between.
+ * Sets alpha to 0F when hidden and 1F otherwise, never a value between.
  */
-class GraphicsAlphaSetter(private val hidden: Boolean) : (c_2) -> Unit {
-    override fun invoke(p1: c_2) {
-        p1.d(if (hidden) 0F else 1F)
+class GraphicsAlphaSetter(private val hidden: Boolean) : (GraphicsLayerScope) -> Unit {
+    override fun invoke(p1: GraphicsLayerScope) {
+        p1.alpha = if (hidden) 0F else 1F
     }
 }

@@ -18,7 +18,7 @@ class GridContentBuilder(
 ) : (LazyGridScope) -> Unit {
     override fun invoke(scope: LazyGridScope) {
         /** Adds the configured grid content to the parent scope. */
-        if (items.isEmpty()) scope.item(key = null, contentType = null, span = { GridItemSpan(a()) }, content = `ComposableSingletons$ContentRepositoryScreenKt`.emptyListContent)
+        if (items.isEmpty()) scope.item(key = null, contentType = null, span = { GridItemSpan(maxLineSpan) }, content = `ComposableSingletons$ContentRepositoryScreenKt`.emptyListContent)
         scope.items(
             items = items,
             key = { it.show.id },

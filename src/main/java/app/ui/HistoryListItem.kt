@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 internal class HistoryListItem(
     private val colors: AppColors,
     private val items: List<RewardHistoryEntry>,
-    private val errorState: MutableState<ErrorInfo?>,
+    private val errorState: MutableState<UiRequestFailure?>,
     private val flagState: MutableState<Boolean>,
     private val loadingState: MutableState<Boolean>,
     private val scope: CoroutineScope,

@@ -3,6 +3,7 @@ package app.ui;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeChannelState {
     public final Set excluded;
@@ -16,13 +17,13 @@ public final class HomeChannelState {
     public final String seed;
 
     public HomeChannelState(List items, int page, boolean more, PlaybackNavigation navigation, String seed, Map interests, Set excluded, Map feedback, Map recent) {
-        z3.o_2.e(items, "items");
-        z3.o_2.e(navigation, "navigation");
-        z3.o_2.e(seed, "seed");
-        z3.o_2.e(interests, "interests");
-        z3.o_2.e(excluded, "excluded");
-        z3.o_2.e(feedback, "feedback");
-        z3.o_2.e(recent, "recent");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(navigation, "navigation");
+        Intrinsics.checkNotNullParameter(seed, "seed");
+        Intrinsics.checkNotNullParameter(interests, "interests");
+        Intrinsics.checkNotNullParameter(excluded, "excluded");
+        Intrinsics.checkNotNullParameter(feedback, "feedback");
+        Intrinsics.checkNotNullParameter(recent, "recent");
         this.items = items;
         this.page = page;
         this.more = more;
@@ -62,7 +63,7 @@ public final class HomeChannelState {
             return false;
         }
         HomeChannelState that = (HomeChannelState) other;
-        if (!z3.o_2.a(this.items, that.items)) {
+        if (!Intrinsics.areEqual(this.items, that.items)) {
             return false;
         }
         if (this.page != that.page) {
@@ -71,22 +72,22 @@ public final class HomeChannelState {
         if (this.more != that.more) {
             return false;
         }
-        if (!z3.o_2.a(this.navigation, that.navigation)) {
+        if (!Intrinsics.areEqual(this.navigation, that.navigation)) {
             return false;
         }
-        if (!z3.o_2.a(this.seed, that.seed)) {
+        if (!Intrinsics.areEqual(this.seed, that.seed)) {
             return false;
         }
-        if (!z3.o_2.a(this.interests, that.interests)) {
+        if (!Intrinsics.areEqual(this.interests, that.interests)) {
             return false;
         }
-        if (!z3.o_2.a(this.excluded, that.excluded)) {
+        if (!Intrinsics.areEqual(this.excluded, that.excluded)) {
             return false;
         }
-        if (!z3.o_2.a(this.feedback, that.feedback)) {
+        if (!Intrinsics.areEqual(this.feedback, that.feedback)) {
             return false;
         }
-        if (!z3.o_2.a(this.recent, that.recent)) {
+        if (!Intrinsics.areEqual(this.recent, that.recent)) {
             return false;
         }
         return true;

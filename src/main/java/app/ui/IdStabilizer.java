@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the last seen id and whether the candidate still lags behind it; not synchronized.
  */
@@ -9,13 +11,13 @@ public final class IdStabilizer {
 
     // After currentId changes, keeps returning it until candidateId catches up with it.
     public final String resolve(String currentId, String candidateId) {
-        z3.o_2.e(currentId, "currentId");
-        if (!z3.o_2.a(currentId, this.lastId)) {
+        Intrinsics.checkNotNullParameter(currentId, "currentId");
+        if (!Intrinsics.areEqual(currentId, this.lastId)) {
             this.lastId = currentId;
             // Stays true only while the candidate differs from a new id on the call that first saw
             // that id.
-            this.changed = !z3.o_2.a(candidateId, currentId);
-        } else if (this.changed && z3.o_2.a(candidateId, currentId)) {
+            this.changed = !Intrinsics.areEqual(candidateId, currentId);
+        } else if (this.changed && Intrinsics.areEqual(candidateId, currentId)) {
             this.changed = false;
         }
         return this.changed ? currentId : candidateId;

@@ -3,12 +3,13 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.foundation.layout.WindowInsets
 
 class InitTimelineAction(
-    private val padding: s.g0_2,
+    private val padding: WindowInsets,
     private val density: Density,
     private val layoutDirection: LayoutDirection,
-    private val contentPadding: s.g0_2,
+    private val contentPadding: WindowInsets,
     private val timelineState: MutableState<PortraitPlayerBars?>,
     private val readyState: MutableState<Boolean>,
     private val hasNextState: MutableState<Boolean>,

@@ -8,11 +8,10 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import collections.CollectionsKt__CollectionsKt;
-import collections.CollectionsKt__IterablesKt;
-import collections.MapsKt__MapsJVMKt;
-import internal.Intrinsics;
-import ranges.RangesKt___RangesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public abstract class ItemFlagsKt {
     /**
@@ -21,13 +20,13 @@ public abstract class ItemFlagsKt {
     public static final Map extractItemFlags(final List ids, final JSONObject response) throws JSONException {
         Intrinsics.checkNotNullParameter(ids, "ids");
         Intrinsics.checkNotNullParameter(response, "response");
-        final Map flags = new LinkedHashMap(RangesKt___RangesKt.coerceAtLeast(MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(ids, 10)), 16));
+        final Map flags = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(ids, 10)), 16));
         final Iterator iterator = ids.iterator();
 
         while (iterator.hasNext()) {
             final Object id = iterator.next();
             final JSONObject itemObj = response.getJSONObject((String) id);
-            final List required = CollectionsKt__CollectionsKt.listOf(new String[]{"liked", "", "can_delete"});
+            final List required = CollectionsKt.listOf(new String[]{"liked", "", "can_delete"});
             if (!required.isEmpty()) {
                 final Iterator keys = required.iterator();
                 while (keys.hasNext()) {

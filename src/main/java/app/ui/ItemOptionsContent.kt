@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.media.Show
+import androidx.compose.ui.graphics.Color
 
 /**
  * Lays out the show's tags as chips that wrap onto new lines when a line is full, with 8dp gaps in
@@ -34,7 +35,7 @@ class ItemOptionsContent(private val show: Show) {
                     modifier = Modifier
                         .background(LocalRowColors.current.surface, RoundedCornerShape(3.dp))
                         .padding(horizontal = 8.dp, vertical = 6.dp),
-                    color = Z.r0_2.b.c(),
+                    color = Color.Gray,
                     fontSize = 12.sp,
                 )
             }

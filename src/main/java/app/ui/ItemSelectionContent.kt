@@ -7,9 +7,10 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.media.ContentRepository
 import app.media.Show
+import androidx.compose.foundation.lazy.LazyListState
 
 class ItemSelectionContent(private val intState: MutableIntState, private val repo: ContentRepository,
-                           private val show: Show, private val comments: t.y_2,
+                           private val show: Show, private val comments: LazyListState,
                            private val flagA: MutableState<Boolean>,
                            private val flagB: MutableState<Boolean>,
                            private val flagC: MutableState<Boolean>,

@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.unit.TextUnitKt;
 
 public final class ItemTitle extends Lambda implements Function3 {
    public final String $title;
@@ -31,7 +32,7 @@ public final class ItemTitle extends Lambda implements Function3 {
             ComposerKt.traceEventStart(-746232188, $changed, -1, "com.eldetor.app.ui.MembershipCenterLayout.<anonymous>.<anonymous>.<anonymous> (MembershipCenterLayout.kt:86)");
          }
 
-         E.J0_2.b(this.$title, null, this.$appearance.getTitleColor(), I0.w_2.g(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
+         ComposeBridgesEMKt.Text_4IGK_g(this.$title, null, this.$appearance.getTitleColor(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -1,11 +1,11 @@
 package app.ui
 
-import H.r0_2
-import H.t1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
 /**
- * Each call passes the fixed string "latest" to t1_2.j afresh; nothing cached.
+ * Each call passes the fixed string "latest" to mutableStateOf afresh; nothing cached.
  */
-object LatestStateProvider : () -> r0_2 {
-    override fun invoke(): r0_2 = t1_2.j("latest", null, 2, null)
+object LatestStateProvider : () -> MutableState<String> {
+    override fun invoke(): MutableState<String> = mutableStateOf("latest")
 }

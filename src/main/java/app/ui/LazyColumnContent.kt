@@ -89,7 +89,7 @@ private fun LazyColumnContent(
                                     } catch (exception: CancellationException) {
                                         throw exception
                                     } catch (exception: Exception) {
-                                        onErrorChanged(PlaybackErrorMapper.mapThrowable(exception, online))
+                                        onErrorChanged(ErrorHandler2.describeError(exception, online, false))
                                     } finally {
                                         onLoadingChanged(false)
                                     }

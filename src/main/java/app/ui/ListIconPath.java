@@ -3,6 +3,8 @@ package app.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton drawn together with a circle in the same case.
@@ -16,17 +18,17 @@ public final class ListIconPath extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((Z.N0_2) obj);
+        invoke((PathBuilder) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Z.N0_2 path) {
-        z3.o_2.e(path, "$this$path");
+    public final void invoke(PathBuilder path) {
+        Intrinsics.checkNotNullParameter(path, "$this$path");
         // Ends back at its start (3, 16) without close(). The circle at (12, 5) with radius 3 ends
         // at y 8, above this shape's top at y 10.
-        path.f(3.0f, 16.0f);
-        path.j(3.0f, 10.0f, 12.0f, 10.0f);
-        path.j(21.0f, 10.0f, 21.0f, 16.0f);
-        path.r(3.0f, 16.0f);
+        path.moveTo(3.0f, 16.0f);
+        path.quadTo(3.0f, 10.0f, 12.0f, 10.0f);
+        path.quadTo(21.0f, 10.0f, 21.0f, 16.0f);
+        path.lineTo(3.0f, 16.0f);
     }
 }

@@ -4,6 +4,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.snapshots.SnapshotStateMap;
@@ -11,6 +12,8 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap;
 import app.media.AnimeFavoriteSummary;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.lazy.LazyListState;
+import kotlin.collections.SetsKt;
 
 public final class ListState {
     /**
@@ -23,23 +26,23 @@ public final class ListState {
      * This must stay declared above the fields that read from it. Java runs field initializers in
      * textual order, so moving it lower leaves it null when they run.
      */
-    public final CommentIdSelectionState listState = new CommentIdSelectionState(0, 1, null);
+    public final CommentIdSelectionState listState = new CommentIdSelectionState(0);
     public final MutableState sortState = this.listState.getListState();
     /**
      * These two hold the initial tab labels as observable state.
      */
-    public final MutableState historyTab = SnapshotStateKt.mutableStateOf$default("历史", null, 2, null);
-    public final MutableState allTab = SnapshotStateKt.mutableStateOf$default("全部", null, 2, null);
-    public final MutableState jsonPayload = SnapshotStateKt.mutableStateOf$default(new JSONObject(), null, 2, null);
+    public final MutableState historyTab = SnapshotStateKt.mutableStateOf("历史", SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState allTab = SnapshotStateKt.mutableStateOf("全部", SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState jsonPayload = SnapshotStateKt.mutableStateOf(new JSONObject(), SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState filterState = this.listState.getExpandedState();
-    public final MutableState loadingFlag = SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
-    public final MutableState searchText = SnapshotStateKt.mutableStateOf$default("", null, 2, null);
-    public final H.o0_2 pageIndex = this.listState.getCounter();
-    public final MutableState pageSize = this.listState.getVisibleState();
+    public final MutableState loadingFlag = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState searchText = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableIntState pageIndex = this.listState.getCounter();
+    public final MutableState pageSize = this.listState.getVisibleFlag();
     public final MutableState sourceState = this.listState.getCurrentItemState();
-    public final MutableState categories = SnapshotStateKt.mutableStateOf$default(m3.S_2.c(), null, 2, null);
+    public final MutableState categories = SnapshotStateKt.mutableStateOf(SetsKt.emptySet(), SnapshotStateKt.structuralEqualityPolicy());
     public String currentKey;
-    public final t.y_2 scrollState = new t.y_2(0, 0, 3, null);
+    public final LazyListState scrollState = new LazyListState(0, 0);
 
     // Switching to another key starts over with an empty page map and no result.
     public final Map updateKey(String key) {
@@ -90,7 +93,7 @@ public final class ListState {
         return this.pageSize;
     }
 
-    public final H.o0_2 getPageIndex() {
+    public final MutableIntState getPageIndex() {
         return this.pageIndex;
     }
 
@@ -98,7 +101,7 @@ public final class ListState {
         return this.sourceState;
     }
 
-    public final t.y_2 getScrollState() {
+    public final LazyListState getScrollState() {
         return this.scrollState;
     }
 

@@ -11,8 +11,8 @@ import java.util.concurrent.CancellationException
 
 private class LoadDataSuspend(
     private val repository: ContentRepository,
-    private val fetchErrorState: MutableState<ErrorInfo?>,
-    private val errorState: MutableState<ErrorInfo?>,
+    private val fetchErrorState: MutableState<UiRequestFailure?>,
+    private val errorState: MutableState<UiRequestFailure?>,
     private val loadingFlag: MutableState<Boolean>,
     private val titleState: MutableState<String>,
     private val listState: MutableState<List<BrowseTag>>,
@@ -39,7 +39,7 @@ private class LoadDataSuspend(
         } catch (ce: CancellationException) {
             throw ce
         } catch (e: Exception) {
-            val info = ErrorHandler2.mapThrowable(e, errorFlag.value)
+            val info = ErrorHandler2.describeError(e, errorFlag.value, false)
             errorState.value = info
         } finally {
             // Cleared on success, failure and cancellation alike.

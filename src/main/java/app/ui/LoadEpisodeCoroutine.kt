@@ -131,7 +131,7 @@ internal class LoadEpisodeCoroutine(
 			// Rethrown so that cancellation is not reported as a playback error.
 			throw err
 		} catch (err: Exception) {
-			danmaku.setError(PlaybackErrorMapper.mapThrowable(err))
+			danmaku.setError(ErrorHandler2.describeError(err, true, false))
 		}
 	}
 }

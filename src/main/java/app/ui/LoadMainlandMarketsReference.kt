@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
@@ -15,7 +16,7 @@ private class LoadMainlandMarketsReference(
     private val stateC: MutableState<Any?>,
     private val stateD: MutableState<Any?>,
     private val onChange: (ContentMarketChoices) -> Unit,
-    private val progress: E.z_2,
+    private val progress: DrawerState,
     private val stateE: MutableState<Any?>,
     private val timestamp: MutableLongState,
     private val counter: MutableIntState,

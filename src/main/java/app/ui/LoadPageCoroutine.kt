@@ -43,7 +43,7 @@ internal class LoadPageCoroutine(
 		} catch (err: CancellationException) {
 			throw err
 		} catch (err: Exception) {
-			danmaku.setLastError(PlaybackErrorMapper.mapThrowable(err))
+			danmaku.setLastError(ErrorHandler2.describeError(err, true, false))
 		}
 	}
 }

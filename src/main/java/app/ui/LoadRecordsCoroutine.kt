@@ -31,7 +31,7 @@ private suspend fun loadRecords(
     } catch (error: CancellationException) {
         throw error
     } catch (exception: Exception) {
-        error.value = PlaybackErrorMapper.describeError(throwable = exception, restricted = restricted.value)
+        error.value = ErrorHandler2.describeError(exception, restricted.value, false)
     } finally {
         // Runs on success, failure and cancellation alike.
         loading.value = false

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import s.W_2;
+import androidx.compose.foundation.layout.RowScope;
 
 /**
  * Button body that shows the 去登录 label at 16 sp in a fixed weight.
@@ -21,7 +21,7 @@ public final class LoginButtonContent extends Lambda implements Function3 {
         super(3);
     }
 
-    public final void invoke(W_2 AppButton, Composer composer, int i) {
+    public final void invoke(RowScope AppButton, Composer composer, int i) {
         Intrinsics.checkNotNullParameter(AppButton, "$this$AppButton");
         // Skips only when the flags report that nothing changed and the composer allows skipping.
         if ((i & 0x51) == 16 && composer.getSkipping()) {
@@ -33,7 +33,7 @@ public final class LoginButtonContent extends Lambda implements Function3 {
         }
         // The trailing integers belong to this exact argument list, so change them with any
         // argument.
-        E.J0_2.b("去登录", null, 0L, TextUnitKt.g(16), null, FontWeight.Companion.c(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131030);
+        ComposeBridgesEMKt.Text_4IGK_g("去登录", null, 0L, TextUnitKt.getSp(16), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131030);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -41,7 +41,7 @@ public final class LoginButtonContent extends Lambda implements Function3 {
 
     @Override
     public Object invoke(Object obj, Object obj2, Object obj3) {
-        invoke((W_2) obj, (Composer) obj2, ((Number) obj3).intValue());
+        invoke((RowScope) obj, (Composer) obj2, ((Number) obj3).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -4,22 +4,23 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.layout.Placeable;
 
-public final class MaxHeightPlacer extends Lambda implements Function1<m0.T_2.a_2, Unit> {
-    public final m0.T_2 $placeable;
+public final class MaxHeightPlacer extends Lambda<Unit> implements Function1<Placeable.PlacementScope, Unit> {
+    public final Placeable $placeable;
 
-    public MaxHeightPlacer(m0.T_2 placeable) {
+    public MaxHeightPlacer(Placeable placeable) {
         super(1);
         this.$placeable = placeable;
     }
 
-    public final void placeChild(m0.T_2.a_2 placementScope) {
+    public final void placeChild(Placeable.PlacementScope placementScope) {
         Intrinsics.checkNotNullParameter(placementScope, "$this$layout");
-        m0.T_2.a_2.j(placementScope, this.$placeable, 0, 0, 0.0f, 4, null);
+        placementScope.place(this.$placeable, 0, 0, 0.0f);
     }
 
     @Override
-    public Unit invoke(m0.T_2.a_2 placementScope) {
+    public Unit invoke(Placeable.PlacementScope placementScope) {
         placeChild(placementScope);
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_skikoKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.ComposablesKt;
@@ -25,11 +25,12 @@ import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.runtime.Updater;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.layout.LayoutKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.font.FontWeight;
-import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.ui.unit.TextUnitKt;
 import app.account.Strings;
 import kotlin.Unit;
@@ -84,7 +85,7 @@ public abstract class MemberLoginPromptKt {
             // recomposes this prompt.
             AnimeAppearance colors = (AnimeAppearance) $composer2.consume(RowColorsKt.getLocalAppearance());
             // The full-width column gets 24dp of horizontal and 48dp of vertical padding.
-            Modifier columnModifier = PaddingKt.padding(SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0f, 1, null), Dp.constructorImpl(24), Dp.constructorImpl(48));
+            Modifier columnModifier = ComposeBridgesEMKt.padding_VpY3zN4(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), DpKt.getDp(24), DpKt.getDp(48));
             Alignment.Horizontal horizontal = Alignment.Companion.getCenterHorizontally();
             $composer2.startReplaceableGroup(-483455358);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontal, $composer2, 48);
@@ -107,9 +108,9 @@ public abstract class MemberLoginPromptKt {
             } else {
                 $composer2.useNode();
             }
-            Composer columnUpdater = Updater.constructorImpl($composer2);
-            Updater.setImpl(columnUpdater, columnMeasurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-            Updater.setImpl(columnUpdater, currentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            Composer columnUpdater = ComposeBridgesEMKt.Updater_constructor_impl($composer2);
+            ComposeBridgesEMKt.Updater_set_impl(columnUpdater, columnMeasurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesEMKt.Updater_set_impl(columnUpdater, currentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = composeUiNodeCompanion.getSetCompositeKeyHash();
             // The key hash is written to the node only on insert or when it changed, which avoids
             // redundant node updates.
@@ -118,7 +119,7 @@ public abstract class MemberLoginPromptKt {
                 columnUpdater.apply(Integer.valueOf(currentCompositeKeyHash), setCompositeKeyHash);
             }
             // Applies columnModifier to the node after the measure policy and locals are set.
-            materializerOf.invoke(SkippableUpdater.boxImpl(SkippableUpdater.constructorImpl($composer2)), $composer2, 0);
+            materializerOf.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
             $composer2.startReplaceableGroup(2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             long v = colors.getTextColor();
@@ -126,12 +127,12 @@ public abstract class MemberLoginPromptKt {
             Composer composer = $composer2;
             // ($dirty & 14) forwards only message's change bits, so Text can skip when the message
             // is unchanged.
-            TextKt.Text(message, null, v, v2, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, ($dirty & 14) | 3072 | 0, 0, 131058);
+            ComposeBridgesEMKt.Text_4IGK_g(message, null, v, v2, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, ($dirty & 14) | 3072 | 0, 0, 131058);
             // Order matters. The 20dp top padding sits outside the button, and the 160dp/48dp
             // minimums size the outer box. The 8dp vertical padding comes before background and
             // click, so the painted, tappable pill is at least 48 − 2×8 = 32dp tall with 22dp
             // corners. Taps in the 8dp bands do not trigger onLogin.
-            Modifier buttonModifier = QuietClickKt.quietClickDefault(BackgroundKt.background(PaddingKt.padding$default(SizeKt.heightIn$default(SizeKt.widthIn$default(PaddingKt.padding$default(Modifier.Companion, 0.0f, Dp.constructorImpl(20), 0.0f, 0.0f, 13, null), Dp.constructorImpl(160), 0.0f, 2, null), Dp.constructorImpl(48), 0.0f, 2, null), 0.0f, Dp.constructorImpl(8), 1, null), colors.getButtonContainer(), RoundedCornerShapeKt.RoundedCornerShape(Dp.constructorImpl(22))), false, null, null, true, onLogin, 7, null);
+            Modifier buttonModifier = QuietClickKt.quietClickDefault(ComposeBridgesEMKt.background_bw27NRU(ComposeBridgesEMKt.padding_VpY3zN4(ComposeBridgesEMKt.heightIn_VpY3zN4(ComposeBridgesEMKt.widthIn_VpY3zN4(ComposeBridgesEMKt.padding_qDBjuR0(Modifier.Companion, 0.0f, DpKt.getDp(20), 0.0f, 0.0f), DpKt.getDp(160), Float.NaN), DpKt.getDp(48), Float.NaN), 0.0f, DpKt.getDp(8)), colors.getButtonContainer(), ComposeBridgesEMKt.RoundedCornerShape_0680j_4(DpKt.getDp(22))), false, null, null, true, onLogin, 7, null);
             Alignment center = Alignment.Companion.getCenter();
             $composer2.startReplaceableGroup(733328855);
             // Centers the label inside the pill.
@@ -150,18 +151,18 @@ public abstract class MemberLoginPromptKt {
             } else {
                 $composer2.useNode();
             }
-            Composer boxUpdater = Updater.constructorImpl($composer2);
-            Updater.setImpl(boxUpdater, boxMeasurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-            Updater.setImpl(boxUpdater, currentCompositionLocalMap2, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            Composer boxUpdater = ComposeBridgesEMKt.Updater_constructor_impl($composer2);
+            ComposeBridgesEMKt.Updater_set_impl(boxUpdater, boxMeasurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesEMKt.Updater_set_impl(boxUpdater, currentCompositionLocalMap2, composeUiNodeCompanion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash2 = composeUiNodeCompanion.getSetCompositeKeyHash();
             if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), Integer.valueOf(currentCompositeKeyHash2))) {
                 boxUpdater.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash2));
                 boxUpdater.apply(Integer.valueOf(currentCompositeKeyHash2), setCompositeKeyHash2);
             }
-            materializerOf2.invoke(SkippableUpdater.boxImpl(SkippableUpdater.constructorImpl($composer2)), $composer2, 0);
+            materializerOf2.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
             $composer2.startReplaceableGroup(2058660585);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            TextKt.Text(Strings.text("sign_in"), null, colors.getOnButton(), TextUnitKt.getSp(15), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 199680, 0, 131026);
+            ComposeBridgesEMKt.Text_4IGK_g(Strings.text("sign_in"), null, colors.getOnButton(), TextUnitKt.getSp(15), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 199680, 0, 131026);
             // These calls close the box groups and node, then the column groups and node,
             // mirroring the starts above. Dropping or reordering one breaks the group structure.
             $composer2.endReplaceableGroup();
@@ -255,7 +256,7 @@ public abstract class MemberLoginPromptKt {
             BackHandlerKt.BackHandler(false, function02, $composer2, (i2 >> 6) & 112, 1);
             // The background is applied before the bar insets, so it fills behind the status and
             // navigation bars while the content stays inside them.
-            Modifier screenModifier = WindowInsetsPadding_androidKt.statusBarsPadding(WindowInsetsPadding_androidKt.navigationBarsPadding(BackgroundKt.background$default(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0f, 1, null), colors.getBackground(), null, 2, null)));
+            Modifier screenModifier = WindowInsetsPadding_skikoKt.statusBarsPadding(WindowInsetsPadding_skikoKt.navigationBarsPadding(ComposeBridgesEMKt.background_bw27NRU(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), colors.getBackground(), RectangleShapeKt.getRectangleShape())));
             $composer2.startReplaceableGroup(-483455358);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer2, 0);
             $composer2.startReplaceableGroup(-1323940314);
@@ -273,19 +274,19 @@ public abstract class MemberLoginPromptKt {
             } else {
                 $composer2.useNode();
             }
-            Composer columnUpdater = Updater.constructorImpl($composer2);
-            Updater.setImpl(columnUpdater, columnMeasurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-            Updater.setImpl(columnUpdater, currentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            Composer columnUpdater = ComposeBridgesEMKt.Updater_constructor_impl($composer2);
+            ComposeBridgesEMKt.Updater_set_impl(columnUpdater, columnMeasurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesEMKt.Updater_set_impl(columnUpdater, currentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = composeUiNodeCompanion.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), Integer.valueOf(currentCompositeKeyHash))) {
                 columnUpdater.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash));
                 columnUpdater.apply(Integer.valueOf(currentCompositeKeyHash), setCompositeKeyHash);
             }
-            materializerOf.invoke(SkippableUpdater.boxImpl(SkippableUpdater.constructorImpl($composer2)), $composer2, 0);
+            materializerOf.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
             $composer2.startReplaceableGroup(2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The header is full width and at least 56dp tall, matching the back button's square.
-            Modifier headerModifier = SizeKt.heightIn$default(SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0f, 1, null), Dp.constructorImpl(56), 0.0f, 2, null);
+            Modifier headerModifier = ComposeBridgesEMKt.heightIn_VpY3zN4(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), DpKt.getDp(56), Float.NaN);
             $composer2.startReplaceableGroup(733328855);
             MeasurePolicy boxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, $composer2, 0);
             $composer2.startReplaceableGroup(-1323940314);
@@ -302,19 +303,19 @@ public abstract class MemberLoginPromptKt {
             } else {
                 $composer2.useNode();
             }
-            Composer headerUpdater = Updater.constructorImpl($composer2);
-            Updater.setImpl(headerUpdater, boxMeasurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-            Updater.setImpl(headerUpdater, currentCompositionLocalMap2, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            Composer headerUpdater = ComposeBridgesEMKt.Updater_constructor_impl($composer2);
+            ComposeBridgesEMKt.Updater_set_impl(headerUpdater, boxMeasurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesEMKt.Updater_set_impl(headerUpdater, currentCompositionLocalMap2, composeUiNodeCompanion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash2 = composeUiNodeCompanion.getSetCompositeKeyHash();
             if (headerUpdater.getInserting() || !Intrinsics.areEqual(headerUpdater.rememberedValue(), Integer.valueOf(currentCompositeKeyHash2))) {
                 headerUpdater.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash2));
                 headerUpdater.apply(Integer.valueOf(currentCompositeKeyHash2), setCompositeKeyHash2);
             }
-            materializerOf2.invoke(SkippableUpdater.boxImpl(SkippableUpdater.constructorImpl($composer2)), $composer2, 0);
+            materializerOf2.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
             $composer2.startReplaceableGroup(2058660585);
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             // A 56dp square touch target for back, placed at the header's top start.
-            Modifier backClick = QuietClickKt.quietClickDefault(SizeKt.size(Modifier.Companion, Dp.constructorImpl(56)), false, null, null, false, onBack, 15, null);
+            Modifier backClick = QuietClickKt.quietClickDefault(ComposeBridgesEMKt.size_3ABfNKs(Modifier.Companion, DpKt.getDp(56)), false, null, null, false, onBack, 15, null);
             Alignment center2 = Alignment.Companion.getCenter();
             $composer2.startReplaceableGroup(733328855);
             MeasurePolicy boxMeasurePolicy2 = BoxKt.rememberBoxMeasurePolicy(center2, false, $composer2, 6);
@@ -332,32 +333,32 @@ public abstract class MemberLoginPromptKt {
             } else {
                 $composer2.useNode();
             }
-            Composer backUpdater = Updater.constructorImpl($composer2);
-            Updater.setImpl(backUpdater, boxMeasurePolicy2, composeUiNodeCompanion.getSetMeasurePolicy());
-            Updater.setImpl(backUpdater, currentCompositionLocalMap3, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            Composer backUpdater = ComposeBridgesEMKt.Updater_constructor_impl($composer2);
+            ComposeBridgesEMKt.Updater_set_impl(backUpdater, boxMeasurePolicy2, composeUiNodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesEMKt.Updater_set_impl(backUpdater, currentCompositionLocalMap3, composeUiNodeCompanion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash3 = composeUiNodeCompanion.getSetCompositeKeyHash();
             if (backUpdater.getInserting() || !Intrinsics.areEqual(backUpdater.rememberedValue(), Integer.valueOf(currentCompositeKeyHash3))) {
                 backUpdater.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash3));
                 backUpdater.apply(Integer.valueOf(currentCompositeKeyHash3), setCompositeKeyHash3);
             }
-            materializerOf3.invoke(SkippableUpdater.boxImpl(SkippableUpdater.constructorImpl($composer2)), $composer2, 0);
+            materializerOf3.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
             $composer2.startReplaceableGroup(2058660585);
             // The 21dp icon is centered in the 56dp target.
-            PlayerIconKt.playerIcon("back", SizeKt.size(Modifier.Companion, Dp.constructorImpl(21)), colors.getTextSecondary(), Strings.text("copy_572cf45ba436"), 0L, $composer2, 54, 16);
+            PlayerIconKt.playerIcon("back", ComposeBridgesEMKt.size_3ABfNKs(Modifier.Companion, DpKt.getDp(21)), colors.getTextSecondary(), Strings.text("copy_572cf45ba436"), 0L, $composer2, 54, 16);
             $composer2.endReplaceableGroup();
             $composer2.endNode();
             $composer2.endReplaceableGroup();
             $composer2.endReplaceableGroup();
             // 56dp of horizontal padding on both sides keeps the centered title clear of the back
             // button; (i2 & 14) forwards title's change bits.
-            TextKt.Text(title, PaddingKt.padding$default(boxScope.align(Modifier.Companion, Alignment.Companion.getCenter()), Dp.constructorImpl(56), 0.0f, 2, null), colors.getTextSecondary(), TextUnitKt.getSp(19), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, (i2 & 14) | 199680, 0, 131024);
+            ComposeBridgesEMKt.Text_4IGK_g(title, ComposeBridgesEMKt.padding_VpY3zN4(boxScope.align(Modifier.Companion, Alignment.Companion.getCenter()), DpKt.getDp(56), 0.0f), colors.getTextSecondary(), TextUnitKt.getSp(19), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, (i2 & 14) | 199680, 0, 131024);
             $composer2.endReplaceableGroup();
             $composer2.endNode();
             $composer2.endReplaceableGroup();
             $composer2.endReplaceableGroup();
             // weight(1) gives the scroll area all the height left under the header, which bounds
             // verticalScroll. The remembered state keeps the scroll offset across recompositions.
-            Modifier scrollModifier = ScrollKt.verticalScroll$default(ColumnScope.weight$default(columnScope, Modifier.Companion, 1.0f, false, 2, null), ScrollKt.rememberScrollState(0, $composer2, 0, 1), false, null, false, 14, null);
+            Modifier scrollModifier = ScrollKt.verticalScroll(columnScope.weight(Modifier.Companion, 1.0f, true), ScrollKt.rememberScrollState(0, $composer2, 0, 1), true, null, false);
             $composer2.startReplaceableGroup(-483455358);
             MeasurePolicy columnMeasurePolicy2 = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer2, 0);
             $composer2.startReplaceableGroup(-1323940314);
@@ -374,15 +375,15 @@ public abstract class MemberLoginPromptKt {
             } else {
                 $composer2.useNode();
             }
-            Composer scrollUpdater = Updater.constructorImpl($composer2);
-            Updater.setImpl(scrollUpdater, columnMeasurePolicy2, composeUiNodeCompanion.getSetMeasurePolicy());
-            Updater.setImpl(scrollUpdater, currentCompositionLocalMap4, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            Composer scrollUpdater = ComposeBridgesEMKt.Updater_constructor_impl($composer2);
+            ComposeBridgesEMKt.Updater_set_impl(scrollUpdater, columnMeasurePolicy2, composeUiNodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesEMKt.Updater_set_impl(scrollUpdater, currentCompositionLocalMap4, composeUiNodeCompanion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash4 = composeUiNodeCompanion.getSetCompositeKeyHash();
             if (scrollUpdater.getInserting() || !Intrinsics.areEqual(scrollUpdater.rememberedValue(), Integer.valueOf(currentCompositeKeyHash4))) {
                 scrollUpdater.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash4));
                 scrollUpdater.apply(Integer.valueOf(currentCompositeKeyHash4), setCompositeKeyHash4);
             }
-            materializerOf4.invoke(SkippableUpdater.boxImpl(SkippableUpdater.constructorImpl($composer2)), $composer2, 0);
+            materializerOf4.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
             $composer2.startReplaceableGroup(2058660585);
             // Shifting by 3 and masking with 126 moves message (4–6) and onLogin (7–9) into the
             // callee's slots 1–3 and 4–6; bit 0 is dropped.

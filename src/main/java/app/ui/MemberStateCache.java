@@ -4,6 +4,13 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * MemberStateCache — 按 (member, title) 缓存 SeekController，
@@ -11,7 +18,7 @@ import java.util.Set;
  */
 public final class MemberStateCache {
     public static final MemberStateCache INSTANCE = new MemberStateCache();
-    public static final I3.J_2 scope = I3.K_2.a(I3.M0_2.b(null, 1, null).x(I3.Y_2.c().f0()));
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
     public static final LinkedHashMap cache;
     public static final int STABILITY;
     private static final int MAX_SIZE = 64;
@@ -24,9 +31,9 @@ public final class MemberStateCache {
     }
 
     public final SeekController getOrCreate(String member, String title) {
-        z3.o_2.e(member, "member");
-        z3.o_2.e(title, "title");
-        l3.k_2 key = l3.r_2.a(member, title);
+        Intrinsics.checkNotNullParameter(member, "member");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Pair key = TuplesKt.to(member, title);
         Object cached = cache.get(key);
         if (cached != null) {
             return (SeekController) cached;
@@ -36,7 +43,7 @@ public final class MemberStateCache {
         if (cache.size() >= MAX_SIZE) {
             Object next;
             Set entrySet = cache.entrySet();
-            z3.o_2.d(entrySet, "<get-entries>(...)");
+            Intrinsics.checkNotNullExpressionValue(entrySet, "<get-entries>(...)");
             Iterator it = entrySet.iterator();
             while (true) {
                 if (it.hasNext()) {
@@ -59,7 +66,7 @@ public final class MemberStateCache {
         return seekController;
     }
 
-    public final I3.J_2 getScope() {
+    public final CoroutineScope getScope() {
         return scope;
     }
 }

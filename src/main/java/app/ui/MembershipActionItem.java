@@ -1,19 +1,40 @@
 package app.ui;
 
-import H.b1_2;
 
 import app.account.Strings;
 
 import org.json.JSONObject;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class MembershipActionItem extends z3.p_2 implements y3.q_2 {
+public final class MembershipActionItem extends Lambda implements Function3 {
     public final AnimeAppearance appearance;
     public final boolean disabled;
-    public final y3.l_2 onClick;
+    public final Function1 onClick;
     public final JSONObject plan;
     public final long contentColor;
 
-    public MembershipActionItem(AnimeAppearance appearance, boolean disabled, y3.l_2 onClick, JSONObject plan, long contentColor) {
+    public MembershipActionItem(AnimeAppearance appearance, boolean disabled, Function1 onClick, JSONObject plan, long contentColor) {
         super(3);
         this.appearance = appearance;
         this.disabled = disabled;
@@ -23,57 +44,57 @@ public final class MembershipActionItem extends z3.p_2 implements y3.q_2 {
     }
 
     @Override
-    public Object i(Object lazyItemScope, Object composer, Object changed) {
-        content((t.b_2) lazyItemScope, (H.m_2) composer, ((Number) changed).intValue());
-        return l3.w_2.a;
+    public Object invoke(Object lazyItemScope, Object composer, Object changed) {
+        content((LazyItemScope) lazyItemScope, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void content(t.b_2 lazyItemScope, H.m_2 composer, int i) {
-        if ((i & 81) == 16 && composer.C()) {
-            composer.f();
+    public final void content(LazyItemScope lazyItemScope, Composer composer, int i) {
+        if ((i & 81) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (H.p_2.J()) {
-            H.p_2.S(-1444492165, i, -1, "com.eldetor.app.ui.MembershipCenterLayout.<anonymous>.<anonymous>.<anonymous> (MembershipCenterLayout.kt:87)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1444492165, i, -1, "com.eldetor.app.ui.MembershipCenterLayout.<anonymous>.<anonymous>.<anonymous> (MembershipCenterLayout.kt:87)");
         }
-        composer.h(-483455358);
-        androidx.compose.ui.d_2.a_2 modifierCompanion = androidx.compose.ui.d_2.a_5;
-        m0.D_2 measurePolicyA = s.k_2.a(s.b_2.a.h(), T.b_2.a.k(), composer, 0);
-        composer.h(-1323940314);
-        int iCurrentCompositeKeyHash = H.j_2.a(composer, 0);
-        H.x_2 compositionLocalMap = composer.s();
-        o0.g_2.a_2 composeUiNodeCompanion = o0.g_2.k;
-        y3.a_2 constructor = composeUiNodeCompanion.a();
-        y3.q_2 function3MaterializerOf = m0.v_2.a(modifierCompanion);
-        if (composer.L() == null) {
-            H.j_2.c();
+        composer.startReplaceableGroup(-483455358);
+        Modifier.Companion modifierCompanion = Modifier.Companion;
+        MeasurePolicy measurePolicyA = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+        composer.startReplaceableGroup(-1323940314);
+        int iCurrentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+        CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion composeUiNodeCompanion = ComposeUiNode.Companion;
+        Function0 constructor = composeUiNodeCompanion.getConstructor();
+        Function3 function3MaterializerOf = LayoutKt.modifierMaterializerOf(modifierCompanion);
+        if (composer.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        composer.B();
-        if (composer.q()) {
-            composer.N(constructor);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(constructor);
         } else {
-            composer.u();
+            composer.useNode();
         }
-        H.m_2 composerUpdater = H.J1_2.a(composer);
-        H.J1_2.b(composerUpdater, measurePolicyA, composeUiNodeCompanion.c());
-        H.J1_2.b(composerUpdater, compositionLocalMap, composeUiNodeCompanion.e());
-        y3.p_2 setCompositeKeyHash = composeUiNodeCompanion.b();
-        if (composerUpdater.q() || !z3.o_2.a(composerUpdater.i(), Integer.valueOf(iCurrentCompositeKeyHash))) {
-            composerUpdater.A(Integer.valueOf(iCurrentCompositeKeyHash));
-            composerUpdater.U(Integer.valueOf(iCurrentCompositeKeyHash), setCompositeKeyHash);
+        Composer composerUpdater = ComposeBridgesEMKt.Updater_constructor_impl(composer);
+        ComposeBridgesEMKt.Updater_set_impl(composerUpdater, measurePolicyA, composeUiNodeCompanion.getSetMeasurePolicy());
+        ComposeBridgesEMKt.Updater_set_impl(composerUpdater, compositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+        Function2 setCompositeKeyHash = composeUiNodeCompanion.getSetCompositeKeyHash();
+        if (composerUpdater.getInserting() || !Intrinsics.areEqual(composerUpdater.rememberedValue(), Integer.valueOf(iCurrentCompositeKeyHash))) {
+            composerUpdater.updateRememberedValue(Integer.valueOf(iCurrentCompositeKeyHash));
+            composerUpdater.apply(Integer.valueOf(iCurrentCompositeKeyHash), setCompositeKeyHash);
         }
-        function3MaterializerOf.i(b1_2.a(b1_2.b(composer)), composer, 0);
-        composer.h(2058660585);
-        s.m_2 columnScope = s.m_2.a;
+        function3MaterializerOf.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+        composer.startReplaceableGroup(2058660585);
+        ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         String strText = Strings.text("");
-        E.J0_2.b(strText, null, this.appearance.getTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
-        E.j_2.d(new ItemClickAction(this.onClick, this.plan), null, !this.disabled, null, null, null, null, null, null, P.c_2.e(-1965367954, true, new ItemTextButton(this.contentColor), composer, 54), composer, 805306368, 506);
-        composer.H();
-        composer.I();
-        composer.H();
-        composer.H();
-        if (H.p_2.J()) {
-            H.p_2.R();
+        ComposeBridgesEMKt.Text_4IGK_g(strText, null, this.appearance.getTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+        ButtonKt.TextButton(new ItemClickAction(this.onClick, this.plan), null, !this.disabled, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1965367954, true, new ItemTextButton(this.contentColor), composer, 54), composer, 805306368, 506);
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

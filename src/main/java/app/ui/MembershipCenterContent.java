@@ -6,8 +6,15 @@ import org.json.JSONObject;
 
 import data.SessionState;
 import data.WalletState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class MembershipCenterContent extends z3.p_2 implements y3.p_2 {
+public final class MembershipCenterContent extends Lambda implements Function2 {
     public final SessionState val$session;
     public final JSONObject val$profile;
     public final WalletState val$wallet;
@@ -20,18 +27,18 @@ public final class MembershipCenterContent extends z3.p_2 implements y3.p_2 {
     public final boolean val$busy;
     public final boolean val$sheetOpen;
     public final String val$statusMessage;
-    public final y3.a_2 val$onLoad;
-    public final y3.a_2 val$onClose;
-    public final y3.a_2 val$onBack;
-    public final y3.l_2 val$onPendingClick;
-    public final y3.l_2 val$onRedeem;
+    public final Function0 val$onLoad;
+    public final Function0 val$onClose;
+    public final Function0 val$onBack;
+    public final Function1 val$onPendingClick;
+    public final Function1 val$onRedeem;
     public final boolean val$darkTheme;
     public final MembershipOptions val$options;
     public final int val$changed;
     public final int val$changed1;
     public final int val$default;
 
-    public MembershipCenterContent(SessionState session, JSONObject profile, WalletState wallet, long accentColor, boolean loaded, List levels, JSONObject pendingEntry, List benefits, JSONObject membership, boolean busy, boolean sheetOpen, String statusMessage, y3.a_2 onLoad, y3.a_2 onClose, y3.a_2 onBack, y3.l_2 onPendingClick, y3.l_2 onRedeem, boolean darkTheme, MembershipOptions options, int changed, int changed1, int defaults) {
+    public MembershipCenterContent(SessionState session, JSONObject profile, WalletState wallet, long accentColor, boolean loaded, List levels, JSONObject pendingEntry, List benefits, JSONObject membership, boolean busy, boolean sheetOpen, String statusMessage, Function0 onLoad, Function0 onClose, Function0 onBack, Function1 onPendingClick, Function1 onRedeem, boolean darkTheme, MembershipOptions options, int changed, int changed1, int defaults) {
         super(2);
         this.val$session = session;
         this.val$profile = profile;
@@ -58,12 +65,12 @@ public final class MembershipCenterContent extends z3.p_2 implements y3.p_2 {
     }
 
     @Override
-    public Object j(Object p1, Object p2) {
-        MembershipCenterLayout((H.m_2) p1, ((Number) p2).intValue());
-        return l3.w_2.a;
+    public Object invoke(Object p1, Object p2) {
+        MembershipCenterLayout((Composer) p1, ((Number) p2).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void MembershipCenterLayout(H.m_2 composer, int changed) {
-        MembershipCenterLayoutKt.MembershipCenterLayout(this.val$session, this.val$profile, this.val$wallet, this.val$accentColor, this.val$loaded, this.val$levels, this.val$pendingEntry, this.val$benefits, this.val$membership, this.val$busy, this.val$sheetOpen, this.val$statusMessage, this.val$onLoad, this.val$onClose, this.val$onBack, this.val$onPendingClick, this.val$onRedeem, this.val$darkTheme, this.val$options, composer, H.N0_2.a(this.val$changed | 1), H.N0_2.a(this.val$changed1), this.val$default);
+    public final void MembershipCenterLayout(Composer composer, int changed) {
+        MembershipCenterLayoutKt.membershipCenterLayout(this.val$session, this.val$profile, this.val$wallet, this.val$accentColor, this.val$loaded, this.val$levels, this.val$pendingEntry, this.val$benefits, this.val$membership, this.val$busy, this.val$sheetOpen, this.val$statusMessage, this.val$onLoad, this.val$onClose, this.val$onBack, this.val$onPendingClick, this.val$onRedeem, this.val$darkTheme, this.val$options, composer, RecomposeScopeImplKt.updateChangedFlags(this.val$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.val$changed1), this.val$default);
     }
 }

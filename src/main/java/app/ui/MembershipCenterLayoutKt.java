@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.WindowInsetsKt;
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_skikoKt;
 import androidx.compose.foundation.lazy.LazyDslKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.ButtonDefaults;
@@ -40,10 +40,11 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.layout.LayoutKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import app.media.ContentRepository;
@@ -56,8 +57,7 @@ import java.util.List;
 
 import kotlin.Triple;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -112,7 +112,7 @@ public abstract class MembershipCenterLayoutKt {
                 ComposerKt.traceEventStart(-243897361, dirty, -1, "com.eldetor.app.ui.MemberComparisonCell (MembershipCenterLayout.kt:167)");
             }
             AnimeAppearance appearance = (AnimeAppearance) restartComposer.consume(RowColorsKt.getLocalRowColors());
-            Modifier sizedModifier = SizeKt.k(cellModifier, Dp.g(prominent ? 64 : 38), 0.0F, 2, null);
+            Modifier sizedModifier = ComposeBridgesEMKt.heightIn_VpY3zN4(cellModifier, DpKt.getDp(prominent ? 64 : 38), Float.NaN);
             restartComposer.startReplaceGroup(398440641);
             long background;
             if (appearance.isDark()) {
@@ -128,16 +128,16 @@ public abstract class MembershipCenterLayoutKt {
                         background = ColorKt.Color(fallback);
                     }
                 } else if (!prominent) {
-                    background = Color.Companion.h();
+                    background = ComposeBridgesEMKt.Color_getWhite_0d7_KjU();
                 } else {
                     fallback = 4294111986L;
                     background = ColorKt.Color(fallback);
                 }
             }
             restartComposer.endReplaceGroup();
-            Modifier boxModifier = PaddingKt.i(BorderKt.g(BackgroundKt.d(sizedModifier, background, null, 2, null),
-                    Dp.g((float) 0.5), Color.q(appearance.getOutline(), 0.12F, 0.0F, 0.0F, 0.0F, 14, null), null, 4, null),
-                    Dp.g(8));
+            Modifier boxModifier = ComposeBridgesEMKt.padding_3ABfNKs(ComposeBridgesEMKt.border_xT4_qwU(ComposeBridgesEMKt.background_bw27NRU(sizedModifier, background, RectangleShapeKt.getRectangleShape()),
+                    DpKt.getDp((float) 0.5), ComposeBridgesEMKt.Color_copy_wmQWz5c(appearance.getOutline(), 0.12F), RectangleShapeKt.getRectangleShape()),
+                    DpKt.getDp(8));
             Alignment center = Alignment.Companion.getCenter();
             restartComposer.startReplaceableGroup(733328855);
             MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, restartComposer, 6);
@@ -156,15 +156,15 @@ public abstract class MembershipCenterLayoutKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer updater = Updater.a(restartComposer);
-            Updater.b(updater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.b(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer updater = ComposeBridgesEMKt.Updater_constructor_impl(restartComposer);
+            ComposeBridgesEMKt.Updater_set_impl(updater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesEMKt.Updater_set_impl(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 setKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setKeyHash);
             }
-            materializer.invoke(SkippableUpdater.a(SkippableUpdater.b(restartComposer)), restartComposer, 0);
+            materializer.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
             restartComposer.startReplaceableGroup(2058660585);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             restartComposer.startReplaceGroup(-1351843258);
@@ -176,7 +176,7 @@ public abstract class MembershipCenterLayoutKt {
                 textColor = appearance.getTextColor();
             }
             restartComposer.endReplaceGroup();
-            TextKt.b(text, null, textColor, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+            ComposeBridgesEMKt.Text_4IGK_g(text, null, textColor, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, restartComposer, dirty & 0xe | 0xc00, 0, 131058);
             restartComposer.endReplaceableGroup();
             restartComposer.endNode();
@@ -244,9 +244,8 @@ public abstract class MembershipCenterLayoutKt {
         if (shownFailure != null) {
             // Error screen: top bar with back button and the failure notice
             Modifier.Companion companion = Modifier.Companion;
-            Modifier columnModifier = WindowInsetsPadding_androidKt.navigationBarsPadding(
-                    WindowInsetsPadding_androidKt.statusBarsPadding(BackgroundKt.d(SizeKt.fillMaxSize$default(companion,
-                    0.0F, 1, null), appearance.getBackground(), null, 2, null)));
+            Modifier columnModifier = WindowInsetsPadding_skikoKt.navigationBarsPadding(
+                    WindowInsetsPadding_skikoKt.statusBarsPadding(ComposeBridgesEMKt.background_bw27NRU(SizeKt.fillMaxSize(companion, 1.0F), appearance.getBackground(), RectangleShapeKt.getRectangleShape())));
             restartComposer.startReplaceableGroup(-483455358);
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical top = arrangement.getTop();
@@ -267,18 +266,18 @@ public abstract class MembershipCenterLayoutKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer columnUpdater = Updater.a(restartComposer);
-            Updater.b(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.b(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer columnUpdater = ComposeBridgesEMKt.Updater_constructor_impl(restartComposer);
+            ComposeBridgesEMKt.Updater_set_impl(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesEMKt.Updater_set_impl(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 columnSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                 columnUpdater.updateRememberedValue(columnKeyHash);
                 columnUpdater.apply(columnKeyHash, columnSetKeyHash);
             }
-            columnMaterializer.invoke(SkippableUpdater.a(SkippableUpdater.b(restartComposer)), restartComposer, zero);
+            columnMaterializer.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
             restartComposer.startReplaceableGroup(2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            Modifier barModifier = SizeKt.k(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), Dp.g(56), 0.0F, 2, null);
+            Modifier barModifier = ComposeBridgesEMKt.heightIn_VpY3zN4(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(56), Float.NaN);
             Alignment.Vertical centerVertically = alignments.getCenterVertically();
             restartComposer.startReplaceableGroup(693286680);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, restartComposer, 48);
@@ -296,29 +295,28 @@ public abstract class MembershipCenterLayoutKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer rowUpdater = Updater.a(restartComposer);
-            Updater.b(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.b(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer rowUpdater = ComposeBridgesEMKt.Updater_constructor_impl(restartComposer);
+            ComposeBridgesEMKt.Updater_set_impl(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesEMKt.Updater_set_impl(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 rowSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                 rowUpdater.updateRememberedValue(rowKeyHash);
                 rowUpdater.apply(rowKeyHash, rowSetKeyHash);
             }
-            rowMaterializer.invoke(SkippableUpdater.a(SkippableUpdater.b(restartComposer)), restartComposer, zero);
+            rowMaterializer.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
             restartComposer.startReplaceableGroup(2058660585);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            IconButtonKt.IconButton(onBack, SizeKt.p(companion, Dp.g(48)), false, null, null,
+            ComposeBridgesEMKt.IconButton(onBack, ComposeBridgesEMKt.size_3ABfNKs(companion, DpKt.getDp(48)), false, null, null,
                     ComposableLambdaKt.rememberComposableLambda(1751128543, true, new ErrorBackIcon(appearance), restartComposer, 54),
                     restartComposer, changed1 >> 6 & 0xe | 0x30030, 28);
-            TextKt.b(Strings.text(""),
-                    PaddingKt.k(RowScope.weight$default(rowScope, companion, 1.0F, false, 2, null), 0.0F, Dp.g(12),
-                    1, null), appearance.getTextColor(), TextUnitKt.getSp(20), null, null, null, 0L, null, null, 0L, 0, false,
+            ComposeBridgesEMKt.Text_4IGK_g(Strings.text(""),
+                    ComposeBridgesEMKt.padding_VpY3zN4(rowScope.weight(companion, 1.0F, true), 0.0F, DpKt.getDp(12)), appearance.getTextColor(), TextUnitKt.getSp(20), null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, null, restartComposer, 3072, 0, 131056);
             restartComposer.endReplaceableGroup();
             restartComposer.endNode();
             restartComposer.endReplaceableGroup();
             restartComposer.endReplaceableGroup();
-            Modifier noticeModifier = PaddingKt.i(companion, Dp.g(16));
+            Modifier noticeModifier = ComposeBridgesEMKt.padding_3ABfNKs(companion, DpKt.getDp(16));
             restartComposer.startReplaceableGroup(733328855);
             MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getTopStart(), false, restartComposer, 0);
             restartComposer.startReplaceableGroup(-1323940314);
@@ -335,15 +333,15 @@ public abstract class MembershipCenterLayoutKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer boxUpdater = Updater.a(restartComposer);
-            Updater.b(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.b(boxUpdater, boxLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer boxUpdater = ComposeBridgesEMKt.Updater_constructor_impl(restartComposer);
+            ComposeBridgesEMKt.Updater_set_impl(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesEMKt.Updater_set_impl(boxUpdater, boxLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 boxSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
                 boxUpdater.updateRememberedValue(boxKeyHash);
                 boxUpdater.apply(boxKeyHash, boxSetKeyHash);
             }
-            boxMaterializer.invoke(SkippableUpdater.a(SkippableUpdater.b(restartComposer)), restartComposer, zero);
+            boxMaterializer.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
             restartComposer.startReplaceableGroup(2058660585);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             AppRequestNotice.showNotice(shownFailure, false, false, NoticeDismiss.INSTANCE, restartComposer,
@@ -383,7 +381,7 @@ public abstract class MembershipCenterLayoutKt {
         Object sheetValue = restartComposer.rememberedValue();
         Composer.Companion composerCompanion = Composer.Companion;
         if (sheetValue == composerCompanion.getEmpty()) {
-            MutableState createdSheetState = SnapshotStateKt.mutableStateOf$default(sheetOnly, null, 2, null);
+            MutableState createdSheetState = SnapshotStateKt.mutableStateOf(sheetOnly, SnapshotStateKt.structuralEqualityPolicy());
             restartComposer.updateRememberedValue(createdSheetState);
             sheetValue = createdSheetState;
         }
@@ -413,14 +411,14 @@ public abstract class MembershipCenterLayoutKt {
         boolean packagesChanged = restartComposer.changed(packages);
         Object packageKeyValue = restartComposer.rememberedValue();
         if (packagesChanged || packageKeyValue == composerCompanion.getEmpty()) {
-            JSONObject firstPackage = (JSONObject) CollectionsKt___CollectionsKt.firstOrNull(packages);
+            JSONObject firstPackage = (JSONObject) CollectionsKt.firstOrNull(packages);
             String firstValue;
             if (firstPackage != null) {
                 firstValue = firstPackage.optString("");
             } else {
                 firstValue = null;
             }
-            MutableState createdKeyState = SnapshotStateKt.mutableStateOf$default(firstValue == null ? "" : firstValue, null, 2, null);
+            MutableState createdKeyState = SnapshotStateKt.mutableStateOf(firstValue == null ? "" : firstValue, SnapshotStateKt.structuralEqualityPolicy());
             restartComposer.updateRememberedValue(createdKeyState);
             packageKeyValue = createdKeyState;
         }
@@ -430,14 +428,14 @@ public abstract class MembershipCenterLayoutKt {
         boolean levelPackagesChanged = restartComposer.changed(packages);
         Object levelCodeValue = restartComposer.rememberedValue();
         if (levelPackagesChanged || levelCodeValue == composerCompanion.getEmpty()) {
-            JSONObject firstPackage = (JSONObject) CollectionsKt___CollectionsKt.firstOrNull(packages);
+            JSONObject firstPackage = (JSONObject) CollectionsKt.firstOrNull(packages);
             String firstValue;
             if (firstPackage != null) {
                 firstValue = firstPackage.optString("level_code", "vip");
             } else {
                 firstValue = null;
             }
-            levelCodeValue = SnapshotStateKt.mutableStateOf$default(firstValue != null ? firstValue : emptyText, null, 2, null);
+            levelCodeValue = SnapshotStateKt.mutableStateOf(firstValue != null ? firstValue : emptyText, SnapshotStateKt.structuralEqualityPolicy());
             restartComposer.updateRememberedValue(levelCodeValue);
         }
         MutableState levelCodeState = (MutableState) levelCodeValue;
@@ -464,7 +462,7 @@ public abstract class MembershipCenterLayoutKt {
         }
         MemberRights rights;
         if (entitlements != null) {
-            rights = entitlements.rightsAt(referenceTime, SystemClock.elapsedRealtime());
+            rights = entitlements.rightsFor(referenceTime, SystemClock.elapsedRealtime());
         } else {
             rights = null;
         }
@@ -472,16 +470,16 @@ public abstract class MembershipCenterLayoutKt {
         Boolean offlineAllowed = entitlements != null && entitlements.allowsOfflineDownload(referenceTime, SystemClock.elapsedRealtime());
         Triple offlineRow = new Triple(offlineLabel, "offline_download", offlineAllowed);
         String coloredLabel = Strings.text("");
-        Boolean coloredAllowed = rights != null && rights.hasColoredDanmaku();
+        Boolean coloredAllowed = rights != null && rights.getColoredDanmaku();
         Triple coloredRow = new Triple(coloredLabel, "colored_danmaku", coloredAllowed);
         String fontSizeLabel = Strings.text("");
-        Boolean fontSizeAllowed = rights != null && rights.hasDanmakuFontSize();
+        Boolean fontSizeAllowed = rights != null && rights.getDanmakuFontSize();
         Triple fontSizeRow = new Triple(fontSizeLabel, "danmaku_font_size", fontSizeAllowed);
         String extraLabel = Strings.text("");
-        Boolean extraAllowed = rights != null && rights.hasExtraPerk();
+        Boolean extraAllowed = rights != null && rights.getKaomojiPicker();
         Triple extraRow = new Triple(extraLabel, "", extraAllowed);
         String badgeLabel = Strings.text("");
-        boolean badgeFlag = rights != null && rights.hasMemberBadge();
+        boolean badgeFlag = rights != null && rights.getMemberBadge();
         Triple[] rows = new Triple[5];
         rows[0] = offlineRow;
         rows[1] = coloredRow;
@@ -489,13 +487,13 @@ public abstract class MembershipCenterLayoutKt {
         rows[3] = extraRow;
         Boolean badgeAllowed = badgeFlag;
         rows[4] = new Triple(badgeLabel, "member_badge", badgeAllowed);
-        List comparisonRows = CollectionsKt__CollectionsKt.listOf(rows);
+        List comparisonRows = CollectionsKt.listOf(rows);
         long subtitleColor = accent != null ? appearance.getTextColor() : ColorKt.Color(4293977294L);
         restartComposer.startReplaceGroup(-3726344);
         if (!sheetOnly) {
             Modifier.Companion companion = Modifier.Companion;
-            Modifier columnModifier = BackgroundKt.d(SizeKt.fillMaxSize$default(companion, 0.0F, 1, null),
-                    appearance.getBackground(), null, 2, null);
+            Modifier columnModifier = ComposeBridgesEMKt.background_bw27NRU(SizeKt.fillMaxSize(companion, 1.0F),
+                    appearance.getBackground(), RectangleShapeKt.getRectangleShape());
             restartComposer.startReplaceableGroup(-483455358);
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical top = arrangement.getTop();
@@ -516,24 +514,23 @@ public abstract class MembershipCenterLayoutKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer columnUpdater = Updater.a(restartComposer);
-            Updater.b(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.b(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer columnUpdater = ComposeBridgesEMKt.Updater_constructor_impl(restartComposer);
+            ComposeBridgesEMKt.Updater_set_impl(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesEMKt.Updater_set_impl(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 columnSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                 columnUpdater.updateRememberedValue(columnKeyHash);
                 columnUpdater.apply(columnKeyHash, columnSetKeyHash);
             }
-            columnMaterializer.invoke(SkippableUpdater.a(SkippableUpdater.b(restartComposer)), restartComposer, zero);
+            columnMaterializer.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
             restartComposer.startReplaceableGroup(2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Top bar with a vertical gradient from the accent background into the page background
-            Modifier barModifier = SizeKt.k(WindowInsetsPadding_androidKt.statusBarsPadding(BackgroundKt.background$default(
-                    SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null),
-                    Brush.Companion.k(Brush.Companion,
-                    CollectionsKt__CollectionsKt.listOf(new Color[]{Color.i(accent != null ? accent.getBackground()
+            Modifier barModifier = ComposeBridgesEMKt.heightIn_VpY3zN4(WindowInsetsPadding_skikoKt.statusBarsPadding(BackgroundKt.background(SizeKt.fillMaxWidth(companion, 1.0F),
+                    ComposeBridgesEMKt.Brush_verticalGradient_8A_3gB4(Brush.Companion,
+                    CollectionsKt.listOf(new Color[]{ComposeBridgesEMKt.Color_box_impl(accent != null ? accent.getBackground()
                     : ColorKt.Color(appearance.isDark() ? 4281345817L : 4293647807L)),
-                    Color.i(appearance.getBackground())}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null)), Dp.g(56), 0.0F, 2, null);
+                    ComposeBridgesEMKt.Color_box_impl(appearance.getBackground())}), 0.0F, Float.POSITIVE_INFINITY, 0), RectangleShapeKt.getRectangleShape(), 1.0F)), DpKt.getDp(56), Float.NaN);
             Alignment.Vertical centerVertically = alignments.getCenterVertically();
             restartComposer.startReplaceableGroup(693286680);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, restartComposer, 48);
@@ -551,28 +548,28 @@ public abstract class MembershipCenterLayoutKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer rowUpdater = Updater.a(restartComposer);
-            Updater.b(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.b(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer rowUpdater = ComposeBridgesEMKt.Updater_constructor_impl(restartComposer);
+            ComposeBridgesEMKt.Updater_set_impl(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesEMKt.Updater_set_impl(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 rowSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                 rowUpdater.updateRememberedValue(rowKeyHash);
                 rowUpdater.apply(rowKeyHash, rowSetKeyHash);
             }
-            rowMaterializer.invoke(SkippableUpdater.a(SkippableUpdater.b(restartComposer)), restartComposer, zero);
+            rowMaterializer.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
             restartComposer.startReplaceableGroup(2058660585);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             float iconButtonSize = 48;
-            IconButtonKt.IconButton(onBack, SizeKt.p(companion, Dp.g(iconButtonSize)), false, null, null,
+            ComposeBridgesEMKt.IconButton(onBack, ComposeBridgesEMKt.size_3ABfNKs(companion, DpKt.getDp(iconButtonSize)), false, null, null,
                     ComposableLambdaKt.rememberComposableLambda(-1460114154, true, new BackIcon(accentColor), restartComposer, 54),
                     restartComposer, changed1 >> 6 & 0xe | 0x30030, 28);
             String title = Strings.text("");
-            Modifier titleModifier = RowScope.weight$default(rowScope, companion, 1.0F, false, 2, null);
+            Modifier titleModifier = rowScope.weight(companion, 1.0F, true);
             float gap = 12;
-            TextKt.b(title, PaddingKt.k(titleModifier, 0.0F, Dp.g(gap), 1, null), appearance.getTextColor(),
+            ComposeBridgesEMKt.Text_4IGK_g(title, ComposeBridgesEMKt.padding_VpY3zN4(titleModifier, 0.0F, DpKt.getDp(gap)), appearance.getTextColor(),
                     TextUnitKt.getSp(20), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer,
                     3072, 0, 131056);
-            ButtonKt.d(onRefresh, SizeKt.k(companion, Dp.g(iconButtonSize), 0.0F, 2, null), !loading, null, null,
+            ButtonKt.TextButton(onRefresh, ComposeBridgesEMKt.heightIn_VpY3zN4(companion, DpKt.getDp(iconButtonSize), Float.NaN), !loading, null, null,
                     null, null, null, null,
                     ComposableLambdaKt.rememberComposableLambda(-314408330, true, new RefreshIcon(accentColor), restartComposer, 54),
                     restartComposer, changed1 >> 12 & 0xe | 0x30000030, 504);
@@ -580,12 +577,12 @@ public abstract class MembershipCenterLayoutKt {
             restartComposer.endNode();
             restartComposer.endReplaceableGroup();
             restartComposer.endReplaceableGroup();
-            Modifier listModifier = ColumnScope.weight$default(columnScope, companion, 1.0F, false, 2, null);
+            Modifier listModifier = columnScope.weight(companion, 1.0F, true);
             float horizontalInset = 16;
-            float horizontalInsetDp = Dp.g(horizontalInset);
+            float horizontalInsetDp = DpKt.getDp(horizontalInset);
             float verticalInset = 8;
-            LazyDslKt.LazyColumn(listModifier, null, PaddingKt.b(horizontalInsetDp, Dp.g(verticalInset)), false,
-                    arrangement.o(Dp.g(gap)), null, null, false,
+            ComposeBridgesEMKt.LazyColumn(listModifier, null, ComposeBridgesEMKt.PaddingValues_YgX7TsA(horizontalInsetDp, DpKt.getDp(verticalInset)), false,
+                    ComposeBridgesEMKt.Arrangement_spacedBy_0680j_4(arrangement, DpKt.getDp(gap)), null, null, false,
                     new MembershipInfoContent(notice, memberInfo, accent, appearance, walletCoins, cheapestCoins,
                     subtitleColor, api, avatars, entitlements, detailsEnabled, loading, onRetry, accentColor, rights,
                     comparisonRows, levels, onHistory), restartComposer, 24960, 234);
@@ -597,11 +594,10 @@ public abstract class MembershipCenterLayoutKt {
             }
             Function0 onOpenSheet = (Function0) openValue;
             restartComposer.endReplaceGroup();
-            ButtonKt.a(onOpenSheet,
-                    SizeKt.k(WindowInsetsPadding_androidKt.navigationBarsPadding(PaddingKt.j(SizeKt.fillMaxWidth$default(companion,
-                    0.0F, 1, null), Dp.g(horizontalInset), Dp.g(verticalInset))), Dp.g(44), 0.0F, 2, null), false,
+            ButtonKt.Button(onOpenSheet,
+                    ComposeBridgesEMKt.heightIn_VpY3zN4(WindowInsetsPadding_skikoKt.navigationBarsPadding(ComposeBridgesEMKt.padding_VpY3zN4(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(horizontalInset), DpKt.getDp(verticalInset))), DpKt.getDp(44), Float.NaN), false,
                     RoundedCornerShapeKt.RoundedCornerShape(50),
-                    ButtonDefaults.INSTANCE.b(accent != null ? accent.getButtonContainer() : MembershipCenterLayoutKt.secondaryColor,
+                    ComposeBridgesEMKt.ButtonDefaults_buttonColors_ro_MJ88(ButtonDefaults.INSTANCE, accent != null ? accent.getButtonContainer() : MembershipCenterLayoutKt.secondaryColor,
                     accent != null ? accent.getButtonContent() : subtitleColor, 0L, 0L, restartComposer,
                     ButtonDefaults.$stable << 12, 12),
                     null, null, null, null,
@@ -614,7 +610,7 @@ public abstract class MembershipCenterLayoutKt {
         }
         restartComposer.endReplaceGroup();
         if (isSheetVisible(sheetVisible)) {
-            ModalBottomSheetKt.a(onDismissSheet, null, ModalBottomSheetKt.rememberModalBottomSheetState(true, null, restartComposer, 6, 2),
+            ComposeBridgesEMKt.ModalBottomSheet_dYc4hso(onDismissSheet, null, ModalBottomSheetKt.rememberModalBottomSheetState(true, null, restartComposer, 6, 2),
                     0.0F, null, appearance.getBackground(), 0L, 0.0F, 0L, null, WindowInsetsKt.WindowInsets(0, 0, 0, 0), null,
                     ComposableLambdaKt.rememberComposableLambda(-1646538179, true,
                     new MenuSurface(loading, notice, appearance, busy, onRefresh, memberInfo, packages, accentColor,

@@ -72,6 +72,6 @@ public final class MembershipContentWrapper extends Lambda implements Function2 
    }
 
    public final void invoke(Composer composer, int changed) {
-      MembershipCenterLayoutKt.MembershipCenterLayout(this.$repository, this.$profileJson, this.$entitlements, this.$nowMillis, this.$loggedIn, this.$items, this.$settings, this.$plans, this.$policy, this.$showFooter, this.$showBadge, this.$title, this.$onBack, this.$onAction, this.$onRetry, this.$onItemClick, this.$onToggle, this.$compact, this.$failure, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed1), this.$$default);
+      MembershipCenterLayoutKt.membershipCenterLayout(this.$repository, this.$profileJson, this.$entitlements, this.$nowMillis, this.$loggedIn, this.$items, this.$settings, this.$plans, this.$policy, this.$showFooter, this.$showBadge, this.$title, this.$onBack, this.$onAction, this.$onRetry, this.$onItemClick, this.$onToggle, this.$compact, this.$failure, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed1), this.$$default);
    }
 }

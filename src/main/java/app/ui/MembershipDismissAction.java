@@ -1,12 +1,17 @@
 package app.ui;
 
-public final class MembershipDismissAction extends z3.p_2 implements y3.a_2 {
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class MembershipDismissAction extends Lambda implements Function0 {
     public final boolean $keepVisibleAfterAction;
     public final boolean $shouldDismiss;
-    public final y3.a_2 $onDismissed;
-    public final H.r0_2 $sheetVisible$delegate;
+    public final Function0 $onDismissed;
+    public final MutableState $sheetVisible$delegate;
 
-    public MembershipDismissAction(boolean keepVisibleAfterAction, boolean shouldDismiss, y3.a_2 onDismissed, H.r0_2 sheetVisibleState) {
+    public MembershipDismissAction(boolean keepVisibleAfterAction, boolean shouldDismiss, Function0 onDismissed, MutableState sheetVisibleState) {
         super(0);
         this.$keepVisibleAfterAction = keepVisibleAfterAction;
         this.$shouldDismiss = shouldDismiss;
@@ -16,16 +21,16 @@ public final class MembershipDismissAction extends z3.p_2 implements y3.a_2 {
 
     public final void dismiss() {
         if (!this.$keepVisibleAfterAction) {
-            MembershipCenterLayoutKt.setEnabledState(this.$sheetVisible$delegate, false);
+            MembershipCenterLayoutKt.setSheetVisible(this.$sheetVisible$delegate, false);
             if (this.$shouldDismiss) {
-                this.$onDismissed.e();
+                this.$onDismissed.invoke();
             }
         }
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         dismiss();
-        return l3.w_2.a;
+        return Unit.INSTANCE;
     }
 }

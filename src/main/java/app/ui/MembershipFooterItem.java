@@ -1,8 +1,18 @@
 package app.ui;
 
 import app.account.Strings;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
-public final class MembershipFooterItem extends z3.p_2 implements y3.q_2 {
+public final class MembershipFooterItem extends Lambda implements Function3 {
     public final AnimeAppearance appearance;
 
     public MembershipFooterItem(AnimeAppearance appearance) {
@@ -11,25 +21,25 @@ public final class MembershipFooterItem extends z3.p_2 implements y3.q_2 {
     }
 
     @Override
-    public Object i(Object lazyItemScope, Object composer, Object changed) {
-        content((t.b_2) lazyItemScope, (H.m_2) composer, ((Number) changed).intValue());
-        return l3.w_2.a;
+    public Object invoke(Object lazyItemScope, Object composer, Object changed) {
+        content((LazyItemScope) lazyItemScope, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void content(t.b_2 lazyItemScope, H.m_2 composer, int i) {
-        if ((i & 81) == 16 && composer.C()) {
-            composer.f();
+    public final void content(LazyItemScope lazyItemScope, Composer composer, int i) {
+        if ((i & 81) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (H.p_2.J()) {
-            H.p_2.S(2005974882, i, -1, "com.eldetor.app.ui.MembershipCenterLayout.<anonymous>.<anonymous>.<anonymous> (MembershipCenterLayout.kt:111)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(2005974882, i, -1, "com.eldetor.app.ui.MembershipCenterLayout.<anonymous>.<anonymous>.<anonymous> (MembershipCenterLayout.kt:111)");
         }
         String strText = Strings.text("");
-        androidx.compose.ui.d_2 modifierH = androidx.compose.foundation.layout.f_2.h(androidx.compose.ui.d_2.a_5, 0.0F, 1, null);
-        long textUnitSp = I0.w_2.g(18);
-        E.J0_2.b(strText, androidx.compose.foundation.layout.e_2.k(modifierH, 0.0F, I0.h_2.g(4), 1, null), this.appearance.getTextColor(), textUnitSp, null, null, null, 0L, null, H0.j_2.h(H0.j_2.b.a()), 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 130544);
-        if (H.p_2.J()) {
-            H.p_2.R();
+        Modifier modifierH = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+        long textUnitSp = TextUnitKt.getSp(18);
+        ComposeBridgesEMKt.Text_4IGK_g(strText, ComposeBridgesEMKt.padding_VpY3zN4(modifierH, 0.0F, DpKt.getDp(4)), this.appearance.getTextColor(), textUnitSp, null, null, null, 0L, null, ComposeBridgesEMKt.TextAlign_box_impl(ComposeBridgesEMKt.TextAlign_getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 130544);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

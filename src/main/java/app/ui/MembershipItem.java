@@ -26,6 +26,23 @@ import app.account.Strings;
 import app.media.ApiMappers;
 import app.media.ContentRepository;
 import app.media.MemberEntitlements;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.foundation.BackgroundKt;
 
 public final class MembershipItem extends Lambda implements Function3 {
    public final AnimeColors $colors;
@@ -65,26 +82,26 @@ public final class MembershipItem extends Lambda implements Function3 {
          }
 
          Modifier.Companion companion = Modifier.Companion;
-         Modifier fillWidth = androidx.compose.foundation.layout.f_2.h(companion, 0.0F, 1, null);
+         Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0F);
          // Card background: theme gradient when colors are present, otherwise a dark default
-         Z.h0_2.a_2 brushFactory = Z.h0_2.b;
+         Brush.Companion brushFactory = Brush.Companion;
          AnimeColors colors = this.$colors;
-         Z.h0_2 gradient = Z.h0_2.a_2.c(brushFactory, colors != null ? m3.r_2.q(new Z.r0_2[]{Z.r0_2.i(colors.getGradientStart()), Z.r0_2.i(this.$appearance.getAccentColor())}) : m3.r_2.q(new Z.r0_2[]{Z.r0_2.i(Z.t0_2.d(4281345817L)), Z.r0_2.i(Z.t0_2.d(4280623902L))}), 0.0F, 0.0F, 0, 14, null);
+         Brush gradient = ComposeBridgesEMKt.Brush_horizontalGradient_8A_3gB4(brushFactory, colors != null ? CollectionsKt.listOf(new Color[]{ComposeBridgesEMKt.Color_box_impl(colors.getGradientStart()), ComposeBridgesEMKt.Color_box_impl(this.$appearance.getAccentColor())}) : CollectionsKt.listOf(new Color[]{ComposeBridgesEMKt.Color_box_impl(ColorKt.Color(4281345817L)), ComposeBridgesEMKt.Color_box_impl(ColorKt.Color(4280623902L))}), 0.0F, Float.POSITIVE_INFINITY, 0);
          float cardSpacing = 12;
-         Modifier cardModifier = androidx.compose.foundation.layout.e_2.i(androidx.compose.foundation.c_2.b(fillWidth, gradient, z.g_2.c(I0.h_2.g(cardSpacing)), 0.0F, 4, null), I0.h_2.g(cardSpacing));
-         s.b_2 arrangement = s.b_2.a;
-         s.b_2.f_2 cardArrangement = arrangement.o(I0.h_2.g(10));
+         Modifier cardModifier = ComposeBridgesEMKt.padding_3ABfNKs(BackgroundKt.background(fillWidth, gradient, ComposeBridgesEMKt.RoundedCornerShape_0680j_4(DpKt.getDp(cardSpacing)), 1.0F), DpKt.getDp(cardSpacing));
+         Arrangement arrangement = Arrangement.INSTANCE;
+         Arrangement.HorizontalOrVertical cardArrangement = ComposeBridgesEMKt.Arrangement_spacedBy_0680j_4(arrangement, DpKt.getDp(10));
 
          // Outer column
          $composer.startReplaceableGroup(-483455358);
          Alignment.Companion alignment = Alignment.Companion;
-         MeasurePolicy cardPolicy = s.k_2.a(cardArrangement, alignment.getStart(), $composer, 6);
+         MeasurePolicy cardPolicy = ColumnKt.columnMeasurePolicy(cardArrangement, alignment.getStart(), $composer, 6);
          $composer.startReplaceableGroup(-1323940314);
          int cardKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
          CompositionLocalMap cardLocals = $composer.getCurrentCompositionLocalMap();
          ComposeUiNode.Companion node = ComposeUiNode.Companion;
          Function0 cardFactory = node.getConstructor();
-         Function3 cardMaterializer = m0.v_2.a(cardModifier);
+         Function3 cardMaterializer = LayoutKt.modifierMaterializerOf(cardModifier);
          if ($composer.getApplier() == null) {
             ComposablesKt.invalidApplier();
          }
@@ -96,29 +113,29 @@ public final class MembershipItem extends Lambda implements Function3 {
             $composer.useNode();
          }
 
-         Composer cardUpdater = H.J1_2.a($composer);
-         H.J1_2.b(cardUpdater, cardPolicy, node.getSetMeasurePolicy());
-         H.J1_2.b(cardUpdater, cardLocals, node.getSetCompositionLocalMap());
+         Composer cardUpdater = ComposeBridgesEMKt.Updater_constructor_impl($composer);
+         ComposeBridgesEMKt.Updater_set_impl(cardUpdater, cardPolicy, node.getSetMeasurePolicy());
+         ComposeBridgesEMKt.Updater_set_impl(cardUpdater, cardLocals, node.getSetResolvedCompositionLocals());
          Function2 cardSetKeyHash = node.getSetCompositeKeyHash();
          if (cardUpdater.getInserting() || !Intrinsics.areEqual(cardUpdater.rememberedValue(), cardKeyHash)) {
             cardUpdater.updateRememberedValue(cardKeyHash);
             cardUpdater.apply(cardKeyHash, cardSetKeyHash);
          }
 
-         cardMaterializer.invoke(H.b1_2.a(H.b1_2.b($composer)), $composer, 0);
+         cardMaterializer.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl($composer)), $composer, 0);
          $composer.startReplaceableGroup(2058660585);
-         s.m_2 cardScope = s.m_2.a;
+         ColumnScopeInstance cardScope = ColumnScopeInstance.INSTANCE;
 
          // Header row: avatar and membership details
          Alignment.Vertical rowAlignment = alignment.getCenterVertically();
-         s.b_2.f_2 rowArrangement = arrangement.o(I0.h_2.g(cardSpacing));
+         Arrangement.HorizontalOrVertical rowArrangement = ComposeBridgesEMKt.Arrangement_spacedBy_0680j_4(arrangement, DpKt.getDp(cardSpacing));
          $composer.startReplaceableGroup(693286680);
-         MeasurePolicy rowPolicy = s.V_2.a(rowArrangement, rowAlignment, $composer, 54);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, rowAlignment, $composer, 54);
          $composer.startReplaceableGroup(-1323940314);
          int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
          CompositionLocalMap rowLocals = $composer.getCurrentCompositionLocalMap();
          Function0 rowFactory = node.getConstructor();
-         Function3 rowMaterializer = m0.v_2.a(companion);
+         Function3 rowMaterializer = LayoutKt.modifierMaterializerOf(companion);
          if ($composer.getApplier() == null) {
             ComposablesKt.invalidApplier();
          }
@@ -130,18 +147,18 @@ public final class MembershipItem extends Lambda implements Function3 {
             $composer.useNode();
          }
 
-         Composer rowUpdater = H.J1_2.a($composer);
-         H.J1_2.b(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-         H.J1_2.b(rowUpdater, rowLocals, node.getSetCompositionLocalMap());
+         Composer rowUpdater = ComposeBridgesEMKt.Updater_constructor_impl($composer);
+         ComposeBridgesEMKt.Updater_set_impl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+         ComposeBridgesEMKt.Updater_set_impl(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
          Function2 rowSetKeyHash = node.getSetCompositeKeyHash();
          if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
             rowUpdater.updateRememberedValue(rowKeyHash);
             rowUpdater.apply(rowKeyHash, rowSetKeyHash);
          }
 
-         rowMaterializer.invoke(H.b1_2.a(H.b1_2.b($composer)), $composer, 0);
+         rowMaterializer.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl($composer)), $composer, 0);
          $composer.startReplaceableGroup(2058660585);
-         s.X_2 rowScope = s.X_2.a;
+         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
 
          // Pick the avatar item whose id matches the session's avatar
          JSONObject session = this.$repository.getSession();
@@ -167,19 +184,19 @@ public final class MembershipItem extends Lambda implements Function3 {
 
          String defaultUrl = this.$profile.optString("default_url");
          Intrinsics.checkNotNullExpressionValue(defaultUrl, "optString(...)");
-         AvatarImageKt.AvatarImage(avatarUrl, defaultUrl, o.f_2.f(W.f_2.a(androidx.compose.foundation.layout.f_2.p(companion, I0.h_2.g(56)), z.g_2.f()), I0.h_2.g(2), Z.r0_2.b.h(), z.g_2.f()), $composer, 0, 0);
-         Modifier detailsModifier = s.W_2.c(rowScope, companion, 1.0F, false, 2, null);
-         s.b_2.f_2 detailsArrangement = s.b_2.a.o(I0.h_2.g(5));
+         AvatarImageKt.AvatarImage(avatarUrl, defaultUrl, ComposeBridgesEMKt.border_xT4_qwU(ClipKt.clip(ComposeBridgesEMKt.size_3ABfNKs(companion, DpKt.getDp(56)), RoundedCornerShapeKt.getCircleShape()), DpKt.getDp(2), ComposeBridgesEMKt.Color_getWhite_0d7_KjU(), RoundedCornerShapeKt.getCircleShape()), $composer, 0, 0);
+         Modifier detailsModifier = rowScope.weight(companion, 1.0F, true);
+         Arrangement.HorizontalOrVertical detailsArrangement = ComposeBridgesEMKt.Arrangement_spacedBy_0680j_4(Arrangement.INSTANCE, DpKt.getDp(5));
 
          // Details column
          $composer.startReplaceableGroup(-483455358);
-         MeasurePolicy detailsPolicy = s.k_2.a(detailsArrangement, Alignment.Companion.getStart(), $composer, 6);
+         MeasurePolicy detailsPolicy = ColumnKt.columnMeasurePolicy(detailsArrangement, Alignment.Companion.getStart(), $composer, 6);
          $composer.startReplaceableGroup(-1323940314);
          int detailsKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer, 0);
          CompositionLocalMap detailsLocals = $composer.getCurrentCompositionLocalMap();
          ComposeUiNode.Companion detailsNode = ComposeUiNode.Companion;
          Function0 detailsFactory = detailsNode.getConstructor();
-         Function3 detailsMaterializer = m0.v_2.a(detailsModifier);
+         Function3 detailsMaterializer = LayoutKt.modifierMaterializerOf(detailsModifier);
          if ($composer.getApplier() == null) {
             ComposablesKt.invalidApplier();
          }
@@ -191,19 +208,19 @@ public final class MembershipItem extends Lambda implements Function3 {
             $composer.useNode();
          }
 
-         Composer detailsUpdater = H.J1_2.a($composer);
-         H.J1_2.b(detailsUpdater, detailsPolicy, detailsNode.getSetMeasurePolicy());
-         H.J1_2.b(detailsUpdater, detailsLocals, detailsNode.getSetCompositionLocalMap());
+         Composer detailsUpdater = ComposeBridgesEMKt.Updater_constructor_impl($composer);
+         ComposeBridgesEMKt.Updater_set_impl(detailsUpdater, detailsPolicy, detailsNode.getSetMeasurePolicy());
+         ComposeBridgesEMKt.Updater_set_impl(detailsUpdater, detailsLocals, detailsNode.getSetResolvedCompositionLocals());
          Function2 detailsSetKeyHash = detailsNode.getSetCompositeKeyHash();
          if (detailsUpdater.getInserting() || !Intrinsics.areEqual(detailsUpdater.rememberedValue(), detailsKeyHash)) {
             detailsUpdater.updateRememberedValue(detailsKeyHash);
             detailsUpdater.apply(detailsKeyHash, detailsSetKeyHash);
          }
 
-         detailsMaterializer.invoke(H.b1_2.a(H.b1_2.b($composer)), $composer, 0);
+         detailsMaterializer.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl($composer)), $composer, 0);
          $composer.startReplaceableGroup(2058660585);
-         s.m_2 detailsScope = s.m_2.a;
-         E.J0_2.b(Strings.text(""), null, Z.r0_2.q(this.$textColor, 0.6F, 0.0F, 0.0F, 0.0F, 14, null), I0.w_2.g(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
+         ColumnScopeInstance detailsScope = ColumnScopeInstance.INSTANCE;
+         ComposeBridgesEMKt.Text_4IGK_g(Strings.text(""), null, ComposeBridgesEMKt.Color_copy_wmQWz5c(this.$textColor, 0.6F), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
          String membershipText;
          if (this.$entitlements == null || (membershipText = this.$entitlements.formatMembership()) == null) {
             if (this.$showDefault) {
@@ -213,7 +230,7 @@ public final class MembershipItem extends Lambda implements Function3 {
             }
          }
 
-         E.J0_2.b(membershipText, null, this.$textColor, I0.w_2.g(20), null, B0.z_2.o.e(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 199680, 0, 131026);
+         ComposeBridgesEMKt.Text_4IGK_g(membershipText, null, this.$textColor, TextUnitKt.getSp(20), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 199680, 0, 131026);
          String expiryText;
          if (this.$entitlements != null && this.$entitlements.getExpiresAt() > 0L) {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault());
@@ -225,7 +242,7 @@ public final class MembershipItem extends Lambda implements Function3 {
             expiryText = Strings.text("");
          }
 
-         E.J0_2.b(expiryText, null, Z.r0_2.q(this.$textColor, 0.6F, 0.0F, 0.0F, 0.0F, 14, null), I0.w_2.g(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
+         ComposeBridgesEMKt.Text_4IGK_g(expiryText, null, ComposeBridgesEMKt.Color_copy_wmQWz5c(this.$textColor, 0.6F), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
          $composer.endReplaceableGroup();
          $composer.endNode();
          $composer.endReplaceableGroup();
@@ -241,7 +258,7 @@ public final class MembershipItem extends Lambda implements Function3 {
             totalText = "";
          }
 
-         E.J0_2.b(Strings.text("", completedText, totalText), null, this.$textColor, I0.w_2.g(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
+         ComposeBridgesEMKt.Text_4IGK_g(Strings.text("", completedText, totalText), null, this.$textColor, TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
          $composer.startReplaceGroup(-1832717815);
          boolean invalid = $composer.changed(this.$completed) | $composer.changed(this.$total);
          Object cached = $composer.rememberedValue();
@@ -252,7 +269,7 @@ public final class MembershipItem extends Lambda implements Function3 {
 
          Function0 progress = (Function0)cached;
          $composer.endReplaceGroup();
-         E.b0_2.e(progress, androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion, 0.0F, 1, null), I0.h_2.g(4)), colors != null ? colors.getProgressColor() : Z.t0_2.d(4292128105L), colors != null ? Z.r0_2.q(colors.getProgressColor(), 0.17F, 0.0F, 0.0F, 0.0F, 14, null) : Z.t0_2.d(4285357115L), 0, $composer, 48, 16);
+         ComposeBridgesEMKt.LinearProgressIndicator__5eSR_E(progress, ComposeBridgesEMKt.height_3ABfNKs(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(4)), colors != null ? colors.getProgressColor() : ColorKt.Color(4292128105L), colors != null ? ComposeBridgesEMKt.Color_copy_wmQWz5c(colors.getProgressColor(), 0.17F) : ColorKt.Color(4285357115L), 0, $composer, 48, 16);
          String remainingText;
          if (this.$total == null) {
             remainingText = Strings.text("");
@@ -262,7 +279,7 @@ public final class MembershipItem extends Lambda implements Function3 {
             remainingText = Strings.text("", Long.valueOf(Math.max(0L, this.$total.longValue() - this.$completed.longValue())));
          }
 
-         E.J0_2.b(remainingText, null, Z.r0_2.q(this.$textColor, 0.65F, 0.0F, 0.0F, 0.0F, 14, null), I0.w_2.g(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
+         ComposeBridgesEMKt.Text_4IGK_g(remainingText, null, ComposeBridgesEMKt.Color_copy_wmQWz5c(this.$textColor, 0.65F), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
          $composer.endReplaceableGroup();
          $composer.endNode();
          $composer.endReplaceableGroup();

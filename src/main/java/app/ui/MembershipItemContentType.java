@@ -1,6 +1,9 @@
 package app.ui;
 
-public final class MembershipItemContentType extends z3.p_2 implements y3.l_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class MembershipItemContentType extends Lambda implements Function1 {
     public static final MembershipItemContentType INSTANCE = new MembershipItemContentType();
 
     public MembershipItemContentType() {
@@ -8,7 +11,7 @@ public final class MembershipItemContentType extends z3.p_2 implements y3.l_2 {
     }
 
     @Override
-    public final Void c(Object planItem) {
+    public final Void invoke(Object planItem) {
         return null;
     }
 }

@@ -1,6 +1,10 @@
 package app.ui;
 
-public final class MembershipItemKey extends z3.p_2 implements y3.l_2 {
+import kotlin.Triple;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class MembershipItemKey extends Lambda implements Function1 {
     public static final MembershipItemKey INSTANCE = new MembershipItemKey();
 
     public MembershipItemKey() {
@@ -8,12 +12,12 @@ public final class MembershipItemKey extends z3.p_2 implements y3.l_2 {
     }
 
     // The plan's second component serves as its list key
-    public final Object keyOf(l3.q_2 planItem) {
-        return planItem.e();
+    public final Object keyOf(Triple planItem) {
+        return planItem.getSecond();
     }
 
     @Override
-    public Object c(Object planItem) {
-        return keyOf((l3.q_2) planItem);
+    public Object invoke(Object planItem) {
+        return keyOf((Triple) planItem);
     }
 }

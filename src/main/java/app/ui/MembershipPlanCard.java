@@ -1,6 +1,5 @@
 package app.ui;
 
-import H.b1_2;
 
 import app.R;
 
@@ -10,8 +9,35 @@ import app.account.Strings;
 import java.util.List;
 
 import app.media.MemberRights;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class MembershipPlanCard extends z3.p_2 implements y3.r_2 {
+public final class MembershipPlanCard extends Lambda implements Function4 {
     public final List items;
     public final AnimeAppearance appearance;
     public final MemberRights rights;
@@ -24,71 +50,71 @@ public final class MembershipPlanCard extends z3.p_2 implements y3.r_2 {
     }
 
     @Override
-    public Object t(Object lazyItemScope, Object index, Object composer, Object changed) {
-        content((t.b_2) lazyItemScope, ((Number) index).intValue(), (H.m_2) composer, ((Number) changed).intValue());
-        return l3.w_2.a;
+    public Object invoke(Object lazyItemScope, Object index, Object composer, Object changed) {
+        content((LazyItemScope) lazyItemScope, ((Number) index).intValue(), (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void content(t.b_2 lazyItemScope, int i, H.m_2 composer, int i2) {
+    public final void content(LazyItemScope lazyItemScope, int i, Composer composer, int i2) {
         if ((i2 & 14) == 0) {
-            i2 |= composer.M(lazyItemScope) ? 4 : 2;
+            i2 |= composer.changed(lazyItemScope) ? 4 : 2;
         }
         if ((i2 & 112) == 0) {
-            i2 |= composer.k(i) ? 32 : 16;
+            i2 |= composer.changed(i) ? 32 : 16;
         }
-        if ((i2 & 731) == 146 && composer.C()) {
-            composer.f();
+        if ((i2 & 731) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (H.p_2.J()) {
-            H.p_2.S(-632812321, i2, -1, "");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-632812321, i2, -1, "");
         }
-        l3.q_2 planItem = (l3.q_2) this.items.get(i);
-        composer.O(-1864064117);
-        androidx.compose.ui.d_2.a_2 modifierCompanion = androidx.compose.ui.d_2.a_5;
+        Triple planItem = (Triple) this.items.get(i);
+        composer.startReplaceGroup(-1864064117);
+        Modifier.Companion modifierCompanion = Modifier.Companion;
         // Card width depends on the language and grows with the font scale
-        androidx.compose.ui.d_2 modifierC = androidx.compose.foundation.c_2.c(androidx.compose.foundation.layout.f_2.w(modifierCompanion, I0.h_2.g(I0.h_2.g(Strings.INSTANCE.currentLanguage() == AppTexts.ENGLISH ? 140 : 82) * ((I0.d_2) composer.K(p0.g0_2.e())).H()), 0.0F, 2, null), this.appearance.getCardColor(), z.g_2.c(I0.h_2.g(8)));
-        androidx.compose.ui.d_2 modifierJ = androidx.compose.foundation.layout.e_2.j(modifierC, I0.h_2.g(4), I0.h_2.g(10));
-        T.b_2.b_3 alignmentHorizontal = T.b_2.a.g();
-        composer.h(-483455358);
-        m0.D_2 measurePolicyA = s.k_2.a(s.b_2.a.o(I0.h_2.g(6)), alignmentHorizontal, composer, 54);
-        composer.h(-1323940314);
-        int iCurrentCompositeKeyHash = H.j_2.a(composer, 0);
-        H.x_2 compositionLocalMap = composer.s();
-        o0.g_2.a_2 composeUiNodeCompanion = o0.g_2.k;
-        y3.a_2 constructor = composeUiNodeCompanion.a();
-        y3.q_2 function3MaterializerOf = m0.v_2.a(modifierJ);
-        if (composer.L() == null) {
-            H.j_2.c();
+        Modifier modifierC = ComposeBridgesEMKt.background_bw27NRU(ComposeBridgesEMKt.widthIn_VpY3zN4(modifierCompanion, DpKt.getDp(DpKt.getDp(Strings.INSTANCE.currentLanguage() == AppTexts.ENGLISH ? 140 : 82) * ((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getFontScale()), Float.NaN), this.appearance.getCardColor(), ComposeBridgesEMKt.RoundedCornerShape_0680j_4(DpKt.getDp(8)));
+        Modifier modifierJ = ComposeBridgesEMKt.padding_VpY3zN4(modifierC, DpKt.getDp(4), DpKt.getDp(10));
+        Alignment.Horizontal alignmentHorizontal = Alignment.Companion.getCenterHorizontally();
+        composer.startReplaceableGroup(-483455358);
+        MeasurePolicy measurePolicyA = ColumnKt.columnMeasurePolicy(ComposeBridgesEMKt.Arrangement_spacedBy_0680j_4(Arrangement.INSTANCE, DpKt.getDp(6)), alignmentHorizontal, composer, 54);
+        composer.startReplaceableGroup(-1323940314);
+        int iCurrentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+        CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion composeUiNodeCompanion = ComposeUiNode.Companion;
+        Function0 constructor = composeUiNodeCompanion.getConstructor();
+        Function3 function3MaterializerOf = LayoutKt.modifierMaterializerOf(modifierJ);
+        if (composer.getApplier() == null) {
+            ComposablesKt.invalidApplier();
         }
-        composer.B();
-        if (composer.q()) {
-            composer.N(constructor);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(constructor);
         } else {
-            composer.u();
+            composer.useNode();
         }
-        H.m_2 composerUpdater = H.J1_2.a(composer);
-        H.J1_2.b(composerUpdater, measurePolicyA, composeUiNodeCompanion.c());
-        H.J1_2.b(composerUpdater, compositionLocalMap, composeUiNodeCompanion.e());
-        y3.p_2 setCompositeKeyHash = composeUiNodeCompanion.b();
-        if (composerUpdater.q() || !z3.o_2.a(composerUpdater.i(), Integer.valueOf(iCurrentCompositeKeyHash))) {
-            composerUpdater.A(Integer.valueOf(iCurrentCompositeKeyHash));
-            composerUpdater.U(Integer.valueOf(iCurrentCompositeKeyHash), setCompositeKeyHash);
+        Composer composerUpdater = ComposeBridgesEMKt.Updater_constructor_impl(composer);
+        ComposeBridgesEMKt.Updater_set_impl(composerUpdater, measurePolicyA, composeUiNodeCompanion.getSetMeasurePolicy());
+        ComposeBridgesEMKt.Updater_set_impl(composerUpdater, compositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+        Function2 setCompositeKeyHash = composeUiNodeCompanion.getSetCompositeKeyHash();
+        if (composerUpdater.getInserting() || !Intrinsics.areEqual(composerUpdater.rememberedValue(), Integer.valueOf(iCurrentCompositeKeyHash))) {
+            composerUpdater.updateRememberedValue(Integer.valueOf(iCurrentCompositeKeyHash));
+            composerUpdater.apply(Integer.valueOf(iCurrentCompositeKeyHash), setCompositeKeyHash);
         }
-        function3MaterializerOf.i(b1_2.a(b1_2.b(composer)), composer, 0);
-        composer.h(2058660585);
-        s.m_2 columnScope = s.m_2.a;
-        o.D_2.a(t0.c_2.d(R.drawable.member_icon, composer, 0), null, androidx.compose.foundation.layout.f_2.p(modifierCompanion, I0.h_2.g(28)), null, null, ((Boolean) planItem.f()).booleanValue() ? 1.0F : 0.45F, null, composer, 440, 88);
-        String str = (String) planItem.d();
-        E.J0_2.b(str, null, this.appearance.getTextColor(), I0.w_2.g(12), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 3072, 3072, 122866);
-        E.J0_2.b(this.rights == null ? Strings.text("") : ((Boolean) planItem.f()).booleanValue() ? Strings.text("") : Strings.text(""), null, this.appearance.getSubTextColor(), I0.w_2.g(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
-        composer.H();
-        composer.I();
-        composer.H();
-        composer.H();
-        composer.z();
-        if (H.p_2.J()) {
-            H.p_2.R();
+        function3MaterializerOf.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+        composer.startReplaceableGroup(2058660585);
+        ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+        ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.member_icon, composer, 0), null, ComposeBridgesEMKt.size_3ABfNKs(modifierCompanion, DpKt.getDp(28)), null, null, ((Boolean) planItem.getThird()).booleanValue() ? 1.0F : 0.45F, null, composer, 440, 88);
+        String str = (String) planItem.getFirst();
+        ComposeBridgesEMKt.Text_4IGK_g(str, null, this.appearance.getTextColor(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 3072, 3072, 122866);
+        ComposeBridgesEMKt.Text_4IGK_g(this.rights == null ? Strings.text("") : ((Boolean) planItem.getThird()).booleanValue() ? Strings.text("") : Strings.text(""), null, this.appearance.getSubTextColor(), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endReplaceGroup();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

@@ -3,8 +3,13 @@ package app.ui;
 import java.util.List;
 
 import app.media.MemberRights;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class MembershipPlanList extends z3.p_2 implements y3.l_2 {
+public final class MembershipPlanList extends Lambda implements Function1 {
     public final List items;
     public final AnimeAppearance appearance;
     public final MemberRights rights;
@@ -17,17 +22,17 @@ public final class MembershipPlanList extends z3.p_2 implements y3.l_2 {
     }
 
     @Override
-    public Object c(Object lazyListScope) {
-        addItems((t.v_2) lazyListScope);
-        return l3.w_2.a;
+    public Object invoke(Object lazyListScope) {
+        addItems((LazyListScope) lazyListScope);
+        return Unit.INSTANCE;
     }
 
-    public final void addItems(t.v_2 lazyListScope) {
+    public final void addItems(LazyListScope lazyListScope) {
         List list = this.items;
         MembershipItemKey keyFn = MembershipItemKey.INSTANCE;
         AnimeAppearance animeAppearance = this.appearance;
         MemberRights memberRights = this.rights;
         MembershipItemContentType typeFn = MembershipItemContentType.INSTANCE;
-        lazyListScope.g(list.size(), keyFn != null ? new MembershipListKey(keyFn, list) : null, new MembershipListContentType(typeFn, list), P.c_2.c(-632812321, true, new MembershipPlanCard(list, animeAppearance, memberRights)));
+        lazyListScope.items(list.size(), keyFn != null ? new MembershipListKey(keyFn, list) : null, new MembershipListContentType(typeFn, list), ComposableLambdaKt.composableLambdaInstance(-632812321, true, new MembershipPlanCard(list, animeAppearance, memberRights)));
     }
 }

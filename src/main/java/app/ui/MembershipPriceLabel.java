@@ -1,6 +1,5 @@
 package app.ui;
 
-import H.b1_2;
 
 import app.account.Strings;
 
@@ -8,11 +7,37 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.media.MemberRights;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import s.W_2;
-import s.X_2;
 
-public final class MembershipPriceLabel extends z3.p_2 implements y3.q_2 {
+public final class MembershipPriceLabel extends Lambda implements Function3 {
     public final MemberRights rights;
     public final List items;
     public final long textColor;
@@ -25,21 +50,21 @@ public final class MembershipPriceLabel extends z3.p_2 implements y3.q_2 {
     }
 
     @Override
-    public Object i(Object boxWithConstraintsReceiver, Object composer, Object changed) {
-        content((s.i_2) boxWithConstraintsReceiver, (H.m_2) composer, ((Number) changed).intValue());
-        return l3.w_2.a;
+    public Object invoke(Object boxWithConstraintsReceiver, Object composer, Object changed) {
+        content((BoxWithConstraintsScope) boxWithConstraintsReceiver, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void content(s.i_2 boxWithConstraintsReceiver, H.m_2 composer, int i) {
+    public final void content(BoxWithConstraintsScope boxWithConstraintsReceiver, Composer composer, int i) {
         if ((i & 14) == 0) {
-            i |= composer.M(boxWithConstraintsReceiver) ? 4 : 2;
+            i |= composer.changed(boxWithConstraintsReceiver) ? 4 : 2;
         }
-        if ((i & 91) == 18 && composer.C()) {
-            composer.f();
+        if ((i & 91) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (H.p_2.J()) {
-            H.p_2.S(77481645, i, -1, "");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(77481645, i, -1, "");
         }
         String strText;
         if (this.rights == null) {
@@ -54,102 +79,102 @@ public final class MembershipPriceLabel extends z3.p_2 implements y3.q_2 {
                 Iterator iterator = list.iterator();
                 enabledCount = 0;
                 while (iterator.hasNext()) {
-                    if ((Boolean) ((l3.q_2) iterator.next()).f() && ++enabledCount < 0) {
-                        m3.r_2.x();
+                    if ((Boolean) ((Triple) iterator.next()).getThird() && ++enabledCount < 0) {
+                        CollectionsKt.throwCountOverflow();
                     }
                 }
             }
             strText = Strings.text("", enabledCount);
         }
-        composer.O(34358361);
+        composer.startReplaceGroup(34358361);
         // Stack the texts when the box is narrower than 380dp or the font scale is 1.3 or more
-        boolean compact = I0.h_2.f(boxWithConstraintsReceiver.b(), I0.h_2.g(380)) < 0 || ((I0.d_2) composer.K(p0.g0_2.e())).H() >= 1.3F;
-        composer.z();
+        boolean compact = ComposeBridgesEMKt.Dp_compareTo_0680j_4(ComposeBridgesEMKt.BoxWithConstraintsScope_getMaxWidth_D9Ej5fM(boxWithConstraintsReceiver), DpKt.getDp(380)) < 0 || ((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getFontScale() >= 1.3F;
+        composer.endReplaceGroup();
         if (compact) {
-            composer.O(1065202410);
+            composer.startReplaceGroup(1065202410);
             long j = this.textColor;
-            s.b_2 arrangement = s.b_2.a;
-            composer.h(-483455358);
-            androidx.compose.ui.d_2.a_2 modifierCompanion = androidx.compose.ui.d_2.a_5;
-            m0.D_2 measurePolicyA = s.k_2.a(arrangement.o(I0.h_2.g(6)), T.b_2.a.k(), composer, 6);
-            composer.h(-1323940314);
-            int iCurrentCompositeKeyHash = H.j_2.a(composer, 0);
-            H.x_2 compositionLocalMap = composer.s();
-            o0.g_2.a_2 composeUiNodeCompanion = o0.g_2.k;
-            y3.a_2 constructor = composeUiNodeCompanion.a();
-            y3.q_2 function3MaterializerOf = m0.v_2.a(modifierCompanion);
-            if (composer.L() == null) {
-                H.j_2.c();
+            Arrangement arrangement = Arrangement.INSTANCE;
+            composer.startReplaceableGroup(-483455358);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            MeasurePolicy measurePolicyA = ColumnKt.columnMeasurePolicy(ComposeBridgesEMKt.Arrangement_spacedBy_0680j_4(arrangement, DpKt.getDp(6)), Alignment.Companion.getStart(), composer, 6);
+            composer.startReplaceableGroup(-1323940314);
+            int iCurrentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion composeUiNodeCompanion = ComposeUiNode.Companion;
+            Function0 constructor = composeUiNodeCompanion.getConstructor();
+            Function3 function3MaterializerOf = LayoutKt.modifierMaterializerOf(modifierCompanion);
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.B();
-            if (composer.q()) {
-                composer.N(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.u();
+                composer.useNode();
             }
-            H.m_2 composerUpdater = H.J1_2.a(composer);
-            H.J1_2.b(composerUpdater, measurePolicyA, composeUiNodeCompanion.c());
-            H.J1_2.b(composerUpdater, compositionLocalMap, composeUiNodeCompanion.e());
-            y3.p_2 setCompositeKeyHash = composeUiNodeCompanion.b();
-            if (composerUpdater.q() || !z3.o_2.a(composerUpdater.i(), Integer.valueOf(iCurrentCompositeKeyHash))) {
-                composerUpdater.A(Integer.valueOf(iCurrentCompositeKeyHash));
-                composerUpdater.U(Integer.valueOf(iCurrentCompositeKeyHash), setCompositeKeyHash);
+            Composer composerUpdater = ComposeBridgesEMKt.Updater_constructor_impl(composer);
+            ComposeBridgesEMKt.Updater_set_impl(composerUpdater, measurePolicyA, composeUiNodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesEMKt.Updater_set_impl(composerUpdater, compositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = composeUiNodeCompanion.getSetCompositeKeyHash();
+            if (composerUpdater.getInserting() || !Intrinsics.areEqual(composerUpdater.rememberedValue(), Integer.valueOf(iCurrentCompositeKeyHash))) {
+                composerUpdater.updateRememberedValue(Integer.valueOf(iCurrentCompositeKeyHash));
+                composerUpdater.apply(Integer.valueOf(iCurrentCompositeKeyHash), setCompositeKeyHash);
             }
-            function3MaterializerOf.i(b1_2.a(b1_2.b(composer)), composer, 0);
-            composer.h(2058660585);
-            s.m_2 columnScope = s.m_2.a;
-            E.J0_2.b(Strings.text(""), null, j, I0.w_2.g(17), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
-            E.J0_2.b(strText, null, Z.r0_2.q(j, 0.75F, 0.0F, 0.0F, 0.0F, 14, null), I0.w_2.g(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
-            composer.H();
-            composer.I();
-            composer.H();
-            composer.H();
-            composer.z();
+            function3MaterializerOf.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            composer.startReplaceableGroup(2058660585);
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            ComposeBridgesEMKt.Text_4IGK_g(Strings.text(""), null, j, TextUnitKt.getSp(17), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+            ComposeBridgesEMKt.Text_4IGK_g(strText, null, ComposeBridgesEMKt.Color_copy_wmQWz5c(j, 0.75F), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endReplaceGroup();
         } else {
-            composer.O(34372379);
-            androidx.compose.ui.d_2.a_2 modifierCompanion2 = androidx.compose.ui.d_2.a_5;
-            androidx.compose.ui.d_2 modifierH = androidx.compose.foundation.layout.f_2.h(modifierCompanion2, 0.0F, 1, null);
-            T.b_2.c_2 alignmentVertical = T.b_2.a.i();
+            composer.startReplaceGroup(34372379);
+            Modifier.Companion modifierCompanion2 = Modifier.Companion;
+            Modifier modifierH = SizeKt.fillMaxWidth(modifierCompanion2, 1.0F);
+            Alignment.Vertical alignmentVertical = Alignment.Companion.getCenterVertically();
             long j2 = this.textColor;
-            composer.h(693286680);
-            m0.D_2 measurePolicyA2 = s.V_2.a(s.b_2.a.g(), alignmentVertical, composer, 48);
-            composer.h(-1323940314);
-            int iCurrentCompositeKeyHash2 = H.j_2.a(composer, 0);
-            H.x_2 compositionLocalMap2 = composer.s();
-            o0.g_2.a_2 composeUiNodeCompanion2 = o0.g_2.k;
-            y3.a_2 constructor2 = composeUiNodeCompanion2.a();
-            y3.q_2 function3MaterializerOf2 = m0.v_2.a(modifierH);
-            if (composer.L() == null) {
-                H.j_2.c();
+            composer.startReplaceableGroup(693286680);
+            MeasurePolicy measurePolicyA2 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignmentVertical, composer, 48);
+            composer.startReplaceableGroup(-1323940314);
+            int iCurrentCompositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap compositionLocalMap2 = composer.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion composeUiNodeCompanion2 = ComposeUiNode.Companion;
+            Function0 constructor2 = composeUiNodeCompanion2.getConstructor();
+            Function3 function3MaterializerOf2 = LayoutKt.modifierMaterializerOf(modifierH);
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.B();
-            if (composer.q()) {
-                composer.N(constructor2);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor2);
             } else {
-                composer.u();
+                composer.useNode();
             }
-            H.m_2 composerUpdater2 = H.J1_2.a(composer);
-            H.J1_2.b(composerUpdater2, measurePolicyA2, composeUiNodeCompanion2.c());
-            H.J1_2.b(composerUpdater2, compositionLocalMap2, composeUiNodeCompanion2.e());
-            y3.p_2 setCompositeKeyHash2 = composeUiNodeCompanion2.b();
-            if (composerUpdater2.q() || !z3.o_2.a(composerUpdater2.i(), Integer.valueOf(iCurrentCompositeKeyHash2))) {
-                composerUpdater2.A(Integer.valueOf(iCurrentCompositeKeyHash2));
-                composerUpdater2.U(Integer.valueOf(iCurrentCompositeKeyHash2), setCompositeKeyHash2);
+            Composer composerUpdater2 = ComposeBridgesEMKt.Updater_constructor_impl(composer);
+            ComposeBridgesEMKt.Updater_set_impl(composerUpdater2, measurePolicyA2, composeUiNodeCompanion2.getSetMeasurePolicy());
+            ComposeBridgesEMKt.Updater_set_impl(composerUpdater2, compositionLocalMap2, composeUiNodeCompanion2.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash2 = composeUiNodeCompanion2.getSetCompositeKeyHash();
+            if (composerUpdater2.getInserting() || !Intrinsics.areEqual(composerUpdater2.rememberedValue(), Integer.valueOf(iCurrentCompositeKeyHash2))) {
+                composerUpdater2.updateRememberedValue(Integer.valueOf(iCurrentCompositeKeyHash2));
+                composerUpdater2.apply(Integer.valueOf(iCurrentCompositeKeyHash2), setCompositeKeyHash2);
             }
-            function3MaterializerOf2.i(b1_2.a(b1_2.b(composer)), composer, 0);
-            composer.h(2058660585);
-            X_2 rowScope = X_2.a;
+            function3MaterializerOf2.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            composer.startReplaceableGroup(2058660585);
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             String strText2 = Strings.text("");
-            E.J0_2.b(strText2, W_2.c(rowScope, modifierCompanion2, 1.0F, false, 2, null), j2, I0.w_2.g(17), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131056);
-            E.J0_2.b(strText, null, Z.r0_2.q(j2, 0.75F, 0.0F, 0.0F, 0.0F, 14, null), I0.w_2.g(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
-            composer.H();
-            composer.I();
-            composer.H();
-            composer.H();
-            composer.z();
+            ComposeBridgesEMKt.Text_4IGK_g(strText2, rowScope.weight(modifierCompanion2, 1.0F, true), j2, TextUnitKt.getSp(17), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131056);
+            ComposeBridgesEMKt.Text_4IGK_g(strText, null, ComposeBridgesEMKt.Color_copy_wmQWz5c(j2, 0.75F), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endReplaceGroup();
         }
-        if (H.p_2.J()) {
-            H.p_2.R();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import H.b1_2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -9,31 +8,64 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import res.Drawables;
-import s.W_2;
-import s.X_2;
+import app.R;
 import app.account.Strings;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.WindowInsetsPadding_skikoKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
-public final class MembershipSheetContent extends z3.p_2 implements y3.q_2 {
+public final class MembershipSheetContent extends Lambda implements Function3 {
     public final boolean val$busy;
     public final String val$statusMessage;
     public final ThemeColors val$colors;
     public final boolean val$loaded;
-    public final y3.a_2 val$onLoad;
+    public final Function0 val$onLoad;
     public final JSONObject val$pendingEntry;
     public final List val$levels;
     public final long val$accentColor;
     public final Long val$coinBalance;
     public final ButtonPalette val$buttonPalette;
     public final long val$buttonContentColor;
-    public final y3.a_2 val$onClose;
-    public final y3.l_2 val$onPendingClick;
+    public final Function0 val$onClose;
+    public final Function1 val$onPendingClick;
     public final long val$highlightColor;
-    public final H.r0_2 val$levelState;
-    public final H.r0_2 val$planState;
-    public final y3.l_2 val$onRedeem;
+    public final MutableState val$levelState;
+    public final MutableState val$planState;
+    public final Function1 val$onRedeem;
 
-    public MembershipSheetContent(boolean busy, String statusMessage, ThemeColors colors, boolean loaded, y3.a_2 onLoad, JSONObject pendingEntry, List levels, long accentColor, Long coinBalance, ButtonPalette buttonPalette, long buttonContentColor, y3.a_2 onClose, y3.l_2 onPendingClick, long highlightColor, H.r0_2 levelState, H.r0_2 planState, y3.l_2 onRedeem) {
+    public MembershipSheetContent(boolean busy, String statusMessage, ThemeColors colors, boolean loaded, Function0 onLoad, JSONObject pendingEntry, List levels, long accentColor, Long coinBalance, ButtonPalette buttonPalette, long buttonContentColor, Function0 onClose, Function1 onPendingClick, long highlightColor, MutableState levelState, MutableState planState, Function1 onRedeem) {
         super(3);
         this.val$busy = busy;
         this.val$statusMessage = statusMessage;
@@ -54,115 +86,115 @@ public final class MembershipSheetContent extends z3.p_2 implements y3.q_2 {
         this.val$onRedeem = onRedeem;
     }
 
-    public final void drawSheet(s.l_2 $this$ModalBottomSheet, H.m_2 composer, int changed) {
-        z3.o_2.e($this$ModalBottomSheet, "$this$ModalBottomSheet");
-        if ((changed & 81) != 16 || !composer.C()) {
-            if (H.p_2.J()) {
-                H.p_2.S(-1646538179, changed, -1, "com.eldetor.app.ui.MembershipCenterLayout.<anonymous> (MembershipCenterLayout.kt:140)");
+    public final void drawSheet(ColumnScope $this$ModalBottomSheet, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter($this$ModalBottomSheet, "$this$ModalBottomSheet");
+        if ((changed & 81) != 16 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1646538179, changed, -1, "com.eldetor.app.ui.MembershipCenterLayout.<anonymous> (MembershipCenterLayout.kt:140)");
             }
             androidx.compose.ui.Modifier.Companion modifier$iv = androidx.compose.ui.Modifier.Companion;
-            androidx.compose.ui.Modifier columnModifier = s.k0_2.b(androidx.compose.foundation.layout.PaddingKt.i(androidx.compose.foundation.layout.SizeKt.h(modifier$iv, 0.0f, 1, null), I0.h_2.g(16)));
-            s.b_2 arrangement = s.b_2.a;
-            s.b_2.f_2 columnSpacing = arrangement.o(I0.h_2.g(12));
+            androidx.compose.ui.Modifier columnModifier = WindowInsetsPadding_skikoKt.navigationBarsPadding(ComposeBridgesEMKt.padding_3ABfNKs(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier$iv, 1.0f), DpKt.getDp(16)));
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.HorizontalOrVertical columnSpacing = ComposeBridgesEMKt.Arrangement_spacedBy_0680j_4(arrangement, DpKt.getDp(12));
             boolean busy = this.val$busy;
             String statusMessage = this.val$statusMessage;
             ThemeColors colors = this.val$colors;
             boolean loaded = this.val$loaded;
-            y3.a_2 onLoad = this.val$onLoad;
+            Function0 onLoad = this.val$onLoad;
             JSONObject pendingEntry = this.val$pendingEntry;
             List levels = this.val$levels;
             long accentColor = this.val$accentColor;
             Long coinBalance = this.val$coinBalance;
             ButtonPalette buttonPalette = this.val$buttonPalette;
             long buttonContentColor = this.val$buttonContentColor;
-            y3.a_2 onClose = this.val$onClose;
-            y3.l_2 onPendingClick = this.val$onPendingClick;
+            Function0 onClose = this.val$onClose;
+            Function1 onPendingClick = this.val$onPendingClick;
             long highlightColor = this.val$highlightColor;
-            H.r0_2 levelState = this.val$levelState;
-            H.r0_2 planState = this.val$planState;
-            y3.l_2 onRedeem = this.val$onRedeem;
-            composer.h(-483455358);
-            T.b_2.a_2 alignment = T.b_2.a;
-            m0.D_2 columnMeasurePolicy$iv = s.k_2.a(columnSpacing, alignment.k(), composer, 6);
-            composer.h(-1323940314);
-            int $i$f$ComposeMembershipCenterLayout = H.j_2.a(composer, 0);
-            H.x_2 currentCompositionLocalMap$iv = composer.s();
-            o0.g_2.a_2 $this$CompositionLocalConsumer = o0.g_2.k;
-            y3.a_2 factory$iv$iv = $this$CompositionLocalConsumer.a();
-            y3.q_2 materializerOf$iv = m0.v_2.a(columnModifier);
-            if (composer.L() == null) {
-                H.j_2.c();
+            MutableState levelState = this.val$levelState;
+            MutableState planState = this.val$planState;
+            Function1 onRedeem = this.val$onRedeem;
+            composer.startReplaceableGroup(-483455358);
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy columnMeasurePolicy$iv = ColumnKt.columnMeasurePolicy(columnSpacing, alignment.getStart(), composer, 6);
+            composer.startReplaceableGroup(-1323940314);
+            int $i$f$ComposeMembershipCenterLayout = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap currentCompositionLocalMap$iv = composer.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion $this$CompositionLocalConsumer = ComposeUiNode.Companion;
+            Function0 factory$iv$iv = $this$CompositionLocalConsumer.getConstructor();
+            Function3 materializerOf$iv = LayoutKt.modifierMaterializerOf(columnModifier);
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.B();
-            if (composer.q()) {
-                composer.N(factory$iv$iv);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory$iv$iv);
             } else {
-                composer.u();
+                composer.useNode();
             }
-            H.m_2 columnUpdater = H.J1_2.a(composer);
-            H.J1_2.b(columnUpdater, columnMeasurePolicy$iv, $this$CompositionLocalConsumer.c());
-            H.J1_2.b(columnUpdater, currentCompositionLocalMap$iv, $this$CompositionLocalConsumer.e());
-            y3.p_2 setCompositeKeyHash$iv$iv = $this$CompositionLocalConsumer.b();
-            if (columnUpdater.q() || !z3.o_2.a(columnUpdater.i(), $i$f$ComposeMembershipCenterLayout)) {
-                columnUpdater.A($i$f$ComposeMembershipCenterLayout);
-                columnUpdater.U($i$f$ComposeMembershipCenterLayout, setCompositeKeyHash$iv$iv);
+            Composer columnUpdater = ComposeBridgesEMKt.Updater_constructor_impl(composer);
+            ComposeBridgesEMKt.Updater_set_impl(columnUpdater, columnMeasurePolicy$iv, $this$CompositionLocalConsumer.getSetMeasurePolicy());
+            ComposeBridgesEMKt.Updater_set_impl(columnUpdater, currentCompositionLocalMap$iv, $this$CompositionLocalConsumer.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash$iv$iv = $this$CompositionLocalConsumer.getSetCompositeKeyHash();
+            if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), $i$f$ComposeMembershipCenterLayout)) {
+                columnUpdater.updateRememberedValue($i$f$ComposeMembershipCenterLayout);
+                columnUpdater.apply($i$f$ComposeMembershipCenterLayout, setCompositeKeyHash$iv$iv);
             }
-            materializerOf$iv.i(b1_2.a(b1_2.b(composer)), composer, 0);
-            composer.h(2058660585);
-            s.m_2 columnScope = s.m_2.a;
-            androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.SizeKt.h(modifier$iv, 0.0f, 1, null);
-            T.b_2.c_2 centerVertically = alignment.i();
-            composer.h(693286680);
-            m0.D_2 rowMeasurePolicy$iv = s.V_2.a(arrangement.g(), centerVertically, composer, 48);
-            composer.h(-1323940314);
-            int $i$f$ComposeMembershipCenterLayout2 = H.j_2.a(composer, 0);
-            H.x_2 currentCompositionLocalMap$iv2 = composer.s();
-            y3.a_2 factory$iv$iv2 = $this$CompositionLocalConsumer.a();
-            y3.q_2 materializerOf$iv2 = m0.v_2.a(rowModifier);
-            if (composer.L() == null) {
-                H.j_2.c();
+            materializerOf$iv.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            composer.startReplaceableGroup(2058660585);
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier$iv, 1.0f);
+            Alignment.Vertical centerVertically = alignment.getCenterVertically();
+            composer.startReplaceableGroup(693286680);
+            MeasurePolicy rowMeasurePolicy$iv = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, composer, 48);
+            composer.startReplaceableGroup(-1323940314);
+            int $i$f$ComposeMembershipCenterLayout2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap currentCompositionLocalMap$iv2 = composer.getCurrentCompositionLocalMap();
+            Function0 factory$iv$iv2 = $this$CompositionLocalConsumer.getConstructor();
+            Function3 materializerOf$iv2 = LayoutKt.modifierMaterializerOf(rowModifier);
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.B();
-            if (composer.q()) {
-                composer.N(factory$iv$iv2);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory$iv$iv2);
             } else {
-                composer.u();
+                composer.useNode();
             }
-            H.m_2 rowUpdater = H.J1_2.a(composer);
-            H.J1_2.b(rowUpdater, rowMeasurePolicy$iv, $this$CompositionLocalConsumer.c());
-            H.J1_2.b(rowUpdater, currentCompositionLocalMap$iv2, $this$CompositionLocalConsumer.e());
-            y3.p_2 setCompositeKeyHash$iv$iv2 = $this$CompositionLocalConsumer.b();
-            if (rowUpdater.q() || !z3.o_2.a(rowUpdater.i(), $i$f$ComposeMembershipCenterLayout2)) {
-                rowUpdater.A($i$f$ComposeMembershipCenterLayout2);
-                rowUpdater.U($i$f$ComposeMembershipCenterLayout2, setCompositeKeyHash$iv$iv2);
+            Composer rowUpdater = ComposeBridgesEMKt.Updater_constructor_impl(composer);
+            ComposeBridgesEMKt.Updater_set_impl(rowUpdater, rowMeasurePolicy$iv, $this$CompositionLocalConsumer.getSetMeasurePolicy());
+            ComposeBridgesEMKt.Updater_set_impl(rowUpdater, currentCompositionLocalMap$iv2, $this$CompositionLocalConsumer.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash$iv$iv2 = $this$CompositionLocalConsumer.getSetCompositeKeyHash();
+            if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), $i$f$ComposeMembershipCenterLayout2)) {
+                rowUpdater.updateRememberedValue($i$f$ComposeMembershipCenterLayout2);
+                rowUpdater.apply($i$f$ComposeMembershipCenterLayout2, setCompositeKeyHash$iv$iv2);
             }
-            materializerOf$iv2.i(b1_2.a(b1_2.b(composer)), composer, 0);
-            composer.h(2058660585);
-            X_2 rowScope = X_2.a;
-            o.D_2.a(t0.c_2.d(Drawables.membershipIcon, composer, 0), null, androidx.compose.foundation.layout.SizeKt.p(modifier$iv, I0.h_2.g(22)), null, null, 0.0f, null, composer, 440, 120);
+            materializerOf$iv2.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            composer.startReplaceableGroup(2058660585);
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.member_icon, composer, 0), null, ComposeBridgesEMKt.size_3ABfNKs(modifier$iv, DpKt.getDp(22)), null, null, 0.0f, null, composer, 440, 120);
             String text$iv = Strings.format("");
-            E.J0_2.b(text$iv, androidx.compose.foundation.layout.PaddingKt.m(W_2.c(rowScope, modifier$iv, 1.0f, false, 2, null), I0.h_2.g(6), 0.0f, 0.0f, 0.0f, 14, null), colors.getTextPrimary(), I0.w_2.g(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131056);
-            E.G_2.a(onClose, null, !busy, null, null, P.c_2.e(-2082952986, true, new SheetHeader(colors), composer, 54), composer, 196608, 26);
-            composer.H();
-            composer.I();
-            composer.H();
-            composer.H();
+            ComposeBridgesEMKt.Text_4IGK_g(text$iv, ComposeBridgesEMKt.padding_qDBjuR0(rowScope.weight(modifier$iv, 1.0f, true), DpKt.getDp(6), 0.0f, 0.0f, 0.0f), colors.getTextPrimary(), TextUnitKt.getSp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131056);
+            ComposeBridgesEMKt.IconButton(onClose, null, !busy, null, null, ComposableLambdaKt.rememberComposableLambda(-2082952986, true, new SheetHeader(colors), composer, 54), composer, 196608, 26);
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
             LoadingIndicatorKt.LoadingIndicator(busy, null, 0L, composer, 0, 6);
-            composer.O(1339852044);
-            if (!H3.u_2.t(statusMessage)) {
-                E.J0_2.b(statusMessage, null, colors.getTextSecondary(), I0.w_2.g(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+            composer.startReplaceGroup(1339852044);
+            if (!StringsKt.isBlank(statusMessage)) {
+                ComposeBridgesEMKt.Text_4IGK_g(statusMessage, null, colors.getTextSecondary(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
             }
-            composer.z();
-            composer.O(1339854655);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(1339854655);
             if (!loaded && !busy) {
-                E.j_2.d(onLoad, null, false, null, null, null, null, null, null, MembershipSingletons.INSTANCE.getLoadButtonContent(), composer, 805306368, 510);
+                ButtonKt.TextButton(onLoad, null, false, null, null, null, null, null, null, MembershipSingletons.INSTANCE.getLoadButtonContent(), composer, 805306368, 510);
             }
-            composer.z();
-            composer.O(1339857878);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(1339857878);
             if (pendingEntry != null) {
-                E.j_2.d(new BannerAction(onPendingClick, pendingEntry), null, !busy, null, null, null, null, null, null, MembershipSingletons.INSTANCE.getPendingButtonContent(), composer, 805306368, 506);
+                ButtonKt.TextButton(new BannerAction(onPendingClick, pendingEntry), null, !busy, null, null, null, null, null, null, MembershipSingletons.INSTANCE.getPendingButtonContent(), composer, 805306368, 506);
             }
-            composer.z();
+            composer.endReplaceGroup();
             // One entry per distinct level code, in list order.
             HashSet seen = new HashSet<>();
             ArrayList uniqueLevels = new ArrayList<>();
@@ -171,45 +203,45 @@ public final class MembershipSheetContent extends z3.p_2 implements y3.q_2 {
                     uniqueLevels.add(candidate);
                 }
             }
-            E.J0_2.b(Strings.format(""), null, accentColor, I0.w_2.g(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
-            s.b_2.f_2 rowSpacing = arrangement.o(I0.h_2.g(8));
-            t.a_2.b(null, null, null, false, rowSpacing, null, null, false, new LevelListBuilder(uniqueLevels, highlightColor, colors, accentColor, levelState, levels, planState), composer, 24576, 239);
-            composer.O(1339881064);
+            ComposeBridgesEMKt.Text_4IGK_g(Strings.format(""), null, accentColor, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+            Arrangement.HorizontalOrVertical rowSpacing = ComposeBridgesEMKt.Arrangement_spacedBy_0680j_4(arrangement, DpKt.getDp(8));
+            ComposeBridgesEMKt.LazyRow(null, null, null, false, rowSpacing, null, null, false, new LevelListBuilder(uniqueLevels, highlightColor, colors, accentColor, levelState, levels, planState), composer, 24576, 239);
+            composer.startReplaceGroup(1339881064);
             if (loaded && levels.isEmpty()) {
-                E.J0_2.b(Strings.format(""), androidx.compose.foundation.layout.PaddingKt.k(androidx.compose.ui.Modifier.Companion, 0.0f, I0.h_2.g(24), 1, null), colors.getTextSecondary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131064);
+                ComposeBridgesEMKt.Text_4IGK_g(Strings.format(""), ComposeBridgesEMKt.padding_VpY3zN4(androidx.compose.ui.Modifier.Companion, 0.0f, DpKt.getDp(24)), colors.getTextSecondary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131064);
             }
-            composer.z();
-            t.a_2.b(null, null, null, false, arrangement.o(I0.h_2.g(8)), null, null, false, new FilteredLevelListBuilder(levels, levelState, highlightColor, colors, planState, accentColor), composer, 24576, 239);
-            E.J0_2.b(Strings.format("", coinBalance == null ? "" : coinBalance), null, colors.getTextPrimary(), I0.w_2.g(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+            composer.endReplaceGroup();
+            ComposeBridgesEMKt.LazyRow(null, null, null, false, ComposeBridgesEMKt.Arrangement_spacedBy_0680j_4(arrangement, DpKt.getDp(8)), null, null, false, new FilteredLevelListBuilder(levels, levelState, highlightColor, colors, planState, accentColor), composer, 24576, 239);
+            ComposeBridgesEMKt.Text_4IGK_g(Strings.format("", coinBalance == null ? "" : coinBalance), null, colors.getTextPrimary(), TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
             // First entry matching the selected plan, if any.
             JSONObject tab = null;
             Iterator planIterator = levels.iterator();
             while (planIterator.hasNext()) {
                 Object element$iv = planIterator.next();
-                if (z3.o_2.a(((JSONObject) element$iv).optString(""), MembershipCenterLayoutKt.getSelectedPlan(planState))) {
+                if (Intrinsics.areEqual(((JSONObject) element$iv).optString(""), MembershipCenterLayoutKt.textValue(planState))) {
                     tab = (JSONObject) element$iv;
                     break;
                 }
             }
             boolean affordable = (coinBalance == null || tab == null || coinBalance.longValue() < tab.optLong("coins")) ? false : true;
-            E.g_2 buttonColors = E.h_2.a.b(buttonPalette != null ? buttonPalette.getContainer() : MembershipCenterLayoutKt.getSecondaryColor(), buttonPalette != null ? buttonPalette.getContent() : buttonContentColor, 0L, 0L, composer, E.h_2.o_3 << 12, 12);
-            E.j_2.a(new RedeemAction(tab, onRedeem), androidx.compose.foundation.layout.SizeKt.k(androidx.compose.foundation.layout.SizeKt.h(androidx.compose.ui.Modifier.Companion, 0.0f, 1, null), I0.h_2.g(46), 0.0f, 2, null), loaded && !busy && pendingEntry == null && affordable, z.g_2.c(I0.h_2.g(6)), buttonColors, null, null, null, null, P.c_2.e(-1630447849, true, new LevelButtonLabel(coinBalance, tab, affordable), composer, 54), composer, 805306416, 480);
-            E.J0_2.b(Strings.format(""), androidx.compose.foundation.layout.PaddingKt.k(androidx.compose.foundation.layout.SizeKt.h(androidx.compose.ui.Modifier.Companion, 0.0f, 1, null), 0.0f, I0.h_2.g(8), 1, null), colors.getTextSecondary(), I0.w_2.g(12), null, null, null, 0L, null, H0.j_2.h(H0.j_2.b.a()), 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 130544);
-            composer.H();
-            composer.I();
-            composer.H();
-            composer.H();
-            if (H.p_2.J()) {
-                H.p_2.R();
+            ButtonColors buttonColors = ComposeBridgesEMKt.ButtonDefaults_buttonColors_ro_MJ88(ButtonDefaults.INSTANCE, buttonPalette != null ? buttonPalette.getContainer() : MembershipCenterLayoutKt.accessSecondaryColor(), buttonPalette != null ? buttonPalette.getContent() : buttonContentColor, 0L, 0L, composer, ButtonDefaults.$stable << 12, 12);
+            ButtonKt.Button(new RedeemAction(tab, onRedeem), ComposeBridgesEMKt.heightIn_VpY3zN4(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), DpKt.getDp(46), Float.NaN), loaded && !busy && pendingEntry == null && affordable, ComposeBridgesEMKt.RoundedCornerShape_0680j_4(DpKt.getDp(6)), buttonColors, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1630447849, true, new LevelButtonLabel(coinBalance, tab, affordable), composer, 54), composer, 805306416, 480);
+            ComposeBridgesEMKt.Text_4IGK_g(Strings.format(""), ComposeBridgesEMKt.padding_VpY3zN4(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0f, DpKt.getDp(8)), colors.getTextSecondary(), TextUnitKt.getSp(12), null, null, null, 0L, null, ComposeBridgesEMKt.TextAlign_box_impl(ComposeBridgesEMKt.TextAlign_getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 130544);
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.f();
+            composer.skipToGroupEnd();
         }
     }
 
     @Override
-    public Object i(Object p1, Object p2, Object p3) {
-        drawSheet((s.l_2) p1, (H.m_2) p2, ((Number) p3).intValue());
-        return l3.w_2.a;
+    public Object invoke(Object p1, Object p2, Object p3) {
+        drawSheet((ColumnScope) p1, (Composer) p2, ((Number) p3).intValue());
+        return Unit.INSTANCE;
     }
 }

@@ -136,16 +136,16 @@ fun MessagesScreen(api: ContentRepository, onBack: () -> Unit, onLogin: () -> Un
     var unreadCounts by remember { mutableStateOf(JSONObject()) }
     var hasMore by remember { mutableStateOf(false) }
     var loading by remember { mutableStateOf(true) }
-    var pendingError by remember { mutableStateOf<ErrorInfo?>(null) }
-    var loadError by remember { mutableStateOf<ErrorInfo?>(null) }
+    var pendingError by remember { mutableStateOf<UiRequestFailure?>(null) }
+    var loadError by remember { mutableStateOf<UiRequestFailure?>(null) }
     val networkState = rememberNetworkState()
     var reloadKey by remember { mutableIntStateOf(0) }
     var noticesFailed by remember { mutableStateOf(false) }
 
     fun reportLoadError(err: Exception) {
-        val mapped = ErrorHandler.mapThrowable(err, networkState.value)
+        val mapped = ErrorHandler2.describeError(err, networkState.value, false)
         if (mapped.kind == ErrorKind.RESTRICTED) loadError = mapped
-        pendingError = ErrorHandler.pickHigherPriority(mapped, loadError)
+        pendingError = ErrorHandler2.pickHigherPriority(mapped, loadError)
     }
 
     BackHandler {

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class MyScreenLambda10 extends Lambda implements Function2<Composer, Integer, Unit> {
+public final class MyScreenLambda10 extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
     public static final MyScreenLambda10 INSTANCE = new MyScreenLambda10();
 
     public MyScreenLambda10() {
@@ -18,7 +18,7 @@ public final class MyScreenLambda10 extends Lambda implements Function2<Composer
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1048421756, $changed, -1, "com.eldetor.app.ui.ComposableSingletons$MyScreenKt.lambda-10.<anonymous> (MyScreen.kt:537)");
             }
-            E.J0_2.b("", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+            ComposeBridgesEMKt.Text_4IGK_g("", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

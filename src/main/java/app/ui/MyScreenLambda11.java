@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class MyScreenLambda11 extends Lambda implements Function2<Composer, Integer, Unit> {
+public final class MyScreenLambda11 extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
     public static final MyScreenLambda11 INSTANCE = new MyScreenLambda11();
 
     public MyScreenLambda11() {
@@ -18,7 +18,7 @@ public final class MyScreenLambda11 extends Lambda implements Function2<Composer
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(345825917, $changed, -1, "com.eldetor.app.ui.ComposableSingletons$MyScreenKt.lambda-11.<anonymous> (MyScreen.kt:538)");
             }
-            E.J0_2.b("查看已登录设备需要先登录账号。", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+            ComposeBridgesEMKt.Text_4IGK_g("查看已登录设备需要先登录账号。", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class MyScreenLambda5 extends Lambda implements Function2<Composer, Integer, Unit> {
+public final class MyScreenLambda5 extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
     public static final MyScreenLambda5 INSTANCE = new MyScreenLambda5();
 
     public MyScreenLambda5() {
@@ -18,7 +18,7 @@ public final class MyScreenLambda5 extends Lambda implements Function2<Composer,
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(948961627, $changed, -1, "com.eldetor.app.ui.ComposableSingletons$MyScreenKt.lambda-5.<anonymous> (MyScreen.kt:403)");
             }
-            E.J0_2.b("扫一扫登录电脑端需要先在手机端登录账号，登录后即可继续扫码。", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+            ComposeBridgesEMKt.Text_4IGK_g("扫一扫登录电脑端需要先在手机端登录账号，登录后即可继续扫码。", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

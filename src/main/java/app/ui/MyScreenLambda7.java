@@ -6,16 +6,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import s.g_2;
+import androidx.compose.foundation.layout.BoxScope;
 
-public final class MyScreenLambda7 extends Lambda implements Function3<g_2, Composer, Integer, Unit> {
+public final class MyScreenLambda7 extends Lambda<Unit> implements Function3<BoxScope, Composer, Integer, Unit> {
     public static final MyScreenLambda7 INSTANCE = new MyScreenLambda7();
 
     public MyScreenLambda7() {
         super(3);
     }
 
-    public final void render(g_2 $this$content, Composer $composer, int $changed) {
+    public final void render(BoxScope $this$content, Composer $composer, int $changed) {
         Intrinsics.checkNotNullParameter($this$content, "");
         if (($changed & 81) != 16 || !$composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
@@ -30,7 +30,7 @@ public final class MyScreenLambda7 extends Lambda implements Function3<g_2, Comp
     }
 
     @Override // kotlin.jvm.functions.Function3
-    public Unit invoke(g_2 scope, Composer composer, Integer num) {
+    public Unit invoke(BoxScope scope, Composer composer, Integer num) {
         render(scope, composer, num.intValue());
         return Unit.INSTANCE;
     }

@@ -6,22 +6,22 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import s.W_2;
+import androidx.compose.foundation.layout.RowScope;
 
-public final class MyScreenLambda9 extends Lambda implements Function3<W_2, Composer, Integer, Unit> {
+public final class MyScreenLambda9 extends Lambda<Unit> implements Function3<RowScope, Composer, Integer, Unit> {
     public static final MyScreenLambda9 INSTANCE = new MyScreenLambda9();
 
     public MyScreenLambda9() {
         super(3);
     }
 
-    public final void render(W_2 AppDialogButton, Composer $composer, int $changed) {
+    public final void render(RowScope AppDialogButton, Composer $composer, int $changed) {
         Intrinsics.checkNotNullParameter(AppDialogButton, "$this$AppDialogButton");
         if (($changed & 81) != 16 || !$composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1098962846, $changed, -1, "com.eldetor.app.ui.ComposableSingletons$MyScreenKt.lambda-9.<anonymous> (MyScreen.kt:549)");
             }
-            E.J0_2.b("", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+            ComposeBridgesEMKt.Text_4IGK_g("", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -31,7 +31,7 @@ public final class MyScreenLambda9 extends Lambda implements Function3<W_2, Comp
     }
 
     @Override // kotlin.jvm.functions.Function3
-    public Unit invoke(W_2 scope, Composer composer, Integer num) {
+    public Unit invoke(RowScope scope, Composer composer, Integer num) {
         render(scope, composer, num.intValue());
         return Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package app.ui;
 
-import l3.Unit;
-import y3.Function0;
-import z3.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class NoOpAction extends Lambda implements Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();

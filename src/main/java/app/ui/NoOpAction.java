@@ -1,9 +1,13 @@
 package app.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Click handler that does nothing; set on the dialog card.
  */
-public final class NoOpAction extends z3.p_2 implements y3.a_2 {
+public final class NoOpAction extends Lambda implements Function0 {
     /**
      * A shared instance. A tap on the card is consumed here rather than reaching the dismissing
      * scrim behind it.
@@ -18,8 +22,8 @@ public final class NoOpAction extends z3.p_2 implements y3.a_2 {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         doNothing();
-        return l3.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package app.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * NoOp 空实现
  */
-public final class NoOpToggleListener extends z3.p_2 implements y3.p_2 {
+public final class NoOpToggleListener extends Lambda implements Function2 {
     public static final NoOpToggleListener INSTANCE = new NoOpToggleListener();
 
     public NoOpToggleListener() {
@@ -17,10 +21,10 @@ public final class NoOpToggleListener extends z3.p_2 implements y3.p_2 {
     }
 
     @Override
-    public Object j(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         // Both arguments must be Boolean. null or any other type throws on the cast or the
         // unboxing.
         onToggle(((Boolean) obj).booleanValue(), ((Boolean) obj2).booleanValue());
-        return l3.w_2.a;
+        return Unit.INSTANCE;
     }
 }

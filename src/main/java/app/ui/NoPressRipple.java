@@ -1,42 +1,46 @@
 package app.ui;
 
-public final class NoPressRipple implements D.o_2 {
+import androidx.compose.material.ripple.RippleAlpha;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+public final class NoPressRipple extends RippleThemeBridge {
 
     public static final NoPressRipple INSTANCE = new NoPressRipple();
 
     @Override
-    public long b(H.m_2 composer, int i) {
-        // Each composer.O call here is matched by composer.z before return. Its key equals the
+    public long defaultColor_WaAFU9c(Composer composer, int i) {
+        // Each composer.startReplaceGroup call here is matched by composer.endReplaceGroup before return. Its key equals the
         // trace key on the next line.
-        composer.O(-113220464);
-        if (H.p_2.J()) {
-            H.p_2.S(-113220464, i, -1, "com.eldetor.app.ui.NoPressRipple.defaultColor (NoPressRipple.kt:9)");
+        composer.startReplaceGroup(-113220464);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-113220464, i, -1, "com.eldetor.app.ui.NoPressRipple.defaultColor (NoPressRipple.kt:9)");
         }
 
-        long color = Z.r0_2.b.f();
+        long color = ComposeBridgesNRKt.getTransparent_0d7_KjU();
 
-        if (H.p_2.J()) {
-            H.p_2.R();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.z();
+        composer.endReplaceGroup();
         return color;
     }
 
     @Override
-    public D.f_2 a(H.m_2 composer, int i) {
-        // Uses the same O and z pairing as b, with its own key -115089813.
-        composer.O(-115089813);
-        if (H.p_2.J()) {
-            H.p_2.S(-115089813, i, -1, "com.eldetor.app.ui.NoPressRipple.rippleAlpha (NoPressRipple.kt:10)");
+    public RippleAlpha rippleAlpha(Composer composer, int i) {
+        // Uses the same startReplaceGroup and endReplaceGroup pairing as defaultColor_WaAFU9c, with its own key -115089813.
+        composer.startReplaceGroup(-115089813);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-115089813, i, -1, "com.eldetor.app.ui.NoPressRipple.rippleAlpha (NoPressRipple.kt:10)");
         }
 
         // All alphas zero: no visible ripple on press
-        D.f_2 rippleAlpha = new D.f_2(0.0f, 0.0f, 0.0f, 0.0f);
+        RippleAlpha rippleAlpha = new RippleAlpha(0.0f, 0.0f, 0.0f, 0.0f);
 
-        if (H.p_2.J()) {
-            H.p_2.R();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.z();
+        composer.endReplaceGroup();
         return rippleAlpha;
     }
 }

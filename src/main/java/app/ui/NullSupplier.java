@@ -1,10 +1,13 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * This single shared instance always returns null. It gives dismissCallbackLocal its starting
  * value.
  */
-public final class NullSupplier extends z3.p_2 implements y3.a_2 {
+public final class NullSupplier extends Lambda implements Function0 {
     public static final NullSupplier INSTANCE = new NullSupplier();
 
     public NullSupplier() {
@@ -12,7 +15,7 @@ public final class NullSupplier extends z3.p_2 implements y3.a_2 {
     }
 
     @Override
-    public final y3.a_2 e() {
+    public final Function0 invoke() {
         return null;
     }
 }

@@ -1,6 +1,16 @@
 package app.ui;
 
-public final class OffsetAnimationSpec extends z3.p_2 implements y3.q_2 {
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.animation.core.Transition;
+import androidx.compose.animation.core.TweenSpec;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+public final class OffsetAnimationSpec extends Lambda implements Function3 {
     public static final OffsetAnimationSpec INSTANCE = new OffsetAnimationSpec();
 
     public OffsetAnimationSpec() {
@@ -8,24 +18,24 @@ public final class OffsetAnimationSpec extends z3.p_2 implements y3.q_2 {
     }
 
     /**
-     * Tween of 260 with easing n.D_2.d(). It outlasts the 200 opacity tween, so opacity reaches 0
+     * Tween of 260 with easing EasingKt.getLinearOutSlowInEasing(). It outlasts the 200 opacity tween, so opacity reaches 0
      * while the offset is still animating.
      */
-    public final n.E_2 offsetSpec(n.h0_2.b_2 animateFloat, H.m_2 composer, int changed) {
-        composer.O(2114743341);
-        if (H.p_2.J()) {
-            H.p_2.S(2114743341, changed, -1, "com.eldetor.app.ui.PlaybackChromeTransition.<anonymous>.<anonymous> (PlaybackChromeTransition.kt:31)");
+    public final FiniteAnimationSpec offsetSpec(Transition.Segment animateFloat, Composer composer, int changed) {
+        composer.startReplaceGroup(2114743341);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(2114743341, changed, -1, "com.eldetor.app.ui.PlaybackChromeTransition.<anonymous>.<anonymous> (PlaybackChromeTransition.kt:31)");
         }
-        n.k0_2 tweenSpec = n.j_2.k(260, 0, n.D_2.d(), 2, null);
-        if (H.p_2.J()) {
-            H.p_2.R();
+        TweenSpec tweenSpec = AnimationSpecKt.tween(260, 0, EasingKt.getLinearOutSlowInEasing());
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.z();
+        composer.endReplaceGroup();
         return tweenSpec;
     }
 
     @Override
-    public Object i(Object obj, Object obj2, Object obj3) {
-        return offsetSpec((n.h0_2.b_2) obj, (H.m_2) obj2, ((Number) obj3).intValue());
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        return offsetSpec((Transition.Segment) obj, (Composer) obj2, ((Number) obj3).intValue());
     }
 }

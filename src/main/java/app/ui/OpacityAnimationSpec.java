@@ -1,6 +1,16 @@
 package app.ui;
 
-public final class OpacityAnimationSpec extends z3.p_2 implements y3.q_2 {
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.animation.core.Transition;
+import androidx.compose.animation.core.TweenSpec;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+public final class OpacityAnimationSpec extends Lambda implements Function3 {
     public static final OpacityAnimationSpec INSTANCE = new OpacityAnimationSpec();
 
     public OpacityAnimationSpec() {
@@ -8,24 +18,24 @@ public final class OpacityAnimationSpec extends z3.p_2 implements y3.q_2 {
     }
 
     /**
-     * Tween of 200 with the remaining arguments left to n.j_2.k. It ends before the 260 offset
+     * Tween of 200 with the remaining arguments left to AnimationSpecKt.tween. It ends before the 260 offset
      * tween, and from then the layer's offset factor is 2.
      */
-    public final n.E_2 opacitySpec(n.h0_2.b_2 animateFloat, H.m_2 composer, int changed) {
-        composer.O(1605156487);
-        if (H.p_2.J()) {
-            H.p_2.S(1605156487, changed, -1, "com.eldetor.app.ui.PlaybackChromeTransition.<anonymous>.<anonymous> (PlaybackChromeTransition.kt:34)");
+    public final FiniteAnimationSpec opacitySpec(Transition.Segment animateFloat, Composer composer, int changed) {
+        composer.startReplaceGroup(1605156487);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1605156487, changed, -1, "com.eldetor.app.ui.PlaybackChromeTransition.<anonymous>.<anonymous> (PlaybackChromeTransition.kt:34)");
         }
-        n.k0_2 tweenSpec = n.j_2.k(200, 0, null, 6, null);
-        if (H.p_2.J()) {
-            H.p_2.R();
+        TweenSpec tweenSpec = AnimationSpecKt.tween(200, 0, EasingKt.getFastOutSlowInEasing());
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.z();
+        composer.endReplaceGroup();
         return tweenSpec;
     }
 
     @Override
-    public Object i(Object obj, Object obj2, Object obj3) {
-        return opacitySpec((n.h0_2.b_2) obj, (H.m_2) obj2, ((Number) obj3).intValue());
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        return opacitySpec((Transition.Segment) obj, (Composer) obj2, ((Number) obj3).intValue());
     }
 }

@@ -1,13 +1,11 @@
 package app.ui;
 
 import app.account.Strings;
-import collections.CollectionsKt__CollectionsKt;
-import collections.IntIterator;
-import internal.Intrinsics;
-import ranges.IntRange;
-import text.StringsKt__StringsJVMKt;
-import text.StringsKt__StringsKt;
-import text.StringsKt___StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -48,21 +46,21 @@ public abstract class PasswordRulesKt {
                 Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
                 String key = password.toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(key, "toLowerCase(...)");
-                Set paddingChars = StringsKt___StringsKt.toSet("");
+                Set paddingChars = StringsKt.toSet("");
                 identifierLoop:
                 for (String identifier : (List<String>) identifiers) {
-                    String trimmed = StringsKt__StringsKt.trim(identifier).toString();
+                    String trimmed = StringsKt.trim(identifier).toString();
                     Locale rootLocale = Locale.ROOT;
                     Intrinsics.checkNotNullExpressionValue(rootLocale, "ROOT");
                     String lowered = trimmed.toLowerCase(rootLocale);
                     Intrinsics.checkNotNullExpressionValue(lowered, "toLowerCase(...)");
-                    String id = StringsKt__StringsKt.substringBefore$default(lowered, '@', null, 2, null);
+                    String id = StringsKt.substringBefore(lowered, '@', lowered);
                     if (id.length() > 0) {
                         if (!Intrinsics.areEqual(key, id) && !Intrinsics.areEqual(key, id + id)) {
-                            if (!StringsKt__StringsJVMKt.startsWith$default(key, id, false, 2, null)) {
+                            if (!StringsKt.startsWith(key, id, false)) {
                                 continue;
                             }
-                            CharSequence rest = StringsKt__StringsKt.removePrefix(key, id);
+                            CharSequence rest = StringsKt.removePrefix(key, id);
                             for (int j = 0; j < rest.length(); j++) {
                                 if (!paddingChars.contains(rest.charAt(j))) {
                                     continue identifierLoop;
@@ -73,7 +71,7 @@ public abstract class PasswordRulesKt {
                     }
                 }
 
-                List weak = CollectionsKt__CollectionsKt.listOf(new String[] {
+                List weak = CollectionsKt.listOf(new String[] {
                         "password", "123456789", "qwerty", "letmein", "iloveyou",
                         "admin", "welcome", "monkey", "dragon", "football", "baseball",
                         "abc123", "", "", "changeme", "", ""
@@ -103,10 +101,10 @@ public abstract class PasswordRulesKt {
                         }
                         ++end;
                         if (!Intrinsics.areEqual(key.subSequence(start, end).toString(), simple)) {
-                            if (!StringsKt__StringsJVMKt.startsWith$default(key, simple, false, 2, null)) {
+                            if (!StringsKt.startsWith(key, simple, false)) {
                                 continue;
                             }
-                            CharSequence rest = StringsKt__StringsKt.removePrefix(key, simple);
+                            CharSequence rest = StringsKt.removePrefix(key, simple);
                             for (int j = 0; j < rest.length(); j++) {
                                 if (!paddingChars.contains(rest.charAt(j))) {
                                     continue weakLoop;
@@ -125,7 +123,7 @@ public abstract class PasswordRulesKt {
                     while (iterator.hasNext()) {
                         int period = ((IntIterator) iterator).nextInt();
                         if (period < password.length()) {
-                            Iterable indices = StringsKt__StringsKt.getIndices(password);
+                            Iterable indices = StringsKt.getIndices(password);
                             if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
                                 Iterator indexIterator = indices.iterator();
                                 while (indexIterator.hasNext()) {

@@ -2,12 +2,13 @@ package app.ui
 
 import androidx.compose.material3.Text
 import androidx.compose.ui.unit.sp
-import s.W_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 
 class PasteButtonContent(private val colors: ThemeColors) {
 
-    @androidx.compose.runtime.Composable
-    fun renderPasteLabel(scope: W_2) {
+    @Composable
+    fun renderPasteLabel(scope: RowScope) {
         Text(
             text = "从剪贴板粘贴",
             color = colors.accentText(),

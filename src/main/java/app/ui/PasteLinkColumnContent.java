@@ -45,8 +45,8 @@ public final class PasteLinkColumnContent extends Lambda implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1163356517, i, -1, "com.eldetor.app.ui.ComposableSingletons$PcQrLoginScreenKt.lambda-5.<anonymous> (PcQrLoginScreen.kt:617)");
         }
-        Modifier modifier = SizeKt.f(Modifier.Companion, 0.0f, 1, (Object) null);
-        Alignment alignment = Alignment.Companion.e();
+        Modifier modifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
+        Alignment alignment = Alignment.Companion.getCenter();
         // The three replaceable groups and the node started here must be closed in reverse order
         // before returning, or the composer's group structure breaks.
         composer.startReplaceableGroup(733328855);
@@ -68,9 +68,9 @@ public final class PasteLinkColumnContent extends Lambda implements Function2 {
         } else {
             composer.useNode();
         }
-        Composer nodeComposer = Updater.a(composer);
-        Updater.b(nodeComposer, measurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-        Updater.b(nodeComposer, localMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+        Composer nodeComposer = ComposeBridgesNRKt.Updater_constructor_impl(composer);
+        ComposeBridgesNRKt.Updater_set_impl(nodeComposer, measurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+        ComposeBridgesNRKt.Updater_set_impl(nodeComposer, localMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
         Function2 setCompositeKeyHash = composeUiNodeCompanion.getSetCompositeKeyHash();
         // The key hash is written only on insert or when it differs from the remembered value,
         // which avoids a redundant update on every pass.
@@ -79,12 +79,12 @@ public final class PasteLinkColumnContent extends Lambda implements Function2 {
             nodeComposer.apply(Integer.valueOf(currentCompositeKeyHash), setCompositeKeyHash);
         }
         // The modifier is materialized after the measure policy and locals are set on the node.
-        materializer.invoke(SkippableUpdater.a(SkippableUpdater.b(composer)), composer, 0);
+        materializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
         composer.startReplaceableGroup(2058660585);
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         // Unlike the button labels, this call passes a color, which is why its trailing integers
         // differ.
-        E.J0_2.b("粘贴二维码链接", null, Color.Companion.h(), TextUnitKt.g(14), null, FontWeight.Companion.c(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
+        ComposeBridgesNRKt.Text_4IGK_g("粘贴二维码链接", null, ComposeBridgesNRKt.getWhite_0d7_KjU(), TextUnitKt.getSp(14), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
         // The inner content group closes first, then the node, then the two outer groups.
         composer.endReplaceableGroup();
         composer.endNode();

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
@@ -24,7 +25,7 @@ object PathIconDrawer : (DrawScope) -> Unit {
 
         canvas.drawPath(
             path,
-            Z.r0_2.b.h()
+            Color.White
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Single-slot handoff: a written state can be returned by peek at most once.
@@ -23,8 +24,8 @@ public final class PendingStateHolder {
 
    public final void write(PlaybackState2 state) {
       Intrinsics.checkNotNullParameter(state, "state");
-      // Mask 95 leaves bit 32 clear, so only the sixth argument, m3.z_2.L0(history, 32), replaces
+      // Mask 95 leaves bit 32 clear, so only the sixth argument, CollectionsKt.takeLast(history, 32), replaces
       // a field. The other fields keep their values.
-      this.pending = PlaybackState2.copy$default(state, null, null, false, null, false, m3.z_2.L0(state.getHistory(), 32), null, 95, null);
+      this.pending = PlaybackState2.copy$default(state, null, null, false, null, false, CollectionsKt.takeLast(state.getHistory(), 32), null, 95, null);
    }
 }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import H.b1_2;
 
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
@@ -12,7 +11,8 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import app.media.ApiMappers;
 
 import app.account.AppTexts;
-import i18n.Language;
+import app.account.Strings;
+import app.i18n.Language;
 
 import java.util.Iterator;
 import java.util.List;
@@ -26,10 +26,48 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.BoxWithConstraintsKt;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsKt;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.foundation.layout.WindowInsetsSides;
+import androidx.compose.foundation.layout.WindowInsets_notMobileKt;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
-import s.W_2;
-import s.X_2;
-import s.m0_2;
 
 public abstract class PersonalPageFrameKt {
     public static final void PersonalPageActions(boolean highlightSettings, Function0 onSettings, Function0 onMenu, Function0 onScan,
@@ -91,20 +129,19 @@ public abstract class PersonalPageFrameKt {
                 ComposerKt.traceEventStart(-80797238, dirty, -1, "com.eldetor.app.ui.PersonalPageActions (PersonalPageFrame.kt:42)");
             }
             ThemeColors colors = (ThemeColors) restartComposer.consume(AppColorsLocal.get());
-            androidx.compose.ui.d_2.a_2 modifierCompanion = androidx.compose.ui.d_2.a_5;
-            androidx.compose.ui.d_2 rowModifier = androidx.compose.foundation.layout.e_2.k(androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(modifierCompanion,
-                    0.0F, 1, null), I0.h_2.g(48)), I0.h_2.g(16), 0.0F, 2, null);
-            s.b_2.e_2 horizontalArrangement = ((s.b_2) null).a.c();
-            T.b_2.a_2 alignment = T.b_2.a;
-            T.b_2.c_2 centerVertically = alignment.i();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier rowModifier = ComposeBridgesNRKt.padding_VpY3zN4(ComposeBridgesNRKt.height_3ABfNKs(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), ComposeBridgesNRKt.Dp_constructor_impl(48)), ComposeBridgesNRKt.Dp_constructor_impl(16), 0.0F);
+            Arrangement.Horizontal horizontalArrangement = Arrangement.INSTANCE.getEnd();
+            Alignment.Companion alignment = Alignment.Companion;
+            Alignment.Vertical centerVertically = alignment.getCenterVertically();
             restartComposer.startReplaceableGroup(693286680);
-            m0.D_2 rowPolicy = ((s.V_2) null).a(horizontalArrangement, centerVertically, restartComposer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, centerVertically, restartComposer, 54);
             restartComposer.startReplaceableGroup(-1323940314);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap rowLocals = restartComposer.getCurrentCompositionLocalMap();
-            o0.g_2.a_2 node = o0.g_2.k;
-            Function0 rowFactory = node.a();
-            Function3 rowContent = m0.v_2.a(rowModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 rowFactory = node.getConstructor();
+            Function3 rowContent = LayoutKt.modifierMaterializerOf(rowModifier);
             if (restartComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -114,17 +151,17 @@ public abstract class PersonalPageFrameKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer rowUpdater = H.J1_2.a(restartComposer);
-            H.J1_2.b(rowUpdater, rowPolicy, node.c());
-            H.J1_2.b(rowUpdater, rowLocals, node.e());
-            Function2 rowSetKeyHash = node.b();
+            Composer rowUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
+            ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+            Function2 rowSetKeyHash = node.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                 rowUpdater.updateRememberedValue(rowKeyHash);
                 rowUpdater.apply(rowKeyHash, rowSetKeyHash);
             }
-            rowContent.invoke(b1_2.a(b1_2.b(restartComposer)), restartComposer, 0);
+            rowContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
             restartComposer.startReplaceableGroup(2058660585);
-            X_2 rowScope = X_2.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             restartComposer.startReplaceGroup(-1927431154);
             if (menuClick != null) {
                 final class MenuIcon extends Lambda implements Function2 {
@@ -141,8 +178,8 @@ public abstract class PersonalPageFrameKt {
                                         "com.eldetor.app.ui.PersonalPageActions.<anonymous>.<anonymous> (PersonalPageFrame.kt:45)");
                             }
                             NavigationIconKt.NavigationIcon("menu", colors.textPrimary(),
-                                    androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.u(androidx.compose.ui.d_2.a_5,
-                                    I0.h_2.g(24)), I0.h_2.g(18)), iconComposer, 390);
+                                    ComposeBridgesNRKt.height_3ABfNKs(ComposeBridgesNRKt.width_3ABfNKs(Modifier.Companion,
+                                    ComposeBridgesNRKt.Dp_constructor_impl(24)), ComposeBridgesNRKt.Dp_constructor_impl(18)), iconComposer, 390);
                             if (ComposerKt.isTraceInProgress()) {
                                 ComposerKt.traceEventEnd();
                             }
@@ -155,23 +192,22 @@ public abstract class PersonalPageFrameKt {
                         return Unit.INSTANCE;
                     }
                 }
-                IconButtonCompose.IconButton(menuClick, androidx.compose.foundation.layout.f_2.p(modifierCompanion, I0.h_2.g(40)), false, null, null,
-                        P.c_2.e(-978564369, true, new MenuIcon(), restartComposer, 54), restartComposer, dirty >> 6 & 0xe | 0x30030, 28);
-                ((s.a0_2) null).a(W_2.c(rowScope, modifierCompanion, 1.0F, false, 2, null), restartComposer, 0);
+                IconButtonCompose.IconButton(menuClick, ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(40)), false, null, null,
+                        ComposableLambdaKt.rememberComposableLambda(-978564369, true, new MenuIcon(), restartComposer, 54), restartComposer, dirty >> 6 & 0xe | 0x30030, 28);
+                SpacerKt.Spacer(rowScope.weight(modifierCompanion, 1.0F, true), restartComposer, 0);
             }
             restartComposer.endReplaceGroup();
             restartComposer.startReplaceGroup(-1927425024);
             if (scanClick != null) {
-                androidx.compose.ui.d_2 scanModifier = QuietClickKt.quietClick(u0.m_2.d(androidx.compose.foundation.layout.f_2.p(modifierCompanion, I0.h_2.g(40)),
-                        false, ScanLoginDescription.INSTANCE, 1, null), false, null, null, false, scanClick, 15, null);
-                T.b_2 scanAlignment = alignment.e();
+                Modifier scanModifier = QuietClickKt.quietClickDefault(SemanticsModifierKt.semantics(ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(40)), false, ScanLoginDescription.INSTANCE), false, null, null, false, scanClick, 15, null);
+                Alignment scanAlignment = alignment.getCenter();
                 restartComposer.startReplaceableGroup(733328855);
-                m0.D_2 scanPolicy = ((s.e_2) null).g(scanAlignment, false, restartComposer, 6);
+                MeasurePolicy scanPolicy = BoxKt.rememberBoxMeasurePolicy(scanAlignment, false, restartComposer, 6);
                 restartComposer.startReplaceableGroup(-1323940314);
                 int scanKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
                 CompositionLocalMap scanLocals = restartComposer.getCurrentCompositionLocalMap();
-                Function0 scanFactory = node.a();
-                Function3 scanContent = m0.v_2.a(scanModifier);
+                Function0 scanFactory = node.getConstructor();
+                Function3 scanContent = LayoutKt.modifierMaterializerOf(scanModifier);
                 if (restartComposer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }
@@ -181,25 +217,25 @@ public abstract class PersonalPageFrameKt {
                 } else {
                     restartComposer.useNode();
                 }
-                Composer scanUpdater = H.J1_2.a(restartComposer);
-                H.J1_2.b(scanUpdater, scanPolicy, node.c());
-                H.J1_2.b(scanUpdater, scanLocals, node.e());
-                Function2 scanSetKeyHash = node.b();
+                Composer scanUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
+                ComposeBridgesNRKt.Updater_set_impl(scanUpdater, scanPolicy, node.getSetMeasurePolicy());
+                ComposeBridgesNRKt.Updater_set_impl(scanUpdater, scanLocals, node.getSetResolvedCompositionLocals());
+                Function2 scanSetKeyHash = node.getSetCompositeKeyHash();
                 if (scanUpdater.getInserting() || !Intrinsics.areEqual(scanUpdater.rememberedValue(), scanKeyHash)) {
                     scanUpdater.updateRememberedValue(scanKeyHash);
                     scanUpdater.apply(scanKeyHash, scanSetKeyHash);
                 }
-                scanContent.invoke(b1_2.a(b1_2.b(restartComposer)), restartComposer, 0);
+                scanContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
                 restartComposer.startReplaceableGroup(2058660585);
-                androidx.compose.foundation.layout.b_2 scanBoxScope = androidx.compose.foundation.layout.b_2.a;
-                ScanIconKt.ScanIcon(colors.textPrimary(), androidx.compose.foundation.layout.f_2.p(modifierCompanion, I0.h_2.g(20)), restartComposer, 48, 0);
+                BoxScopeInstance scanBoxScope = BoxScopeInstance.INSTANCE;
+                ScanIconKt.ScanIcon(colors.textPrimary(), ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(20)), restartComposer, 48, 0);
                 restartComposer.endReplaceableGroup();
                 restartComposer.endNode();
                 restartComposer.endReplaceableGroup();
                 restartComposer.endReplaceableGroup();
             }
             restartComposer.endReplaceGroup();
-            androidx.compose.ui.d_2 toggleSize = androidx.compose.foundation.layout.f_2.p(modifierCompanion, I0.h_2.g(40));
+            Modifier toggleSize = ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(40));
             restartComposer.startReplaceGroup(-1927417383);
             boolean colorsChanged = restartComposer.changed(colors);
             Object toggleValue = restartComposer.rememberedValue();
@@ -225,15 +261,15 @@ public abstract class PersonalPageFrameKt {
             }
             Function0 toggle = (Function0) toggleValue;
             restartComposer.endReplaceGroup();
-            androidx.compose.ui.d_2 toggleModifier = QuietClickKt.quietClick(toggleSize, false, null, null, false, toggle, 15, null);
-            T.b_2 toggleAlignment = alignment.e();
+            Modifier toggleModifier = QuietClickKt.quietClickDefault(toggleSize, false, null, null, false, toggle, 15, null);
+            Alignment toggleAlignment = alignment.getCenter();
             restartComposer.startReplaceableGroup(733328855);
-            m0.D_2 togglePolicy = ((s.e_2) null).g(toggleAlignment, false, restartComposer, 6);
+            MeasurePolicy togglePolicy = BoxKt.rememberBoxMeasurePolicy(toggleAlignment, false, restartComposer, 6);
             restartComposer.startReplaceableGroup(-1323940314);
             int toggleKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap toggleLocals = restartComposer.getCurrentCompositionLocalMap();
-            Function0 toggleFactory = node.a();
-            Function3 toggleContent = m0.v_2.a(toggleModifier);
+            Function0 toggleFactory = node.getConstructor();
+            Function3 toggleContent = LayoutKt.modifierMaterializerOf(toggleModifier);
             if (restartComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -243,18 +279,18 @@ public abstract class PersonalPageFrameKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer toggleUpdater = H.J1_2.a(restartComposer);
-            H.J1_2.b(toggleUpdater, togglePolicy, node.c());
-            H.J1_2.b(toggleUpdater, toggleLocals, node.e());
-            Function2 toggleSetKeyHash = node.b();
+            Composer toggleUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
+            ComposeBridgesNRKt.Updater_set_impl(toggleUpdater, togglePolicy, node.getSetMeasurePolicy());
+            ComposeBridgesNRKt.Updater_set_impl(toggleUpdater, toggleLocals, node.getSetResolvedCompositionLocals());
+            Function2 toggleSetKeyHash = node.getSetCompositeKeyHash();
             if (toggleUpdater.getInserting() || !Intrinsics.areEqual(toggleUpdater.rememberedValue(), toggleKeyHash)) {
                 toggleUpdater.updateRememberedValue(toggleKeyHash);
                 toggleUpdater.apply(toggleKeyHash, toggleSetKeyHash);
             }
-            toggleContent.invoke(b1_2.a(b1_2.b(restartComposer)), restartComposer, 0);
+            toggleContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
             restartComposer.startReplaceableGroup(2058660585);
-            androidx.compose.foundation.layout.b_2 toggleBoxScope = androidx.compose.foundation.layout.b_2.a;
-            LibraryScreenKt.PersonalGlyph(colors.isDarkMode() ? "" : "moon", colors.textPrimary(), androidx.compose.foundation.layout.f_2.p(modifierCompanion, I0.h_2.g(21)), restartComposer,
+            BoxScopeInstance toggleBoxScope = BoxScopeInstance.INSTANCE;
+            LibraryScreenKt.PersonalGlyph(colors.isDarkMode() ? "" : "moon", colors.textPrimary(), ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(21)), restartComposer,
                     384);
             restartComposer.endReplaceableGroup();
             restartComposer.endNode();
@@ -294,7 +330,7 @@ public abstract class PersonalPageFrameKt {
         }
     }
 
-    public static final void PersonalPageFrame(t.y_2 state, Function2 topBar, Function1 content, Composer composer, int changed, int defaults) {
+    public static final void PersonalPageFrame(LazyListState state, Function2 topBar, Function1 content, Composer composer, int changed, int defaults) {
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(content, "content");
         Composer restartComposer = composer.startRestartGroup(-151009007);
@@ -331,32 +367,31 @@ public abstract class PersonalPageFrameKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-151009007, dirty, -1, "com.eldetor.app.ui.PersonalPageFrame (PersonalPageFrame.kt:29)");
             }
-            s.g0_2.a_2 insetsCompanion = s.g0_2.a;
-            s.g0_2 upperInsets = m0_2.g(insetsCompanion, restartComposer, 8);
-            s.g0_2 lowerInsets = m0_2.b(insetsCompanion, restartComposer, 8);
-            s.l0_2.a_2 sides = s.l0_2.a;
-            s.g0_2 frameInsets = s.i0_2.e(upperInsets, s.i0_2.d(lowerInsets, sides.i()));
+            WindowInsets.Companion insetsCompanion = WindowInsets.Companion;
+            WindowInsets upperInsets = WindowInsets_notMobileKt.getStatusBars(insetsCompanion, restartComposer, 8);
+            WindowInsets lowerInsets = WindowInsets_notMobileKt.getNavigationBars(insetsCompanion, restartComposer, 8);
+            WindowInsetsSides.Companion sides = WindowInsetsSides.Companion;
+            WindowInsets frameInsets = WindowInsetsKt.union(upperInsets, ComposeBridgesNRKt.only_bOOhFvg(lowerInsets, ComposeBridgesNRKt.getHorizontal_JoeWqyM()));
             if (topBarContent == null) {
                 restartComposer.startReplaceGroup(-1339120599);
-                t.a_2.a(W.f_2.b(s.j0_2.b(androidx.compose.foundation.layout.f_2.f(androidx.compose.ui.d_2.a_5, 0.0F, 1,
-                        null), frameInsets)), state,
-                        androidx.compose.foundation.layout.e_2.e(0.0F, 0.0F, 0.0F, I0.h_2.g(20), 7, null), false, null,
+                ComposeBridgesNRKt.LazyColumn(ClipKt.clipToBounds(WindowInsetsPaddingKt.windowInsetsPadding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), frameInsets)), state,
+                        ComposeBridgesNRKt.PaddingValues_a9UjIt4(0.0F, 0.0F, 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(20)), false, null,
                         null, null, false, content, restartComposer, dirty << 3 & 0x70 | 0x180 | dirty << 18 & 0xe000000, 248);
                 restartComposer.endReplaceGroup();
             } else {
                 restartComposer.startReplaceGroup(-1338934754);
-                s.g0_2 columnInsets = s.i0_2.e(m0_2.h(insetsCompanion, restartComposer, 8), s.i0_2.d(m0_2.b(insetsCompanion, restartComposer, 8), sides.i()));
-                androidx.compose.ui.d_2.a_2 modifierCompanion = androidx.compose.ui.d_2.a_5;
-                androidx.compose.ui.d_2 columnModifier = s.j0_2.b(androidx.compose.foundation.layout.f_2.f(modifierCompanion, 0.0F, 1, null),
+                WindowInsets columnInsets = WindowInsetsKt.union(WindowInsets_notMobileKt.getSystemBars(insetsCompanion, restartComposer, 8), ComposeBridgesNRKt.only_bOOhFvg(WindowInsets_notMobileKt.getNavigationBars(insetsCompanion, restartComposer, 8), ComposeBridgesNRKt.getHorizontal_JoeWqyM()));
+                Modifier.Companion modifierCompanion = Modifier.Companion;
+                Modifier columnModifier = WindowInsetsPaddingKt.windowInsetsPadding(SizeKt.fillMaxSize(modifierCompanion, 1.0F),
                         columnInsets);
                 restartComposer.startReplaceableGroup(-483455358);
-                m0.D_2 columnPolicy = s.k_2.a(s.b_2.a.h(), T.b_2.a.k(), restartComposer, 0);
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), restartComposer, 0);
                 restartComposer.startReplaceableGroup(-1323940314);
                 int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
                 CompositionLocalMap columnLocals = restartComposer.getCurrentCompositionLocalMap();
-                o0.g_2.a_2 node = o0.g_2.k;
-                Function0 columnFactory = node.a();
-                Function3 columnContent = m0.v_2.a(columnModifier);
+                ComposeUiNode.Companion node = ComposeUiNode.Companion;
+                Function0 columnFactory = node.getConstructor();
+                Function3 columnContent = LayoutKt.modifierMaterializerOf(columnModifier);
                 if (restartComposer.getApplier() == null) {
                     ComposablesKt.invalidApplier();
                 }
@@ -366,21 +401,20 @@ public abstract class PersonalPageFrameKt {
                 } else {
                     restartComposer.useNode();
                 }
-                Composer columnUpdater = H.J1_2.a(restartComposer);
-                H.J1_2.b(columnUpdater, columnPolicy, node.c());
-                H.J1_2.b(columnUpdater, columnLocals, node.e());
-                Function2 columnSetKeyHash = node.b();
+                Composer columnUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
+                ComposeBridgesNRKt.Updater_set_impl(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+                ComposeBridgesNRKt.Updater_set_impl(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+                Function2 columnSetKeyHash = node.getSetCompositeKeyHash();
                 if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                     columnUpdater.updateRememberedValue(columnKeyHash);
                     columnUpdater.apply(columnKeyHash, columnSetKeyHash);
                 }
-                columnContent.invoke(b1_2.a(b1_2.b(restartComposer)), restartComposer, 0);
+                columnContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
                 restartComposer.startReplaceableGroup(2058660585);
-                s.m_2 columnScope = s.m_2.a;
+                ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                 topBarContent.invoke(restartComposer, dirty >> 3 & 0xe);
-                t.a_2.a(W.f_2.b(androidx.compose.foundation.layout.f_2.h(s.l_2.b(columnScope, modifierCompanion, 1.0F, false, 2, null), 0.0F,
-                        1, null)), state,
-                        androidx.compose.foundation.layout.e_2.e(0.0F, 0.0F, 0.0F, I0.h_2.g(20), 7, null), false, null,
+                ComposeBridgesNRKt.LazyColumn(ClipKt.clipToBounds(SizeKt.fillMaxWidth(columnScope.weight(modifierCompanion, 1.0F, true), 1.0F)), state,
+                        ComposeBridgesNRKt.PaddingValues_a9UjIt4(0.0F, 0.0F, 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(20)), false, null,
                         null, null, false, content, restartComposer, dirty << 3 & 0x70 | 0x180 | dirty << 18 & 0xe000000, 248);
                 restartComposer.endReplaceableGroup();
                 restartComposer.endNode();
@@ -428,19 +462,19 @@ public abstract class PersonalPageFrameKt {
             ComposerKt.traceEventStart(303627760, changed, changed1, "com.eldetor.app.ui.PersonalPageHeader (PersonalPageFrame.kt:52)");
         }
         ThemeColors colors = (ThemeColors) restartComposer.consume(AppColorsLocal.get());
-        androidx.compose.ui.d_2.a_2 modifierCompanion = androidx.compose.ui.d_2.a_5;
-        androidx.compose.ui.d_2 columnModifier = androidx.compose.foundation.layout.f_2.h(modifierCompanion, 0.0F, 1, null);
+        Modifier.Companion modifierCompanion = Modifier.Companion;
+        Modifier columnModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
         restartComposer.startReplaceableGroup(-483455358);
-        s.b_2 arrangement = ((s.b_2) null).a;
-        s.b_2.m_2 columnArrangement = arrangement.h();
-        T.b_2.a_2 alignment = T.b_2.a;
-        m0.D_2 columnPolicy = ((s.k_2) null).a(columnArrangement, alignment.k(), restartComposer, 0);
+        Arrangement arrangement = Arrangement.INSTANCE;
+        Arrangement.Vertical columnArrangement = arrangement.getTop();
+        Alignment.Companion alignment = Alignment.Companion;
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, alignment.getStart(), restartComposer, 0);
         restartComposer.startReplaceableGroup(-1323940314);
         int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
         CompositionLocalMap columnLocals = restartComposer.getCurrentCompositionLocalMap();
-        o0.g_2.a_2 node = o0.g_2.k;
-        Function0 columnFactory = node.a();
-        Function3 columnContent = m0.v_2.a(columnModifier);
+        ComposeUiNode.Companion node = ComposeUiNode.Companion;
+        Function0 columnFactory = node.getConstructor();
+        Function3 columnContent = LayoutKt.modifierMaterializerOf(columnModifier);
         if (restartComposer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
@@ -450,17 +484,17 @@ public abstract class PersonalPageFrameKt {
         } else {
             restartComposer.useNode();
         }
-        Composer columnUpdater = H.J1_2.a(restartComposer);
-        H.J1_2.b(columnUpdater, columnPolicy, node.c());
-        H.J1_2.b(columnUpdater, columnLocals, node.e());
-        Function2 columnSetKeyHash = node.b();
+        Composer columnUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
+        ComposeBridgesNRKt.Updater_set_impl(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+        ComposeBridgesNRKt.Updater_set_impl(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+        Function2 columnSetKeyHash = node.getSetCompositeKeyHash();
         if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
             columnUpdater.updateRememberedValue(columnKeyHash);
             columnUpdater.apply(columnKeyHash, columnSetKeyHash);
         }
-        columnContent.invoke(b1_2.a(b1_2.b(restartComposer)), restartComposer, 0);
+        columnContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
         restartComposer.startReplaceableGroup(2058660585);
-        s.m_2 columnScope = ((s.m_2) null).a;
+        ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         restartComposer.startReplaceGroup(769416922);
         if (showActions) {
             int shiftedChanged = changed1 << 6;
@@ -469,18 +503,18 @@ public abstract class PersonalPageFrameKt {
                     0);
         }
         restartComposer.endReplaceGroup();
-        androidx.compose.ui.d_2 profileWidth = androidx.compose.foundation.layout.f_2.h(modifierCompanion, 0.0F, 1, null);
-        float horizontalPadding = I0.h_2.g(16);
+        Modifier profileWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
+        float horizontalPadding = ComposeBridgesNRKt.Dp_constructor_impl(16);
         float verticalPadding = 10;
-        androidx.compose.ui.d_2 profileModifier = androidx.compose.foundation.layout.e_2.j(profileWidth, horizontalPadding, I0.h_2.g(verticalPadding));
-        T.b_2.c_2 centerVertically = alignment.i();
+        Modifier profileModifier = ComposeBridgesNRKt.padding_VpY3zN4(profileWidth, horizontalPadding, ComposeBridgesNRKt.Dp_constructor_impl(verticalPadding));
+        Alignment.Vertical centerVertically = alignment.getCenterVertically();
         restartComposer.startReplaceableGroup(693286680);
-        m0.D_2 profilePolicy = ((s.V_2) null).a(arrangement.g(), centerVertically, restartComposer, 48);
+        MeasurePolicy profilePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, restartComposer, 48);
         restartComposer.startReplaceableGroup(-1323940314);
         int profileKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
         CompositionLocalMap profileLocals = restartComposer.getCurrentCompositionLocalMap();
-        Function0 profileFactory = node.a();
-        Function3 profileContent = m0.v_2.a(profileModifier);
+        Function0 profileFactory = node.getConstructor();
+        Function3 profileContent = LayoutKt.modifierMaterializerOf(profileModifier);
         if (restartComposer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
@@ -490,17 +524,17 @@ public abstract class PersonalPageFrameKt {
         } else {
             restartComposer.useNode();
         }
-        Composer profileUpdater = H.J1_2.a(restartComposer);
-        H.J1_2.b(profileUpdater, profilePolicy, node.c());
-        H.J1_2.b(profileUpdater, profileLocals, node.e());
-        Function2 profileSetKeyHash = node.b();
+        Composer profileUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
+        ComposeBridgesNRKt.Updater_set_impl(profileUpdater, profilePolicy, node.getSetMeasurePolicy());
+        ComposeBridgesNRKt.Updater_set_impl(profileUpdater, profileLocals, node.getSetResolvedCompositionLocals());
+        Function2 profileSetKeyHash = node.getSetCompositeKeyHash();
         if (profileUpdater.getInserting() || !Intrinsics.areEqual(profileUpdater.rememberedValue(), profileKeyHash)) {
             profileUpdater.updateRememberedValue(profileKeyHash);
             profileUpdater.apply(profileKeyHash, profileSetKeyHash);
         }
-        profileContent.invoke(b1_2.a(b1_2.b(restartComposer)), restartComposer, 0);
+        profileContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
         restartComposer.startReplaceableGroup(2058660585);
-        X_2 rowScope = X_2.a;
+        RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
         // Looks up the avatar entry whose id matches the profile's avatar.
         Iterator iterator = ApiMappers.toJsonObjectList(avatars.optJSONArray("items")).iterator();
         Object match;
@@ -523,21 +557,21 @@ public abstract class PersonalPageFrameKt {
         String url = avatarUrl == null ? "" : avatarUrl;
         String defaultUrl = avatars.optString("default_url");
         Intrinsics.checkNotNullExpressionValue(defaultUrl, "optString(...)");
-        androidx.compose.ui.d_2.a_2 companion = androidx.compose.ui.d_2.a_5;
-        AvatarImageKt.AvatarImage(url, defaultUrl, W.f_2.a(androidx.compose.foundation.layout.f_2.p(companion, I0.h_2.g(48)), ((z.g_2) null).f()), restartComposer,
+        Modifier.Companion companion = Modifier.Companion;
+        AvatarImageKt.AvatarImage(url, defaultUrl, ClipKt.clip(ComposeBridgesNRKt.size_3ABfNKs(companion, ComposeBridgesNRKt.Dp_constructor_impl(48)), RoundedCornerShapeKt.getCircleShape()), restartComposer,
                 0, 0);
-        ((s.a0_2) null).a(androidx.compose.foundation.layout.f_2.u(companion, I0.h_2.g(12)), restartComposer, 6);
-        androidx.compose.ui.d_2 nameModifier = W_2.c(rowScope, companion, 1.0F, false, 2, null);
+        SpacerKt.Spacer(ComposeBridgesNRKt.width_3ABfNKs(companion, ComposeBridgesNRKt.Dp_constructor_impl(12)), restartComposer, 6);
+        Modifier nameModifier = rowScope.weight(companion, 1.0F, true);
         restartComposer.startReplaceableGroup(-483455358);
-        s.b_2.m_2 nameArrangement = ((s.b_2) null).a.h();
-        T.b_2.a_2 nameAlignment = T.b_2.a;
-        m0.D_2 namePolicy = ((s.k_2) null).a(nameArrangement, nameAlignment.k(), restartComposer, 0);
+        Arrangement.Vertical nameArrangement = Arrangement.INSTANCE.getTop();
+        Alignment.Companion nameAlignment = Alignment.Companion;
+        MeasurePolicy namePolicy = ColumnKt.columnMeasurePolicy(nameArrangement, nameAlignment.getStart(), restartComposer, 0);
         restartComposer.startReplaceableGroup(-1323940314);
         int nameKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
         CompositionLocalMap nameLocals = restartComposer.getCurrentCompositionLocalMap();
-        o0.g_2.a_2 nameNode = o0.g_2.k;
-        Function0 nameFactory = nameNode.a();
-        Function3 nameContent = m0.v_2.a(nameModifier);
+        ComposeUiNode.Companion nameNode = ComposeUiNode.Companion;
+        Function0 nameFactory = nameNode.getConstructor();
+        Function3 nameContent = LayoutKt.modifierMaterializerOf(nameModifier);
         if (restartComposer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
@@ -547,17 +581,17 @@ public abstract class PersonalPageFrameKt {
         } else {
             restartComposer.useNode();
         }
-        Composer nameUpdater = H.J1_2.a(restartComposer);
-        H.J1_2.b(nameUpdater, namePolicy, nameNode.c());
-        H.J1_2.b(nameUpdater, nameLocals, nameNode.e());
-        Function2 nameSetKeyHash = nameNode.b();
+        Composer nameUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
+        ComposeBridgesNRKt.Updater_set_impl(nameUpdater, namePolicy, nameNode.getSetMeasurePolicy());
+        ComposeBridgesNRKt.Updater_set_impl(nameUpdater, nameLocals, nameNode.getSetResolvedCompositionLocals());
+        Function2 nameSetKeyHash = nameNode.getSetCompositeKeyHash();
         if (nameUpdater.getInserting() || !Intrinsics.areEqual(nameUpdater.rememberedValue(), nameKeyHash)) {
             nameUpdater.updateRememberedValue(nameKeyHash);
             nameUpdater.apply(nameKeyHash, nameSetKeyHash);
         }
-        nameContent.invoke(b1_2.a(b1_2.b(restartComposer)), restartComposer, 0);
+        nameContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
         restartComposer.startReplaceableGroup(2058660585);
-        s.m_2 nameColumnScope = ((s.m_2) null).a;
+        ColumnScopeInstance nameColumnScope = ColumnScopeInstance.INSTANCE;
         String nickname;
         if (profile != null) {
             nickname = profile.optString("nickname");
@@ -565,38 +599,37 @@ public abstract class PersonalPageFrameKt {
             nickname = null;
         }
         if (nickname == null) {
-            nickname = AppTexts.text("");
+            nickname = Strings.text("");
         } else {
             Intrinsics.checkNotNull(nickname);
         }
         long nameColor = colors.textPrimary();
-        long nameSize = I0.w_2.g(19);
-        long nameLineHeight = I0.w_2.g(24);
-        B0.z_2.a_2 fontWeights = B0.z_2.o;
-        B0.z_2 nameWeight = fontWeights.e();
+        long nameSize = TextUnitKt.getSp(19);
+        long nameLineHeight = TextUnitKt.getSp(24);
+        FontWeight.Companion fontWeights = FontWeight.Companion;
+        FontWeight nameWeight = fontWeights.getSemiBold();
         int maxLines = profile == null ? 2 : 1;
-        E.J0_2.b(nickname, null, nameColor, nameSize, null, nameWeight, null, 0L, null, null, nameLineHeight, H0.t_2.a.b(), false, maxLines, 0, null, null, restartComposer,
+        ComposeBridgesNRKt.Text_4IGK_g(nickname, null, nameColor, nameSize, null, nameWeight, null, 0L, null, null, nameLineHeight, ComposeBridgesNRKt.getEllipsis_gIe3tQ8(), false, maxLines, 0, null, null, restartComposer,
                 199680, 54, 119762);
-        E.J0_2.b(profile != null ? AppTexts.text("") : AppTexts.text(""),
-                androidx.compose.foundation.layout.e_2.m(companion, 0.0F, I0.h_2.g(5), 0.0F, 0.0F, 13, null), colors.textSecondary(),
-                I0.w_2.g(15), null, null, null, 0L, null, null, I0.w_2.g(20), 0, false, 0, 0, null, null, restartComposer, 3120, 6,
+        ComposeBridgesNRKt.Text_4IGK_g(profile != null ? Strings.text("") : Strings.text(""),
+                ComposeBridgesNRKt.padding_qDBjuR0(companion, 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(5), 0.0F, 0.0F), colors.textSecondary(),
+                TextUnitKt.getSp(15), null, null, null, 0L, null, null, TextUnitKt.getSp(20), 0, false, 0, 0, null, null, restartComposer, 3120, 6,
                 130032);
         restartComposer.endReplaceableGroup();
         restartComposer.endNode();
         restartComposer.endReplaceableGroup();
         restartComposer.endReplaceableGroup();
-        androidx.compose.ui.d_2 accountModifier = androidx.compose.foundation.layout.e_2.j(QuietClickKt.quietClick(androidx.compose.foundation.c_2.b(W.f_2.a(companion,
-                ((z.g_2) null).c(I0.h_2.g(9))),
-                Z.h0_2.a_2.c(Z.h0_2.b,
-                m3.r_2.q(new Z.r0_2[]{Z.r0_2.i(Z.t0_2.d(4287848922L)), Z.r0_2.i(Z.t0_2.d(4286138311L))}), 0.0F, 0.0F, 0,
-                14, null), null, 0.0F, 6, null), false, null, null, false, onAccount, 15, null), I0.h_2.g(15), I0.h_2.g(verticalPadding));
+        Modifier accountModifier = ComposeBridgesNRKt.padding_VpY3zN4(QuietClickKt.quietClickDefault(BackgroundKt.background(ClipKt.clip(companion,
+                ComposeBridgesNRKt.RoundedCornerShape_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(9))), ComposeBridgesNRKt.horizontalGradient_8A_3gB4_default(Brush.Companion,
+                CollectionsKt.listOf(new Color[]{ComposeBridgesNRKt.Color_box_impl(ColorKt.Color(4287848922L)), ComposeBridgesNRKt.Color_box_impl(ColorKt.Color(4286138311L))}), 0.0F, 0.0F, 0,
+                14, null), RectangleShapeKt.getRectangleShape(), 1.0F), false, null, null, false, onAccount, 15, null), ComposeBridgesNRKt.Dp_constructor_impl(15), ComposeBridgesNRKt.Dp_constructor_impl(verticalPadding));
         restartComposer.startReplaceableGroup(733328855);
-        m0.D_2 accountPolicy = ((s.e_2) null).g(nameAlignment.o(), false, restartComposer, 0);
+        MeasurePolicy accountPolicy = BoxKt.rememberBoxMeasurePolicy(nameAlignment.getTopStart(), false, restartComposer, 0);
         restartComposer.startReplaceableGroup(-1323940314);
         int accountKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
         CompositionLocalMap accountLocals = restartComposer.getCurrentCompositionLocalMap();
-        Function0 accountFactory = nameNode.a();
-        Function3 accountContent = m0.v_2.a(accountModifier);
+        Function0 accountFactory = nameNode.getConstructor();
+        Function3 accountContent = LayoutKt.modifierMaterializerOf(accountModifier);
         if (restartComposer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
@@ -606,22 +639,22 @@ public abstract class PersonalPageFrameKt {
         } else {
             restartComposer.useNode();
         }
-        Composer accountUpdater = H.J1_2.a(restartComposer);
-        H.J1_2.b(accountUpdater, accountPolicy, nameNode.c());
-        H.J1_2.b(accountUpdater, accountLocals, nameNode.e());
-        Function2 accountSetKeyHash = nameNode.b();
+        Composer accountUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
+        ComposeBridgesNRKt.Updater_set_impl(accountUpdater, accountPolicy, nameNode.getSetMeasurePolicy());
+        ComposeBridgesNRKt.Updater_set_impl(accountUpdater, accountLocals, nameNode.getSetResolvedCompositionLocals());
+        Function2 accountSetKeyHash = nameNode.getSetCompositeKeyHash();
         if (accountUpdater.getInserting() || !Intrinsics.areEqual(accountUpdater.rememberedValue(), accountKeyHash)) {
             accountUpdater.updateRememberedValue(accountKeyHash);
             accountUpdater.apply(accountKeyHash, accountSetKeyHash);
         }
-        accountContent.invoke(b1_2.a(b1_2.b(restartComposer)), restartComposer, 0);
+        accountContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
         restartComposer.startReplaceableGroup(2058660585);
-        androidx.compose.foundation.layout.b_2 accountBoxScope = androidx.compose.foundation.layout.b_2.a;
-        String accountLabel = profile != null ? AppTexts.text("") : AppTexts.text("");
-        long labelColor = Z.r0_2.b.h();
-        long labelSize = I0.w_2.g(14);
-        long labelLineHeight = I0.w_2.g(18);
-        E.J0_2.b(accountLabel, null, labelColor, labelSize, null, fontWeights.c(), null, 0L, null, null, labelLineHeight, 0, false, 0, 0, null, null, restartComposer, 200064, 6,
+        BoxScopeInstance accountBoxScope = BoxScopeInstance.INSTANCE;
+        String accountLabel = profile != null ? Strings.text("") : Strings.text("");
+        long labelColor = ComposeBridgesNRKt.getWhite_0d7_KjU();
+        long labelSize = TextUnitKt.getSp(14);
+        long labelLineHeight = TextUnitKt.getSp(18);
+        ComposeBridgesNRKt.Text_4IGK_g(accountLabel, null, labelColor, labelSize, null, fontWeights.getMedium(), null, 0L, null, null, labelLineHeight, 0, false, 0, 0, null, null, restartComposer, 200064, 6,
                 130002);
         restartComposer.endReplaceableGroup();
         restartComposer.endNode();
@@ -636,7 +669,7 @@ public abstract class PersonalPageFrameKt {
                 super(3);
             }
 
-            public final void renderHeaderBox(s.i_2 constraintsScope, Composer boxComposer, int boxChanged) {
+            public final void renderHeaderBox(BoxWithConstraintsScope constraintsScope, Composer boxComposer, int boxChanged) {
                 Intrinsics.checkNotNullParameter(constraintsScope, "$this$BoxWithConstraints");
                 if ((boxChanged & 0xe) == 0) {
                     boxChanged |= boxComposer.changed(constraintsScope) ? 4 : 2;
@@ -648,14 +681,13 @@ public abstract class PersonalPageFrameKt {
                         ComposerKt.traceEventStart(2134713532, boxChanged, -1,
                                 "com.eldetor.app.ui.PersonalPageHeader.<anonymous>.<anonymous> (PersonalPageFrame.kt:66)");
                     }
-                    float density = ((I0.d_2) boxComposer.consume(p0.g0_2.e())).H();
+                    float density = ((Density) boxComposer.consume(CompositionLocalsKt.getLocalDensity())).getDensity();
                     // Item width: a language-dependent base scaled by density, capped at a quarter of the available width.
-                    float itemWidth = ((I0.h_2) o3.b_2.e(I0.h_2.d(I0.h_2.g(I0.h_2.g(AppTexts.INSTANCE.getLanguage() == Language.ENGLISH ? 148 : 84)
-                            * density)), I0.h_2.d(I0.h_2.g(I0.h_2.g(constraintsScope.b() - I0.h_2.g(56)) / 4)))).l();
-                    androidx.compose.ui.d_2 rowPadding = androidx.compose.foundation.layout.e_2.m(androidx.compose.ui.d_2.a_5,
-                            0.0F, I0.h_2.g(18), 0.0F, I0.h_2.g(20), 5, null);
-                    s.M_2 contentPadding = androidx.compose.foundation.layout.e_2.c(I0.h_2.g(16), 0.0F, 2, null);
-                    s.b_2.f_2 spacing = ((s.b_2) null).a.o(I0.h_2.g(8));
+                    float itemWidth = ((Dp) ComparisonsKt.minOf(ComposeBridgesNRKt.Dp_box_impl(ComposeBridgesNRKt.Dp_constructor_impl(ComposeBridgesNRKt.Dp_constructor_impl(AppTexts.INSTANCE.getLanguage() == Language.ENGLISH ? 148 : 84)
+                            * density)), ComposeBridgesNRKt.Dp_box_impl(ComposeBridgesNRKt.Dp_constructor_impl(ComposeBridgesNRKt.Dp_constructor_impl(ComposeBridgesNRKt.getMaxWidth_D9Ej5fM(constraintsScope) - ComposeBridgesNRKt.Dp_constructor_impl(56)) / 4)))).getValue();
+                    Modifier rowPadding = ComposeBridgesNRKt.padding_qDBjuR0(Modifier.Companion, 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(18), 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(20));
+                    PaddingValues contentPadding = ComposeBridgesNRKt.PaddingValues_YgX7TsA(ComposeBridgesNRKt.Dp_constructor_impl(16), 0.0F);
+                    Arrangement.HorizontalOrVertical spacing = ComposeBridgesNRKt.spacedBy_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(8));
                     boxComposer.startReplaceGroup(168525667);
                     boolean keysChanged = boxComposer.changed(showAllActions) | boxComposer.changed(itemWidth) | boxComposer.changed(colors)
                             | boxComposer.changed(onQuickAction) | boxComposer.changed(actionEnabled) | boxComposer.changed(badgeCount);
@@ -671,7 +703,7 @@ public abstract class PersonalPageFrameKt {
                     }
                     Function1 rowContent = (Function1) rowValue;
                     boxComposer.endReplaceGroup();
-                    t.a_2.b(rowPadding, null, contentPadding, false, spacing, null, null, false, rowContent, boxComposer, 24966, 234);
+                    ComposeBridgesNRKt.LazyRow(rowPadding, null, contentPadding, false, spacing, null, null, false, rowContent, boxComposer, 24966, 234);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -680,13 +712,12 @@ public abstract class PersonalPageFrameKt {
 
             @Override
             public Object invoke(Object o, Object o1, Object o2) {
-                renderHeaderBox((s.i_2) o, (Composer) o1, ((Number) o2).intValue());
+                renderHeaderBox((BoxWithConstraintsScope) o, (Composer) o1, ((Number) o2).intValue());
                 return Unit.INSTANCE;
             }
         }
-        ((s.h_2) null)
-                .a(androidx.compose.foundation.layout.f_2.h(companion, 0.0F, 1, null), null, false,
-                P.c_2.e(2134713532, true, new QuickActionsBox(), restartComposer, 54), restartComposer, 3078, 6);
+        BoxWithConstraintsKt.BoxWithConstraints(SizeKt.fillMaxWidth(companion, 1.0F), null, false,
+                (Function3) ComposableLambdaKt.rememberComposableLambda(2134713532, true, new QuickActionsBox(), restartComposer, 54), restartComposer, 3078, 6);
         restartComposer.endReplaceableGroup();
         restartComposer.endNode();
         restartComposer.endReplaceableGroup();
@@ -721,7 +752,7 @@ public abstract class PersonalPageFrameKt {
         }
     }
 
-    public static final void PersonalRecordSearchBar(String query, Function1 onQuery, androidx.compose.ui.focus.h_2 focus, String placeholder,
+    public static final void PersonalRecordSearchBar(String query, Function1 onQuery, FocusRequester focus, String placeholder,
             Function0 onCancel, Composer composer, int changed) {
         int dirty = changed;
         Intrinsics.checkNotNullParameter(query, "query");
@@ -752,19 +783,19 @@ public abstract class PersonalPageFrameKt {
                 ComposerKt.traceEventStart(1022696382, dirty, -1, "com.eldetor.app.ui.PersonalRecordSearchBar (PersonalPageFrame.kt:103)");
             }
             ThemeColors colors = (ThemeColors) restartComposer.consume(AppColorsLocal.get());
-            androidx.compose.ui.d_2.a_2 modifierCompanion = androidx.compose.ui.d_2.a_5;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             float padding = 16;
-            androidx.compose.ui.d_2 rowModifier = androidx.compose.foundation.layout.f_2.h(androidx.compose.foundation.layout.e_2.i(modifierCompanion,
-                    I0.h_2.g(padding)), 0.0F, 1, null);
-            T.b_2.c_2 centerVertically = T.b_2.a.i();
+            Modifier rowModifier = SizeKt.fillMaxWidth(ComposeBridgesNRKt.padding_3ABfNKs(modifierCompanion,
+                    ComposeBridgesNRKt.Dp_constructor_impl(padding)), 1.0F);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             restartComposer.startReplaceableGroup(693286680);
-            m0.D_2 rowPolicy = ((s.V_2) null).a(((s.b_2) null).a.g(), centerVertically, restartComposer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, restartComposer, 48);
             restartComposer.startReplaceableGroup(-1323940314);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap rowLocals = restartComposer.getCurrentCompositionLocalMap();
-            o0.g_2.a_2 node = o0.g_2.k;
-            Function0 rowFactory = node.a();
-            Function3 rowContent = m0.v_2.a(rowModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 rowFactory = node.getConstructor();
+            Function3 rowContent = LayoutKt.modifierMaterializerOf(rowModifier);
             if (restartComposer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -774,22 +805,21 @@ public abstract class PersonalPageFrameKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer rowUpdater = H.J1_2.a(restartComposer);
-            H.J1_2.b(rowUpdater, rowPolicy, node.c());
-            H.J1_2.b(rowUpdater, rowLocals, node.e());
-            Function2 rowSetKeyHash = node.b();
+            Composer rowUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
+            ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+            Function2 rowSetKeyHash = node.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                 rowUpdater.updateRememberedValue(rowKeyHash);
                 rowUpdater.apply(rowKeyHash, rowSetKeyHash);
             }
-            rowContent.invoke(b1_2.a(b1_2.b(restartComposer)), restartComposer, 0);
+            rowContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
             restartComposer.startReplaceableGroup(2058660585);
-            PillSearchField.PillSearchField(query, onQuery, placeholder, W_2.c(X_2.a, modifierCompanion, 1.0F, false, 2, null), focus, I0.h_2.g(8), I0.h_2.g(0), I0.w_2.g(18), false,
+            PillSearchField.PillSearchField(query, onQuery, placeholder, RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true), focus, ComposeBridgesNRKt.Dp_constructor_impl(8), ComposeBridgesNRKt.Dp_constructor_impl(0), TextUnitKt.getSp(18), false,
                     null, restartComposer, dirty & 0xe | 0x6db0000 | dirty & 0x70 | dirty >> 3 & 0x380 | dirty << 6 & 0xe000, 512);
-            E.J0_2.b(AppTexts.text(""),
-                    androidx.compose.foundation.layout.e_2.m(QuietClickKt.quietClick(modifierCompanion, false, null, null, false, onCancel, 15, null),
-                    I0.h_2.g(padding), 0.0F, 0.0F, 0.0F, 14, null), colors.textSecondary(), I0.w_2.g(14), null, null, null, 0L, null, null,
-                    I0.w_2.g(18), 0, false, 0, 0, null, null, restartComposer, 3072, 6, 130032);
+            ComposeBridgesNRKt.Text_4IGK_g(Strings.text(""),
+                    ComposeBridgesNRKt.padding_qDBjuR0(QuietClickKt.quietClickDefault(modifierCompanion, false, null, null, false, onCancel, 15, null), ComposeBridgesNRKt.Dp_constructor_impl(padding), 0.0F, 0.0F, 0.0F), colors.textSecondary(), TextUnitKt.getSp(14), null, null, null, 0L, null, null,
+                    TextUnitKt.getSp(18), 0, false, 0, 0, null, null, restartComposer, 3072, 6, 130032);
             restartComposer.endReplaceableGroup();
             restartComposer.endNode();
             restartComposer.endReplaceableGroup();
@@ -849,18 +879,17 @@ public abstract class PersonalPageFrameKt {
             ComposerKt.traceEventStart(1150890089, changed, changed1, "com.eldetor.app.ui.PersonalRecordsHeader (PersonalPageFrame.kt:82)");
         }
         ThemeColors colors = (ThemeColors) restartComposer.consume(AppColorsLocal.get());
-        androidx.compose.ui.d_2.a_2 modifierCompanion = androidx.compose.ui.d_2.a_5;
-        androidx.compose.ui.d_2 outerModifier = androidx.compose.foundation.c_2.d(androidx.compose.foundation.layout.f_2.h(modifierCompanion,
-                0.0F, 1, null), colors.background(), null, 2, null);
+        Modifier.Companion modifierCompanion = Modifier.Companion;
+        Modifier outerModifier = ComposeBridgesNRKt.background_bw27NRU(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), colors.background(), RectangleShapeKt.getRectangleShape());
         restartComposer.startReplaceableGroup(733328855);
-        T.b_2.a_2 alignment = T.b_2.a;
-        m0.D_2 outerPolicy = ((s.e_2) null).g(alignment.o(), false, restartComposer, 0);
+        Alignment.Companion alignment = Alignment.Companion;
+        MeasurePolicy outerPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, restartComposer, 0);
         restartComposer.startReplaceableGroup(-1323940314);
         int outerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
         CompositionLocalMap outerLocals = restartComposer.getCurrentCompositionLocalMap();
-        o0.g_2.a_2 node = o0.g_2.k;
-        Function0 outerFactory = node.a();
-        Function3 outerContent = m0.v_2.a(outerModifier);
+        ComposeUiNode.Companion node = ComposeUiNode.Companion;
+        Function0 outerFactory = node.getConstructor();
+        Function3 outerContent = LayoutKt.modifierMaterializerOf(outerModifier);
         if (restartComposer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
@@ -870,34 +899,34 @@ public abstract class PersonalPageFrameKt {
         } else {
             restartComposer.useNode();
         }
-        Composer outerUpdater = H.J1_2.a(restartComposer);
-        H.J1_2.b(outerUpdater, outerPolicy, node.c());
-        H.J1_2.b(outerUpdater, outerLocals, node.e());
-        Function2 outerSetKeyHash = node.b();
+        Composer outerUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
+        ComposeBridgesNRKt.Updater_set_impl(outerUpdater, outerPolicy, node.getSetMeasurePolicy());
+        ComposeBridgesNRKt.Updater_set_impl(outerUpdater, outerLocals, node.getSetResolvedCompositionLocals());
+        Function2 outerSetKeyHash = node.getSetCompositeKeyHash();
         if (outerUpdater.getInserting() || !Intrinsics.areEqual(outerUpdater.rememberedValue(), outerKeyHash)) {
             outerUpdater.updateRememberedValue(outerKeyHash);
             outerUpdater.apply(outerKeyHash, outerSetKeyHash);
         }
-        outerContent.invoke(b1_2.a(b1_2.b(restartComposer)), restartComposer, zero);
+        outerContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
         restartComposer.startReplaceableGroup(2058660585);
-        androidx.compose.foundation.layout.b_2 outerBoxScope = androidx.compose.foundation.layout.b_2.a;
-        androidx.compose.ui.d_2 cardWidth = androidx.compose.foundation.layout.f_2.h(modifierCompanion, 0.0F, 1, null);
+        BoxScopeInstance outerBoxScope = BoxScopeInstance.INSTANCE;
+        Modifier cardWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
         long surface = colors.surface();
         float cornerRadius = 26;
-        androidx.compose.ui.d_2 cardBackground = androidx.compose.foundation.c_2.c(cardWidth, surface,
-                ((z.g_2) null).e(I0.h_2.g(cornerRadius), I0.h_2.g(cornerRadius), 0.0F, 0.0F, 12, null));
+        Modifier cardBackground = ComposeBridgesNRKt.background_bw27NRU(cardWidth, surface,
+                ComposeBridgesNRKt.RoundedCornerShape_a9UjIt4(ComposeBridgesNRKt.Dp_constructor_impl(cornerRadius), ComposeBridgesNRKt.Dp_constructor_impl(cornerRadius), 0.0F, 0.0F));
         float padding = 16;
-        float startPadding = I0.h_2.g(padding);
-        float endPadding = I0.h_2.g(padding);
-        androidx.compose.ui.d_2 cardModifier = androidx.compose.foundation.layout.e_2.l(cardBackground, startPadding, I0.h_2.g(14), endPadding, I0.h_2.g(padding));
+        float startPadding = ComposeBridgesNRKt.Dp_constructor_impl(padding);
+        float endPadding = ComposeBridgesNRKt.Dp_constructor_impl(padding);
+        Modifier cardModifier = ComposeBridgesNRKt.padding_qDBjuR0(cardBackground, startPadding, ComposeBridgesNRKt.Dp_constructor_impl(14), endPadding, ComposeBridgesNRKt.Dp_constructor_impl(padding));
         restartComposer.startReplaceableGroup(-483455358);
-        s.b_2 arrangement = ((s.b_2) null).a;
-        m0.D_2 cardPolicy = ((s.k_2) null).a(arrangement.h(), alignment.k(), restartComposer, 0);
+        Arrangement arrangement = Arrangement.INSTANCE;
+        MeasurePolicy cardPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), restartComposer, 0);
         restartComposer.startReplaceableGroup(-1323940314);
         int cardKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
         CompositionLocalMap cardLocals = restartComposer.getCurrentCompositionLocalMap();
-        Function0 cardFactory = node.a();
-        Function3 cardContent = m0.v_2.a(cardModifier);
+        Function0 cardFactory = node.getConstructor();
+        Function3 cardContent = LayoutKt.modifierMaterializerOf(cardModifier);
         if (restartComposer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
@@ -907,26 +936,26 @@ public abstract class PersonalPageFrameKt {
         } else {
             restartComposer.useNode();
         }
-        Composer cardUpdater = H.J1_2.a(restartComposer);
-        H.J1_2.b(cardUpdater, cardPolicy, node.c());
-        H.J1_2.b(cardUpdater, cardLocals, node.e());
-        Function2 cardSetKeyHash = node.b();
+        Composer cardUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
+        ComposeBridgesNRKt.Updater_set_impl(cardUpdater, cardPolicy, node.getSetMeasurePolicy());
+        ComposeBridgesNRKt.Updater_set_impl(cardUpdater, cardLocals, node.getSetResolvedCompositionLocals());
+        Function2 cardSetKeyHash = node.getSetCompositeKeyHash();
         if (cardUpdater.getInserting() || !Intrinsics.areEqual(cardUpdater.rememberedValue(), cardKeyHash)) {
             cardUpdater.updateRememberedValue(cardKeyHash);
             cardUpdater.apply(cardKeyHash, cardSetKeyHash);
         }
-        cardContent.invoke(b1_2.a(b1_2.b(restartComposer)), restartComposer, zero);
+        cardContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
         restartComposer.startReplaceableGroup(2058660585);
-        s.m_2 cardScope = ((s.m_2) null).a;
-        androidx.compose.ui.d_2 tabsRowModifier = androidx.compose.foundation.layout.f_2.h(modifierCompanion, 0.0F, 1, null);
-        T.b_2.c_2 tabsCenter = alignment.i();
+        ColumnScopeInstance cardScope = ColumnScopeInstance.INSTANCE;
+        Modifier tabsRowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
+        Alignment.Vertical tabsCenter = alignment.getCenterVertically();
         restartComposer.startReplaceableGroup(693286680);
-        m0.D_2 tabsRowPolicy = ((s.V_2) null).a(arrangement.g(), tabsCenter, restartComposer, 48);
+        MeasurePolicy tabsRowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), tabsCenter, restartComposer, 48);
         restartComposer.startReplaceableGroup(-1323940314);
         int tabsKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
         CompositionLocalMap tabsLocals = restartComposer.getCurrentCompositionLocalMap();
-        Function0 tabsFactory = node.a();
-        Function3 tabsContent = m0.v_2.a(tabsRowModifier);
+        Function0 tabsFactory = node.getConstructor();
+        Function3 tabsContent = LayoutKt.modifierMaterializerOf(tabsRowModifier);
         if (restartComposer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
@@ -936,26 +965,26 @@ public abstract class PersonalPageFrameKt {
         } else {
             restartComposer.useNode();
         }
-        Composer tabsUpdater = H.J1_2.a(restartComposer);
-        H.J1_2.b(tabsUpdater, tabsRowPolicy, node.c());
-        H.J1_2.b(tabsUpdater, tabsLocals, node.e());
-        Function2 tabsSetKeyHash = node.b();
+        Composer tabsUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
+        ComposeBridgesNRKt.Updater_set_impl(tabsUpdater, tabsRowPolicy, node.getSetMeasurePolicy());
+        ComposeBridgesNRKt.Updater_set_impl(tabsUpdater, tabsLocals, node.getSetResolvedCompositionLocals());
+        Function2 tabsSetKeyHash = node.getSetCompositeKeyHash();
         if (tabsUpdater.getInserting() || !Intrinsics.areEqual(tabsUpdater.rememberedValue(), tabsKeyHash)) {
             tabsUpdater.updateRememberedValue(tabsKeyHash);
             tabsUpdater.apply(tabsKeyHash, tabsSetKeyHash);
         }
-        tabsContent.invoke(b1_2.a(b1_2.b(restartComposer)), restartComposer, zero);
+        tabsContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
         restartComposer.startReplaceableGroup(2058660585);
-        X_2 rowScope;
-        X_2 filterRowScope = rowScope = X_2.a;
-        androidx.compose.ui.d_2 tabsModifier = W_2.c(rowScope, modifierCompanion, 1.0F, false, 2, null);
+        RowScopeInstance rowScope;
+        RowScopeInstance filterRowScope = rowScope = RowScopeInstance.INSTANCE;
+        Modifier tabsModifier = rowScope.weight(modifierCompanion, 1.0F, true);
         String dot = dotTabValue;
         final class TabsRow extends Lambda implements Function1 {
             public TabsRow() {
                 super(1);
             }
 
-            public final void renderTabsRow(t.v_2 scope) {
+            public final void renderTabsRow(LazyListScope scope) {
                 Intrinsics.checkNotNullParameter(scope, "$this$LazyRow");
                 List items = tabs;
                 Function1 tabClick = onTab;
@@ -963,27 +992,27 @@ public abstract class PersonalPageFrameKt {
                 ThemeColors rowColors = colors;
                 String dotKey = dot;
                 TabNullKey contentType = TabNullKey.INSTANCE;
-                scope.g(items.size(), null, new TabContentType(contentType, items),
-                        P.c_2.c(-632812321, true, new TabItem(items, tabClick, selected, rowColors, dotKey)));
+                scope.items(items.size(), null, new TabContentType(contentType, items),
+                        ComposableLambdaKt.composableLambdaInstance(-632812321, true, new TabItem(items, tabClick, selected, rowColors, dotKey)));
             }
 
             @Override
             public Object invoke(Object o) {
-                renderTabsRow((t.v_2) o);
+                renderTabsRow((LazyListScope) o);
                 return Unit.INSTANCE;
             }
         }
-        ((t.a_2) null).b(tabsModifier, null, null, false, null, null, null, false, new TabsRow(), restartComposer, 0, 254);
-        androidx.compose.ui.d_2 searchModifier = QuietClickKt.quietClick(androidx.compose.foundation.layout.f_2.p(modifierCompanion, I0.h_2.g(28)), false, null,
+        ComposeBridgesNRKt.LazyRow(tabsModifier, null, null, false, null, null, null, false, new TabsRow(), restartComposer, 0, 254);
+        Modifier searchModifier = QuietClickKt.quietClickDefault(ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(28)), false, null,
                 null, false, onSearch, 15, null);
-        T.b_2 searchAlignment = alignment.e();
+        Alignment searchAlignment = alignment.getCenter();
         restartComposer.startReplaceableGroup(733328855);
-        m0.D_2 searchPolicy = ((s.e_2) null).g(searchAlignment, false, restartComposer, 6);
+        MeasurePolicy searchPolicy = BoxKt.rememberBoxMeasurePolicy(searchAlignment, false, restartComposer, 6);
         restartComposer.startReplaceableGroup(-1323940314);
         int searchKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
         CompositionLocalMap searchLocals = restartComposer.getCurrentCompositionLocalMap();
-        Function0 searchFactory = node.a();
-        Function3 searchContent = m0.v_2.a(searchModifier);
+        Function0 searchFactory = node.getConstructor();
+        Function3 searchContent = LayoutKt.modifierMaterializerOf(searchModifier);
         if (restartComposer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
@@ -993,17 +1022,17 @@ public abstract class PersonalPageFrameKt {
         } else {
             restartComposer.useNode();
         }
-        Composer searchUpdater = H.J1_2.a(restartComposer);
-        H.J1_2.b(searchUpdater, searchPolicy, node.c());
-        H.J1_2.b(searchUpdater, searchLocals, node.e());
-        Function2 searchSetKeyHash = node.b();
+        Composer searchUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
+        ComposeBridgesNRKt.Updater_set_impl(searchUpdater, searchPolicy, node.getSetMeasurePolicy());
+        ComposeBridgesNRKt.Updater_set_impl(searchUpdater, searchLocals, node.getSetResolvedCompositionLocals());
+        Function2 searchSetKeyHash = node.getSetCompositeKeyHash();
         if (searchUpdater.getInserting() || !Intrinsics.areEqual(searchUpdater.rememberedValue(), searchKeyHash)) {
             searchUpdater.updateRememberedValue(searchKeyHash);
             searchUpdater.apply(searchKeyHash, searchSetKeyHash);
         }
-        searchContent.invoke(b1_2.a(b1_2.b(restartComposer)), restartComposer, zero);
+        searchContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
         restartComposer.startReplaceableGroup(2058660585);
-        LibraryScreenKt.PersonalGlyph("search", colors.textSecondary(), androidx.compose.foundation.layout.f_2.p(modifierCompanion, I0.h_2.g(21)), restartComposer, 390);
+        LibraryScreenKt.PersonalGlyph("search", colors.textSecondary(), ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(21)), restartComposer, 390);
         restartComposer.endReplaceableGroup();
         restartComposer.endNode();
         restartComposer.endReplaceableGroup();
@@ -1012,16 +1041,15 @@ public abstract class PersonalPageFrameKt {
         restartComposer.endNode();
         restartComposer.endReplaceableGroup();
         restartComposer.endReplaceableGroup();
-        androidx.compose.ui.d_2 filtersRowModifier = androidx.compose.foundation.layout.e_2.m(androidx.compose.foundation.layout.f_2.h(modifierCompanion,
-                0.0F, 1, null), 0.0F, I0.h_2.g(18), 0.0F, 0.0F, 13, null);
-        T.b_2.c_2 filtersCenter = alignment.i();
+        Modifier filtersRowModifier = ComposeBridgesNRKt.padding_qDBjuR0(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(18), 0.0F, 0.0F);
+        Alignment.Vertical filtersCenter = alignment.getCenterVertically();
         restartComposer.startReplaceableGroup(693286680);
-        m0.D_2 filtersRowPolicy = ((s.V_2) null).a(arrangement.g(), filtersCenter, restartComposer, 48);
+        MeasurePolicy filtersRowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), filtersCenter, restartComposer, 48);
         restartComposer.startReplaceableGroup(-1323940314);
         int filtersKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
         CompositionLocalMap filtersLocals = restartComposer.getCurrentCompositionLocalMap();
-        Function0 filtersFactory = node.a();
-        Function3 filtersContent = m0.v_2.a(filtersRowModifier);
+        Function0 filtersFactory = node.getConstructor();
+        Function3 filtersContent = LayoutKt.modifierMaterializerOf(filtersRowModifier);
         if (restartComposer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
@@ -1031,49 +1059,48 @@ public abstract class PersonalPageFrameKt {
         } else {
             restartComposer.useNode();
         }
-        Composer filtersUpdater = H.J1_2.a(restartComposer);
-        H.J1_2.b(filtersUpdater, filtersRowPolicy, node.c());
-        H.J1_2.b(filtersUpdater, filtersLocals, node.e());
-        Function2 filtersSetKeyHash = node.b();
+        Composer filtersUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
+        ComposeBridgesNRKt.Updater_set_impl(filtersUpdater, filtersRowPolicy, node.getSetMeasurePolicy());
+        ComposeBridgesNRKt.Updater_set_impl(filtersUpdater, filtersLocals, node.getSetResolvedCompositionLocals());
+        Function2 filtersSetKeyHash = node.getSetCompositeKeyHash();
         if (filtersUpdater.getInserting() || !Intrinsics.areEqual(filtersUpdater.rememberedValue(), filtersKeyHash)) {
             filtersUpdater.updateRememberedValue(filtersKeyHash);
             filtersUpdater.apply(filtersKeyHash, filtersSetKeyHash);
         }
-        filtersContent.invoke(b1_2.a(b1_2.b(restartComposer)), restartComposer, zero);
+        filtersContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
         restartComposer.startReplaceableGroup(2058660585);
         final class FiltersRow extends Lambda implements Function1 {
             public FiltersRow() {
                 super(1);
             }
 
-            public final void renderFiltersRow(t.v_2 scope) {
+            public final void renderFiltersRow(LazyListScope scope) {
                 Intrinsics.checkNotNullParameter(scope, "$this$LazyRow");
                 List items = filters;
                 String selected = filter;
                 ThemeColors rowColors = colors;
                 Function1 filterClick = onFilter;
                 FilterNullKey contentType = FilterNullKey.INSTANCE;
-                scope.g(items.size(), null, new FilterContentType(contentType, items),
-                        P.c_2.c(-632812321, true, new FilterItem(items, selected, rowColors, filterClick)));
+                scope.items(items.size(), null, new FilterContentType(contentType, items),
+                        ComposableLambdaKt.composableLambdaInstance(-632812321, true, new FilterItem(items, selected, rowColors, filterClick)));
             }
 
             @Override
             public Object invoke(Object o) {
-                renderFiltersRow((t.v_2) o);
+                renderFiltersRow((LazyListScope) o);
                 return Unit.INSTANCE;
             }
         }
-        ((t.a_2) null)
-                .b(W_2.c(filterRowScope, modifierCompanion, 1.0F, false, 2, null), null, null, false, arrangement.o(I0.h_2.g(6)), null, null, false,
+        ComposeBridgesNRKt.LazyRow(filterRowScope.weight(modifierCompanion, 1.0F, true), null, null, false, ComposeBridgesNRKt.spacedBy_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(6)), null, null, false,
                 new FiltersRow(), restartComposer, 24576, 238);
         restartComposer.startReplaceGroup(-1753323874);
         if (actionClick != null) {
-            String actionLabel = actionToggled ? AppTexts.text("") : AppTexts.text("");
-            androidx.compose.ui.d_2 actionModifier = androidx.compose.foundation.layout.e_2.m(QuietClickKt.quietClick(modifierCompanion, actionEnabled, null, null, false,
-                    actionClick, 14, null), I0.h_2.g(12), 0.0F, 0.0F, 0.0F, 14, null);
-            long actionSize = I0.w_2.g(14);
-            long actionLineHeight = I0.w_2.g(18);
-            E.J0_2.b(actionLabel, actionModifier, colors.textPrimary(), actionSize, null, null, null, 0L, null, null, actionLineHeight, 0, false, 0, 0, null, null, restartComposer, 3072,
+            String actionLabel = actionToggled ? Strings.text("") : Strings.text("");
+            Modifier actionModifier = ComposeBridgesNRKt.padding_qDBjuR0(QuietClickKt.quietClickDefault(modifierCompanion, actionEnabled, null, null, false,
+                    actionClick, 14, null), ComposeBridgesNRKt.Dp_constructor_impl(12), 0.0F, 0.0F, 0.0F);
+            long actionSize = TextUnitKt.getSp(14);
+            long actionLineHeight = TextUnitKt.getSp(18);
+            ComposeBridgesNRKt.Text_4IGK_g(actionLabel, actionModifier, colors.textPrimary(), actionSize, null, null, null, 0L, null, null, actionLineHeight, 0, false, 0, 0, null, null, restartComposer, 3072,
                     6, 130032);
         }
         restartComposer.endReplaceGroup();

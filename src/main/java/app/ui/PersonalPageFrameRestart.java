@@ -7,15 +7,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.foundation.lazy.LazyListState;
 
 public final class PersonalPageFrameRestart extends Lambda implements Function2 {
-    public final t.y_2 state;
+    public final LazyListState state;
     public final Function2 topBar;
     public final Function1 content;
     public final int changed;
     public final int defaults;
 
-    public PersonalPageFrameRestart(t.y_2 state, Function2 topBar, Function1 content, int changed, int defaults) {
+    public PersonalPageFrameRestart(LazyListState state, Function2 topBar, Function1 content, int changed, int defaults) {
         super(2);
         this.state = state;
         this.topBar = topBar;

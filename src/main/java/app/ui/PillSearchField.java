@@ -31,6 +31,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.layout.LayoutKt;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -141,7 +142,7 @@ public abstract class PillSearchField {
         // The body is skipped only when every slot reports unchanged and the composer allows
         // skipping. The raw arguments then go to the restart lambda exactly as they came in.
         if ((dirty & 0x5b6db6db) == 306783378 && composer.getSkipping()) {
-            composer.skipToEnd();
+            composer.skipToGroupEnd();
             resolvedModifier = modifier;
             clearCallback = onClear;
         } else {
@@ -156,15 +157,15 @@ public abstract class PillSearchField {
                 externalFocusRequester = null;
             }
             if (cornerRadius2 != 0) {
-                cornerRadius = Dp.of(10);
+                cornerRadius = ComposeBridgesNRKt.Dp_constructor_impl(10);
             }
             if (horizontalPadding2 != 0) {
                 // This value is the field's minimum height, passed to heightIn, not a padding. It
                 // defaults to 48 dp.
-                horizontalPadding = Dp.of(48);
+                horizontalPadding = ComposeBridgesNRKt.Dp_constructor_impl(48);
             }
             // Defaults to 20 sp. The text style below shows how it is used.
-            long resolvedTextSize = textSize2 != 0 ? TextUnitKt.sp(20) : textSize;
+            long resolvedTextSize = textSize2 != 0 ? TextUnitKt.getSp(20) : textSize;
             if (showClear2 != 0) {
                 showClear = true;
             }
@@ -197,12 +198,11 @@ public abstract class PillSearchField {
             }
             // Order matters: width and minimum height first, then the clip, then the background,
             // so the fill is cut to the rounded corners.
-            Modifier fieldModifier = BackgroundKt.background$default(ClipKt.clip(SizeKt.heightIn$default(
-                    SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null), horizontalPadding, 0.0F, 2, null),
-                    RoundedCornerShapeKt.RoundedCornerShape(cornerRadius)), themeColors.getSearchBackground(), null, 2, null);
+            Modifier fieldModifier = ComposeBridgesNRKt.background_bw27NRU(ClipKt.clip(ComposeBridgesNRKt.heightIn_VpY3zN4(SizeKt.fillMaxWidth(resolvedModifier, 1.0F), horizontalPadding, Float.NaN),
+                    ComposeBridgesNRKt.RoundedCornerShape_0680j_4(cornerRadius)), themeColors.getSearchBackground(), RectangleShapeKt.getRectangleShape());
             // 12 dp serves as the row's horizontal inset and as the text field's vertical inset.
             float innerPadding = 12;
-            Modifier rowModifier = PaddingKt.padding$default(fieldModifier, Dp.of(innerPadding), 0.0F, 2, null);
+            Modifier rowModifier = ComposeBridgesNRKt.padding_VpY3zN4(fieldModifier, ComposeBridgesNRKt.Dp_constructor_impl(innerPadding), 0.0F);
             Alignment.Companion alignmentCompanion = Alignment.Companion;
             Alignment.Vertical centerVertically = alignmentCompanion.getCenterVertically();
             composer.startReplaceableGroup(693286680);
@@ -224,9 +224,9 @@ public abstract class PillSearchField {
             } else {
                 composer.useNode();
             }
-            Composer rowUpdater = Updater.constructor(composer);
-            Updater.set(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.set(rowUpdater, currentCompositionLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer rowUpdater = ComposeBridgesNRKt.Updater_constructor_impl(composer);
+            ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesNRKt.Updater_set_impl(rowUpdater, currentCompositionLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 setRowKeyHash = nodeCompanion.getSetCompositeKeyHash();
             // The key hash is re-applied only when inserting or when it differs from the
             // remembered one.
@@ -234,18 +234,17 @@ public abstract class PillSearchField {
                 rowUpdater.updateRememberedValue(compositeKeyHash);
                 rowUpdater.apply(compositeKeyHash, setRowKeyHash);
             }
-            rowMaterializer.invoke(SkippableUpdater.box(SkippableUpdater.constructor(composer)), composer, 0);
+            rowMaterializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
             composer.startReplaceableGroup(2058660585);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             long iconTint = themeColors.getSecondaryText();
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            LibraryScreenKt.PersonalGlyph("search", iconTint, SizeKt.size(modifierCompanion, Dp.of(18)), composer, 390);
-            SpacerKt.Spacer(SizeKt.width(modifierCompanion, Dp.of(8)), composer, 6);
+            LibraryScreenKt.PersonalGlyph("search", iconTint, ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(18)), composer, 390);
+            SpacerKt.Spacer(ComposeBridgesNRKt.width_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(8)), composer, 6);
             // The text field takes all width left after the glyph, spacer and clear slot. Its 12
             // dp vertical padding sits inside the focus target, so that band also belongs to the
             // input.
-            Modifier inputModifier = FocusRequesterModifierKt.focusRequester(PaddingKt.padding$default(
-                    RowScope.weight$default(rowScope, modifierCompanion, 1.0F, false, 2, null), 0.0F, Dp.of(innerPadding), 1, null),
+            Modifier inputModifier = FocusRequesterModifierKt.focusRequester(ComposeBridgesNRKt.padding_VpY3zN4(rowScope.weight(modifierCompanion, 1.0F, true), 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(innerPadding)),
                     requester);
             composer.startReplaceGroup(845398659);
             // True only when the placeholder slot reads changed. The semantics lambda is rebuilt
@@ -276,16 +275,14 @@ public abstract class PillSearchField {
             }
             Function1 contentDescription = (Function1) semanticsBlock;
             composer.endReplaceGroup();
-            Modifier semanticsModifier = SemanticsModifierKt.semantics$default(inputModifier, false, contentDescription, 1, null);
+            Modifier semanticsModifier = SemanticsModifierKt.semantics(inputModifier, false, contentDescription);
             // Font size is fixed at 14 sp. The textSize argument is used as the line height, here
             // and for the placeholder.
-            TextStyle textStyle = new TextStyle(themeColors.getPrimaryText(), TextUnitKt.sp(14), null, null, null, null, null,
-                    0L, null, null, null, 0L, null, null, null, 0, 0, resolvedTextSize, null, null, null, 0, 0, null,
-                    16646140, null);
-            SolidColor cursorBrush = new SolidColor(themeColors.getAccent(), null);
+            TextStyle textStyle = ComposeBridgesNRKt.TextStyle_default(themeColors.getPrimaryText(), TextUnitKt.getSp(14), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, resolvedTextSize, null, null, null, 0, 0, null, 16646140, null);
+            SolidColor cursorBrush = ComposeBridgesNRKt.SolidColor(themeColors.getAccent());
             // The Search IME action is offered only when onClear is given.
             KeyboardOptions keyboardOptions = clearCallback != null
-                    ? new KeyboardOptions(0, false, 0, ImeAction.Companion.getSearch(), null, 23, null)
+                    ? ComposeBridgesNRKt.KeyboardOptions_default(0, false, 0, ComposeBridgesNRKt.getSearch_eUduSuo(), null, 23, null)
                     : KeyboardOptions.Companion.getDefault();
             composer.startReplaceGroup(845408850);
             KeyboardActions providedActions;
@@ -322,7 +319,7 @@ public abstract class PillSearchField {
                 Function1 onAction = (Function1) actionBlock;
                 composer.endReplaceGroup();
                 // Only the search action is set; the other IME actions keep their defaults.
-                providedActions = new KeyboardActions(onAction, null, null, null, null, null, 62, null);
+                providedActions = ComposeBridgesNRKt.KeyboardActions_default(onAction, null, null, null, null, null, 62, null);
             }
             composer.endReplaceGroup();
             KeyboardActions keyboardActions = providedActions == null ? KeyboardActions.Companion.getDefault() : providedActions;
@@ -339,7 +336,7 @@ public abstract class PillSearchField {
                         innerChanged |= innerComposer.changedInstance(inner) ? 4 : 2;
                     }
                     if ((innerChanged & 0x5b) == 18 && innerComposer.getSkipping()) {
-                        innerComposer.skipToEnd();
+                        innerComposer.skipToGroupEnd();
                     } else {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(1883293166, innerChanged, -1,
@@ -367,23 +364,23 @@ public abstract class PillSearchField {
                         } else {
                             innerComposer.useNode();
                         }
-                        Composer boxUpdater = Updater.constructor(innerComposer);
-                        Updater.set(boxUpdater, boxPolicy, boxNodeCompanion.getSetMeasurePolicy());
-                        Updater.set(boxUpdater, boxLocals, boxNodeCompanion.getSetResolvedCompositionLocals());
+                        Composer boxUpdater = ComposeBridgesNRKt.Updater_constructor_impl(innerComposer);
+                        ComposeBridgesNRKt.Updater_set_impl(boxUpdater, boxPolicy, boxNodeCompanion.getSetMeasurePolicy());
+                        ComposeBridgesNRKt.Updater_set_impl(boxUpdater, boxLocals, boxNodeCompanion.getSetResolvedCompositionLocals());
                         Function2 setBoxKeyHash = boxNodeCompanion.getSetCompositeKeyHash();
                         if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
                             boxUpdater.updateRememberedValue(boxKeyHash);
                             boxUpdater.apply(boxKeyHash, setBoxKeyHash);
                         }
-                        boxMaterializer.invoke(SkippableUpdater.box(SkippableUpdater.constructor(innerComposer)), innerComposer, 0);
+                        boxMaterializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(innerComposer)), innerComposer, 0);
                         innerComposer.startReplaceableGroup(2058660585);
                         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                         innerComposer.startReplaceGroup(-530604698);
                         // The placeholder is drawn only while the query is empty.
                         if (text.length() == 0) {
                             // One line, no wrapping, ellipsised when too long for the width.
-                            TextKt.Text(hint, null, colors.getSecondaryText(), TextUnitKt.sp(14), null, null, null, 0L, null,
-                                    null, hintLineHeight, TextOverflow.Companion.getEllipsis(), false, 1, 0, null, null,
+                            ComposeBridgesNRKt.Text_4IGK_g(hint, null, colors.getSecondaryText(), TextUnitKt.getSp(14), null, null, null, 0L, null,
+                                    null, hintLineHeight, ComposeBridgesNRKt.getEllipsis_gIe3tQ8(), false, 1, 0, null, null,
                                     innerComposer, 3072, 3120, 119794);
                         }
                         innerComposer.endReplaceGroup();
@@ -419,12 +416,12 @@ public abstract class PillSearchField {
             // jump when text appears. The slot is clickable and shows the icon only while there is
             // text.
             if (showClear) {
-                Modifier clearSize = SizeKt.size(modifierCompanion, Dp.of(44));
+                Modifier clearSize = ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(44));
                 composer.startReplaceGroup(845418895);
                 Modifier clickModifier;
                 if (query.length() > 0) {
-                    Modifier clearSemantics = SemanticsModifierKt.semantics$default(modifierCompanion, false, ClearButtonSemantics.INSTANCE, 1, null);
-                    Role role = Role.box(Role.Companion.getButton());
+                    Modifier clearSemantics = SemanticsModifierKt.semantics(modifierCompanion, false, ClearButtonSemantics.INSTANCE);
+                    Role role = ComposeBridgesNRKt.Role_box_impl(ComposeBridgesNRKt.getButton_o7Vup1c());
                     composer.startReplaceGroup(845422726);
                     // The click lambda is rebuilt when the requester or onQuery changes.
                     boolean onQueryChanged = onQueryBits == 32;
@@ -481,20 +478,20 @@ public abstract class PillSearchField {
                 } else {
                     composer.useNode();
                 }
-                Composer clearUpdater = Updater.constructor(composer);
-                Updater.set(clearUpdater, clearPolicy, nodeCompanion.getSetMeasurePolicy());
-                Updater.set(clearUpdater, clearLocals, nodeCompanion.getSetResolvedCompositionLocals());
+                Composer clearUpdater = ComposeBridgesNRKt.Updater_constructor_impl(composer);
+                ComposeBridgesNRKt.Updater_set_impl(clearUpdater, clearPolicy, nodeCompanion.getSetMeasurePolicy());
+                ComposeBridgesNRKt.Updater_set_impl(clearUpdater, clearLocals, nodeCompanion.getSetResolvedCompositionLocals());
                 Function2 setClearKeyHash = nodeCompanion.getSetCompositeKeyHash();
                 if (clearUpdater.getInserting() || !Intrinsics.areEqual(clearUpdater.rememberedValue(), clearKeyHash)) {
                     clearUpdater.updateRememberedValue(clearKeyHash);
                     clearUpdater.apply(clearKeyHash, setClearKeyHash);
                 }
-                clearMaterializer.invoke(SkippableUpdater.box(SkippableUpdater.constructor(composer)), composer, 0);
+                clearMaterializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
                 composer.startReplaceableGroup(2058660585);
                 BoxScopeInstance clearBoxScope = BoxScopeInstance.INSTANCE;
                 composer.startReplaceGroup(1537581685);
                 if (query.length() > 0) {
-                    NavigationIconKt.NavigationIcon("close", themeColors.getSecondaryText(), SizeKt.size(modifierCompanion, Dp.of(16)), composer, 390);
+                    NavigationIconKt.NavigationIcon("close", themeColors.getSecondaryText(), ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(16)), composer, 390);
                 }
                 composer.endReplaceGroup();
                 composer.endReplaceableGroup();

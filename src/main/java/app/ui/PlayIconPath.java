@@ -3,6 +3,8 @@ package app.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.graphics.Path;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton shared by the resume and read tabs.
@@ -16,16 +18,16 @@ public final class PlayIconPath extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((Z.N0_2) obj);
+        invoke((Path) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Z.N0_2 path) {
-        z3.o_2.e(path, "$this$path");
+    public final void invoke(Path path) {
+        Intrinsics.checkNotNullParameter(path, "$this$path");
         // Points span y 2 to 16, with (19, 9) on the grid's vertical middle.
-        path.f(7.0f, 2.0f);
-        path.r(19.0f, 9.0f);
-        path.r(7.0f, 16.0f);
+        path.moveTo(7.0f, 2.0f);
+        path.lineTo(19.0f, 9.0f);
+        path.lineTo(7.0f, 16.0f);
         path.close();
     }
 }

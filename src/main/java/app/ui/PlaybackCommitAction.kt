@@ -6,6 +6,7 @@ import app.media.ContentRepository
 import app.media.PlaybackHistory
 import app.media.Show
 import kotlinx.coroutines.CoroutineScope
+import app.playback.PlaybackScope
 
 /**
  * Captures everything commitPlayback needs so it can run later as a no-argument action.
@@ -16,7 +17,7 @@ internal class PlaybackCommitAction(
     private val scope: CoroutineScope,
     private val seekState: State<DramaPlayer>,
     private val cache: EpisodeCache,
-    private val playbackScope: R.y_2,
+    private val playbackScope: PlaybackScope,
     private val contentRepo: ContentRepository,
     private val viewingHistory: ViewingHistory,
     private val playbackHistory: PlaybackHistory,

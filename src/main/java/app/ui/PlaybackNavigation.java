@@ -1,6 +1,10 @@
 package app.ui;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class PlaybackNavigation {
     public final PlaybackCursor episode;
@@ -25,7 +29,7 @@ public final class PlaybackNavigation {
         return this.episode;
     }
 
-    public PlaybackNavigation(int i, PlaybackCursor playbackCursor, PlaybackCursor playbackCursor2, int i2, z3.g_2 defaultConstructorMarker) {
+    public PlaybackNavigation(int i, PlaybackCursor playbackCursor, PlaybackCursor playbackCursor2, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         this((i2 & 1) != 0 ? 0 : i, (i2 & 2) != 0 ? null : playbackCursor, (i2 & 4) != 0 ? null : playbackCursor2);
     }
 
@@ -42,7 +46,7 @@ public final class PlaybackNavigation {
     }
 
     public final PlaybackNavigation withHomeCursor(int index, PlaybackCursor cursor) {
-        z3.o_2.e(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         if (hasEpisode()) {
             return this;
         }
@@ -50,7 +54,7 @@ public final class PlaybackNavigation {
     }
 
     public final PlaybackNavigation withEpisode(PlaybackCursor cursor) {
-        z3.o_2.e(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         return copy$default(this, 0, null, cursor, 3, null);
     }
 
@@ -61,10 +65,10 @@ public final class PlaybackNavigation {
     public final PlaybackNavigation offsetCursor(long deltaMs) {
         if (hasEpisode()) {
             PlaybackCursor playbackCursor = this.episode;
-            return copy$default(this, 0, null, playbackCursor != null ? PlaybackCursor.copy$default(playbackCursor, null, null, E3.k_2.e(deltaMs, 0L), 3, null) : null, 3, null);
+            return copy$default(this, 0, null, playbackCursor != null ? PlaybackCursor.copy$default(playbackCursor, null, null, RangesKt.coerceAtLeast(deltaMs, 0L), 3, null) : null, 3, null);
         }
         PlaybackCursor playbackCursor2 = this.home;
-        return copy$default(this, 0, playbackCursor2 != null ? PlaybackCursor.copy$default(playbackCursor2, null, null, E3.k_2.e(deltaMs, 0L), 3, null) : null, null, 5, null);
+        return copy$default(this, 0, playbackCursor2 != null ? PlaybackCursor.copy$default(playbackCursor2, null, null, RangesKt.coerceAtLeast(deltaMs, 0L), 3, null) : null, null, 5, null);
     }
 
     public final PlaybackNavigation offsetAllCursors(long deltaMs) {
@@ -84,15 +88,15 @@ public final class PlaybackNavigation {
     }
 
     public final String episodeIdAt(List ids, int current) {
-        z3.o_2.e(ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         String str = null;
         if (!hasEpisode()) {
             return null;
         }
         PlaybackCursor playbackCursor = this.episode;
-        int currentIndex = m3.z_2.m0(ids, playbackCursor != null ? playbackCursor.getId() : null);
+        int currentIndex = CollectionsKt.indexOf(ids, playbackCursor != null ? playbackCursor.getId() : null);
         if (currentIndex >= 0) {
-            return (String) m3.z_2.k0(ids, currentIndex + current);
+            return (String) CollectionsKt.getOrNull(ids, currentIndex + current);
         }
         return str;
     }
@@ -125,10 +129,10 @@ public final class PlaybackNavigation {
         if (this.homeIndex != that.homeIndex) {
             return false;
         }
-        if (!z3.o_2.a(this.home, that.home)) {
+        if (!Intrinsics.areEqual(this.home, that.home)) {
             return false;
         }
-        if (!z3.o_2.a(this.episode, that.episode)) {
+        if (!Intrinsics.areEqual(this.episode, that.episode)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.ui
 
-import R.PlaybackScope
+import app.playback.PlaybackScope
 import androidx.compose.runtime.LongState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState

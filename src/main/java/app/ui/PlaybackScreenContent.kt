@@ -7,6 +7,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import app.media.AnimeEpisode
+import androidx.compose.foundation.layout.BoxScope
 
 /**
  * Playback screen body. It gives the gesture layer two things: the flags as read during this pass,
@@ -26,12 +27,12 @@ internal class PlaybackScreenContent(
     private val skipState: MutableState<Boolean>,
     private val readyState: MutableState<Boolean>,
     private val itemValue: MutableState<AnimeEpisode>,
-) : (s.g_2, Composer, Int) -> Unit {
-    override fun invoke(scope: s.g_2, composer: Composer, changed: Int) {
+) : (BoxScope, Composer, Int) -> Unit {
+    override fun invoke(scope: BoxScope, composer: Composer, changed: Int) {
         // With 0x51-masked change bits equal to 16 and the composer check passing, this pass ends
         // early, so neither the flags nor the supplier is computed.
-        if ((changed and 0x51) == 16 && composer.C()) {
-            composer.f()
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
         // Trace start and end use the same guard, so they always come in pairs.
@@ -52,10 +53,10 @@ internal class PlaybackScreenContent(
         )
         val skip = skipState.value
         val currentPlayer = player
-        composer.O(-959831134)
+        composer.startReplaceGroup(-959831134)
         // The remembered supplier is rebuilt only when one of these states changes
-        val invalid = composer.M(buffering) or composer.M(queue) or composer.M(peekedLong)
-        var remembered = composer.i()
+        val invalid = composer.changed(buffering) or composer.changed(queue) or composer.changed(peekedLong)
+        var remembered = composer.rememberedValue()
         // A fresh slot holds Composer.Empty, so the first pass always builds the supplier.
         if (invalid || remembered == Composer.Empty) {
             remembered = PlaybackFlagsSupplier(
@@ -69,11 +70,11 @@ internal class PlaybackScreenContent(
                 itemValue = itemValue,
                 peekedLong = peekedLong,
             )
-            composer.A(remembered)
+            composer.updateRememberedValue(remembered)
         }
         @Suppress("UNCHECKED_CAST")
         val flagsSupplier = remembered as () -> Boolean
-        composer.z()
+        composer.endReplaceGroup()
         // allClear is fixed for this pass, while flagsSupplier picks up later state changes when
         // it is invoked.
         AnimePlayerGestures(activity, allClear, skip, currentPlayer, flagsSupplier, composer, 4104, 0)

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -17,7 +18,7 @@ class PlaybackSurfaceContent(private val theme: ThemeColors, private val repo: A
         // The surface paints theme.background behind the box, so the overlay sits on the theme
         // color.
         Surface(
-            modifier = androidx.compose.foundation.layout.f_2.f(Modifier, 0f, 1, null),
+            modifier = Modifier.fillMaxSize(),
             color = theme.background,
             content = { box.renderBox() },
         )

@@ -8,35 +8,35 @@ import java.util.concurrent.CancellationException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import E3.RangesKt;
-import K2.Strings;
-import L2.AnimeEpisode;
-import L2.AnimeLine;
-import L2.ApiResponsesKt;
-import L2.ConnectionVerifyException;
-import L2.ContentStateException;
-import L2.PlaybackVerificationException;
-import L2.SecurityConfigStaleException;
-import L2.ServiceRequestException;
-import N2.PlaybackErrors;
-import N2.PlayerPlaybackError;
-import O2.BusinessException;
-import z3.Intrinsics;
+import kotlin.ranges.RangesKt;
+import app.account.Strings;
+import app.media.AnimeEpisode;
+import app.media.AnimeLine;
+import app.media.ApiResponsesKt;
+import app.media.ConnectionVerifyException;
+import app.media.ContentStateException;
+import app.media.PlaybackVerificationException;
+import app.media.SecurityConfigStaleException;
+import app.media.ServiceRequestException;
+import app.codec.PlaybackErrors;
+import app.codec.PlayerPlaybackError;
+import app.attest.BusinessException;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PlaybackUtilsKt {
     @NotNull
     public static final String toUpper(@NotNull String name) {
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         Locale locale = Locale.ROOT;
-        Intrinsics.d(locale, "ROOT");
+        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         String upperCase = name.toUpperCase(locale);
-        Intrinsics.d(upperCase, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         return upperCase;
     }
 
     public static final String findLineText(@Nullable String lineId, @NotNull AnimeEpisode episode) {
         Object next;
-        Intrinsics.e(episode, "episode");
+        Intrinsics.checkNotNullParameter(episode, "episode");
         Iterator it = episode.getLines().iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -44,7 +44,7 @@ public abstract class PlaybackUtilsKt {
                 break;
             }
             next = it.next();
-            if (Intrinsics.a(((AnimeLine) next).getId(), lineId)) {
+            if (Intrinsics.areEqual(((AnimeLine) next).getId(), lineId)) {
                 break;
             }
         }
@@ -56,12 +56,12 @@ public abstract class PlaybackUtilsKt {
     }
 
     public static final boolean matchesSource(@Nullable String value, @NotNull String source) {
-        Intrinsics.e(source, "source");
-        return value == null || Intrinsics.a(value, source);
+        Intrinsics.checkNotNullParameter(source, "source");
+        return value == null || Intrinsics.areEqual(value, source);
     }
 
     public static final boolean isRetryable(boolean enabled, boolean handled, @NotNull PlayerPlaybackError error, int attempts) {
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         return enabled && !handled && error.isRetryable() && attempts < 1;
     }
 
@@ -70,11 +70,11 @@ public abstract class PlaybackUtilsKt {
         if (!enabled || !playing || !hasNext || preloaded || duration <= 0) {
             return false;
         }
-        long clampedPosition = RangesKt.o(position, 0L, duration);
+        long clampedPosition = RangesKt.coerceIn(position, 0L, duration);
         boolean hasSegment = segmentStart > 0 && segmentEnd > segmentStart && segmentEnd <= duration;
         long segmentLength = hasSegment ? segmentEnd - segmentStart : 0L;
-        long remaining = hasSegment ? clampedPosition < segmentStart ? RangesKt.e((duration - clampedPosition) - segmentLength, 0L) : clampedPosition < segmentEnd ? RangesKt.e(duration - segmentEnd, 0L) : RangesKt.e(duration - clampedPosition, 0L) : RangesKt.e(duration - clampedPosition, 0L);
-        long limit = RangesKt.e(duration - segmentLength, 1L);
+        long remaining = hasSegment ? clampedPosition < segmentStart ? RangesKt.coerceAtLeast((duration - clampedPosition) - segmentLength, 0L) : clampedPosition < segmentEnd ? RangesKt.coerceAtLeast(duration - segmentEnd, 0L) : RangesKt.coerceAtLeast(duration - clampedPosition, 0L) : RangesKt.coerceAtLeast(duration - clampedPosition, 0L);
+        long limit = RangesKt.coerceAtLeast(duration - segmentLength, 1L);
         long longDuration = 180000;
         // Long content: within the last 90 s; otherwise within the last third.
         if (limit > longDuration) {
@@ -86,11 +86,11 @@ public abstract class PlaybackUtilsKt {
     }
 
     public static final boolean isRecoverable(@NotNull Throwable failure, boolean skip, boolean enabled) {
-        Intrinsics.e(failure, "failure");
-        if (skip || !enabled || (failure instanceof CancellationException) || Intrinsics.a(failure.getMessage(), Strings.text(""))) {
+        Intrinsics.checkNotNullParameter(failure, "failure");
+        if (skip || !enabled || (failure instanceof CancellationException) || Intrinsics.areEqual(failure.getMessage(), Strings.text(""))) {
             return false;
         }
-        List<Throwable> causes = PlaybackErrors.causeChain(failure);
+        List<Throwable> causes = PlaybackErrors.getCauseChain(failure);
         if (!causes.isEmpty()) {
             for (Throwable cause : causes) {
                 if (cause instanceof ContentStateException) {
@@ -111,7 +111,7 @@ public abstract class PlaybackUtilsKt {
             if (businessException != null && businessException.getCode() == 429) {
                 return false;
             }
-            if (Intrinsics.a(businessException != null ? businessException.getErrorCode() : null, "playback_retry_cooldown")) {
+            if (Intrinsics.areEqual(businessException != null ? businessException.code : null, "playback_retry_cooldown")) {
                 return false;
             }
         }
@@ -138,7 +138,7 @@ public abstract class PlaybackUtilsKt {
                 i = -1;
                 break;
             }
-            if (Intrinsics.a(it.next().getId(), currentId)) {
+            if (Intrinsics.areEqual(it.next().getId(), currentId)) {
                 break;
             }
             i++;
@@ -147,8 +147,8 @@ public abstract class PlaybackUtilsKt {
     }
 
     public static final AnimeEpisode nextEpisode(@NotNull List<AnimeEpisode> episodes, @NotNull String currentId) {
-        Intrinsics.e(episodes, "episodes");
-        Intrinsics.e(currentId, "currentId");
+        Intrinsics.checkNotNullParameter(episodes, "episodes");
+        Intrinsics.checkNotNullParameter(currentId, "currentId");
         Iterator<AnimeEpisode> it = episodes.iterator();
         int i = 0;
         while (true) {
@@ -156,7 +156,7 @@ public abstract class PlaybackUtilsKt {
                 i = -1;
                 break;
             }
-            if (Intrinsics.a(it.next().getId(), currentId)) {
+            if (Intrinsics.areEqual(it.next().getId(), currentId)) {
                 break;
             }
             i++;
@@ -168,7 +168,7 @@ public abstract class PlaybackUtilsKt {
         int size = episodes.size();
         while (i2 < size) {
             AnimeEpisode animeEpisode = episodes.get(i2);
-            if (!Intrinsics.a(animeEpisode.getId(), currentId) && !animeEpisode.getLines().isEmpty()) {
+            if (!Intrinsics.areEqual(animeEpisode.getId(), currentId) && !animeEpisode.getLines().isEmpty()) {
                 return animeEpisode;
             }
             i2++;

@@ -1,16 +1,67 @@
 package app.ui;
 
-import H.Z0_2;
-import H.b1_2;
 
 import app.account.Strings;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.BoxWithConstraintsKt;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.FlowLayoutKt;
+import androidx.compose.foundation.layout.FlowRowScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsKt;
+import androidx.compose.foundation.layout.WindowInsets_notMobileKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.DrawModifierKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
-import s.X_2;
-import s.m0_2;
 
 /**
  * Error overlay for the player. The composable functions here are followed by the helpers that
@@ -23,194 +74,192 @@ public final class PlayerErrorOverlayKt {
      * defaultMask is set.
      */
     public static final void ErrorCapsuleButton(String text, String iconName, long containerColor, long borderColor,
-            long contentColor, LayoutMetrics metrics, boolean enabled, y3.a_2 onClick, H.m_2 composer, int changed,
+            long contentColor, LayoutMetrics metrics, boolean enabled, Function0 onClick, Composer composer, int changed,
             int defaultMask) {
         int dirty = changed;
-        H.m_2 composerStartRestartGroup = composer.x(252005283);
+        Composer composerStartRestartGroup = composer.startRestartGroup(252005283);
         // Compose change flags: one group of bits per parameter, used to skip when nothing changed.
         if ((defaultMask & 1) != 0) {
             // A defaulted slot is marked with the value 3 (6, 0x30, 0x180, …) and its value is
             // never compared.
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = changed | (composerStartRestartGroup.M(text) ? 4 : 2);
+            dirty = changed | (composerStartRestartGroup.changed(text) ? 4 : 2);
         }
         if ((defaultMask & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= composerStartRestartGroup.M(iconName) ? 32 : 16;
+            dirty |= composerStartRestartGroup.changed(iconName) ? 32 : 16;
         }
         if ((defaultMask & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= composerStartRestartGroup.l(containerColor) ? 256 : 128;
+            dirty |= composerStartRestartGroup.changed(containerColor) ? 256 : 128;
         }
         if ((defaultMask & 8) != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= composerStartRestartGroup.l(borderColor) ? 2048 : 1024;
+            dirty |= composerStartRestartGroup.changed(borderColor) ? 2048 : 1024;
         }
         if ((defaultMask & 0x10) != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0xe000) == 0) {
-            dirty |= composerStartRestartGroup.l(contentColor) ? 16384 : 8192;
+            dirty |= composerStartRestartGroup.changed(contentColor) ? 16384 : 8192;
         }
         if ((defaultMask & 0x20) != 0) {
             dirty |= 0x30000;
         } else if ((changed & 0x70000) == 0) {
-            dirty |= composerStartRestartGroup.M(metrics) ? 131072 : 65536;
+            dirty |= composerStartRestartGroup.changed(metrics) ? 131072 : 65536;
         }
         int enabledDefault = defaultMask & 0x40;
         if (enabledDefault != 0) {
             dirty |= 0x180000;
         } else if ((changed & 0x380000) == 0) {
-            dirty |= composerStartRestartGroup.c(enabled) ? 1048576 : 524288;
+            dirty |= composerStartRestartGroup.changed(enabled) ? 1048576 : 524288;
         }
         if ((defaultMask & 0x80) != 0) {
             dirty |= 0xc00000;
         } else if ((changed & 0x1c00000) == 0) {
-            dirty |= composerStartRestartGroup.n(onClick) ? 8388608 : 4194304;
+            dirty |= composerStartRestartGroup.changedInstance(onClick) ? 8388608 : 4194304;
         }
         // Skip test: the mask keeps bit 0 and the lowest and highest bit of each 3-bit slot. The
         // expected 0x492492 (2|16|128|…|4194304) means bit 0 is clear and every slot holds the low
         // outcome of its check, or a defaulted 3. Any slot holding the high outcome (4, 32, 256,
         // …) forces a full run. So does a changed value with bit 0 set.
-        if ((dirty & 0x16db6db) == 4793490 && composerStartRestartGroup.C()) {
-            composerStartRestartGroup.f();
+        if ((dirty & 0x16db6db) == 4793490 && composerStartRestartGroup.getSkipping()) {
+            composerStartRestartGroup.skipToGroupEnd();
         } else {
             if (enabledDefault != 0) {
                 enabled = true;
             }
-            if (H.p_2.J()) {
-                H.p_2.S(252005283, dirty, -1, "com.example.app.ui.PlayerErrorCapsuleButton (PlayerErrorOverlay.kt:514)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(252005283, dirty, -1, "com.example.app.ui.PlayerErrorCapsuleButton (PlayerErrorOverlay.kt:514)");
             }
-            z.f_2 capsuleShape = z.g_2.a(50);
-            androidx.compose.ui.d_2.a_2 modifierCompanion = androidx.compose.ui.d_2.a_5;
+            RoundedCornerShape capsuleShape = RoundedCornerShapeKt.RoundedCornerShape(50);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             // enabled is passed twice, once for the click and once more with the callback.
-            androidx.compose.ui.d_2 clickModifier = Clicks.quietClickable(androidx.compose.foundation.layout.f_2.k(
-                    modifierCompanion, I0.h_2.g(metrics.buttonMinHeight()), 0.0F, 2, null), enabled, null,
-                    u0.g_2.h(u0.g_2.b.a()), enabled, onClick, 2, null);
-            T.b_2.a_2 alignment = T.b_2.a;
-            T.b_2 center = alignment.e();
-            composerStartRestartGroup.h(733328855);
-            m0.D_2 boxPolicy = ((s.e_2) null).g(center, false, composerStartRestartGroup, 6);
-            composerStartRestartGroup.h(-1323940314);
-            int boxHash = H.j_2.a(composerStartRestartGroup, 0);
-            H.x_2 boxLocals = composerStartRestartGroup.s();
-            o0.g_2.a_2 node = o0.g_2.k;
-            y3.a_2 boxFactory = node.a();
-            y3.q_2 boxContent = m0.v_2.a(clickModifier);
-            if (composerStartRestartGroup.L() == null) {
-                H.j_2.c();
+            Modifier clickModifier = Clicks.quietClickable(ComposeBridgesNRKt.heightIn_VpY3zN4(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(metrics.buttonMinHeight()), Float.NaN), enabled, null,
+                    ComposeBridgesNRKt.Role_box_impl(ComposeBridgesNRKt.getButton_o7Vup1c()), enabled, onClick, 2, null);
+            Alignment.Companion alignment = Alignment.Companion;
+            Alignment center = alignment.getCenter();
+            composerStartRestartGroup.startReplaceableGroup(733328855);
+            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, composerStartRestartGroup, 6);
+            composerStartRestartGroup.startReplaceableGroup(-1323940314);
+            int boxHash = ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0);
+            CompositionLocalMap boxLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 boxFactory = node.getConstructor();
+            Function3 boxContent = LayoutKt.modifierMaterializerOf(clickModifier);
+            if (composerStartRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composerStartRestartGroup.B();
-            if (composerStartRestartGroup.q()) {
-                composerStartRestartGroup.N(boxFactory);
+            composerStartRestartGroup.startReusableNode();
+            if (composerStartRestartGroup.getInserting()) {
+                composerStartRestartGroup.createNode(boxFactory);
             } else {
-                composerStartRestartGroup.u();
+                composerStartRestartGroup.useNode();
             }
-            H.m_2 boxUpdater = H.J1_2.a(composerStartRestartGroup);
-            H.J1_2.b(boxUpdater, boxPolicy, node.c());
-            H.J1_2.b(boxUpdater, boxLocals, node.e());
-            y3.p_2 boxSetHash = node.b();
-            if (boxUpdater.q() || !z3.o_2.a(boxUpdater.i(), boxHash)) {
-                boxUpdater.A(boxHash);
-                boxUpdater.U(boxHash, boxSetHash);
+            Composer boxUpdater = ComposeBridgesNRKt.Updater_constructor_impl(composerStartRestartGroup);
+            ComposeBridgesNRKt.Updater_set_impl(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+            ComposeBridgesNRKt.Updater_set_impl(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
+            Function2 boxSetHash = node.getSetCompositeKeyHash();
+            if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxHash)) {
+                boxUpdater.updateRememberedValue(boxHash);
+                boxUpdater.apply(boxHash, boxSetHash);
             }
-            boxContent.i(b1_2.a(b1_2.b(composerStartRestartGroup)), composerStartRestartGroup, 0);
-            composerStartRestartGroup.h(2058660585);
-            androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
-            androidx.compose.ui.d_2 capsuleModifier = androidx.compose.foundation.layout.e_2.k(((o.f_2) null)
-                    .f(androidx.compose.foundation.c_2.c(androidx.compose.foundation.layout.f_2.i(modifierCompanion,
-                    I0.h_2.g(metrics.buttonHeight())), containerColor, capsuleShape), I0.h_2.g(1), borderColor,
-                    capsuleShape), I0.h_2.g(metrics.buttonPaddingX()), 0.0F, 2, null);
-            T.b_2.c_2 centerVertically = alignment.i();
-            s.b_2.f_2 rowSpacing = ((s.b_2) null).a.o(I0.h_2.g(5));
-            composerStartRestartGroup.h(693286680);
-            m0.D_2 rowPolicy = ((s.V_2) null).a(rowSpacing, centerVertically, composerStartRestartGroup, 54);
-            composerStartRestartGroup.h(-1323940314);
-            int rowHash = H.j_2.a(composerStartRestartGroup, 0);
-            H.x_2 rowLocals = composerStartRestartGroup.s();
-            y3.a_2 rowFactory = node.a();
-            y3.q_2 rowContent = m0.v_2.a(capsuleModifier);
-            if (composerStartRestartGroup.L() == null) {
-                H.j_2.c();
+            boxContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
+            composerStartRestartGroup.startReplaceableGroup(2058660585);
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            Modifier capsuleModifier = ComposeBridgesNRKt.padding_VpY3zN4(ComposeBridgesNRKt.border_xT4_qwU(ComposeBridgesNRKt.background_bw27NRU(ComposeBridgesNRKt.height_3ABfNKs(modifierCompanion,
+                    ComposeBridgesNRKt.Dp_constructor_impl(metrics.buttonHeight())), containerColor, capsuleShape), ComposeBridgesNRKt.Dp_constructor_impl(1), borderColor,
+                    capsuleShape), ComposeBridgesNRKt.Dp_constructor_impl(metrics.buttonPaddingX()), 0.0F);
+            Alignment.Vertical centerVertically = alignment.getCenterVertically();
+            Arrangement.HorizontalOrVertical rowSpacing = ComposeBridgesNRKt.spacedBy_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(5));
+            composerStartRestartGroup.startReplaceableGroup(693286680);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowSpacing, centerVertically, composerStartRestartGroup, 54);
+            composerStartRestartGroup.startReplaceableGroup(-1323940314);
+            int rowHash = ComposablesKt.getCurrentCompositeKeyHash(composerStartRestartGroup, 0);
+            CompositionLocalMap rowLocals = composerStartRestartGroup.getCurrentCompositionLocalMap();
+            Function0 rowFactory = node.getConstructor();
+            Function3 rowContent = LayoutKt.modifierMaterializerOf(capsuleModifier);
+            if (composerStartRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composerStartRestartGroup.B();
-            if (composerStartRestartGroup.q()) {
-                composerStartRestartGroup.N(rowFactory);
+            composerStartRestartGroup.startReusableNode();
+            if (composerStartRestartGroup.getInserting()) {
+                composerStartRestartGroup.createNode(rowFactory);
             } else {
-                composerStartRestartGroup.u();
+                composerStartRestartGroup.useNode();
             }
-            H.m_2 rowUpdater = H.J1_2.a(composerStartRestartGroup);
-            H.J1_2.b(rowUpdater, rowPolicy, node.c());
-            H.J1_2.b(rowUpdater, rowLocals, node.e());
-            y3.p_2 rowSetHash = node.b();
-            if (rowUpdater.q() || !z3.o_2.a(rowUpdater.i(), rowHash)) {
-                rowUpdater.A(rowHash);
-                rowUpdater.U(rowHash, rowSetHash);
+            Composer rowUpdater = ComposeBridgesNRKt.Updater_constructor_impl(composerStartRestartGroup);
+            ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+            Function2 rowSetHash = node.getSetCompositeKeyHash();
+            if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowHash)) {
+                rowUpdater.updateRememberedValue(rowHash);
+                rowUpdater.apply(rowHash, rowSetHash);
             }
-            rowContent.i(b1_2.a(b1_2.b(composerStartRestartGroup)), composerStartRestartGroup, 0);
-            composerStartRestartGroup.h(2058660585);
-            X_2 rowScope = X_2.a;
-            composerStartRestartGroup.O(1805894077);
-            // The icon is drawn only when iconName fails the H3.u_2.t check. Otherwise the capsule
+            rowContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
+            composerStartRestartGroup.startReplaceableGroup(2058660585);
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            composerStartRestartGroup.startReplaceGroup(1805894077);
+            // The icon is drawn only when iconName fails the StringsKt.isBlank check. Otherwise the capsule
             // shows text alone, and the spacing applies only between children.
-            if (!H3.u_2.t(iconName)) {
+            if (!StringsKt.isBlank(iconName)) {
                 // Forwards two slots into the callee's numbering. dirty >> 3 & 0xe moves iconName
                 // (0x70) into slot 0, and dirty >> 6 & 0x380 moves contentColor (0xe000) into slot
                 // 2. These match the icon call's first and third arguments, so its own checks
                 // reuse ours.
-                PlayerIcons.playerIcon(iconName, u0.m_2.a(androidx.compose.foundation.layout.f_2.p(modifierCompanion,
-                        I0.h_2.g(metrics.buttonIconSize())), CapsuleIconSemantics.INSTANCE), contentColor, null, 0L,
+                PlayerIcons.playerIcon(iconName, SemanticsModifierKt.clearAndSetSemantics(ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion,
+                        ComposeBridgesNRKt.Dp_constructor_impl(metrics.buttonIconSize())), CapsuleIconSemantics.INSTANCE), contentColor, null, 0L,
                         composerStartRestartGroup, dirty >> 3 & 0xe | dirty >> 6 & 0x380, 24);
             }
-            composerStartRestartGroup.z();
+            composerStartRestartGroup.endReplaceGroup();
             // Flags for the text call: text stays in slot 0, and contentColor shifts from 0xe000
             // to 0x380 (slot 2). 0x30000 puts the value 3 in slot 5, the same value a defaulted
             // slot gets here, for the fixed weight argument.
-            E.J0_2.b(text, null, contentColor, I0.w_2.f(metrics.buttonTextSize()), null, B0.z_2.o.c(), null, 0L, null,
-                    null, 0L, H0.t_2.a.b(), false, 1, 0, null, null, composerStartRestartGroup,
+            ComposeBridgesNRKt.Text_4IGK_g(text, null, contentColor, TextUnitKt.getSp(metrics.buttonTextSize()), null, FontWeight.Companion.getMedium(), null, 0L, null,
+                    null, 0L, ComposeBridgesNRKt.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, composerStartRestartGroup,
                     dirty & 0xe | 0x30000 | dirty >> 6 & 0x380, 3504, 116690);
-            composerStartRestartGroup.H();
-            composerStartRestartGroup.I();
-            composerStartRestartGroup.H();
-            composerStartRestartGroup.H();
-            composerStartRestartGroup.H();
-            composerStartRestartGroup.I();
-            composerStartRestartGroup.H();
-            composerStartRestartGroup.H();
-            if (H.p_2.J()) {
-                H.p_2.R();
+            composerStartRestartGroup.endReplaceableGroup();
+            composerStartRestartGroup.endNode();
+            composerStartRestartGroup.endReplaceableGroup();
+            composerStartRestartGroup.endReplaceableGroup();
+            composerStartRestartGroup.endReplaceableGroup();
+            composerStartRestartGroup.endNode();
+            composerStartRestartGroup.endReplaceableGroup();
+            composerStartRestartGroup.endReplaceableGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        Z0_2 restartScope = composerStartRestartGroup.R();
+        ScopeUpdateScope restartScope = composerStartRestartGroup.endRestartGroup();
         if (restartScope != null) {
             // Captured after default resolution, so the restart sees the same enabled value this
             // pass used.
             boolean finalEnabled = enabled;
-            final class CapsuleRestart extends z3.p_2 implements y3.p_2 {
+            final class CapsuleRestart extends Lambda implements Function2 {
                 public CapsuleRestart() {
                     super(2);
                 }
 
-                public final void recompose(H.m_2 restartComposer, int ignored) {
+                public final void recompose(Composer restartComposer, int ignored) {
                     // Re-entry passes the caller's original changed flags with bit 0 added, not
                     // the computed dirty. Inside this method a value with bit 0 set never passes
                     // the skip test. defaultMask goes along again, so a defaulted enabled is reset
                     // to true anyway.
                     PlayerErrorOverlayKt.invokeErrorCapsuleButton(text, iconName, containerColor, borderColor,
-                            contentColor, metrics, finalEnabled, onClick, restartComposer, H.N0_2.a(changed | 1),
+                            contentColor, metrics, finalEnabled, onClick, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                             defaultMask);
                 }
 
                 @Override
-                public Object j(Object first, Object second) {
-                    recompose((H.m_2) first, ((Number) second).intValue());
-                    return l3.w_2.a;
+                public Object invoke(Object first, Object second) {
+                    recompose((Composer) first, ((Number) second).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            restartScope.a(new CapsuleRestart());
+            restartScope.updateScope(new CapsuleRestart());
         }
     }
 
@@ -220,81 +269,81 @@ public final class PlayerErrorOverlayKt {
      * contentTone and onRetry are required.
      */
     public static final void showOverlay(TrackInfo state, ScreenLayout layout, ContentTone contentTone,
-            y3.a_2 onRetry, androidx.compose.ui.d_2 modifier, y3.a_2 onLogin, ErrorAction errorAction,
-            float topPadding, float bottomPadding, int cooldownSeconds, H.m_2 composer, int changed,
+            Function0 onRetry, Modifier modifier, Function0 onLogin, ErrorAction errorAction,
+            float topPadding, float bottomPadding, int cooldownSeconds, Composer composer, int changed,
             int defaultMask) {
         int dirty = changed;
         // Only these four parameters have no default and are checked for null. The others may be
         // defaulted through defaultMask.
-        z3.o_2.e(state, "state");
-        z3.o_2.e(layout, "layout");
-        z3.o_2.e(contentTone, "tone");
-        z3.o_2.e(onRetry, "onRetry");
-        H.m_2 composerStartRestartGroup = composer.x(-47815040);
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(layout, "layout");
+        Intrinsics.checkNotNullParameter(contentTone, "tone");
+        Intrinsics.checkNotNullParameter(onRetry, "onRetry");
+        Composer composerStartRestartGroup = composer.startRestartGroup(-47815040);
         if ((defaultMask & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (composerStartRestartGroup.M(state) ? 4 : 2) | changed;
+            dirty = (composerStartRestartGroup.changed(state) ? 4 : 2) | changed;
         }
         if ((defaultMask & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= composerStartRestartGroup.M(layout) ? 32 : 16;
+            dirty |= composerStartRestartGroup.changed(layout) ? 32 : 16;
         }
         if ((defaultMask & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= composerStartRestartGroup.M(contentTone) ? 256 : 128;
+            dirty |= composerStartRestartGroup.changed(contentTone) ? 256 : 128;
         }
         if ((defaultMask & 8) != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= composerStartRestartGroup.n(onRetry) ? 2048 : 1024;
+            dirty |= composerStartRestartGroup.changedInstance(onRetry) ? 2048 : 1024;
         }
         int modifierDefault = defaultMask & 0x10;
         if (modifierDefault != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0xe000) == 0) {
-            dirty |= composerStartRestartGroup.M(modifier) ? 16384 : 8192;
+            dirty |= composerStartRestartGroup.changed(modifier) ? 16384 : 8192;
         }
         int onLoginDefault = defaultMask & 0x20;
         if (onLoginDefault != 0) {
             dirty |= 0x30000;
         } else if ((changed & 0x70000) == 0) {
-            dirty |= composerStartRestartGroup.n(onLogin) ? 131072 : 65536;
+            dirty |= composerStartRestartGroup.changedInstance(onLogin) ? 131072 : 65536;
         }
         int actionDefault = defaultMask & 0x40;
         if (actionDefault != 0) {
             dirty |= 0x180000;
         } else if ((changed & 0x380000) == 0) {
-            dirty |= composerStartRestartGroup.M(errorAction) ? 1048576 : 524288;
+            dirty |= composerStartRestartGroup.changed(errorAction) ? 1048576 : 524288;
         }
         int topDefault = defaultMask & 0x80;
         if (topDefault != 0) {
             dirty |= 0xc00000;
         } else if ((changed & 0x1c00000) == 0) {
-            dirty |= composerStartRestartGroup.j(topPadding) ? 8388608 : 4194304;
+            dirty |= composerStartRestartGroup.changed(topPadding) ? 8388608 : 4194304;
         }
         int bottomDefault = defaultMask & 0x100;
         if (bottomDefault != 0) {
             dirty |= 0x6000000;
         } else if ((changed & 0xe000000) == 0) {
-            dirty |= composerStartRestartGroup.j(bottomPadding) ? 67108864 : 33554432;
+            dirty |= composerStartRestartGroup.changed(bottomPadding) ? 67108864 : 33554432;
         }
         int cooldownDefault = defaultMask & 0x200;
         if (cooldownDefault != 0) {
             dirty |= 0x30000000;
         } else if ((changed & 0x70000000) == 0) {
-            dirty |= composerStartRestartGroup.k(cooldownSeconds) ? 536870912 : 268435456;
+            dirty |= composerStartRestartGroup.changed(cooldownSeconds) ? 536870912 : 268435456;
         }
-        androidx.compose.ui.d_2 resolvedModifier;
-        y3.a_2 resolvedOnLogin;
+        Modifier resolvedModifier;
+        Function0 resolvedOnLogin;
         ErrorAction resolvedAction;
         // Same skip rule over ten slots: 306783378 is 0x12492492, the low outcome in slots 0
         // through 9 with bit 0 clear. When it skips, the resolved values are the raw arguments,
         // because the restart lambda below needs them set on both paths.
-        if ((dirty & 0x5b6db6db) == 306783378 && composerStartRestartGroup.C()) {
-            composerStartRestartGroup.f();
+        if ((dirty & 0x5b6db6db) == 306783378 && composerStartRestartGroup.getSkipping()) {
+            composerStartRestartGroup.skipToGroupEnd();
             resolvedModifier = modifier;
             resolvedOnLogin = onLogin;
             resolvedAction = errorAction;
@@ -302,7 +351,7 @@ public final class PlayerErrorOverlayKt {
             // Defaults: the bare modifier, no login handler, no secondary action, zero paddings
             // and zero cooldown. A zero cooldown keeps retry enabled.
             if (modifierDefault != 0) {
-                resolvedModifier = androidx.compose.ui.d_2.a_5;
+                resolvedModifier = Modifier.Companion;
             } else {
                 resolvedModifier = modifier;
             }
@@ -317,36 +366,36 @@ public final class PlayerErrorOverlayKt {
                 resolvedAction = errorAction;
             }
             if (topDefault != 0) {
-                topPadding = I0.h_2.g(0);
+                topPadding = ComposeBridgesNRKt.Dp_constructor_impl(0);
             }
             if (bottomDefault != 0) {
-                bottomPadding = I0.h_2.g(0);
+                bottomPadding = ComposeBridgesNRKt.Dp_constructor_impl(0);
             }
             if (cooldownDefault != 0) {
                 cooldownSeconds = 0;
             }
-            if (H.p_2.J()) {
-                H.p_2.S(-47815040, dirty, -1, "com.example.app.ui.PlayerErrorOverlay (PlayerErrorOverlay.kt:287)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-47815040, dirty, -1, "com.example.app.ui.PlayerErrorOverlay (PlayerErrorOverlay.kt:287)");
             }
-            I0.d_2 density = (I0.d_2) composerStartRestartGroup.K(p0.g0_2.e());
-            I0.t_2 layoutDirection = (I0.t_2) composerStartRestartGroup.K(p0.g0_2.j());
-            s.M_2 safeInsets = ((s.i0_2) null).b(m0_2.f(((s.g0_2) null).a, composerStartRestartGroup, 8),
+            Density density = (Density) composerStartRestartGroup.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection = (LayoutDirection) composerStartRestartGroup.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            PaddingValues safeInsets = WindowInsetsKt.asPaddingValues(WindowInsets_notMobileKt.getSafeContent(WindowInsets.Companion, composerStartRestartGroup, 8),
                     composerStartRestartGroup, 0);
             ErrorStyle style = errorStyle(state.status());
             ErrorStatus status = state.status();
             boolean showRetry;
             // RESTRICTED never offers retry. LOGIN offers it only when a login handler was given
-            // and the message passes the H3.u_2.t check. Every other status also needs
+            // and the message passes the StringsKt.isBlank check. Every other status also needs
             // isRetryable().
             switch (status) {
                 case RESTRICTED:
                     showRetry = false;
                     break;
                 case LOGIN:
-                    showRetry = resolvedOnLogin != null && !H3.u_2.t(state.message());
+                    showRetry = resolvedOnLogin != null && !StringsKt.isBlank(state.message());
                     break;
                 default:
-                    showRetry = state.isRetryable() && !H3.u_2.t(state.message());
+                    showRetry = state.isRetryable() && !StringsKt.isBlank(state.message());
                     break;
             }
             ErrorMessage retry = retryState(state, cooldownSeconds);
@@ -354,32 +403,32 @@ public final class PlayerErrorOverlayKt {
             // and this also feeds hasSecondaryAction in layoutMetrics.
             ErrorAction visibleAction = state.status() != ErrorStatus.RESTRICTED
                     && state.status() != ErrorStatus.LOGIN ? resolvedAction : null;
-            androidx.compose.ui.d_2 backdropModifier = androidx.compose.ui.draw.a_2.b(
-                    androidx.compose.foundation.layout.f_2.f(resolvedModifier, 0.0F, 1, null),
+            Modifier backdropModifier = DrawModifierKt.drawBehind(
+                    SizeKt.fillMaxSize(resolvedModifier, 1.0F),
                     BackdropGradient.INSTANCE);
             float top = topPadding;
             float bottom = bottomPadding;
             boolean retryVisible = showRetry;
-            y3.a_2 loginHandler = resolvedOnLogin;
+            Function0 loginHandler = resolvedOnLogin;
             // Body of the constrained box. It reads the box's size to pick spacing, metrics,
             // padding and which parts to draw.
-            final class OverlayContent extends z3.p_2 implements y3.q_2 {
+            final class OverlayContent extends Lambda implements Function3 {
                 public OverlayContent() {
                     super(3);
                 }
 
-                public final void content(s.i_2 scope, H.m_2 contentComposer, int contentChanged) {
-                    z3.o_2.e(scope, "$this$BoxWithConstraints");
+                public final void content(BoxWithConstraintsScope scope, Composer contentComposer, int contentChanged) {
+                    Intrinsics.checkNotNullParameter(scope, "$this$BoxWithConstraints");
                     if ((contentChanged & 0xe) == 0) {
-                        contentChanged |= contentComposer.M(scope) ? 4 : 2;
+                        contentChanged |= contentComposer.changed(scope) ? 4 : 2;
                     }
                     // Mask 0x5b with expected 18 applies the same skip rule to the scope and
                     // composer slots.
-                    if ((contentChanged & 0x5b) == 18 && contentComposer.C()) {
-                        contentComposer.f();
+                    if ((contentChanged & 0x5b) == 18 && contentComposer.getSkipping()) {
+                        contentComposer.skipToGroupEnd();
                     } else {
-                        if (H.p_2.J()) {
-                            H.p_2.S(-1395434390, contentChanged, -1,
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventStart(-1395434390, contentChanged, -1,
                                     "com.example.app.ui.PlayerErrorOverlay.<anonymous> (PlayerErrorOverlay.kt:320)");
                         }
                         float topSpace;
@@ -388,8 +437,8 @@ public final class PlayerErrorOverlayKt {
                             case Compact:
                                 {
                                     float space = 48;
-                                    topSpace = I0.h_2.g(space);
-                                    bottomSpace = I0.h_2.g(space);
+                                    topSpace = ComposeBridgesNRKt.Dp_constructor_impl(space);
+                                    bottomSpace = ComposeBridgesNRKt.Dp_constructor_impl(space);
                                     break;
                                 }
                             case Portrait:
@@ -401,30 +450,30 @@ public final class PlayerErrorOverlayKt {
                                 // plus 108 below. These values also decide, through
                                 // availableHeight, whether Landscape falls back to compact
                                 // metrics.
-                                topSpace = I0.h_2.g(safeInsets.b() + I0.h_2.g(64));
-                                bottomSpace = I0.h_2.g(safeInsets.a() + I0.h_2.g(108));
+                                topSpace = ComposeBridgesNRKt.Dp_constructor_impl(ComposeBridgesNRKt.calculateTopPadding_D9Ej5fM(safeInsets) + ComposeBridgesNRKt.Dp_constructor_impl(64));
+                                bottomSpace = ComposeBridgesNRKt.Dp_constructor_impl(ComposeBridgesNRKt.calculateBottomPadding_D9Ej5fM(safeInsets) + ComposeBridgesNRKt.Dp_constructor_impl(108));
                                 break;
                             default:
-                                throw new l3.i_2();
+                                throw new NoWhenBranchMatchedException();
                         }
                         // Height left for content after both reserved spaces. With Compact's 48 +
-                        // 48, a scope.e() of 200 leaves 104 before E3.k_2.c, exactly the least
+                        // 48, a ComposeBridgesNRKt.getMaxHeight_D9Ej5fM(scope) of 200 leaves 104 before RangesKt.coerceAtLeast, exactly the least
                         // height at which the compact branch still shows a subtitle.
-                        float availableHeight = E3.k_2.c(I0.h_2.g(I0.h_2.g(scope.e() - topSpace) - bottomSpace),
+                        float availableHeight = RangesKt.coerceAtLeast(ComposeBridgesNRKt.Dp_constructor_impl(ComposeBridgesNRKt.Dp_constructor_impl(ComposeBridgesNRKt.getMaxHeight_D9Ej5fM(scope) - topSpace) - bottomSpace),
                                 0.0F);
                         // First pass only feeds hasSubtitle into layoutMetrics, using the short
                         // form just for Compact. Landscape can still come out compact, which is
                         // why title and subtitle are picked again from metrics.compact() below.
                         String subtitle = displayMessage(state, layout == ScreenLayout.Compact);
-                        LayoutMetrics metrics = layoutMetrics(layout, scope.b(), scope.e(), density.H(),
-                                availableHeight, !H3.u_2.t(subtitle), visibleAction != null);
-                        s.M_2 contentPadding;
+                        LayoutMetrics metrics = layoutMetrics(layout, ComposeBridgesNRKt.getMaxWidth_D9Ej5fM(scope), ComposeBridgesNRKt.getMaxHeight_D9Ej5fM(scope), density.getDensity(),
+                                availableHeight, !StringsKt.isBlank(subtitle), visibleAction != null);
+                        PaddingValues contentPadding;
                         switch (layout) {
                             case Compact:
                                 {
                                     float side = 20;
-                                    contentPadding = androidx.compose.foundation.layout.e_2.d(I0.h_2.g(side), topSpace,
-                                            I0.h_2.g(side), bottomSpace);
+                                    contentPadding = ComposeBridgesNRKt.PaddingValues_a9UjIt4(ComposeBridgesNRKt.Dp_constructor_impl(side), topSpace,
+                                            ComposeBridgesNRKt.Dp_constructor_impl(side), bottomSpace);
                                     break;
                                 }
                             case Portrait:
@@ -432,26 +481,26 @@ public final class PlayerErrorOverlayKt {
                                     // Narrow portrait keeps 24 on the start side but 64 on the end
                                     // side. Other portrait screens use 24 on both.
                                     if (metrics.narrow()) {
-                                        contentPadding = androidx.compose.foundation.layout.e_2.d(I0.h_2.g(24),
-                                                topSpace, I0.h_2.g(64), bottomSpace);
+                                        contentPadding = ComposeBridgesNRKt.PaddingValues_a9UjIt4(ComposeBridgesNRKt.Dp_constructor_impl(24),
+                                                topSpace, ComposeBridgesNRKt.Dp_constructor_impl(64), bottomSpace);
                                         break;
                                     }
                                     float side = 24;
-                                    contentPadding = androidx.compose.foundation.layout.e_2.d(I0.h_2.g(side), topSpace,
-                                            I0.h_2.g(side), bottomSpace);
+                                    contentPadding = ComposeBridgesNRKt.PaddingValues_a9UjIt4(ComposeBridgesNRKt.Dp_constructor_impl(side), topSpace,
+                                            ComposeBridgesNRKt.Dp_constructor_impl(side), bottomSpace);
                                     break;
                                 }
                             case Landscape:
                                 // Horizontal padding adds 24 and 68 to the layout-direction-aware
                                 // insets, so the wider side follows RTL layouts.
-                                contentPadding = androidx.compose.foundation.layout.e_2.d(
-                                        I0.h_2.g(androidx.compose.foundation.layout.e_2.g(safeInsets, layoutDirection)
-                                        + I0.h_2.g(24)), topSpace,
-                                        I0.h_2.g(androidx.compose.foundation.layout.e_2.f(safeInsets, layoutDirection)
-                                        + I0.h_2.g(68)), bottomSpace);
+                                contentPadding = ComposeBridgesNRKt.PaddingValues_a9UjIt4(
+                                        ComposeBridgesNRKt.Dp_constructor_impl(PaddingKt.calculateStartPadding(safeInsets, layoutDirection)
+                                        + ComposeBridgesNRKt.Dp_constructor_impl(24)), topSpace,
+                                        ComposeBridgesNRKt.Dp_constructor_impl(PaddingKt.calculateEndPadding(safeInsets, layoutDirection)
+                                        + ComposeBridgesNRKt.Dp_constructor_impl(68)), bottomSpace);
                                 break;
                             default:
-                                throw new l3.i_2();
+                                throw new NoWhenBranchMatchedException();
                         }
                         // Uses metrics.compact() rather than the layout, because a short Landscape
                         // screen is switched to compact metrics by layoutMetrics.
@@ -459,393 +508,390 @@ public final class PlayerErrorOverlayKt {
                         if (metrics.compact()) {
                             subtitle = displayMessage(state, true);
                         }
-                        androidx.compose.ui.d_2.a_2 modifierCompanion = androidx.compose.ui.d_2.a_5;
-                        androidx.compose.ui.d_2 paddedModifier = androidx.compose.foundation.layout.e_2.h(
-                                androidx.compose.foundation.layout.f_2.f(modifierCompanion, 0.0F, 1, null),
+                        Modifier.Companion modifierCompanion = Modifier.Companion;
+                        Modifier paddedModifier = PaddingKt.padding(
+                                SizeKt.fillMaxSize(modifierCompanion, 1.0F),
                                 contentPadding);
-                        T.b_2.a_2 alignment = T.b_2.a;
-                        T.b_2 center = alignment.e();
-                        contentComposer.h(733328855);
-                        m0.D_2 boxPolicy = ((s.e_2) null).g(center, false, contentComposer, 6);
-                        contentComposer.h(-1323940314);
-                        int boxHash = H.j_2.a(contentComposer, 0);
-                        H.x_2 boxLocals = contentComposer.s();
-                        o0.g_2.a_2 node = o0.g_2.k;
-                        y3.a_2 boxFactory = node.a();
-                        y3.q_2 boxContent = m0.v_2.a(paddedModifier);
-                        if (contentComposer.L() == null) {
-                            H.j_2.c();
+                        Alignment.Companion alignment = Alignment.Companion;
+                        Alignment center = alignment.getCenter();
+                        contentComposer.startReplaceableGroup(733328855);
+                        MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, contentComposer, 6);
+                        contentComposer.startReplaceableGroup(-1323940314);
+                        int boxHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
+                        CompositionLocalMap boxLocals = contentComposer.getCurrentCompositionLocalMap();
+                        ComposeUiNode.Companion node = ComposeUiNode.Companion;
+                        Function0 boxFactory = node.getConstructor();
+                        Function3 boxContent = LayoutKt.modifierMaterializerOf(paddedModifier);
+                        if (contentComposer.getApplier() == null) {
+                            ComposablesKt.invalidApplier();
                         }
-                        contentComposer.B();
-                        if (contentComposer.q()) {
-                            contentComposer.N(boxFactory);
+                        contentComposer.startReusableNode();
+                        if (contentComposer.getInserting()) {
+                            contentComposer.createNode(boxFactory);
                         } else {
-                            contentComposer.u();
+                            contentComposer.useNode();
                         }
-                        H.m_2 boxUpdater = H.J1_2.a(contentComposer);
-                        H.J1_2.b(boxUpdater, boxPolicy, node.c());
-                        H.J1_2.b(boxUpdater, boxLocals, node.e());
-                        y3.p_2 boxSetHash = node.b();
-                        if (boxUpdater.q() || !z3.o_2.a(boxUpdater.i(), boxHash)) {
-                            boxUpdater.A(boxHash);
-                            boxUpdater.U(boxHash, boxSetHash);
+                        Composer boxUpdater = ComposeBridgesNRKt.Updater_constructor_impl(contentComposer);
+                        ComposeBridgesNRKt.Updater_set_impl(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+                        ComposeBridgesNRKt.Updater_set_impl(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
+                        Function2 boxSetHash = node.getSetCompositeKeyHash();
+                        if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxHash)) {
+                            boxUpdater.updateRememberedValue(boxHash);
+                            boxUpdater.apply(boxHash, boxSetHash);
                         }
-                        boxContent.i(b1_2.a(b1_2.b(contentComposer)), contentComposer, 0);
-                        contentComposer.h(2058660585);
-                        androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
-                        androidx.compose.ui.d_2 columnModifier = androidx.compose.foundation.layout.f_2.w(
-                                modifierCompanion, 0.0F, I0.h_2.g(metrics.maxContentWidth()), 1, null);
-                        T.b_2.b_3 centerHorizontally = alignment.g();
-                        contentComposer.h(-483455358);
-                        s.b_2 arrangement = ((s.b_2) null).a;
-                        m0.D_2 columnPolicy = ((s.k_2) null).a(arrangement.h(), centerHorizontally, contentComposer,
+                        boxContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
+                        contentComposer.startReplaceableGroup(2058660585);
+                        BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+                        Modifier columnModifier = ComposeBridgesNRKt.widthIn_VpY3zN4(modifierCompanion, Float.NaN, ComposeBridgesNRKt.Dp_constructor_impl(metrics.maxContentWidth()));
+                        Alignment.Horizontal centerHorizontally = alignment.getCenterHorizontally();
+                        contentComposer.startReplaceableGroup(-483455358);
+                        Arrangement arrangement = Arrangement.INSTANCE;
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), centerHorizontally, contentComposer,
                                 48);
-                        contentComposer.h(-1323940314);
-                        int columnHash = H.j_2.a(contentComposer, 0);
-                        H.x_2 columnLocals = contentComposer.s();
-                        y3.a_2 columnFactory = node.a();
-                        y3.q_2 columnContent = m0.v_2.a(columnModifier);
-                        if (contentComposer.L() == null) {
-                            H.j_2.c();
+                        contentComposer.startReplaceableGroup(-1323940314);
+                        int columnHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
+                        CompositionLocalMap columnLocals = contentComposer.getCurrentCompositionLocalMap();
+                        Function0 columnFactory = node.getConstructor();
+                        Function3 columnContent = LayoutKt.modifierMaterializerOf(columnModifier);
+                        if (contentComposer.getApplier() == null) {
+                            ComposablesKt.invalidApplier();
                         }
-                        contentComposer.B();
-                        if (contentComposer.q()) {
-                            contentComposer.N(columnFactory);
+                        contentComposer.startReusableNode();
+                        if (contentComposer.getInserting()) {
+                            contentComposer.createNode(columnFactory);
                         } else {
-                            contentComposer.u();
+                            contentComposer.useNode();
                         }
-                        H.m_2 columnUpdater = H.J1_2.a(contentComposer);
-                        H.J1_2.b(columnUpdater, columnPolicy, node.c());
-                        H.J1_2.b(columnUpdater, columnLocals, node.e());
-                        y3.p_2 columnSetHash = node.b();
-                        if (columnUpdater.q() || !z3.o_2.a(columnUpdater.i(), columnHash)) {
-                            columnUpdater.A(columnHash);
-                            columnUpdater.U(columnHash, columnSetHash);
+                        Composer columnUpdater = ComposeBridgesNRKt.Updater_constructor_impl(contentComposer);
+                        ComposeBridgesNRKt.Updater_set_impl(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+                        ComposeBridgesNRKt.Updater_set_impl(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+                        Function2 columnSetHash = node.getSetCompositeKeyHash();
+                        if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnHash)) {
+                            columnUpdater.updateRememberedValue(columnHash);
+                            columnUpdater.apply(columnHash, columnSetHash);
                         }
-                        columnContent.i(b1_2.a(b1_2.b(contentComposer)), contentComposer, 0);
-                        contentComposer.h(2058660585);
-                        s.m_2 columnScope = ((s.m_2) null).a;
+                        columnContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
+                        contentComposer.startReplaceableGroup(2058660585);
+                        ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                         // Compact puts a bare icon in a row with the title. Regular draws a
                         // bordered box around a larger icon, then the title below it.
                         if (metrics.compact()) {
                             // Compact: icon and title share one row.
-                            contentComposer.O(1991980994);
-                            T.b_2.c_2 centerVertically = alignment.i();
-                            s.b_2.f_2 rowSpacing = arrangement.o(I0.h_2.g(6));
-                            contentComposer.h(693286680);
-                            m0.D_2 rowPolicy = ((s.V_2) null).a(rowSpacing, centerVertically, contentComposer, 54);
-                            contentComposer.h(-1323940314);
-                            int rowHash = H.j_2.a(contentComposer, 0);
-                            H.x_2 rowLocals = contentComposer.s();
-                            y3.a_2 rowFactory = node.a();
-                            y3.q_2 rowContent = m0.v_2.a(modifierCompanion);
-                            if (contentComposer.L() == null) {
-                                H.j_2.c();
+                            contentComposer.startReplaceGroup(1991980994);
+                            Alignment.Vertical centerVertically = alignment.getCenterVertically();
+                            Arrangement.HorizontalOrVertical rowSpacing = ComposeBridgesNRKt.spacedBy_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(6));
+                            contentComposer.startReplaceableGroup(693286680);
+                            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowSpacing, centerVertically, contentComposer, 54);
+                            contentComposer.startReplaceableGroup(-1323940314);
+                            int rowHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
+                            CompositionLocalMap rowLocals = contentComposer.getCurrentCompositionLocalMap();
+                            Function0 rowFactory = node.getConstructor();
+                            Function3 rowContent = LayoutKt.modifierMaterializerOf(modifierCompanion);
+                            if (contentComposer.getApplier() == null) {
+                                ComposablesKt.invalidApplier();
                             }
-                            contentComposer.B();
-                            if (contentComposer.q()) {
-                                contentComposer.N(rowFactory);
+                            contentComposer.startReusableNode();
+                            if (contentComposer.getInserting()) {
+                                contentComposer.createNode(rowFactory);
                             } else {
-                                contentComposer.u();
+                                contentComposer.useNode();
                             }
-                            H.m_2 rowUpdater = H.J1_2.a(contentComposer);
-                            H.J1_2.b(rowUpdater, rowPolicy, node.c());
-                            H.J1_2.b(rowUpdater, rowLocals, node.e());
-                            y3.p_2 rowSetHash = node.b();
-                            if (rowUpdater.q() || !z3.o_2.a(rowUpdater.i(), rowHash)) {
-                                rowUpdater.A(rowHash);
-                                rowUpdater.U(rowHash, rowSetHash);
+                            Composer rowUpdater = ComposeBridgesNRKt.Updater_constructor_impl(contentComposer);
+                            ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+                            ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+                            Function2 rowSetHash = node.getSetCompositeKeyHash();
+                            if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowHash)) {
+                                rowUpdater.updateRememberedValue(rowHash);
+                                rowUpdater.apply(rowHash, rowSetHash);
                             }
-                            rowContent.i(b1_2.a(b1_2.b(contentComposer)), contentComposer, 0);
-                            contentComposer.h(2058660585);
-                            X_2 rowScope = X_2.a;
+                            rowContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
+                            contentComposer.startReplaceableGroup(2058660585);
+                            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                             PlayerIcons.playerIcon(style.icon(),
-                                    u0.m_2.a(androidx.compose.foundation.layout.f_2.p(modifierCompanion,
-                                    I0.h_2.g(metrics.iconSize())), InlineIconSemantics.INSTANCE),
+                                    SemanticsModifierKt.clearAndSetSemantics(ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion,
+                                    ComposeBridgesNRKt.Dp_constructor_impl(metrics.iconSize())), InlineIconSemantics.INSTANCE),
                                     style.tint(), null, 0L, contentComposer, 0, 24);
-                            long titleColor = Z.t0_2.d(4294309367L);
-                            long titleSize = I0.w_2.f(metrics.titleTextSize());
-                            B0.z_2 titleWeight = B0.z_2.o.e();
+                            long titleColor = ColorKt.Color(4294309367L);
+                            long titleSize = TextUnitKt.getSp(metrics.titleTextSize());
+                            FontWeight titleWeight = FontWeight.Companion.getSemiBold();
                             int titleLines = metrics.titleMaxLines();
-                            int overflow = H0.t_2.a.b();
-                            E.J0_2.b(title, null, titleColor, titleSize, null, titleWeight, null, 0L, null,
-                                    H0.j_2.h(H0.j_2.b.a()), 0L, overflow, false, titleLines, 0, null, null,
+                            int overflow = ComposeBridgesNRKt.getEllipsis_gIe3tQ8();
+                            ComposeBridgesNRKt.Text_4IGK_g(title, null, titleColor, titleSize, null, titleWeight, null, 0L, null,
+                                    ComposeBridgesNRKt.TextAlign_box_impl(ComposeBridgesNRKt.getCenter_e0LSkKk()), 0L, overflow, false, titleLines, 0, null, null,
                                     contentComposer, 196992, 48, 120274);
-                            contentComposer.H();
-                            contentComposer.I();
-                            contentComposer.H();
-                            contentComposer.H();
-                            contentComposer.z();
+                            contentComposer.endReplaceableGroup();
+                            contentComposer.endNode();
+                            contentComposer.endReplaceableGroup();
+                            contentComposer.endReplaceableGroup();
+                            contentComposer.endReplaceGroup();
                         } else {
                             // Regular: boxed icon above the title.
-                            contentComposer.O(1993013728);
-                            androidx.compose.ui.d_2 iconBoxModifier = u0.m_2.a(((o.f_2) null)
-                                    .f(androidx.compose.foundation.c_2.c(androidx.compose.foundation.layout.f_2.p(
-                                    modifierCompanion, I0.h_2.g(metrics.iconBoxSize())), style.background(),
-                                    ((z.g_2) null).f()), I0.h_2.g(1), style.border(), ((z.g_2) null).f()),
+                            contentComposer.startReplaceGroup(1993013728);
+                            Modifier iconBoxModifier = SemanticsModifierKt.clearAndSetSemantics(ComposeBridgesNRKt.border_xT4_qwU(ComposeBridgesNRKt.background_bw27NRU(ComposeBridgesNRKt.size_3ABfNKs(
+                                    modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(metrics.iconBoxSize())), style.background(),
+                                    RoundedCornerShapeKt.getCircleShape()), ComposeBridgesNRKt.Dp_constructor_impl(1), style.border(), RoundedCornerShapeKt.getCircleShape()),
                                     BoxedIconSemantics.INSTANCE);
-                            T.b_2 iconAlignment = alignment.e();
-                            contentComposer.h(733328855);
-                            m0.D_2 iconBoxPolicy = ((s.e_2) null).g(iconAlignment, false, contentComposer, 6);
-                            contentComposer.h(-1323940314);
-                            int iconBoxHash = H.j_2.a(contentComposer, 0);
-                            H.x_2 iconBoxLocals = contentComposer.s();
-                            y3.a_2 iconBoxFactory = node.a();
-                            y3.q_2 iconBoxContent = m0.v_2.a(iconBoxModifier);
-                            if (contentComposer.L() == null) {
-                                H.j_2.c();
+                            Alignment iconAlignment = alignment.getCenter();
+                            contentComposer.startReplaceableGroup(733328855);
+                            MeasurePolicy iconBoxPolicy = BoxKt.rememberBoxMeasurePolicy(iconAlignment, false, contentComposer, 6);
+                            contentComposer.startReplaceableGroup(-1323940314);
+                            int iconBoxHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
+                            CompositionLocalMap iconBoxLocals = contentComposer.getCurrentCompositionLocalMap();
+                            Function0 iconBoxFactory = node.getConstructor();
+                            Function3 iconBoxContent = LayoutKt.modifierMaterializerOf(iconBoxModifier);
+                            if (contentComposer.getApplier() == null) {
+                                ComposablesKt.invalidApplier();
                             }
-                            contentComposer.B();
-                            if (contentComposer.q()) {
-                                contentComposer.N(iconBoxFactory);
+                            contentComposer.startReusableNode();
+                            if (contentComposer.getInserting()) {
+                                contentComposer.createNode(iconBoxFactory);
                             } else {
-                                contentComposer.u();
+                                contentComposer.useNode();
                             }
-                            H.m_2 iconBoxUpdater = H.J1_2.a(contentComposer);
-                            H.J1_2.b(iconBoxUpdater, iconBoxPolicy, node.c());
-                            H.J1_2.b(iconBoxUpdater, iconBoxLocals, node.e());
-                            y3.p_2 iconBoxSetHash = node.b();
-                            if (iconBoxUpdater.q() || !z3.o_2.a(iconBoxUpdater.i(), iconBoxHash)) {
-                                iconBoxUpdater.A(iconBoxHash);
-                                iconBoxUpdater.U(iconBoxHash, iconBoxSetHash);
+                            Composer iconBoxUpdater = ComposeBridgesNRKt.Updater_constructor_impl(contentComposer);
+                            ComposeBridgesNRKt.Updater_set_impl(iconBoxUpdater, iconBoxPolicy, node.getSetMeasurePolicy());
+                            ComposeBridgesNRKt.Updater_set_impl(iconBoxUpdater, iconBoxLocals, node.getSetResolvedCompositionLocals());
+                            Function2 iconBoxSetHash = node.getSetCompositeKeyHash();
+                            if (iconBoxUpdater.getInserting() || !Intrinsics.areEqual(iconBoxUpdater.rememberedValue(), iconBoxHash)) {
+                                iconBoxUpdater.updateRememberedValue(iconBoxHash);
+                                iconBoxUpdater.apply(iconBoxHash, iconBoxSetHash);
                             }
-                            iconBoxContent.i(b1_2.a(b1_2.b(contentComposer)), contentComposer, 0);
-                            contentComposer.h(2058660585);
-                            PlayerIcons.playerIcon(style.icon(), androidx.compose.foundation.layout.f_2.p(
-                                    modifierCompanion, I0.h_2.g(metrics.iconSize())), style.tint(), null, 0L,
+                            iconBoxContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
+                            contentComposer.startReplaceableGroup(2058660585);
+                            PlayerIcons.playerIcon(style.icon(), ComposeBridgesNRKt.size_3ABfNKs(
+                                    modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(metrics.iconSize())), style.tint(), null, 0L,
                                     contentComposer, 0, 24);
-                            contentComposer.H();
-                            contentComposer.I();
-                            contentComposer.H();
-                            contentComposer.H();
-                            ((s.a0_2) null)
-                                    .a(androidx.compose.foundation.layout.f_2.i(modifierCompanion,
-                                    I0.h_2.g(layout == ScreenLayout.Portrait ? (float) 10 : 8)), contentComposer, 0);
+                            contentComposer.endReplaceableGroup();
+                            contentComposer.endNode();
+                            contentComposer.endReplaceableGroup();
+                            contentComposer.endReplaceableGroup();
+                            SpacerKt.Spacer(ComposeBridgesNRKt.height_3ABfNKs(modifierCompanion,
+                                    ComposeBridgesNRKt.Dp_constructor_impl(layout == ScreenLayout.Portrait ? (float) 10 : 8)), contentComposer, 0);
                             // This title call matches the compact branch exactly. A change to
                             // title styling has to be made in both places.
-                            long titleColor = Z.t0_2.d(4294309367L);
-                            long titleSize = I0.w_2.f(metrics.titleTextSize());
-                            B0.z_2 titleWeight = B0.z_2.o.e();
+                            long titleColor = ColorKt.Color(4294309367L);
+                            long titleSize = TextUnitKt.getSp(metrics.titleTextSize());
+                            FontWeight titleWeight = FontWeight.Companion.getSemiBold();
                             int titleLines = metrics.titleMaxLines();
-                            int overflow = H0.t_2.a.b();
-                            E.J0_2.b(title, null, titleColor, titleSize, null, titleWeight, null, 0L, null,
-                                    H0.j_2.h(H0.j_2.b.a()), 0L, overflow, false, titleLines, 0, null, null,
+                            int overflow = ComposeBridgesNRKt.getEllipsis_gIe3tQ8();
+                            ComposeBridgesNRKt.Text_4IGK_g(title, null, titleColor, titleSize, null, titleWeight, null, 0L, null,
+                                    ComposeBridgesNRKt.TextAlign_box_impl(ComposeBridgesNRKt.getCenter_e0LSkKk()), 0L, overflow, false, titleLines, 0, null, null,
                                     contentComposer, 196992, 48, 120274);
-                            contentComposer.z();
+                            contentComposer.endReplaceGroup();
                         }
-                        contentComposer.O(757066505);
+                        contentComposer.startReplaceGroup(757066505);
                         // Needs both the metrics flag and subtitle text. The spacer above it is
                         // skipped too, so no gap is left.
-                        if (metrics.showSubtitle() && !H3.u_2.t(subtitle)) {
-                            ((s.a0_2) null).a(androidx.compose.foundation.layout.f_2.i(modifierCompanion,
-                                    I0.h_2.g(metrics.subtitleSpacing())), contentComposer, 0);
-                            long subtitleColor = Z.r0_2.q(Z.r0_2.b.h(), 0.62F, 0.0F, 0.0F, 0.0F, 14, null);
-                            long subtitleSize = I0.w_2.f(metrics.subtitleTextSize());
+                        if (metrics.showSubtitle() && !StringsKt.isBlank(subtitle)) {
+                            SpacerKt.Spacer(ComposeBridgesNRKt.height_3ABfNKs(modifierCompanion,
+                                    ComposeBridgesNRKt.Dp_constructor_impl(metrics.subtitleSpacing())), contentComposer, 0);
+                            long subtitleColor = ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.62F, 0.0F, 0.0F, 0.0F, 14, null);
+                            long subtitleSize = TextUnitKt.getSp(metrics.subtitleTextSize());
                             // Line height is the text size plus 4.5, for example 12.5 gives 17.
-                            long lineHeight = I0.w_2.f(metrics.subtitleTextSize() + 4.5F);
+                            long lineHeight = TextUnitKt.getSp(metrics.subtitleTextSize() + 4.5F);
                             int subtitleLines = metrics.subtitleMaxLines();
-                            int overflow = H0.t_2.a.b();
-                            E.J0_2.b(subtitle, null, subtitleColor, subtitleSize, null, null, null, 0L, null,
-                                    H0.j_2.h(H0.j_2.b.a()), lineHeight, overflow, false, subtitleLines, 0, null, null,
+                            int overflow = ComposeBridgesNRKt.getEllipsis_gIe3tQ8();
+                            ComposeBridgesNRKt.Text_4IGK_g(subtitle, null, subtitleColor, subtitleSize, null, null, null, 0L, null,
+                                    ComposeBridgesNRKt.TextAlign_box_impl(ComposeBridgesNRKt.getCenter_e0LSkKk()), lineHeight, overflow, false, subtitleLines, 0, null, null,
                                     contentComposer, 384, 48, 119282);
                         }
-                        contentComposer.z();
+                        contentComposer.endReplaceGroup();
                         // metrics can hide the action even when one is visible, as compact metrics
                         // do below a content width of 210.
                         boolean showSecondary = metrics.showSecondaryAction() && visibleAction != null;
-                        contentComposer.O(757091668);
+                        contentComposer.startReplaceGroup(757091668);
                         // The action row and its spacer appear only if at least one button will be
                         // drawn. Buttons wrap with 10 between them and 4 between lines.
                         if (retryVisible || showSecondary) {
-                            ((s.a0_2) null).a(androidx.compose.foundation.layout.f_2.i(modifierCompanion,
-                                    I0.h_2.g(metrics.actionSpacing())), contentComposer, 0);
-                            s.b_2.e_2 horizontalSpacing = arrangement.p(I0.h_2.g(10), alignment.g());
-                            s.b_2.m_2 verticalSpacing = arrangement.q(I0.h_2.g(4), alignment.i());
-                            contentComposer.h(1098475987);
-                            m0.D_2 flowPolicy = ((s.s_2) null).m(horizontalSpacing, verticalSpacing,
+                            SpacerKt.Spacer(ComposeBridgesNRKt.height_3ABfNKs(modifierCompanion,
+                                    ComposeBridgesNRKt.Dp_constructor_impl(metrics.actionSpacing())), contentComposer, 0);
+                            Arrangement.Horizontal horizontalSpacing = ComposeBridgesNRKt.spacedBy_D5KLDUw(ComposeBridgesNRKt.Dp_constructor_impl(10), alignment.getCenterHorizontally());
+                            Arrangement.Vertical verticalSpacing = ComposeBridgesNRKt.spacedBy_D5KLDUw(ComposeBridgesNRKt.Dp_constructor_impl(4), alignment.getCenterVertically());
+                            contentComposer.startReplaceableGroup(1098475987);
+                            MeasurePolicy flowPolicy = FlowLayoutKt.rowMeasurementHelper(horizontalSpacing, verticalSpacing,
                                     Integer.MAX_VALUE, contentComposer, 54);
-                            contentComposer.h(-1323940314);
-                            int flowHash = H.j_2.a(contentComposer, 0);
-                            H.x_2 flowLocals = contentComposer.s();
-                            y3.a_2 flowFactory = node.a();
-                            y3.q_2 flowContent = m0.v_2.a(modifierCompanion);
-                            if (contentComposer.L() == null) {
-                                H.j_2.c();
+                            contentComposer.startReplaceableGroup(-1323940314);
+                            int flowHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
+                            CompositionLocalMap flowLocals = contentComposer.getCurrentCompositionLocalMap();
+                            Function0 flowFactory = node.getConstructor();
+                            Function3 flowContent = LayoutKt.modifierMaterializerOf(modifierCompanion);
+                            if (contentComposer.getApplier() == null) {
+                                ComposablesKt.invalidApplier();
                             }
-                            contentComposer.B();
-                            if (contentComposer.q()) {
-                                contentComposer.N(flowFactory);
+                            contentComposer.startReusableNode();
+                            if (contentComposer.getInserting()) {
+                                contentComposer.createNode(flowFactory);
                             } else {
-                                contentComposer.u();
+                                contentComposer.useNode();
                             }
-                            H.m_2 flowUpdater = H.J1_2.a(contentComposer);
-                            H.J1_2.b(flowUpdater, flowPolicy, node.c());
-                            H.J1_2.b(flowUpdater, flowLocals, node.e());
-                            y3.p_2 flowSetHash = node.b();
-                            if (flowUpdater.q() || !z3.o_2.a(flowUpdater.i(), flowHash)) {
-                                flowUpdater.A(flowHash);
-                                flowUpdater.U(flowHash, flowSetHash);
+                            Composer flowUpdater = ComposeBridgesNRKt.Updater_constructor_impl(contentComposer);
+                            ComposeBridgesNRKt.Updater_set_impl(flowUpdater, flowPolicy, node.getSetMeasurePolicy());
+                            ComposeBridgesNRKt.Updater_set_impl(flowUpdater, flowLocals, node.getSetResolvedCompositionLocals());
+                            Function2 flowSetHash = node.getSetCompositeKeyHash();
+                            if (flowUpdater.getInserting() || !Intrinsics.areEqual(flowUpdater.rememberedValue(), flowHash)) {
+                                flowUpdater.updateRememberedValue(flowHash);
+                                flowUpdater.apply(flowHash, flowSetHash);
                             }
-                            flowContent.i(b1_2.a(b1_2.b(contentComposer)), contentComposer, 0);
-                            contentComposer.h(2058660585);
-                            s.v_2 flowRowScope = ((s.v_2) null).b;
-                            contentComposer.O(-932775049);
+                            flowContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
+                            contentComposer.startReplaceableGroup(2058660585);
+                            FlowRowScopeInstance flowRowScope = FlowRowScopeInstance.INSTANCE;
+                            contentComposer.startReplaceGroup(-932775049);
                             if (retryVisible) {
                                 long containerColor;
                                 // While cooling down, all three capsule colours use the same dim
                                 // scheme regardless of tone.
                                 if (retry.coolingDown()) {
-                                    containerColor = Z.r0_2.q(Z.r0_2.b.h(), 0.06F, 0.0F, 0.0F, 0.0F, 14, null);
+                                    containerColor = ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.06F, 0.0F, 0.0F, 0.0F, 14, null);
                                 } else {
                                     // Only Anime and Drama are handled. Any other tone throws
                                     // here, and the same holds in the border and content switches.
                                     switch (contentTone) {
                                         case Anime:
-                                            containerColor = Z.r0_2.q(Z.t0_2.d(4292394495L), 0.2F, 0.0F, 0.0F, 0.0F,
+                                            containerColor = ComposeBridgesNRKt.copy_wmQWz5c_default(ColorKt.Color(4292394495L), 0.2F, 0.0F, 0.0F, 0.0F,
                                                     14, null);
                                             break;
                                         case Drama:
-                                            containerColor = Z.r0_2.q(Z.r0_2.b.h(), 0.18F, 0.0F, 0.0F, 0.0F, 14,
+                                            containerColor = ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.18F, 0.0F, 0.0F, 0.0F, 14,
                                                     null);
                                             break;
                                         default:
-                                            throw new l3.i_2();
+                                            throw new NoWhenBranchMatchedException();
                                     }
                                 }
                                 long borderColor;
                                 if (retry.coolingDown()) {
-                                    borderColor = Z.r0_2.q(Z.r0_2.b.h(), 0.14F, 0.0F, 0.0F, 0.0F, 14, null);
+                                    borderColor = ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.14F, 0.0F, 0.0F, 0.0F, 14, null);
                                 } else {
                                     switch (contentTone) {
                                         case Anime:
-                                            borderColor = Z.r0_2.q(Z.t0_2.d(4292394495L), 0.44F, 0.0F, 0.0F, 0.0F, 14,
+                                            borderColor = ComposeBridgesNRKt.copy_wmQWz5c_default(ColorKt.Color(4292394495L), 0.44F, 0.0F, 0.0F, 0.0F, 14,
                                                     null);
                                             break;
                                         case Drama:
-                                            borderColor = Z.r0_2.q(Z.r0_2.b.h(), 0.3F, 0.0F, 0.0F, 0.0F, 14, null);
+                                            borderColor = ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.3F, 0.0F, 0.0F, 0.0F, 14, null);
                                             break;
                                         default:
-                                            throw new l3.i_2();
+                                            throw new NoWhenBranchMatchedException();
                                     }
                                 }
                                 long contentColor;
                                 if (retry.coolingDown()) {
-                                    contentColor = Z.r0_2.q(Z.r0_2.b.h(), 0.44F, 0.0F, 0.0F, 0.0F, 14, null);
+                                    contentColor = ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.44F, 0.0F, 0.0F, 0.0F, 14, null);
                                 } else {
                                     switch (contentTone) {
                                         case Anime:
-                                            contentColor = Z.t0_2.d(4294439679L);
+                                            contentColor = ColorKt.Color(4294439679L);
                                             break;
                                         case Drama:
-                                            contentColor = Z.r0_2.b.h();
+                                            contentColor = ComposeBridgesNRKt.getWhite_0d7_KjU();
                                             break;
                                         default:
-                                            throw new l3.i_2();
+                                            throw new NoWhenBranchMatchedException();
                                     }
                                 }
                                 String label = retry.text();
                                 String icon = retry.iconName();
                                 boolean retryEnabled = retry.enabled();
-                                contentComposer.O(-932715338);
-                                boolean invalid = contentComposer.M(retry) | contentComposer.M(state)
-                                        | contentComposer.M(loginHandler) | contentComposer.M(onRetry);
-                                Object remembered = contentComposer.i();
+                                contentComposer.startReplaceGroup(-932715338);
+                                boolean invalid = contentComposer.changed(retry) | contentComposer.changed(state)
+                                        | contentComposer.changed(loginHandler) | contentComposer.changed(onRetry);
+                                Object remembered = contentComposer.rememberedValue();
                                 // The click handler is rebuilt whenever retry, state, loginHandler
                                 // or onRetry reports a change, so a click never acts on a stale
                                 // status or handler. Otherwise the stored instance is reused.
-                                if (invalid || remembered == H.m_2.a.a()) {
+                                if (invalid || remembered == Composer.Companion.getEmpty()) {
                                     remembered = new RetryClick(retry, state, loginHandler, onRetry);
-                                    contentComposer.A(remembered);
+                                    contentComposer.updateRememberedValue(remembered);
                                 }
-                                y3.a_2 retryClick = (y3.a_2) remembered;
-                                contentComposer.z();
+                                Function0 retryClick = (Function0) remembered;
+                                contentComposer.endReplaceGroup();
                                 // Passes 0 for changed, so ErrorCapsuleButton checks every
                                 // argument itself, including the cooldown-dependent colours and
                                 // the retry flag.
                                 invokeErrorCapsuleButton(label, icon, containerColor, borderColor, contentColor,
                                         metrics, retryEnabled, retryClick, contentComposer, 0, 0);
                             }
-                            contentComposer.z();
-                            contentComposer.O(-932704212);
+                            contentComposer.endReplaceGroup();
+                            contentComposer.startReplaceGroup(-932704212);
                             // visibleAction is checked again even though showSecondary already
                             // implies it is non-null.
                             if (showSecondary && visibleAction != null) {
                                 String label = visibleAction.label();
                                 String icon = visibleAction.icon();
-                                Z.r0_2.a_2 colors = Z.r0_2.b;
+                                Color.Companion colors = Color.Companion;
                                 // 1600896 is 0x186D80. It sets the value 3 in slots 2, 3, 4 and 6,
                                 // the three colours and the constant enabled=true.
                                 // ErrorCapsuleButton only runs its own check when a slot is zero,
                                 // so these four are never compared there.
                                 invokeErrorCapsuleButton(label, icon,
-                                        Z.r0_2.q(colors.h(), 0.08F, 0.0F, 0.0F, 0.0F, 14, null),
-                                        Z.r0_2.q(colors.h(), 0.16F, 0.0F, 0.0F, 0.0F, 14, null),
-                                        Z.r0_2.q(colors.h(), 0.86F, 0.0F, 0.0F, 0.0F, 14, null), metrics, true,
+                                        ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.08F, 0.0F, 0.0F, 0.0F, 14, null),
+                                        ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.16F, 0.0F, 0.0F, 0.0F, 14, null),
+                                        ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.86F, 0.0F, 0.0F, 0.0F, 14, null), metrics, true,
                                         visibleAction.onClick(), contentComposer, 1600896, 0);
                             }
-                            contentComposer.z();
-                            contentComposer.H();
-                            contentComposer.I();
-                            contentComposer.H();
-                            contentComposer.H();
+                            contentComposer.endReplaceGroup();
+                            contentComposer.endReplaceableGroup();
+                            contentComposer.endNode();
+                            contentComposer.endReplaceableGroup();
+                            contentComposer.endReplaceableGroup();
                         }
-                        contentComposer.z();
-                        contentComposer.H();
-                        contentComposer.I();
-                        contentComposer.H();
-                        contentComposer.H();
-                        contentComposer.H();
-                        contentComposer.I();
-                        contentComposer.H();
-                        contentComposer.H();
-                        if (H.p_2.J()) {
-                            H.p_2.R();
+                        contentComposer.endReplaceGroup();
+                        contentComposer.endReplaceableGroup();
+                        contentComposer.endNode();
+                        contentComposer.endReplaceableGroup();
+                        contentComposer.endReplaceableGroup();
+                        contentComposer.endReplaceableGroup();
+                        contentComposer.endNode();
+                        contentComposer.endReplaceableGroup();
+                        contentComposer.endReplaceableGroup();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
                     }
                 }
 
                 @Override
-                public Object i(Object first, Object second, Object third) {
-                    content((s.i_2) first, (H.m_2) second, ((Number) third).intValue());
-                    return l3.w_2.a;
+                public Object invoke(Object first, Object second, Object third) {
+                    content((BoxWithConstraintsScope) first, (Composer) second, ((Number) third).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            ((s.h_2) null).a(backdropModifier, null, false,
-                    P.c_2.e(-1395434390, true, new OverlayContent(), composerStartRestartGroup, 54),
+            BoxWithConstraintsKt.BoxWithConstraints(backdropModifier, null, false,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1395434390, true, new OverlayContent(), composerStartRestartGroup, 54),
                     composerStartRestartGroup, 3072, 6);
-            if (H.p_2.J()) {
-                H.p_2.R();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        Z0_2 restartScope = composerStartRestartGroup.R();
+        ScopeUpdateScope restartScope = composerStartRestartGroup.endRestartGroup();
         if (restartScope != null) {
-            androidx.compose.ui.d_2 finalModifier = resolvedModifier;
-            y3.a_2 finalOnLogin = resolvedOnLogin;
+            Modifier finalModifier = resolvedModifier;
+            Function0 finalOnLogin = resolvedOnLogin;
             ErrorAction finalAction = resolvedAction;
             float finalTop = topPadding;
             float finalBottom = bottomPadding;
             int finalCooldown = cooldownSeconds;
-            final class OverlayRestart extends z3.p_2 implements y3.p_2 {
+            final class OverlayRestart extends Lambda implements Function2 {
                 public OverlayRestart() {
                     super(2);
                 }
 
-                public final void recompose(H.m_2 restartComposer, int ignored) {
+                public final void recompose(Composer restartComposer, int ignored) {
                     // Re-enters with the resolved modifier, login handler, action, paddings and
                     // cooldown captured below. defaultMask is passed again, so defaulted slots are
                     // re-resolved to the same defaults rather than taken from these values.
                     PlayerErrorOverlayKt.showOverlay(state, layout, contentTone, onRetry, finalModifier, finalOnLogin,
                             finalAction, finalTop, finalBottom, finalCooldown, restartComposer,
-                            H.N0_2.a(changed | 1), defaultMask);
+                            RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaultMask);
                 }
 
                 @Override
-                public Object j(Object first, Object second) {
-                    recompose((H.m_2) first, ((Number) second).intValue());
-                    return l3.w_2.a;
+                public Object invoke(Object first, Object second) {
+                    recompose((Composer) first, ((Number) second).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            restartScope.a(new OverlayRestart());
+            restartScope.updateScope(new OverlayRestart());
         }
     }
 
@@ -853,8 +899,8 @@ public final class PlayerErrorOverlayKt {
      * Forwards unchanged. The restart lambda and both capsule call sites go through it.
      */
     public static final void invokeErrorCapsuleButton(String text, String iconName, long containerColor,
-            long borderColor, long contentColor, LayoutMetrics metrics, boolean enabled, y3.a_2 onClick,
-            H.m_2 composer, int changed, int defaultMask) {
+            long borderColor, long contentColor, LayoutMetrics metrics, boolean enabled, Function0 onClick,
+            Composer composer, int changed, int defaultMask) {
         ErrorCapsuleButton(text, iconName, containerColor, borderColor, contentColor, metrics, enabled, onClick,
                 composer, changed, defaultMask);
     }
@@ -884,7 +930,7 @@ public final class PlayerErrorOverlayKt {
             args[1] = until;
             String label = Strings.text("play_label_value", args);
             // With a title the label is appended after " · ". Without one the label stands alone.
-            if (!H3.u_2.t(title)) {
+            if (!StringsKt.isBlank(title)) {
                 return title + " · " + label;
             }
             return label;
@@ -897,31 +943,31 @@ public final class PlayerErrorOverlayKt {
         // "lock" style. Any other status throws.
         switch (errorStatus) {
             case SOURCE_UNAVAILABLE:
-                return new ErrorStyle("err-source", Z.t0_2.d(4294948685L),
-                        Z.r0_2.q(Z.t0_2.d(4294948685L), 0.12F, 0.0F, 0.0F, 0.0F, 14, null),
-                        Z.r0_2.q(Z.t0_2.d(4294948685L), 0.26F, 0.0F, 0.0F, 0.0F, 14, null), null);
+                return new ErrorStyle("err-source", ColorKt.Color(4294948685L),
+                        ComposeBridgesNRKt.copy_wmQWz5c_default(ColorKt.Color(4294948685L), 0.12F, 0.0F, 0.0F, 0.0F, 14, null),
+                        ComposeBridgesNRKt.copy_wmQWz5c_default(ColorKt.Color(4294948685L), 0.26F, 0.0F, 0.0F, 0.0F, 14, null), null);
             case PLAYBACK_ERROR:
                 {
-                    Z.r0_2.a_2 colors = Z.r0_2.b;
-                    return new ErrorStyle("err-playback", Z.r0_2.q(colors.h(), 0.9F, 0.0F, 0.0F, 0.0F, 14, null),
-                            Z.r0_2.q(colors.h(), 0.08F, 0.0F, 0.0F, 0.0F, 14, null),
-                            Z.r0_2.q(colors.h(), 0.12F, 0.0F, 0.0F, 0.0F, 14, null), null);
+                    Color.Companion colors = Color.Companion;
+                    return new ErrorStyle("err-playback", ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.9F, 0.0F, 0.0F, 0.0F, 14, null),
+                            ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.08F, 0.0F, 0.0F, 0.0F, 14, null),
+                            ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.12F, 0.0F, 0.0F, 0.0F, 14, null), null);
                 }
             case PROTOCOL_ERROR:
-                return new ErrorStyle("err-protocol", Z.t0_2.d(4292394495L),
-                        Z.r0_2.q(Z.t0_2.d(4292394495L), 0.13F, 0.0F, 0.0F, 0.0F, 14, null),
-                        Z.r0_2.q(Z.t0_2.d(4292394495L), 0.28F, 0.0F, 0.0F, 0.0F, 14, null), null);
+                return new ErrorStyle("err-protocol", ColorKt.Color(4292394495L),
+                        ComposeBridgesNRKt.copy_wmQWz5c_default(ColorKt.Color(4292394495L), 0.13F, 0.0F, 0.0F, 0.0F, 14, null),
+                        ComposeBridgesNRKt.copy_wmQWz5c_default(ColorKt.Color(4292394495L), 0.28F, 0.0F, 0.0F, 0.0F, 14, null), null);
             case NETWORK_ERROR:
-                return new ErrorStyle("err-network", Z.t0_2.d(4290303231L),
-                        Z.r0_2.q(Z.t0_2.d(4290303231L), 0.12F, 0.0F, 0.0F, 0.0F, 14, null),
-                        Z.r0_2.q(Z.t0_2.d(4290303231L), 0.24F, 0.0F, 0.0F, 0.0F, 14, null), null);
+                return new ErrorStyle("err-network", ColorKt.Color(4290303231L),
+                        ComposeBridgesNRKt.copy_wmQWz5c_default(ColorKt.Color(4290303231L), 0.12F, 0.0F, 0.0F, 0.0F, 14, null),
+                        ComposeBridgesNRKt.copy_wmQWz5c_default(ColorKt.Color(4290303231L), 0.24F, 0.0F, 0.0F, 0.0F, 14, null), null);
             case RESTRICTED:
             case LOGIN:
-                return new ErrorStyle("lock", Z.t0_2.d(4292394495L),
-                        Z.r0_2.q(Z.t0_2.d(4292394495L), 0.13F, 0.0F, 0.0F, 0.0F, 14, null),
-                        Z.r0_2.q(Z.t0_2.d(4292394495L), 0.28F, 0.0F, 0.0F, 0.0F, 14, null), null);
+                return new ErrorStyle("lock", ColorKt.Color(4292394495L),
+                        ComposeBridgesNRKt.copy_wmQWz5c_default(ColorKt.Color(4292394495L), 0.13F, 0.0F, 0.0F, 0.0F, 14, null),
+                        ComposeBridgesNRKt.copy_wmQWz5c_default(ColorKt.Color(4292394495L), 0.28F, 0.0F, 0.0F, 0.0F, 14, null), null);
             default:
-                throw new l3.i_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -930,10 +976,10 @@ public final class PlayerErrorOverlayKt {
      * retrying.
      */
     public static final ErrorMessage retryState(TrackInfo trackInfo, int cooldownSeconds) {
-        z3.o_2.e(trackInfo, "state");
+        Intrinsics.checkNotNullParameter(trackInfo, "state");
         // Zero or a negative cooldownSeconds never reaches the cooldown branch. The track's own
         // message and detail are returned with retry enabled.
-        int remaining = E3.k_2.d(cooldownSeconds, 0);
+        int remaining = RangesKt.coerceAtLeast(cooldownSeconds, 0);
         // A positive cooldown only replaces the message outside LOGIN and RESTRICTED. Those two
         // always keep their own text. The cooldown message is built with its enabled flag false
         // and coolingDown true, which dims the retry capsule and blocks RetryClick.
@@ -951,7 +997,7 @@ public final class PlayerErrorOverlayKt {
     public static final LayoutMetrics layoutMetrics(ScreenLayout screenLayout, float width, float height,
             float fontScale, float availableHeight, boolean hasSubtitle, boolean hasSecondaryAction) {
         LayoutMetrics layoutMetrics;
-        z3.o_2.e(screenLayout, "layout");
+        Intrinsics.checkNotNullParameter(screenLayout, "layout");
         // Compact is used for the Compact layout and for Landscape when height < 320 or
         // availableHeight < 136. For example, a landscape screen 300 tall is compact whatever its
         // width.
@@ -959,7 +1005,7 @@ public final class PlayerErrorOverlayKt {
                 || (screenLayout == ScreenLayout.Landscape && (height < 320.0F || availableHeight < 136.0F))) {
             // 40 matches the 20-per-side padding the Compact layout applies. A width of 280 leaves
             // 240 for content.
-            float contentWidth = E3.k_2.c(width - 40.0F, 0.0F);
+            float contentWidth = RangesKt.coerceAtLeast(width - 40.0F, 0.0F);
             // Subtitle needs at least 104 of free height and a font scale of 1.3 or less. Compact
             // metrics otherwise hide it even when text exists.
             boolean showSubtitle = hasSubtitle && availableHeight >= 104.0F && fontScale <= 1.3F;
@@ -997,104 +1043,104 @@ public final class PlayerErrorOverlayKt {
      * Semantics block that sets nothing. As one shared INSTANCE, the argument stays the same
      * object on every recomposition.
      */
-    public static final class CapsuleIconSemantics extends z3.p_2 implements y3.l_2 {
+    public static final class CapsuleIconSemantics extends Lambda implements Function1 {
         public static final CapsuleIconSemantics INSTANCE = new CapsuleIconSemantics();
 
         public CapsuleIconSemantics() {
             super(1);
         }
 
-        public final void clearSemantics(u0.v_2 receiver) {
-            z3.o_2.e(receiver, "$this$clearAndSetSemantics");
+        public final void clearSemantics(SemanticsPropertyReceiver receiver) {
+            Intrinsics.checkNotNullParameter(receiver, "$this$clearAndSetSemantics");
         }
 
         @Override
-        public Object c(Object value) {
-            clearSemantics((u0.v_2) value);
-            return l3.w_2.a;
+        public Object invoke(Object value) {
+            clearSemantics((SemanticsPropertyReceiver) value);
+            return Unit.INSTANCE;
         }
     }
 
-    public static final class BackdropGradient extends z3.p_2 implements y3.l_2 {
+    public static final class BackdropGradient extends Lambda implements Function1 {
         public static final BackdropGradient INSTANCE = new BackdropGradient();
 
         public BackdropGradient() {
             super(1);
         }
 
-        public final void drawBackground(b0.f_2 receiver) {
-            z3.o_2.e(receiver, "$this$drawBehind");
+        public final void drawBackground(DrawScope receiver) {
+            Intrinsics.checkNotNullParameter(receiver, "$this$drawBehind");
             // The gradient radius is three quarters of the larger side, so a 1080 by 1920 area
-            // gives 1440. E3.k_2.c with 1.0 is applied before it reaches the brush.
-            float radius = Math.max(Y.l_2.i(receiver.c()), Y.l_2.g(receiver.c())) * 0.75F;
-            Z.h0_2.a_2 brushes = Z.h0_2.b;
-            Z.r0_2[] gradientColors = new Z.r0_2[2];
-            Z.r0_2.a_2 colors = Z.r0_2.b;
+            // gives 1440. RangesKt.coerceAtLeast with 1.0 is applied before it reaches the brush.
+            float radius = Math.max(ComposeBridgesNRKt.Size_getWidth_impl(ComposeBridgesNRKt.getSize_NH_jbRc(receiver)), ComposeBridgesNRKt.Size_getHeight_impl(ComposeBridgesNRKt.getSize_NH_jbRc(receiver))) * 0.75F;
+            Brush.Companion brushes = Brush.Companion;
+            Color[] gradientColors = new Color[2];
+            Color.Companion colors = Color.Companion;
             // Two variants of the same base colour, 0.68 and 0.44, are passed as the gradient's
             // colour list.
-            gradientColors[0] = Z.r0_2.i(Z.r0_2.q(colors.a(), 0.68F, 0.0F, 0.0F, 0.0F, 14, null));
-            gradientColors[1] = Z.r0_2.i(Z.r0_2.q(colors.a(), 0.44F, 0.0F, 0.0F, 0.0F, 14, null));
-            b0.f_2.k0(receiver, Z.h0_2.a_2.i(brushes, m3.r_2.q(gradientColors), 0L, E3.k_2.c(radius, 1.0F), 0, 10,
+            gradientColors[0] = ComposeBridgesNRKt.Color_box_impl(ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getBlack_0d7_KjU(), 0.68F, 0.0F, 0.0F, 0.0F, 14, null));
+            gradientColors[1] = ComposeBridgesNRKt.Color_box_impl(ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getBlack_0d7_KjU(), 0.44F, 0.0F, 0.0F, 0.0F, 14, null));
+            ComposeBridgesNRKt.drawRect_AsUm42w_default(receiver, ComposeBridgesNRKt.radialGradient_P_Vx_Ks_default(brushes, CollectionsKt.listOf(gradientColors), 0L, RangesKt.coerceAtLeast(radius, 1.0F), 0, 10,
                     null), 0L, 0L, 0.0F, null, null, 0, 126, null);
         }
 
         @Override
-        public Object c(Object value) {
-            drawBackground((b0.f_2) value);
-            return l3.w_2.a;
+        public Object invoke(Object value) {
+            drawBackground((DrawScope) value);
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * Same empty block, used for the inline icon in compact layouts.
      */
-    public static final class InlineIconSemantics extends z3.p_2 implements y3.l_2 {
+    public static final class InlineIconSemantics extends Lambda implements Function1 {
         public static final InlineIconSemantics INSTANCE = new InlineIconSemantics();
 
         public InlineIconSemantics() {
             super(1);
         }
 
-        public final void clearSemantics(u0.v_2 receiver) {
-            z3.o_2.e(receiver, "$this$clearAndSetSemantics");
+        public final void clearSemantics(SemanticsPropertyReceiver receiver) {
+            Intrinsics.checkNotNullParameter(receiver, "$this$clearAndSetSemantics");
         }
 
         @Override
-        public Object c(Object value) {
-            clearSemantics((u0.v_2) value);
-            return l3.w_2.a;
+        public Object invoke(Object value) {
+            clearSemantics((SemanticsPropertyReceiver) value);
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * Same empty block, applied to the whole boxed icon in regular layouts.
      */
-    public static final class BoxedIconSemantics extends z3.p_2 implements y3.l_2 {
+    public static final class BoxedIconSemantics extends Lambda implements Function1 {
         public static final BoxedIconSemantics INSTANCE = new BoxedIconSemantics();
 
         public BoxedIconSemantics() {
             super(1);
         }
 
-        public final void clearSemantics(u0.v_2 receiver) {
-            z3.o_2.e(receiver, "$this$clearAndSetSemantics");
+        public final void clearSemantics(SemanticsPropertyReceiver receiver) {
+            Intrinsics.checkNotNullParameter(receiver, "$this$clearAndSetSemantics");
         }
 
         @Override
-        public Object c(Object value) {
-            clearSemantics((u0.v_2) value);
-            return l3.w_2.a;
+        public Object invoke(Object value) {
+            clearSemantics((SemanticsPropertyReceiver) value);
+            return Unit.INSTANCE;
         }
     }
 
     // Runs the login handler when login is required, otherwise the retry handler.
-    public static final class RetryClick extends z3.p_2 implements y3.a_2 {
+    public static final class RetryClick extends Lambda implements Function0 {
         public final ErrorMessage retry;
         public final TrackInfo state;
-        public final y3.a_2 onLogin;
-        public final y3.a_2 onRetry;
+        public final Function0 onLogin;
+        public final Function0 onRetry;
 
-        public RetryClick(ErrorMessage retry, TrackInfo state, y3.a_2 onLogin, y3.a_2 onRetry) {
+        public RetryClick(ErrorMessage retry, TrackInfo state, Function0 onLogin, Function0 onRetry) {
             super(0);
             this.retry = retry;
             this.state = state;
@@ -1109,7 +1155,7 @@ public final class PlayerErrorOverlayKt {
          */
         public final void click() {
             if (retry.enabled()) {
-                y3.a_2 handler;
+                Function0 handler;
                 if (state.status() == ErrorStatus.LOGIN) {
                     handler = onLogin;
                     if (handler == null) {
@@ -1118,14 +1164,14 @@ public final class PlayerErrorOverlayKt {
                 } else {
                     handler = onRetry;
                 }
-                handler.e();
+                handler.invoke();
             }
         }
 
         @Override
-        public Object e() {
+        public Object invoke() {
             click();
-            return l3.w_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,9 +1,6 @@
 package app.ui;
 
-import H.Z0_2;
 
-import Z.c1_2;
-import Z.d1_2;
 
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -13,29 +10,58 @@ import app.account.Strings;
 
 import java.util.Iterator;
 import java.util.List;
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.geometry.CornerRadiusKt;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.geometry.SizeKt;
+import androidx.compose.ui.graphics.AndroidCanvas_androidKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.SkiaBackedPath_skikoKt;
+import androidx.compose.ui.graphics.StrokeCap;
+import androidx.compose.ui.graphics.StrokeJoin;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.drawscope.Stroke;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
 
 public abstract class PlayerIconKt {
 
-    public static final void playerIcon(String kind, androidx.compose.ui.d_2 modifier, long color,
-            String contentDescription, long secondaryColor, H.m_2 composer, int changed, int defaults) {
+    public static final void playerIcon(String kind, Modifier modifier, long color,
+            String contentDescription, long secondaryColor, Composer composer, int changed, int defaults) {
         String defaultDescription = kind;
         int dirty = changed;
-        z3.o_2.e(kind, "kind");
-        H.m_2 restartComposer = composer.x(-1198923728);
+        Intrinsics.checkNotNullParameter(kind, "kind");
+        Composer restartComposer = composer.startRestartGroup(-1198923728);
         // Compose changed/default flag bookkeeping for each parameter
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (restartComposer.M(kind) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(kind) ? 4 : 2) | changed;
         }
         int modifierDefault = defaults & 2;
-        androidx.compose.ui.d_2 iconModifier;
+        Modifier iconModifier;
         if (modifierDefault != 0) {
             dirty |= 0x30;
             iconModifier = modifier;
         } else if ((changed & 0x70) == 0) {
             iconModifier = modifier;
-            dirty |= restartComposer.M(modifier) ? 32 : 16;
+            dirty |= restartComposer.changed(modifier) ? 32 : 16;
         } else {
             iconModifier = modifier;
         }
@@ -43,14 +69,14 @@ public abstract class PlayerIconKt {
         if (colorDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= restartComposer.l(color) ? 256 : 128;
+            dirty |= restartComposer.changed(color) ? 256 : 128;
         }
         String iconDescription;
         if ((changed & 0x1c00) == 0) {
             int descriptionFlag;
             if ((defaults & 8) == 0) {
                 iconDescription = contentDescription;
-                if (restartComposer.M(contentDescription)) {
+                if (restartComposer.changed(contentDescription)) {
                     descriptionFlag = 2048;
                 } else {
                     descriptionFlag = 1024;
@@ -67,127 +93,127 @@ public abstract class PlayerIconKt {
         if (secondaryDefault != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0xe000) == 0) {
-            dirty |= restartComposer.l(secondaryColor) ? 16384 : 8192;
+            dirty |= restartComposer.changed(secondaryColor) ? 16384 : 8192;
         }
-        if ((dirty & 0xb6db) == 9362 && restartComposer.C()) {
-            restartComposer.f();
+        if ((dirty & 0xb6db) == 9362 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
-            restartComposer.w();
-            if ((changed & 1) != 0 && !restartComposer.t()) {
-                restartComposer.f();
+            restartComposer.startDefaults();
+            if ((changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
+                restartComposer.skipToGroupEnd();
                 if ((defaults & 8) != 0) {
                     dirty &= ~0x1c00;
                 }
             } else {
-                iconModifier = modifierDefault != 0 ? androidx.compose.ui.d_2.a_5 : iconModifier;
+                iconModifier = modifierDefault != 0 ? Modifier.Companion : iconModifier;
                 if (colorDefault != 0) {
-                    color = Z.r0_2.b.h();
+                    color = ComposeBridgesNRKt.getWhite_0d7_KjU();
                 }
                 if ((defaults & 8) != 0) {
                     dirty &= ~0x1c00;
                     iconDescription = defaultDescription;
                 }
                 if (secondaryDefault != 0) {
-                    secondaryColor = Z.t0_2.d(4281545523L);
+                    secondaryColor = ColorKt.Color(4281545523L);
                 }
             }
-            restartComposer.J();
-            if (H.p_2.J()) {
-                H.p_2.S(-1198923728, dirty, -1, "com.eldetor.app.ui.PlayerIcon (PlayerIcon.kt:26)");
+            restartComposer.endDefaults();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1198923728, dirty, -1, "com.eldetor.app.ui.PlayerIcon (PlayerIcon.kt:26)");
             }
-            String badgeText = Strings.get("");
+            String badgeText = Strings.text("");
             String semanticsText;
-            if (z3.o_2.a(iconDescription, kind)) {
+            if (Intrinsics.areEqual(iconDescription, kind)) {
                 semanticsText = emptyIconText(kind);
             } else {
                 semanticsText = iconDescription;
             }
-            androidx.compose.ui.d_2 sizedModifier = androidx.compose.foundation.layout.f_2.p(iconModifier,
-                    I0.h_2.g(24));
-            restartComposer.O(-794052716);
-            boolean semanticsChanged = restartComposer.M(semanticsText);
-            Object semanticsBlockObj = restartComposer.i();
-            if (semanticsChanged || semanticsBlockObj == H.m_2.a.a()) {
+            Modifier sizedModifier = ComposeBridgesNRKt.size_3ABfNKs(iconModifier,
+                    ComposeBridgesNRKt.Dp_constructor_impl(24));
+            restartComposer.startReplaceGroup(-794052716);
+            boolean semanticsChanged = restartComposer.changed(semanticsText);
+            Object semanticsBlockObj = restartComposer.rememberedValue();
+            if (semanticsChanged || semanticsBlockObj == Composer.Companion.getEmpty()) {
                 String label = semanticsText;
-                final class SemanticsBlock extends z3.p_2 implements y3.l_2 {
+                final class SemanticsBlock extends Lambda implements Function1 {
                     public SemanticsBlock() {
                         super(1);
                     }
 
-                    public final void applySemantics(u0.v_2 semantics) {
-                        z3.o_2.e(semantics, "$this$semantics");
-                        u0.t_2.O(semantics, label);
+                    public final void applySemantics(SemanticsPropertyReceiver semantics) {
+                        Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
+                        SemanticsPropertiesKt.setContentDescription(semantics, label);
                     }
 
                     @Override
-                    public Object c(Object receiver) {
-                        applySemantics((u0.v_2) receiver);
-                        return l3.w_2.a;
+                    public Object invoke(Object receiver) {
+                        applySemantics((SemanticsPropertyReceiver) receiver);
+                        return Unit.INSTANCE;
                     }
                 }
                 semanticsBlockObj = new SemanticsBlock();
-                restartComposer.A(semanticsBlockObj);
+                restartComposer.updateRememberedValue(semanticsBlockObj);
             }
-            y3.l_2 semanticsBlock = (y3.l_2) semanticsBlockObj;
-            restartComposer.z();
-            androidx.compose.ui.d_2 semanticsModifier = u0.m_2.d(sizedModifier, false, semanticsBlock, 1, null);
-            restartComposer.O(-794035574);
-            boolean drawKeysChanged = (dirty & 0x380) == 256 | (dirty & 0xe) == 4 | restartComposer.M(badgeText);
+            Function1 semanticsBlock = (Function1) semanticsBlockObj;
+            restartComposer.endReplaceGroup();
+            Modifier semanticsModifier = SemanticsModifierKt.semantics(sizedModifier, false, semanticsBlock);
+            restartComposer.startReplaceGroup(-794035574);
+            boolean drawKeysChanged = (dirty & 0x380) == 256 | (dirty & 0xe) == 4 | restartComposer.changed(badgeText);
             int secondaryBits = dirty & 0xe000;
             boolean drawInvalid = drawKeysChanged | secondaryBits == 16384 | secondaryBits == 16384;
-            Object drawBlockObj = restartComposer.i();
-            if (drawInvalid || drawBlockObj == H.m_2.a.a()) {
+            Object drawBlockObj = restartComposer.rememberedValue();
+            if (drawInvalid || drawBlockObj == Composer.Companion.getEmpty()) {
                 long strokeColor = color;
                 long badgeBackground = secondaryColor;
-                final class DrawBlock extends z3.p_2 implements y3.l_2 {
+                final class DrawBlock extends Lambda implements Function1 {
                     public DrawBlock() {
                         super(1);
                     }
 
-                    public static final void drawLine(b0.f_2 drawScope, long color, float sx, float sy, float ex,
+                    public static final void drawLine(DrawScope drawScope, long color, float sx, float sy, float ex,
                             float ey) {
-                        b0.f_2.Y0(drawScope, color, Y.g_2.a(sx, sy), Y.g_2.a(ex, ey), 1.65F, c1_2.a.b(), null, 0.0F,
+                        ComposeBridgesNRKt.drawLine_NGM6Ib0_default(drawScope, color, OffsetKt.Offset(sx, sy), OffsetKt.Offset(ex, ey), 1.65F, ComposeBridgesNRKt.getRound_KaPHkGw(), null, 0.0F,
                                 null, 0, 480, null);
                     }
 
-                    public static final void drawPath(b0.f_2 drawScope, long color, b0.k_2 stroke, float... points) {
-                        Z.N0_2 path = Z.V_2.a();
-                        path.f(points[0], points[1]);
+                    public static final void drawPath(DrawScope drawScope, long color, Stroke stroke, float... points) {
+                        Path path = SkiaBackedPath_skikoKt.Path();
+                        path.moveTo(points[0], points[1]);
                         // remaining points are (x, y) pairs
-                        E3.d_2 pointRange = E3.k_2.t(E3.k_2.u(2, points.length), 2);
-                        int index = pointRange.j();
-                        int last = pointRange.k();
-                        int step = pointRange.l();
+                        IntProgression pointRange = RangesKt.step(RangesKt.until(2, points.length), 2);
+                        int index = pointRange.getFirst();
+                        int last = pointRange.getLast();
+                        int step = pointRange.getStep();
                         if (step > 0 && index <= last || step < 0 && last <= index) {
                             while (true) {
-                                path.r(points[index], points[index + 1]);
+                                path.lineTo(points[index], points[index + 1]);
                                 if (index == last) {
                                     break;
                                 }
                                 index += step;
                             }
                         }
-                        b0.f_2.N(drawScope, path, color, 0.0F, stroke, null, 0, 52, null);
+                        ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, color, 0.0F, stroke, null, 0, 52, null);
                     }
 
-                    public final void drawIcon(b0.f_2 drawScope) {
-                        z3.o_2.e(drawScope, "$this$Canvas");
+                    public final void drawIcon(DrawScope drawScope) {
+                        Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
                         // icons are drawn on a 24x24 grid scaled to the canvas size
-                        float scaleX = Y.l_2.i(drawScope.c()) / 24.0F;
-                        float scaleY = Y.l_2.g(drawScope.c()) / 24.0F;
-                        long pivot = Y.f_2.b.c();
+                        float scaleX = ComposeBridgesNRKt.Size_getWidth_impl(ComposeBridgesNRKt.getSize_NH_jbRc(drawScope)) / 24.0F;
+                        float scaleY = ComposeBridgesNRKt.Size_getHeight_impl(ComposeBridgesNRKt.getSize_NH_jbRc(drawScope)) / 24.0F;
+                        long pivot = ComposeBridgesNRKt.getZero_F1C5BW0();
                         String name = kind;
                         long lineColor = strokeColor;
                         String text = badgeText;
                         long badgeColor = badgeBackground;
                         long dotColor = badgeBackground;
-                        b0.d_2 drawContext = drawScope.i0();
-                        long savedSize = drawContext.c();
-                        drawContext.a().s();
-                        drawContext.b().e(scaleX, scaleY, pivot);
-                        c1_2.a_2 capStyles;
-                        d1_2.a_2 joinStyles;
-                        b0.k_2 stroke = new b0.k_2(1.65F, 0.0F, (capStyles = c1_2.a).b(), (joinStyles = d1_2.a).c(),
+                        DrawContext drawContext = drawScope.getDrawContext();
+                        long savedSize = ComposeBridgesNRKt.getSize_NH_jbRc(drawContext);
+                        drawContext.getCanvas().save();
+                        ComposeBridgesNRKt.scale_0AR0LA0(drawContext.getTransform(), scaleX, scaleY, pivot);
+                        StrokeCap.Companion capStyles;
+                        StrokeJoin.Companion joinStyles;
+                        Stroke stroke = ComposeBridgesNRKt.Stroke_default(1.65F, 0.0F, ComposeBridgesNRKt.getRound_KaPHkGw(), ComposeBridgesNRKt.getRound_LxFBmk8(),
                                 null, 18, null);
                         int hash = name.hashCode();
                         Float six = 6.0F;
@@ -212,29 +238,29 @@ public abstract class PlayerIconKt {
                                                         drawPath(drawScope, lineColor, stroke, 3.0F, 9.0F, 7.0F, 9.0F,
                                                                 12.0F, 5.0F, 12.0F, 19.0F, 7.0F, 15.0F, 3.0F, 15.0F,
                                                                 3.0F, 9.0F);
-                                                        b0.f_2.o1(drawScope, lineColor, -55.0F, 110.0F, false,
-                                                                Y.g_2.a(9.5F, 7.0F), Y.m_2.a(10.0F, 10.0F), 0.0F,
+                                                        ComposeBridgesNRKt.drawArc_yD3GUKo_default(drawScope, lineColor, -55.0F, 110.0F, false,
+                                                                OffsetKt.Offset(9.5F, 7.0F), SizeKt.Size(10.0F, 10.0F), 0.0F,
                                                                 stroke, null, 0, 832, null);
-                                                        b0.f_2.o1(drawScope, lineColor, -55.0F, 110.0F, false,
-                                                                Y.g_2.a(7.0F, 4.0F), Y.m_2.a(16.0F, 16.0F), 0.0F,
+                                                        ComposeBridgesNRKt.drawArc_yD3GUKo_default(drawScope, lineColor, -55.0F, 110.0F, false,
+                                                                OffsetKt.Offset(7.0F, 4.0F), SizeKt.Size(16.0F, 16.0F), 0.0F,
                                                                 stroke, null, 0, 832, null);
                                                         break;
                                                     case -1957945142: {
                                                         if (!name.equals("series-play")) {
                                                             break;
                                                         }
-                                                        b0.f_2.l0(drawScope, lineColor, Y.g_2.a(2.0F, 2.0F),
-                                                                Y.m_2.a(20.0F, 20.0F), Y.b_2.b(3.5F, 0.0F, 2, null),
+                                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, OffsetKt.Offset(2.0F, 2.0F),
+                                                                SizeKt.Size(20.0F, 20.0F), CornerRadiusKt.CornerRadius(3.5F, 3.5F),
                                                                 null, 0.0F, null, 0, 240, null);
-                                                        Z.N0_2 path = Z.V_2.a();
-                                                        path.f(10.0F, 7.5F);
-                                                        path.j(9.0F, 7.0F, 9.0F, 8.5F);
-                                                        path.r(9.0F, 15.5F);
-                                                        path.j(9.0F, 17.0F, 10.5F, 16.0F);
-                                                        path.r(16.0F, 12.8F);
-                                                        path.j(17.0F, 12.0F, 15.8F, 11.2F);
+                                                        Path path = SkiaBackedPath_skikoKt.Path();
+                                                        path.moveTo(10.0F, 7.5F);
+                                                        path.quadraticTo(9.0F, 7.0F, 9.0F, 8.5F);
+                                                        path.lineTo(9.0F, 15.5F);
+                                                        path.quadraticTo(9.0F, 17.0F, 10.5F, 16.0F);
+                                                        path.lineTo(16.0F, 12.8F);
+                                                        path.quadraticTo(17.0F, 12.0F, 15.8F, 11.2F);
                                                         path.close();
-                                                        b0.f_2.N(drawScope, path, Z.t0_2.d(4280295456L), 0.0F, null,
+                                                        ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, ColorKt.Color(4280295456L), 0.0F, null,
                                                                 null, 0, 60, null);
                                                         break;
                                                     }
@@ -242,22 +268,22 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("err-playback")) {
                                                             break;
                                                         }
-                                                        b0.f_2.J(drawScope, lineColor, 9.5F, Y.g_2.a(12.0F, 12.0F),
+                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 9.5F, OffsetKt.Offset(12.0F, 12.0F),
                                                                 0.0F, stroke, null, 0, 104, null);
                                                         drawLine(drawScope, lineColor, 12.0F, 7.2F, 12.0F, 13.2F);
-                                                        b0.f_2.J(drawScope, lineColor, 1.05F, Y.g_2.a(12.0F, 16.6F),
+                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 1.05F, OffsetKt.Offset(12.0F, 16.6F),
                                                                 0.0F, null, null, 0, 120, null);
                                                         break;
                                                     case -1574634295:
                                                         if (!name.equals("rotate-landscape")) {
                                                             break;
                                                         }
-                                                        b0.f_2.l0(drawScope, lineColor, Y.g_2.a(3.0F, 3.0F),
-                                                                Y.m_2.a(10.5F, 18.0F), Y.b_2.b(2.0F, 0.0F, 2, null),
+                                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, OffsetKt.Offset(3.0F, 3.0F),
+                                                                SizeKt.Size(10.5F, 18.0F), CornerRadiusKt.CornerRadius(2.0F, 2.0F),
                                                                 stroke, 0.0F, null, 0, 224, null);
                                                         drawLine(drawScope, lineColor, 7.0F, 18.0F, 9.5F, 18.0F);
-                                                        b0.f_2.o1(drawScope, lineColor, -90.0F, 90.0F, false,
-                                                                Y.g_2.a(9.0F, 4.0F), Y.m_2.a(13.0F, 13.0F), 0.0F,
+                                                        ComposeBridgesNRKt.drawArc_yD3GUKo_default(drawScope, lineColor, -90.0F, 90.0F, false,
+                                                                OffsetKt.Offset(9.0F, 4.0F), SizeKt.Size(13.0F, 13.0F), 0.0F,
                                                                 stroke, null, 0, 832, null);
                                                         drawPath(drawScope, lineColor, stroke, 19.0F, 8.5F, 22.0F,
                                                                 11.4F, 23.5F, 8.0F);
@@ -269,7 +295,7 @@ public abstract class PlayerIconKt {
                                                         drawPath(drawScope, lineColor, stroke, 12.0F, 3.0F, 21.5F,
                                                                 19.8F, 2.5F, 19.8F, 12.0F, 3.0F);
                                                         drawLine(drawScope, lineColor, 12.0F, 9.2F, 12.0F, 14.2F);
-                                                        b0.f_2.J(drawScope, lineColor, 1.0F, Y.g_2.a(12.0F, 17.2F),
+                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 1.0F, OffsetKt.Offset(12.0F, 17.2F),
                                                                 0.0F, null, null, 0, 120, null);
                                                         break;
                                                     case -991851251:
@@ -286,18 +312,18 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("danmaku-help")) {
                                                             break;
                                                         }
-                                                        b0.f_2.J(drawScope, lineColor, 9.5F, Y.g_2.a(12.0F, 12.0F),
-                                                                0.0F, new b0.k_2(1.5F, 0.0F, 0, 0, null, 30, null),
+                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 9.5F, OffsetKt.Offset(12.0F, 12.0F),
+                                                                0.0F, ComposeBridgesNRKt.Stroke_default(1.5F, 0.0F, 0, 0, null, 30, null),
                                                                 null, 0, 104, null);
-                                                        Z.N0_2 path = Z.V_2.a();
-                                                        path.f(9.5F, 9.0F);
-                                                        path.g(9.5F, 6.5F, 14.5F, 6.5F, 14.5F, 9.0F);
-                                                        path.g(14.5F, 11.0F, 12.0F, 11.2F, 12.0F, 13.2F);
-                                                        b0.f_2.N(drawScope, path, lineColor, 0.0F,
-                                                                new b0.k_2(1.35F, 0.0F, capStyles.b(), joinStyles.c(),
+                                                        Path path = SkiaBackedPath_skikoKt.Path();
+                                                        path.moveTo(9.5F, 9.0F);
+                                                        path.cubicTo(9.5F, 6.5F, 14.5F, 6.5F, 14.5F, 9.0F);
+                                                        path.cubicTo(14.5F, 11.0F, 12.0F, 11.2F, 12.0F, 13.2F);
+                                                        ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, lineColor, 0.0F,
+                                                                ComposeBridgesNRKt.Stroke_default(1.35F, 0.0F, ComposeBridgesNRKt.getRound_KaPHkGw(), ComposeBridgesNRKt.getRound_LxFBmk8(),
                                                                         null, 18, null),
                                                                 null, 0, 52, null);
-                                                        b0.f_2.J(drawScope, lineColor, 0.72F, Y.g_2.a(12.0F, 16.2F),
+                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 0.72F, OffsetKt.Offset(12.0F, 16.2F),
                                                                 0.0F, null, null, 0, 120, null);
                                                         break;
                                                     }
@@ -308,7 +334,7 @@ public abstract class PlayerIconKt {
                                                         drawPath(drawScope, lineColor, stroke, 12.0F, 1.0F, 23.0F,
                                                                 22.0F, 1.0F, 22.0F, 12.0F, 1.0F);
                                                         drawLine(drawScope, lineColor, 12.0F, 8.0F, 12.0F, 14.0F);
-                                                        b0.f_2.J(drawScope, lineColor, 1.0F, Y.g_2.a(12.0F, 18.0F),
+                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 1.0F, OffsetKt.Offset(12.0F, 18.0F),
                                                                 0.0F, null, null, 0, 120, null);
                                                         break;
                                                     case -840442044:
@@ -320,14 +346,14 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("window")) {
                                                             break;
                                                         }
-                                                        b0.f_2.l0(drawScope, lineColor, Y.g_2.a(1.0F, 2.0F),
-                                                                Y.m_2.a(18.0F, 15.0F), Y.b_2.b(3.0F, 0.0F, 2, null),
+                                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, OffsetKt.Offset(1.0F, 2.0F),
+                                                                SizeKt.Size(18.0F, 15.0F), CornerRadiusKt.CornerRadius(3.0F, 3.0F),
                                                                 stroke, 0.0F, null, 0, 224, null);
-                                                        b0.f_2.l0(drawScope, Z.r0_2.b.h(), Y.g_2.a(10.0F, 12.0F),
-                                                                Y.m_2.a(13.0F, 10.0F), Y.b_2.b(2.0F, 0.0F, 2, null),
+                                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, ComposeBridgesNRKt.getWhite_0d7_KjU(), OffsetKt.Offset(10.0F, 12.0F),
+                                                                SizeKt.Size(13.0F, 10.0F), CornerRadiusKt.CornerRadius(2.0F, 2.0F),
                                                                 null, 0.0F, null, 0, 240, null);
-                                                        b0.f_2.l0(drawScope, lineColor, Y.g_2.a(10.0F, 12.0F),
-                                                                Y.m_2.a(13.0F, 10.0F), Y.b_2.b(2.0F, 0.0F, 2, null),
+                                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, OffsetKt.Offset(10.0F, 12.0F),
+                                                                SizeKt.Size(13.0F, 10.0F), CornerRadiusKt.CornerRadius(2.0F, 2.0F),
                                                                 stroke, 0.0F, null, 0, 224, null);
                                                         drawPath(drawScope, lineColor, stroke, 4.0F, 5.0F, 8.0F, 9.0F,
                                                                 8.0F, 5.0F);
@@ -337,18 +363,18 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("err-protocol")) {
                                                             break;
                                                         }
-                                                        Z.N0_2 path = Z.V_2.a();
-                                                        path.f(12.0F, 2.5F);
-                                                        path.r(19.5F, 5.5F);
-                                                        path.r(19.5F, 11.5F);
-                                                        path.j(19.5F, 17.5F, 12.0F, 21.5F);
-                                                        path.j(4.5F, 17.5F, 4.5F, 11.5F);
-                                                        path.r(4.5F, 5.5F);
+                                                        Path path = SkiaBackedPath_skikoKt.Path();
+                                                        path.moveTo(12.0F, 2.5F);
+                                                        path.lineTo(19.5F, 5.5F);
+                                                        path.lineTo(19.5F, 11.5F);
+                                                        path.quadraticTo(19.5F, 17.5F, 12.0F, 21.5F);
+                                                        path.quadraticTo(4.5F, 17.5F, 4.5F, 11.5F);
+                                                        path.lineTo(4.5F, 5.5F);
                                                         path.close();
-                                                        b0.f_2.N(drawScope, path, lineColor, 0.0F, stroke, null, 0,
+                                                        ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, lineColor, 0.0F, stroke, null, 0,
                                                                 52, null);
                                                         drawLine(drawScope, lineColor, 12.0F, 7.8F, 12.0F, 13.0F);
-                                                        b0.f_2.J(drawScope, lineColor, 1.0F, Y.g_2.a(12.0F, 16.2F),
+                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 1.0F, OffsetKt.Offset(12.0F, 16.2F),
                                                                 0.0F, null, null, 0, 120, null);
                                                         break;
                                                     }
@@ -361,8 +387,8 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("landscape-screen")) {
                                                             break;
                                                         }
-                                                        b0.f_2.l0(drawScope, lineColor, Y.g_2.a(2.0F, 4.0F),
-                                                                Y.m_2.a(20.0F, 16.0F), Y.b_2.b(3.0F, 0.0F, 2, null),
+                                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, OffsetKt.Offset(2.0F, 4.0F),
+                                                                SizeKt.Size(20.0F, 16.0F), CornerRadiusKt.CornerRadius(3.0F, 3.0F),
                                                                 stroke, 0.0F, null, 0, 224, null);
                                                         drawPath(drawScope, lineColor, stroke, 9.0F, 9.2F, 6.2F,
                                                                 12.0F, 9.0F, 14.8F);
@@ -381,8 +407,8 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("cast")) {
                                                             break;
                                                         }
-                                                        b0.f_2.l0(drawScope, lineColor, Y.g_2.a(2.0F, 2.0F),
-                                                                Y.m_2.a(20.0F, 16.0F), Y.b_2.b(2.0F, 0.0F, 2, null),
+                                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, OffsetKt.Offset(2.0F, 2.0F),
+                                                                SizeKt.Size(20.0F, 16.0F), CornerRadiusKt.CornerRadius(2.0F, 2.0F),
                                                                 stroke, 0.0F, null, 0, 224, null);
                                                         drawLine(drawScope, lineColor, 8.0F, 22.0F, 16.0F, 22.0F);
                                                         drawPath(drawScope, lineColor, stroke, 7.0F, 6.0F, 10.0F,
@@ -417,11 +443,11 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("more")) {
                                                             break;
                                                         }
-                                                        Iterator iterator = m3.r_2.q(new Float[]{4.0F, twelve, 20.0F})
+                                                        Iterator iterator = CollectionsKt.listOf(new Float[]{4.0F, twelve, 20.0F})
                                                                 .iterator();
                                                         while (iterator.hasNext()) {
-                                                            b0.f_2.J(drawScope, lineColor, 1.6F,
-                                                                    Y.g_2.a(12.0F,
+                                                            ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 1.6F,
+                                                                    OffsetKt.Offset(12.0F,
                                                                             ((Number) iterator.next()).floatValue()),
                                                                     0.0F, null, null, 0, 120, null);
                                                         }
@@ -431,15 +457,15 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("play")) {
                                                             break;
                                                         }
-                                                        Z.N0_2 path = Z.V_2.a();
-                                                        path.f(6.0F, 3.0F);
-                                                        path.j(4.0F, 2.0F, 4.0F, 5.0F);
-                                                        path.r(4.0F, 19.0F);
-                                                        path.j(4.0F, 22.0F, 7.0F, 20.0F);
-                                                        path.r(21.0F, 13.0F);
-                                                        path.j(23.0F, 12.0F, 20.0F, 10.0F);
+                                                        Path path = SkiaBackedPath_skikoKt.Path();
+                                                        path.moveTo(6.0F, 3.0F);
+                                                        path.quadraticTo(4.0F, 2.0F, 4.0F, 5.0F);
+                                                        path.lineTo(4.0F, 19.0F);
+                                                        path.quadraticTo(4.0F, 22.0F, 7.0F, 20.0F);
+                                                        path.lineTo(21.0F, 13.0F);
+                                                        path.quadraticTo(23.0F, 12.0F, 20.0F, 10.0F);
                                                         path.close();
-                                                        b0.f_2.N(drawScope, path, lineColor, 0.0F, null, null, 0, 60,
+                                                        ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, lineColor, 0.0F, null, null, 0, 60,
                                                                 null);
                                                         break;
                                                     }
@@ -455,7 +481,7 @@ public abstract class PlayerIconKt {
                                                                 22.0F, 6.0F, 22.0F);
                                                         drawPath(drawScope, lineColor, stroke, 18.0F, 22.0F, 23.0F,
                                                                 22.0F, 23.0F, 17.0F);
-                                                        b0.f_2.J(drawScope, lineColor, 6.0F, Y.g_2.a(12.0F, 11.0F),
+                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 6.0F, OffsetKt.Offset(12.0F, 11.0F),
                                                                 0.0F, stroke, null, 0, 104, null);
                                                         break;
                                                     case 3540562:
@@ -474,8 +500,8 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("clean")) {
                                                             break;
                                                         }
-                                                        b0.f_2.l0(drawScope, lineColor, Y.g_2.a(2.0F, 2.0F),
-                                                                Y.m_2.a(20.0F, 20.0F), Y.b_2.b(3.0F, 0.0F, 2, null),
+                                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, OffsetKt.Offset(2.0F, 2.0F),
+                                                                SizeKt.Size(20.0F, 20.0F), CornerRadiusKt.CornerRadius(3.0F, 3.0F),
                                                                 stroke, 0.0F, null, 0, 224, null);
                                                         drawPath(drawScope, lineColor, stroke, 7.0F, 11.0F, 7.0F,
                                                                 7.0F, 11.0F, 7.0F);
@@ -498,19 +524,19 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("pause")) {
                                                             break;
                                                         }
-                                                        b0.f_2.l0(drawScope, lineColor, Y.g_2.a(4.0F, 3.0F),
-                                                                Y.m_2.a(5.0F, 18.0F), Y.b_2.b(1.6F, 0.0F, 2, null),
+                                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, OffsetKt.Offset(4.0F, 3.0F),
+                                                                SizeKt.Size(5.0F, 18.0F), CornerRadiusKt.CornerRadius(1.6F, 1.6F),
                                                                 null, 0.0F, null, 0, 240, null);
-                                                        b0.f_2.l0(drawScope, lineColor, Y.g_2.a(15.0F, 3.0F),
-                                                                Y.m_2.a(5.0F, 18.0F), Y.b_2.b(1.6F, 0.0F, 2, null),
+                                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, OffsetKt.Offset(15.0F, 3.0F),
+                                                                SizeKt.Size(5.0F, 18.0F), CornerRadiusKt.CornerRadius(1.6F, 1.6F),
                                                                 null, 0.0F, null, 0, 240, null);
                                                         break;
                                                     case 108405416:
                                                         if (!name.equals("retry")) {
                                                             break;
                                                         }
-                                                        b0.f_2.o1(drawScope, lineColor, -60.0F, 300.0F, false,
-                                                                Y.g_2.a(4.0F, 4.0F), Y.m_2.a(16.0F, 16.0F), 0.0F,
+                                                        ComposeBridgesNRKt.drawArc_yD3GUKo_default(drawScope, lineColor, -60.0F, 300.0F, false,
+                                                                OffsetKt.Offset(4.0F, 4.0F), SizeKt.Size(16.0F, 16.0F), 0.0F,
                                                                 stroke, null, 0, 832, null);
                                                         drawPath(drawScope, lineColor, stroke, 15.2F, 3.2F, 19.6F,
                                                                 5.2F, 17.6F, 9.4F);
@@ -519,22 +545,22 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("smile")) {
                                                             break;
                                                         }
-                                                        b0.f_2.J(drawScope, lineColor, 9.0F, Y.g_2.a(12.0F, 12.0F),
+                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 9.0F, OffsetKt.Offset(12.0F, 12.0F),
                                                                 0.0F, stroke, null, 0, 104, null);
-                                                        b0.f_2.J(drawScope, lineColor, 1.0F, Y.g_2.a(9.0F, 9.0F),
+                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 1.0F, OffsetKt.Offset(9.0F, 9.0F),
                                                                 0.0F, null, null, 0, 120, null);
-                                                        b0.f_2.J(drawScope, lineColor, 1.0F, Y.g_2.a(15.0F, 9.0F),
+                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 1.0F, OffsetKt.Offset(15.0F, 9.0F),
                                                                 0.0F, null, null, 0, 120, null);
-                                                        b0.f_2.o1(drawScope, lineColor, 15.0F, 150.0F, false,
-                                                                Y.g_2.a(7.0F, 9.0F), Y.m_2.a(10.0F, 9.0F), 0.0F,
+                                                        ComposeBridgesNRKt.drawArc_yD3GUKo_default(drawScope, lineColor, 15.0F, 150.0F, false,
+                                                                OffsetKt.Offset(7.0F, 9.0F), SizeKt.Size(10.0F, 9.0F), 0.0F,
                                                                 stroke, null, 0, 832, null);
                                                         break;
                                                     case 109641799:
                                                         if (!name.equals("speed")) {
                                                             break;
                                                         }
-                                                        b0.f_2.o1(drawScope, lineColor, -70.0F, 320.0F, false,
-                                                                Y.g_2.a(2.0F, 2.0F), Y.m_2.a(20.0F, 20.0F), 0.0F,
+                                                        ComposeBridgesNRKt.drawArc_yD3GUKo_default(drawScope, lineColor, -70.0F, 320.0F, false,
+                                                                OffsetKt.Offset(2.0F, 2.0F), SizeKt.Size(20.0F, 20.0F), 0.0F,
                                                                 stroke, null, 0, 832, null);
                                                         drawLine(drawScope, lineColor, 12.0F, 1.0F, 12.0F, 5.0F);
                                                         drawLine(drawScope, lineColor, 12.0F, 12.0F, 16.0F, 7.0F);
@@ -556,7 +582,7 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("timer")) {
                                                             break;
                                                         }
-                                                        b0.f_2.J(drawScope, lineColor, 9.0F, Y.g_2.a(12.0F, 13.0F),
+                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 9.0F, OffsetKt.Offset(12.0F, 13.0F),
                                                                 0.0F, stroke, null, 0, 104, null);
                                                         drawPath(drawScope, lineColor, stroke, 12.0F, 6.0F, 12.0F,
                                                                 13.0F, 16.0F, 16.0F);
@@ -576,15 +602,15 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("keyboard")) {
                                                             break;
                                                         }
-                                                        long keyboardTopLeft = Y.g_2.a(2.0F, 4.0F);
-                                                        long keyboardSize = Y.m_2.a(20.0F, 16.0F);
-                                                        long keyboardRadius = Y.b_2.b(3.0F, 0.0F, 2, null);
+                                                        long keyboardTopLeft = OffsetKt.Offset(2.0F, 4.0F);
+                                                        long keyboardSize = SizeKt.Size(20.0F, 16.0F);
+                                                        long keyboardRadius = CornerRadiusKt.CornerRadius(3.0F, 3.0F);
                                                         Float[] rows = new Float[2];
-                                                        b0.f_2.l0(drawScope, lineColor, keyboardTopLeft, keyboardSize,
+                                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, keyboardTopLeft, keyboardSize,
                                                                 keyboardRadius, stroke, 0.0F, null, 0, 224, null);
                                                         rows[0] = 8.0F;
                                                         rows[1] = twelve;
-                                                        for (Number row : (List<Number>) m3.r_2.q(rows)) {
+                                                        for (Number row : (List<Float>) CollectionsKt.listOf(rows)) {
                                                             float rowY = row.floatValue();
                                                             Float[] columns = new Float[4];
                                                             Float ten = 10.0F;
@@ -593,9 +619,9 @@ public abstract class PlayerIconKt {
                                                             columns[1] = ten;
                                                             columns[2] = fourteen;
                                                             columns[3] = eighteen;
-                                                            for (Number column : (List<Number>) m3.r_2.q(columns)) {
-                                                                b0.f_2.J(drawScope, lineColor, 0.7F,
-                                                                        Y.g_2.a(column.floatValue(), rowY),
+                                                            for (Number column : (List<Float>) CollectionsKt.listOf(columns)) {
+                                                                ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 0.7F,
+                                                                        OffsetKt.Offset(column.floatValue(), rowY),
                                                                         0.0F, null, null, 0, 120, null);
                                                             }
                                                         }
@@ -606,7 +632,7 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("brightness")) {
                                                             break;
                                                         }
-                                                        b0.f_2.J(drawScope, lineColor, 4.0F, Y.g_2.a(12.0F, 12.0F),
+                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 4.0F, OffsetKt.Offset(12.0F, 12.0F),
                                                                 0.0F, stroke, null, 0, 104, null);
                                                         for (int ray = 0; ray < 8; ray++) {
                                                             double angle = ray * 3.141592653589793 / 4;
@@ -621,8 +647,8 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("quality")) {
                                                             break;
                                                         }
-                                                        b0.f_2.l0(drawScope, lineColor, Y.g_2.a(1.0F, 3.0F),
-                                                                Y.m_2.a(22.0F, 18.0F), Y.b_2.b(2.0F, 0.0F, 2, null),
+                                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, OffsetKt.Offset(1.0F, 3.0F),
+                                                                SizeKt.Size(22.0F, 18.0F), CornerRadiusKt.CornerRadius(2.0F, 2.0F),
                                                                 stroke, 0.0F, null, 0, 224, null);
                                                         drawLine(drawScope, lineColor, 5.0F, 8.0F, 5.0F, 16.0F);
                                                         drawLine(drawScope, lineColor, 10.0F, 8.0F, 10.0F, 16.0F);
@@ -647,20 +673,20 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("comment")) {
                                                             break;
                                                         }
-                                                        Z.N0_2 path = Z.V_2.a();
-                                                        path.f(10.0F, 19.0F);
-                                                        path.r(9.0F, 24.0F);
-                                                        path.r(16.0F, 19.0F);
-                                                        path.g(30.0F, 13.0F, 25.0F, 1.0F, 12.0F, 1.0F);
-                                                        path.g(-3.0F, 1.0F, -4.0F, 18.0F, 10.0F, 19.0F);
+                                                        Path path = SkiaBackedPath_skikoKt.Path();
+                                                        path.moveTo(10.0F, 19.0F);
+                                                        path.lineTo(9.0F, 24.0F);
+                                                        path.lineTo(16.0F, 19.0F);
+                                                        path.cubicTo(30.0F, 13.0F, 25.0F, 1.0F, 12.0F, 1.0F);
+                                                        path.cubicTo(-3.0F, 1.0F, -4.0F, 18.0F, 10.0F, 19.0F);
                                                         path.close();
                                                         Float[] dotXs = {six, twelve, eighteen};
-                                                        b0.f_2.N(drawScope, path, lineColor, 0.0F, null, null, 0, 60,
+                                                        ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, lineColor, 0.0F, null, null, 0, 60,
                                                                 null);
-                                                        Iterator iterator = m3.r_2.q(dotXs).iterator();
+                                                        Iterator iterator = CollectionsKt.listOf(dotXs).iterator();
                                                         while (iterator.hasNext()) {
-                                                            b0.f_2.J(drawScope, dotColor, 1.25F,
-                                                                    Y.g_2.a(((Number) iterator.next()).floatValue(),
+                                                            ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, dotColor, 1.25F,
+                                                                    OffsetKt.Offset(((Number) iterator.next()).floatValue(),
                                                                             10.0F),
                                                                     0.0F, null, null, 0, 120, null);
                                                         }
@@ -670,13 +696,13 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("err-network")) {
                                                             break;
                                                         }
-                                                        b0.f_2.o1(drawScope, lineColor, -140.0F, 100.0F, false,
-                                                                Y.g_2.a(2.5F, 5.5F), Y.m_2.a(19.0F, 19.0F), 0.0F,
+                                                        ComposeBridgesNRKt.drawArc_yD3GUKo_default(drawScope, lineColor, -140.0F, 100.0F, false,
+                                                                OffsetKt.Offset(2.5F, 5.5F), SizeKt.Size(19.0F, 19.0F), 0.0F,
                                                                 stroke, null, 0, 832, null);
-                                                        b0.f_2.o1(drawScope, lineColor, -138.0F, 96.0F, false,
-                                                                Y.g_2.a(6.0F, 9.0F), Y.m_2.a(12.0F, 12.0F), 0.0F,
+                                                        ComposeBridgesNRKt.drawArc_yD3GUKo_default(drawScope, lineColor, -138.0F, 96.0F, false,
+                                                                OffsetKt.Offset(6.0F, 9.0F), SizeKt.Size(12.0F, 12.0F), 0.0F,
                                                                 stroke, null, 0, 832, null);
-                                                        b0.f_2.J(drawScope, lineColor, 1.2F, Y.g_2.a(12.0F, 18.5F),
+                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 1.2F, OffsetKt.Offset(12.0F, 18.5F),
                                                                 0.0F, null, null, 0, 120, null);
                                                         drawLine(drawScope, lineColor, 4.0F, 4.0F, 20.0F, 20.0F);
                                                         break;
@@ -704,8 +730,8 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("download")) {
                                                             break;
                                                         }
-                                                        b0.f_2.o1(drawScope, lineColor, -45.0F, 270.0F, false,
-                                                                Y.g_2.a(2.0F, 2.0F), Y.m_2.a(20.0F, 20.0F), 0.0F,
+                                                        ComposeBridgesNRKt.drawArc_yD3GUKo_default(drawScope, lineColor, -45.0F, 270.0F, false,
+                                                                OffsetKt.Offset(2.0F, 2.0F), SizeKt.Size(20.0F, 20.0F), 0.0F,
                                                                 stroke, null, 0, 832, null);
                                                         drawLine(drawScope, lineColor, 12.0F, 1.0F, 12.0F, 15.0F);
                                                         drawPath(drawScope, lineColor, stroke, 7.0F, 10.0F, 12.0F,
@@ -716,7 +742,7 @@ public abstract class PlayerIconKt {
                                                             break;
                                                         }
                                                         // gear outline: 48 points alternating between radius 10 and 8
-                                                        Z.N0_2 path = Z.V_2.a();
+                                                        Path path = SkiaBackedPath_skikoKt.Path();
                                                         for (int point = 0; point < 48; point++) {
                                                             double angle = point * 3.141592653589793 / 24
                                                                     - 1.5707963267948966;
@@ -727,15 +753,15 @@ public abstract class PlayerIconKt {
                                                             float x = (float) (cos * radiusValue) + 12.0F;
                                                             float y = (float) (Math.sin(angle) * radiusValue) + 12.0F;
                                                             if (point == 0) {
-                                                                path.f(x, y);
+                                                                path.moveTo(x, y);
                                                             } else {
-                                                                path.r(x, y);
+                                                                path.lineTo(x, y);
                                                             }
                                                         }
                                                         path.close();
-                                                        b0.f_2.N(drawScope, path, lineColor, 0.0F, stroke, null, 0,
+                                                        ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, lineColor, 0.0F, stroke, null, 0,
                                                                 52, null);
-                                                        b0.f_2.J(drawScope, lineColor, 3.3F, Y.g_2.a(12.0F, 12.0F),
+                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 3.3F, OffsetKt.Offset(12.0F, 12.0F),
                                                                 0.0F, stroke, null, 0, 104, null);
                                                         break;
                                                     }
@@ -770,23 +796,23 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("feedback-outline")) {
                                                             break;
                                                         }
-                                                        Z.N0_2 path = Z.V_2.a();
-                                                        path.f(6.0F, 3.5F);
-                                                        path.r(18.0F, 3.5F);
-                                                        path.j(21.0F, 3.5F, 21.0F, 6.5F);
-                                                        path.r(21.0F, 14.5F);
-                                                        path.j(21.0F, 17.5F, 18.0F, 17.5F);
-                                                        path.r(10.0F, 17.5F);
-                                                        path.r(5.5F, 21.0F);
-                                                        path.r(5.5F, 17.5F);
-                                                        path.j(3.0F, 17.5F, 3.0F, 14.5F);
-                                                        path.r(3.0F, 6.5F);
-                                                        path.j(3.0F, 3.5F, 6.0F, 3.5F);
+                                                        Path path = SkiaBackedPath_skikoKt.Path();
+                                                        path.moveTo(6.0F, 3.5F);
+                                                        path.lineTo(18.0F, 3.5F);
+                                                        path.quadraticTo(21.0F, 3.5F, 21.0F, 6.5F);
+                                                        path.lineTo(21.0F, 14.5F);
+                                                        path.quadraticTo(21.0F, 17.5F, 18.0F, 17.5F);
+                                                        path.lineTo(10.0F, 17.5F);
+                                                        path.lineTo(5.5F, 21.0F);
+                                                        path.lineTo(5.5F, 17.5F);
+                                                        path.quadraticTo(3.0F, 17.5F, 3.0F, 14.5F);
+                                                        path.lineTo(3.0F, 6.5F);
+                                                        path.quadraticTo(3.0F, 3.5F, 6.0F, 3.5F);
                                                         path.close();
-                                                        b0.f_2.N(drawScope, path, lineColor, 0.0F, stroke, null, 0,
+                                                        ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, lineColor, 0.0F, stroke, null, 0,
                                                                 52, null);
                                                         drawLine(drawScope, lineColor, 12.0F, 7.0F, 12.0F, 10.5F);
-                                                        b0.f_2.J(drawScope, lineColor, 0.9F, Y.g_2.a(12.0F, 13.5F),
+                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 0.9F, OffsetKt.Offset(12.0F, 13.5F),
                                                                 0.0F, null, null, 0, 120, null);
                                                         break;
                                                     }
@@ -825,7 +851,7 @@ public abstract class PlayerIconKt {
                                             drawLine(drawScope, lineColor, 2.0F, 12.0F, 10.0F, 12.0F);
                                             drawLine(drawScope, lineColor, 2.0F, 18.0F, 8.0F, 18.0F);
                                             drawLine(drawScope, lineColor, 17.0F, 4.0F, 17.0F, 20.0F);
-                                            if (z3.o_2.a(name, "order-up")) {
+                                            if (Intrinsics.areEqual(name, "order-up")) {
                                                 drawPath(drawScope, lineColor, stroke, 14.0F, 8.0F, 17.0F, 4.0F,
                                                         20.0F, 8.0F);
                                                 break done;
@@ -834,39 +860,39 @@ public abstract class PlayerIconKt {
                                                     16.0F);
                                             break done;
                                         }
-                                        Z.N0_2 path = Z.V_2.a();
-                                        path.f(12.0F, 21.0F);
-                                        path.g(-8.0F, 10.0F, 4.0F, -4.0F, 12.0F, 5.0F);
-                                        path.g(20.0F, -4.0F, 32.0F, 10.0F, 12.0F, 21.0F);
+                                        Path path = SkiaBackedPath_skikoKt.Path();
+                                        path.moveTo(12.0F, 21.0F);
+                                        path.cubicTo(-8.0F, 10.0F, 4.0F, -4.0F, 12.0F, 5.0F);
+                                        path.cubicTo(20.0F, -4.0F, 32.0F, 10.0F, 12.0F, 21.0F);
                                         path.close();
-                                        if (z3.o_2.a(name, "heart")) {
-                                            b0.f_2.N(drawScope, path, lineColor, 0.0F, null, null, 0, 60, null);
+                                        if (Intrinsics.areEqual(name, "heart")) {
+                                            ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, lineColor, 0.0F, null, null, 0, 60, null);
                                             break done;
                                         }
-                                        b0.f_2.N(drawScope, path, lineColor, 0.0F, stroke, null, 0, 52, null);
-                                        if (z3.o_2.a(name, "dislike")) {
+                                        ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, lineColor, 0.0F, stroke, null, 0, 52, null);
+                                        if (Intrinsics.areEqual(name, "dislike")) {
                                             drawLine(drawScope, lineColor, 2.0F, 2.0F, 22.0F, 22.0F);
                                         }
                                         break done;
                                     }
-                                    if (!z3.o_2.a(name, "danmaku")) {
-                                        b0.f_2.l0(drawScope, lineColor, Y.g_2.a(2.0F, 2.0F), Y.m_2.a(20.0F, 20.0F),
-                                                Y.b_2.b(3.5F, 0.0F, 2, null), stroke, 0.0F, null, 0, 224, null);
+                                    if (!Intrinsics.areEqual(name, "danmaku")) {
+                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, OffsetKt.Offset(2.0F, 2.0F), SizeKt.Size(20.0F, 20.0F),
+                                                CornerRadiusKt.CornerRadius(3.5F, 3.5F), stroke, 0.0F, null, 0, 224, null);
                                     }
                                     Paint paint = new Paint(1);
-                                    paint.setColor(Z.t0_2.k(lineColor));
-                                    paint.setTextSize(z3.o_2.a(name, "danmaku") ? 20.0F : 15.0F);
+                                    paint.setColor(ComposeBridgesNRKt.toArgb_8_81llA(lineColor));
+                                    paint.setTextSize(Intrinsics.areEqual(name, "danmaku") ? 20.0F : 15.0F);
                                     paint.setTypeface(Typeface.create("sans-serif", 0));
                                     Rect rect = new Rect();
                                     paint.getTextBounds(text, 0, text.length(), rect);
-                                    Z.H_2.d(drawScope.i0().a())
+                                    AndroidCanvas_androidKt.getNativeCanvas(drawScope.getDrawContext().getCanvas())
                                             .drawText(text, 12.0F - rect.exactCenterX(), 12.0F - rect.exactCenterY(),
                                                     paint);
-                                    if (z3.o_2.a(name, "danmaku-settings")) {
-                                        b0.f_2.J(drawScope, badgeColor, 4.4F, Y.g_2.a(20.0F, 20.0F), 0.0F, null, null,
+                                    if (Intrinsics.areEqual(name, "danmaku-settings")) {
+                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, badgeColor, 4.4F, OffsetKt.Offset(20.0F, 20.0F), 0.0F, null, null,
                                                 0, 120, null);
                                         // small gear badge in the bottom-right corner
-                                        Z.N0_2 path = Z.V_2.a();
+                                        Path path = SkiaBackedPath_skikoKt.Path();
                                         for (int point = 0; point < 32; point++) {
                                             double angle = point * 3.141592653589793 / 16 - 1.5707963267948966;
                                             int phase = point % 4;
@@ -876,265 +902,265 @@ public abstract class PlayerIconKt {
                                             float x = (float) (cos * radiusValue) + 20.0F;
                                             float y = (float) (Math.sin(angle) * radiusValue) + 20.0F;
                                             if (point == 0) {
-                                                path.f(x, y);
+                                                path.moveTo(x, y);
                                             } else {
-                                                path.r(x, y);
+                                                path.lineTo(x, y);
                                             }
                                         }
                                         path.close();
-                                        b0.f_2.N(drawScope, path, lineColor, 0.0F,
-                                                new b0.k_2(1.3F, 0.0F, c1_2.a.b(), d1_2.a.c(), null, 18, null), null,
+                                        ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, lineColor, 0.0F,
+                                                ComposeBridgesNRKt.Stroke_default(1.3F, 0.0F, ComposeBridgesNRKt.getRound_KaPHkGw(), ComposeBridgesNRKt.getRound_LxFBmk8(), null, 18, null), null,
                                                 0, 52, null);
-                                        b0.f_2.J(drawScope, lineColor, 1.0F, Y.g_2.a(20.0F, 20.0F), 0.0F,
-                                                new b0.k_2(1.1F, 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
+                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 1.0F, OffsetKt.Offset(20.0F, 20.0F), 0.0F,
+                                                ComposeBridgesNRKt.Stroke_default(1.1F, 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
                                     }
-                                    if (z3.o_2.a(name, "danmaku-on")) {
-                                        b0.f_2.J(drawScope, badgeColor, 4.4F, Y.g_2.a(20.0F, 20.0F), 0.0F, null, null,
+                                    if (Intrinsics.areEqual(name, "danmaku-on")) {
+                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, badgeColor, 4.4F, OffsetKt.Offset(20.0F, 20.0F), 0.0F, null, null,
                                                 0, 120, null);
                                         drawPath(drawScope, lineColor, stroke, 17.6F, 20.1F, 19.3F, 21.8F, 22.4F,
                                                 18.4F);
                                     }
-                                    if (z3.o_2.a(name, "danmaku-off")) {
-                                        b0.f_2.J(drawScope, badgeColor, 4.2F, Y.g_2.a(20.0F, 20.0F), 0.0F, null, null,
+                                    if (Intrinsics.areEqual(name, "danmaku-off")) {
+                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, badgeColor, 4.2F, OffsetKt.Offset(20.0F, 20.0F), 0.0F, null, null,
                                                 0, 120, null);
-                                        b0.f_2.J(drawScope, lineColor, 3.2F, Y.g_2.a(20.0F, 20.0F), 0.0F,
-                                                new b0.k_2(1.2F, 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
+                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 3.2F, OffsetKt.Offset(20.0F, 20.0F), 0.0F,
+                                                ComposeBridgesNRKt.Stroke_default(1.2F, 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
                                         drawLine(drawScope, lineColor, 18.0F, 18.0F, 22.0F, 22.0F);
                                     }
                                     break done;
                                 }
-                                b0.f_2.l0(drawScope, lineColor, Y.g_2.a(4.0F, 10.0F), Y.m_2.a(16.0F, 12.0F),
-                                        Y.b_2.b(2.0F, 0.0F, 2, null), stroke, 0.0F, null, 0, 224, null);
-                                Z.N0_2 path = Z.V_2.a();
-                                path.f(8.0F, 10.0F);
-                                path.r(8.0F, 6.0F);
-                                path.g(8.0F, 0.0F, 17.0F, 0.0F, 17.0F, 6.0F);
-                                if (z3.o_2.a(name, "lock")) {
-                                    path.r(17.0F, 10.0F);
+                                ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, OffsetKt.Offset(4.0F, 10.0F), SizeKt.Size(16.0F, 12.0F),
+                                        CornerRadiusKt.CornerRadius(2.0F, 2.0F), stroke, 0.0F, null, 0, 224, null);
+                                Path path = SkiaBackedPath_skikoKt.Path();
+                                path.moveTo(8.0F, 10.0F);
+                                path.lineTo(8.0F, 6.0F);
+                                path.cubicTo(8.0F, 0.0F, 17.0F, 0.0F, 17.0F, 6.0F);
+                                if (Intrinsics.areEqual(name, "lock")) {
+                                    path.lineTo(17.0F, 10.0F);
                                 }
-                                b0.f_2.N(drawScope, path, lineColor, 0.0F, stroke, null, 0, 52, null);
+                                ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, lineColor, 0.0F, stroke, null, 0, 52, null);
                                 drawLine(drawScope, lineColor, 12.0F, 15.0F, 12.0F, 17.0F);
                                 break done;
                             }
-                            Z.N0_2 path = Z.V_2.a();
-                            path.f(11.239F, 2.15F);
-                            path.g(11.746F, 1.25F, 12.254F, 1.25F, 12.761F, 2.15F);
-                            path.r(15.188F, 6.452F);
-                            path.g(15.433F, 6.888F, 15.801F, 7.155F, 16.291F, 7.254F);
-                            path.r(21.133F, 8.232F);
-                            path.g(22.145F, 8.437F, 22.302F, 8.919F, 21.603F, 9.68F);
-                            path.r(18.261F, 13.317F);
-                            path.g(17.923F, 13.685F, 17.783F, 14.118F, 17.84F, 14.615F);
-                            path.r(18.406F, 19.521F);
-                            path.g(18.524F, 20.548F, 18.113F, 20.846F, 17.174F, 20.416F);
-                            path.r(12.682F, 18.362F);
-                            path.g(12.227F, 18.154F, 11.773F, 18.154F, 11.318F, 18.362F);
-                            path.r(6.826F, 20.416F);
-                            path.g(5.887F, 20.846F, 5.476F, 20.548F, 5.594F, 19.521F);
-                            path.r(6.16F, 14.615F);
-                            path.g(6.217F, 14.118F, 6.077F, 13.685F, 5.739F, 13.317F);
-                            path.r(2.397F, 9.68F);
-                            path.g(1.698F, 8.919F, 1.855F, 8.437F, 2.867F, 8.232F);
-                            path.r(7.709F, 7.254F);
-                            path.g(8.199F, 7.155F, 8.567F, 6.888F, 8.812F, 6.452F);
+                            Path path = SkiaBackedPath_skikoKt.Path();
+                            path.moveTo(11.239F, 2.15F);
+                            path.cubicTo(11.746F, 1.25F, 12.254F, 1.25F, 12.761F, 2.15F);
+                            path.lineTo(15.188F, 6.452F);
+                            path.cubicTo(15.433F, 6.888F, 15.801F, 7.155F, 16.291F, 7.254F);
+                            path.lineTo(21.133F, 8.232F);
+                            path.cubicTo(22.145F, 8.437F, 22.302F, 8.919F, 21.603F, 9.68F);
+                            path.lineTo(18.261F, 13.317F);
+                            path.cubicTo(17.923F, 13.685F, 17.783F, 14.118F, 17.84F, 14.615F);
+                            path.lineTo(18.406F, 19.521F);
+                            path.cubicTo(18.524F, 20.548F, 18.113F, 20.846F, 17.174F, 20.416F);
+                            path.lineTo(12.682F, 18.362F);
+                            path.cubicTo(12.227F, 18.154F, 11.773F, 18.154F, 11.318F, 18.362F);
+                            path.lineTo(6.826F, 20.416F);
+                            path.cubicTo(5.887F, 20.846F, 5.476F, 20.548F, 5.594F, 19.521F);
+                            path.lineTo(6.16F, 14.615F);
+                            path.cubicTo(6.217F, 14.118F, 6.077F, 13.685F, 5.739F, 13.317F);
+                            path.lineTo(2.397F, 9.68F);
+                            path.cubicTo(1.698F, 8.919F, 1.855F, 8.437F, 2.867F, 8.232F);
+                            path.lineTo(7.709F, 7.254F);
+                            path.cubicTo(8.199F, 7.155F, 8.567F, 6.888F, 8.812F, 6.452F);
                             path.close();
                             // a filled star draws without stroke, the outline variant with it
                             int defaultMask;
-                            if (z3.o_2.a(name, "star")) {
+                            if (Intrinsics.areEqual(name, "star")) {
                                 defaultMask = 60;
                                 stroke = null;
                             } else {
                                 defaultMask = 52;
                             }
-                            b0.f_2.N(drawScope, path, lineColor, 0.0F, stroke, null, 0, defaultMask, null);
+                            ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, lineColor, 0.0F, stroke, null, 0, defaultMask, null);
                         }
-                        drawContext.a().p();
-                        drawContext.d(savedSize);
+                        drawContext.getCanvas().restore();
+                        ComposeBridgesNRKt.setSize_uvyYCjk(drawContext, savedSize);
                     }
 
                     @Override
-                    public Object c(Object receiver) {
-                        drawIcon((b0.f_2) receiver);
-                        return l3.w_2.a;
+                    public Object invoke(Object receiver) {
+                        drawIcon((DrawScope) receiver);
+                        return Unit.INSTANCE;
                     }
                 }
                 DrawBlock drawBlockInstance = new DrawBlock();
-                restartComposer.A(drawBlockInstance);
+                restartComposer.updateRememberedValue(drawBlockInstance);
                 drawBlockObj = drawBlockInstance;
             }
-            y3.l_2 drawBlock = (y3.l_2) drawBlockObj;
-            restartComposer.z();
-            o.j_2.a(semanticsModifier, drawBlock, restartComposer, 0);
-            if (H.p_2.J()) {
-                H.p_2.R();
+            Function1 drawBlock = (Function1) drawBlockObj;
+            restartComposer.endReplaceGroup();
+            CanvasKt.Canvas(semanticsModifier, drawBlock, restartComposer, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        Z0_2 scope = restartComposer.R();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            androidx.compose.ui.d_2 restartModifier = iconModifier;
+            Modifier restartModifier = iconModifier;
             long restartColor = color;
             String restartDescription = iconDescription;
             long restartSecondaryColor = secondaryColor;
-            final class RestartBlock extends z3.p_2 implements y3.p_2 {
+            final class RestartBlock extends Lambda implements Function2 {
                 public RestartBlock() {
                     super(2);
                 }
 
-                public final void invoke(H.m_2 nextComposer, int force) {
+                public final void invoke(Composer nextComposer, int force) {
                     PlayerIconKt.playerIcon(kind, restartModifier, restartColor, restartDescription,
-                            restartSecondaryColor, nextComposer, H.N0_2.a(changed | 1), defaults);
+                            restartSecondaryColor, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 }
 
                 @Override
-                public Object j(Object composerArg, Object forceArg) {
-                    invoke((H.m_2) composerArg, ((Number) forceArg).intValue());
-                    return l3.w_2.a;
+                public Object invoke(Object composerArg, Object forceArg) {
+                    invoke((Composer) composerArg, ((Number) forceArg).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            scope.a(new RestartBlock());
+            scope.updateScope(new RestartBlock());
         }
     }
 
     public static final String emptyIconText(String kind) {
-        z3.o_2.e(kind, "kind");
+        Intrinsics.checkNotNullParameter(kind, "kind");
         switch (kind) {
             case "star-outline":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "series-play":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "err-playback":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "err-source":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "pencil":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "danmaku-help":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "report":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "unlock":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "window":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "err-protocol":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "danmaku-settings":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "back":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "cast":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "down":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "font":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "lock":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "more":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "play":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "scan":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "star":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "check":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "clean":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "close":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "heart":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "pause":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "retry":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "smile":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "speed":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "timer":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "trash":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "keyboard":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "quality":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "chevron":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "comment":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "err-network":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "backspace":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "heart-outline":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "download":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "settings":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "danmaku":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "episode-up":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "dislike":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "danmaku-on":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "danmaku-box":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "danmaku-off":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             case "switch-line":
-                kind = Strings.get("");
+                kind = Strings.text("");
                 break;
             default:
                 break;

@@ -3,6 +3,8 @@ package app.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.graphics.Path;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton for the fallback drawing.
@@ -16,17 +18,17 @@ public final class PointerIconPath extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((Z.N0_2) obj);
+        invoke((Path) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Z.N0_2 path) {
-        z3.o_2.e(path, "$this$path");
+    public final void invoke(Path path) {
+        Intrinsics.checkNotNullParameter(path, "$this$path");
         // Points x 10 to 15 and y 6 to 12, inside the 20 by 12 rectangle at (2, 3) drawn before
         // it.
-        path.f(10.0f, 6.0f);
-        path.r(15.0f, 9.0f);
-        path.r(10.0f, 12.0f);
+        path.moveTo(10.0f, 6.0f);
+        path.lineTo(15.0f, 9.0f);
+        path.lineTo(10.0f, 12.0f);
         path.close();
     }
 }

@@ -1,25 +1,26 @@
 package app.ui;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.layout.WindowInsets;
 
 public final class PortraitPlayerBars {
 
-    public final s.g0_2 status;
+    public final WindowInsets status;
 
-    public final s.g0_2 navigation;
+    public final WindowInsets navigation;
 
-    public PortraitPlayerBars(s.g0_2 status, s.g0_2 navigation) {
+    public PortraitPlayerBars(WindowInsets status, WindowInsets navigation) {
         Intrinsics.checkNotNullParameter(status, "status");
         Intrinsics.checkNotNullParameter(navigation, "navigation");
         this.status = status;
         this.navigation = navigation;
     }
 
-    public final s.g0_2 getNavigation() {
+    public final WindowInsets getNavigation() {
         return this.navigation;
     }
 
-    public final s.g0_2 getStatus() {
+    public final WindowInsets getStatus() {
         return this.status;
     }
 

@@ -1,310 +1,349 @@
 package app.ui;
 
-import H.Z0_2;
-import H.b1_2;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.BoxWithConstraintsKt;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.foundation.layout.WindowInsets_notMobileKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.unit.TextUnitKt;
+import app.account.Strings;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import s.W_2;
-import s.X_2;
-import s.m0_2;
+
 
 public abstract class PortraitWatchChrome {
 
-    public static final void PortraitCaptionButton(String icon, String label, boolean active, y3.a_2 onClick, H.m_2 composer, int changed) {
+    public static final void PortraitCaptionButton(String icon, String label, boolean active, Function0 onClick, Composer composer, int changed) {
         int dirty = changed;
-        z3.o_2.e(icon, "icon");
-        z3.o_2.e(label, "label");
-        z3.o_2.e(onClick, "onClick");
-        H.m_2 startRestartGroup = composer.x(2136064454);
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        Composer startRestartGroup = composer.startRestartGroup(2136064454);
         if ((changed & 14) == 0) {
-            dirty = (startRestartGroup.M(icon) ? 4 : 2) | changed;
+            dirty = (startRestartGroup.changed(icon) ? 4 : 2) | changed;
         }
         if ((changed & 112) == 0) {
-            dirty |= startRestartGroup.M(label) ? 32 : 16;
+            dirty |= startRestartGroup.changed(label) ? 32 : 16;
         }
         if ((changed & 896) == 0) {
-            dirty |= startRestartGroup.c(active) ? 256 : 128;
+            dirty |= startRestartGroup.changed(active) ? 256 : 128;
         }
         if ((changed & 7168) == 0) {
-            dirty |= startRestartGroup.n(onClick) ? 2048 : 1024;
+            dirty |= startRestartGroup.changedInstance(onClick) ? 2048 : 1024;
         }
-        if (((dirty & 5851) ^ 1170) == 0 && startRestartGroup.C()) {
-            startRestartGroup.f();
+        if (((dirty & 5851) ^ 1170) == 0 && startRestartGroup.getSkipping()) {
+            startRestartGroup.skipToGroupEnd();
         } else {
-            if (H.p_2.J()) {
-                H.p_2.S(2136064454, dirty, -1, "com.eldetor.app.ui.PortraitCaptionButton (PortraitWatchChrome.kt:70)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2136064454, dirty, -1, "com.eldetor.app.ui.PortraitCaptionButton (PortraitWatchChrome.kt:70)");
             }
-            androidx.compose.ui.d_2 clickableModifier = QuietClickKt.quietClickWithDefaults(androidx.compose.foundation.layout.f_2.p(androidx.compose.ui.d_2.a_5,
-                    I0.h_2.g(44)), active, label, null, false, onClick, 12, null);
-            T.b_2 center = T.b_2.a.e();
-            startRestartGroup.h(733328855);
-            m0.D_2 rememberBoxMeasurePolicy = ((s.e_2) null).g(center, false, startRestartGroup, 6);
-            startRestartGroup.h(-1323940314);
-            int currentCompositeKeyHash = H.j_2.a(startRestartGroup, 0);
-            H.x_2 currentCompositionLocalMap = startRestartGroup.s();
-            o0.g_2.a_2 companion = o0.g_2.k;
-            y3.a_2 constructor = companion.a();
-            y3.q_2 materializerOf = m0.v_2.a(clickableModifier);
-            if (startRestartGroup.L() == null) {
-                H.j_2.c();
+            Modifier clickableModifier = QuietClickKt.quietClickDefault(ComposeBridgesNRKt.size_3ABfNKs(Modifier.Companion,
+                    ComposeBridgesNRKt.Dp_constructor_impl(44)), active, label, null, false, onClick, 12, null);
+            Alignment center = Alignment.Companion.getCenter();
+            startRestartGroup.startReplaceableGroup(733328855);
+            MeasurePolicy rememberBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(center, false, startRestartGroup, 6);
+            startRestartGroup.startReplaceableGroup(-1323940314);
+            int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
+            CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion companion = ComposeUiNode.Companion;
+            Function0 constructor = companion.getConstructor();
+            Function3 materializerOf = LayoutKt.modifierMaterializerOf(clickableModifier);
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            startRestartGroup.B();
-            if (startRestartGroup.q()) {
-                startRestartGroup.N(constructor);
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(constructor);
             } else {
-                startRestartGroup.u();
+                startRestartGroup.useNode();
             }
-            H.m_2 updaterOf = H.J1_2.a(startRestartGroup);
-            H.J1_2.b(updaterOf, rememberBoxMeasurePolicy, companion.c());
-            H.J1_2.b(updaterOf, currentCompositionLocalMap, companion.e());
-            y3.p_2 setCompositeKeyHash = companion.b();
-            if (updaterOf.q() || !z3.o_2.a(updaterOf.i(), currentCompositeKeyHash)) {
-                updaterOf.A(currentCompositeKeyHash);
-                updaterOf.U(currentCompositeKeyHash, setCompositeKeyHash);
+            Composer updaterOf = ComposeBridgesNRKt.Updater_constructor_impl(startRestartGroup);
+            ComposeBridgesNRKt.Updater_set_impl(updaterOf, rememberBoxMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridgesNRKt.Updater_set_impl(updaterOf, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
+            if (updaterOf.getInserting() || !Intrinsics.areEqual(updaterOf.rememberedValue(), currentCompositeKeyHash)) {
+                updaterOf.updateRememberedValue(currentCompositeKeyHash);
+                updaterOf.apply(currentCompositeKeyHash, setCompositeKeyHash);
             }
-            materializerOf.i(b1_2.a(b1_2.b(startRestartGroup)), startRestartGroup, 0);
-            startRestartGroup.h(2058660585);
-            androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
-            long backgroundColor = Z.r0_2.q(Z.r0_2.b.h(), 0.08F, 0.0F, 0.0F, 0.0F, 14, null);
-            final class CaptionIconContent extends z3.p_2 implements y3.p_2 {
+            materializerOf.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+            startRestartGroup.startReplaceableGroup(2058660585);
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            long backgroundColor = ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.08F, 0.0F, 0.0F, 0.0F, 14, null);
+            final class CaptionIconContent extends Lambda implements Function2 {
                 public CaptionIconContent() {
                     super(2);
                 }
 
-                public final void renderCaptionIcon(H.m_2 innerComposer, int innerChanged) {
-                    if ((innerChanged & 11) == 2 && innerComposer.C()) {
-                        innerComposer.f();
+                public final void renderCaptionIcon(Composer innerComposer, int innerChanged) {
+                    if ((innerChanged & 11) == 2 && innerComposer.getSkipping()) {
+                        innerComposer.skipToGroupEnd();
                     } else {
-                        if (H.p_2.J()) {
-                            H.p_2.S(-1932524091, innerChanged, -1,
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventStart(-1932524091, innerChanged, -1,
                                     "com.eldetor.app.ui.PortraitCaptionButton.<anonymous>.<anonymous> (PortraitWatchChrome.kt:74)");
                         }
-                        androidx.compose.ui.d_2.a_2 modifierCompanion = androidx.compose.ui.d_2.a_5;
-                        androidx.compose.ui.d_2 size = androidx.compose.foundation.layout.f_2.p(modifierCompanion, I0.h_2.g(36));
-                        T.b_2 innerCenter = T.b_2.a.e();
+                        Modifier.Companion modifierCompanion = Modifier.Companion;
+                        Modifier size = ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(36));
+                        Alignment innerCenter = Alignment.Companion.getCenter();
                         String iconName = icon;
                         String labelText = label;
-                        innerComposer.h(733328855);
-                        m0.D_2 innerMeasurePolicy = ((s.e_2) null).g(innerCenter, false, innerComposer, 6);
-                        innerComposer.h(-1323940314);
-                        int innerKeyHash = H.j_2.a(innerComposer, 0);
-                        H.x_2 innerLocalMap = innerComposer.s();
-                        o0.g_2.a_2 innerCompanion = o0.g_2.k;
-                        y3.a_2 innerConstructor = innerCompanion.a();
-                        y3.q_2 innerMaterializer = m0.v_2.a(size);
-                        if (innerComposer.L() == null) {
-                            H.j_2.c();
+                        innerComposer.startReplaceableGroup(733328855);
+                        MeasurePolicy innerMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(innerCenter, false, innerComposer, 6);
+                        innerComposer.startReplaceableGroup(-1323940314);
+                        int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(innerComposer, 0);
+                        CompositionLocalMap innerLocalMap = innerComposer.getCurrentCompositionLocalMap();
+                        ComposeUiNode.Companion innerCompanion = ComposeUiNode.Companion;
+                        Function0 innerConstructor = innerCompanion.getConstructor();
+                        Function3 innerMaterializer = LayoutKt.modifierMaterializerOf(size);
+                        if (innerComposer.getApplier() == null) {
+                            ComposablesKt.invalidApplier();
                         }
-                        innerComposer.B();
-                        if (innerComposer.q()) {
-                            innerComposer.N(innerConstructor);
+                        innerComposer.startReusableNode();
+                        if (innerComposer.getInserting()) {
+                            innerComposer.createNode(innerConstructor);
                         } else {
-                            innerComposer.u();
+                            innerComposer.useNode();
                         }
-                        H.m_2 innerUpdater = H.J1_2.a(innerComposer);
-                        H.J1_2.b(innerUpdater, innerMeasurePolicy, innerCompanion.c());
-                        H.J1_2.b(innerUpdater, innerLocalMap, innerCompanion.e());
-                        y3.p_2 innerSetKeyHash = innerCompanion.b();
-                        if (innerUpdater.q() || !z3.o_2.a(innerUpdater.i(), innerKeyHash)) {
-                            innerUpdater.A(innerKeyHash);
-                            innerUpdater.U(innerKeyHash, innerSetKeyHash);
+                        Composer innerUpdater = ComposeBridgesNRKt.Updater_constructor_impl(innerComposer);
+                        ComposeBridgesNRKt.Updater_set_impl(innerUpdater, innerMeasurePolicy, innerCompanion.getSetMeasurePolicy());
+                        ComposeBridgesNRKt.Updater_set_impl(innerUpdater, innerLocalMap, innerCompanion.getSetResolvedCompositionLocals());
+                        Function2 innerSetKeyHash = innerCompanion.getSetCompositeKeyHash();
+                        if (innerUpdater.getInserting() || !Intrinsics.areEqual(innerUpdater.rememberedValue(), innerKeyHash)) {
+                            innerUpdater.updateRememberedValue(innerKeyHash);
+                            innerUpdater.apply(innerKeyHash, innerSetKeyHash);
                         }
-                        innerMaterializer.i(b1_2.a(b1_2.b(innerComposer)), innerComposer, 0);
-                        innerComposer.h(2058660585);
-                        androidx.compose.foundation.layout.b_2 innerBoxScope = androidx.compose.foundation.layout.b_2.a;
-                        PlayerIconKt.playerIcon(iconName, androidx.compose.foundation.layout.f_2.p(modifierCompanion, I0.h_2.g(22)), 0L, labelText, 0L, innerComposer, 48, 20);
-                        innerComposer.H();
-                        innerComposer.I();
-                        innerComposer.H();
-                        innerComposer.H();
-                        if (H.p_2.J()) {
-                            H.p_2.R();
+                        innerMaterializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(innerComposer)), innerComposer, 0);
+                        innerComposer.startReplaceableGroup(2058660585);
+                        BoxScopeInstance innerBoxScope = BoxScopeInstance.INSTANCE;
+                        PlayerIconKt.playerIcon(iconName, ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(22)), 0L, labelText, 0L, innerComposer, 48, 20);
+                        innerComposer.endReplaceableGroup();
+                        innerComposer.endNode();
+                        innerComposer.endReplaceableGroup();
+                        innerComposer.endReplaceableGroup();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
                     }
                 }
 
                 @Override
-                public Object j(Object composerArg, Object changedArg) {
-                    renderCaptionIcon((H.m_2) composerArg, ((Number) changedArg).intValue());
-                    return l3.w_2.a;
+                public Object invoke(Object composerArg, Object changedArg) {
+                    renderCaptionIcon((Composer) composerArg, ((Number) changedArg).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            E.w0_2.a(null, z.g_2.c(I0.h_2.g(8)), backgroundColor, 0L, 0.0F, 0.0F, null,
-                    P.c_2.e(-1932524091, true, new CaptionIconContent(), startRestartGroup, 54), startRestartGroup, 12583296, 121);
-            startRestartGroup.H();
-            startRestartGroup.I();
-            startRestartGroup.H();
-            startRestartGroup.H();
-            if (H.p_2.J()) {
-                H.p_2.R();
+            ComposeBridgesNRKt.Surface_T9BRK9s(null, ComposeBridgesNRKt.RoundedCornerShape_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(8)), backgroundColor, 0L, 0.0F, 0.0F, null,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-1932524091, true, new CaptionIconContent(), startRestartGroup, 54), startRestartGroup, 12583296, 121);
+            startRestartGroup.endReplaceableGroup();
+            startRestartGroup.endNode();
+            startRestartGroup.endReplaceableGroup();
+            startRestartGroup.endReplaceableGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        Z0_2 endRestartGroup = startRestartGroup.R();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            final class CaptionButtonRestart extends z3.p_2 implements y3.p_2 {
+            final class CaptionButtonRestart extends Lambda implements Function2 {
                 public CaptionButtonRestart() {
                     super(2);
                 }
 
-                public final void restart(H.m_2 restartComposer, int restartChanged) {
-                    PortraitWatchChrome.PortraitCaptionButton(icon, label, active, onClick, restartComposer, H.N0_2.a(changed | 1));
+                public final void restart(Composer restartComposer, int restartChanged) {
+                    PortraitWatchChrome.PortraitCaptionButton(icon, label, active, onClick, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 }
 
                 @Override
-                public Object j(Object composerArg, Object changedArg) {
-                    restart((H.m_2) composerArg, ((Number) changedArg).intValue());
-                    return l3.w_2.a;
+                public Object invoke(Object composerArg, Object changedArg) {
+                    restart((Composer) composerArg, ((Number) changedArg).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            endRestartGroup.a(new CaptionButtonRestart());
+            endRestartGroup.updateScope(new CaptionButtonRestart());
         }
     }
 
-    public static final void PortraitDanmakuButton(boolean active, y3.a_2 onClick, H.m_2 composer, int changed) {
-        z3.o_2.e(onClick, "onClick");
-        H.m_2 startRestartGroup = composer.x(2040838045);
+    public static final void PortraitDanmakuButton(boolean active, Function0 onClick, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        Composer startRestartGroup = composer.startRestartGroup(2040838045);
         int dirty;
         if ((changed & 14) == 0) {
-            dirty = (startRestartGroup.c(active) ? 4 : 2) | changed;
+            dirty = (startRestartGroup.changed(active) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 112) == 0) {
-            dirty |= startRestartGroup.n(onClick) ? 32 : 16;
+            dirty |= startRestartGroup.changedInstance(onClick) ? 32 : 16;
         }
-        if (((dirty & 91) ^ 18) == 0 && startRestartGroup.C()) {
-            startRestartGroup.f();
+        if (((dirty & 91) ^ 18) == 0 && startRestartGroup.getSkipping()) {
+            startRestartGroup.skipToGroupEnd();
         } else {
-            if (H.p_2.J()) {
-                H.p_2.S(2040838045, dirty, -1, "com.eldetor.app.ui.PortraitDanmakuButton (PortraitWatchChrome.kt:65)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2040838045, dirty, -1, "com.eldetor.app.ui.PortraitDanmakuButton (PortraitWatchChrome.kt:65)");
             }
-            String label = K2.b_2.e("");
+            String label = Strings.text("");
             int shifted = dirty << 6;
             PortraitCaptionButton("danmaku", label, active, onClick, startRestartGroup, shifted & 896 | 6 | shifted & 7168);
-            if (H.p_2.J()) {
-                H.p_2.R();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        Z0_2 endRestartGroup = startRestartGroup.R();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            final class DanmakuButtonRestart extends z3.p_2 implements y3.p_2 {
+            final class DanmakuButtonRestart extends Lambda implements Function2 {
                 public DanmakuButtonRestart() {
                     super(2);
                 }
 
-                public final void restart(H.m_2 restartComposer, int restartChanged) {
-                    PortraitWatchChrome.PortraitDanmakuButton(active, onClick, restartComposer, H.N0_2.a(changed | 1));
+                public final void restart(Composer restartComposer, int restartChanged) {
+                    PortraitWatchChrome.PortraitDanmakuButton(active, onClick, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 }
 
                 @Override
-                public Object j(Object composerArg, Object changedArg) {
-                    restart((H.m_2) composerArg, ((Number) changedArg).intValue());
-                    return l3.w_2.a;
+                public Object invoke(Object composerArg, Object changedArg) {
+                    restart((Composer) composerArg, ((Number) changedArg).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            endRestartGroup.a(new DanmakuButtonRestart());
+            endRestartGroup.updateScope(new DanmakuButtonRestart());
         }
     }
 
-    public static final void PortraitExpandButton(boolean expanded, boolean canRestore, y3.a_2 onClick, H.m_2 composer, int changed) {
+    public static final void PortraitExpandButton(boolean expanded, boolean canRestore, Function0 onClick, Composer composer, int changed) {
         int dirty = changed;
-        z3.o_2.e(onClick, "onClick");
-        H.m_2 startRestartGroup = composer.x(1524516964);
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        Composer startRestartGroup = composer.startRestartGroup(1524516964);
         if ((changed & 14) == 0) {
-            dirty = (startRestartGroup.c(expanded) ? 4 : 2) | changed;
+            dirty = (startRestartGroup.changed(expanded) ? 4 : 2) | changed;
         }
         if ((changed & 112) == 0) {
-            dirty |= startRestartGroup.c(canRestore) ? 32 : 16;
+            dirty |= startRestartGroup.changed(canRestore) ? 32 : 16;
         }
         if ((changed & 896) == 0) {
-            dirty |= startRestartGroup.n(onClick) ? 256 : 128;
+            dirty |= startRestartGroup.changedInstance(onClick) ? 256 : 128;
         }
-        if (((dirty & 731) ^ 146) == 0 && startRestartGroup.C()) {
-            startRestartGroup.f();
+        if (((dirty & 731) ^ 146) == 0 && startRestartGroup.getSkipping()) {
+            startRestartGroup.skipToGroupEnd();
         } else {
-            if (H.p_2.J()) {
-                H.p_2.S(1524516964, dirty, -1, "com.eldetor.app.ui.PortraitExpandButton (PortraitWatchChrome.kt:144)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1524516964, dirty, -1, "com.eldetor.app.ui.PortraitExpandButton (PortraitWatchChrome.kt:144)");
             }
-            s.M_2 paddingAll = androidx.compose.foundation.layout.e_2.c(I0.h_2.g(6), 0.0F, 2, null);
-            final class ExpandButtonContent extends z3.p_2 implements y3.q_2 {
+            PaddingValues paddingAll = ComposeBridgesNRKt.PaddingValues_YgX7TsA(ComposeBridgesNRKt.Dp_constructor_impl(6), 0.0F);
+            final class ExpandButtonContent extends Lambda implements Function3 {
                 public ExpandButtonContent() {
                     super(3);
                 }
 
-                public final void render(W_2 rowScope, H.m_2 innerComposer, int innerChanged) {
-                    z3.o_2.e(rowScope, "$this$AppTextButton");
-                    if (((innerChanged & 81) ^ 16) == 0 && innerComposer.C()) {
-                        innerComposer.f();
+                public final void render(RowScope rowScope, Composer innerComposer, int innerChanged) {
+                    Intrinsics.checkNotNullParameter(rowScope, "$this$AppTextButton");
+                    if (((innerChanged & 81) ^ 16) == 0 && innerComposer.getSkipping()) {
+                        innerComposer.skipToGroupEnd();
                     } else {
-                        if (H.p_2.J()) {
-                            H.p_2.S(-2137094038, innerChanged, -1,
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventStart(-2137094038, innerChanged, -1,
                                     "com.eldetor.app.ui.PortraitExpandButton.<anonymous> (PortraitWatchChrome.kt:147)");
                         }
                         if (expanded && canRestore) {
-                            innerComposer.O(-954621298);
+                            innerComposer.startReplaceGroup(-954621298);
                             PlaybackEffectsKt.RestoreVideoGlyph(innerComposer, 0);
                         } else {
-                            innerComposer.O(-954620491);
+                            innerComposer.startReplaceGroup(-954620491);
                             PlaybackEffectsKt.ExpandVideoGlyph(expanded, innerComposer, 0);
                         }
-                        innerComposer.z();
-                        if (H.p_2.J()) {
-                            H.p_2.R();
+                        innerComposer.endReplaceGroup();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
                     }
                 }
 
                 @Override
-                public Object i(Object scopeArg, Object composerArg, Object changedArg) {
-                    render((W_2) scopeArg, (H.m_2) composerArg, ((Number) changedArg).intValue());
-                    return l3.w_2.a;
+                public Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+                    render((RowScope) scopeArg, (Composer) composerArg, ((Number) changedArg).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            AppTextButtonKt.AppTextButton(onClick, androidx.compose.foundation.layout.f_2.u(androidx.compose.ui.d_2.a_5, I0.h_2.g(expanded && canRestore ? 68 : 48)),
-                    false, null, null, null, null, paddingAll, null, false, P.c_2.e(-2137094038, true, new ExpandButtonContent(), startRestartGroup, 54), startRestartGroup,
+            AppTextButtonKt.AppTextButton(onClick, ComposeBridgesNRKt.width_3ABfNKs(Modifier.Companion, ComposeBridgesNRKt.Dp_constructor_impl(expanded && canRestore ? 68 : 48)),
+                    false, null, null, null, null, paddingAll, null, false, ComposableLambdaKt.rememberComposableLambda(-2137094038, true, new ExpandButtonContent(), startRestartGroup, 54), startRestartGroup,
                     (dirty >> 6) & 14 | 12582912, 6, 892);
-            if (H.p_2.J()) {
-                H.p_2.R();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        Z0_2 endRestartGroup = startRestartGroup.R();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            final class ExpandButtonRestart extends z3.p_2 implements y3.p_2 {
+            final class ExpandButtonRestart extends Lambda implements Function2 {
                 public ExpandButtonRestart() {
                     super(2);
                 }
 
-                public final void restart(H.m_2 restartComposer, int restartChanged) {
-                    PortraitWatchChrome.PortraitExpandButton(expanded, canRestore, onClick, restartComposer, H.N0_2.a(changed | 1));
+                public final void restart(Composer restartComposer, int restartChanged) {
+                    PortraitWatchChrome.PortraitExpandButton(expanded, canRestore, onClick, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 }
 
                 @Override
-                public Object j(Object composerArg, Object changedArg) {
-                    restart((H.m_2) composerArg, ((Number) changedArg).intValue());
-                    return l3.w_2.a;
+                public Object invoke(Object composerArg, Object changedArg) {
+                    restart((Composer) composerArg, ((Number) changedArg).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            endRestartGroup.a(new ExpandButtonRestart());
+            endRestartGroup.updateScope(new ExpandButtonRestart());
         }
     }
 
-    public static final void PortraitWatchCaption(boolean immersive, androidx.compose.ui.d_2 modifier, float bottomPadding, s.g0_2 insets, y3.q_2 content,
-            H.m_2 composer, int changed, int defaults) {
+    public static final void PortraitWatchCaption(boolean immersive, Modifier modifier, float bottomPadding, WindowInsets insets, Function3 content,
+            Composer composer, int changed, int defaults) {
         int dirty = changed;
-        z3.o_2.e(content, "content");
-        H.m_2 startRestartGroup = composer.x(-6617705);
+        Intrinsics.checkNotNullParameter(content, "content");
+        Composer startRestartGroup = composer.startRestartGroup(-6617705);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 14) == 0) {
-            dirty = (startRestartGroup.c(immersive) ? 4 : 2) | changed;
+            dirty = (startRestartGroup.changed(immersive) ? 4 : 2) | changed;
         }
         int modifierDefault = defaults & 2;
-        androidx.compose.ui.d_2 actualModifier;
+        Modifier actualModifier;
         if (modifierDefault != 0) {
             dirty |= 48;
             actualModifier = modifier;
         } else if ((changed & 112) == 0) {
             actualModifier = modifier;
-            dirty |= startRestartGroup.M(modifier) ? 32 : 16;
+            dirty |= startRestartGroup.changed(modifier) ? 32 : 16;
         } else {
             actualModifier = modifier;
         }
@@ -312,14 +351,14 @@ public abstract class PortraitWatchChrome {
         if (paddingDefault != 0) {
             dirty |= 384;
         } else if ((changed & 896) == 0) {
-            dirty |= startRestartGroup.j(bottomPadding) ? 256 : 128;
+            dirty |= startRestartGroup.changed(bottomPadding) ? 256 : 128;
         }
-        s.g0_2 actualInsets;
+        WindowInsets actualInsets;
         if ((changed & 7168) == 0) {
             int insetsBits;
             if ((defaults & 8) == 0) {
                 actualInsets = insets;
-                if (startRestartGroup.M(insets)) {
+                if (startRestartGroup.changed(insets)) {
                     insetsBits = 2048;
                 } else {
                     insetsBits = 1024;
@@ -335,129 +374,126 @@ public abstract class PortraitWatchChrome {
         if ((defaults & 16) != 0) {
             dirty |= 24576;
         } else if ((57344 & changed) == 0) {
-            dirty |= startRestartGroup.n(content) ? 16384 : 8192;
+            dirty |= startRestartGroup.changedInstance(content) ? 16384 : 8192;
         }
-        if (((dirty & 46811) ^ 9362) == 0 && startRestartGroup.C()) {
-            startRestartGroup.f();
+        if (((dirty & 46811) ^ 9362) == 0 && startRestartGroup.getSkipping()) {
+            startRestartGroup.skipToGroupEnd();
         } else {
-            startRestartGroup.w();
-            if ((changed & 1) != 0 && !startRestartGroup.t()) {
-                startRestartGroup.f();
+            startRestartGroup.startDefaults();
+            if ((changed & 1) != 0 && !startRestartGroup.getDefaultsInvalid()) {
+                startRestartGroup.skipToGroupEnd();
                 if ((defaults & 8) != 0) {
                     dirty &= -7169;
                 }
             } else {
                 if (modifierDefault != 0) {
-                    actualModifier = androidx.compose.ui.d_2.a_5;
+                    actualModifier = Modifier.Companion;
                 }
                 if (paddingDefault != 0) {
-                    bottomPadding = I0.h_2.g(0);
+                    bottomPadding = ComposeBridgesNRKt.Dp_constructor_impl(0);
                 }
                 if ((defaults & 8) != 0) {
-                    actualInsets = m0_2.e(((s.g0_2) null).a, startRestartGroup, 8);
+                    actualInsets = WindowInsets_notMobileKt.getSafeDrawing(WindowInsets.Companion, startRestartGroup, 8);
                     dirty &= -7169;
                 }
             }
-            startRestartGroup.J();
-            if (H.p_2.J()) {
-                H.p_2.S(-6617705, dirty, -1, "com.eldetor.app.ui.PortraitWatchCaption (PortraitWatchChrome.kt:55)");
+            startRestartGroup.endDefaults();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-6617705, dirty, -1, "com.eldetor.app.ui.PortraitWatchCaption (PortraitWatchChrome.kt:55)");
             }
-            androidx.compose.ui.d_2 fillMaxWidth = androidx.compose.foundation.layout.f_2.h(actualModifier, 0.0F, 1, null);
-            Z.h0_2.a_2 brushCompanion = Z.h0_2.b;
-            Z.r0_2[] gradientColors = new Z.r0_2[2];
-            Z.r0_2.a_2 colorCompanion = Z.r0_2.b;
-            gradientColors[0] = Z.r0_2.i(colorCompanion.f());
-            gradientColors[1] = Z.r0_2.i(Z.r0_2.q(colorCompanion.a(), 0.65F, 0.0F, 0.0F, 0.0F, 14, null));
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(actualModifier, 1.0F);
+            Brush.Companion brushCompanion = Brush.Companion;
+            Color[] gradientColors = new Color[2];
+            Color.Companion colorCompanion = Color.Companion;
+            gradientColors[0] = ComposeBridgesNRKt.Color_box_impl(ComposeBridgesNRKt.getTransparent_0d7_KjU());
+            gradientColors[1] = ComposeBridgesNRKt.Color_box_impl(ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getBlack_0d7_KjU(), 0.65F, 0.0F, 0.0F, 0.0F, 14, null));
             // Immersive mode pads by the window insets plus a fixed bottom gap; otherwise by the given bottom padding.
-            androidx.compose.ui.d_2 padding = androidx.compose.foundation.c_2.b(fillMaxWidth,
-                    Z.h0_2.a_2.k(brushCompanion, m3.r_2.q(gradientColors), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null)
-                    .d(immersive
-                    ? androidx.compose.foundation.layout.e_2.m(((s.j0_2) null).b(androidx.compose.ui.d_2.a_5, actualInsets),
-                    0.0F, 0.0F, 0.0F, I0.h_2.g(82), 7, null)
-                    : androidx.compose.foundation.layout.e_2.m(androidx.compose.ui.d_2.a_5, 0.0F, 0.0F, 0.0F, bottomPadding, 7,
-                    null));
+            Modifier padding = BackgroundKt.background(fillMaxWidth, ComposeBridgesNRKt.verticalGradient_8A_3gB4_default(brushCompanion, CollectionsKt.listOf(gradientColors), 0.0F, 0.0F, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0F)
+                    .then(immersive
+                    ? ComposeBridgesNRKt.padding_qDBjuR0(WindowInsetsPaddingKt.windowInsetsPadding(Modifier.Companion, actualInsets), 0.0F, 0.0F, 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(82))
+                    : ComposeBridgesNRKt.padding_qDBjuR0(Modifier.Companion, 0.0F, 0.0F, 0.0F, bottomPadding));
             float basePadding = 16;
-            float startPadding = I0.h_2.g(basePadding);
-            float endPadding = I0.h_2.g(64);
-            androidx.compose.ui.d_2 paddingFloats = androidx.compose.foundation.layout.e_2.l(padding, startPadding, I0.h_2.g(28), endPadding,
-                    I0.h_2.g(!immersive ? 10 : basePadding));
-            s.b_2.f_2 spacing = ((s.b_2) null).a.o(I0.h_2.g(immersive ? (float) 12 : 6));
+            float startPadding = ComposeBridgesNRKt.Dp_constructor_impl(basePadding);
+            float endPadding = ComposeBridgesNRKt.Dp_constructor_impl(64);
+            Modifier paddingFloats = ComposeBridgesNRKt.padding_qDBjuR0(padding, startPadding, ComposeBridgesNRKt.Dp_constructor_impl(28), endPadding,
+                    ComposeBridgesNRKt.Dp_constructor_impl(!immersive ? 10 : basePadding));
+            Arrangement.HorizontalOrVertical spacing = ComposeBridgesNRKt.spacedBy_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(immersive ? (float) 12 : 6));
             int columnFlags = dirty >> 3 & 7168;
-            startRestartGroup.h(-483455358);
-            m0.D_2 columnMeasurePolicy = ((s.k_2) null).a(spacing, T.b_2.a.k(), startRestartGroup, 0);
-            startRestartGroup.h(-1323940314);
-            int currentCompositeKeyHash = H.j_2.a(startRestartGroup, 0);
-            H.x_2 currentCompositionLocalMap = startRestartGroup.s();
-            o0.g_2.a_2 companion = o0.g_2.k;
-            y3.a_2 constructor = companion.a();
-            y3.q_2 materializerOf = m0.v_2.a(paddingFloats);
-            if (startRestartGroup.L() == null) {
-                H.j_2.c();
+            startRestartGroup.startReplaceableGroup(-483455358);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), startRestartGroup, 0);
+            startRestartGroup.startReplaceableGroup(-1323940314);
+            int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
+            CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion companion = ComposeUiNode.Companion;
+            Function0 constructor = companion.getConstructor();
+            Function3 materializerOf = LayoutKt.modifierMaterializerOf(paddingFloats);
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            startRestartGroup.B();
-            if (startRestartGroup.q()) {
-                startRestartGroup.N(constructor);
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(constructor);
             } else {
-                startRestartGroup.u();
+                startRestartGroup.useNode();
             }
-            H.m_2 updaterOf = H.J1_2.a(startRestartGroup);
-            H.J1_2.b(updaterOf, columnMeasurePolicy, companion.c());
-            H.J1_2.b(updaterOf, currentCompositionLocalMap, companion.e());
-            y3.p_2 setCompositeKeyHash = companion.b();
-            if (updaterOf.q() || !z3.o_2.a(updaterOf.i(), currentCompositeKeyHash)) {
-                updaterOf.A(currentCompositeKeyHash);
-                updaterOf.U(currentCompositeKeyHash, setCompositeKeyHash);
+            Composer updaterOf = ComposeBridgesNRKt.Updater_constructor_impl(startRestartGroup);
+            ComposeBridgesNRKt.Updater_set_impl(updaterOf, columnMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridgesNRKt.Updater_set_impl(updaterOf, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
+            if (updaterOf.getInserting() || !Intrinsics.areEqual(updaterOf.rememberedValue(), currentCompositeKeyHash)) {
+                updaterOf.updateRememberedValue(currentCompositeKeyHash);
+                updaterOf.apply(currentCompositeKeyHash, setCompositeKeyHash);
             }
-            materializerOf.i(b1_2.a(b1_2.b(startRestartGroup)), startRestartGroup, 0);
-            startRestartGroup.h(2058660585);
-            content.i(((s.m_2) null).a, startRestartGroup, columnFlags >> 6 & 112 | 6);
-            startRestartGroup.H();
-            startRestartGroup.I();
-            startRestartGroup.H();
-            startRestartGroup.H();
-            if (H.p_2.J()) {
-                H.p_2.R();
+            materializerOf.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+            startRestartGroup.startReplaceableGroup(2058660585);
+            content.invoke(ColumnScopeInstance.INSTANCE, startRestartGroup, columnFlags >> 6 & 112 | 6);
+            startRestartGroup.endReplaceableGroup();
+            startRestartGroup.endNode();
+            startRestartGroup.endReplaceableGroup();
+            startRestartGroup.endReplaceableGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         float finalPadding = bottomPadding;
-        s.g0_2 finalInsets = actualInsets;
-        Z0_2 endRestartGroup = startRestartGroup.R();
+        WindowInsets finalInsets = actualInsets;
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            androidx.compose.ui.d_2 finalModifier = actualModifier;
-            final class CaptionRestart extends z3.p_2 implements y3.p_2 {
+            Modifier finalModifier = actualModifier;
+            final class CaptionRestart extends Lambda implements Function2 {
                 public CaptionRestart() {
                     super(2);
                 }
 
-                public final void restart(H.m_2 restartComposer, int restartChanged) {
+                public final void restart(Composer restartComposer, int restartChanged) {
                     PortraitWatchChrome.PortraitWatchCaption(immersive, finalModifier, finalPadding, finalInsets, content, restartComposer,
-                            H.N0_2.a(changed | 1), defaults);
+                            RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 }
 
                 @Override
-                public Object j(Object composerArg, Object changedArg) {
-                    restart((H.m_2) composerArg, ((Number) changedArg).intValue());
-                    return l3.w_2.a;
+                public Object invoke(Object composerArg, Object changedArg) {
+                    restart((Composer) composerArg, ((Number) changedArg).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            endRestartGroup.a(new CaptionRestart());
+            endRestartGroup.updateScope(new CaptionRestart());
         }
     }
 
     // Stacks the chrome slots over the video: center content, caption, side actions, bottom bar and header.
-    public static final void PortraitWatchLayout(androidx.compose.ui.d_2 modifier, boolean immersive, float bottomPadding, s.g0_2 insets, y3.p_2 header,
-            y3.q_2 caption, y3.p_2 sideActions, y3.p_2 bottomAccessory, y3.q_2 bottomBar, y3.p_2 centerContent, H.m_2 composer, int changed,
+    public static final void PortraitWatchLayout(Modifier modifier, boolean immersive, float bottomPadding, WindowInsets insets, Function2 header,
+            Function3 caption, Function2 sideActions, Function2 bottomAccessory, Function3 bottomBar, Function2 centerContent, Composer composer, int changed,
             int defaults) {
         int dirty = changed;
-        H.m_2 startRestartGroup = composer.x(-1298403166);
+        Composer startRestartGroup = composer.startRestartGroup(-1298403166);
         int modifierDefault = defaults & 1;
-        androidx.compose.ui.d_2 actualModifier;
+        Modifier actualModifier;
         if (modifierDefault != 0) {
             dirty = changed | 6;
             actualModifier = modifier;
         } else if ((changed & 14) == 0) {
             actualModifier = modifier;
-            dirty = changed | (startRestartGroup.M(modifier) ? 4 : 2);
+            dirty = changed | (startRestartGroup.changed(modifier) ? 4 : 2);
         } else {
             actualModifier = modifier;
         }
@@ -465,39 +501,39 @@ public abstract class PortraitWatchChrome {
         if (immersiveDefault != 0) {
             dirty |= 48;
         } else if ((changed & 112) == 0) {
-            dirty |= startRestartGroup.c(immersive) ? 32 : 16;
+            dirty |= startRestartGroup.changed(immersive) ? 32 : 16;
         }
         int paddingDefault = defaults & 4;
         if (paddingDefault != 0) {
             dirty |= 384;
         } else if ((changed & 896) == 0) {
-            dirty |= startRestartGroup.j(bottomPadding) ? 256 : 128;
+            dirty |= startRestartGroup.changed(bottomPadding) ? 256 : 128;
         }
         if ((changed & 7168) == 0) {
-            dirty |= (defaults & 8) == 0 && startRestartGroup.M(insets) ? 2048 : 1024;
+            dirty |= (defaults & 8) == 0 && startRestartGroup.changed(insets) ? 2048 : 1024;
         }
         int headerDefault = 16 & defaults;
         if (headerDefault != 0) {
             dirty |= 24576;
         } else if ((changed & 57344) == 0) {
-            dirty |= startRestartGroup.n(header) ? 16384 : 8192;
+            dirty |= startRestartGroup.changedInstance(header) ? 16384 : 8192;
         }
         int captionDefault = 32 & defaults;
-        y3.q_2 actualCaption;
+        Function3 actualCaption;
         if (captionDefault != 0) {
             dirty |= 196608;
             actualCaption = caption;
         } else {
             actualCaption = caption;
             if ((changed & 458752) == 0) {
-                dirty |= startRestartGroup.n(caption) ? 131072 : 65536;
+                dirty |= startRestartGroup.changedInstance(caption) ? 131072 : 65536;
             }
         }
         int sideActionsDefault = defaults & 64;
         if (sideActionsDefault != 0) {
             dirty |= 1572864;
         } else if ((changed & 3670016) == 0) {
-            dirty |= startRestartGroup.n(sideActions) ? 1048576 : 524288;
+            dirty |= startRestartGroup.changedInstance(sideActions) ? 1048576 : 524288;
         }
         int accessoryDefault = 128 & defaults;
         int accessoryBits;
@@ -505,29 +541,29 @@ public abstract class PortraitWatchChrome {
             accessoryBits = 12582912;
             dirty |= accessoryBits;
         } else if ((changed & 29360128) == 0) {
-            accessoryBits = startRestartGroup.n(bottomAccessory) ? 8388608 : 4194304;
+            accessoryBits = startRestartGroup.changedInstance(bottomAccessory) ? 8388608 : 4194304;
             dirty |= accessoryBits;
         }
         int bottomBarDefault = 256 & defaults;
         if (bottomBarDefault != 0) {
             dirty |= 100663296;
         } else if ((changed & 234881024) == 0) {
-            dirty |= startRestartGroup.n(bottomBar) ? 67108864 : 33554432;
+            dirty |= startRestartGroup.changedInstance(bottomBar) ? 67108864 : 33554432;
         }
         int centerDefault = defaults & 512;
         if (centerDefault != 0) {
             dirty |= 805306368;
         } else if ((changed & 1879048192) == 0) {
-            dirty |= startRestartGroup.n(centerContent) ? 536870912 : 268435456;
+            dirty |= startRestartGroup.changedInstance(centerContent) ? 536870912 : 268435456;
         }
-        s.g0_2 actualInsets;
-        y3.p_2 actualHeader;
-        y3.p_2 actualSideActions;
-        y3.p_2 actualAccessory;
-        y3.p_2 actualCenter;
-        y3.q_2 actualBottomBar;
-        if ((dirty & 1533916891) == 306783378 && startRestartGroup.C()) {
-            startRestartGroup.f();
+        WindowInsets actualInsets;
+        Function2 actualHeader;
+        Function2 actualSideActions;
+        Function2 actualAccessory;
+        Function2 actualCenter;
+        Function3 actualBottomBar;
+        if ((dirty & 1533916891) == 306783378 && startRestartGroup.getSkipping()) {
+            startRestartGroup.skipToGroupEnd();
             actualInsets = insets;
             actualHeader = header;
             actualSideActions = sideActions;
@@ -535,9 +571,9 @@ public abstract class PortraitWatchChrome {
             actualCenter = centerContent;
             actualBottomBar = bottomBar;
         } else {
-            startRestartGroup.w();
-            if ((changed & 1) != 0 && !startRestartGroup.t()) {
-                startRestartGroup.f();
+            startRestartGroup.startDefaults();
+            if ((changed & 1) != 0 && !startRestartGroup.getDefaultsInvalid()) {
+                startRestartGroup.skipToGroupEnd();
                 actualHeader = header;
                 actualSideActions = sideActions;
                 actualAccessory = bottomAccessory;
@@ -547,16 +583,16 @@ public abstract class PortraitWatchChrome {
                 actualCenter = centerContent;
             } else {
                 if (modifierDefault != 0) {
-                    actualModifier = androidx.compose.ui.d_2.a_5;
+                    actualModifier = Modifier.Companion;
                 }
                 if (immersiveDefault != 0) {
                     immersive = true;
                 }
                 if (paddingDefault != 0) {
-                    bottomPadding = I0.h_2.g(0);
+                    bottomPadding = ComposeBridgesNRKt.Dp_constructor_impl(0);
                 }
                 if ((defaults & 8) != 0) {
-                    actualInsets = m0_2.e(((s.g0_2) null).a, startRestartGroup, 8);
+                    actualInsets = WindowInsets_notMobileKt.getSafeDrawing(WindowInsets.Companion, startRestartGroup, 8);
                     dirty &= -7169;
                 } else {
                     actualInsets = insets;
@@ -586,334 +622,330 @@ public abstract class PortraitWatchChrome {
                     actualCenter = centerContent;
                 }
             }
-            startRestartGroup.J();
-            if (H.p_2.J()) {
-                H.p_2.S(-1298403166, dirty, -1, "com.eldetor.app.ui.PortraitWatchChrome (PortraitWatchChrome.kt:115)");
+            startRestartGroup.endDefaults();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1298403166, dirty, -1, "com.eldetor.app.ui.PortraitWatchChrome (PortraitWatchChrome.kt:115)");
             }
-            startRestartGroup.h(733328855);
-            T.b_2.a_2 alignment = T.b_2.a;
-            m0.D_2 rememberBoxMeasurePolicy = ((s.e_2) null).g(alignment.o(), false, startRestartGroup, 0);
-            startRestartGroup.h(-1323940314);
-            int currentCompositeKeyHash = H.j_2.a(startRestartGroup, 0);
-            H.x_2 currentCompositionLocalMap = startRestartGroup.s();
-            o0.g_2.a_2 companion = o0.g_2.k;
-            y3.a_2 constructor = companion.a();
-            y3.q_2 materializerOf = m0.v_2.a(actualModifier);
-            if (startRestartGroup.L() == null) {
-                H.j_2.c();
+            startRestartGroup.startReplaceableGroup(733328855);
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy rememberBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, startRestartGroup, 0);
+            startRestartGroup.startReplaceableGroup(-1323940314);
+            int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
+            CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion companion = ComposeUiNode.Companion;
+            Function0 constructor = companion.getConstructor();
+            Function3 materializerOf = LayoutKt.modifierMaterializerOf(actualModifier);
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            startRestartGroup.B();
-            if (startRestartGroup.q()) {
-                startRestartGroup.N(constructor);
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(constructor);
             } else {
-                startRestartGroup.u();
+                startRestartGroup.useNode();
             }
-            H.m_2 updaterOf = H.J1_2.a(startRestartGroup);
-            H.J1_2.b(updaterOf, rememberBoxMeasurePolicy, companion.c());
-            H.J1_2.b(updaterOf, currentCompositionLocalMap, companion.e());
-            y3.p_2 setCompositeKeyHash = companion.b();
-            if (updaterOf.q() || !z3.o_2.a(updaterOf.i(), currentCompositeKeyHash)) {
-                updaterOf.A(currentCompositeKeyHash);
-                updaterOf.U(currentCompositeKeyHash, setCompositeKeyHash);
+            Composer updaterOf = ComposeBridgesNRKt.Updater_constructor_impl(startRestartGroup);
+            ComposeBridgesNRKt.Updater_set_impl(updaterOf, rememberBoxMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridgesNRKt.Updater_set_impl(updaterOf, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
+            if (updaterOf.getInserting() || !Intrinsics.areEqual(updaterOf.rememberedValue(), currentCompositeKeyHash)) {
+                updaterOf.updateRememberedValue(currentCompositeKeyHash);
+                updaterOf.apply(currentCompositeKeyHash, setCompositeKeyHash);
             }
-            materializerOf.i(b1_2.a(b1_2.b(startRestartGroup)), startRestartGroup, 0);
-            startRestartGroup.h(2058660585);
-            s.g_2 boxScope = androidx.compose.foundation.layout.b_2.a;
-            startRestartGroup.O(-1077626786);
+            materializerOf.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+            startRestartGroup.startReplaceableGroup(2058660585);
+            BoxScope boxScope = BoxScopeInstance.INSTANCE;
+            startRestartGroup.startReplaceGroup(-1077626786);
             if (actualCenter != null) {
-                androidx.compose.ui.d_2 childModifier = boxScope.d(androidx.compose.ui.d_2.a_5, alignment.e());
-                startRestartGroup.h(733328855);
-                m0.D_2 childMeasurePolicy = ((s.e_2) null).g(alignment.o(), false, startRestartGroup, 0);
-                startRestartGroup.h(-1323940314);
-                int childKeyHash = H.j_2.a(startRestartGroup, 0);
-                H.x_2 childLocalMap = startRestartGroup.s();
-                y3.a_2 childConstructor = companion.a();
-                y3.q_2 childMaterializer = m0.v_2.a(childModifier);
-                if (startRestartGroup.L() == null) {
-                    H.j_2.c();
+                Modifier childModifier = boxScope.align(Modifier.Companion, alignment.getCenter());
+                startRestartGroup.startReplaceableGroup(733328855);
+                MeasurePolicy childMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, startRestartGroup, 0);
+                startRestartGroup.startReplaceableGroup(-1323940314);
+                int childKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
+                CompositionLocalMap childLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+                Function0 childConstructor = companion.getConstructor();
+                Function3 childMaterializer = LayoutKt.modifierMaterializerOf(childModifier);
+                if (startRestartGroup.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                startRestartGroup.B();
-                if (startRestartGroup.q()) {
-                    startRestartGroup.N(childConstructor);
+                startRestartGroup.startReusableNode();
+                if (startRestartGroup.getInserting()) {
+                    startRestartGroup.createNode(childConstructor);
                 } else {
-                    startRestartGroup.u();
+                    startRestartGroup.useNode();
                 }
-                H.m_2 childUpdater = H.J1_2.a(startRestartGroup);
-                H.J1_2.b(childUpdater, childMeasurePolicy, companion.c());
-                H.J1_2.b(childUpdater, childLocalMap, companion.e());
-                y3.p_2 childSetKeyHash = companion.b();
-                if (childUpdater.q() || !z3.o_2.a(childUpdater.i(), childKeyHash)) {
-                    childUpdater.A(childKeyHash);
-                    childUpdater.U(childKeyHash, childSetKeyHash);
+                Composer childUpdater = ComposeBridgesNRKt.Updater_constructor_impl(startRestartGroup);
+                ComposeBridgesNRKt.Updater_set_impl(childUpdater, childMeasurePolicy, companion.getSetMeasurePolicy());
+                ComposeBridgesNRKt.Updater_set_impl(childUpdater, childLocalMap, companion.getSetResolvedCompositionLocals());
+                Function2 childSetKeyHash = companion.getSetCompositeKeyHash();
+                if (childUpdater.getInserting() || !Intrinsics.areEqual(childUpdater.rememberedValue(), childKeyHash)) {
+                    childUpdater.updateRememberedValue(childKeyHash);
+                    childUpdater.apply(childKeyHash, childSetKeyHash);
                 }
-                childMaterializer.i(b1_2.a(b1_2.b(startRestartGroup)), startRestartGroup, 0);
-                startRestartGroup.h(2058660585);
-                actualCenter.j(startRestartGroup, (dirty >> 27) & 14);
-                startRestartGroup.H();
-                startRestartGroup.I();
-                startRestartGroup.H();
-                startRestartGroup.H();
+                childMaterializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+                startRestartGroup.startReplaceableGroup(2058660585);
+                actualCenter.invoke(startRestartGroup, (dirty >> 27) & 14);
+                startRestartGroup.endReplaceableGroup();
+                startRestartGroup.endNode();
+                startRestartGroup.endReplaceableGroup();
+                startRestartGroup.endReplaceableGroup();
             }
-            startRestartGroup.z();
-            startRestartGroup.O(-1077624195);
+            startRestartGroup.endReplaceGroup();
+            startRestartGroup.startReplaceGroup(-1077624195);
             if (actualCaption != null) {
-                androidx.compose.ui.d_2 childModifier = boxScope.d(androidx.compose.ui.d_2.a_5, alignment.d());
+                Modifier childModifier = boxScope.align(Modifier.Companion, alignment.getBottomStart());
                 int shifted = dirty >> 3;
                 PortraitWatchCaption(immersive, childModifier, bottomPadding, actualInsets, actualCaption, startRestartGroup,
                         shifted & 57344 | (shifted & 14 | dirty & 896 | dirty & 7168), 0);
             }
-            startRestartGroup.z();
-            startRestartGroup.O(-1077619598);
+            startRestartGroup.endReplaceGroup();
+            startRestartGroup.startReplaceGroup(-1077619598);
             if (actualSideActions != null) {
-                androidx.compose.ui.d_2 childModifier = androidx.compose.foundation.layout.e_2.m(((s.j0_2) null)
-                        .b(boxScope.d(androidx.compose.ui.d_2.a_5, alignment.c()), actualInsets), 0.0F, 0.0F, I0.h_2.g(4),
-                        I0.h_2.g(immersive ? 136 : 186), 3, null);
-                startRestartGroup.h(733328855);
-                m0.D_2 childMeasurePolicy = ((s.e_2) null).g(alignment.o(), false, startRestartGroup, 0);
-                startRestartGroup.h(-1323940314);
-                int childKeyHash = H.j_2.a(startRestartGroup, 0);
-                H.x_2 childLocalMap = startRestartGroup.s();
-                y3.a_2 childConstructor = companion.a();
-                y3.q_2 childMaterializer = m0.v_2.a(childModifier);
-                if (startRestartGroup.L() == null) {
-                    H.j_2.c();
+                Modifier childModifier = ComposeBridgesNRKt.padding_qDBjuR0(WindowInsetsPaddingKt.windowInsetsPadding(boxScope.align(Modifier.Companion, alignment.getBottomEnd()), actualInsets), 0.0F, 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(4), ComposeBridgesNRKt.Dp_constructor_impl(immersive ? 136 : 186));
+                startRestartGroup.startReplaceableGroup(733328855);
+                MeasurePolicy childMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, startRestartGroup, 0);
+                startRestartGroup.startReplaceableGroup(-1323940314);
+                int childKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
+                CompositionLocalMap childLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+                Function0 childConstructor = companion.getConstructor();
+                Function3 childMaterializer = LayoutKt.modifierMaterializerOf(childModifier);
+                if (startRestartGroup.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                startRestartGroup.B();
-                if (startRestartGroup.q()) {
-                    startRestartGroup.N(childConstructor);
+                startRestartGroup.startReusableNode();
+                if (startRestartGroup.getInserting()) {
+                    startRestartGroup.createNode(childConstructor);
                 } else {
-                    startRestartGroup.u();
+                    startRestartGroup.useNode();
                 }
-                H.m_2 childUpdater = H.J1_2.a(startRestartGroup);
-                H.J1_2.b(childUpdater, childMeasurePolicy, companion.c());
-                H.J1_2.b(childUpdater, childLocalMap, companion.e());
-                y3.p_2 childSetKeyHash = companion.b();
-                if (childUpdater.q() || !z3.o_2.a(childUpdater.i(), childKeyHash)) {
-                    childUpdater.A(childKeyHash);
-                    childUpdater.U(childKeyHash, childSetKeyHash);
+                Composer childUpdater = ComposeBridgesNRKt.Updater_constructor_impl(startRestartGroup);
+                ComposeBridgesNRKt.Updater_set_impl(childUpdater, childMeasurePolicy, companion.getSetMeasurePolicy());
+                ComposeBridgesNRKt.Updater_set_impl(childUpdater, childLocalMap, companion.getSetResolvedCompositionLocals());
+                Function2 childSetKeyHash = companion.getSetCompositeKeyHash();
+                if (childUpdater.getInserting() || !Intrinsics.areEqual(childUpdater.rememberedValue(), childKeyHash)) {
+                    childUpdater.updateRememberedValue(childKeyHash);
+                    childUpdater.apply(childKeyHash, childSetKeyHash);
                 }
-                childMaterializer.i(b1_2.a(b1_2.b(startRestartGroup)), startRestartGroup, 0);
-                startRestartGroup.h(2058660585);
-                actualSideActions.j(startRestartGroup, (dirty >> 18) & 14);
-                startRestartGroup.H();
-                startRestartGroup.I();
-                startRestartGroup.H();
-                startRestartGroup.H();
+                childMaterializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+                startRestartGroup.startReplaceableGroup(2058660585);
+                actualSideActions.invoke(startRestartGroup, (dirty >> 18) & 14);
+                startRestartGroup.endReplaceableGroup();
+                startRestartGroup.endNode();
+                startRestartGroup.endReplaceableGroup();
+                startRestartGroup.endReplaceableGroup();
             }
-            startRestartGroup.z();
-            startRestartGroup.O(-1077613129);
+            startRestartGroup.endReplaceGroup();
+            startRestartGroup.startReplaceGroup(-1077613129);
             if (actualBottomBar != null) {
-                androidx.compose.ui.d_2.a_2 modifierCompanion = androidx.compose.ui.d_2.a_5;
-                androidx.compose.ui.d_2 childModifier = androidx.compose.foundation.c_2.d(androidx.compose.foundation.layout.e_2.m(((s.j0_2) null)
-                        .b(androidx.compose.foundation.layout.f_2.h(boxScope.d(modifierCompanion, alignment.b()), 0.0F, 1, null), actualInsets), 0.0F,
-                        0.0F, 0.0F, immersive ? I0.h_2.g(0) : I0.h_2.g(56), 7, null), Z.r0_2.b.a(), null, 2, null);
-                startRestartGroup.h(-483455358);
-                s.b_2 arrangement = ((s.b_2) null).a;
-                m0.D_2 childMeasurePolicy = ((s.k_2) null).a(arrangement.h(), alignment.k(), startRestartGroup, 0);
-                startRestartGroup.h(-1323940314);
-                int childKeyHash = H.j_2.a(startRestartGroup, 0);
-                H.x_2 childLocalMap = startRestartGroup.s();
-                y3.a_2 childConstructor = companion.a();
-                y3.q_2 childMaterializer = m0.v_2.a(childModifier);
-                if (startRestartGroup.L() == null) {
-                    H.j_2.c();
+                Modifier.Companion modifierCompanion = Modifier.Companion;
+                Modifier childModifier = ComposeBridgesNRKt.background_bw27NRU(ComposeBridgesNRKt.padding_qDBjuR0(WindowInsetsPaddingKt.windowInsetsPadding(SizeKt.fillMaxWidth(boxScope.align(modifierCompanion, alignment.getBottomCenter()), 1.0F), actualInsets), 0.0F, 0.0F, 0.0F, immersive ? ComposeBridgesNRKt.Dp_constructor_impl(0) : ComposeBridgesNRKt.Dp_constructor_impl(56)), ComposeBridgesNRKt.getBlack_0d7_KjU(), RectangleShapeKt.getRectangleShape());
+                startRestartGroup.startReplaceableGroup(-483455358);
+                Arrangement arrangement = Arrangement.INSTANCE;
+                MeasurePolicy childMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), startRestartGroup, 0);
+                startRestartGroup.startReplaceableGroup(-1323940314);
+                int childKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
+                CompositionLocalMap childLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+                Function0 childConstructor = companion.getConstructor();
+                Function3 childMaterializer = LayoutKt.modifierMaterializerOf(childModifier);
+                if (startRestartGroup.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                startRestartGroup.B();
-                if (startRestartGroup.q()) {
-                    startRestartGroup.N(childConstructor);
+                startRestartGroup.startReusableNode();
+                if (startRestartGroup.getInserting()) {
+                    startRestartGroup.createNode(childConstructor);
                 } else {
-                    startRestartGroup.u();
+                    startRestartGroup.useNode();
                 }
-                H.m_2 childUpdater = H.J1_2.a(startRestartGroup);
-                H.J1_2.b(childUpdater, childMeasurePolicy, companion.c());
-                H.J1_2.b(childUpdater, childLocalMap, companion.e());
-                y3.p_2 childSetKeyHash = companion.b();
-                if (childUpdater.q() || !z3.o_2.a(childUpdater.i(), childKeyHash)) {
-                    childUpdater.A(childKeyHash);
-                    childUpdater.U(childKeyHash, childSetKeyHash);
+                Composer childUpdater = ComposeBridgesNRKt.Updater_constructor_impl(startRestartGroup);
+                ComposeBridgesNRKt.Updater_set_impl(childUpdater, childMeasurePolicy, companion.getSetMeasurePolicy());
+                ComposeBridgesNRKt.Updater_set_impl(childUpdater, childLocalMap, companion.getSetResolvedCompositionLocals());
+                Function2 childSetKeyHash = companion.getSetCompositeKeyHash();
+                if (childUpdater.getInserting() || !Intrinsics.areEqual(childUpdater.rememberedValue(), childKeyHash)) {
+                    childUpdater.updateRememberedValue(childKeyHash);
+                    childUpdater.apply(childKeyHash, childSetKeyHash);
                 }
-                childMaterializer.i(b1_2.a(b1_2.b(startRestartGroup)), startRestartGroup, 0);
-                startRestartGroup.h(2058660585);
-                s.m_2 columnScope = ((s.m_2) null).a;
+                childMaterializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+                startRestartGroup.startReplaceableGroup(2058660585);
+                ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                 // In immersive mode the accessory sits above the bottom bar, otherwise below it.
-                startRestartGroup.O(-1512765450);
+                startRestartGroup.startReplaceGroup(-1512765450);
                 if (immersive && actualAccessory != null) {
-                    actualAccessory.j(startRestartGroup, (dirty >> 21) & 14);
-                    l3.w_2 unit = l3.w_2.a;
+                    actualAccessory.invoke(startRestartGroup, (dirty >> 21) & 14);
+                    Unit unit = Unit.INSTANCE;
                 }
-                startRestartGroup.z();
-                T.b_2.c_2 centerVertically = alignment.i();
+                startRestartGroup.endReplaceGroup();
+                Alignment.Vertical centerVertically = alignment.getCenterVertically();
                 int rowFlags = dirty >> 15 & 7168 | 384;
-                startRestartGroup.h(693286680);
-                m0.D_2 rowMeasurePolicy = ((s.V_2) null).a(arrangement.g(), centerVertically, startRestartGroup, 48);
-                startRestartGroup.h(-1323940314);
-                int rowKeyHash = H.j_2.a(startRestartGroup, 0);
-                H.x_2 rowLocalMap = startRestartGroup.s();
-                y3.a_2 rowConstructor = companion.a();
-                y3.q_2 rowMaterializer = m0.v_2.a(modifierCompanion);
-                if (startRestartGroup.L() == null) {
-                    H.j_2.c();
+                startRestartGroup.startReplaceableGroup(693286680);
+                MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, startRestartGroup, 48);
+                startRestartGroup.startReplaceableGroup(-1323940314);
+                int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
+                CompositionLocalMap rowLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+                Function0 rowConstructor = companion.getConstructor();
+                Function3 rowMaterializer = LayoutKt.modifierMaterializerOf(modifierCompanion);
+                if (startRestartGroup.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                startRestartGroup.B();
-                if (startRestartGroup.q()) {
-                    startRestartGroup.N(rowConstructor);
+                startRestartGroup.startReusableNode();
+                if (startRestartGroup.getInserting()) {
+                    startRestartGroup.createNode(rowConstructor);
                 } else {
-                    startRestartGroup.u();
+                    startRestartGroup.useNode();
                 }
-                H.m_2 rowUpdater = H.J1_2.a(startRestartGroup);
-                H.J1_2.b(rowUpdater, rowMeasurePolicy, companion.c());
-                H.J1_2.b(rowUpdater, rowLocalMap, companion.e());
-                y3.p_2 rowSetKeyHash = companion.b();
-                if (rowUpdater.q() || !z3.o_2.a(rowUpdater.i(), rowKeyHash)) {
-                    rowUpdater.A(rowKeyHash);
-                    rowUpdater.U(rowKeyHash, rowSetKeyHash);
+                Composer rowUpdater = ComposeBridgesNRKt.Updater_constructor_impl(startRestartGroup);
+                ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowMeasurePolicy, companion.getSetMeasurePolicy());
+                ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowLocalMap, companion.getSetResolvedCompositionLocals());
+                Function2 rowSetKeyHash = companion.getSetCompositeKeyHash();
+                if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
+                    rowUpdater.updateRememberedValue(rowKeyHash);
+                    rowUpdater.apply(rowKeyHash, rowSetKeyHash);
                 }
-                rowMaterializer.i(b1_2.a(b1_2.b(startRestartGroup)), startRestartGroup, 0);
-                startRestartGroup.h(2058660585);
-                actualBottomBar.i(X_2.a, startRestartGroup, rowFlags >> 6 & 112 | 6);
-                startRestartGroup.H();
-                startRestartGroup.I();
-                startRestartGroup.H();
-                startRestartGroup.H();
-                startRestartGroup.O(-1512761129);
+                rowMaterializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+                startRestartGroup.startReplaceableGroup(2058660585);
+                actualBottomBar.invoke(RowScopeInstance.INSTANCE, startRestartGroup, rowFlags >> 6 & 112 | 6);
+                startRestartGroup.endReplaceableGroup();
+                startRestartGroup.endNode();
+                startRestartGroup.endReplaceableGroup();
+                startRestartGroup.endReplaceableGroup();
+                startRestartGroup.startReplaceGroup(-1512761129);
                 if (!immersive && actualAccessory != null) {
-                    actualAccessory.j(startRestartGroup, (dirty >> 21) & 14);
-                    l3.w_2 unit = l3.w_2.a;
+                    actualAccessory.invoke(startRestartGroup, (dirty >> 21) & 14);
+                    Unit unit = Unit.INSTANCE;
                 }
-                startRestartGroup.z();
-                startRestartGroup.H();
-                startRestartGroup.I();
-                startRestartGroup.H();
-                startRestartGroup.H();
+                startRestartGroup.endReplaceGroup();
+                startRestartGroup.endReplaceableGroup();
+                startRestartGroup.endNode();
+                startRestartGroup.endReplaceableGroup();
+                startRestartGroup.endReplaceableGroup();
             }
-            startRestartGroup.z();
-            startRestartGroup.O(-1077599888);
+            startRestartGroup.endReplaceGroup();
+            startRestartGroup.startReplaceGroup(-1077599888);
             if (actualHeader != null) {
-                androidx.compose.ui.d_2 childModifier = androidx.compose.foundation.layout.f_2.h(boxScope.d(androidx.compose.ui.d_2.a_5,
-                        alignment.m()), 0.0F, 1, null);
-                startRestartGroup.h(733328855);
-                m0.D_2 childMeasurePolicy = ((s.e_2) null).g(alignment.o(), false, startRestartGroup, 0);
-                startRestartGroup.h(-1323940314);
-                int childKeyHash = H.j_2.a(startRestartGroup, 0);
-                H.x_2 childLocalMap = startRestartGroup.s();
-                y3.a_2 childConstructor = companion.a();
-                y3.q_2 childMaterializer = m0.v_2.a(childModifier);
-                if (startRestartGroup.L() == null) {
-                    H.j_2.c();
+                Modifier childModifier = SizeKt.fillMaxWidth(boxScope.align(Modifier.Companion,
+                        alignment.getTopCenter()), 1.0F);
+                startRestartGroup.startReplaceableGroup(733328855);
+                MeasurePolicy childMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, startRestartGroup, 0);
+                startRestartGroup.startReplaceableGroup(-1323940314);
+                int childKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
+                CompositionLocalMap childLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+                Function0 childConstructor = companion.getConstructor();
+                Function3 childMaterializer = LayoutKt.modifierMaterializerOf(childModifier);
+                if (startRestartGroup.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                startRestartGroup.B();
-                if (startRestartGroup.q()) {
-                    startRestartGroup.N(childConstructor);
+                startRestartGroup.startReusableNode();
+                if (startRestartGroup.getInserting()) {
+                    startRestartGroup.createNode(childConstructor);
                 } else {
-                    startRestartGroup.u();
+                    startRestartGroup.useNode();
                 }
-                H.m_2 childUpdater = H.J1_2.a(startRestartGroup);
-                H.J1_2.b(childUpdater, childMeasurePolicy, companion.c());
-                H.J1_2.b(childUpdater, childLocalMap, companion.e());
-                y3.p_2 childSetKeyHash = companion.b();
-                if (childUpdater.q() || !z3.o_2.a(childUpdater.i(), childKeyHash)) {
-                    childUpdater.A(childKeyHash);
-                    childUpdater.U(childKeyHash, childSetKeyHash);
+                Composer childUpdater = ComposeBridgesNRKt.Updater_constructor_impl(startRestartGroup);
+                ComposeBridgesNRKt.Updater_set_impl(childUpdater, childMeasurePolicy, companion.getSetMeasurePolicy());
+                ComposeBridgesNRKt.Updater_set_impl(childUpdater, childLocalMap, companion.getSetResolvedCompositionLocals());
+                Function2 childSetKeyHash = companion.getSetCompositeKeyHash();
+                if (childUpdater.getInserting() || !Intrinsics.areEqual(childUpdater.rememberedValue(), childKeyHash)) {
+                    childUpdater.updateRememberedValue(childKeyHash);
+                    childUpdater.apply(childKeyHash, childSetKeyHash);
                 }
-                childMaterializer.i(b1_2.a(b1_2.b(startRestartGroup)), startRestartGroup, 0);
-                startRestartGroup.h(2058660585);
-                actualHeader.j(startRestartGroup, (dirty >> 12) & 14);
-                startRestartGroup.H();
-                startRestartGroup.I();
-                startRestartGroup.H();
-                startRestartGroup.H();
+                childMaterializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+                startRestartGroup.startReplaceableGroup(2058660585);
+                actualHeader.invoke(startRestartGroup, (dirty >> 12) & 14);
+                startRestartGroup.endReplaceableGroup();
+                startRestartGroup.endNode();
+                startRestartGroup.endReplaceableGroup();
+                startRestartGroup.endReplaceableGroup();
             }
-            startRestartGroup.z();
-            startRestartGroup.H();
-            startRestartGroup.I();
-            startRestartGroup.H();
-            startRestartGroup.H();
-            if (H.p_2.J()) {
-                H.p_2.R();
+            startRestartGroup.endReplaceGroup();
+            startRestartGroup.endReplaceableGroup();
+            startRestartGroup.endNode();
+            startRestartGroup.endReplaceableGroup();
+            startRestartGroup.endReplaceableGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        Z0_2 endRestartGroup = startRestartGroup.R();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            androidx.compose.ui.d_2 finalModifier = actualModifier;
+            Modifier finalModifier = actualModifier;
             boolean finalImmersive = immersive;
             float finalPadding = bottomPadding;
-            s.g0_2 finalInsets = actualInsets;
-            y3.p_2 finalHeader = actualHeader;
-            y3.q_2 finalCaption = actualCaption;
-            y3.p_2 finalSideActions = actualSideActions;
-            y3.p_2 finalAccessory = actualAccessory;
-            y3.q_2 finalBottomBar = actualBottomBar;
-            y3.p_2 finalCenter = actualCenter;
-            final class ChromeRestart extends z3.p_2 implements y3.p_2 {
+            WindowInsets finalInsets = actualInsets;
+            Function2 finalHeader = actualHeader;
+            Function3 finalCaption = actualCaption;
+            Function2 finalSideActions = actualSideActions;
+            Function2 finalAccessory = actualAccessory;
+            Function3 finalBottomBar = actualBottomBar;
+            Function2 finalCenter = actualCenter;
+            final class ChromeRestart extends Lambda implements Function2 {
                 public ChromeRestart() {
                     super(2);
                 }
 
-                public final void restart(H.m_2 restartComposer, int restartChanged) {
+                public final void restart(Composer restartComposer, int restartChanged) {
                     PortraitWatchChrome.PortraitWatchLayout(finalModifier, finalImmersive, finalPadding, finalInsets, finalHeader, finalCaption,
-                            finalSideActions, finalAccessory, finalBottomBar, finalCenter, restartComposer, H.N0_2.a(changed | 1), defaults);
+                            finalSideActions, finalAccessory, finalBottomBar, finalCenter, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 }
 
                 @Override
-                public Object j(Object composerArg, Object changedArg) {
-                    restart((H.m_2) composerArg, ((Number) changedArg).intValue());
-                    return l3.w_2.a;
+                public Object invoke(Object composerArg, Object changedArg) {
+                    restart((Composer) composerArg, ((Number) changedArg).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            endRestartGroup.a(new ChromeRestart());
+            endRestartGroup.updateScope(new ChromeRestart());
         }
     }
 
-    public static final void PortraitWatchHeader(String episodeBack, float speed, y3.a_2 onBack, y3.a_2 onSpeed, y3.a_2 onMore,
-            androidx.compose.ui.d_2 modifier, s.g0_2 insets, y3.p_2 trailing, H.m_2 composer, int changed, int defaults) {
+    public static final void PortraitWatchHeader(String episodeBack, float speed, Function0 onBack, Function0 onSpeed, Function0 onMore,
+            Modifier modifier, WindowInsets insets, Function2 trailing, Composer composer, int changed, int defaults) {
         int dirty = changed;
-        z3.o_2.e(episodeBack, "episodeBack");
-        z3.o_2.e(onBack, "onBack");
-        z3.o_2.e(onSpeed, "onSpeed");
-        z3.o_2.e(onMore, "onMore");
-        H.m_2 startRestartGroup = composer.x(819492460);
+        Intrinsics.checkNotNullParameter(episodeBack, "episodeBack");
+        Intrinsics.checkNotNullParameter(onBack, "onBack");
+        Intrinsics.checkNotNullParameter(onSpeed, "onSpeed");
+        Intrinsics.checkNotNullParameter(onMore, "onMore");
+        Composer startRestartGroup = composer.startRestartGroup(819492460);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 14) == 0) {
-            dirty = changed | (startRestartGroup.M(episodeBack) ? 4 : 2);
+            dirty = changed | (startRestartGroup.changed(episodeBack) ? 4 : 2);
         }
         if ((defaults & 2) != 0) {
             dirty |= 48;
         } else if ((changed & 112) == 0) {
-            dirty |= startRestartGroup.j(speed) ? 32 : 16;
+            dirty |= startRestartGroup.changed(speed) ? 32 : 16;
         }
         if ((4 & defaults) != 0) {
             dirty |= 384;
         } else if ((changed & 896) == 0) {
-            dirty |= startRestartGroup.n(onBack) ? 256 : 128;
+            dirty |= startRestartGroup.changedInstance(onBack) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 3072;
         } else if ((changed & 7168) == 0) {
-            dirty |= startRestartGroup.n(onSpeed) ? 2048 : 1024;
+            dirty |= startRestartGroup.changedInstance(onSpeed) ? 2048 : 1024;
         }
         if ((16 & defaults) != 0) {
             dirty |= 24576;
         } else if ((57344 & changed) == 0) {
-            dirty |= startRestartGroup.n(onMore) ? 16384 : 8192;
+            dirty |= startRestartGroup.changedInstance(onMore) ? 16384 : 8192;
         }
         int modifierDefault = defaults & 32;
-        androidx.compose.ui.d_2 actualModifier;
+        Modifier actualModifier;
         if (modifierDefault != 0) {
             dirty |= 196608;
             actualModifier = modifier;
         } else if ((458752 & changed) == 0) {
             actualModifier = modifier;
-            dirty |= startRestartGroup.M(modifier) ? 131072 : 65536;
+            dirty |= startRestartGroup.changed(modifier) ? 131072 : 65536;
         } else {
             actualModifier = modifier;
         }
-        s.g0_2 actualInsets;
+        WindowInsets actualInsets;
         if ((3670016 & changed) == 0) {
             int insetsBits;
             if ((defaults & 64) == 0) {
                 actualInsets = insets;
-                if (startRestartGroup.M(insets)) {
+                if (startRestartGroup.changed(insets)) {
                     insetsBits = 1048576;
                 } else {
                     insetsBits = 524288;
@@ -927,389 +959,385 @@ public abstract class PortraitWatchChrome {
             actualInsets = insets;
         }
         int trailingDefault = 128 & defaults;
-        y3.p_2 actualTrailing;
+        Function2 actualTrailing;
         if (trailingDefault != 0) {
             dirty |= 12582912;
             actualTrailing = trailing;
         } else {
             actualTrailing = trailing;
             if ((changed & 29360128) == 0) {
-                dirty |= startRestartGroup.n(trailing) ? 8388608 : 4194304;
+                dirty |= startRestartGroup.changedInstance(trailing) ? 8388608 : 4194304;
             }
         }
-        if ((dirty & 23967451) == 4793490 && startRestartGroup.C()) {
-            startRestartGroup.f();
+        if ((dirty & 23967451) == 4793490 && startRestartGroup.getSkipping()) {
+            startRestartGroup.skipToGroupEnd();
         } else {
-            startRestartGroup.w();
-            if ((changed & 1) != 0 && !startRestartGroup.t()) {
-                startRestartGroup.f();
+            startRestartGroup.startDefaults();
+            if ((changed & 1) != 0 && !startRestartGroup.getDefaultsInvalid()) {
+                startRestartGroup.skipToGroupEnd();
                 dirty = (defaults & 64) != 0 ? dirty & -3670017 : dirty;
             } else {
                 if (modifierDefault != 0) {
-                    actualModifier = androidx.compose.ui.d_2.a_5;
+                    actualModifier = Modifier.Companion;
                 }
                 if ((defaults & 64) != 0) {
-                    actualInsets = m0_2.h(((s.g0_2) null).a, startRestartGroup, 8);
+                    actualInsets = WindowInsets_notMobileKt.getSystemBars(WindowInsets.Companion, startRestartGroup, 8);
                     dirty &= -3670017;
                 }
                 if (trailingDefault != 0) {
                     actualTrailing = PortraitWatchChromeSingletons.instance.getDefaultHeaderTrailing();
                 }
             }
-            startRestartGroup.J();
-            if (H.p_2.J()) {
-                H.p_2.S(819492460, dirty, -1, "com.eldetor.app.ui.PortraitWatchHeader (PortraitWatchChrome.kt:25)");
+            startRestartGroup.endDefaults();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(819492460, dirty, -1, "com.eldetor.app.ui.PortraitWatchHeader (PortraitWatchChrome.kt:25)");
             }
-            androidx.compose.ui.d_2 fillMaxWidth = androidx.compose.foundation.layout.f_2.h(actualModifier, 0.0F, 1, null);
-            Z.h0_2.a_2 brushCompanion = Z.h0_2.b;
-            Z.r0_2[] gradientColors = new Z.r0_2[2];
-            Z.r0_2.a_2 colorCompanion = Z.r0_2.b;
-            gradientColors[0] = Z.r0_2.i(Z.r0_2.q(colorCompanion.a(), 0.48F, 0.0F, 0.0F, 0.0F, 14, null));
-            gradientColors[1] = Z.r0_2.i(colorCompanion.f());
-            androidx.compose.ui.d_2 paddingStart = androidx.compose.foundation.layout.e_2.k(((s.j0_2) null)
-                    .b(androidx.compose.foundation.c_2.b(fillMaxWidth, Z.h0_2.a_2.k(brushCompanion, m3.r_2.q(gradientColors), 0.0F, 0.0F, 0, 14, null),
-                    null, 0.0F, 6, null), actualInsets), I0.h_2.g(12), 0.0F, 2, null);
-            T.b_2.a_2 alignment = T.b_2.a;
-            T.b_2.c_2 centerVertically = alignment.i();
-            startRestartGroup.h(693286680);
-            s.b_2 arrangement = ((s.b_2) null).a;
-            m0.D_2 rowMeasurePolicy = ((s.V_2) null).a(arrangement.g(), centerVertically, startRestartGroup, 48);
-            startRestartGroup.h(-1323940314);
-            int currentCompositeKeyHash = H.j_2.a(startRestartGroup, 0);
-            H.x_2 currentCompositionLocalMap = startRestartGroup.s();
-            o0.g_2.a_2 companion = o0.g_2.k;
-            y3.a_2 constructor = companion.a();
-            y3.q_2 materializerOf = m0.v_2.a(paddingStart);
-            if (startRestartGroup.L() == null) {
-                H.j_2.c();
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(actualModifier, 1.0F);
+            Brush.Companion brushCompanion = Brush.Companion;
+            Color[] gradientColors = new Color[2];
+            Color.Companion colorCompanion = Color.Companion;
+            gradientColors[0] = ComposeBridgesNRKt.Color_box_impl(ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getBlack_0d7_KjU(), 0.48F, 0.0F, 0.0F, 0.0F, 14, null));
+            gradientColors[1] = ComposeBridgesNRKt.Color_box_impl(ComposeBridgesNRKt.getTransparent_0d7_KjU());
+            Modifier paddingStart = ComposeBridgesNRKt.padding_VpY3zN4(WindowInsetsPaddingKt.windowInsetsPadding(BackgroundKt.background(fillMaxWidth, ComposeBridgesNRKt.verticalGradient_8A_3gB4_default(brushCompanion, CollectionsKt.listOf(gradientColors), 0.0F, 0.0F, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0F), actualInsets), ComposeBridgesNRKt.Dp_constructor_impl(12), 0.0F);
+            Alignment.Companion alignment = Alignment.Companion;
+            Alignment.Vertical centerVertically = alignment.getCenterVertically();
+            startRestartGroup.startReplaceableGroup(693286680);
+            Arrangement arrangement = Arrangement.INSTANCE;
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, startRestartGroup, 48);
+            startRestartGroup.startReplaceableGroup(-1323940314);
+            int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
+            CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion companion = ComposeUiNode.Companion;
+            Function0 constructor = companion.getConstructor();
+            Function3 materializerOf = LayoutKt.modifierMaterializerOf(paddingStart);
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            startRestartGroup.B();
-            if (startRestartGroup.q()) {
-                startRestartGroup.N(constructor);
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(constructor);
             } else {
-                startRestartGroup.u();
+                startRestartGroup.useNode();
             }
-            H.m_2 updaterOf = H.J1_2.a(startRestartGroup);
-            H.J1_2.b(updaterOf, rowMeasurePolicy, companion.c());
-            H.J1_2.b(updaterOf, currentCompositionLocalMap, companion.e());
-            y3.p_2 setCompositeKeyHash = companion.b();
-            if (updaterOf.q() || !z3.o_2.a(updaterOf.i(), currentCompositeKeyHash)) {
-                updaterOf.A(currentCompositeKeyHash);
-                updaterOf.U(currentCompositeKeyHash, setCompositeKeyHash);
+            Composer updaterOf = ComposeBridgesNRKt.Updater_constructor_impl(startRestartGroup);
+            ComposeBridgesNRKt.Updater_set_impl(updaterOf, rowMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridgesNRKt.Updater_set_impl(updaterOf, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
+            if (updaterOf.getInserting() || !Intrinsics.areEqual(updaterOf.rememberedValue(), currentCompositeKeyHash)) {
+                updaterOf.updateRememberedValue(currentCompositeKeyHash);
+                updaterOf.apply(currentCompositeKeyHash, setCompositeKeyHash);
             }
-            materializerOf.i(b1_2.a(b1_2.b(startRestartGroup)), startRestartGroup, 0);
-            startRestartGroup.h(2058660585);
-            X_2 rowScope = X_2.a;
-            androidx.compose.ui.d_2.a_2 modifierCompanion = androidx.compose.ui.d_2.a_5;
-            y3.p_2 headerTrailing = actualTrailing;
-            final class HeaderBackButton extends z3.p_2 implements y3.q_2 {
+            materializerOf.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+            startRestartGroup.startReplaceableGroup(2058660585);
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Function2 headerTrailing = actualTrailing;
+            final class HeaderBackButton extends Lambda implements Function3 {
                 public HeaderBackButton() {
                     super(3);
                 }
 
-                public final void render(s.i_2 constraintsScope, H.m_2 innerComposer, int innerChanged) {
-                    z3.o_2.e(constraintsScope, "$this$BoxWithConstraints");
+                public final void render(BoxWithConstraintsScope constraintsScope, Composer innerComposer, int innerChanged) {
+                    Intrinsics.checkNotNullParameter(constraintsScope, "$this$BoxWithConstraints");
                     if ((innerChanged & 14) == 0) {
-                        innerChanged |= innerComposer.M(constraintsScope) ? 4 : 2;
+                        innerChanged |= innerComposer.changed(constraintsScope) ? 4 : 2;
                     }
-                    if (((innerChanged & 91) ^ 18) == 0 && innerComposer.C()) {
-                        innerComposer.f();
+                    if (((innerChanged & 91) ^ 18) == 0 && innerComposer.getSkipping()) {
+                        innerComposer.skipToGroupEnd();
                     } else {
-                        if (H.p_2.J()) {
-                            H.p_2.S(-2042849370, innerChanged, -1,
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventStart(-2042849370, innerChanged, -1,
                                     "com.eldetor.app.ui.PortraitWatchHeader.<anonymous>.<anonymous> (PortraitWatchChrome.kt:31)");
                         }
-                        float maxHeight = constraintsScope.b();
-                        T.b_2.c_2 innerCenterVertically = T.b_2.a.i();
-                        y3.a_2 backAction = onBack;
-                        y3.p_2 trailingContent = headerTrailing;
+                        float maxHeight = ComposeBridgesNRKt.getMaxWidth_D9Ej5fM(constraintsScope);
+                        Alignment.Vertical innerCenterVertically = Alignment.Companion.getCenterVertically();
+                        Function0 backAction = onBack;
+                        Function2 trailingContent = headerTrailing;
                         String backLabel = episodeBack;
-                        innerComposer.h(693286680);
-                        androidx.compose.ui.d_2.a_2 innerModifierCompanion = androidx.compose.ui.d_2.a_5;
-                        m0.D_2 innerMeasurePolicy = ((s.V_2) null).a(((s.b_2) null).a.g(), innerCenterVertically, innerComposer, 48);
-                        innerComposer.h(-1323940314);
-                        int innerKeyHash = H.j_2.a(innerComposer, 0);
-                        H.x_2 innerLocalMap = innerComposer.s();
-                        o0.g_2.a_2 innerCompanion = o0.g_2.k;
-                        y3.a_2 innerConstructor = innerCompanion.a();
-                        y3.q_2 innerMaterializer = m0.v_2.a(innerModifierCompanion);
-                        if (innerComposer.L() == null) {
-                            H.j_2.c();
+                        innerComposer.startReplaceableGroup(693286680);
+                        Modifier.Companion innerModifierCompanion = Modifier.Companion;
+                        MeasurePolicy innerMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), innerCenterVertically, innerComposer, 48);
+                        innerComposer.startReplaceableGroup(-1323940314);
+                        int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(innerComposer, 0);
+                        CompositionLocalMap innerLocalMap = innerComposer.getCurrentCompositionLocalMap();
+                        ComposeUiNode.Companion innerCompanion = ComposeUiNode.Companion;
+                        Function0 innerConstructor = innerCompanion.getConstructor();
+                        Function3 innerMaterializer = LayoutKt.modifierMaterializerOf(innerModifierCompanion);
+                        if (innerComposer.getApplier() == null) {
+                            ComposablesKt.invalidApplier();
                         }
-                        innerComposer.B();
-                        if (innerComposer.q()) {
-                            innerComposer.N(innerConstructor);
+                        innerComposer.startReusableNode();
+                        if (innerComposer.getInserting()) {
+                            innerComposer.createNode(innerConstructor);
                         } else {
-                            innerComposer.u();
+                            innerComposer.useNode();
                         }
-                        H.m_2 innerUpdater = H.J1_2.a(innerComposer);
-                        H.J1_2.b(innerUpdater, innerMeasurePolicy, innerCompanion.c());
-                        H.J1_2.b(innerUpdater, innerLocalMap, innerCompanion.e());
-                        y3.p_2 innerSetKeyHash = innerCompanion.b();
-                        if (innerUpdater.q() || !z3.o_2.a(innerUpdater.i(), innerKeyHash)) {
-                            innerUpdater.A(innerKeyHash);
-                            innerUpdater.U(innerKeyHash, innerSetKeyHash);
+                        Composer innerUpdater = ComposeBridgesNRKt.Updater_constructor_impl(innerComposer);
+                        ComposeBridgesNRKt.Updater_set_impl(innerUpdater, innerMeasurePolicy, innerCompanion.getSetMeasurePolicy());
+                        ComposeBridgesNRKt.Updater_set_impl(innerUpdater, innerLocalMap, innerCompanion.getSetResolvedCompositionLocals());
+                        Function2 innerSetKeyHash = innerCompanion.getSetCompositeKeyHash();
+                        if (innerUpdater.getInserting() || !Intrinsics.areEqual(innerUpdater.rememberedValue(), innerKeyHash)) {
+                            innerUpdater.updateRememberedValue(innerKeyHash);
+                            innerUpdater.apply(innerKeyHash, innerSetKeyHash);
                         }
-                        innerMaterializer.i(b1_2.a(b1_2.b(innerComposer)), innerComposer, 0);
-                        innerComposer.h(2058660585);
-                        X_2 innerRowScope = X_2.a;
-                        AppTextButtonKt.AppTextButton(backAction, androidx.compose.foundation.layout.f_2.w(innerModifierCompanion, 0.0F, maxHeight, 1, null), false, null, null,
-                                null, null, null, null, false, P.c_2.e(-1045505776, true, new PortraitWatchHeaderText(backLabel), innerComposer, 54), innerComposer,
+                        innerMaterializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(innerComposer)), innerComposer, 0);
+                        innerComposer.startReplaceableGroup(2058660585);
+                        RowScopeInstance innerRowScope = RowScopeInstance.INSTANCE;
+                        AppTextButtonKt.AppTextButton(backAction, ComposeBridgesNRKt.widthIn_VpY3zN4(innerModifierCompanion, Float.NaN, maxHeight), false, null, null,
+                                null, null, null, null, false, ComposableLambdaKt.rememberComposableLambda(-1045505776, true, new PortraitWatchHeaderText(backLabel), innerComposer, 54), innerComposer,
                                 0, 6, 1020);
-                        trailingContent.j(innerComposer, 0);
-                        innerComposer.H();
-                        innerComposer.I();
-                        innerComposer.H();
-                        innerComposer.H();
-                        if (H.p_2.J()) {
-                            H.p_2.R();
+                        trailingContent.invoke(innerComposer, 0);
+                        innerComposer.endReplaceableGroup();
+                        innerComposer.endNode();
+                        innerComposer.endReplaceableGroup();
+                        innerComposer.endReplaceableGroup();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
                     }
                 }
 
                 @Override
-                public Object i(Object scopeArg, Object composerArg, Object changedArg) {
-                    render((s.i_2) scopeArg, (H.m_2) composerArg, ((Number) changedArg).intValue());
-                    return l3.w_2.a;
+                public Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+                    render((BoxWithConstraintsScope) scopeArg, (Composer) composerArg, ((Number) changedArg).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            ((s.h_2) null)
-                    .a(W_2.c(rowScope, modifierCompanion, 1.0F, false, 2, null), null, false, P.c_2.e(-2042849370, true, new HeaderBackButton(), startRestartGroup, 54),
+            BoxWithConstraintsKt.BoxWithConstraints(rowScope.weight(modifierCompanion, 1.0F, true), null, false, (Function3) ComposableLambdaKt.rememberComposableLambda(-2042849370, true, new HeaderBackButton(), startRestartGroup, 54),
                     startRestartGroup, 3072, 6);
             float buttonSize = 44;
-            androidx.compose.ui.d_2 speedModifier = androidx.compose.foundation.layout.e_2.k(QuietClickKt.quietClickWithDefaults(androidx.compose.foundation.layout.f_2.i(modifierCompanion,
-                    I0.h_2.g(buttonSize)), false, null, null, false, onSpeed, 15, null), I0.h_2.g(8), 0.0F, 2, null);
-            T.b_2.c_2 speedCenterVertically = alignment.i();
-            startRestartGroup.h(693286680);
-            m0.D_2 speedMeasurePolicy = ((s.V_2) null).a(arrangement.g(), speedCenterVertically, startRestartGroup, 48);
-            startRestartGroup.h(-1323940314);
-            int speedKeyHash = H.j_2.a(startRestartGroup, 0);
-            H.x_2 speedLocalMap = startRestartGroup.s();
-            y3.a_2 speedConstructor = companion.a();
-            y3.q_2 speedMaterializer = m0.v_2.a(speedModifier);
-            if (startRestartGroup.L() == null) {
-                H.j_2.c();
+            Modifier speedModifier = ComposeBridgesNRKt.padding_VpY3zN4(QuietClickKt.quietClickDefault(ComposeBridgesNRKt.height_3ABfNKs(modifierCompanion,
+                    ComposeBridgesNRKt.Dp_constructor_impl(buttonSize)), false, null, null, false, onSpeed, 15, null), ComposeBridgesNRKt.Dp_constructor_impl(8), 0.0F);
+            Alignment.Vertical speedCenterVertically = alignment.getCenterVertically();
+            startRestartGroup.startReplaceableGroup(693286680);
+            MeasurePolicy speedMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), speedCenterVertically, startRestartGroup, 48);
+            startRestartGroup.startReplaceableGroup(-1323940314);
+            int speedKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
+            CompositionLocalMap speedLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+            Function0 speedConstructor = companion.getConstructor();
+            Function3 speedMaterializer = LayoutKt.modifierMaterializerOf(speedModifier);
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            startRestartGroup.B();
-            if (startRestartGroup.q()) {
-                startRestartGroup.N(speedConstructor);
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(speedConstructor);
             } else {
-                startRestartGroup.u();
+                startRestartGroup.useNode();
             }
-            H.m_2 speedUpdater = H.J1_2.a(startRestartGroup);
-            H.J1_2.b(speedUpdater, speedMeasurePolicy, companion.c());
-            H.J1_2.b(speedUpdater, speedLocalMap, companion.e());
-            y3.p_2 speedSetKeyHash = companion.b();
-            if (speedUpdater.q() || !z3.o_2.a(speedUpdater.i(), speedKeyHash)) {
-                speedUpdater.A(speedKeyHash);
-                speedUpdater.U(speedKeyHash, speedSetKeyHash);
+            Composer speedUpdater = ComposeBridgesNRKt.Updater_constructor_impl(startRestartGroup);
+            ComposeBridgesNRKt.Updater_set_impl(speedUpdater, speedMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridgesNRKt.Updater_set_impl(speedUpdater, speedLocalMap, companion.getSetResolvedCompositionLocals());
+            Function2 speedSetKeyHash = companion.getSetCompositeKeyHash();
+            if (speedUpdater.getInserting() || !Intrinsics.areEqual(speedUpdater.rememberedValue(), speedKeyHash)) {
+                speedUpdater.updateRememberedValue(speedKeyHash);
+                speedUpdater.apply(speedKeyHash, speedSetKeyHash);
             }
-            speedMaterializer.i(b1_2.a(b1_2.b(startRestartGroup)), startRestartGroup, 0);
-            startRestartGroup.h(2058660585);
-            PlayerIconKt.playerIcon("speed", androidx.compose.foundation.layout.f_2.p(modifierCompanion, I0.h_2.g(20)), 0L,
-                    K2.b_2.e(""), 0L, startRestartGroup, 54, 20);
-            E.J0_2.b(speed == 1.0F ? "" : LandscapeControls.formatFloat(speed),
-                    androidx.compose.foundation.layout.e_2.m(modifierCompanion, I0.h_2.g(6), 0.0F, 0.0F, 0.0F, 14, null), colorCompanion.h(),
-                    I0.w_2.g(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 3504, 0,
+            speedMaterializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+            startRestartGroup.startReplaceableGroup(2058660585);
+            PlayerIconKt.playerIcon("speed", ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(20)), 0L,
+                    Strings.text(""), 0L, startRestartGroup, 54, 20);
+            ComposeBridgesNRKt.Text_4IGK_g(speed == 1.0F ? "" : LandscapeControls.formatFloat(speed),
+                    ComposeBridgesNRKt.padding_qDBjuR0(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(6), 0.0F, 0.0F, 0.0F), ComposeBridgesNRKt.getWhite_0d7_KjU(),
+                    TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 3504, 0,
                     131056);
-            startRestartGroup.H();
-            startRestartGroup.I();
-            startRestartGroup.H();
-            startRestartGroup.H();
-            androidx.compose.ui.d_2 moreModifier = QuietClickKt.quietClickWithDefaults(androidx.compose.foundation.layout.f_2.r(modifierCompanion, I0.h_2.g(36), I0.h_2.g(buttonSize)),
-                    false, K2.b_2.e(""), null, false, onMore, 13, null);
-            T.b_2 center = alignment.e();
-            startRestartGroup.h(733328855);
-            m0.D_2 moreMeasurePolicy = ((s.e_2) null).g(center, false, startRestartGroup, 6);
-            startRestartGroup.h(-1323940314);
-            int moreKeyHash = H.j_2.a(startRestartGroup, 0);
-            H.x_2 moreLocalMap = startRestartGroup.s();
-            y3.a_2 moreConstructor = companion.a();
-            y3.q_2 moreMaterializer = m0.v_2.a(moreModifier);
-            if (startRestartGroup.L() == null) {
-                H.j_2.c();
+            startRestartGroup.endReplaceableGroup();
+            startRestartGroup.endNode();
+            startRestartGroup.endReplaceableGroup();
+            startRestartGroup.endReplaceableGroup();
+            Modifier moreModifier = QuietClickKt.quietClickDefault(ComposeBridgesNRKt.size_VpY3zN4(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(36), ComposeBridgesNRKt.Dp_constructor_impl(buttonSize)),
+                    false, Strings.text(""), null, false, onMore, 13, null);
+            Alignment center = alignment.getCenter();
+            startRestartGroup.startReplaceableGroup(733328855);
+            MeasurePolicy moreMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(center, false, startRestartGroup, 6);
+            startRestartGroup.startReplaceableGroup(-1323940314);
+            int moreKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
+            CompositionLocalMap moreLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+            Function0 moreConstructor = companion.getConstructor();
+            Function3 moreMaterializer = LayoutKt.modifierMaterializerOf(moreModifier);
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            startRestartGroup.B();
-            if (startRestartGroup.q()) {
-                startRestartGroup.N(moreConstructor);
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(moreConstructor);
             } else {
-                startRestartGroup.u();
+                startRestartGroup.useNode();
             }
-            H.m_2 moreUpdater = H.J1_2.a(startRestartGroup);
-            H.J1_2.b(moreUpdater, moreMeasurePolicy, companion.c());
-            H.J1_2.b(moreUpdater, moreLocalMap, companion.e());
-            y3.p_2 moreSetKeyHash = companion.b();
-            if (moreUpdater.q() || !z3.o_2.a(moreUpdater.i(), moreKeyHash)) {
-                moreUpdater.A(moreKeyHash);
-                moreUpdater.U(moreKeyHash, moreSetKeyHash);
+            Composer moreUpdater = ComposeBridgesNRKt.Updater_constructor_impl(startRestartGroup);
+            ComposeBridgesNRKt.Updater_set_impl(moreUpdater, moreMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridgesNRKt.Updater_set_impl(moreUpdater, moreLocalMap, companion.getSetResolvedCompositionLocals());
+            Function2 moreSetKeyHash = companion.getSetCompositeKeyHash();
+            if (moreUpdater.getInserting() || !Intrinsics.areEqual(moreUpdater.rememberedValue(), moreKeyHash)) {
+                moreUpdater.updateRememberedValue(moreKeyHash);
+                moreUpdater.apply(moreKeyHash, moreSetKeyHash);
             }
-            moreMaterializer.i(b1_2.a(b1_2.b(startRestartGroup)), startRestartGroup, 0);
-            startRestartGroup.h(2058660585);
-            androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
-            PlayerIconKt.playerIcon("more", androidx.compose.foundation.layout.f_2.p(modifierCompanion, I0.h_2.g(21)), 0L, K2.b_2.e(""),
+            moreMaterializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+            startRestartGroup.startReplaceableGroup(2058660585);
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            PlayerIconKt.playerIcon("more", ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(21)), 0L, Strings.text(""),
                     0L, startRestartGroup, 54, 20);
-            startRestartGroup.H();
-            startRestartGroup.I();
-            startRestartGroup.H();
-            startRestartGroup.H();
-            startRestartGroup.H();
-            startRestartGroup.I();
-            startRestartGroup.H();
-            startRestartGroup.H();
-            if (H.p_2.J()) {
-                H.p_2.R();
+            startRestartGroup.endReplaceableGroup();
+            startRestartGroup.endNode();
+            startRestartGroup.endReplaceableGroup();
+            startRestartGroup.endReplaceableGroup();
+            startRestartGroup.endReplaceableGroup();
+            startRestartGroup.endNode();
+            startRestartGroup.endReplaceableGroup();
+            startRestartGroup.endReplaceableGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        Z0_2 endRestartGroup = startRestartGroup.R();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            androidx.compose.ui.d_2 finalModifier = actualModifier;
-            s.g0_2 finalInsets = actualInsets;
-            y3.p_2 finalTrailing = actualTrailing;
-            final class HeaderRestart extends z3.p_2 implements y3.p_2 {
+            Modifier finalModifier = actualModifier;
+            WindowInsets finalInsets = actualInsets;
+            Function2 finalTrailing = actualTrailing;
+            final class HeaderRestart extends Lambda implements Function2 {
                 public HeaderRestart() {
                     super(2);
                 }
 
-                public final void restart(H.m_2 restartComposer, int restartChanged) {
+                public final void restart(Composer restartComposer, int restartChanged) {
                     PortraitWatchChrome.PortraitWatchHeader(episodeBack, speed, onBack, onSpeed, onMore, finalModifier, finalInsets, finalTrailing,
-                            restartComposer, H.N0_2.a(changed | 1), defaults);
+                            restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 }
 
                 @Override
-                public Object j(Object composerArg, Object changedArg) {
-                    restart((H.m_2) composerArg, ((Number) changedArg).intValue());
-                    return l3.w_2.a;
+                public Object invoke(Object composerArg, Object changedArg) {
+                    restart((Composer) composerArg, ((Number) changedArg).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            endRestartGroup.a(new HeaderRestart());
+            endRestartGroup.updateScope(new HeaderRestart());
         }
     }
 
-    public static final void PortraitWatchTitle(String title, float scale, boolean clickable, y3.a_2 onOpen, y3.p_2 leading, H.m_2 composer,
+    public static final void PortraitWatchTitle(String title, float scale, boolean clickable, Function0 onOpen, Function2 leading, Composer composer,
             int changed, int defaults) {
         int dirty = changed;
-        z3.o_2.e(title, "title");
-        z3.o_2.e(onOpen, "onOpen");
-        H.m_2 startRestartGroup = composer.x(1337973782);
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(onOpen, "onOpen");
+        Composer startRestartGroup = composer.startRestartGroup(1337973782);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 14) == 0) {
-            dirty = (startRestartGroup.M(title) ? 4 : 2) | changed;
+            dirty = (startRestartGroup.changed(title) ? 4 : 2) | changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 48;
         } else if ((changed & 112) == 0) {
-            dirty |= startRestartGroup.j(scale) ? 32 : 16;
+            dirty |= startRestartGroup.changed(scale) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 384;
         } else if ((changed & 896) == 0) {
-            dirty |= startRestartGroup.c(clickable) ? 256 : 128;
+            dirty |= startRestartGroup.changed(clickable) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 3072;
         } else if ((changed & 7168) == 0) {
-            dirty |= startRestartGroup.n(onOpen) ? 2048 : 1024;
+            dirty |= startRestartGroup.changedInstance(onOpen) ? 2048 : 1024;
         }
         int leadingDefault = defaults & 16;
-        y3.p_2 actualLeading;
+        Function2 actualLeading;
         if (leadingDefault != 0) {
             dirty |= 24576;
             actualLeading = leading;
         } else if ((57344 & changed) == 0) {
             actualLeading = leading;
-            dirty |= startRestartGroup.n(leading) ? 16384 : 8192;
+            dirty |= startRestartGroup.changedInstance(leading) ? 16384 : 8192;
         } else {
             actualLeading = leading;
         }
-        if (((dirty & 46811) ^ 9362) == 0 && startRestartGroup.C()) {
-            startRestartGroup.f();
+        if (((dirty & 46811) ^ 9362) == 0 && startRestartGroup.getSkipping()) {
+            startRestartGroup.skipToGroupEnd();
         } else {
             actualLeading = leadingDefault != 0 ? PortraitWatchChromeSingletons.instance.getDefaultTitleLeading() : actualLeading;
-            if (H.p_2.J()) {
-                H.p_2.S(1337973782, dirty, -1, "com.eldetor.app.ui.PortraitWatchTitle (PortraitWatchChrome.kt:134)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1337973782, dirty, -1, "com.eldetor.app.ui.PortraitWatchTitle (PortraitWatchChrome.kt:134)");
             }
-            androidx.compose.ui.d_2.a_2 modifierCompanion = androidx.compose.ui.d_2.a_5;
-            androidx.compose.ui.d_2 clickableModifier = QuietClickKt.quietClickWithDefaults(androidx.compose.foundation.layout.f_2.w(modifierCompanion, 0.0F, I0.h_2.g(320), 1,
-                    null), clickable, null, null, false, onOpen, 14, null);
-            T.b_2.c_2 centerVertically = T.b_2.a.i();
-            s.b_2.f_2 spacedBy = ((s.b_2) null).a.o(I0.h_2.g(5));
-            startRestartGroup.h(693286680);
-            m0.D_2 rowMeasurePolicy = ((s.V_2) null).a(spacedBy, centerVertically, startRestartGroup, 54);
-            startRestartGroup.h(-1323940314);
-            int currentCompositeKeyHash = H.j_2.a(startRestartGroup, 0);
-            H.x_2 currentCompositionLocalMap = startRestartGroup.s();
-            o0.g_2.a_2 companion = o0.g_2.k;
-            y3.a_2 constructor = companion.a();
-            y3.q_2 materializerOf = m0.v_2.a(clickableModifier);
-            if (startRestartGroup.L() == null) {
-                H.j_2.c();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier clickableModifier = QuietClickKt.quietClickDefault(ComposeBridgesNRKt.widthIn_VpY3zN4(modifierCompanion, Float.NaN, ComposeBridgesNRKt.Dp_constructor_impl(320)), clickable, null, null, false, onOpen, 14, null);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            Arrangement.HorizontalOrVertical spacedBy = ComposeBridgesNRKt.spacedBy_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(5));
+            startRestartGroup.startReplaceableGroup(693286680);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(spacedBy, centerVertically, startRestartGroup, 54);
+            startRestartGroup.startReplaceableGroup(-1323940314);
+            int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
+            CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion companion = ComposeUiNode.Companion;
+            Function0 constructor = companion.getConstructor();
+            Function3 materializerOf = LayoutKt.modifierMaterializerOf(clickableModifier);
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            startRestartGroup.B();
-            if (startRestartGroup.q()) {
-                startRestartGroup.N(constructor);
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(constructor);
             } else {
-                startRestartGroup.u();
+                startRestartGroup.useNode();
             }
-            H.m_2 updaterOf = H.J1_2.a(startRestartGroup);
-            H.J1_2.b(updaterOf, rowMeasurePolicy, companion.c());
-            H.J1_2.b(updaterOf, currentCompositionLocalMap, companion.e());
-            y3.p_2 setCompositeKeyHash = companion.b();
-            if (updaterOf.q() || !z3.o_2.a(updaterOf.i(), currentCompositeKeyHash)) {
-                updaterOf.A(currentCompositeKeyHash);
-                updaterOf.U(currentCompositeKeyHash, setCompositeKeyHash);
+            Composer updaterOf = ComposeBridgesNRKt.Updater_constructor_impl(startRestartGroup);
+            ComposeBridgesNRKt.Updater_set_impl(updaterOf, rowMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridgesNRKt.Updater_set_impl(updaterOf, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
+            if (updaterOf.getInserting() || !Intrinsics.areEqual(updaterOf.rememberedValue(), currentCompositeKeyHash)) {
+                updaterOf.updateRememberedValue(currentCompositeKeyHash);
+                updaterOf.apply(currentCompositeKeyHash, setCompositeKeyHash);
             }
-            materializerOf.i(b1_2.a(b1_2.b(startRestartGroup)), startRestartGroup, 0);
-            startRestartGroup.h(2058660585);
-            W_2 rowScope = X_2.a;
-            actualLeading.j(startRestartGroup, (dirty >> 12) & 14);
-            E.J0_2.b(title + (clickable ? "" : ""), rowScope.a(modifierCompanion, 1.0F, false), Z.r0_2.b.h(), I0.w_2.f(16 * scale), null, null, null,
-                    0L, null, null, I0.w_2.f(22 * scale), H0.t_2.a.b(), false, 1, 0, null, null, startRestartGroup, 384, 3120, 119792);
-            startRestartGroup.H();
-            startRestartGroup.I();
-            startRestartGroup.H();
-            startRestartGroup.H();
-            if (H.p_2.J()) {
-                H.p_2.R();
+            materializerOf.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+            startRestartGroup.startReplaceableGroup(2058660585);
+            RowScope rowScope = RowScopeInstance.INSTANCE;
+            actualLeading.invoke(startRestartGroup, (dirty >> 12) & 14);
+            ComposeBridgesNRKt.Text_4IGK_g(title + (clickable ? "" : ""), rowScope.weight(modifierCompanion, 1.0F, false), ComposeBridgesNRKt.getWhite_0d7_KjU(), TextUnitKt.getSp(16 * scale), null, null, null,
+                    0L, null, null, TextUnitKt.getSp(22 * scale), ComposeBridgesNRKt.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, startRestartGroup, 384, 3120, 119792);
+            startRestartGroup.endReplaceableGroup();
+            startRestartGroup.endNode();
+            startRestartGroup.endReplaceableGroup();
+            startRestartGroup.endReplaceableGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        Z0_2 endRestartGroup = startRestartGroup.R();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            y3.p_2 finalLeading = actualLeading;
-            final class TitleRestart extends z3.p_2 implements y3.p_2 {
+            Function2 finalLeading = actualLeading;
+            final class TitleRestart extends Lambda implements Function2 {
                 public TitleRestart() {
                     super(2);
                 }
 
-                public final void restart(H.m_2 restartComposer, int restartChanged) {
-                    PortraitWatchChrome.PortraitWatchTitle(title, scale, clickable, onOpen, finalLeading, restartComposer, H.N0_2.a(changed | 1), defaults);
+                public final void restart(Composer restartComposer, int restartChanged) {
+                    PortraitWatchChrome.PortraitWatchTitle(title, scale, clickable, onOpen, finalLeading, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 }
 
                 @Override
-                public Object j(Object composerArg, Object changedArg) {
-                    restart((H.m_2) composerArg, ((Number) changedArg).intValue());
-                    return l3.w_2.a;
+                public Object invoke(Object composerArg, Object changedArg) {
+                    restart((Composer) composerArg, ((Number) changedArg).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            endRestartGroup.a(new TitleRestart());
+            endRestartGroup.updateScope(new TitleRestart());
         }
     }
 
-    public static final void WatchEpisodeButton(boolean boxed, String text, String trailingText, boolean compactTrailing, y3.a_2 onClick,
-            androidx.compose.ui.d_2 modifier, H.m_2 composer, int changed, int defaults) {
+    public static final void WatchEpisodeButton(boolean boxed, String text, String trailingText, boolean compactTrailing, Function0 onClick,
+            Modifier modifier, Composer composer, int changed, int defaults) {
         int dirty = changed;
-        z3.o_2.e(text, "text");
-        z3.o_2.e(onClick, "onClick");
-        H.m_2 startRestartGroup = composer.x(1023050290);
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        Composer startRestartGroup = composer.startRestartGroup(1023050290);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 14) == 0) {
-            dirty = (startRestartGroup.c(boxed) ? 4 : 2) | changed;
+            dirty = (startRestartGroup.changed(boxed) ? 4 : 2) | changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 48;
         } else if ((changed & 112) == 0) {
-            dirty |= startRestartGroup.M(text) ? 32 : 16;
+            dirty |= startRestartGroup.changed(text) ? 32 : 16;
         }
         int trailingTextDefault = defaults & 4;
         String actualTrailingText;
@@ -1318,7 +1346,7 @@ public abstract class PortraitWatchChrome {
             actualTrailingText = trailingText;
         } else if ((changed & 896) == 0) {
             actualTrailingText = trailingText;
-            dirty |= startRestartGroup.M(trailingText) ? 256 : 128;
+            dirty |= startRestartGroup.changed(trailingText) ? 256 : 128;
         } else {
             actualTrailingText = trailingText;
         }
@@ -1326,26 +1354,26 @@ public abstract class PortraitWatchChrome {
         if (compactDefault != 0) {
             dirty |= 3072;
         } else if ((changed & 7168) == 0) {
-            dirty |= startRestartGroup.c(compactTrailing) ? 2048 : 1024;
+            dirty |= startRestartGroup.changed(compactTrailing) ? 2048 : 1024;
         }
         if ((defaults & 16) != 0) {
             dirty |= 24576;
         } else if ((57344 & changed) == 0) {
-            dirty |= startRestartGroup.n(onClick) ? 16384 : 8192;
+            dirty |= startRestartGroup.changedInstance(onClick) ? 16384 : 8192;
         }
         int modifierDefault = defaults & 32;
-        androidx.compose.ui.d_2 actualModifier;
+        Modifier actualModifier;
         if (modifierDefault != 0) {
             dirty |= 196608;
             actualModifier = modifier;
         } else if ((458752 & changed) == 0) {
             actualModifier = modifier;
-            dirty |= startRestartGroup.M(modifier) ? 131072 : 65536;
+            dirty |= startRestartGroup.changed(modifier) ? 131072 : 65536;
         } else {
             actualModifier = modifier;
         }
-        if ((374491 & dirty) == 74898 && startRestartGroup.C()) {
-            startRestartGroup.f();
+        if ((374491 & dirty) == 74898 && startRestartGroup.getSkipping()) {
+            startRestartGroup.skipToGroupEnd();
         } else {
             if (trailingTextDefault != 0) {
                 actualTrailingText = "";
@@ -1354,136 +1382,134 @@ public abstract class PortraitWatchChrome {
                 compactTrailing = false;
             }
             if (modifierDefault != 0) {
-                actualModifier = androidx.compose.ui.d_2.a_5;
+                actualModifier = Modifier.Companion;
             }
-            if (H.p_2.J()) {
-                H.p_2.S(1023050290, dirty, -1, "com.eldetor.app.ui.WatchEpisodeButton (PortraitWatchChrome.kt:85)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1023050290, dirty, -1, "com.eldetor.app.ui.WatchEpisodeButton (PortraitWatchChrome.kt:85)");
             }
             long background = WatchingContent.getBackground();
-            z.f_2 shape = z.g_2.c(I0.h_2.g(boxed ? (float) 8 : 0));
-            androidx.compose.ui.d_2 clickableModifier = QuietClickKt.quietClickWithDefaults(androidx.compose.foundation.layout.e_2.j(actualModifier,
-                    I0.h_2.g(boxed ? (float) 16 : 0), I0.h_2.g(boxed ? (float) 8 : 0)), false, null, null, false, onClick, 15, null);
+            RoundedCornerShape shape = ComposeBridgesNRKt.RoundedCornerShape_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(boxed ? (float) 8 : 0));
+            Modifier clickableModifier = QuietClickKt.quietClickDefault(ComposeBridgesNRKt.padding_VpY3zN4(actualModifier,
+                    ComposeBridgesNRKt.Dp_constructor_impl(boxed ? (float) 16 : 0), ComposeBridgesNRKt.Dp_constructor_impl(boxed ? (float) 8 : 0)), false, null, null, false, onClick, 15, null);
             String finalTrailingText = actualTrailingText;
             boolean finalCompact = compactTrailing;
-            final class EpisodeButtonContent extends z3.p_2 implements y3.p_2 {
+            final class EpisodeButtonContent extends Lambda implements Function2 {
                 public EpisodeButtonContent() {
                     super(2);
                 }
 
-                public final void render(H.m_2 innerComposer, int innerChanged) {
-                    if (((innerChanged & 11) ^ 2) == 0 && innerComposer.C()) {
-                        innerComposer.f();
+                public final void render(Composer innerComposer, int innerChanged) {
+                    if (((innerChanged & 11) ^ 2) == 0 && innerComposer.getSkipping()) {
+                        innerComposer.skipToGroupEnd();
                     } else {
-                        if (H.p_2.J()) {
-                            H.p_2.S(-1796022793, innerChanged, -1,
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventStart(-1796022793, innerChanged, -1,
                                     "com.eldetor.app.ui.WatchEpisodeButton.<anonymous> (PortraitWatchChrome.kt:89)");
                         }
-                        androidx.compose.ui.d_2.a_2 modifierCompanion = androidx.compose.ui.d_2.a_5;
-                        androidx.compose.ui.d_2 offset = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(modifierCompanion,
-                                0.0F, 1, null), I0.h_2.g(boxed ? 42 : 36)), 0.0F, I0.h_2.g(boxed ? (float) 0 : 8), 1, null);
+                        Modifier.Companion modifierCompanion = Modifier.Companion;
+                        Modifier offset = ComposeBridgesNRKt.offset_VpY3zN4(ComposeBridgesNRKt.height_3ABfNKs(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), ComposeBridgesNRKt.Dp_constructor_impl(boxed ? 42 : 36)), 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(boxed ? (float) 0 : 8));
                         float iconSize = 16;
-                        androidx.compose.ui.d_2 paddingStart = androidx.compose.foundation.layout.e_2.k(offset, I0.h_2.g(iconSize), 0.0F,
-                                2, null);
-                        T.b_2.c_2 centerVertically = T.b_2.a.i();
-                        s.b_2.f_2 center = ((s.b_2) null).a.e();
+                        Modifier paddingStart = ComposeBridgesNRKt.padding_VpY3zN4(offset, ComposeBridgesNRKt.Dp_constructor_impl(iconSize), 0.0F);
+                        Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                        Arrangement.HorizontalOrVertical center = Arrangement.INSTANCE.getCenter();
                         boolean isBoxed = boxed;
                         String label = text;
                         String trailingLabel = finalTrailingText;
                         boolean compact = finalCompact;
-                        innerComposer.h(693286680);
-                        m0.D_2 rowMeasurePolicy = ((s.V_2) null).a(center, centerVertically, innerComposer, 54);
-                        innerComposer.h(-1323940314);
-                        int currentCompositeKeyHash = H.j_2.a(innerComposer, 0);
-                        H.x_2 currentCompositionLocalMap = innerComposer.s();
-                        o0.g_2.a_2 companion = o0.g_2.k;
-                        y3.a_2 constructor = companion.a();
-                        y3.q_2 materializerOf = m0.v_2.a(paddingStart);
-                        if (innerComposer.L() == null) {
-                            H.j_2.c();
+                        innerComposer.startReplaceableGroup(693286680);
+                        MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(center, centerVertically, innerComposer, 54);
+                        innerComposer.startReplaceableGroup(-1323940314);
+                        int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(innerComposer, 0);
+                        CompositionLocalMap currentCompositionLocalMap = innerComposer.getCurrentCompositionLocalMap();
+                        ComposeUiNode.Companion companion = ComposeUiNode.Companion;
+                        Function0 constructor = companion.getConstructor();
+                        Function3 materializerOf = LayoutKt.modifierMaterializerOf(paddingStart);
+                        if (innerComposer.getApplier() == null) {
+                            ComposablesKt.invalidApplier();
                         }
-                        innerComposer.B();
-                        if (innerComposer.q()) {
-                            innerComposer.N(constructor);
+                        innerComposer.startReusableNode();
+                        if (innerComposer.getInserting()) {
+                            innerComposer.createNode(constructor);
                         } else {
-                            innerComposer.u();
+                            innerComposer.useNode();
                         }
-                        H.m_2 updaterOf = H.J1_2.a(innerComposer);
-                        H.J1_2.b(updaterOf, rowMeasurePolicy, companion.c());
-                        H.J1_2.b(updaterOf, currentCompositionLocalMap, companion.e());
-                        y3.p_2 setCompositeKeyHash = companion.b();
-                        if (updaterOf.q() || !z3.o_2.a(updaterOf.i(), currentCompositeKeyHash)) {
-                            updaterOf.A(currentCompositeKeyHash);
-                            updaterOf.U(currentCompositeKeyHash, setCompositeKeyHash);
+                        Composer updaterOf = ComposeBridgesNRKt.Updater_constructor_impl(innerComposer);
+                        ComposeBridgesNRKt.Updater_set_impl(updaterOf, rowMeasurePolicy, companion.getSetMeasurePolicy());
+                        ComposeBridgesNRKt.Updater_set_impl(updaterOf, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+                        Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
+                        if (updaterOf.getInserting() || !Intrinsics.areEqual(updaterOf.rememberedValue(), currentCompositeKeyHash)) {
+                            updaterOf.updateRememberedValue(currentCompositeKeyHash);
+                            updaterOf.apply(currentCompositeKeyHash, setCompositeKeyHash);
                         }
-                        materializerOf.i(b1_2.a(b1_2.b(innerComposer)), innerComposer, 0);
-                        innerComposer.h(2058660585);
-                        X_2 rowScope = X_2.a;
-                        innerComposer.O(57310471);
+                        materializerOf.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(innerComposer)), innerComposer, 0);
+                        innerComposer.startReplaceableGroup(2058660585);
+                        RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+                        innerComposer.startReplaceGroup(57310471);
                         if (!isBoxed) {
-                            PlayerIconKt.playerIcon("series-play", androidx.compose.foundation.layout.f_2.p(modifierCompanion, I0.h_2.g(iconSize)), 0L, "", 0L,
+                            PlayerIconKt.playerIcon("series-play", ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(iconSize)), 0L, "", 0L,
                                     innerComposer, 3126, 20);
-                            ((s.a0_2) null).a(androidx.compose.foundation.layout.f_2.u(modifierCompanion, I0.h_2.g(6)), innerComposer, 6);
+                            SpacerKt.Spacer(ComposeBridgesNRKt.width_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(6)), innerComposer, 6);
                         }
-                        innerComposer.z();
-                        androidx.compose.ui.d_2 weight = W_2.c(rowScope, modifierCompanion, 1.0F, false, 2, null);
-                        Z.r0_2.a_2 colorCompanion = Z.r0_2.b;
-                        E.J0_2.b(label, weight, colorCompanion.h(), I0.w_2.g(14), null, null, null, 0L, null, null, I0.w_2.g(18),
-                                H0.t_2.a.b(), false, 1, 0, null, null, innerComposer, 3456, 3126, 119792);
+                        innerComposer.endReplaceGroup();
+                        Modifier weight = rowScope.weight(modifierCompanion, 1.0F, true);
+                        Color.Companion colorCompanion = Color.Companion;
+                        ComposeBridgesNRKt.Text_4IGK_g(label, weight, ComposeBridgesNRKt.getWhite_0d7_KjU(), TextUnitKt.getSp(14), null, null, null, 0L, null, null, TextUnitKt.getSp(18),
+                                ComposeBridgesNRKt.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, innerComposer, 3456, 3126, 119792);
                         if (isBoxed) {
-                            innerComposer.O(57321386);
-                            PlayerIconKt.playerIcon("episode-up", androidx.compose.foundation.layout.f_2.p(modifierCompanion, I0.h_2.g(22)), 0L,
-                                    K2.b_2.e(""), 0L, innerComposer, 54, 20);
-                            innerComposer.z();
+                            innerComposer.startReplaceGroup(57321386);
+                            PlayerIconKt.playerIcon("episode-up", ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(22)), 0L,
+                                    Strings.text(""), 0L, innerComposer, 54, 20);
+                            innerComposer.endReplaceGroup();
                         } else {
-                            innerComposer.O(57324809);
-                            E.J0_2.b(trailingLabel, null, colorCompanion.h(), compact ? I0.w_2.g(12) : I0.w_2.g(18), null, null, null, 0L, null,
+                            innerComposer.startReplaceGroup(57324809);
+                            ComposeBridgesNRKt.Text_4IGK_g(trailingLabel, null, ComposeBridgesNRKt.getWhite_0d7_KjU(), compact ? TextUnitKt.getSp(12) : TextUnitKt.getSp(18), null, null, null, 0L, null,
                                     null, 0L, 0, false, 0, 0, null, null, innerComposer, 384, 0, 131058);
-                            innerComposer.z();
+                            innerComposer.endReplaceGroup();
                         }
-                        innerComposer.H();
-                        innerComposer.I();
-                        innerComposer.H();
-                        innerComposer.H();
-                        if (H.p_2.J()) {
-                            H.p_2.R();
+                        innerComposer.endReplaceableGroup();
+                        innerComposer.endNode();
+                        innerComposer.endReplaceableGroup();
+                        innerComposer.endReplaceableGroup();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
                     }
                 }
 
                 @Override
-                public Object j(Object composerArg, Object changedArg) {
-                    render((H.m_2) composerArg, ((Number) changedArg).intValue());
-                    return l3.w_2.a;
+                public Object invoke(Object composerArg, Object changedArg) {
+                    render((Composer) composerArg, ((Number) changedArg).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            E.w0_2.a(clickableModifier, shape, background, 0L, 0.0F, 0.0F, null, P.c_2.e(-1796022793, true, new EpisodeButtonContent(), startRestartGroup, 54),
+            ComposeBridgesNRKt.Surface_T9BRK9s(clickableModifier, shape, background, 0L, 0.0F, 0.0F, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1796022793, true, new EpisodeButtonContent(), startRestartGroup, 54),
                     startRestartGroup, 12583296, 120);
-            if (H.p_2.J()) {
-                H.p_2.R();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        Z0_2 endRestartGroup = startRestartGroup.R();
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
             String finalTrailingText = actualTrailingText;
             boolean finalCompact = compactTrailing;
-            androidx.compose.ui.d_2 finalModifier = actualModifier;
-            final class EpisodeButtonRestart extends z3.p_2 implements y3.p_2 {
+            Modifier finalModifier = actualModifier;
+            final class EpisodeButtonRestart extends Lambda implements Function2 {
                 public EpisodeButtonRestart() {
                     super(2);
                 }
 
-                public final void restart(H.m_2 restartComposer, int restartChanged) {
+                public final void restart(Composer restartComposer, int restartChanged) {
                     PortraitWatchChrome.WatchEpisodeButton(boxed, text, finalTrailingText, finalCompact, onClick, finalModifier, restartComposer,
-                            H.N0_2.a(changed | 1), defaults);
+                            RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 }
 
                 @Override
-                public Object j(Object composerArg, Object changedArg) {
-                    restart((H.m_2) composerArg, ((Number) changedArg).intValue());
-                    return l3.w_2.a;
+                public Object invoke(Object composerArg, Object changedArg) {
+                    restart((Composer) composerArg, ((Number) changedArg).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            endRestartGroup.a(new EpisodeButtonRestart());
+            endRestartGroup.updateScope(new EpisodeButtonRestart());
         }
     }
 }

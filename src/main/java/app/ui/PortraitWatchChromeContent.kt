@@ -15,7 +15,7 @@ import app.media.PlaybackHistory
 import app.media.ShowDetail
 import app.media.Show
 import kotlinx.coroutines.CoroutineScope
-import s.W_2
+import androidx.compose.foundation.layout.RowScope
 
 class PortraitWatchChromeContent(
     private val hasEpisodes: Boolean,
@@ -39,7 +39,7 @@ class PortraitWatchChromeContent(
     private val expandedSeen: MutableState<Boolean>,
 ) {
     @Composable
-    fun composePortraitChrome(columnScope: W_2) {
+    fun composePortraitChrome(columnScope: RowScope) {
         // The offline count label needs episodes, finished loading and the repository feature
         // flag; otherwise the chooser or completion label is used.
         val episodeAction: String = if (hasEpisodes && !isLoading(loadingState) && repository.isFeatureEnabled) {
@@ -70,7 +70,7 @@ class PortraitWatchChromeContent(
             getCountdown(countdownState),
         ) else "\u203A"
         val countdownActive: Boolean = getCountdown(countdownState) > 0
-        val buttonModifier: Modifier = W_2.c(columnScope, Modifier, 1f, false, 2, null).graphicsLayer {
+        val buttonModifier: Modifier = with(columnScope) { Modifier.weight(1f) }.graphicsLayer {
             d(if (isChromeHidden(hideChrome)) 0f else 1f)
         }
         // With episodes the click opens the episode list; without them it calls playNextShow.

@@ -1,8 +1,16 @@
 package app.ui;
 
-import s.W_2;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class PortraitWatchHeaderText extends z3.p_2 implements y3.q_2 {
+
+public final class PortraitWatchHeaderText extends Lambda implements Function3 {
     public final String label;
 
     public PortraitWatchHeaderText(String label) {
@@ -10,29 +18,29 @@ public final class PortraitWatchHeaderText extends z3.p_2 implements y3.q_2 {
         this.label = label;
     }
 
-    public final void render(W_2 rowScope, H.m_2 composer, int changed) {
-        z3.o_2.e(rowScope, "$this$AppTextButton");
-        if ((changed & 81) == 16 && composer.C()) {
-            composer.f();
+    public final void render(RowScope rowScope, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(rowScope, "$this$AppTextButton");
+        if ((changed & 81) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (H.p_2.J()) {
-                H.p_2.S(-1045505776, changed, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1045505776, changed, -1,
                         "com.eldetor.app.ui.PortraitWatchHeader.<anonymous>.<anonymous>.<anonymous>.<anonymous> (PortraitWatchChrome.kt:34)");
             }
-            long textColor = Z.r0_2.b.h();
-            long fontSize = I0.w_2.g(16);
-            int overflow = H0.t_2.a.b();
-            E.J0_2.b(label, null, textColor, fontSize, null, null, null, 0L, null, null, 0L, overflow, false, 1, 0, null, null, composer, 3456,
+            long textColor = ComposeBridgesNRKt.getWhite_0d7_KjU();
+            long fontSize = TextUnitKt.getSp(16);
+            int overflow = ComposeBridgesNRKt.getEllipsis_gIe3tQ8();
+            ComposeBridgesNRKt.Text_4IGK_g(label, null, textColor, fontSize, null, null, null, 0L, null, null, 0L, overflow, false, 1, 0, null, null, composer, 3456,
                     3120, 120818);
-            if (H.p_2.J()) {
-                H.p_2.R();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }
 
     @Override
-    public Object i(Object scopeArg, Object composerArg, Object changedArg) {
-        render((W_2) scopeArg, (H.m_2) composerArg, ((Number) changedArg).intValue());
-        return l3.w_2.a;
+    public Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        render((RowScope) scopeArg, (Composer) composerArg, ((Number) changedArg).intValue());
+        return Unit.INSTANCE;
     }
 }

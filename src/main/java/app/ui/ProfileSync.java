@@ -26,20 +26,20 @@ public final class ProfileSync {
                 currentWindow = source.rangesFor(duration);
                 this.lastDuration = duration;
             }
-            if (!startThresholdFired && position >= currentWindow.getIntroStart()) {
+            if (!startThresholdFired && position >= currentWindow.introStartMs) {
                 startThresholdFired = true;
                 // Reaching the intro start marks it fired even when already past its end. For
                 // example, with an intro of 5000 to 85000, a first position of 10000 returns
                 // 85000, but 90000 returns no jump.
-                if (position < currentWindow.getIntroEnd()) {
+                if (position < currentWindow.introEndMs) {
                     // This early return leaves the outro check for a later call.
-                    return currentWindow.getIntroEnd();
+                    return currentWindow.introEndMs;
                 }
             }
-            if (!endThresholdFired && position >= currentWindow.getOutroStart()) {
+            if (!endThresholdFired && position >= currentWindow.outroStartMs) {
                 endThresholdFired = true;
-                if (position < currentWindow.getOutroEnd()) {
-                    return currentWindow.getOutroEnd();
+                if (position < currentWindow.outroEndMs) {
+                    return currentWindow.outroEndMs;
                 }
             }
         }

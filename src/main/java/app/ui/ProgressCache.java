@@ -15,6 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Bounded store of playback progress keyed by drama and episode id. Every write and eviction is
@@ -55,7 +59,7 @@ public final class ProgressCache {
 
             ProgressCache.Entry entry;
             try {
-               // A key must be a JSON array of exactly two ids, and an id for which H3.u_2.t
+               // A key must be a JSON array of exactly two ids, and an id for which StringsKt.isBlank
                // returns true is rejected; a rejected entry is dropped.
                JSONArray array = new JSONArray(key);
                if (array.length() != 2) {
@@ -64,13 +68,13 @@ public final class ProgressCache {
 
                String dramaId = array.getString(0);
                Intrinsics.checkNotNullExpressionValue(dramaId, "getString(...)");
-               if (H3.u_2.t(dramaId)) {
+               if (StringsKt.isBlank(dramaId)) {
                   throw new IllegalArgumentException("Failed requirement.");
                }
 
                String secondId = array.getString(1);
                Intrinsics.checkNotNullExpressionValue(secondId, "getString(...)");
-               if (H3.u_2.t(secondId)) {
+               if (StringsKt.isBlank(secondId)) {
                   throw new IllegalArgumentException("Failed requirement.");
                }
 
@@ -114,10 +118,10 @@ public final class ProgressCache {
    }
 
    public ProgressCache(Map initial, Function2 persist, Function0 now, int capacity, int mask, DefaultConstructorMarker marker) {
-      // Each mask bit picks a default: 1 takes m3.L_2.h() for initial, 4 takes
+      // Each mask bit picks a default: 1 takes MapsKt.emptyMap() for initial, 4 takes
       // System.currentTimeMillis as the clock, 8 takes capacity 2000. Persist is always taken as
       // given.
-      this((mask & 1) != 0 ? m3.L_2.h() : initial, persist, (mask & 4) != 0 ? SystemClock2.clock : now, (mask & 8) != 0 ? 2000 : capacity);
+      this((mask & 1) != 0 ? MapsKt.emptyMap() : initial, persist, (mask & 4) != 0 ? SystemClock2.clock : now, (mask & 8) != 0 ? 2000 : capacity);
    }
 
    public final synchronized ProgressCache.Entry getEntry(PlaybackCursor cursor) {
@@ -126,7 +130,7 @@ public final class ProgressCache {
    }
 
    /**
-    * Returns the second id of the drama's latest key, paired with m3.L_2.i's result for that key.
+    * Returns the second id of the drama's latest key, paired with MapsKt.getValue's result for that key.
     * Returns null when the drama has no key.
     */
    public final synchronized Pair latestForDrama(String dramaId) {
@@ -137,7 +141,7 @@ public final class ProgressCache {
             return null;
          }
 
-         return TuplesKt.to((new JSONArray(key)).getString(1), m3.L_2.i(this.entries, key));
+         return TuplesKt.to((new JSONArray(key)).getString(1), MapsKt.getValue(this.entries, key));
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
@@ -146,14 +150,14 @@ public final class ProgressCache {
    public final synchronized void update(PlaybackCursor cursor, long position, long duration, boolean finished, boolean force) {
       try {
          Intrinsics.checkNotNullParameter(cursor, "cursor");
-         // An update whose drama or episode id is rejected by H3.u_2.t, or whose position is
+         // An update whose drama or episode id is rejected by StringsKt.isBlank, or whose position is
          // negative, is ignored.
-         if (!H3.u_2.t(cursor.getDramaId()) && !H3.u_2.t(cursor.getEpisodeId()) && position >= 0L) {
+         if (!StringsKt.isBlank(cursor.getDramaId()) && !StringsKt.isBlank(cursor.getEpisodeId()) && position >= 0L) {
             String key = this.keyFor(cursor);
             ProgressCache.Entry previous = (ProgressCache.Entry)this.entries.get(key);
             // A finished entry always stores position 0.
-            long clampedPosition = finished ? 0L : E3.k_2.i(position, 86400000L);
-            long clampedDuration = E3.k_2.o(duration, 0L, 86400000L);
+            long clampedPosition = finished ? 0L : RangesKt.coerceAtMost(position, 86400000L);
+            long clampedDuration = RangesKt.coerceIn(duration, 0L, 86400000L);
             ProgressCache.Entry entry;
             // An unchanged report keeps the previous entry and its timestamp, so it neither
             // refreshes recency nor moves the drama's latest pointer.
@@ -205,7 +209,7 @@ public final class ProgressCache {
       long position = 0L;
       if (entry == null || !entry.getFinished()) {
          if (cursor.getStartPositionMs() > 0L) {
-            position = E3.k_2.i(cursor.getStartPositionMs(), 86400000L);
+            position = RangesKt.coerceAtMost(cursor.getStartPositionMs(), 86400000L);
          } else if (entry != null) {
             position = entry.getPosition();
          }
@@ -249,14 +253,14 @@ public final class ProgressCache {
             // drama's remaining keys.
             if (Intrinsics.areEqual(this.latestByDrama.get(dramaId), key)) {
                this.latestByDrama.remove(dramaId);
-               String single = new JSONArray(m3.q_2.e(dramaId)).toString();
+               String single = new JSONArray(CollectionsKt.listOf(dramaId)).toString();
                Intrinsics.checkNotNullExpressionValue(single, "toString(...)");
                // Keys of the same drama start with this prefix.
-               String prefix = H3.x_2.U0(single, 1) + ",";
+               String prefix = StringsKt.dropLast(single, 1) + ",";
                LinkedHashMap matching = new LinkedHashMap();
 
                for (Map.Entry mapEntry : (Set<Map.Entry>)this.entries.entrySet()) {
-                  if (H3.u_2.E((String)mapEntry.getKey(), prefix, false, 2, null)) {
+                  if (StringsKt.startsWith((String)mapEntry.getKey(), prefix, false)) {
                      matching.put(mapEntry.getKey(), mapEntry.getValue());
                   }
                }
@@ -278,7 +282,7 @@ public final class ProgressCache {
 
    // The key is a JSON array of the cursor's two ids.
    public final String keyFor(PlaybackCursor cursor) {
-      String key = new JSONArray(m3.r_2.q(new String[]{cursor.getDramaId(), cursor.getEpisodeId()})).toString();
+      String key = new JSONArray(CollectionsKt.listOf(new String[]{cursor.getDramaId(), cursor.getEpisodeId()})).toString();
       Intrinsics.checkNotNullExpressionValue(key, "toString(...)");
       return key;
    }

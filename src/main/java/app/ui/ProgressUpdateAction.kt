@@ -28,8 +28,8 @@ internal class ProgressUpdateAction(
             // position.
             startTimeState.applyStartTime(position)
             // 当前分集正在播放器中且播放器可直接跳转时立即定位，否则先记下待恢复的位置
-            if (player.isCurrentEpisode(episodeId = episode.id) && player.player.u() != 1 && player.player.b() == null) {
-                player.player.b0(position)
+            if (player.isCurrentEpisode(episodeId = episode.id) && player.player.playbackState != 1 && player.player.playerError == null) {
+                player.player.seekTo(position)
             } else {
                 carouselState.writeCarousel(
                     value = episode.id to position

@@ -8,8 +8,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.Result;
 
-public final class ProgressWriter extends Lambda implements Function2<String, String, Unit> {
+public final class ProgressWriter extends Lambda<Unit> implements Function2<String, String, Unit> {
     public final SQLiteDatabase $database;
 
     public ProgressWriter(SQLiteDatabase database) {
@@ -34,18 +35,18 @@ public final class ProgressWriter extends Lambda implements Function2<String, St
         ProgressStore progressStore = ProgressStore.INSTANCE;
         Object result;
         try {
-            l3.m_2.a_2 companion = l3.m_2.o;
+            Result.Companion companion = Result.Companion;
             if (value == null) {
                 database.execSQL("DELETE FROM episode_progress WHERE record_key = ?", new String[]{key});
             } else {
                 database.execSQL("INSERT OR REPLACE INTO episode_progress VALUES (?, ?)", new String[]{key, value});
             }
-            result = l3.m_2.b(Unit.INSTANCE);
+            result = ComposeBridgesNRKt.Result_constructor_impl(Unit.INSTANCE);
         } catch (Throwable th) {
-            l3.m_2.a_2 companion2 = l3.m_2.o;
-            result = l3.m_2.b(ResultKt.createFailure(th));
+            Result.Companion companion2 = Result.Companion;
+            result = ComposeBridgesNRKt.Result_constructor_impl(ResultKt.createFailure(th));
         }
-        Throwable exceptionOrNull = l3.m_2.d(result);
+        Throwable exceptionOrNull = ComposeBridgesNRKt.Result_exceptionOrNull_impl(result);
         if (exceptionOrNull != null) {
             Log.w("EpisodeProgress", "Local progress write failed", exceptionOrNull);
         }

@@ -5,27 +5,27 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import E3.k_2;
-import H3.u_2;
-import e3.BarcodeFormat;
-import e3.BinaryBitmap;
-import e3.DecodeHintType;
-import e3.LuminanceSource;
-import e3.PlanarYUVLuminanceSource;
-import f3.g_2;
-import f3.i_2;
-import i3.a_2;
-import l3.Pair;
-import l3.r_2;
-import m3.L_2;
-import m3.q_2;
-import w3.c_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import kotlin.Pair;
 
 import java.io.InputStream;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.Map;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 public final class QrDecoder {
    public static final QrDecoder INSTANCE = new QrDecoder();
@@ -34,12 +34,12 @@ public final class QrDecoder {
    static {
       // QR codes only, UTF-8 text, slower but more thorough search, inverted codes allowed
       Pair[] hintPairs = new Pair[4];
-      hintPairs[0] = r_2.a(DecodeHintType.POSSIBLE_FORMATS, q_2.e(BarcodeFormat.QR_CODE));
-      hintPairs[1] = r_2.a(DecodeHintType.CHARACTER_SET, "UTF-8");
+      hintPairs[0] = TuplesKt.to(DecodeHintType.POSSIBLE_FORMATS, CollectionsKt.listOf(BarcodeFormat.QR_CODE));
+      hintPairs[1] = TuplesKt.to(DecodeHintType.CHARACTER_SET, "UTF-8");
       Boolean enabled = Boolean.TRUE;
-      hintPairs[2] = r_2.a(DecodeHintType.TRY_HARDER, enabled);
-      hintPairs[3] = r_2.a(DecodeHintType.ALSO_INVERTED, enabled);
-      decodeHints = L_2.k(hintPairs);
+      hintPairs[2] = TuplesKt.to(DecodeHintType.TRY_HARDER, enabled);
+      hintPairs[3] = TuplesKt.to(DecodeHintType.ALSO_INVERTED, enabled);
+      decodeHints = MapsKt.mapOf(hintPairs);
    }
 
    /**
@@ -102,7 +102,7 @@ public final class QrDecoder {
       } else {
          float scale = (float)1600 / (float)Math.max(bitmap.getWidth(), bitmap.getHeight());
          source = Bitmap.createScaledBitmap(
-            bitmap, k_2.d((int)((float)bitmap.getWidth() * scale), 1), k_2.d((int)((float)bitmap.getHeight() * scale), 1), true
+            bitmap, RangesKt.coerceAtLeast((int)((float)bitmap.getWidth() * scale), 1), RangesKt.coerceAtLeast((int)((float)bitmap.getHeight() * scale), 1), true
          );
       }
 
@@ -138,10 +138,10 @@ public final class QrDecoder {
                try {
                   throw error;
                } finally {
-                  c_2.a(boundsStream, error);
+                  CloseableKt.closeFinally(boundsStream, error);
                }
             }
-            c_2.a(boundsStream, null);
+            CloseableKt.closeFinally(boundsStream, null);
             if (decodeOptions.outWidth > 0 && decodeOptions.outHeight > 0) {
                // Power-of-two subsampling until both sides fit in 1600 pixels
                for (;
@@ -164,10 +164,10 @@ public final class QrDecoder {
                      try {
                         throw error;
                      } finally {
-                        c_2.a(sampledStream, error);
+                        CloseableKt.closeFinally(sampledStream, error);
                      }
                   }
-                  c_2.a(sampledStream, null);
+                  CloseableKt.closeFinally(sampledStream, null);
                   if (sampled != null) {
                      try {
                         return this.decodeBitmap(sampled);
@@ -199,7 +199,7 @@ public final class QrDecoder {
       if (width > 0 && height > 0) {
          int pixelCount = width * height;
          if (packedY.length >= pixelCount) {
-            a_2 reader = workspace.getReader();
+            QRCodeReader reader = workspace.getReader();
             DecodeRegion cropRegion = this.cropRegion(width, height, region);
             String result;
 
@@ -351,7 +351,7 @@ public final class QrDecoder {
                PlanarYUVLuminanceSource cropped = new PlanarYUVLuminanceSource(
                   packedY, width, height, cropRegion.getLeft(), cropRegion.getTop(), cropRegion.getWidth(), cropRegion.getHeight(), false
                );
-               // The false flag puts i_2 first at full resolution, unlike the reduced-size passes.
+               // The false flag puts HybridBinarizer first at full resolution, unlike the reduced-size passes.
                result = this.decodeSource(reader, cropped, false);
                if (result != null) {
                   return result;
@@ -399,7 +399,7 @@ public final class QrDecoder {
                int squareHeight = scaledQuarter != null ? scaledHeight : height;
                // Example: a 640 x 480 frame pads its 320 x 240 half plane, starting from 240 / 12
                // = 20.
-               int padding = k_2.m(Math.min(squareWidth, squareHeight) / 12, 16, 48);
+               int padding = RangesKt.coerceIn(Math.min(squareWidth, squareHeight) / 12, 16, 48);
                int paddedWidth = squareWidth + padding * 2;
                int paddedHeight = squareHeight + padding * 2;
                int paddedPixels = paddedWidth * paddedHeight;
@@ -422,14 +422,14 @@ public final class QrDecoder {
             if (scaledQuarter != null) {
                LuminanceSource transformedQuarter = new PlanarYUVLuminanceSource(
                   scaledQuarter, scaledWidth, scaledHeight, 0, 0, scaledWidth, scaledHeight, false
-               ).e();
+               ).invert();
                result = this.decodeSource(reader, transformedQuarter, true);
                if (result != null) {
                   return result;
                }
             }
 
-            LuminanceSource transformedFull = full.e();
+            LuminanceSource transformedFull = full.invert();
             result = this.decodeSource(reader, transformedFull, false);
             if (result != null) {
                return result;
@@ -465,30 +465,30 @@ public final class QrDecoder {
       }
    }
 
-   public final String decodeLumaPlane(a_2 reader, byte[] luma, int width, int height, boolean tryHarder) {
+   public final String decodeLumaPlane(QRCodeReader reader, byte[] luma, int width, int height, boolean tryHarder) {
 
       PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(luma, width, height, 0, 0, width, height, false);
       return decodeSource(reader, source, tryHarder);
    }
 
-   public final String decodeSource(a_2 reader, LuminanceSource source, boolean tryHarder) {
+   public final String decodeSource(QRCodeReader reader, LuminanceSource source, boolean tryHarder) {
 
       // Both binarizers are tried; the flag only decides which one goes first
       if (tryHarder) {
-         String firstResult = tryDecode(reader, new BinaryBitmap(new g_2(source)));
+         String firstResult = tryDecode(reader, new BinaryBitmap(new GlobalHistogramBinarizer(source)));
          if (firstResult != null) {
             return firstResult;
          }
-         String secondResult = tryDecode(reader, new BinaryBitmap(new i_2(source)));
+         String secondResult = tryDecode(reader, new BinaryBitmap(new HybridBinarizer(source)));
          if (secondResult != null) {
             return secondResult;
          }
       } else {
-         String firstResult = tryDecode(reader, new BinaryBitmap(new i_2(source)));
+         String firstResult = tryDecode(reader, new BinaryBitmap(new HybridBinarizer(source)));
          if (firstResult != null) {
             return firstResult;
          }
-         String secondResult = tryDecode(reader, new BinaryBitmap(new g_2(source)));
+         String secondResult = tryDecode(reader, new BinaryBitmap(new GlobalHistogramBinarizer(source)));
          if (secondResult != null) {
             return secondResult;
          }
@@ -585,10 +585,10 @@ public final class QrDecoder {
          // Grow the given region by a quarter of its size on every side
          int marginX = (int)((float)region.getWidth() * 0.25F);
          int marginY = (int)((float)region.getHeight() * 0.25F);
-         int rawLeft = k_2.m(region.getLeft() - marginX, 0, width - 1);
-         int rawTop = k_2.m(region.getTop() - marginY, 0, height - 1);
-         int rawRight = k_2.m(region.getLeft() + region.getWidth() + marginX, rawLeft + 1, width);
-         int rawBottom = k_2.m(region.getTop() + region.getHeight() + marginY, rawTop + 1, height);
+         int rawLeft = RangesKt.coerceIn(region.getLeft() - marginX, 0, width - 1);
+         int rawTop = RangesKt.coerceIn(region.getTop() - marginY, 0, height - 1);
+         int rawRight = RangesKt.coerceIn(region.getLeft() + region.getWidth() + marginX, rawLeft + 1, width);
+         int rawBottom = RangesKt.coerceIn(region.getTop() + region.getHeight() + marginY, rawTop + 1, height);
          base = new DecodeRegion(rawLeft, rawTop, rawRight - rawLeft, rawBottom - rawTop);
       } else {
          // Example: a 1280 x 720 frame gives 921 x 518 at (179, 101), which is evened to 920 x
@@ -610,8 +610,8 @@ public final class QrDecoder {
       if (cropWidth >= width - guard && cropHeight >= height - guard) {
          return null;
       }
-      int left = k_2.m(normalized.getLeft(), 0, width - cropWidth);
-      int top = k_2.m(normalized.getTop(), 0, height - cropHeight);
+      int left = RangesKt.coerceIn(normalized.getLeft(), 0, width - cropWidth);
+      int top = RangesKt.coerceIn(normalized.getTop(), 0, height - cropHeight);
       return new DecodeRegion(left, top, cropWidth, cropHeight);
    }
 
@@ -643,8 +643,8 @@ public final class QrDecoder {
 
       // The lower cut is where 5% of the bright pixels are reached counting up from 112. The upper
       // cut is where 2% are reached counting down from 255.
-      int soft = k_2.d(total / 20, 1);
-      int strong = k_2.d(total / 50, 1);
+      int soft = RangesKt.coerceAtLeast(total / 20, 1);
+      int strong = RangesKt.coerceAtLeast(total / 50, 1);
 
       int accumulated = 0;
       int low = 112;
@@ -718,7 +718,7 @@ public final class QrDecoder {
       }
 
       // Cut 2% of the pixels off each end of the histogram
-      int tail = k_2.d(pixels / 50, 1);
+      int tail = RangesKt.coerceAtLeast(pixels / 50, 1);
       int remainingOnBright = pixels - tail;
       int lowCutoff = 0;
       int accumulated = 0;
@@ -777,18 +777,18 @@ public final class QrDecoder {
    }
 
    /**
-    * Any reader exception counts as no code found and gives null. reader.d() runs after every
+    * Any reader exception counts as no code found and gives null. reader.reset() runs after every
     * attempt.
     */
-   public final String tryDecode(a_2 reader, BinaryBitmap bitmap) {
+   public final String tryDecode(QRCodeReader reader, BinaryBitmap bitmap) {
 
       try {
-         String text = reader.a(bitmap, decodeHints).a();
-         return text == null || u_2.t(text) ? null : text;
+         String text = reader.decode(bitmap, decodeHints).getText();
+         return text == null || StringsKt.isBlank(text) ? null : text;
       } catch (Exception e) {
          return null;
       } finally {
-         reader.d();
+         reader.reset();
       }
    }
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-import ranges.RangesKt___RangesKt;
+import kotlin.ranges.RangesKt;
 
 public final class QrSensorRect {
     public final int left;
@@ -32,11 +32,11 @@ public final class QrSensorRect {
     }
 
     public final int getWidth() {
-        return RangesKt___RangesKt.coerceAtLeast(this.right - this.left, 0);
+        return RangesKt.coerceAtLeast(this.right - this.left, 0);
     }
 
     public final int getHeight() {
-        return RangesKt___RangesKt.coerceAtLeast(this.bottom - this.top, 0);
+        return RangesKt.coerceAtLeast(this.bottom - this.top, 0);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.ui;
 
-import H.b1_2;
 
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
@@ -8,6 +7,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
 
 import app.account.AppTexts;
+import app.account.Strings;
 
 import java.util.List;
 
@@ -19,9 +19,22 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Pair;
 
-import s.W_2;
-import s.X_2;
 
 public final class QuickActionItem extends Lambda implements Function4 {
     public final List items;
@@ -41,7 +54,7 @@ public final class QuickActionItem extends Lambda implements Function4 {
         this.badgeCount = badgeCount;
     }
 
-    public final void renderItem(t.b_2 itemScope, int index, Composer composer, int changed) {
+    public final void renderItem(LazyItemScope itemScope, int index, Composer composer, int changed) {
         int dirty;
         if ((changed & 0xe) == 0) {
             dirty = changed | (composer.changed(itemScope) ? 4 : 2);
@@ -57,15 +70,15 @@ public final class QuickActionItem extends Lambda implements Function4 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-632812321, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:148)");
             }
-            l3.k_2 entry = (l3.k_2) items.get(index);
+            Pair entry = (Pair) items.get(index);
             composer.startReplaceGroup(1628700324);
-            String key = (String) entry.a();
-            String subtitle = (String) entry.b();
-            androidx.compose.ui.d_2.a_2 modifierCompanion = androidx.compose.ui.d_2.a_5;
-            androidx.compose.ui.d_2 sized = androidx.compose.foundation.layout.f_2.u(modifierCompanion, itemWidth);
+            String key = (String) entry.component1();
+            String subtitle = (String) entry.component2();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier sized = ComposeBridgesNRKt.width_3ABfNKs(modifierCompanion, itemWidth);
             long surface = colors.surface();
             float corner = 10;
-            androidx.compose.ui.d_2 background = androidx.compose.foundation.c_2.c(sized, surface, z.g_2.c(I0.h_2.g(corner)));
+            Modifier background = ComposeBridgesNRKt.background_bw27NRU(sized, surface, ComposeBridgesNRKt.RoundedCornerShape_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(corner)));
             composer.startReplaceGroup(-1055837585);
             boolean keysChanged = composer.changed(onQuickAction) | composer.changed(key);
             Object clickValue = composer.rememberedValue();
@@ -75,19 +88,19 @@ public final class QuickActionItem extends Lambda implements Function4 {
             }
             Function0 click = (Function0) clickValue;
             composer.endReplaceGroup();
-            androidx.compose.ui.d_2 cardModifier = androidx.compose.foundation.layout.e_2.j(QuietClickKt.quietClick(background, false, null, null, false,
-                    click, 15, null), I0.h_2.g(corner), I0.h_2.g(9));
+            Modifier cardModifier = ComposeBridgesNRKt.padding_VpY3zN4(QuietClickKt.quietClickDefault(background, false, null, null, false,
+                    click, 15, null), ComposeBridgesNRKt.Dp_constructor_impl(corner), ComposeBridgesNRKt.Dp_constructor_impl(9));
             composer.startReplaceableGroup(-483455358);
-            s.b_2 arrangement = s.b_2.a;
-            s.b_2.m_2 columnArrangement = arrangement.h();
-            T.b_2.a_2 alignment = T.b_2.a;
-            m0.D_2 columnPolicy = s.k_2.a(columnArrangement, alignment.k(), composer, 0);
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.Vertical columnArrangement = arrangement.getTop();
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, alignment.getStart(), composer, 0);
             composer.startReplaceableGroup(-1323940314);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            o0.g_2.a_2 node = o0.g_2.k;
-            Function0 columnFactory = node.a();
-            Function3 columnContent = m0.v_2.a(cardModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 columnFactory = node.getConstructor();
+            Function3 columnContent = LayoutKt.modifierMaterializerOf(cardModifier);
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -97,26 +110,26 @@ public final class QuickActionItem extends Lambda implements Function4 {
             } else {
                 composer.useNode();
             }
-            Composer columnUpdater = H.J1_2.a(composer);
-            H.J1_2.b(columnUpdater, columnPolicy, node.c());
-            H.J1_2.b(columnUpdater, columnLocals, node.e());
-            Function2 columnSetKeyHash = node.b();
+            Composer columnUpdater = ComposeBridgesNRKt.Updater_constructor_impl(composer);
+            ComposeBridgesNRKt.Updater_set_impl(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            ComposeBridgesNRKt.Updater_set_impl(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            Function2 columnSetKeyHash = node.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                 columnUpdater.updateRememberedValue(columnKeyHash);
                 columnUpdater.apply(columnKeyHash, columnSetKeyHash);
             }
-            columnContent.invoke(b1_2.a(b1_2.b(composer)), composer, 0);
+            columnContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
             composer.startReplaceableGroup(2058660585);
-            s.m_2 columnScope = s.m_2.a;
-            T.b_2.c_2 centerVertically = alignment.i();
-            s.b_2.f_2 spacing = arrangement.o(I0.h_2.g(6));
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            Alignment.Vertical centerVertically = alignment.getCenterVertically();
+            Arrangement.HorizontalOrVertical spacing = ComposeBridgesNRKt.spacedBy_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(6));
             composer.startReplaceableGroup(693286680);
-            m0.D_2 rowPolicy = s.V_2.a(spacing, centerVertically, composer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spacing, centerVertically, composer, 54);
             composer.startReplaceableGroup(-1323940314);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-            Function0 rowFactory = node.a();
-            Function3 rowContent = m0.v_2.a(modifierCompanion);
+            Function0 rowFactory = node.getConstructor();
+            Function3 rowContent = LayoutKt.modifierMaterializerOf(modifierCompanion);
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -126,23 +139,23 @@ public final class QuickActionItem extends Lambda implements Function4 {
             } else {
                 composer.useNode();
             }
-            Composer rowUpdater = H.J1_2.a(composer);
-            H.J1_2.b(rowUpdater, rowPolicy, node.c());
-            H.J1_2.b(rowUpdater, rowLocals, node.e());
-            Function2 rowSetKeyHash = node.b();
+            Composer rowUpdater = ComposeBridgesNRKt.Updater_constructor_impl(composer);
+            ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+            Function2 rowSetKeyHash = node.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                 rowUpdater.updateRememberedValue(rowKeyHash);
                 rowUpdater.apply(rowKeyHash, rowSetKeyHash);
             }
-            rowContent.invoke(b1_2.a(b1_2.b(composer)), composer, 0);
+            rowContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
             composer.startReplaceableGroup(2058660585);
-            W_2 rowScope = X_2.a;
-            String title = Intrinsics.areEqual(key, "") && !actionEnabled ? AppTexts.text("") : RecordLabels.label(key);
-            androidx.compose.ui.d_2 titleModifier = rowScope.a(modifierCompanion, 1.0F, false);
+            RowScope rowScope = RowScopeInstance.INSTANCE;
+            String title = Intrinsics.areEqual(key, "") && !actionEnabled ? Strings.text("") : RecordLabels.label(key);
+            Modifier titleModifier = rowScope.weight(modifierCompanion, 1.0F, false);
             long titleColor = colors.textPrimary();
-            long titleSize = I0.w_2.g(14);
-            long titleLineHeight = I0.w_2.g(18);
-            E.J0_2.b(title, titleModifier, titleColor, titleSize, null, B0.z_2.o.e(), null, 0L, null, null, titleLineHeight, H0.t_2.a.b(), false, 1, 0, null,
+            long titleSize = TextUnitKt.getSp(14);
+            long titleLineHeight = TextUnitKt.getSp(18);
+            ComposeBridgesNRKt.Text_4IGK_g(title, titleModifier, titleColor, titleSize, null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, titleLineHeight, ComposeBridgesNRKt.getEllipsis_gIe3tQ8(), false, 1, 0, null,
                     null, composer, 199680, 3126, 119760);
             composer.startReplaceGroup(363833626);
             if (Intrinsics.areEqual(key, "")) {
@@ -157,9 +170,9 @@ public final class QuickActionItem extends Lambda implements Function4 {
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
             long subtitleColor = colors.textSecondary();
-            long subtitleSize = I0.w_2.g(12);
-            long subtitleLineHeight = I0.w_2.g(16);
-            E.J0_2.b(subtitle, androidx.compose.foundation.layout.e_2.m(modifierCompanion, 0.0F, I0.h_2.g(3), 0.0F, 0.0F, 13, null), subtitleColor, subtitleSize,
+            long subtitleSize = TextUnitKt.getSp(12);
+            long subtitleLineHeight = TextUnitKt.getSp(16);
+            ComposeBridgesNRKt.Text_4IGK_g(subtitle, ComposeBridgesNRKt.padding_qDBjuR0(modifierCompanion, 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(3), 0.0F, 0.0F), subtitleColor, subtitleSize,
                     null, null, null, 0L, null, null, subtitleLineHeight, 0, false, 0, 0, null, null, composer, 3120, 6, 130032);
             composer.endReplaceableGroup();
             composer.endNode();
@@ -174,7 +187,7 @@ public final class QuickActionItem extends Lambda implements Function4 {
 
     @Override
     public Object invoke(Object o, Object o1, Object o2, Object o3) {
-        renderItem((t.b_2) o, ((Number) o1).intValue(), (Composer) o2, ((Number) o3).intValue());
+        renderItem((LazyItemScope) o, ((Number) o1).intValue(), (Composer) o2, ((Number) o3).intValue());
         return Unit.INSTANCE;
     }
 }

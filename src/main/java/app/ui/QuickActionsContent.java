@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.account.AppTexts;
+import app.account.Strings;
 
 import java.util.ArrayList;
 
@@ -8,6 +9,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
 
 public final class QuickActionsContent extends Lambda implements Function1 {
     public final boolean showAllActions;
@@ -27,20 +33,20 @@ public final class QuickActionsContent extends Lambda implements Function1 {
         this.badgeCount = badgeCount;
     }
 
-    public final void renderTabsRow(t.v_2 scope) {
+    public final void renderTabsRow(LazyListScope scope) {
         Intrinsics.checkNotNullParameter(scope, "");
-        Iterable actions = m3.r_2.q(new l3.k_2[]{l3.r_2.a("", AppTexts.text("")),
-                l3.r_2.a("", AppTexts.text("")),
-                l3.r_2.a("", AppTexts.text("")),
-                l3.r_2.a("", AppTexts.text(""))});
+        Iterable actions = CollectionsKt.listOf(new Pair[]{TuplesKt.to("", Strings.text("")),
+                TuplesKt.to("", Strings.text("")),
+                TuplesKt.to("", Strings.text("")),
+                TuplesKt.to("", Strings.text(""))});
         boolean showAll = showAllActions;
         ArrayList list = new ArrayList<>();
         // One action is left out unless showAllActions is set.
         for (Object action : actions) {
             Object current;
             Object element = current = action;
-            l3.k_2 pair = (l3.k_2) current;
-            if (!showAll && Intrinsics.areEqual(pair.c(), "")) {
+            Pair pair = (Pair) current;
+            if (!showAll && Intrinsics.areEqual(pair.getFirst(), "")) {
                 continue;
             }
             list.add(element);
@@ -51,13 +57,13 @@ public final class QuickActionsContent extends Lambda implements Function1 {
         boolean enabled = actionEnabled;
         int count = badgeCount;
         HeaderTabNullKey contentType = HeaderTabNullKey.INSTANCE;
-        scope.g(list.size(), null, new QuickActionContentType(contentType, list),
-                P.c_2.c(-632812321, true, new QuickActionItem(list, width, rowColors, quickAction, enabled, count)));
+        scope.items(list.size(), null, new QuickActionContentType(contentType, list),
+                ComposableLambdaKt.composableLambdaInstance(-632812321, true, new QuickActionItem(list, width, rowColors, quickAction, enabled, count)));
     }
 
     @Override
     public Object invoke(Object o) {
-        renderTabsRow((t.v_2) o);
+        renderTabsRow((LazyListScope) o);
         return Unit.INSTANCE;
     }
 }

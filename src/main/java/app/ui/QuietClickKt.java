@@ -11,6 +11,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.platform.InspectableValueKt;
 
 public abstract class QuietClickKt {
     public static Modifier quietClickDefault(Modifier modifier, boolean enabled, String onClickLabel, Role role, boolean showIndication, Function0 onClick, int mask, Object marker) {
@@ -51,7 +53,7 @@ public abstract class QuietClickKt {
                 }
                 MutableInteractionSource interactionSource = (MutableInteractionSource) rememberedValue;
                 composer.endReplaceGroup();
-                Modifier clickable = androidx.compose.foundation.d_2.b(showIndication ? InteractionApi.indication(composedModifier, interactionSource, enabled) : composedModifier, interactionSource, null, enabled, onClickLabel, role, onClick);
+                Modifier clickable = ComposeBridgesNRKt.clickable_O2vRcR0(showIndication ? InteractionApi.indication(composedModifier, interactionSource, enabled) : composedModifier, interactionSource, null, enabled, onClickLabel, role, onClick);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -64,6 +66,6 @@ public abstract class QuietClickKt {
                 return invoke(composedModifier, composer, changed.intValue());
             }
         }
-        return androidx.compose.ui.c_2.b(modifier, null, new QuietClickModifier(), 1, null);
+        return ComposedModifierKt.composed(modifier, InspectableValueKt.getNoInspectorInfo(), new QuietClickModifier());
     }
 }

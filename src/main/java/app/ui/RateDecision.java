@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * This is an immutable value built from seven fields. equals, hashCode and toString all cover
  * every field, so a new field must go into all three.
@@ -18,7 +20,7 @@ public final class RateDecision {
      * than null.
      */
     public RateDecision(int attemptsUsed, int maxRetries, int cooldownSeconds, int remainingCooldownSeconds, boolean enteredCooldown, boolean serverCooldownRejected, String serverMessage) {
-        z3.o_2.e(serverMessage, "serverMessage");
+        Intrinsics.checkNotNullParameter(serverMessage, "serverMessage");
         this.attemptsUsed = attemptsUsed;
         this.maxRetries = maxRetries;
         this.cooldownSeconds = cooldownSeconds;
@@ -46,7 +48,7 @@ public final class RateDecision {
         RateDecision rateDecision = (RateDecision) other;
         // equals compares all seven fields, including serverMessage, so two outcomes that differ
         // only in message text are unequal.
-        if (this.attemptsUsed != rateDecision.attemptsUsed || this.maxRetries != rateDecision.maxRetries || this.cooldownSeconds != rateDecision.cooldownSeconds || this.remainingCooldownSeconds != rateDecision.remainingCooldownSeconds || this.enteredCooldown != rateDecision.enteredCooldown || this.serverCooldownRejected != rateDecision.serverCooldownRejected || !z3.o_2.a(this.serverMessage, rateDecision.serverMessage)) {
+        if (this.attemptsUsed != rateDecision.attemptsUsed || this.maxRetries != rateDecision.maxRetries || this.cooldownSeconds != rateDecision.cooldownSeconds || this.remainingCooldownSeconds != rateDecision.remainingCooldownSeconds || this.enteredCooldown != rateDecision.enteredCooldown || this.serverCooldownRejected != rateDecision.serverCooldownRejected || !Intrinsics.areEqual(this.serverMessage, rateDecision.serverMessage)) {
             return false;
         }
         return true;

@@ -41,7 +41,7 @@ import kotlin.math.PI
 import kotlin.math.ceil
 import kotlin.math.cos
 import kotlin.math.min
-import kotlin.math.rint
+import kotlin.math.round
 import kotlin.math.sin
 
 /** 1-5 星评分（支持半星；按触点在组件宽度中的位置取分；触摸时上方弹出气泡显示分数） */
@@ -151,7 +151,7 @@ fun ratingStars(
                         // With 9 steps between 0 and 5, there are 11 positions, 0.5 apart.
                         progressBarRangeInfo = ProgressBarRangeInfo(rating.toFloat(), 0f..5f, 9)
                         setProgress { value ->
-                            currentOnRatingChange?.invoke((rint(value * 2f) / 2f).coerceIn(0.5f, 5f).toDouble())
+                            currentOnRatingChange?.invoke((round(value * 2f) / 2f).coerceIn(0.5f, 5f).toDouble())
                             currentOnSettled?.invoke()
                             true
                         }

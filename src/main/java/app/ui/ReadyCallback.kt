@@ -4,6 +4,8 @@ import androidx.compose.runtime.DisposableEffectResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import upnp.CastDeviceManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withTimeout
 
 /** Clears the session and releases the cast connection when the effect is disposed. */
 private class ReadyCallback(
@@ -13,9 +15,9 @@ private class ReadyCallback(
     override fun dispose() {
         // The session is cleared synchronously, before the background release starts.
         onReady(null)
-        CoroutineScope(I3.Y_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
-                I3.R0_2.d(4_500) { cast.clearSelection() }
+                withTimeout(4_500) { cast.clearSelection() }
             } catch (e: Exception) {
                 // A failed clear still closes the sockets below.
             } finally {

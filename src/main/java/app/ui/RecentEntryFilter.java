@@ -2,9 +2,9 @@ package app.ui;
 
 import org.json.JSONObject;
 
-import functions.Function1;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
 
 public final class RecentEntryFilter extends Lambda implements Function1 {

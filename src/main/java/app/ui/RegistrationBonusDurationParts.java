@@ -1,13 +1,15 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RegistrationBonusDurationParts {
     public final String number;
     public final boolean tightToNumber;
     public final String suffix;
 
     public RegistrationBonusDurationParts(String number, String suffix, boolean tightToNumber) {
-        z3.o_2.e(number, "number");
-        z3.o_2.e(suffix, "suffix");
+        Intrinsics.checkNotNullParameter(number, "number");
+        Intrinsics.checkNotNullParameter(suffix, "suffix");
         this.number = number;
         this.suffix = suffix;
         this.tightToNumber = tightToNumber;
@@ -33,10 +35,10 @@ public final class RegistrationBonusDurationParts {
             return false;
         }
         RegistrationBonusDurationParts that = (RegistrationBonusDurationParts) other;
-        if (!z3.o_2.a(this.number, that.number)) {
+        if (!Intrinsics.areEqual(this.number, that.number)) {
             return false;
         }
-        if (!z3.o_2.a(this.suffix, that.suffix)) {
+        if (!Intrinsics.areEqual(this.suffix, that.suffix)) {
             return false;
         }
         if (this.tightToNumber != that.tightToNumber) {

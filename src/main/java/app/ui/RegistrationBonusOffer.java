@@ -1,6 +1,7 @@
 package app.ui;
 
-import z3.o_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class RegistrationBonusOffer {
    public final boolean active;
@@ -12,10 +13,10 @@ public final class RegistrationBonusOffer {
    public final String serverNow;
 
    public RegistrationBonusOffer(boolean active, long vipSeconds, long coins, String startsAt, String endsAt, String title, String serverNow) {
-      o_2.e(startsAt, "startsAt");
-      o_2.e(endsAt, "endsAt");
-      o_2.e(title, "title");
-      o_2.e(serverNow, "serverNow");
+      Intrinsics.checkNotNullParameter(startsAt, "startsAt");
+      Intrinsics.checkNotNullParameter(endsAt, "endsAt");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(serverNow, "serverNow");
       this.active = active;
       this.vipSeconds = vipSeconds;
       this.coins = coins;
@@ -70,14 +71,14 @@ public final class RegistrationBonusOffer {
             return false;
          } else if (this.coins != offer.coins) {
             return false;
-         } else if (!o_2.a(this.startsAt, offer.startsAt)) {
+         } else if (!Intrinsics.areEqual(this.startsAt, offer.startsAt)) {
             return false;
-         } else if (!o_2.a(this.endsAt, offer.endsAt)) {
+         } else if (!Intrinsics.areEqual(this.endsAt, offer.endsAt)) {
             return false;
-         } else if (!o_2.a(this.title, offer.title)) {
+         } else if (!Intrinsics.areEqual(this.title, offer.title)) {
             return false;
          } else {
-            return o_2.a(this.serverNow, offer.serverNow);
+            return Intrinsics.areEqual(this.serverNow, offer.serverNow);
          }
       }
    }

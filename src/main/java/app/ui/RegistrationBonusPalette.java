@@ -1,6 +1,11 @@
 package app.ui;
 
 import java.util.List;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This palette holds three gradient color lists and twenty-five single colors stored as longs. The
@@ -42,9 +47,9 @@ public final class RegistrationBonusPalette {
      * changing one afterwards changes equals and hashCode.
      */
     public RegistrationBonusPalette(List cardGradientColors, List borderGradientColors, long topHighlight, long shadowSpot, long shadowAmbient, long glowCenter, long ringOuter, long ringInner, long sparklePrimary, long sparkleSecondary, List emblemGradientColors, long emblemIcon, long eyebrowText, long badgeBackground, long badgeBorder, long badgeText, long heroNumber, long heroUnit, long vipTagBackground, long vipTagText, long tileBackground, long tileBorder, long plusBackground, long plusIcon, long customTitleText, long divider, long metaText, long metaSubText) {
-        z3.o_2.e(cardGradientColors, "cardGradientColors");
-        z3.o_2.e(borderGradientColors, "borderGradientColors");
-        z3.o_2.e(emblemGradientColors, "emblemGradientColors");
+        Intrinsics.checkNotNullParameter(cardGradientColors, "cardGradientColors");
+        Intrinsics.checkNotNullParameter(borderGradientColors, "borderGradientColors");
+        Intrinsics.checkNotNullParameter(emblemGradientColors, "emblemGradientColors");
         this.cardGradientColors = cardGradientColors;
         this.borderGradientColors = borderGradientColors;
         this.topHighlight = topHighlight;
@@ -76,9 +81,9 @@ public final class RegistrationBonusPalette {
     }
 
     /**
-     * The trailing z3.g_2 argument is ignored, and all other values pass through unchanged.
+     * The trailing DefaultConstructorMarker argument is ignored, and all other values pass through unchanged.
      */
-    public RegistrationBonusPalette(List list, List list2, long j, long j2, long j3, long j4, long j5, long j6, long j7, long j8, List list3, long j9, long j10, long j11, long j12, long j13, long j14, long j15, long j16, long j17, long j18, long j19, long j20, long j21, long j22, long j23, long j24, long j25, z3.g_2 defaultConstructorMarker) {
+    public RegistrationBonusPalette(List list, List list2, long j, long j2, long j3, long j4, long j5, long j6, long j7, long j8, List list3, long j9, long j10, long j11, long j12, long j13, long j14, long j15, long j16, long j17, long j18, long j19, long j20, long j21, long j22, long j23, long j24, long j25, DefaultConstructorMarker defaultConstructorMarker) {
         this(list, list2, j, j2, j3, j4, j5, j6, j7, j8, list3, j9, j10, j11, j12, j13, j14, j15, j16, j17, j18, j19, j20, j21, j22, j23, j24, j25);
     }
 
@@ -183,34 +188,34 @@ public final class RegistrationBonusPalette {
     }
 
     /**
-     * A new brush is made on every call from offsetCompanion.c() to offsetCompanion.a(). Nothing
+     * A new brush is made on every call from ComposeBridgesNRKt.getZero_F1C5BW0() to ComposeBridgesNRKt.getInfinite_F1C5BW0(). Nothing
      * is cached in a field.
      */
-    public final Z.h0_2 createCardBrush() {
-        Z.h0_2.a_2 brushCompanion = Z.h0_2.b;
+    public final Brush createCardBrush() {
+        Brush.Companion brushCompanion = Brush.Companion;
         List cardColors = this.cardGradientColors;
-        Y.f_2.a_2 offsetCompanion = Y.f_2.b;
-        return Z.h0_2.a_2.g(brushCompanion, cardColors, offsetCompanion.c(), offsetCompanion.a(), 0, 8, null);
+        Offset.Companion offsetCompanion = Offset.Companion;
+        return ComposeBridgesNRKt.linearGradient_mHitzGk_default(brushCompanion, cardColors, ComposeBridgesNRKt.getZero_F1C5BW0(), ComposeBridgesNRKt.getInfinite_F1C5BW0(), 0, 8, null);
     }
 
     /**
      * This follows the same pattern as createCardBrush, using the border gradient list.
      */
-    public final Z.h0_2 createBorderBrush() {
-        Z.h0_2.a_2 brushCompanion = Z.h0_2.b;
+    public final Brush createBorderBrush() {
+        Brush.Companion brushCompanion = Brush.Companion;
         List borderColors = this.borderGradientColors;
-        Y.f_2.a_2 offsetCompanion = Y.f_2.b;
-        return Z.h0_2.a_2.g(brushCompanion, borderColors, offsetCompanion.c(), offsetCompanion.a(), 0, 8, null);
+        Offset.Companion offsetCompanion = Offset.Companion;
+        return ComposeBridgesNRKt.linearGradient_mHitzGk_default(brushCompanion, borderColors, ComposeBridgesNRKt.getZero_F1C5BW0(), ComposeBridgesNRKt.getInfinite_F1C5BW0(), 0, 8, null);
     }
 
     /**
      * This follows the same pattern as createCardBrush, using the emblem gradient list.
      */
-    public final Z.h0_2 createEmblemBrush() {
-        Z.h0_2.a_2 brushCompanion = Z.h0_2.b;
+    public final Brush createEmblemBrush() {
+        Brush.Companion brushCompanion = Brush.Companion;
         List emblemColors = this.emblemGradientColors;
-        Y.f_2.a_2 offsetCompanion = Y.f_2.b;
-        return Z.h0_2.a_2.g(brushCompanion, emblemColors, offsetCompanion.c(), offsetCompanion.a(), 0, 8, null);
+        Offset.Companion offsetCompanion = Offset.Companion;
+        return ComposeBridgesNRKt.linearGradient_mHitzGk_default(brushCompanion, emblemColors, ComposeBridgesNRKt.getZero_F1C5BW0(), ComposeBridgesNRKt.getInfinite_F1C5BW0(), 0, 8, null);
     }
 
     public boolean equals(Object other) {
@@ -221,28 +226,28 @@ public final class RegistrationBonusPalette {
             return false;
         }
         RegistrationBonusPalette registrationBonusPalette = (RegistrationBonusPalette) other;
-        // Lists are compared first with z3.o_2.a, and the color longs through Z.r0_2.s rather than
+        // Lists are compared first with Intrinsics.areEqual, and the color longs through ComposeBridgesNRKt.Color_equals_impl0 rather than
         // ==. Keep that split when adding fields.
-        if (!z3.o_2.a(this.cardGradientColors, registrationBonusPalette.cardGradientColors) || !z3.o_2.a(this.borderGradientColors, registrationBonusPalette.borderGradientColors)) {
+        if (!Intrinsics.areEqual(this.cardGradientColors, registrationBonusPalette.cardGradientColors) || !Intrinsics.areEqual(this.borderGradientColors, registrationBonusPalette.borderGradientColors)) {
             return false;
         }
         // The order here follows the constructor, with emblemGradientColors checked among the
         // single colors. Each field appears once; a new field must be added here and in hashCode.
-        if (Z.r0_2.s(this.topHighlight, registrationBonusPalette.topHighlight) && Z.r0_2.s(this.shadowSpot, registrationBonusPalette.shadowSpot) && Z.r0_2.s(this.shadowAmbient, registrationBonusPalette.shadowAmbient) && Z.r0_2.s(this.glowCenter, registrationBonusPalette.glowCenter) && Z.r0_2.s(this.ringOuter, registrationBonusPalette.ringOuter) && Z.r0_2.s(this.ringInner, registrationBonusPalette.ringInner) && Z.r0_2.s(this.sparklePrimary, registrationBonusPalette.sparklePrimary) && Z.r0_2.s(this.sparkleSecondary, registrationBonusPalette.sparkleSecondary) && z3.o_2.a(this.emblemGradientColors, registrationBonusPalette.emblemGradientColors) && Z.r0_2.s(this.emblemIcon, registrationBonusPalette.emblemIcon) && Z.r0_2.s(this.eyebrowText, registrationBonusPalette.eyebrowText) && Z.r0_2.s(this.badgeBackground, registrationBonusPalette.badgeBackground) && Z.r0_2.s(this.badgeBorder, registrationBonusPalette.badgeBorder) && Z.r0_2.s(this.badgeText, registrationBonusPalette.badgeText) && Z.r0_2.s(this.heroNumber, registrationBonusPalette.heroNumber) && Z.r0_2.s(this.heroUnit, registrationBonusPalette.heroUnit) && Z.r0_2.s(this.vipTagBackground, registrationBonusPalette.vipTagBackground) && Z.r0_2.s(this.vipTagText, registrationBonusPalette.vipTagText) && Z.r0_2.s(this.tileBackground, registrationBonusPalette.tileBackground) && Z.r0_2.s(this.tileBorder, registrationBonusPalette.tileBorder) && Z.r0_2.s(this.plusBackground, registrationBonusPalette.plusBackground) && Z.r0_2.s(this.plusIcon, registrationBonusPalette.plusIcon) && Z.r0_2.s(this.customTitleText, registrationBonusPalette.customTitleText) && Z.r0_2.s(this.divider, registrationBonusPalette.divider) && Z.r0_2.s(this.metaText, registrationBonusPalette.metaText) && Z.r0_2.s(this.metaSubText, registrationBonusPalette.metaSubText)) {
+        if (ComposeBridgesNRKt.Color_equals_impl0(this.topHighlight, registrationBonusPalette.topHighlight) && ComposeBridgesNRKt.Color_equals_impl0(this.shadowSpot, registrationBonusPalette.shadowSpot) && ComposeBridgesNRKt.Color_equals_impl0(this.shadowAmbient, registrationBonusPalette.shadowAmbient) && ComposeBridgesNRKt.Color_equals_impl0(this.glowCenter, registrationBonusPalette.glowCenter) && ComposeBridgesNRKt.Color_equals_impl0(this.ringOuter, registrationBonusPalette.ringOuter) && ComposeBridgesNRKt.Color_equals_impl0(this.ringInner, registrationBonusPalette.ringInner) && ComposeBridgesNRKt.Color_equals_impl0(this.sparklePrimary, registrationBonusPalette.sparklePrimary) && ComposeBridgesNRKt.Color_equals_impl0(this.sparkleSecondary, registrationBonusPalette.sparkleSecondary) && Intrinsics.areEqual(this.emblemGradientColors, registrationBonusPalette.emblemGradientColors) && ComposeBridgesNRKt.Color_equals_impl0(this.emblemIcon, registrationBonusPalette.emblemIcon) && ComposeBridgesNRKt.Color_equals_impl0(this.eyebrowText, registrationBonusPalette.eyebrowText) && ComposeBridgesNRKt.Color_equals_impl0(this.badgeBackground, registrationBonusPalette.badgeBackground) && ComposeBridgesNRKt.Color_equals_impl0(this.badgeBorder, registrationBonusPalette.badgeBorder) && ComposeBridgesNRKt.Color_equals_impl0(this.badgeText, registrationBonusPalette.badgeText) && ComposeBridgesNRKt.Color_equals_impl0(this.heroNumber, registrationBonusPalette.heroNumber) && ComposeBridgesNRKt.Color_equals_impl0(this.heroUnit, registrationBonusPalette.heroUnit) && ComposeBridgesNRKt.Color_equals_impl0(this.vipTagBackground, registrationBonusPalette.vipTagBackground) && ComposeBridgesNRKt.Color_equals_impl0(this.vipTagText, registrationBonusPalette.vipTagText) && ComposeBridgesNRKt.Color_equals_impl0(this.tileBackground, registrationBonusPalette.tileBackground) && ComposeBridgesNRKt.Color_equals_impl0(this.tileBorder, registrationBonusPalette.tileBorder) && ComposeBridgesNRKt.Color_equals_impl0(this.plusBackground, registrationBonusPalette.plusBackground) && ComposeBridgesNRKt.Color_equals_impl0(this.plusIcon, registrationBonusPalette.plusIcon) && ComposeBridgesNRKt.Color_equals_impl0(this.customTitleText, registrationBonusPalette.customTitleText) && ComposeBridgesNRKt.Color_equals_impl0(this.divider, registrationBonusPalette.divider) && ComposeBridgesNRKt.Color_equals_impl0(this.metaText, registrationBonusPalette.metaText) && ComposeBridgesNRKt.Color_equals_impl0(this.metaSubText, registrationBonusPalette.metaSubText)) {
             return true;
         }
         return false;
     }
 
     public int hashCode() {
-        // Lists add their own hashCode, and colors add Z.r0_2.y, in the same order as equals.
-        return (((((((((((((((((((((((((((((((((((((((((((((((((((((this.cardGradientColors.hashCode() * 31) + this.borderGradientColors.hashCode()) * 31) + Z.r0_2.y(this.topHighlight)) * 31) + Z.r0_2.y(this.shadowSpot)) * 31) + Z.r0_2.y(this.shadowAmbient)) * 31) + Z.r0_2.y(this.glowCenter)) * 31) + Z.r0_2.y(this.ringOuter)) * 31) + Z.r0_2.y(this.ringInner)) * 31) + Z.r0_2.y(this.sparklePrimary)) * 31) + Z.r0_2.y(this.sparkleSecondary)) * 31) + this.emblemGradientColors.hashCode()) * 31) + Z.r0_2.y(this.emblemIcon)) * 31) + Z.r0_2.y(this.eyebrowText)) * 31) + Z.r0_2.y(this.badgeBackground)) * 31) + Z.r0_2.y(this.badgeBorder)) * 31) + Z.r0_2.y(this.badgeText)) * 31) + Z.r0_2.y(this.heroNumber)) * 31) + Z.r0_2.y(this.heroUnit)) * 31) + Z.r0_2.y(this.vipTagBackground)) * 31) + Z.r0_2.y(this.vipTagText)) * 31) + Z.r0_2.y(this.tileBackground)) * 31) + Z.r0_2.y(this.tileBorder)) * 31) + Z.r0_2.y(this.plusBackground)) * 31) + Z.r0_2.y(this.plusIcon)) * 31) + Z.r0_2.y(this.customTitleText)) * 31) + Z.r0_2.y(this.divider)) * 31) + Z.r0_2.y(this.metaText)) * 31) + Z.r0_2.y(this.metaSubText);
+        // Lists add their own hashCode, and colors add ComposeBridgesNRKt.Color_hashCode_impl, in the same order as equals.
+        return (((((((((((((((((((((((((((((((((((((((((((((((((((((this.cardGradientColors.hashCode() * 31) + this.borderGradientColors.hashCode()) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.topHighlight)) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.shadowSpot)) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.shadowAmbient)) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.glowCenter)) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.ringOuter)) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.ringInner)) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.sparklePrimary)) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.sparkleSecondary)) * 31) + this.emblemGradientColors.hashCode()) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.emblemIcon)) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.eyebrowText)) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.badgeBackground)) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.badgeBorder)) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.badgeText)) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.heroNumber)) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.heroUnit)) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.vipTagBackground)) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.vipTagText)) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.tileBackground)) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.tileBorder)) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.plusBackground)) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.plusIcon)) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.customTitleText)) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.divider)) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.metaText)) * 31) + ComposeBridgesNRKt.Color_hashCode_impl(this.metaSubText);
     }
 
     public String toString() {
         List list = this.cardGradientColors;
         List list2 = this.borderGradientColors;
-        // Colors are printed through Z.r0_2.z, not as raw longs, and lists use their own toString.
-        return "RegistrationBonusPalette(cardGradientColors=" + list + ", borderGradientColors=" + list2 + ", topHighlight=" + Z.r0_2.z(this.topHighlight) + ", shadowSpot=" + Z.r0_2.z(this.shadowSpot) + ", shadowAmbient=" + Z.r0_2.z(this.shadowAmbient) + ", glowCenter=" + Z.r0_2.z(this.glowCenter) + ", ringOuter=" + Z.r0_2.z(this.ringOuter) + ", ringInner=" + Z.r0_2.z(this.ringInner) + ", sparklePrimary=" + Z.r0_2.z(this.sparklePrimary) + ", sparkleSecondary=" + Z.r0_2.z(this.sparkleSecondary) + ", emblemGradientColors=" + this.emblemGradientColors + ", emblemIcon=" + Z.r0_2.z(this.emblemIcon) + ", eyebrowText=" + Z.r0_2.z(this.eyebrowText) + ", badgeBackground=" + Z.r0_2.z(this.badgeBackground) + ", badgeBorder=" + Z.r0_2.z(this.badgeBorder) + ", badgeText=" + Z.r0_2.z(this.badgeText) + ", heroNumber=" + Z.r0_2.z(this.heroNumber) + ", heroUnit=" + Z.r0_2.z(this.heroUnit) + ", vipTagBackground=" + Z.r0_2.z(this.vipTagBackground) + ", vipTagText=" + Z.r0_2.z(this.vipTagText) + ", tileBackground=" + Z.r0_2.z(this.tileBackground) + ", tileBorder=" + Z.r0_2.z(this.tileBorder) + ", plusBackground=" + Z.r0_2.z(this.plusBackground) + ", plusIcon=" + Z.r0_2.z(this.plusIcon) + ", customTitleText=" + Z.r0_2.z(this.customTitleText) + ", divider=" + Z.r0_2.z(this.divider) + ", metaText=" + Z.r0_2.z(this.metaText) + ", metaSubText=" + Z.r0_2.z(this.metaSubText) + ")";
+        // Colors are printed through ComposeBridgesNRKt.Color_toString_impl, not as raw longs, and lists use their own toString.
+        return "RegistrationBonusPalette(cardGradientColors=" + list + ", borderGradientColors=" + list2 + ", topHighlight=" + ComposeBridgesNRKt.Color_toString_impl(this.topHighlight) + ", shadowSpot=" + ComposeBridgesNRKt.Color_toString_impl(this.shadowSpot) + ", shadowAmbient=" + ComposeBridgesNRKt.Color_toString_impl(this.shadowAmbient) + ", glowCenter=" + ComposeBridgesNRKt.Color_toString_impl(this.glowCenter) + ", ringOuter=" + ComposeBridgesNRKt.Color_toString_impl(this.ringOuter) + ", ringInner=" + ComposeBridgesNRKt.Color_toString_impl(this.ringInner) + ", sparklePrimary=" + ComposeBridgesNRKt.Color_toString_impl(this.sparklePrimary) + ", sparkleSecondary=" + ComposeBridgesNRKt.Color_toString_impl(this.sparkleSecondary) + ", emblemGradientColors=" + this.emblemGradientColors + ", emblemIcon=" + ComposeBridgesNRKt.Color_toString_impl(this.emblemIcon) + ", eyebrowText=" + ComposeBridgesNRKt.Color_toString_impl(this.eyebrowText) + ", badgeBackground=" + ComposeBridgesNRKt.Color_toString_impl(this.badgeBackground) + ", badgeBorder=" + ComposeBridgesNRKt.Color_toString_impl(this.badgeBorder) + ", badgeText=" + ComposeBridgesNRKt.Color_toString_impl(this.badgeText) + ", heroNumber=" + ComposeBridgesNRKt.Color_toString_impl(this.heroNumber) + ", heroUnit=" + ComposeBridgesNRKt.Color_toString_impl(this.heroUnit) + ", vipTagBackground=" + ComposeBridgesNRKt.Color_toString_impl(this.vipTagBackground) + ", vipTagText=" + ComposeBridgesNRKt.Color_toString_impl(this.vipTagText) + ", tileBackground=" + ComposeBridgesNRKt.Color_toString_impl(this.tileBackground) + ", tileBorder=" + ComposeBridgesNRKt.Color_toString_impl(this.tileBorder) + ", plusBackground=" + ComposeBridgesNRKt.Color_toString_impl(this.plusBackground) + ", plusIcon=" + ComposeBridgesNRKt.Color_toString_impl(this.plusIcon) + ", customTitleText=" + ComposeBridgesNRKt.Color_toString_impl(this.customTitleText) + ", divider=" + ComposeBridgesNRKt.Color_toString_impl(this.divider) + ", metaText=" + ComposeBridgesNRKt.Color_toString_impl(this.metaText) + ", metaSubText=" + ComposeBridgesNRKt.Color_toString_impl(this.metaSubText) + ")";
     }
 }

@@ -8,13 +8,14 @@ import app.media.AnimeRepository
 import app.media.AnimeTitle
 import app.media.Episode
 import app.media.Show
+import app.playback.PlaybackScope
 
 /**
  * Holds the same state and makes the same loadEpisode call as ReloadOnSwitchAction.
  */
 private class ReloadAfterChangeAction(
     private val episode: Episode,
-    private val scope: R.y_2,
+    private val scope: PlaybackScope,
     private val onLoaded: (Episode) -> Unit,
     private val player: EpisodePlayer,
     private val sState: MutableState<Boolean>,

@@ -8,6 +8,7 @@ import app.media.AnimeRepository
 import app.media.AnimeTitle
 import app.media.Episode
 import app.media.Show
+import app.playback.PlaybackScope
 
 /**
  * Holds the current episode and all player and UI state, so switching episodes can be passed
@@ -15,7 +16,7 @@ import app.media.Show
  */
 private class ReloadOnSwitchAction(
     private val episode: Episode,
-    private val scope: R.y_2,
+    private val scope: PlaybackScope,
     private val onLoaded: (Episode) -> Unit,
     private val player: EpisodePlayer,
     private val sState: MutableState<Boolean>,

@@ -7,31 +7,31 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.account.Strings
-import s.W_2
+import androidx.compose.foundation.layout.RowScope
 
 class RestoreDefaultsButtonContent(
     private val enabled: Boolean,
     private val enabledColor: Color,
     private val disabledColor: Color,
-) : Function3<W_2, Composer, Int, Unit> {
+) : Function3<RowScope, Composer, Int, Unit> {
     /**
      * Renders one unwrapped line; when disabled, the disabled color is used at 0.55 alpha,
      * replacing its own alpha.
      */
     @Composable
-    fun drawRestoreButton(appTextButton: W_2) {
+    fun drawRestoreButton(appTextButton: RowScope) {
         Text(
-            text = Strings.t("anime_skip_restore_defaults"),
+            text = Strings.text("anime_skip_restore_defaults"),
             color = if (enabled) enabledColor else disabledColor.copy(alpha = 0.55f),
             fontSize = 13.sp,
-            fontWeight = FontWeight.Companion.c(),
+            fontWeight = FontWeight.Companion.getMedium(),
             softWrap = false,
             maxLines = 1,
         )
     }
 
     /**
-     * The W_2 receiver, Composer and flag arguments are not used by the label.
+     * The RowScope receiver, Composer and flag arguments are not used by the label.
      */
-    override fun invoke(p1: W_2, p2: Composer, p3: Int) = drawRestoreButton(p1)
+    override fun invoke(p1: RowScope, p2: Composer, p3: Int) = drawRestoreButton(p1)
 }

@@ -3,6 +3,8 @@ package app.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.graphics.Path;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton used for the retry tab.
@@ -16,21 +18,21 @@ public final class RetryIconPath extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((Z.N0_2) obj);
+        invoke((Path) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Z.N0_2 path) {
-        z3.o_2.e(path, "$this$path");
+    public final void invoke(Path path) {
+        Intrinsics.checkNotNullParameter(path, "$this$path");
         // Not closed, unlike PlayIconPath. The last three points, (19, 1), (19, 6) and (14, 6),
         // start near the first point (19, 5).
-        path.f(19.0f, 5.0f);
-        path.j(16.0f, 1.0f, 10.0f, 2.0f);
-        path.j(3.0f, 3.0f, 4.0f, 10.0f);
-        path.j(5.0f, 17.0f, 13.0f, 16.0f);
-        path.j(18.0f, 16.0f, 20.0f, 12.0f);
-        path.f(19.0f, 1.0f);
-        path.r(19.0f, 6.0f);
-        path.r(14.0f, 6.0f);
+        path.moveTo(19.0f, 5.0f);
+        path.quadraticTo(16.0f, 1.0f, 10.0f, 2.0f);
+        path.quadraticTo(3.0f, 3.0f, 4.0f, 10.0f);
+        path.quadraticTo(5.0f, 17.0f, 13.0f, 16.0f);
+        path.quadraticTo(18.0f, 16.0f, 20.0f, 12.0f);
+        path.moveTo(19.0f, 1.0f);
+        path.lineTo(19.0f, 6.0f);
+        path.lineTo(14.0f, 6.0f);
     }
 }

@@ -1,14 +1,17 @@
 package app.ui;
 
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
 public abstract class RowColorsKt {
-    public static final H.J0_2 LocalRowColors;
+    public static final ProvidableCompositionLocal LocalRowColors;
 
     static {
         // RowColorsDefaultFactory supplies the fallback AnimeAppearance.
-        LocalRowColors = H.w_2.e(RowColorsDefaultFactory.INSTANCE);
+        LocalRowColors = CompositionLocalKt.staticCompositionLocalOf(RowColorsDefaultFactory.INSTANCE);
     }
 
-    public static final H.J0_2 getLocalRowColors() {
+    public static final ProvidableCompositionLocal getLocalRowColors() {
         return LocalRowColors;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import app.media.ContentRepository
 import app.media.PlaybackHistory
 import app.media.Show
-import R.y_2
+import app.playback.PlaybackScope
 
 /**
  * Zero-argument callback around setupWatch. It keeps references to its arguments, so each call
@@ -18,7 +18,7 @@ class RunSetupAction(
     private val scope: CoroutineScope,
     private val seasonState: State<Boolean>,
     private val episodeCache: EpisodeCache,
-    private val playbackScope: y_2,
+    private val playbackScope: PlaybackScope,
     private val contentRepository: ContentRepository,
     private val viewingHistory: ViewingHistory,
     private val history: PlaybackHistory,

@@ -10,7 +10,7 @@ internal class SavePositionAction(
         // Does nothing once another episode is current, so the value never reaches a different
         // episode's player.
         if (episodePlayer.isCurrentEpisode(episode.id)) {
-            episodePlayer.player.b0(value)
+            episodePlayer.player.seekTo(value)
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,14 +15,14 @@ public final class ScanLoginDescription extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void applyScanLoginSemantics(u0.v_2 semantics) {
+    public final void applyScanLoginSemantics(SemanticsPropertyReceiver semantics) {
         Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
-        u0.t_2.O(semantics, "\u626b\u4e00\u626b\u767b\u5f55\u7535\u8111\u7aef");
+        SemanticsPropertiesKt.setContentDescription(semantics, "\u626b\u4e00\u626b\u767b\u5f55\u7535\u8111\u7aef");
     }
 
     @Override
     public Object invoke(Object o) {
-        applyScanLoginSemantics((u0.v_2) o);
+        applyScanLoginSemantics((SemanticsPropertyReceiver) o);
         return Unit.INSTANCE;
     }
 }

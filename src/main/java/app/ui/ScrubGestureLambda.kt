@@ -1,19 +1,20 @@
 package app.ui
 
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.unit.IntSize
 
 class ScrubGestureLambda(
     private val dragActive: Boolean,
     private val locked: Boolean,
     private val seekOffset: MutableIntState,
-) : (I0.r_2) -> Unit {
-    override operator fun invoke(position: I0.r_2) {
-        seekFromDrag(position.j())
+) : (IntSize) -> Unit {
+    override operator fun invoke(position: IntSize) {
+        seekFromDrag(position)
     }
 
-    fun seekFromDrag(preference: Long) {
+    fun seekFromDrag(preference: IntSize) {
         // Drag positions change the seek offset only while a drag is active and controls are
         // unlocked.
-        if (dragActive && !locked) setSeekOffset(seekOffset, I0.r_2.f(preference))
+        if (dragActive && !locked) setSeekOffset(seekOffset, preference.height)
     }
 }

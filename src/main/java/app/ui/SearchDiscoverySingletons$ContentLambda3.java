@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.compose.foundation.layout.BoxScope;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
@@ -15,7 +17,7 @@ public final class SearchDiscoverySingletons$ContentLambda3 extends Lambda imple
         super(3);
     }
 
-    public final void drawContent(s.g_2 scope, Composer composer, int changed) {
+    public final void drawContent(BoxScope scope, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(scope, "");
         if ((changed & 81) != 16 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
@@ -32,7 +34,7 @@ public final class SearchDiscoverySingletons$ContentLambda3 extends Lambda imple
 
     @Override
     public Object invoke(Object p1, Object p2, Object p3) {
-        drawContent((s.g_2) p1, (Composer) p2, ((Number) p3).intValue());
+        drawContent((BoxScope) p1, (Composer) p2, ((Number) p3).intValue());
         return Unit.INSTANCE;
     }
 }

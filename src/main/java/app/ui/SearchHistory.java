@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -10,7 +12,7 @@ public abstract class SearchHistory {
     public static final List addToSearchHistory(List history, String word) {
         Intrinsics.checkNotNullParameter(history, "history");
         Intrinsics.checkNotNullParameter(word, "word");
-        List list2 = m3.q_2.e(word);
+        List list2 = CollectionsKt.listOf(word);
         // Earlier copies of the word are dropped so it only appears once, at the front.
         Collection arrayList = new ArrayList();
         for (Object obj : history) {
@@ -18,6 +20,6 @@ public abstract class SearchHistory {
                 arrayList.add(obj);
             }
         }
-        return m3.z_2.L0(m3.z_2.B0(list2, arrayList), 20);
+        return CollectionsKt.take(CollectionsKt.plus(list2, arrayList), 20);
     }
 }

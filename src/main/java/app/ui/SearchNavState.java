@@ -1,5 +1,13 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -11,35 +19,35 @@ import java.util.List;
  * neither stack go to onEvictDetail.
  */
 public final class SearchNavState {
-    public final H.r0_2 rootState;
-    public final H.r0_2 channelCategoryState;
-    public final H.r0_2 channelJumpState;
-    public final H.r0_2 searchOpenState;
-    public final H.r0_2 detailsState;
-    public final H.r0_2 channelReturnDetailsState;
-    public final H.r0_2 downloadsOpenState;
-    public final H.r0_2 lastTitleState;
-    public final H.r0_2 pendingTaskState;
-    public final y3.l_2 onEvictDetail;
-    public final y3.p_2 onAssignTaskAction;
-    public final y3.a_2 onClearAllTitleMemory;
+    public final MutableState rootState;
+    public final MutableState channelCategoryState;
+    public final MutableState channelJumpState;
+    public final MutableState searchOpenState;
+    public final MutableState detailsState;
+    public final MutableState channelReturnDetailsState;
+    public final MutableState downloadsOpenState;
+    public final MutableState lastTitleState;
+    public final MutableState pendingTaskState;
+    public final Function1 onEvictDetail;
+    public final Function2 onAssignTaskAction;
+    public final Function0 onClearAllTitleMemory;
 
-    public SearchNavState(H.r0_2 rootState, H.r0_2 channelCategoryState, H.r0_2 channelJumpState,
-            H.r0_2 searchOpenState, H.r0_2 detailsState, H.r0_2 channelReturnDetailsState,
-            H.r0_2 downloadsOpenState, H.r0_2 lastTitleState, H.r0_2 pendingTaskState, y3.l_2 onEvictDetail,
-            y3.p_2 onAssignTaskAction, y3.a_2 onClearAllTitleMemory) {
-        z3.o_2.e(rootState, "rootState");
-        z3.o_2.e(channelCategoryState, "channelCategoryState");
-        z3.o_2.e(channelJumpState, "channelJumpState");
-        z3.o_2.e(searchOpenState, "searchOpenState");
-        z3.o_2.e(detailsState, "detailsState");
-        z3.o_2.e(channelReturnDetailsState, "channelReturnDetailsState");
-        z3.o_2.e(downloadsOpenState, "downloadsOpenState");
-        z3.o_2.e(lastTitleState, "lastTitleState");
-        z3.o_2.e(pendingTaskState, "pendingTaskState");
-        z3.o_2.e(onEvictDetail, "onEvictDetail");
-        z3.o_2.e(onAssignTaskAction, "onAssignTaskAction");
-        z3.o_2.e(onClearAllTitleMemory, "onClearAllTitleMemory");
+    public SearchNavState(MutableState rootState, MutableState channelCategoryState, MutableState channelJumpState,
+            MutableState searchOpenState, MutableState detailsState, MutableState channelReturnDetailsState,
+            MutableState downloadsOpenState, MutableState lastTitleState, MutableState pendingTaskState, Function1 onEvictDetail,
+            Function2 onAssignTaskAction, Function0 onClearAllTitleMemory) {
+        Intrinsics.checkNotNullParameter(rootState, "rootState");
+        Intrinsics.checkNotNullParameter(channelCategoryState, "channelCategoryState");
+        Intrinsics.checkNotNullParameter(channelJumpState, "channelJumpState");
+        Intrinsics.checkNotNullParameter(searchOpenState, "searchOpenState");
+        Intrinsics.checkNotNullParameter(detailsState, "detailsState");
+        Intrinsics.checkNotNullParameter(channelReturnDetailsState, "channelReturnDetailsState");
+        Intrinsics.checkNotNullParameter(downloadsOpenState, "downloadsOpenState");
+        Intrinsics.checkNotNullParameter(lastTitleState, "lastTitleState");
+        Intrinsics.checkNotNullParameter(pendingTaskState, "pendingTaskState");
+        Intrinsics.checkNotNullParameter(onEvictDetail, "onEvictDetail");
+        Intrinsics.checkNotNullParameter(onAssignTaskAction, "onAssignTaskAction");
+        Intrinsics.checkNotNullParameter(onClearAllTitleMemory, "onClearAllTitleMemory");
         this.rootState = rootState;
         this.channelCategoryState = channelCategoryState;
         this.channelJumpState = channelJumpState;
@@ -55,12 +63,12 @@ public final class SearchNavState {
     }
 
     public final void setPendingTask(String value) {
-        z3.o_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         pendingTaskState.setValue(value);
     }
 
     public final void setRoot(String value) {
-        z3.o_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         rootState.setValue(value);
     }
 
@@ -72,7 +80,7 @@ public final class SearchNavState {
      * With openSearch, only the search flag changes and category is not used.
      */
     public final void openCategory(String category, boolean openSearch) {
-        z3.o_2.e(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         if (openSearch) {
             setSearchOpen(true);
         } else {
@@ -81,7 +89,7 @@ public final class SearchNavState {
             // The nonce is one more than the current jump's, so each jump differs from the
             // previous one even with the same category.
             setChannelJump(new ChannelJumpState(getChannelJump().getNonce() + 1, 0, 0, null,
-                    H3.v_2.M0(category).toString(), 14, null));
+                    StringsKt.trim(category).toString(), 14, null));
             setRoot("\u7247\u5e93");
         }
     }
@@ -91,7 +99,7 @@ public final class SearchNavState {
      * value compared here or a saved stack exists.
      */
     public final boolean canHandleBack(boolean overlayOpen, boolean sheetOpen) {
-        return (!z3.o_2.a(getRoot(), "\u9996\u9875") || !getChannelReturnDetails().isEmpty()) && !overlayOpen
+        return (!Intrinsics.areEqual(getRoot(), "\u9996\u9875") || !getChannelReturnDetails().isEmpty()) && !overlayOpen
                 && !sheetOpen;
     }
 
@@ -103,7 +111,7 @@ public final class SearchNavState {
         if (!getChannelReturnDetails().isEmpty()) {
             ArrayList list = new ArrayList<>(getChannelReturnDetails());
             setChannelReturnDetails(new ArrayList<>());
-            dropAndEvictUnused(list, getDetails(), m3.r_2.n());
+            dropAndEvictUnused(list, getDetails(), CollectionsKt.emptyList());
         }
     }
 
@@ -125,20 +133,20 @@ public final class SearchNavState {
      * either stack.
      */
     public final void popDetail() {
-        String last = (String) m3.z_2.t0(getDetails());
+        String last = (String) CollectionsKt.lastOrNull(getDetails());
         if (last == null) {
             return;
         }
-        ArrayList list = new ArrayList<>(m3.z_2.b0(getDetails(), 1));
+        ArrayList list = new ArrayList<>(CollectionsKt.dropLast(getDetails(), 1));
         setDetails(list);
-        dropAndEvictUnused(m3.q_2.e(last), list, getChannelReturnDetails());
+        dropAndEvictUnused(CollectionsKt.listOf(last), list, getChannelReturnDetails());
     }
 
     // Evicts each distinct candidate that neither collection still holds.
     public final void dropAndEvictUnused(Iterable candidates, Collection keep, Collection keepAlso) {
-        for (String id : (List<String>) m3.z_2.Z(candidates)) {
+        for (String id : (List<String>) CollectionsKt.distinct(candidates)) {
             if (!keep.contains(id) && !keepAlso.contains(id)) {
-                onEvictDetail.c(id);
+                onEvictDetail.invoke(id);
             }
         }
     }
@@ -149,14 +157,14 @@ public final class SearchNavState {
     public final void clearAllHistory() {
         setSearchOpen(false);
         setDownloadsOpen(false);
-        Iterable evicted = m3.z_2.Z(m3.z_2.B0(getDetails(), getChannelReturnDetails()));
+        Iterable evicted = CollectionsKt.distinct(CollectionsKt.plus(getDetails(), getChannelReturnDetails()));
         setDetails(new ArrayList<>());
         setChannelReturnDetails(new ArrayList<>());
-        y3.l_2 evict = this.onEvictDetail;
+        Function1 evict = this.onEvictDetail;
         for (Object id : evicted) {
-            evict.c(id);
+            evict.invoke(id);
         }
-        onClearAllTitleMemory.e();
+        onClearAllTitleMemory.invoke();
     }
 
     public final String getChannelCategory() {
@@ -196,7 +204,7 @@ public final class SearchNavState {
     }
 
     public final void navigateBack() {
-        if (z3.o_2.a(getRoot(), "\u7247\u5e93")) {
+        if (Intrinsics.areEqual(getRoot(), "\u7247\u5e93")) {
             restoreChannelReturnDetails();
         } else {
             dropChannelReturnDetails();
@@ -205,15 +213,15 @@ public final class SearchNavState {
     }
 
     /**
-     * Ids for which H3.u_2.t holds, and a repeat of the top entry, are ignored. A pending task is
+     * Ids for which StringsKt.isBlank holds, and a repeat of the top entry, are ignored. A pending task is
      * handed to the first accepted id, then cleared, and the root switches.
      */
     public final void pushDetail(String id) {
-        z3.o_2.e(id, "id");
-        if (!H3.u_2.t(id) && !z3.o_2.a(m3.z_2.t0(getDetails()), id)) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        if (!StringsKt.isBlank(id) && !Intrinsics.areEqual(CollectionsKt.lastOrNull(getDetails()), id)) {
             setLastTitle(id);
             if (getPendingTask().length() > 0) {
-                onAssignTaskAction.j(id, getPendingTask());
+                onAssignTaskAction.invoke(id, getPendingTask());
                 setPendingTask("");
                 dropChannelReturnDetails();
                 setRoot("\u4efb\u52a1");
@@ -225,16 +233,16 @@ public final class SearchNavState {
                 // The found entry itself stays. Found at index 2, indexOf becomes 3 and three
                 // entries are kept.
                 indexOf++;
-                List dropped = m3.z_2.a0(list, indexOf);
-                ArrayList kept = new ArrayList<>(m3.z_2.L0(getDetails(), indexOf));
+                List dropped = CollectionsKt.drop(list, indexOf);
+                ArrayList kept = new ArrayList<>(CollectionsKt.take(getDetails(), indexOf));
                 setDetails(kept);
                 dropAndEvictUnused(dropped, kept, getChannelReturnDetails());
             } else {
                 // Push and keep at most 16 entries
-                List list = m3.z_2.C0(getDetails(), id);
+                List list = CollectionsKt.plus(getDetails(), id);
                 // With 17 entries after the push, one is dropped and 16 are kept.
-                List dropped = list.size() > 16 ? m3.z_2.b0(list, 16) : m3.r_2.n();
-                ArrayList kept = new ArrayList<>(m3.z_2.M0(list, 16));
+                List dropped = list.size() > 16 ? CollectionsKt.dropLast(list, 16) : CollectionsKt.emptyList();
+                ArrayList kept = new ArrayList<>(CollectionsKt.takeLast(list, 16));
                 setDetails(kept);
                 dropAndEvictUnused(dropped, kept, getChannelReturnDetails());
             }
@@ -246,42 +254,42 @@ public final class SearchNavState {
      * are in the moved list.
      */
     public final void openChannelGenre(int siteId, int categoryId, String genre) {
-        z3.o_2.e(genre, "genre");
+        Intrinsics.checkNotNullParameter(genre, "genre");
         if (!getDetails().isEmpty()) {
             ArrayList previousReturn = new ArrayList<>(getChannelReturnDetails());
             ArrayList details = new ArrayList<>(getDetails());
             setChannelReturnDetails(details);
             setDetails(new ArrayList<>());
-            dropAndEvictUnused(previousReturn, m3.r_2.n(), details);
+            dropAndEvictUnused(previousReturn, CollectionsKt.emptyList(), details);
         }
         setSearchOpen(false);
         setDownloadsOpen(false);
         setChannelJump(new ChannelJumpState(getChannelJump().getNonce() + 1, siteId, categoryId,
-                H3.v_2.M0(genre).toString(), null, 16, null));
+                StringsKt.trim(genre).toString(), null, 16, null));
         setRoot("\u7247\u5e93");
     }
 
     /**
-     * Ids for which H3.u_2.t holds are skipped and at most 16 are kept. An empty result leaves all
+     * Ids for which StringsKt.isBlank holds are skipped and at most 16 are kept. An empty result leaves all
      * state unchanged.
      */
     public final void restoreHistoryTo(List stack) {
-        z3.o_2.e(stack, "stack");
+        Intrinsics.checkNotNullParameter(stack, "stack");
         ArrayList list = new ArrayList<>();
         Iterator iterator = stack.iterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();
-            if (!H3.u_2.t((String) item)) {
+            if (!StringsKt.isBlank((String) item)) {
                 list.add(item);
             }
         }
-        List restored = m3.z_2.M0(list, 16);
+        List restored = CollectionsKt.takeLast(list, 16);
         if (restored.isEmpty()) {
             return;
         }
         setDownloadsOpen(false);
         setDetails(new ArrayList<>(restored));
-        setLastTitle((String) m3.z_2.s0(restored));
+        setLastTitle((String) CollectionsKt.last(restored));
     }
 
     /**
@@ -289,10 +297,10 @@ public final class SearchNavState {
      * root compared here.
      */
     public final void selectRoot(String value) {
-        z3.o_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         if (RootTabsKt.getRootTabs().contains(value)) {
             setPendingTask("");
-            if (!z3.o_2.a(value, "\u7247\u5e93")) {
+            if (!Intrinsics.areEqual(value, "\u7247\u5e93")) {
                 dropChannelReturnDetails();
             }
             setRoot(value);
@@ -300,22 +308,22 @@ public final class SearchNavState {
     }
 
     public final void setChannelCategory(String value) {
-        z3.o_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         channelCategoryState.setValue(value);
     }
 
     public final void setChannelJump(ChannelJumpState value) {
-        z3.o_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         channelJumpState.setValue(value);
     }
 
     public final void setChannelReturnDetails(ArrayList value) {
-        z3.o_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         channelReturnDetailsState.setValue(value);
     }
 
     public final void setDetails(ArrayList value) {
-        z3.o_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         detailsState.setValue(value);
     }
 
@@ -324,7 +332,7 @@ public final class SearchNavState {
     }
 
     public final void setLastTitle(String value) {
-        z3.o_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         lastTitleState.setValue(value);
     }
 }

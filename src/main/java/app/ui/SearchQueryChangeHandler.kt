@@ -1,12 +1,12 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import m0.q_2
-import m0.r_2
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInRoot
 
-class SearchQueryChangeHandler(private val session: MutableState<Any?>) : (q_2) -> Unit {
-    override fun invoke(p1: q_2) {
+class SearchQueryChangeHandler(private val session: MutableState<Any?>) : (LayoutCoordinates) -> Unit {
+    override fun invoke(p1: LayoutCoordinates) {
         // Each change overwrites session; no earlier value is kept.
-        session.value = r_2.b(p1)
+        session.value = p1.boundsInRoot()
     }
 }

@@ -1,8 +1,16 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.media.Show;
 
-public final class SearchScreenLambda extends z3.p_2 implements y3.r_2 {
+public final class SearchScreenLambda extends Lambda implements Function4 {
     public static final SearchScreenLambda INSTANCE = new SearchScreenLambda();
 
     public SearchScreenLambda() {
@@ -13,23 +21,23 @@ public final class SearchScreenLambda extends z3.p_2 implements y3.r_2 {
      * Draws the show's cover. Only the modifier slot (changed & 0x70, bits 4-6) is passed on, with
      * 8 added.
      */
-    public final void renderSearchScreen(Show show, androidx.compose.ui.d_2 modifier, H.m_2 composer, int changed) {
-        z3.o_2.e(show, "show");
-        z3.o_2.e(modifier, "modifier");
-        if (H.p_2.J()) {
-            H.p_2.S(1557193612, changed, -1,
+    public final void renderSearchScreen(Show show, Modifier modifier, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(show, "show");
+        Intrinsics.checkNotNullParameter(modifier, "modifier");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1557193612, changed, -1,
                     "com.eldetor.app.ui.ComposableSingletons$SearchScreenKt.lambda-1.<anonymous> (SearchScreen.kt:74)");
         }
         SourceBadgeKt.showCover(show, modifier, composer, changed & 0x70 | 8, 0);
-        if (H.p_2.J()) {
-            H.p_2.R();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override
-    public Object t(Object show, Object modifier, Object composer, Object changed) {
-        renderSearchScreen((Show) show, (androidx.compose.ui.d_2) modifier, (H.m_2) composer,
+    public Object invoke(Object show, Object modifier, Object composer, Object changed) {
+        renderSearchScreen((Show) show, (Modifier) modifier, (Composer) composer,
                 ((Number) changed).intValue());
-        return l3.w_2.a;
+        return Unit.INSTANCE;
     }
 }

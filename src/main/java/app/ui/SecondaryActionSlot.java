@@ -1,35 +1,41 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Renders dismissButton in the stacked layout, below the confirm slot, with enabledLocal false. It
  * is created only when dismissButton is non-null.
  */
-public final class SecondaryActionSlot extends z3.p_2 implements y3.p_2 {
-    public final y3.p_2 val$o;
+public final class SecondaryActionSlot extends Lambda implements Function2 {
+    public final Function2 val$o;
 
-    public SecondaryActionSlot(y3.p_2 dismissButton) {
+    public SecondaryActionSlot(Function2 dismissButton) {
         super(2);
         val$o = dismissButton;
     }
 
-    public final void renderSecondaryAction(H.m_2 composer, int changed) {
-        if ((changed & 11) != 2 || !composer.C()) {
-            if (H.p_2.J()) {
-                H.p_2.S(-1508577541, changed, -1, "com.eldetor.app.ui.AppDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AppDialog.kt:122)");
+    public final void renderSecondaryAction(Composer composer, int changed) {
+        if ((changed & 11) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1508577541, changed, -1, "com.eldetor.app.ui.AppDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AppDialog.kt:122)");
             }
-            val$o.j(composer, 0);
-            if (H.p_2.J()) {
-                H.p_2.R();
+            val$o.invoke(composer, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;
         }
-        composer.f();
+        composer.skipToGroupEnd();
     }
 
     @Override
-    public Object j(Object obj, Object obj2) {
-        renderSecondaryAction((H.m_2) obj, ((Number) obj2).intValue());
-        return l3.w_2.a;
+    public Object invoke(Object obj, Object obj2) {
+        renderSecondaryAction((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
     }
 }

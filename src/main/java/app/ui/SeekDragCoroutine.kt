@@ -54,18 +54,18 @@ internal class SeekDragCoroutine(
                                 val slop = scope.viewConfiguration.touchSlop
                                 if (max(abs(delta.x), abs(delta.y)) > slop) {
                                     // Vertical or tied movement (|dx| ≤ |dy|), another episode, or
-                                    // a false player.s() leaves the gesture to other handlers.
-                                    if (abs(delta.x) <= abs(delta.y) || !video.isCurrentEpisode(episode) || !video.player.s()) {
+                                    // a false player.isCurrentMediaItemSeekable() leaves the gesture to other handlers.
+                                    if (abs(delta.x) <= abs(delta.y) || !video.isCurrentEpisode(episode) || !video.player.isCurrentMediaItemSeekable()) {
                                         break
                                     }
-                                    maxOffset = video.player.W()
+                                    maxOffset = video.player.getDuration()
                                     // A non-positive W() leaves no range to seek in.
                                     if (maxOffset <= 0L) {
                                         break
                                     }
                                     // The start position, clamped to 0..maxOffset, is the origin
                                     // for every later offset.
-                                    accumulatedOffset = video.player.k0().coerceIn(0L, maxOffset)
+                                    accumulatedOffset = video.player.getCurrentPosition().coerceIn(0L, maxOffset)
                                 } else {
                                     // Still within touch slop: wait for more movement
                                     event = scope.awaitPointerEvent(PointerEventPass.Initial)

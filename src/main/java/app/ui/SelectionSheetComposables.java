@@ -1,40 +1,43 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function3;
+
 public final class SelectionSheetComposables {
 
     public static final SelectionSheetComposables INSTANCE = new SelectionSheetComposables();
 
     /**
      * These fields are not final, so the getters return whatever was last assigned. Each key
-     * matches the one its lambda's invoke passes to H.p_2.S.
+     * matches the one its lambda's invoke passes to ComposerKt.traceEventStart.
      */
-    public static y3.q_2 accountTitleLambda = P.c_2.c(
+    public static Function3 accountTitleLambda = ComposableLambdaKt.composableLambdaInstance(
             315282181,
             false,
             AccountTitleLambda.INSTANCE
     );
 
-    public static y3.q_2 sheetBodyLambda = P.c_2.c(
+    public static Function3 sheetBodyLambda = ComposableLambdaKt.composableLambdaInstance(
             -1122436055,
             false,
             SheetBodyLambda.INSTANCE
     );
 
-    public static y3.q_2 emptyContentLambda = P.c_2.c(
+    public static Function3 emptyContentLambda = ComposableLambdaKt.composableLambdaInstance(
             -262599481,
             false,
             EmptyContentLambda.INSTANCE
     );
 
-    public final y3.q_2 getAccountTitleLambda() {
+    public final Function3 getAccountTitleLambda() {
         return accountTitleLambda;
     }
 
-    public final y3.q_2 getSheetBodyLambda() {
+    public final Function3 getSheetBodyLambda() {
         return sheetBodyLambda;
     }
 
-    public final y3.q_2 getEmptyContentLambda() {
+    public final Function3 getEmptyContentLambda() {
         return emptyContentLambda;
     }
 }

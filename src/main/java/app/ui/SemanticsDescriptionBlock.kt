@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 
 /** Applies the text value to the semantics receiver. */
 private class SemanticsDescriptionBlock(
@@ -8,6 +9,6 @@ private class SemanticsDescriptionBlock(
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // The description is fixed at construction; later changes aren't seen.
-        u0.t_2.O(semantics, description)
+        semantics.contentDescription = description
     }
 }

@@ -1,12 +1,12 @@
 package app.ui;
 
-import core.Unit;
-import functions.Function1;
-import internal.Intrinsics;
-import internal.LambdaBase;
-import semantics.SemanticsPropertyReceiver;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
-public final class SemanticsNoopLambda extends LambdaBase implements Function1 {
+public final class SemanticsNoopLambda extends Lambda implements Function1 {
    public static final SemanticsNoopLambda instance = new SemanticsNoopLambda();
 
    public SemanticsNoopLambda() {
@@ -24,6 +24,6 @@ public final class SemanticsNoopLambda extends LambdaBase implements Function1 {
    @Override
    public Object invoke(Object receiver) {
       this.applySemantics((SemanticsPropertyReceiver)receiver);
-      return Unit.instance;
+      return Unit.INSTANCE;
    }
 }

@@ -1,13 +1,14 @@
 package app.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.isTraversalGroup
 
 /**
  * Passes the captured flag unchanged to every receiver this is applied to.
  */
 class SemanticsToggleBlock(private val value: Boolean) : Function1<SemanticsPropertyReceiver, Unit> {
     fun applySemantics(semantics: SemanticsPropertyReceiver) {
-        u0.t_2.Y(semantics, value)
+        semantics.isTraversalGroup = value
     }
 
     override fun invoke(p1: SemanticsPropertyReceiver) = applySemantics(p1)

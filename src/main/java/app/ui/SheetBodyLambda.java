@@ -1,11 +1,32 @@
 package app.ui;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.Modifier;
 import app.account.Strings;
 
-public final class SheetBodyLambda extends z3.p_2 implements y3.q_2 {
+public final class SheetBodyLambda extends Lambda implements Function3 {
 
     public static final SheetBodyLambda INSTANCE = new SheetBodyLambda();
 
@@ -14,84 +35,84 @@ public final class SheetBodyLambda extends z3.p_2 implements y3.q_2 {
     }
 
     @Override
-    public Object i(Object o, Object obj, Object obj2) {
-        invoke((t.b_2) o, (H.m_2) obj, ((Number) obj2).intValue());
-        return l3.w_2.a;
+    public Object invoke(Object o, Object obj, Object obj2) {
+        invoke((LazyItemScope) o, (Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(t.b_2 lazyItemScope, H.m_2 composer, int i) {
-        z3.o_2.e(lazyItemScope, "\u0024this\u0024item");
+    public final void invoke(LazyItemScope lazyItemScope, Composer composer, int i) {
+        Intrinsics.checkNotNullParameter(lazyItemScope, "\u0024this\u0024item");
         // Skip recomposition when nothing has changed
-        if ((i & 0x51) == 16 && composer.C()) {
-            composer.f();
+        if ((i & 0x51) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (H.p_2.J()) {
-                H.p_2.S(-1122436055, i, -1, "com.eldetor.app.ui.ComposableSingletons$SelectionSheetKt.lambda-2.<anonymous> (SelectionSheet.kt:181)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1122436055, i, -1, "com.eldetor.app.ui.ComposableSingletons$SelectionSheetKt.lambda-2.<anonymous> (SelectionSheet.kt:181)");
             }
 
-            Modifier m = PaddingKt.k(SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0f, 1, null), 0.0f, I0.h_2.g(20), 1, null);
-            T.b_2.c_2 centerVertically = T.b_2.a.i();
-            s.b_2.f_2 arrangement = s.b_2.a.b();
+            Modifier m = ComposeBridgesSZKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, ComposeBridgesSZKt.Dp_constructor_impl(20), 1, null);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            Arrangement.HorizontalOrVertical arrangement = Arrangement.INSTANCE.getCenter();
             // Row layout: divider, text, divider
-            composer.h(693286680);
-            m0.D_2 m2 = s.V_2.a(
+            composer.startReplaceableGroup(693286680);
+            MeasurePolicy m2 = RowKt.rowMeasurePolicy(
                     arrangement,
                     centerVertically,
                     composer,
                     54
             );
-            composer.h(-1323940314);
+            composer.startReplaceableGroup(-1323940314);
             // The hash is taken before the node starts and is reused in the check below.
-            int hash = H.j_2.a(composer, 0);
-            H.x_2 map = composer.s();
-            o0.g_2.a_2 nodeCompanion = o0.g_2.k;
-            y3.a_2 constructor = nodeCompanion.a();
-            y3.q_2 f = m0.v_2.a(m);
+            int hash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap map = composer.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 constructor = nodeCompanion.getConstructor();
+            Function3 f = LayoutKt.modifierMaterializerOf(m);
 
-            if (composer.L() == null) {
-                H.j_2.c();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
 
             // Paired with composer.I below, which runs after the innermost group closes and before
             // the other two close.
-            composer.B();
+            composer.startReusableNode();
 
-            if (composer.q()) {
-                composer.N(constructor);
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.u();
+                composer.useNode();
             }
 
-            H.m_2 composer2 = H.J1_2.a(composer);
-            H.J1_2.b(composer2, m2, nodeCompanion.c());
-            H.J1_2.b(composer2, map, nodeCompanion.e());
+            Composer composer2 = ComposeBridgesSZKt.Updater_constructor_impl(composer);
+            ComposeBridgesSZKt.Updater_set_impl(composer2, m2, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesSZKt.Updater_set_impl(composer2, map, nodeCompanion.getSetResolvedCompositionLocals());
 
-            y3.p_2 f2 = nodeCompanion.b();
-            // The hash is rewritten only when composer2.q() is true or when composer2.i() differs
+            Function2 f2 = nodeCompanion.getSetCompositeKeyHash();
+            // The hash is rewritten only when composer2.getInserting() is true or when composer2.rememberedValue() differs
             // from hash. Otherwise the stored value stays.
-            if (composer2.q() || !z3.o_2.a(composer2.i(), hash)) {
-                composer2.A(hash);
-                composer2.U(hash, f2);
+            if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), hash)) {
+                composer2.updateRememberedValue(hash);
+                composer2.apply(hash, f2);
             }
 
-            f.i(H.b1_2.a(H.b1_2.b(composer)), composer, 0);
-            composer.h(2058660585);
-            s.X_2 rowScope = s.X_2.a;
+            f.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            composer.startReplaceableGroup(2058660585);
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
 
-            E.v_2.a(
-                    SizeKt.u(Modifier.Companion, I0.h_2.g(24)),
+            ComposeBridgesSZKt.HorizontalDivider_9IZ8Weo(
+                    ComposeBridgesSZKt.width_3ABfNKs(Modifier.Companion, ComposeBridgesSZKt.Dp_constructor_impl(24)),
                     0.0f,
-                    Z.t0_2.d(4_293_848_814L),
+                    ColorKt.Color(4_293_848_814L),
                     composer,
                     390,
                     2
             );
 
-            E.J0_2.b(
+            ComposeBridgesSZKt.Text_4IGK_g(
                     Strings.text("account_58935d6145f2"),
-                    PaddingKt.k(Modifier.Companion, I0.h_2.g(12), 0.0f, 2, null),
-                    Z.t0_2.d(4_289_374_890L),
-                    I0.w_2.g(14),
+                    ComposeBridgesSZKt.padding_VpY3zN4$default(Modifier.Companion, ComposeBridgesSZKt.Dp_constructor_impl(12), 0.0f, 2, null),
+                    ColorKt.Color(4_289_374_890L),
+                    TextUnitKt.getSp(14),
                     null,
                     null,
                     null,
@@ -111,25 +132,25 @@ public final class SheetBodyLambda extends z3.p_2 implements y3.q_2 {
                     131056
             );
 
-            // Same modifier, value and flags as the first E.v_2.a call, so the text sits between
+            // Same modifier, value and flags as the first HorizontalDivider_9IZ8Weo call, so the text sits between
             // two identical pieces.
-            E.v_2.a(
-                    SizeKt.u(Modifier.Companion, I0.h_2.g(24)),
+            ComposeBridgesSZKt.HorizontalDivider_9IZ8Weo(
+                    ComposeBridgesSZKt.width_3ABfNKs(Modifier.Companion, ComposeBridgesSZKt.Dp_constructor_impl(24)),
                     0.0f,
-                    Z.t0_2.d(4_293_848_814L),
+                    ColorKt.Color(4_293_848_814L),
                     composer,
                     390,
                     2
             );
 
-            composer.H();
-            composer.I();
+            composer.endReplaceableGroup();
+            composer.endNode();
 
-            composer.H();
-            composer.H();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
 
-            if (H.p_2.J()) {
-                H.p_2.R();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.FloatState
 import androidx.compose.runtime.LongState
 import androidx.compose.runtime.MutableState
-import R.PlaybackScope
+import app.playback.PlaybackScope
 import app.media.AnimeEpisode
 import app.media.AnimeRepository
 import app.media.AnimeTitle

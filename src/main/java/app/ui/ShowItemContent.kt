@@ -1,6 +1,6 @@
 package app.ui
 
-import E.d
+import androidx.compose.material3.TextButton
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
@@ -18,10 +18,10 @@ internal class ShowItemContent(
     ) {
         if (flagState.value) {
             val onClick = remember(counter) { IncrementCounterAction(counter) }
-            d(onClick, content = ShowDetailsSingletons.buttonContent)
+            TextButton(onClick, content = ShowDetailsSingletons.buttonContent)
         } else {
             ProgressIndicator(
-                color = Color.Companion.h().copy(alpha = 0.85f),
+                color = Color.White.copy(alpha = 0.85f),
             )
         }
     }

@@ -1,7 +1,59 @@
 package app.ui;
 
-import H.Z0_2;
-import H.b1_2;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_skikoKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.semantics.Role;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.window.DialogProperties;
+import androidx.compose.ui.window.Dialog_skikoKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
 
 import android.content.res.Configuration;
 
@@ -18,8 +70,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s.W_2;
-import s.X_2;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
 public abstract class SignInConfirmDialogKt {
     /**
@@ -30,23 +82,23 @@ public abstract class SignInConfirmDialogKt {
      * only the confirm button label. When allowDismiss is true, the dialog cannot be dismissed,
      * the close button is disabled, confirm is disabled and the button shows its own label.
      */
-    public static final void SignInConfirmDialog(final JSONArray schedule, final int today, final int dayOffset, final int total, final boolean isSignedToday, final boolean allowDismiss, final boolean canConfirm, final JSONObject reward, final y3.a_2 onDismiss, final y3.a_2 onConfirm, final String tip, H.m_2 composer, final int $changed, final int $changed1, final int $default) {
+    public static final void SignInConfirmDialog(final JSONArray schedule, final int today, final int dayOffset, final int total, final boolean isSignedToday, final boolean allowDismiss, final boolean canConfirm, final JSONObject reward, final Function0 onDismiss, final Function0 onConfirm, final String tip, Composer composer, final int $changed, final int $changed1, final int $default) {
         long accent;
-        z3.o_2.e(schedule, "schedule");
-        z3.o_2.e(reward, "reward");
-        z3.o_2.e(onDismiss, "onDismiss");
-        z3.o_2.e(onConfirm, "onConfirm");
-        H.m_2 composerStartRestartGroup = composer.x(-2030763335);
+        Intrinsics.checkNotNullParameter(schedule, "schedule");
+        Intrinsics.checkNotNullParameter(reward, "reward");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
+        Intrinsics.checkNotNullParameter(onConfirm, "onConfirm");
+        Composer composerStartRestartGroup = composer.startRestartGroup(-2030763335);
         // Bit 1024 of $default marks tip as omitted, and it then becomes the empty string. An
         // empty tip hides the tip panel below.
         String tip2 = ($default & 1024) != 0 ? "" : tip;
-        if (H.p_2.J()) {
-            H.p_2.S(-2030763335, $changed, $changed1, "com.eldetor.app.ui.SignInConfirmDialog (SignInConfirmDialog.kt:31)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-2030763335, $changed, $changed1, "com.eldetor.app.ui.SignInConfirmDialog (SignInConfirmDialog.kt:31)");
         }
         // The row colours are always read and supply card, text and cell colours. The accent
         // colours may be absent, and the code checks them for null everywhere they are used.
-        final AnimeAppearance animeAppearance = (AnimeAppearance) composerStartRestartGroup.K(RowColorsKt.getLocalRowColors());
-        final AnimeColors animeColors = (AnimeColors) composerStartRestartGroup.K(AnimeAccentKt.getLocalAnimeAccent());
+        final AnimeAppearance animeAppearance = (AnimeAppearance) composerStartRestartGroup.consume(RowColorsKt.getLocalRowColors());
+        final AnimeColors animeColors = (AnimeColors) composerStartRestartGroup.consume(AnimeAccentKt.getLocalAnimeAccent());
         // The accent comes from the accent colours when present, otherwise from the row colours.
         // It is computed once here and reused for today's border, today's texts and the VIP line.
         if (animeColors != null) {
@@ -55,304 +107,304 @@ public abstract class SignInConfirmDialogKt {
             accent = animeAppearance.accent();
         }
         final long accentLocal = accent;
-        composerStartRestartGroup.O(-1184510073);
+        composerStartRestartGroup.startReplaceGroup(-1184510073);
         // The stored dismiss handler captures both allowDismiss and onDismiss, so a change to
         // either of them is part of deciding whether to rebuild it.
-        boolean changedInstance = ((((458752 & $changed) ^ 196608) > 131072 && composerStartRestartGroup.c(allowDismiss)) || ($changed & 196608) == 131072)
-                | ((((0xe000000 & $changed) ^ 0x6000000) > 67108864 && composerStartRestartGroup.M(onDismiss)) || ($changed & 0x6000000) == 67108864);
-        Object objRememberedValue = composerStartRestartGroup.i();
-        if (changedInstance || objRememberedValue == H.m_2.a.a()) {
-            objRememberedValue = new y3.a_2() {
+        boolean changedInstance = ((((458752 & $changed) ^ 196608) > 131072 && composerStartRestartGroup.changed(allowDismiss)) || ($changed & 196608) == 131072)
+                | ((((0xe000000 & $changed) ^ 0x6000000) > 67108864 && composerStartRestartGroup.changed(onDismiss)) || ($changed & 0x6000000) == 67108864);
+        Object objRememberedValue = composerStartRestartGroup.rememberedValue();
+        if (changedInstance || objRememberedValue == Composer.Companion.getEmpty()) {
+            objRememberedValue = new Function0() {
                 public void dismiss() {
                     // A dismiss request is forwarded only while allowDismiss is false. When it is
                     // true, the request is dropped and the dialog stays open. The close button
                     // below applies the same gate.
                     if (!allowDismiss) {
-                        onDismiss.e();
+                        onDismiss.invoke();
                     }
                 }
 
                 @Override
-                public Object e() {
+                public Object invoke() {
                     dismiss();
-                    return l3.w_2.a;
+                    return Unit.INSTANCE;
                 }
             };
-            composerStartRestartGroup.A(objRememberedValue);
+            composerStartRestartGroup.updateRememberedValue(objRememberedValue);
         }
-        y3.a_2 onDismissRequest = (y3.a_2) objRememberedValue;
-        composerStartRestartGroup.z();
-        M0.g_2 dialogProperties = new M0.g_2(false, false, null, false, false, 23, null);
+        Function0 onDismissRequest = (Function0) objRememberedValue;
+        composerStartRestartGroup.endReplaceGroup();
+        DialogProperties dialogProperties = new DialogProperties(true, true, false);
         final String str = tip2;
-        M0.a_2.a(onDismissRequest, dialogProperties, P.c_2.e(1088523906, true, new y3.p_2() {
+        Dialog_skikoKt.Dialog(onDismissRequest, dialogProperties, (Function2) ComposableLambdaKt.rememberComposableLambda(1088523906, true, new Function2() {
             @Override
-            public Object j(Object obj, Object obj2) {
-                invoke((H.m_2) obj, ((Number) obj2).intValue());
-                return l3.w_2.a;
+            public Object invoke(Object obj, Object obj2) {
+                invoke((Composer) obj, ((Number) obj2).intValue());
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(H.m_2 composer2, int changed) {
+            public final void invoke(Composer composer2, int changed) {
                 try {
-                    if ((changed & 11) == 2 && composer2.C()) {
-                        composer2.f();
+                    if ((changed & 11) == 2 && composer2.getSkipping()) {
+                        composer2.skipToGroupEnd();
                         return;
                     }
-                    if (H.p_2.J()) {
-                        H.p_2.S(1088523906, changed, -1, "com.eldetor.app.ui.SignInConfirmDialog.<anonymous> (SignInConfirmDialog.kt:36)");
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(1088523906, changed, -1, "com.eldetor.app.ui.SignInConfirmDialog.<anonymous> (SignInConfirmDialog.kt:36)");
                     }
-                    T.b_2.a_2 alignment = T.b_2.a;
-                    T.b_2 center = alignment.e();
-                    composer2.h(733328855);
-                    androidx.compose.ui.d_2.a_2 modifierCompanion = androidx.compose.ui.d_2.a_5;
-                    m0.D_2 rootPolicy = s.e_2.g(center, false, composer2, 6);
-                    composer2.h(-1323940314);
-                    int currentCompositeKeyHash = H.j_2.a(composer2, 0);
-                    H.x_2 currentCompositionLocalMap = composer2.s();
-                    o0.g_2.a_2 composeUiNodeCompanion = o0.g_2.k;
-                    y3.a_2 constructor = composeUiNodeCompanion.a();
-                    y3.q_2 skippableUpdate = m0.v_2.a(modifierCompanion);
-                    if (composer2.L() == null) {
-                        H.j_2.c();
+                    Alignment.Companion alignment = Alignment.Companion;
+                    Alignment center = alignment.getCenter();
+                    composer2.startReplaceableGroup(733328855);
+                    Modifier.Companion modifierCompanion = Modifier.Companion;
+                    MeasurePolicy rootPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, composer2, 6);
+                    composer2.startReplaceableGroup(-1323940314);
+                    int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer2, 0);
+                    CompositionLocalMap currentCompositionLocalMap = composer2.getCurrentCompositionLocalMap();
+                    ComposeUiNode.Companion composeUiNodeCompanion = ComposeUiNode.Companion;
+                    Function0 constructor = composeUiNodeCompanion.getConstructor();
+                    Function3 skippableUpdate = LayoutKt.modifierMaterializerOf(modifierCompanion);
+                    if (composer2.getApplier() == null) {
+                        ComposablesKt.invalidApplier();
                     }
-                    composer2.B();
-                    if (composer2.q()) {
-                        composer2.N(constructor);
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(constructor);
                     } else {
-                        composer2.u();
+                        composer2.useNode();
                     }
-                    H.m_2 composerConstruct = H.J1_2.a(composer2);
-                    H.J1_2.b(composerConstruct, rootPolicy, composeUiNodeCompanion.c());
-                    H.J1_2.b(composerConstruct, currentCompositionLocalMap, composeUiNodeCompanion.e());
-                    y3.p_2 setCompositeKeyHash = composeUiNodeCompanion.b();
-                    if (composerConstruct.q() || !z3.o_2.a(composerConstruct.i(), Integer.valueOf(currentCompositeKeyHash))) {
-                        composerConstruct.A(Integer.valueOf(currentCompositeKeyHash));
-                        composerConstruct.U(Integer.valueOf(currentCompositeKeyHash), setCompositeKeyHash);
+                    Composer composerConstruct = ComposeBridgesSZKt.Updater_constructor_impl(composer2);
+                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct, rootPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct, currentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+                    Function2 setCompositeKeyHash = composeUiNodeCompanion.getSetCompositeKeyHash();
+                    if (composerConstruct.getInserting() || !Intrinsics.areEqual(composerConstruct.rememberedValue(), Integer.valueOf(currentCompositeKeyHash))) {
+                        composerConstruct.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash));
+                        composerConstruct.apply(Integer.valueOf(currentCompositeKeyHash), setCompositeKeyHash);
                     }
-                    skippableUpdate.i(b1_2.a(b1_2.b(composer2)), composer2, 0);
-                    composer2.h(2058660585);
-                    s.g_2 boxScope = androidx.compose.foundation.layout.b_2.a;
-                    androidx.compose.ui.d_2 fillWidth = androidx.compose.foundation.layout.f_2.h(modifierCompanion, 0.0F, 1, null);
+                    skippableUpdate.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
+                    composer2.startReplaceableGroup(2058660585);
+                    BoxScope boxScope = BoxScopeInstance.INSTANCE;
+                    Modifier fillWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
                     float outerPadding = 20;
-                    androidx.compose.ui.d_2 scrollModifier = o.Z_2.f(s.k0_2.b(androidx.compose.foundation.layout.e_2.k(fillWidth, I0.h_2.g(outerPadding), 0.0F, 2, null)), o.Z_2.c(0, composer2, 0, 1), false, null, false, 14, null);
-                    T.b_2.b_3 centerHorizontally = alignment.g();
-                    composer2.h(-483455358);
-                    s.b_2 arrangement = s.b_2.a;
-                    m0.D_2 columnPolicy = s.k_2.a(arrangement.h(), centerHorizontally, composer2, 48);
-                    composer2.h(-1323940314);
-                    int currentCompositeKeyHash2 = H.j_2.a(composer2, 0);
-                    H.x_2 currentCompositionLocalMap2 = composer2.s();
-                    y3.a_2 constructor2 = composeUiNodeCompanion.a();
-                    y3.q_2 skippableUpdate2 = m0.v_2.a(scrollModifier);
-                    if (composer2.L() == null) {
-                        H.j_2.c();
+                    Modifier scrollModifier = ScrollKt.verticalScroll(WindowInsetsPadding_skikoKt.navigationBarsPadding(ComposeBridgesSZKt.padding_VpY3zN4$default(fillWidth, ComposeBridgesSZKt.Dp_constructor_impl(outerPadding), 0.0F, 2, null)), ScrollKt.rememberScrollState(0, composer2, 0, 1), true, null, false);
+                    Alignment.Horizontal centerHorizontally = alignment.getCenterHorizontally();
+                    composer2.startReplaceableGroup(-483455358);
+                    Arrangement arrangement = Arrangement.INSTANCE;
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), centerHorizontally, composer2, 48);
+                    composer2.startReplaceableGroup(-1323940314);
+                    int currentCompositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer2, 0);
+                    CompositionLocalMap currentCompositionLocalMap2 = composer2.getCurrentCompositionLocalMap();
+                    Function0 constructor2 = composeUiNodeCompanion.getConstructor();
+                    Function3 skippableUpdate2 = LayoutKt.modifierMaterializerOf(scrollModifier);
+                    if (composer2.getApplier() == null) {
+                        ComposablesKt.invalidApplier();
                     }
-                    composer2.B();
-                    if (composer2.q()) {
-                        composer2.N(constructor2);
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(constructor2);
                     } else {
-                        composer2.u();
+                        composer2.useNode();
                     }
-                    H.m_2 composerConstruct2 = H.J1_2.a(composer2);
-                    H.J1_2.b(composerConstruct2, columnPolicy, composeUiNodeCompanion.c());
-                    H.J1_2.b(composerConstruct2, currentCompositionLocalMap2, composeUiNodeCompanion.e());
-                    y3.p_2 setCompositeKeyHash2 = composeUiNodeCompanion.b();
-                    if (composerConstruct2.q() || !z3.o_2.a(composerConstruct2.i(), Integer.valueOf(currentCompositeKeyHash2))) {
-                        composerConstruct2.A(Integer.valueOf(currentCompositeKeyHash2));
-                        composerConstruct2.U(Integer.valueOf(currentCompositeKeyHash2), setCompositeKeyHash2);
+                    Composer composerConstruct2 = ComposeBridgesSZKt.Updater_constructor_impl(composer2);
+                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct2, columnPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct2, currentCompositionLocalMap2, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+                    Function2 setCompositeKeyHash2 = composeUiNodeCompanion.getSetCompositeKeyHash();
+                    if (composerConstruct2.getInserting() || !Intrinsics.areEqual(composerConstruct2.rememberedValue(), Integer.valueOf(currentCompositeKeyHash2))) {
+                        composerConstruct2.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash2));
+                        composerConstruct2.apply(Integer.valueOf(currentCompositeKeyHash2), setCompositeKeyHash2);
                     }
-                    skippableUpdate2.i(b1_2.a(b1_2.b(composer2)), composer2, 0);
-                    composer2.h(2058660585);
-                    s.m_2 columnScopeInstance = s.m_2.a;
-                    androidx.compose.ui.d_2 cardWidth = androidx.compose.foundation.layout.f_2.h(androidx.compose.foundation.layout.f_2.w(modifierCompanion, 0.0F, I0.h_2.g(440), 1, null), 0.0F, 1, null);
+                    skippableUpdate2.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
+                    composer2.startReplaceableGroup(2058660585);
+                    ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
+                    Modifier cardWidth = SizeKt.fillMaxWidth(ComposeBridgesSZKt.widthIn_VpY3zN4$default(modifierCompanion, 0.0F, ComposeBridgesSZKt.Dp_constructor_impl(440), 1, null), 1.0f);
                     float cardCorner = 24;
-                    androidx.compose.ui.d_2 cardModifier = androidx.compose.foundation.c_2.d(W.f_2.a(cardWidth, z.g_2.c(I0.h_2.g(cardCorner))), animeAppearance.cardBackground(), null, 2, null);
-                    composer2.h(-483455358);
-                    m0.D_2 cardPolicy = s.k_2.a(arrangement.h(), alignment.k(), composer2, 0);
-                    composer2.h(-1323940314);
-                    int currentCompositeKeyHash3 = H.j_2.a(composer2, 0);
-                    H.x_2 currentCompositionLocalMap3 = composer2.s();
-                    y3.a_2 constructor3 = composeUiNodeCompanion.a();
-                    y3.q_2 skippableUpdate3 = m0.v_2.a(cardModifier);
-                    if (composer2.L() == null) {
-                        H.j_2.c();
+                    Modifier cardModifier = ComposeBridgesSZKt.background_bw27NRU$default(ClipKt.clip(cardWidth, ComposeBridgesSZKt.RoundedCornerShape_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(cardCorner))), animeAppearance.cardBackground(), null, 2, null);
+                    composer2.startReplaceableGroup(-483455358);
+                    MeasurePolicy cardPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer2, 0);
+                    composer2.startReplaceableGroup(-1323940314);
+                    int currentCompositeKeyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composer2, 0);
+                    CompositionLocalMap currentCompositionLocalMap3 = composer2.getCurrentCompositionLocalMap();
+                    Function0 constructor3 = composeUiNodeCompanion.getConstructor();
+                    Function3 skippableUpdate3 = LayoutKt.modifierMaterializerOf(cardModifier);
+                    if (composer2.getApplier() == null) {
+                        ComposablesKt.invalidApplier();
                     }
-                    composer2.B();
-                    if (composer2.q()) {
-                        composer2.N(constructor3);
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(constructor3);
                     } else {
-                        composer2.u();
+                        composer2.useNode();
                     }
-                    H.m_2 composerConstruct3 = H.J1_2.a(composer2);
-                    H.J1_2.b(composerConstruct3, cardPolicy, composeUiNodeCompanion.c());
-                    H.J1_2.b(composerConstruct3, currentCompositionLocalMap3, composeUiNodeCompanion.e());
-                    y3.p_2 setCompositeKeyHash3 = composeUiNodeCompanion.b();
-                    if (composerConstruct3.q() || !z3.o_2.a(composerConstruct3.i(), Integer.valueOf(currentCompositeKeyHash3))) {
-                        composerConstruct3.A(Integer.valueOf(currentCompositeKeyHash3));
-                        composerConstruct3.U(Integer.valueOf(currentCompositeKeyHash3), setCompositeKeyHash3);
+                    Composer composerConstruct3 = ComposeBridgesSZKt.Updater_constructor_impl(composer2);
+                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct3, cardPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct3, currentCompositionLocalMap3, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+                    Function2 setCompositeKeyHash3 = composeUiNodeCompanion.getSetCompositeKeyHash();
+                    if (composerConstruct3.getInserting() || !Intrinsics.areEqual(composerConstruct3.rememberedValue(), Integer.valueOf(currentCompositeKeyHash3))) {
+                        composerConstruct3.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash3));
+                        composerConstruct3.apply(Integer.valueOf(currentCompositeKeyHash3), setCompositeKeyHash3);
                     }
-                    skippableUpdate3.i(b1_2.a(b1_2.b(composer2)), composer2, 0);
-                    composer2.h(2058660585);
+                    skippableUpdate3.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
+                    composer2.startReplaceableGroup(2058660585);
                     // With accent colours the header fades from their gradient start into the card
                     // background, so it blends into the card. Without them, a fixed pair of
                     // colours is chosen by isDark.
-                    androidx.compose.ui.d_2 headerBackground = androidx.compose.foundation.c_2.b(androidx.compose.foundation.layout.f_2.h(modifierCompanion, 0.0F, 1, null), Z.h0_2.a_2.k(Z.h0_2.b, animeColors != null ? m3.r_2.q(new Z.r0_2[]{Z.r0_2.i(animeColors.gradientStart()), Z.r0_2.i(animeAppearance.cardBackground())}) : animeAppearance.isDark() ? m3.r_2.q(new Z.r0_2[]{Z.r0_2.i(Z.t0_2.d(4281871177L)), Z.r0_2.i(Z.t0_2.d(4280820529L))}) : m3.r_2.q(new Z.r0_2[]{Z.r0_2.i(Z.t0_2.d(4294963066L)), Z.r0_2.i(Z.t0_2.d(4294965169L))}), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null);
-                    float headerStart = I0.h_2.g(outerPadding);
-                    float headerTop = I0.h_2.g(outerPadding);
-                    float headerBottom = I0.h_2.g(outerPadding);
+                    Modifier headerBackground = BackgroundKt.background(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), ComposeBridgesSZKt.Brush_verticalGradient_8A_3gB4$default(Brush.Companion, animeColors != null ? CollectionsKt.listOf(new Color[]{ComposeBridgesSZKt.Color_box_impl(animeColors.gradientStart()), ComposeBridgesSZKt.Color_box_impl(animeAppearance.cardBackground())}) : animeAppearance.isDark() ? CollectionsKt.listOf(new Color[]{ComposeBridgesSZKt.Color_box_impl(ColorKt.Color(4281871177L)), ComposeBridgesSZKt.Color_box_impl(ColorKt.Color(4280820529L))}) : CollectionsKt.listOf(new Color[]{ComposeBridgesSZKt.Color_box_impl(ColorKt.Color(4294963066L)), ComposeBridgesSZKt.Color_box_impl(ColorKt.Color(4294965169L))}), 0.0F, 0.0F, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0f);
+                    float headerStart = ComposeBridgesSZKt.Dp_constructor_impl(outerPadding);
+                    float headerTop = ComposeBridgesSZKt.Dp_constructor_impl(outerPadding);
+                    float headerBottom = ComposeBridgesSZKt.Dp_constructor_impl(outerPadding);
                     float itemSpacing = 12;
-                    androidx.compose.ui.d_2 headerModifier = androidx.compose.foundation.layout.e_2.l(headerBackground, headerStart, headerTop, I0.h_2.g(itemSpacing), headerBottom);
-                    composer2.h(733328855);
-                    m0.D_2 headerPolicy = s.e_2.g(alignment.o(), false, composer2, 0);
-                    composer2.h(-1323940314);
-                    int currentCompositeKeyHash4 = H.j_2.a(composer2, 0);
-                    H.x_2 currentCompositionLocalMap4 = composer2.s();
-                    y3.a_2 constructor4 = composeUiNodeCompanion.a();
-                    y3.q_2 skippableUpdate4 = m0.v_2.a(headerModifier);
-                    if (composer2.L() == null) {
-                        H.j_2.c();
+                    Modifier headerModifier = ComposeBridgesSZKt.padding_qDBjuR0(headerBackground, headerStart, headerTop, ComposeBridgesSZKt.Dp_constructor_impl(itemSpacing), headerBottom);
+                    composer2.startReplaceableGroup(733328855);
+                    MeasurePolicy headerPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, composer2, 0);
+                    composer2.startReplaceableGroup(-1323940314);
+                    int currentCompositeKeyHash4 = ComposablesKt.getCurrentCompositeKeyHash(composer2, 0);
+                    CompositionLocalMap currentCompositionLocalMap4 = composer2.getCurrentCompositionLocalMap();
+                    Function0 constructor4 = composeUiNodeCompanion.getConstructor();
+                    Function3 skippableUpdate4 = LayoutKt.modifierMaterializerOf(headerModifier);
+                    if (composer2.getApplier() == null) {
+                        ComposablesKt.invalidApplier();
                     }
-                    composer2.B();
-                    if (composer2.q()) {
-                        composer2.N(constructor4);
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(constructor4);
                     } else {
-                        composer2.u();
+                        composer2.useNode();
                     }
-                    H.m_2 composerConstruct4 = H.J1_2.a(composer2);
-                    H.J1_2.b(composerConstruct4, headerPolicy, composeUiNodeCompanion.c());
-                    H.J1_2.b(composerConstruct4, currentCompositionLocalMap4, composeUiNodeCompanion.e());
-                    y3.p_2 setCompositeKeyHash4 = composeUiNodeCompanion.b();
-                    if (composerConstruct4.q() || !z3.o_2.a(composerConstruct4.i(), Integer.valueOf(currentCompositeKeyHash4))) {
-                        composerConstruct4.A(Integer.valueOf(currentCompositeKeyHash4));
-                        composerConstruct4.U(Integer.valueOf(currentCompositeKeyHash4), setCompositeKeyHash4);
+                    Composer composerConstruct4 = ComposeBridgesSZKt.Updater_constructor_impl(composer2);
+                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct4, headerPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct4, currentCompositionLocalMap4, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+                    Function2 setCompositeKeyHash4 = composeUiNodeCompanion.getSetCompositeKeyHash();
+                    if (composerConstruct4.getInserting() || !Intrinsics.areEqual(composerConstruct4.rememberedValue(), Integer.valueOf(currentCompositeKeyHash4))) {
+                        composerConstruct4.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash4));
+                        composerConstruct4.apply(Integer.valueOf(currentCompositeKeyHash4), setCompositeKeyHash4);
                     }
-                    skippableUpdate4.i(b1_2.a(b1_2.b(composer2)), composer2, 0);
-                    composer2.h(2058660585);
-                    androidx.compose.ui.d_2 titleModifier = androidx.compose.foundation.layout.e_2.m(modifierCompanion, 0.0F, 0.0F, I0.h_2.g(60), 0.0F, 11, null);
-                    s.b_2.f_2 titleSpacing = arrangement.o(I0.h_2.g(6));
-                    composer2.h(-483455358);
-                    m0.D_2 titlePolicy = s.k_2.a(titleSpacing, alignment.k(), composer2, 6);
-                    composer2.h(-1323940314);
-                    int currentCompositeKeyHash5 = H.j_2.a(composer2, 0);
-                    H.x_2 currentCompositionLocalMap5 = composer2.s();
-                    y3.a_2 constructor5 = composeUiNodeCompanion.a();
-                    y3.q_2 skippableUpdate5 = m0.v_2.a(titleModifier);
-                    if (composer2.L() == null) {
-                        H.j_2.c();
+                    skippableUpdate4.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
+                    composer2.startReplaceableGroup(2058660585);
+                    Modifier titleModifier = ComposeBridgesSZKt.padding_qDBjuR0$default(modifierCompanion, 0.0F, 0.0F, ComposeBridgesSZKt.Dp_constructor_impl(60), 0.0F, 11, null);
+                    Arrangement.HorizontalOrVertical titleSpacing = ComposeBridgesSZKt.Arrangement_spacedBy_0680j_4(arrangement, ComposeBridgesSZKt.Dp_constructor_impl(6));
+                    composer2.startReplaceableGroup(-483455358);
+                    MeasurePolicy titlePolicy = ColumnKt.columnMeasurePolicy(titleSpacing, alignment.getStart(), composer2, 6);
+                    composer2.startReplaceableGroup(-1323940314);
+                    int currentCompositeKeyHash5 = ComposablesKt.getCurrentCompositeKeyHash(composer2, 0);
+                    CompositionLocalMap currentCompositionLocalMap5 = composer2.getCurrentCompositionLocalMap();
+                    Function0 constructor5 = composeUiNodeCompanion.getConstructor();
+                    Function3 skippableUpdate5 = LayoutKt.modifierMaterializerOf(titleModifier);
+                    if (composer2.getApplier() == null) {
+                        ComposablesKt.invalidApplier();
                     }
-                    composer2.B();
-                    if (composer2.q()) {
-                        composer2.N(constructor5);
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(constructor5);
                     } else {
-                        composer2.u();
+                        composer2.useNode();
                     }
-                    H.m_2 composerConstruct5 = H.J1_2.a(composer2);
-                    H.J1_2.b(composerConstruct5, titlePolicy, composeUiNodeCompanion.c());
-                    H.J1_2.b(composerConstruct5, currentCompositionLocalMap5, composeUiNodeCompanion.e());
-                    y3.p_2 setCompositeKeyHash5 = composeUiNodeCompanion.b();
-                    if (composerConstruct5.q() || !z3.o_2.a(composerConstruct5.i(), Integer.valueOf(currentCompositeKeyHash5))) {
-                        composerConstruct5.A(Integer.valueOf(currentCompositeKeyHash5));
-                        composerConstruct5.U(Integer.valueOf(currentCompositeKeyHash5), setCompositeKeyHash5);
+                    Composer composerConstruct5 = ComposeBridgesSZKt.Updater_constructor_impl(composer2);
+                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct5, titlePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct5, currentCompositionLocalMap5, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+                    Function2 setCompositeKeyHash5 = composeUiNodeCompanion.getSetCompositeKeyHash();
+                    if (composerConstruct5.getInserting() || !Intrinsics.areEqual(composerConstruct5.rememberedValue(), Integer.valueOf(currentCompositeKeyHash5))) {
+                        composerConstruct5.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash5));
+                        composerConstruct5.apply(Integer.valueOf(currentCompositeKeyHash5), setCompositeKeyHash5);
                     }
-                    skippableUpdate5.i(b1_2.a(b1_2.b(composer2)), composer2, 0);
-                    composer2.h(2058660585);
+                    skippableUpdate5.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
+                    composer2.startReplaceableGroup(2058660585);
                     String title = Strings.text("account_0a314cd81377");
-                    long titleSize = I0.w_2.g(23);
-                    B0.z_2 titleWeight = B0.z_2.o.a();
-                    E.J0_2.b(title, null, animeAppearance.textPrimary(), titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 199680, 0, 131026);
+                    long titleSize = TextUnitKt.getSp(23);
+                    FontWeight titleWeight = FontWeight.Companion.getBold();
+                    ComposeBridgesSZKt.Text_4IGK_g(title, null, animeAppearance.textPrimary(), titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 199680, 0, 131026);
                     String subtitle = Strings.text("account_c517d809dbe6");
-                    long subtitleSize = I0.w_2.g(13);
-                    E.J0_2.b(subtitle, null, animeAppearance.textSecondary(), subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
-                    composer2.H();
-                    composer2.I();
-                    composer2.H();
-                    composer2.H();
-                    o.D_2.a(t0.c_2.d(IconCatalog.signInHeader, composer2, 0), Strings.text("account_be858cd1e410"), androidx.compose.foundation.layout.f_2.p(boxScope.d(modifierCompanion, alignment.n()), I0.h_2.g(70)), null, null, 0.0F, null, composer2, 8, 120);
-                    composer2.H();
-                    composer2.I();
-                    composer2.H();
-                    composer2.H();
-                    androidx.compose.ui.d_2 bodyModifier = androidx.compose.foundation.layout.e_2.i(androidx.compose.foundation.layout.f_2.h(modifierCompanion, 0.0F, 1, null), I0.h_2.g(outerPadding));
-                    T.b_2.b_3 bodyAlignment = alignment.g();
-                    s.b_2.f_2 bodySpacing = arrangement.o(I0.h_2.g(itemSpacing));
-                    composer2.h(-483455358);
-                    m0.D_2 bodyPolicy = s.k_2.a(bodySpacing, bodyAlignment, composer2, 54);
-                    composer2.h(-1323940314);
-                    int currentCompositeKeyHash6 = H.j_2.a(composer2, 0);
-                    H.x_2 currentCompositionLocalMap6 = composer2.s();
-                    y3.a_2 constructor6 = composeUiNodeCompanion.a();
-                    y3.q_2 skippableUpdate6 = m0.v_2.a(bodyModifier);
-                    if (composer2.L() == null) {
-                        H.j_2.c();
+                    long subtitleSize = TextUnitKt.getSp(13);
+                    ComposeBridgesSZKt.Text_4IGK_g(subtitle, null, animeAppearance.textSecondary(), subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
+                    composer2.endReplaceableGroup();
+                    composer2.endNode();
+                    composer2.endReplaceableGroup();
+                    composer2.endReplaceableGroup();
+                    ImageKt.Image(PainterResources_androidKt.painterResource(IconCatalog.signInHeader, composer2, 0), Strings.text("account_be858cd1e410"), ComposeBridgesSZKt.size_3ABfNKs(boxScope.align(modifierCompanion, alignment.getTopEnd()), ComposeBridgesSZKt.Dp_constructor_impl(70)), null, null, 0.0F, null, composer2, 8, 120);
+                    composer2.endReplaceableGroup();
+                    composer2.endNode();
+                    composer2.endReplaceableGroup();
+                    composer2.endReplaceableGroup();
+                    Modifier bodyModifier = ComposeBridgesSZKt.padding_3ABfNKs(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), ComposeBridgesSZKt.Dp_constructor_impl(outerPadding));
+                    Alignment.Horizontal bodyAlignment = alignment.getCenterHorizontally();
+                    Arrangement.HorizontalOrVertical bodySpacing = ComposeBridgesSZKt.Arrangement_spacedBy_0680j_4(arrangement, ComposeBridgesSZKt.Dp_constructor_impl(itemSpacing));
+                    composer2.startReplaceableGroup(-483455358);
+                    MeasurePolicy bodyPolicy = ColumnKt.columnMeasurePolicy(bodySpacing, bodyAlignment, composer2, 54);
+                    composer2.startReplaceableGroup(-1323940314);
+                    int currentCompositeKeyHash6 = ComposablesKt.getCurrentCompositeKeyHash(composer2, 0);
+                    CompositionLocalMap currentCompositionLocalMap6 = composer2.getCurrentCompositionLocalMap();
+                    Function0 constructor6 = composeUiNodeCompanion.getConstructor();
+                    Function3 skippableUpdate6 = LayoutKt.modifierMaterializerOf(bodyModifier);
+                    if (composer2.getApplier() == null) {
+                        ComposablesKt.invalidApplier();
                     }
-                    composer2.B();
-                    if (composer2.q()) {
-                        composer2.N(constructor6);
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(constructor6);
                     } else {
-                        composer2.u();
+                        composer2.useNode();
                     }
-                    H.m_2 composerConstruct6 = H.J1_2.a(composer2);
-                    H.J1_2.b(composerConstruct6, bodyPolicy, composeUiNodeCompanion.c());
-                    H.J1_2.b(composerConstruct6, currentCompositionLocalMap6, composeUiNodeCompanion.e());
-                    y3.p_2 setCompositeKeyHash6 = composeUiNodeCompanion.b();
-                    if (composerConstruct6.q() || !z3.o_2.a(composerConstruct6.i(), Integer.valueOf(currentCompositeKeyHash6))) {
-                        composerConstruct6.A(Integer.valueOf(currentCompositeKeyHash6));
-                        composerConstruct6.U(Integer.valueOf(currentCompositeKeyHash6), setCompositeKeyHash6);
+                    Composer composerConstruct6 = ComposeBridgesSZKt.Updater_constructor_impl(composer2);
+                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct6, bodyPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct6, currentCompositionLocalMap6, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+                    Function2 setCompositeKeyHash6 = composeUiNodeCompanion.getSetCompositeKeyHash();
+                    if (composerConstruct6.getInserting() || !Intrinsics.areEqual(composerConstruct6.rememberedValue(), Integer.valueOf(currentCompositeKeyHash6))) {
+                        composerConstruct6.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash6));
+                        composerConstruct6.apply(Integer.valueOf(currentCompositeKeyHash6), setCompositeKeyHash6);
                     }
-                    skippableUpdate6.i(b1_2.a(b1_2.b(composer2)), composer2, 0);
-                    composer2.h(2058660585);
-                    s.b_2.f_2 totalSpacing = arrangement.o(I0.h_2.g(4));
-                    composer2.h(693286680);
-                    m0.D_2 totalPolicy = s.V_2.a(totalSpacing, alignment.l(), composer2, 6);
-                    composer2.h(-1323940314);
-                    int currentCompositeKeyHash7 = H.j_2.a(composer2, 0);
-                    H.x_2 currentCompositionLocalMap7 = composer2.s();
-                    y3.a_2 constructor7 = composeUiNodeCompanion.a();
-                    y3.q_2 skippableUpdate7 = m0.v_2.a(modifierCompanion);
-                    if (composer2.L() == null) {
-                        H.j_2.c();
+                    skippableUpdate6.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
+                    composer2.startReplaceableGroup(2058660585);
+                    Arrangement.HorizontalOrVertical totalSpacing = ComposeBridgesSZKt.Arrangement_spacedBy_0680j_4(arrangement, ComposeBridgesSZKt.Dp_constructor_impl(4));
+                    composer2.startReplaceableGroup(693286680);
+                    MeasurePolicy totalPolicy = RowKt.rowMeasurePolicy(totalSpacing, alignment.getTop(), composer2, 6);
+                    composer2.startReplaceableGroup(-1323940314);
+                    int currentCompositeKeyHash7 = ComposablesKt.getCurrentCompositeKeyHash(composer2, 0);
+                    CompositionLocalMap currentCompositionLocalMap7 = composer2.getCurrentCompositionLocalMap();
+                    Function0 constructor7 = composeUiNodeCompanion.getConstructor();
+                    Function3 skippableUpdate7 = LayoutKt.modifierMaterializerOf(modifierCompanion);
+                    if (composer2.getApplier() == null) {
+                        ComposablesKt.invalidApplier();
                     }
-                    composer2.B();
-                    if (composer2.q()) {
-                        composer2.N(constructor7);
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(constructor7);
                     } else {
-                        composer2.u();
+                        composer2.useNode();
                     }
-                    H.m_2 composerConstruct7 = H.J1_2.a(composer2);
-                    H.J1_2.b(composerConstruct7, totalPolicy, composeUiNodeCompanion.c());
-                    H.J1_2.b(composerConstruct7, currentCompositionLocalMap7, composeUiNodeCompanion.e());
-                    y3.p_2 setCompositeKeyHash7 = composeUiNodeCompanion.b();
-                    if (composerConstruct7.q() || !z3.o_2.a(composerConstruct7.i(), Integer.valueOf(currentCompositeKeyHash7))) {
-                        composerConstruct7.A(Integer.valueOf(currentCompositeKeyHash7));
-                        composerConstruct7.U(Integer.valueOf(currentCompositeKeyHash7), setCompositeKeyHash7);
+                    Composer composerConstruct7 = ComposeBridgesSZKt.Updater_constructor_impl(composer2);
+                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct7, totalPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct7, currentCompositionLocalMap7, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+                    Function2 setCompositeKeyHash7 = composeUiNodeCompanion.getSetCompositeKeyHash();
+                    if (composerConstruct7.getInserting() || !Intrinsics.areEqual(composerConstruct7.rememberedValue(), Integer.valueOf(currentCompositeKeyHash7))) {
+                        composerConstruct7.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash7));
+                        composerConstruct7.apply(Integer.valueOf(currentCompositeKeyHash7), setCompositeKeyHash7);
                     }
-                    skippableUpdate7.i(b1_2.a(b1_2.b(composer2)), composer2, 0);
-                    composer2.h(2058660585);
-                    X_2 totalRowScope = X_2.a;
+                    skippableUpdate7.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
+                    composer2.startReplaceableGroup(2058660585);
+                    RowScopeInstance totalRowScope = RowScopeInstance.INSTANCE;
                     String totalPrefix = Strings.text("account_a70c6a0306af");
-                    long totalPrefixSize = I0.w_2.g(16);
-                    E.J0_2.b(totalPrefix, null, animeAppearance.textPrimary(), totalPrefixSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
+                    long totalPrefixSize = TextUnitKt.getSp(16);
+                    ComposeBridgesSZKt.Text_4IGK_g(totalPrefix, null, animeAppearance.textPrimary(), totalPrefixSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
                     String totalText = String.valueOf(total);
-                    long totalSize = I0.w_2.g(16);
+                    long totalSize = TextUnitKt.getSp(16);
                     // The total figure uses the accent when accent colours exist and a fixed
                     // colour otherwise. It is not tied to accentLocal, so the row-colour accent
                     // never applies here.
-                    E.J0_2.b(totalText, null, animeColors != null ? animeColors.accent() : Z.t0_2.d(4294936087L), totalSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
+                    ComposeBridgesSZKt.Text_4IGK_g(totalText, null, animeColors != null ? animeColors.accent() : ColorKt.Color(4294936087L), totalSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
                     String totalSuffix = Strings.text("account_49da61ceeea2");
-                    long totalSuffixSize = I0.w_2.g(16);
-                    E.J0_2.b(totalSuffix, null, animeAppearance.textPrimary(), totalSuffixSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
-                    composer2.H();
-                    composer2.I();
-                    composer2.H();
-                    composer2.H();
+                    long totalSuffixSize = TextUnitKt.getSp(16);
+                    ComposeBridgesSZKt.Text_4IGK_g(totalSuffix, null, animeAppearance.textPrimary(), totalSuffixSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
+                    composer2.endReplaceableGroup();
+                    composer2.endNode();
+                    composer2.endReplaceableGroup();
+                    composer2.endReplaceableGroup();
                     // Every index below stays under dayCount. getJSONObject throws JSONException
                     // for an index past the array or for an entry that is not an object, and the
                     // catch at the end rethrows it unchanged.
-                    int dayCount = E3.k_2.h(schedule.length(), 7);
-                    composer2.O(979512409);
+                    int dayCount = RangesKt.coerceAtMost(schedule.length(), 7);
+                    composer2.startReplaceGroup(979512409);
                     // Roomy needs a screen at least 360dp wide and a scale value no greater than
                     // 1.2. A value of exactly 1.2 still counts as roomy.
-                    boolean roomyLayout = ((Configuration) composer2.K(AndroidCompositionLocals_androidKt.f())).screenWidthDp >= 360 && !(((I0.d_2) composer2.K(p0.g0_2.e())).H() > 1.2F);
-                    composer2.z();
+                    boolean roomyLayout = ((Configuration) composer2.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp >= 360 && !(((Density) composer2.consume(CompositionLocalsKt.getLocalDensity())).getFontScale() > 1.2F);
+                    composer2.endReplaceGroup();
                     // Narrow screens, large fonts or large coin amounts use two cells per row instead of four.
                     boolean twoPerRow;
                     // Even on a roomy screen, one large amount switches the whole grid to two per
@@ -360,13 +412,13 @@ public abstract class SignInConfirmDialogKt {
                     // missing "coins" reads as 0 and never triggers it.
                     if (roomyLayout) {
                         twoPerRow = false;
-                        Iterable days = E3.k_2.u(0, dayCount);
+                        Iterable days = RangesKt.until(0, dayCount);
                         // An empty range skips the scan, so twoPerRow stays false and four per row
                         // is kept.
                         if (!(days instanceof Collection) || !((Collection) days).isEmpty()) {
                             Iterator dayIterator = days.iterator();
                             while (dayIterator.hasNext()) {
-                                int day = ((m3.H_2) dayIterator).b();
+                                int day = ((IntIterator) dayIterator).nextInt();
                                 if (schedule.getJSONObject(day).optLong("coins") >= 100000L) {
                                     twoPerRow = true;
                                     break;
@@ -376,47 +428,47 @@ public abstract class SignInConfirmDialogKt {
                     } else {
                         twoPerRow = true;
                     }
-                    composer2.O(979522742);
+                    composer2.startReplaceGroup(979522742);
                     // Day indices are grouped into rows of at most 2 or 4. With 7 days and four
                     // per row the rows are [0..3] and [4..6]. With two per row they are [0,1],
                     // [2,3], [4,5] and [6].
-                    for (List list : (List<List>) m3.z_2.X(m3.z_2.S0(E3.k_2.u(0, dayCount)), twoPerRow ? 2 : 4)) {
-                        composer2.O(979523541);
+                    for (List list : (List<List>) (List) CollectionsKt.chunked(CollectionsKt.toList(RangesKt.until(0, dayCount)), twoPerRow ? 2 : 4)) {
+                        composer2.startReplaceGroup(979523541);
                         // An empty row emits no layout, so no blank spacer row appears.
                         if (!list.isEmpty()) {
-                            androidx.compose.ui.d_2 dayRowModifier = androidx.compose.foundation.layout.f_2.h(androidx.compose.ui.d_2.a_5, 0.0F, 1, null);
-                            s.b_2 rowArrangement = s.b_2.a;
+                            Modifier dayRowModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+                            Arrangement rowArrangement = Arrangement.INSTANCE;
                             float cellGap = 8;
-                            s.b_2.f_2 rowSpacing = rowArrangement.o(I0.h_2.g(cellGap));
-                            composer2.h(693286680);
-                            m0.D_2 dayRowPolicy = s.V_2.a(rowSpacing, T.b_2.a.l(), composer2, 6);
-                            composer2.h(-1323940314);
-                            int currentCompositeKeyHash8 = H.j_2.a(composer2, 0);
-                            H.x_2 currentCompositionLocalMap8 = composer2.s();
-                            o0.g_2.a_2 rowNodeCompanion = o0.g_2.k;
-                            y3.a_2 constructor8 = rowNodeCompanion.a();
-                            y3.q_2 skippableUpdate8 = m0.v_2.a(dayRowModifier);
-                            if (composer2.L() == null) {
-                                H.j_2.c();
+                            Arrangement.HorizontalOrVertical rowSpacing = ComposeBridgesSZKt.Arrangement_spacedBy_0680j_4(rowArrangement, ComposeBridgesSZKt.Dp_constructor_impl(cellGap));
+                            composer2.startReplaceableGroup(693286680);
+                            MeasurePolicy dayRowPolicy = RowKt.rowMeasurePolicy(rowSpacing, Alignment.Companion.getTop(), composer2, 6);
+                            composer2.startReplaceableGroup(-1323940314);
+                            int currentCompositeKeyHash8 = ComposablesKt.getCurrentCompositeKeyHash(composer2, 0);
+                            CompositionLocalMap currentCompositionLocalMap8 = composer2.getCurrentCompositionLocalMap();
+                            ComposeUiNode.Companion rowNodeCompanion = ComposeUiNode.Companion;
+                            Function0 constructor8 = rowNodeCompanion.getConstructor();
+                            Function3 skippableUpdate8 = LayoutKt.modifierMaterializerOf(dayRowModifier);
+                            if (composer2.getApplier() == null) {
+                                ComposablesKt.invalidApplier();
                             }
-                            composer2.B();
-                            if (composer2.q()) {
-                                composer2.N(constructor8);
+                            composer2.startReusableNode();
+                            if (composer2.getInserting()) {
+                                composer2.createNode(constructor8);
                             } else {
-                                composer2.u();
+                                composer2.useNode();
                             }
-                            H.m_2 composerConstruct8 = H.J1_2.a(composer2);
-                            H.J1_2.b(composerConstruct8, dayRowPolicy, rowNodeCompanion.c());
-                            H.J1_2.b(composerConstruct8, currentCompositionLocalMap8, rowNodeCompanion.e());
-                            y3.p_2 setCompositeKeyHash8 = rowNodeCompanion.b();
-                            if (composerConstruct8.q() || !z3.o_2.a(composerConstruct8.i(), Integer.valueOf(currentCompositeKeyHash8))) {
-                                composerConstruct8.A(Integer.valueOf(currentCompositeKeyHash8));
-                                composerConstruct8.U(Integer.valueOf(currentCompositeKeyHash8), setCompositeKeyHash8);
+                            Composer composerConstruct8 = ComposeBridgesSZKt.Updater_constructor_impl(composer2);
+                            ComposeBridgesSZKt.Updater_set_impl(composerConstruct8, dayRowPolicy, rowNodeCompanion.getSetMeasurePolicy());
+                            ComposeBridgesSZKt.Updater_set_impl(composerConstruct8, currentCompositionLocalMap8, rowNodeCompanion.getSetResolvedCompositionLocals());
+                            Function2 setCompositeKeyHash8 = rowNodeCompanion.getSetCompositeKeyHash();
+                            if (composerConstruct8.getInserting() || !Intrinsics.areEqual(composerConstruct8.rememberedValue(), Integer.valueOf(currentCompositeKeyHash8))) {
+                                composerConstruct8.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash8));
+                                composerConstruct8.apply(Integer.valueOf(currentCompositeKeyHash8), setCompositeKeyHash8);
                             }
-                            skippableUpdate8.i(b1_2.a(b1_2.b(composer2)), composer2, 0);
-                            composer2.h(2058660585);
-                            X_2 rowScope = X_2.a;
-                            composer2.O(-118505610);
+                            skippableUpdate8.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
+                            composer2.startReplaceableGroup(2058660585);
+                            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+                            composer2.startReplaceGroup(-118505610);
                             Iterator it = list.iterator();
                             while (it.hasNext()) {
                                 int dayIndex = ((Number) it.next()).intValue();
@@ -440,64 +492,64 @@ public abstract class SignInConfirmDialogKt {
                                     signedToday = false;
                                 }
                                 JSONObject dayReward = schedule.getJSONObject(dayIndex);
-                                androidx.compose.ui.d_2.a_2 cellCompanion = androidx.compose.ui.d_2.a_5;
+                                Modifier.Companion cellCompanion = Modifier.Companion;
                                 // The seventh day takes a double-width cell.
-                                androidx.compose.ui.d_2 weighted = W_2.c(rowScope, cellCompanion, dayIndex == 6 ? 2.0F : 1.0F, false, 2, null);
+                                Modifier weighted = rowScope.weight(cellCompanion, dayIndex == 6 ? 2.0F : 1.0F, true);
                                 float cellCorner = 9;
                                 // Today's cell gets the selected background whether or not it is
                                 // already signed. Only the border and text colours below depend on
                                 // the signed state.
-                                androidx.compose.ui.d_2 cellBackground = androidx.compose.foundation.c_2.d(W.f_2.a(weighted, z.g_2.c(I0.h_2.g(cellCorner))), isToday ? animeAppearance.selectedCellBackground() : animeAppearance.cellBackground(), null, 2, null);
+                                Modifier cellBackground = ComposeBridgesSZKt.background_bw27NRU$default(ClipKt.clip(weighted, ComposeBridgesSZKt.RoundedCornerShape_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(cellCorner))), isToday ? animeAppearance.selectedCellBackground() : animeAppearance.cellBackground(), null, 2, null);
                                 // Today not yet signed gets a 2-wide accent border. Every other
                                 // cell, including today once signed, gets 1 wide in the normal
                                 // cell border colour.
-                                float borderWidth = I0.h_2.g(isToday && !signedToday ? (float) 2 : 1);
+                                float borderWidth = ComposeBridgesSZKt.Dp_constructor_impl(isToday && !signedToday ? (float) 2 : 1);
                                 long borderColor;
                                 if (isToday && !signedToday) {
                                     borderColor = accentLocal;
                                 } else {
                                     borderColor = animeAppearance.cellBorder();
                                 }
-                                androidx.compose.ui.d_2 bordered = o.f_2.f(cellBackground, borderWidth, borderColor, z.g_2.c(I0.h_2.g(cellCorner)));
-                                float verticalPadding = I0.h_2.g(cellGap);
-                                androidx.compose.ui.d_2 cellModifier = androidx.compose.foundation.layout.e_2.j(bordered, I0.h_2.g(2), verticalPadding);
-                                T.b_2.b_3 cellAlignment = T.b_2.a.g();
-                                s.b_2.f_2 cellSpacing = s.b_2.a.o(I0.h_2.g(cellGap));
-                                composer2.h(-483455358);
-                                m0.D_2 cellPolicy = s.k_2.a(cellSpacing, cellAlignment, composer2, 54);
-                                composer2.h(-1323940314);
-                                int currentCompositeKeyHash9 = H.j_2.a(composer2, 0);
-                                H.x_2 currentCompositionLocalMap9 = composer2.s();
-                                o0.g_2.a_2 cellNodeCompanion = o0.g_2.k;
-                                y3.a_2 constructor9 = cellNodeCompanion.a();
-                                y3.q_2 skippableUpdate9 = m0.v_2.a(cellModifier);
-                                if (composer2.L() == null) {
-                                    H.j_2.c();
+                                Modifier bordered = ComposeBridgesSZKt.border_xT4_qwU(cellBackground, borderWidth, borderColor, ComposeBridgesSZKt.RoundedCornerShape_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(cellCorner)));
+                                float verticalPadding = ComposeBridgesSZKt.Dp_constructor_impl(cellGap);
+                                Modifier cellModifier = ComposeBridgesSZKt.padding_VpY3zN4(bordered, ComposeBridgesSZKt.Dp_constructor_impl(2), verticalPadding);
+                                Alignment.Horizontal cellAlignment = Alignment.Companion.getCenterHorizontally();
+                                Arrangement.HorizontalOrVertical cellSpacing = ComposeBridgesSZKt.Arrangement_spacedBy_0680j_4(Arrangement.INSTANCE, ComposeBridgesSZKt.Dp_constructor_impl(cellGap));
+                                composer2.startReplaceableGroup(-483455358);
+                                MeasurePolicy cellPolicy = ColumnKt.columnMeasurePolicy(cellSpacing, cellAlignment, composer2, 54);
+                                composer2.startReplaceableGroup(-1323940314);
+                                int currentCompositeKeyHash9 = ComposablesKt.getCurrentCompositeKeyHash(composer2, 0);
+                                CompositionLocalMap currentCompositionLocalMap9 = composer2.getCurrentCompositionLocalMap();
+                                ComposeUiNode.Companion cellNodeCompanion = ComposeUiNode.Companion;
+                                Function0 constructor9 = cellNodeCompanion.getConstructor();
+                                Function3 skippableUpdate9 = LayoutKt.modifierMaterializerOf(cellModifier);
+                                if (composer2.getApplier() == null) {
+                                    ComposablesKt.invalidApplier();
                                 }
-                                composer2.B();
-                                if (composer2.q()) {
-                                    composer2.N(constructor9);
+                                composer2.startReusableNode();
+                                if (composer2.getInserting()) {
+                                    composer2.createNode(constructor9);
                                 } else {
-                                    composer2.u();
+                                    composer2.useNode();
                                 }
-                                H.m_2 composerConstruct9 = H.J1_2.a(composer2);
-                                H.J1_2.b(composerConstruct9, cellPolicy, cellNodeCompanion.c());
-                                H.J1_2.b(composerConstruct9, currentCompositionLocalMap9, cellNodeCompanion.e());
-                                y3.p_2 setCompositeKeyHash9 = cellNodeCompanion.b();
-                                if (composerConstruct9.q() || !z3.o_2.a(composerConstruct9.i(), Integer.valueOf(currentCompositeKeyHash9))) {
-                                    composerConstruct9.A(Integer.valueOf(currentCompositeKeyHash9));
-                                    composerConstruct9.U(Integer.valueOf(currentCompositeKeyHash9), setCompositeKeyHash9);
+                                Composer composerConstruct9 = ComposeBridgesSZKt.Updater_constructor_impl(composer2);
+                                ComposeBridgesSZKt.Updater_set_impl(composerConstruct9, cellPolicy, cellNodeCompanion.getSetMeasurePolicy());
+                                ComposeBridgesSZKt.Updater_set_impl(composerConstruct9, currentCompositionLocalMap9, cellNodeCompanion.getSetResolvedCompositionLocals());
+                                Function2 setCompositeKeyHash9 = cellNodeCompanion.getSetCompositeKeyHash();
+                                if (composerConstruct9.getInserting() || !Intrinsics.areEqual(composerConstruct9.rememberedValue(), Integer.valueOf(currentCompositeKeyHash9))) {
+                                    composerConstruct9.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash9));
+                                    composerConstruct9.apply(Integer.valueOf(currentCompositeKeyHash9), setCompositeKeyHash9);
                                 }
-                                skippableUpdate9.i(b1_2.a(b1_2.b(composer2)), composer2, 0);
-                                composer2.h(2058660585);
-                                s.m_2 cellColumnScope = s.m_2.a;
+                                skippableUpdate9.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
+                                composer2.startReplaceableGroup(2058660585);
+                                ColumnScopeInstance cellColumnScope = ColumnScopeInstance.INSTANCE;
                                 // Today's cell shows a fixed label instead of its day number.
                                 // Other cells format dayNumber into their label.
                                 String strText = isToday ? Strings.text("copy_d5f5a7a01073") : Strings.text("account_09436b817663", Integer.valueOf(dayNumber));
-                                long jSp = I0.w_2.g(12);
-                                E.J0_2.b(strText, null, isToday && !signedToday ? accentLocal : animeAppearance.textSecondary(), jSp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
-                                o.D_2.a(t0.c_2.d(IconCatalog.rewardIcon, composer2, 0), Strings.text("copy_c9effd05e06e"), androidx.compose.foundation.layout.f_2.p(cellCompanion, I0.h_2.g(23)), null, null, 0.0F, null, composer2, 392, 120);
-                                composer2.O(-83336595);
+                                long jSp = TextUnitKt.getSp(12);
+                                ComposeBridgesSZKt.Text_4IGK_g(strText, null, isToday && !signedToday ? accentLocal : animeAppearance.textSecondary(), jSp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
+                                ImageKt.Image(PainterResources_androidKt.painterResource(IconCatalog.rewardIcon, composer2, 0), Strings.text("copy_c9effd05e06e"), ComposeBridgesSZKt.size_3ABfNKs(cellCompanion, ComposeBridgesSZKt.Dp_constructor_impl(23)), null, null, 0.0F, null, composer2, 392, 120);
+                                composer2.startReplaceGroup(-83336595);
                                 // The amount line appears if the day is signed today, has positive
                                 // coins, or is pending. Otherwise the cell shows only its label
                                 // and icon.
@@ -507,146 +559,146 @@ public abstract class SignInConfirmDialogKt {
                                     // coins gives "+500". A pending day with 0 coins shows the
                                     // dash, and one that is not pending shows nothing.
                                     String strText2 = signedToday ? Strings.text("copy_790b799961b5") : dayReward.optBoolean("pending") ? "\u2014" : "+" + dayReward.optLong("coins");
-                                    androidx.compose.ui.d_2 scrollText = o.Z_2.b(cellCompanion, o.Z_2.c(0, composer2, 0, 1), false, null, false, 14, null);
+                                    Modifier scrollText = ScrollKt.horizontalScroll(cellCompanion, ScrollKt.rememberScrollState(0, composer2, 0, 1), true, null, false);
                                     // The amount text is smaller in two-per-row mode. That mode is
                                     // also the one forced for amounts of 100000 and up.
-                                    long jSp2 = twoPerRow ? I0.w_2.g(12) : I0.w_2.g(16);
-                                    B0.z_2 bold = B0.z_2.o.e();
+                                    long jSp2 = twoPerRow ? TextUnitKt.getSp(12) : TextUnitKt.getSp(16);
+                                    FontWeight bold = FontWeight.Companion.getSemiBold();
                                     // The amount line is scrollable, so a long figure can be
                                     // scrolled in its narrow cell.
-                                    E.J0_2.b(strText2, scrollText, isToday && !signedToday ? accentLocal : animeAppearance.textSecondary(), jSp2, null, bold, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer2, 196608, 3072, 122832);
+                                    ComposeBridgesSZKt.Text_4IGK_g(strText2, scrollText, isToday && !signedToday ? accentLocal : animeAppearance.textSecondary(), jSp2, null, bold, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer2, 196608, 3072, 122832);
                                 }
-                                composer2.z();
-                                composer2.O(-83325065);
+                                composer2.endReplaceGroup();
+                                composer2.startReplaceGroup(-83325065);
                                 // The VIP line is added only for a positive vip_seconds. A zero or
                                 // missing value adds no line, so cells with and without VIP differ
                                 // in height.
                                 if (dayReward.optLong("vip_seconds") > 0L) {
-                                    E.J0_2.b(Strings.text("account_6cfd2672180d", DurationFormatter.format(dayReward.optLong("vip_seconds"))), null, accentLocal, I0.w_2.g(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
+                                    ComposeBridgesSZKt.Text_4IGK_g(Strings.text("account_6cfd2672180d", DurationFormatter.format(dayReward.optLong("vip_seconds"))), null, accentLocal, TextUnitKt.getSp(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
                                 }
-                                composer2.z();
-                                composer2.H();
-                                composer2.I();
-                                composer2.H();
-                                composer2.H();
+                                composer2.endReplaceGroup();
+                                composer2.endReplaceableGroup();
+                                composer2.endNode();
+                                composer2.endReplaceableGroup();
+                                composer2.endReplaceableGroup();
                             }
-                            composer2.z();
-                            composer2.H();
-                            composer2.I();
-                            composer2.H();
-                            composer2.H();
+                            composer2.endReplaceGroup();
+                            composer2.endReplaceableGroup();
+                            composer2.endNode();
+                            composer2.endReplaceableGroup();
+                            composer2.endReplaceableGroup();
                         }
-                        composer2.z();
+                        composer2.endReplaceGroup();
                     }
-                    composer2.z();
+                    composer2.endReplaceGroup();
                     // Confirm needs canConfirm and a dialog that is not locked. Both conditions
                     // also select the button label below.
                     boolean confirmEnabled = canConfirm && !allowDismiss;
-                    androidx.compose.ui.d_2.a_2 companion = androidx.compose.ui.d_2.a_5;
-                    E.j_2.a(onConfirm, androidx.compose.foundation.layout.f_2.k(androidx.compose.foundation.layout.f_2.h(companion, 0.0F, 1, null), I0.h_2.g(46), 0.0F, 2, null), confirmEnabled, z.g_2.a(50), E.h_2.a.b(animeColors != null ? animeColors.buttonContainer() : Z.t0_2.d(4286138331L), animeColors != null ? animeColors.buttonContent() : Z.r0_2.b.h(), 0L, 0L, composer2, E.h_2.o_3 << 12, 12), null, null, null, null, P.c_2.e(-572642134, true, new y3.q_2() {
+                    Modifier.Companion companion = Modifier.Companion;
+                    ButtonKt.Button(onConfirm, ComposeBridgesSZKt.heightIn_VpY3zN4$default(SizeKt.fillMaxWidth(companion, 1.0f), ComposeBridgesSZKt.Dp_constructor_impl(46), 0.0F, 2, null), confirmEnabled, RoundedCornerShapeKt.RoundedCornerShape(50), ComposeBridgesSZKt.ButtonDefaults_buttonColors_ro_MJ88(animeColors != null ? animeColors.buttonContainer() : ColorKt.Color(4286138331L), animeColors != null ? animeColors.buttonContent() : ComposeBridgesSZKt.Color_getWhite_0d7_KjU(Color.Companion), 0L, 0L, composer2, ButtonDefaults.$stable << 12, 12), null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-572642134, true, new Function3() {
                         @Override
-                        public Object i(Object obj, Object obj2, Object obj3) {
-                            invoke((W_2) obj, (H.m_2) obj2, ((Number) obj3).intValue());
-                            return l3.w_2.a;
+                        public Object invoke(Object obj, Object obj2, Object obj3) {
+                            invoke((RowScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+                            return Unit.INSTANCE;
                         }
 
-                        public final void invoke(W_2 buttonScope, H.m_2 composer3, int changed2) {
-                            if ((changed2 & 81) == 16 && composer3.C()) {
-                                composer3.f();
+                        public final void invoke(RowScope buttonScope, Composer composer3, int changed2) {
+                            if ((changed2 & 81) == 16 && composer3.getSkipping()) {
+                                composer3.skipToGroupEnd();
                                 return;
                             }
-                            if (H.p_2.J()) {
-                                H.p_2.S(-572642134, changed2, -1, "com.eldetor.app.ui.SignInConfirmDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SignInConfirmDialog.kt:67)");
+                            if (ComposerKt.isTraceInProgress()) {
+                                ComposerKt.traceEventStart(-572642134, changed2, -1, "com.eldetor.app.ui.SignInConfirmDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SignInConfirmDialog.kt:67)");
                             }
                             // The label is chosen in this order: the locked state, then already
                             // signed, then cannot confirm, then the VIP reward, then the coin
                             // reward. A reward with both VIP time and coins shows only the VIP
                             // label. A missing "coins" shows 0.
-                            E.J0_2.b(allowDismiss ? Strings.text("copy_694b71bc8013") : isSignedToday ? Strings.text("account_202df4211d9e") : !canConfirm ? Strings.text("account_78c21c2e275e") : reward.optLong("vip_seconds") > 0L ? Strings.text("account_0835c07712de", DurationFormatter.format(reward.optLong("vip_seconds"))) : Strings.text("account_d06389dff114", Long.valueOf(reward.optLong("coins"))), null, 0L, I0.w_2.g(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 3072, 0, 131062);
-                            if (H.p_2.J()) {
-                                H.p_2.R();
+                            ComposeBridgesSZKt.Text_4IGK_g(allowDismiss ? Strings.text("copy_694b71bc8013") : isSignedToday ? Strings.text("account_202df4211d9e") : !canConfirm ? Strings.text("account_78c21c2e275e") : reward.optLong("vip_seconds") > 0L ? Strings.text("account_0835c07712de", DurationFormatter.format(reward.optLong("vip_seconds"))) : Strings.text("account_d06389dff114", Long.valueOf(reward.optLong("coins"))), null, 0L, TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 3072, 0, 131062);
+                            if (ComposerKt.isTraceInProgress()) {
+                                ComposerKt.traceEventEnd();
                             }
                         }
                     }, composer2, 54), composer2, 805306416, 480);
-                    composer2.H();
-                    composer2.I();
-                    composer2.H();
-                    composer2.H();
-                    composer2.H();
-                    composer2.I();
-                    composer2.H();
-                    composer2.H();
+                    composer2.endReplaceableGroup();
+                    composer2.endNode();
+                    composer2.endReplaceableGroup();
+                    composer2.endReplaceableGroup();
+                    composer2.endReplaceableGroup();
+                    composer2.endNode();
+                    composer2.endReplaceableGroup();
+                    composer2.endReplaceableGroup();
                     // The close button sits below the card and calls onDismiss directly. It is
                     // enabled only while allowDismiss is false, matching the dismiss handler
                     // above.
-                    E.G_2.a(onDismiss, androidx.compose.foundation.layout.e_2.m(companion, 0.0F, I0.h_2.g(cardCorner), 0.0F, 0.0F, 13, null), !allowDismiss, null, null, SignInConfirmSingletons.INSTANCE.getContent(), composer2, 196656, 24);
-                    composer2.H();
-                    composer2.I();
-                    composer2.H();
-                    composer2.H();
-                    composer2.O(438516303);
+                    ComposeBridgesSZKt.IconButton(onDismiss, ComposeBridgesSZKt.padding_qDBjuR0$default(companion, 0.0F, ComposeBridgesSZKt.Dp_constructor_impl(cardCorner), 0.0F, 0.0F, 13, null), !allowDismiss, null, null, SignInConfirmSingletons.INSTANCE.getLambda1(), composer2, 196656, 24);
+                    composer2.endReplaceableGroup();
+                    composer2.endNode();
+                    composer2.endReplaceableGroup();
+                    composer2.endReplaceableGroup();
+                    composer2.startReplaceGroup(438516303);
                     // The tip panel is built only for a non-empty tip, including the default empty
                     // string used when tip is omitted.
                     if (str.length() > 0) {
-                        androidx.compose.ui.d_2 tipModifier = androidx.compose.foundation.layout.e_2.j(androidx.compose.foundation.c_2.c(androidx.compose.foundation.layout.e_2.i(androidx.compose.foundation.layout.f_2.w(companion, 0.0F, I0.h_2.g(260), 1, null), I0.h_2.g(16)), Z.t0_2.d(3996332851L), z.g_2.c(I0.h_2.g(10))), I0.h_2.g(cardCorner), I0.h_2.g(22));
-                        T.b_2.b_3 tipAlignment = T.b_2.a.g();
-                        s.b_2.f_2 tipSpacing = s.b_2.a.o(I0.h_2.g(itemSpacing));
-                        composer2.h(-483455358);
-                        m0.D_2 tipPolicy = s.k_2.a(tipSpacing, tipAlignment, composer2, 54);
-                        composer2.h(-1323940314);
-                        int currentCompositeKeyHash10 = H.j_2.a(composer2, 0);
-                        H.x_2 currentCompositionLocalMap10 = composer2.s();
-                        o0.g_2.a_2 tipNodeCompanion = o0.g_2.k;
-                        y3.a_2 constructor10 = tipNodeCompanion.a();
-                        y3.q_2 skippableUpdate10 = m0.v_2.a(tipModifier);
-                        if (composer2.L() == null) {
-                            H.j_2.c();
+                        Modifier tipModifier = ComposeBridgesSZKt.padding_VpY3zN4(ComposeBridgesSZKt.background_bw27NRU(ComposeBridgesSZKt.padding_3ABfNKs(ComposeBridgesSZKt.widthIn_VpY3zN4$default(companion, 0.0F, ComposeBridgesSZKt.Dp_constructor_impl(260), 1, null), ComposeBridgesSZKt.Dp_constructor_impl(16)), ColorKt.Color(3996332851L), ComposeBridgesSZKt.RoundedCornerShape_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(10))), ComposeBridgesSZKt.Dp_constructor_impl(cardCorner), ComposeBridgesSZKt.Dp_constructor_impl(22));
+                        Alignment.Horizontal tipAlignment = Alignment.Companion.getCenterHorizontally();
+                        Arrangement.HorizontalOrVertical tipSpacing = ComposeBridgesSZKt.Arrangement_spacedBy_0680j_4(Arrangement.INSTANCE, ComposeBridgesSZKt.Dp_constructor_impl(itemSpacing));
+                        composer2.startReplaceableGroup(-483455358);
+                        MeasurePolicy tipPolicy = ColumnKt.columnMeasurePolicy(tipSpacing, tipAlignment, composer2, 54);
+                        composer2.startReplaceableGroup(-1323940314);
+                        int currentCompositeKeyHash10 = ComposablesKt.getCurrentCompositeKeyHash(composer2, 0);
+                        CompositionLocalMap currentCompositionLocalMap10 = composer2.getCurrentCompositionLocalMap();
+                        ComposeUiNode.Companion tipNodeCompanion = ComposeUiNode.Companion;
+                        Function0 constructor10 = tipNodeCompanion.getConstructor();
+                        Function3 skippableUpdate10 = LayoutKt.modifierMaterializerOf(tipModifier);
+                        if (composer2.getApplier() == null) {
+                            ComposablesKt.invalidApplier();
                         }
-                        composer2.B();
-                        if (composer2.q()) {
-                            composer2.N(constructor10);
+                        composer2.startReusableNode();
+                        if (composer2.getInserting()) {
+                            composer2.createNode(constructor10);
                         } else {
-                            composer2.u();
+                            composer2.useNode();
                         }
-                        H.m_2 composerConstruct10 = H.J1_2.a(composer2);
-                        H.J1_2.b(composerConstruct10, tipPolicy, tipNodeCompanion.c());
-                        H.J1_2.b(composerConstruct10, currentCompositionLocalMap10, tipNodeCompanion.e());
-                        y3.p_2 setCompositeKeyHash10 = tipNodeCompanion.b();
-                        if (composerConstruct10.q() || !z3.o_2.a(composerConstruct10.i(), Integer.valueOf(currentCompositeKeyHash10))) {
-                            composerConstruct10.A(Integer.valueOf(currentCompositeKeyHash10));
-                            composerConstruct10.U(Integer.valueOf(currentCompositeKeyHash10), setCompositeKeyHash10);
+                        Composer composerConstruct10 = ComposeBridgesSZKt.Updater_constructor_impl(composer2);
+                        ComposeBridgesSZKt.Updater_set_impl(composerConstruct10, tipPolicy, tipNodeCompanion.getSetMeasurePolicy());
+                        ComposeBridgesSZKt.Updater_set_impl(composerConstruct10, currentCompositionLocalMap10, tipNodeCompanion.getSetResolvedCompositionLocals());
+                        Function2 setCompositeKeyHash10 = tipNodeCompanion.getSetCompositeKeyHash();
+                        if (composerConstruct10.getInserting() || !Intrinsics.areEqual(composerConstruct10.rememberedValue(), Integer.valueOf(currentCompositeKeyHash10))) {
+                            composerConstruct10.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash10));
+                            composerConstruct10.apply(Integer.valueOf(currentCompositeKeyHash10), setCompositeKeyHash10);
                         }
-                        skippableUpdate10.i(b1_2.a(b1_2.b(composer2)), composer2, 0);
-                        composer2.h(2058660585);
-                        s.m_2 tipColumnScope = s.m_2.a;
-                        o.D_2.a(t0.c_2.d(IconCatalog.rewardIcon, composer2, 0), null, androidx.compose.foundation.layout.f_2.p(companion, I0.h_2.g(44)), null, null, 0.0F, null, composer2, 440, 120);
-                        long white = Z.r0_2.b.h();
-                        long jSp3 = I0.w_2.g(18);
-                        B0.z_2 bold2 = B0.z_2.o.e();
-                        int center2 = H0.j_2.b.a();
-                        E.J0_2.b(str, u0.m_2.d(companion, false, new y3.l_2() {
-                            public void applyRole(u0.v_2 semanticsPropertyReceiver) {
-                                u0.t_2.S(semanticsPropertyReceiver, u0.e_2.b.b());
+                        skippableUpdate10.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
+                        composer2.startReplaceableGroup(2058660585);
+                        ColumnScopeInstance tipColumnScope = ColumnScopeInstance.INSTANCE;
+                        ImageKt.Image(PainterResources_androidKt.painterResource(IconCatalog.rewardIcon, composer2, 0), null, ComposeBridgesSZKt.size_3ABfNKs(companion, ComposeBridgesSZKt.Dp_constructor_impl(44)), null, null, 0.0F, null, composer2, 440, 120);
+                        long white = ComposeBridgesSZKt.Color_getWhite_0d7_KjU(Color.Companion);
+                        long jSp3 = TextUnitKt.getSp(18);
+                        FontWeight bold2 = FontWeight.Companion.getSemiBold();
+                        int center2 = ComposeBridgesSZKt.TextAlign_getCenter_e0LSkKk(TextAlign.Companion);
+                        ComposeBridgesSZKt.Text_4IGK_g(str, SemanticsModifierKt.semantics(companion, false, new Function1() {
+                            public void applyRole(SemanticsPropertyReceiver semanticsPropertyReceiver) {
+                                ComposeBridgesSZKt.setRole_kuIjeqM(semanticsPropertyReceiver, ComposeBridgesSZKt.Role_getButton_o7Vup1c(Role.Companion));
                             }
 
                             @Override
-                            public Object c(Object obj) {
-                                applyRole((u0.v_2) obj);
-                                return l3.w_2.a;
+                            public Object invoke(Object obj) {
+                                applyRole((SemanticsPropertyReceiver) obj);
+                                return Unit.INSTANCE;
                             }
-                        }, 1, null), white, jSp3, null, bold2, null, 0L, null, H0.j_2.h(center2), 0L, 0, false, 0, 0, null, null, composer2, 200064, 0, 130512);
-                        composer2.H();
-                        composer2.I();
-                        composer2.H();
-                        composer2.H();
+                        }), white, jSp3, null, bold2, null, 0L, null, ComposeBridgesSZKt.TextAlign_box_impl(center2), 0L, 0, false, 0, 0, null, null, composer2, 200064, 0, 130512);
+                        composer2.endReplaceableGroup();
+                        composer2.endNode();
+                        composer2.endReplaceableGroup();
+                        composer2.endReplaceableGroup();
                     }
-                    composer2.z();
-                    composer2.H();
-                    composer2.I();
-                    composer2.H();
-                    composer2.H();
-                    if (H.p_2.J()) {
-                        H.p_2.R();
+                    composer2.endReplaceGroup();
+                    composer2.endReplaceableGroup();
+                    composer2.endNode();
+                    composer2.endReplaceableGroup();
+                    composer2.endReplaceableGroup();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                 } catch (JSONException e) {
                     // JSONException is checked, and this callback cannot declare it. It is
@@ -656,25 +708,25 @@ public abstract class SignInConfirmDialogKt {
                 }
             }
         }, composerStartRestartGroup, 54), composerStartRestartGroup, 432, 0);
-        if (H.p_2.J()) {
-            H.p_2.R();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         // When the recompose scope is null, nothing is registered and the dialog is not redrawn on
         // its own.
-        Z0_2 scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.R();
+        ScopeUpdateScope scopeUpdateScopeEndRestartGroup = composerStartRestartGroup.endRestartGroup();
         if (scopeUpdateScopeEndRestartGroup != null) {
-            scopeUpdateScopeEndRestartGroup.a(new y3.p_2() {
+            scopeUpdateScopeEndRestartGroup.updateScope(new Function2() {
                 @Override
-                public Object j(Object obj, Object obj2) {
-                    invoke((H.m_2) obj, ((Number) obj2).intValue());
-                    return l3.w_2.a;
+                public Object invoke(Object obj, Object obj2) {
+                    invoke((Composer) obj, ((Number) obj2).intValue());
+                    return Unit.INSTANCE;
                 }
 
-                public final void invoke(H.m_2 composer2, int i) {
+                public final void invoke(Composer composer2, int i) {
                     // The tip is passed as the already resolved str. If bit 1024 is still set in
                     // $default, it resolves to the empty string again, which matches the first
                     // pass.
-                    SignInConfirmDialogKt.SignInConfirmDialog(schedule, today, dayOffset, total, isSignedToday, allowDismiss, canConfirm, reward, onDismiss, onConfirm, str, composer2, H.N0_2.a($changed | 1), H.N0_2.a($changed1), $default);
+                    SignInConfirmDialogKt.SignInConfirmDialog(schedule, today, dayOffset, total, isSignedToday, allowDismiss, canConfirm, reward, onDismiss, onConfirm, str, composer2, RecomposeScopeImplKt.updateChangedFlags($changed | 1), RecomposeScopeImplKt.updateChangedFlags($changed1), $default);
                 }
             });
         }

@@ -1,11 +1,14 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function2;
+
 public final class SignInConfirmSingletons {
     public static final SignInConfirmSingletons INSTANCE = new SignInConfirmSingletons();
 
-    public static y3.p_2 lambda1 = P.c_2.c(-1790599799, false, SignInConfirmContent.INSTANCE);
+    public static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(-1790599799, false, SignInConfirmContent.INSTANCE);
 
-    public final y3.p_2 getLambda1() {
+    public final Function2 getLambda1() {
         return lambda1;
     }
 }

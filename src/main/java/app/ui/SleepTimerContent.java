@@ -1,6 +1,16 @@
 package app.ui;
 
-import H.b1_2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.OutlinedTextFieldKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.input.KeyboardType;
+
+import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.layout.Arrangement;
@@ -37,7 +47,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
-import s.W_2;
+import androidx.compose.foundation.layout.RowScope;
 
 public final class SleepTimerContent extends Lambda implements Function2 {
     public final AnimeColors animeColors;
@@ -70,9 +80,9 @@ public final class SleepTimerContent extends Lambda implements Function2 {
             }
 
             Modifier.Companion companion = Modifier.Companion;
-            Modifier fillWidth = androidx.compose.foundation.layout.f_2.h(companion, 0.0f, 1, null);
+            Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0f);
             ScrollState scrollState = ScrollKt.rememberScrollState(0, $composer, 0, 1);
-            Modifier paddingEdges = androidx.compose.foundation.layout.e_2.m(ScrollKt.verticalScroll$default(fillWidth, scrollState, false, null, false, 14, null), 0.0f, 0.0f, 0.0f, I0.h_2.g(24), 7, null);
+            Modifier paddingEdges = ComposeBridgesSZKt.padding_qDBjuR0$default(ScrollKt.verticalScroll(fillWidth, scrollState, true, null, false), 0.0f, 0.0f, 0.0f, ComposeBridgesSZKt.Dp_constructor_impl(24), 7, null);
 
             AnimeColors animeColors = this.animeColors;
             Function2 onSelect = this.onSelect;
@@ -106,21 +116,21 @@ public final class SleepTimerContent extends Lambda implements Function2 {
                 $composer.useNode();
             }
 
-            Composer columnUpdater = H.J1_2.a($composer);
-            H.J1_2.b(columnUpdater, columnMeasurePolicy, node.getSetMeasurePolicy());
-            H.J1_2.b(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            Composer columnUpdater = ComposeBridgesSZKt.Updater_constructor_impl($composer);
+            ComposeBridgesSZKt.Updater_set_impl(columnUpdater, columnMeasurePolicy, node.getSetMeasurePolicy());
+            ComposeBridgesSZKt.Updater_set_impl(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
             Function2 columnSetKeyHash = node.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), Integer.valueOf(columnKeyHash))) {
                 columnUpdater.updateRememberedValue(Integer.valueOf(columnKeyHash));
                 columnUpdater.apply(Integer.valueOf(columnKeyHash), columnSetKeyHash);
             }
 
-            columnContent.invoke(b1_2.a(b1_2.b($composer)), $composer, 0);
+            columnContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl($composer)), $composer, 0);
             $composer.startReplaceableGroup(2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
 
             // Header box: back button at the start, title in the center.
-            Modifier headerModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(companion, 0.0f, 1, null), I0.h_2.g(64));
+            Modifier headerModifier = ComposeBridgesSZKt.height_3ABfNKs(SizeKt.fillMaxWidth(companion, 1.0f), ComposeBridgesSZKt.Dp_constructor_impl(64));
             $composer.startReplaceableGroup(733328855);
             MeasurePolicy headerMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, $composer, 0);
             $composer.startReplaceableGroup(-1323940314);
@@ -139,19 +149,19 @@ public final class SleepTimerContent extends Lambda implements Function2 {
                 $composer.useNode();
             }
 
-            Composer headerUpdater = H.J1_2.a($composer);
-            H.J1_2.b(headerUpdater, headerMeasurePolicy, node.getSetMeasurePolicy());
-            H.J1_2.b(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
+            Composer headerUpdater = ComposeBridgesSZKt.Updater_constructor_impl($composer);
+            ComposeBridgesSZKt.Updater_set_impl(headerUpdater, headerMeasurePolicy, node.getSetMeasurePolicy());
+            ComposeBridgesSZKt.Updater_set_impl(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
             Function2 headerSetKeyHash = node.getSetCompositeKeyHash();
             if (headerUpdater.getInserting() || !Intrinsics.areEqual(headerUpdater.rememberedValue(), Integer.valueOf(headerKeyHash))) {
                 headerUpdater.updateRememberedValue(Integer.valueOf(headerKeyHash));
                 headerUpdater.apply(Integer.valueOf(headerKeyHash), headerSetKeyHash);
             }
 
-            headerContent.invoke(b1_2.a(b1_2.b($composer)), $composer, 0);
+            headerContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl($composer)), $composer, 0);
             $composer.startReplaceableGroup(2058660585);
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
-            Modifier backModifier = boxScope.align(androidx.compose.foundation.layout.f_2.p(companion, I0.h_2.g(54)), alignment.getCenterStart());
+            Modifier backModifier = boxScope.align(ComposeBridgesSZKt.size_3ABfNKs(companion, ComposeBridgesSZKt.Dp_constructor_impl(54)), alignment.getCenterStart());
 
             $composer.startReplaceGroup(-1209979647);
             boolean dismissChanged = $composer.changed(onDismiss);
@@ -184,24 +194,24 @@ public final class SleepTimerContent extends Lambda implements Function2 {
                 $composer.useNode();
             }
 
-            Composer backUpdater = H.J1_2.a($composer);
-            H.J1_2.b(backUpdater, backMeasurePolicy, node.getSetMeasurePolicy());
-            H.J1_2.b(backUpdater, backLocals, node.getSetResolvedCompositionLocals());
+            Composer backUpdater = ComposeBridgesSZKt.Updater_constructor_impl($composer);
+            ComposeBridgesSZKt.Updater_set_impl(backUpdater, backMeasurePolicy, node.getSetMeasurePolicy());
+            ComposeBridgesSZKt.Updater_set_impl(backUpdater, backLocals, node.getSetResolvedCompositionLocals());
             Function2 backSetKeyHash = node.getSetCompositeKeyHash();
             if (backUpdater.getInserting() || !Intrinsics.areEqual(backUpdater.rememberedValue(), Integer.valueOf(backKeyHash))) {
                 backUpdater.updateRememberedValue(Integer.valueOf(backKeyHash));
                 backUpdater.apply(Integer.valueOf(backKeyHash), backSetKeyHash);
             }
 
-            backContent.invoke(b1_2.a(b1_2.b($composer)), $composer, 0);
+            backContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl($composer)), $composer, 0);
             $composer.startReplaceableGroup(2058660585);
-            PlayerIconKt.playerIcon("down", androidx.compose.foundation.layout.f_2.p(companion, I0.h_2.g(22)), colors.getTextColor(), Strings.text(""), 0L, $composer, 54, 16);
+            PlayerIconKt.playerIcon("down", ComposeBridgesSZKt.size_3ABfNKs(companion, ComposeBridgesSZKt.Dp_constructor_impl(22)), colors.getTextColor(), Strings.text(""), 0L, $composer, 54, 16);
             $composer.endReplaceableGroup();
             $composer.endNode();
             $composer.endReplaceableGroup();
             $composer.endReplaceableGroup();
 
-            E.J0_2.b(SleepTimerSheetKt.isFlagSet(customFlag) ? Strings.text("") : Strings.text(""), boxScope.align(companion, alignment.getCenter()), colors.getTextColor(), TextUnitKt.getSp(19), null, B0.z_2.o.e(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 199680, 0, 131024);
+            ComposeBridgesSZKt.Text_4IGK_g(SleepTimerSheetKt.isFlagSet(customFlag) ? Strings.text("") : Strings.text(""), boxScope.align(companion, alignment.getCenter()), colors.getTextColor(), TextUnitKt.getSp(19), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 199680, 0, 131024);
             $composer.endReplaceableGroup();
             $composer.endNode();
             $composer.endReplaceableGroup();
@@ -226,7 +236,7 @@ public final class SleepTimerContent extends Lambda implements Function2 {
                     boolean selected = Intrinsics.areEqual(option, "minutes") ? Intrinsics.areEqual(mode, "minutes") && minutes == 30 : Intrinsics.areEqual(option, "custom") ? Intrinsics.areEqual(mode, "minutes") && minutes != 30 : Intrinsics.areEqual(mode, option);
 
                     Modifier.Companion itemCompanion = Modifier.Companion;
-                    Modifier rowModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.f_2.h(itemCompanion, 0.0f, 1, null), I0.h_2.g(58));
+                    Modifier rowModifier = ComposeBridgesSZKt.height_3ABfNKs(SizeKt.fillMaxWidth(itemCompanion, 1.0f), ComposeBridgesSZKt.Dp_constructor_impl(58));
 
                     $composer.startReplaceGroup(-1209944149);
                     boolean optionChanged = $composer.changed(option) | $composer.changed(onSelect);
@@ -238,7 +248,7 @@ public final class SleepTimerContent extends Lambda implements Function2 {
 
                     Function0 onOptionClick = (Function0) optionClick;
                     $composer.endReplaceGroup();
-                    Modifier rowPadded = androidx.compose.foundation.layout.e_2.k(QuietClickKt.quietClickDefault(rowModifier, false, null, null, false, onOptionClick, 15, null), I0.h_2.g(16), 0.0f, 2, null);
+                    Modifier rowPadded = ComposeBridgesSZKt.padding_VpY3zN4$default(QuietClickKt.quietClickDefault(rowModifier, false, null, null, false, onOptionClick, 15, null), ComposeBridgesSZKt.Dp_constructor_impl(16), 0.0f, 2, null);
                     Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
                     $composer.startReplaceableGroup(693286680);
                     MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, $composer, 48);
@@ -259,24 +269,24 @@ public final class SleepTimerContent extends Lambda implements Function2 {
                         $composer.useNode();
                     }
 
-                    Composer rowUpdater = H.J1_2.a($composer);
-                    H.J1_2.b(rowUpdater, rowMeasurePolicy, rowNode.getSetMeasurePolicy());
-                    H.J1_2.b(rowUpdater, rowLocals, rowNode.getSetResolvedCompositionLocals());
+                    Composer rowUpdater = ComposeBridgesSZKt.Updater_constructor_impl($composer);
+                    ComposeBridgesSZKt.Updater_set_impl(rowUpdater, rowMeasurePolicy, rowNode.getSetMeasurePolicy());
+                    ComposeBridgesSZKt.Updater_set_impl(rowUpdater, rowLocals, rowNode.getSetResolvedCompositionLocals());
                     Function2 rowSetKeyHash = rowNode.getSetCompositeKeyHash();
                     if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), Integer.valueOf(rowKeyHash))) {
                         rowUpdater.updateRememberedValue(Integer.valueOf(rowKeyHash));
                         rowUpdater.apply(Integer.valueOf(rowKeyHash), rowSetKeyHash);
                     }
 
-                    rowContent.invoke(b1_2.a(b1_2.b($composer)), $composer, 0);
+                    rowContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl($composer)), $composer, 0);
                     $composer.startReplaceableGroup(2058660585);
 
-                    long textColor = selected ? animeColors != null ? animeColors.getAccent() : Z.t0_2.d(4293888802L) : colors.getTextColor();
-                    E.J0_2.b(label, W_2.c(RowScopeInstance.INSTANCE, itemCompanion, 1.0f, false, 2, null), textColor, TextUnitKt.getSp(17), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131056);
+                    long textColor = selected ? animeColors != null ? animeColors.getAccent() : ColorKt.Color(4293888802L) : colors.getTextColor();
+                    ComposeBridgesSZKt.Text_4IGK_g(label, RowScopeInstance.INSTANCE.weight(itemCompanion, 1.0f, true), textColor, TextUnitKt.getSp(17), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131056);
 
                     $composer.startReplaceGroup(412049044);
                     if (selected) {
-                        PlayerIconKt.playerIcon("check", androidx.compose.foundation.layout.f_2.p(itemCompanion, I0.h_2.g(21)), animeColors != null ? animeColors.getAccent() : Z.t0_2.d(4293888802L), Strings.text(""), 0L, $composer, 54, 16);
+                        PlayerIconKt.playerIcon("check", ComposeBridgesSZKt.size_3ABfNKs(itemCompanion, ComposeBridgesSZKt.Dp_constructor_impl(21)), animeColors != null ? animeColors.getAccent() : ColorKt.Color(4293888802L), Strings.text(""), 0L, $composer, 54, 16);
                     }
                     $composer.endReplaceGroup();
 
@@ -291,11 +301,11 @@ public final class SleepTimerContent extends Lambda implements Function2 {
                 $composer.startReplaceGroup(174586002);
 
                 String text = SleepTimerSheetKt.readTextValue(textState);
-                KeyboardOptions keyboardOptions = new KeyboardOptions(0, false, C0.E_2.a.d(), 0, null, 27, null);
+                KeyboardOptions keyboardOptions = ComposeBridgesSZKt.KeyboardOptions_init$default(0, false, ComposeBridgesSZKt.KeyboardType_getNumber_PjHm6EE(KeyboardType.Companion), 0, null, 27, null);
 
-                Modifier fieldWidth = androidx.compose.foundation.layout.f_2.h(companion, 0.0f, 1, null);
+                Modifier fieldWidth = SizeKt.fillMaxWidth(companion, 1.0f);
                 float horizontalPadding = 20;
-                Modifier fieldModifier = androidx.compose.foundation.layout.e_2.j(fieldWidth, I0.h_2.g(horizontalPadding), I0.h_2.g(12));
+                Modifier fieldModifier = ComposeBridgesSZKt.padding_VpY3zN4(fieldWidth, ComposeBridgesSZKt.Dp_constructor_impl(horizontalPadding), ComposeBridgesSZKt.Dp_constructor_impl(12));
 
                 $composer.startReplaceGroup(1668200417);
                 Object digitsFilter = $composer.rememberedValue();
@@ -310,7 +320,7 @@ public final class SleepTimerContent extends Lambda implements Function2 {
                 SleepTimerSheetSingletons singletons = SleepTimerSheetSingletons.INSTANCE;
                 Function2 fieldLabel = singletons.getFieldLabel();
                 boolean enabled = false;
-                E.Y_2.a(text, onValueChange, fieldModifier, false, false, null, fieldLabel, null, null, null, null, null, null, false, null, keyboardOptions, null, true, 0, 0, null, null, null, $composer, 1573296, 12779520, 0, 8224696);
+                OutlinedTextFieldKt.OutlinedTextField(text, onValueChange, fieldModifier, false, false, null, fieldLabel, null, null, null, null, null, null, false, null, keyboardOptions, null, true, 0, 0, null, null, null, $composer, 1573296, 12779520, 0, 8224696);
 
                 // Only 1 to 180 minutes can be confirmed.
                 Integer parsed = StringsKt.toIntOrNull(SleepTimerSheetKt.readTextValue(textState));
@@ -318,9 +328,9 @@ public final class SleepTimerContent extends Lambda implements Function2 {
                     enabled = true;
                 }
 
-                E.g_2 buttonColors = E.h_2.a.b(animeColors != null ? animeColors.getContainerColor() : Z.t0_2.d(4294936601L), animeColors != null ? animeColors.getContentColor() : Z.r0_2.b.g(), 0L, 0L, $composer, E.h_2.o_3 << 12, 12);
-                z.f_2 buttonShape = z.g_2.c(I0.h_2.g(9));
-                Modifier buttonModifier = androidx.compose.foundation.layout.f_2.i(androidx.compose.foundation.layout.e_2.j(androidx.compose.foundation.layout.f_2.h(companion, 0.0f, 1, null), I0.h_2.g(horizontalPadding), I0.h_2.g(10)), I0.h_2.g(42));
+                ButtonColors buttonColors = ComposeBridgesSZKt.ButtonDefaults_buttonColors_ro_MJ88(animeColors != null ? animeColors.getContainerColor() : ColorKt.Color(4294936601L), animeColors != null ? animeColors.getContentColor() : ComposeBridgesSZKt.Color_getUnspecified_0d7_KjU(Color.Companion), 0L, 0L, $composer, ButtonDefaults.$stable << 12, 12);
+                RoundedCornerShape buttonShape = ComposeBridgesSZKt.RoundedCornerShape_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(9));
+                Modifier buttonModifier = ComposeBridgesSZKt.height_3ABfNKs(ComposeBridgesSZKt.padding_VpY3zN4(SizeKt.fillMaxWidth(companion, 1.0f), ComposeBridgesSZKt.Dp_constructor_impl(horizontalPadding), ComposeBridgesSZKt.Dp_constructor_impl(10)), ComposeBridgesSZKt.Dp_constructor_impl(42));
 
                 $composer.startReplaceGroup(1668212086);
                 boolean confirmChanged = $composer.changed(onSelect) | $composer.changed(parsed);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.compose.material3.ModalBottomSheetKt;
+
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.material3.SheetState;
 import androidx.compose.runtime.Composer;
@@ -131,7 +133,7 @@ public abstract class SleepTimerSheetKt {
             Object rememberedValue = $composer2.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
             if (rememberedValue == composerCompanion.getEmpty()) {
-                MutableState created = SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
+                MutableState created = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 $composer2.updateRememberedValue(created);
                 flagValue = created;
             } else {
@@ -147,7 +149,7 @@ public abstract class SleepTimerSheetKt {
                 // Start the custom field from the current minutes, or 30 when none are set.
                 Integer num = Integer.valueOf(minutes);
                 num = num.intValue() > 0 ? num : null;
-                rememberedValue2 = SnapshotStateKt.mutableStateOf$default(num != null ? num.toString() : "30", null, 2, null);
+                rememberedValue2 = SnapshotStateKt.mutableStateOf(num != null ? num.toString() : "30", SnapshotStateKt.structuralEqualityPolicy());
                 $composer2.updateRememberedValue(rememberedValue2);
                 textValue = (MutableState) rememberedValue2;
             } else {
@@ -157,8 +159,8 @@ public abstract class SleepTimerSheetKt {
             final MutableState textState = textValue;
             $composer2.endReplaceGroup();
 
-            SheetState sheetState = E.V_2.n(true, null, $composer2, 6, 2);
-            float dp = I0.h_2.g(((WindowInfo) $composer2.consume(AppLocals.getLocalWindowInfo())).getScreenWidth());
+            SheetState sheetState = ModalBottomSheetKt.rememberModalBottomSheetState(true, null, $composer2, 6, 2);
+            float dp = ComposeBridgesSZKt.Dp_constructor_impl(((WindowInfo) $composer2.consume(AppLocals.getLocalWindowInfo())).getScreenWidth());
             long containerColor = colors.getContainerColor();
             float cornerRadius = 18;
 
@@ -190,8 +192,8 @@ public abstract class SleepTimerSheetKt {
                 }
             }
 
-            E.V_2.a(onDismiss, null, sheetState, dp, z.g_2.e(I0.h_2.g(cornerRadius), I0.h_2.g(cornerRadius), 0.0f, 0.0f, 12, null), containerColor, 0L, 0.0f,
-                    0L, null, null, null, ComposableLambdaKt.rememberComposableLambda(1996175116, true, new SheetContent(), $composer2, 54), $composer2, ($dirty >> 12) & 14 | 805306368, 384, 3522);
+            ComposeBridgesSZKt.ModalBottomSheet_dYc4hso(onDismiss, null, sheetState, dp, ComposeBridgesSZKt.RoundedCornerShape_a9UjIt4$default(ComposeBridgesSZKt.Dp_constructor_impl(cornerRadius), ComposeBridgesSZKt.Dp_constructor_impl(cornerRadius), 0.0f, 0.0f, 12, null), containerColor, 0L, 0.0f,
+                    0L, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1996175116, true, new SheetContent(), $composer2, 54), $composer2, ($dirty >> 12) & 14 | 805306368, 384, 3522);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,6 +1,15 @@
 package app.ui;
 
-import H.b1_2;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+import androidx.compose.runtime.SkippableUpdater;
 
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScope;
@@ -39,14 +48,14 @@ public abstract class SourceBadgeKt {
             ComposerKt.traceEventStart(548089437, changed, -1, "com.eldetor.app.ui.ShowCover (SourceBadge.kt:35)");
         }
         startRestartGroup.startReplaceableGroup(733328855);
-        T.b_2.a_2 alignment = T.b_2.a;
-        MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.o(), false, startRestartGroup, 0);
+        Alignment.Companion alignment = Alignment.Companion;
+        MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, startRestartGroup, 0);
         startRestartGroup.startReplaceableGroup(-1323940314);
         int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
         CompositionLocalMap compositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
         ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
         Function0 constructor = nodeFactory.getConstructor();
-        Function3 materializer = m0.v_2.a(modifier);
+        Function3 materializer = LayoutKt.modifierMaterializerOf(modifier);
         if (startRestartGroup.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
@@ -56,31 +65,31 @@ public abstract class SourceBadgeKt {
         } else {
             startRestartGroup.useNode();
         }
-        Composer updater = H.J1_2.a(startRestartGroup);
-        H.J1_2.b(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-        H.J1_2.b(updater, compositionLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+        Composer updater = ComposeBridgesSZKt.Updater_constructor_impl(startRestartGroup);
+        ComposeBridgesSZKt.Updater_set_impl(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+        ComposeBridgesSZKt.Updater_set_impl(updater, compositionLocalMap, nodeFactory.getSetResolvedCompositionLocals());
         Function2 setCompositeKeyHash = nodeFactory.getSetCompositeKeyHash();
         if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
             updater.updateRememberedValue(compositeKeyHash);
             updater.apply(compositeKeyHash, setCompositeKeyHash);
         }
-        materializer.invoke(b1_2.a(b1_2.b(startRestartGroup)), startRestartGroup, 0);
+        materializer.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
         startRestartGroup.startReplaceableGroup(2058660585);
         BoxScope boxScope = BoxScopeInstance.INSTANCE;
         String coverUrl = show.getCoverUrl();
         Modifier.Companion companion = Modifier.Companion;
         CoverImageKt.CoverImage(coverUrl, boxScope.matchParentSize(companion), null, null, startRestartGroup, 0, 12);
-        String badge = (String) m3.z_2.j0(show.getBadges());
+        String badge = (String) CollectionsKt.firstOrNull(show.getBadges());
         startRestartGroup.startReplaceGroup(817028492);
         if (badge != null) {
-            Modifier badgeModifier = androidx.compose.foundation.layout.e_2.i(boxScope.align(companion, alignment.n()), I0.h_2.g(4));
+            Modifier badgeModifier = ComposeBridgesSZKt.padding_3ABfNKs(boxScope.align(companion, alignment.getTopEnd()), ComposeBridgesSZKt.Dp_constructor_impl(4));
             startRestartGroup.startReplaceableGroup(733328855);
-            MeasurePolicy badgeMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.o(), false, startRestartGroup, 0);
+            MeasurePolicy badgeMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, startRestartGroup, 0);
             startRestartGroup.startReplaceableGroup(-1323940314);
             int badgeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap badgeLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Function0 badgeConstructor = nodeFactory.getConstructor();
-            Function3 badgeMaterializer = m0.v_2.a(badgeModifier);
+            Function3 badgeMaterializer = LayoutKt.modifierMaterializerOf(badgeModifier);
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -90,15 +99,15 @@ public abstract class SourceBadgeKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer badgeUpdater = H.J1_2.a(startRestartGroup);
-            H.J1_2.b(badgeUpdater, badgeMeasurePolicy, nodeFactory.getSetMeasurePolicy());
-            H.J1_2.b(badgeUpdater, badgeLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+            Composer badgeUpdater = ComposeBridgesSZKt.Updater_constructor_impl(startRestartGroup);
+            ComposeBridgesSZKt.Updater_set_impl(badgeUpdater, badgeMeasurePolicy, nodeFactory.getSetMeasurePolicy());
+            ComposeBridgesSZKt.Updater_set_impl(badgeUpdater, badgeLocalMap, nodeFactory.getSetResolvedCompositionLocals());
             Function2 badgeSetCompositeKeyHash = nodeFactory.getSetCompositeKeyHash();
             if (badgeUpdater.getInserting() || !Intrinsics.areEqual(badgeUpdater.rememberedValue(), badgeKeyHash)) {
                 badgeUpdater.updateRememberedValue(badgeKeyHash);
                 badgeUpdater.apply(badgeKeyHash, badgeSetCompositeKeyHash);
             }
-            badgeMaterializer.invoke(b1_2.a(b1_2.b(startRestartGroup)), startRestartGroup, 0);
+            badgeMaterializer.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
             startRestartGroup.startReplaceableGroup(2058660585);
             SourceBadge(badge, true, startRestartGroup, 48, 0);
             startRestartGroup.endReplaceableGroup();
@@ -117,7 +126,7 @@ public abstract class SourceBadgeKt {
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
             final Modifier modifier2 = modifier;
-            final class ShowCoverRestart extends Lambda implements Function2<Composer, Integer, Unit> {
+            final class ShowCoverRestart extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
                 ShowCoverRestart() {
                     super(2);
                 }
@@ -161,7 +170,7 @@ public abstract class SourceBadgeKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-463866132, dirty, -1, "com.eldetor.app.ui.SourceBadge (SourceBadge.kt:17)");
             }
-            String trimmed = H3.v_2.M0(text).toString();
+            String trimmed = StringsKt.trim(text).toString();
             switch (trimmed) {
                 case "Hot":
                 case "\u71b1\u9580":
@@ -213,27 +222,27 @@ public abstract class SourceBadgeKt {
             } else {
                 alpha = 0.09F;
             }
-            Z.h0_2.a_2 brushFactory = Z.h0_2.b;
+            Brush.Companion brushFactory = Brush.Companion;
             List colors;
             if (Intrinsics.areEqual(label, "")) {
-                Z.r0_2[] stops = new Z.r0_2[2];
-                Z.r0_2 firstStop = Z.r0_2.i(Z.r0_2.q(ColorKt.Color(4294595182L), alpha, 0.0F, 0.0F, 0.0F, 14, null));
+                Color[] stops = new Color[2];
+                Color firstStop = ComposeBridgesSZKt.Color_box_impl(ComposeBridgesSZKt.Color_copy_wmQWz5c$default(ColorKt.Color(4294595182L), alpha, 0.0F, 0.0F, 0.0F, 14, null));
                 long secondColor = ColorKt.Color(4294946145L);
                 stops[0] = firstStop;
-                stops[1] = Z.r0_2.i(Z.r0_2.q(secondColor, alpha, 0.0F, 0.0F, 0.0F, 14, null));
-                colors = m3.r_2.q(stops);
+                stops[1] = ComposeBridgesSZKt.Color_box_impl(ComposeBridgesSZKt.Color_copy_wmQWz5c$default(secondColor, alpha, 0.0F, 0.0F, 0.0F, 14, null));
+                colors = CollectionsKt.listOf(stops);
             } else if (Intrinsics.areEqual(label, "")) {
-                Z.r0_2[] stops = new Z.r0_2[2];
-                stops[0] = Z.r0_2.i(Z.r0_2.q(ColorKt.Color(4294940949L), alpha, 0.0F, 0.0F, 0.0F, 14, null));
-                stops[1] = Z.r0_2.i(Z.r0_2.q(ColorKt.Color(4294950216L), alpha, 0.0F, 0.0F, 0.0F, 14, null));
-                colors = m3.r_2.q(stops);
+                Color[] stops = new Color[2];
+                stops[0] = ComposeBridgesSZKt.Color_box_impl(ComposeBridgesSZKt.Color_copy_wmQWz5c$default(ColorKt.Color(4294940949L), alpha, 0.0F, 0.0F, 0.0F, 14, null));
+                stops[1] = ComposeBridgesSZKt.Color_box_impl(ComposeBridgesSZKt.Color_copy_wmQWz5c$default(ColorKt.Color(4294950216L), alpha, 0.0F, 0.0F, 0.0F, 14, null));
+                colors = CollectionsKt.listOf(stops);
             } else {
-                Z.r0_2[] stops = new Z.r0_2[2];
-                stops[0] = Z.r0_2.i(Z.r0_2.q(color, alpha, 0.0F, 0.0F, 0.0F, 14, null));
-                stops[1] = Z.r0_2.i(Z.r0_2.q(color, alpha, 0.0F, 0.0F, 0.0F, 14, null));
-                colors = m3.r_2.q(stops);
+                Color[] stops = new Color[2];
+                stops[0] = ComposeBridgesSZKt.Color_box_impl(ComposeBridgesSZKt.Color_copy_wmQWz5c$default(color, alpha, 0.0F, 0.0F, 0.0F, 14, null));
+                stops[1] = ComposeBridgesSZKt.Color_box_impl(ComposeBridgesSZKt.Color_copy_wmQWz5c$default(color, alpha, 0.0F, 0.0F, 0.0F, 14, null));
+                colors = CollectionsKt.listOf(stops);
             }
-            Z.h0_2 brush = Z.h0_2.a_2.g(brushFactory, colors, 0L, 0L, 0, 14, null);
+            Brush brush = ComposeBridgesSZKt.Brush_linearGradient_mHitzGk$default(brushFactory, colors, 0L, 0L, 0, 14, null);
             switch (label) {
                 case "\u65b0\u5267":
                     label = Labels.resolve("");
@@ -250,12 +259,12 @@ public abstract class SourceBadgeKt {
                 default:
                     break;
             }
-            long textColor = filled ? Z.r0_2.b.h() : color;
-            long fontSize = I0.w_2.g(11);
-            long lineHeight = I0.w_2.g(15);
-            E.J0_2.b(label,
-                    androidx.compose.foundation.layout.e_2.j(androidx.compose.foundation.c_2.b(Modifier.Companion,
-                    brush, z.g_2.c(I0.h_2.g(3)), 0.0F, 4, null), I0.h_2.g(4), I0.h_2.g(2)), textColor, fontSize, null, null, null, 0L,
+            long textColor = filled ? ComposeBridgesSZKt.Color_getWhite_0d7_KjU(Color.Companion) : color;
+            long fontSize = TextUnitKt.getSp(11);
+            long lineHeight = TextUnitKt.getSp(15);
+            ComposeBridgesSZKt.Text_4IGK_g(label,
+                    ComposeBridgesSZKt.padding_VpY3zN4(BackgroundKt.background(Modifier.Companion,
+                    brush, ComposeBridgesSZKt.RoundedCornerShape_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(3)), 1.0f), ComposeBridgesSZKt.Dp_constructor_impl(4), ComposeBridgesSZKt.Dp_constructor_impl(2)), textColor, fontSize, null, null, null, 0L,
                     null, null, lineHeight, 0, false, 1, 0, null, null, startRestartGroup, 3072, 3078, 121840);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -264,7 +273,7 @@ public abstract class SourceBadgeKt {
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
             final boolean filledArg = filled;
-            final class SourceBadgeRestart extends Lambda implements Function2<Composer, Integer, Unit> {
+            final class SourceBadgeRestart extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
                 SourceBadgeRestart() {
                     super(2);
                 }

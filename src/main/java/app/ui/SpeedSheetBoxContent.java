@@ -1,279 +1,310 @@
 package app.ui;
 
-import H.b1_2;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import androidx.compose.runtime.SkippableUpdater;
 
 import app.account.Strings;
 
 import java.util.Iterator;
 
-import s.W_2;
-import s.X_2;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
 /**
  * Sheet body: a 54-high header with a close box at the start and a centred title, then one row at
  * least 48 high for each speed option.
  */
-public final class SpeedSheetBoxContent extends z3.p_2 implements y3.q_2 {
-    public final y3.a_2 $onDismiss;
-    public final y3.l_2 $onSpeed;
+public final class SpeedSheetBoxContent extends Lambda implements Function3 {
+    public final Function0 $onDismiss;
+    public final Function1 $onSpeed;
     public final float $speed;
 
-    public SpeedSheetBoxContent(y3.a_2 onDismiss, y3.l_2 onSpeed, float speed) {
+    public SpeedSheetBoxContent(Function0 onDismiss, Function1 onSpeed, float speed) {
         super(3);
         $onDismiss = onDismiss;
         $onSpeed = onSpeed;
         $speed = speed;
     }
 
-    public final void renderSpeedOptions(s.i_2 $this$BoxWithConstraints, H.m_2 composer, int changed) {
-        z3.o_2.e($this$BoxWithConstraints, "$this$BoxWithConstraints");
+    public final void renderSpeedOptions(BoxWithConstraintsScope $this$BoxWithConstraints, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter($this$BoxWithConstraints, "$this$BoxWithConstraints");
         // Fills the scope argument's slot with 4 or 2 when the caller left it at zero.
         if ((changed & 0xe) == 0) {
-            changed |= composer.M($this$BoxWithConstraints) ? 4 : 2;
+            changed |= composer.changed($this$BoxWithConstraints) ? 4 : 2;
         }
         // 0x5b covers bits 0, 1, 3, 4 and 6. 18 means only bits 1 and 4 are set.
-        if ((changed & 0x5b) == 18 && composer.C()) {
-            composer.f();
+        if ((changed & 0x5b) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (H.p_2.J()) {
-                H.p_2.S(-240896109, changed, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-240896109, changed, -1,
                         "com.eldetor.app.ui.PortraitSpeedSheet.<anonymous>.<anonymous> (PortraitSpeedSheet.kt:23)");
             }
-            androidx.compose.ui.d_2.a_2 companion = androidx.compose.ui.d_2.a_5;
+            Modifier.Companion companion = Modifier.Companion;
             // The column is full width and takes the scope's e() value as a bound. Everything
             // below is drawn inside this modifier.
-            androidx.compose.ui.d_2 scrollModifier = o.Z_2.f(androidx.compose.foundation.layout.f_2.k(
-                    androidx.compose.foundation.layout.f_2.h(companion, 0.0F, 1, null), 0.0F,
-                    $this$BoxWithConstraints.e(), 1, null), o.Z_2.c(0, composer, 0, 1), false, null, false, 14, null);
-            y3.a_2 dismiss = $onDismiss;
-            y3.l_2 select = $onSpeed;
+            Modifier scrollModifier = ScrollKt.verticalScroll(ComposeBridgesSZKt.heightIn_VpY3zN4$default(
+                    SizeKt.fillMaxWidth(companion, 1.0f), 0.0F,
+                    ComposeBridgesSZKt.BoxWithConstraintsScope_getMaxHeight_D9Ej5fM($this$BoxWithConstraints), 1, null), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
+            Function0 dismiss = $onDismiss;
+            Function1 select = $onSpeed;
             float current = $speed;
 
             // Column holding the header and the speed rows
-            composer.h(-483455358);
-            s.b_2.m_2 columnArrangement = s.b_2.a.h();
-            T.b_2.a_2 alignment = T.b_2.a;
-            m0.D_2 columnPolicy = s.k_2.a(columnArrangement, alignment.k(), composer, 0);
+            composer.startReplaceableGroup(-483455358);
+            Arrangement.Vertical columnArrangement = Arrangement.INSTANCE.getTop();
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, alignment.getStart(), composer, 0);
             // This open sequence repeats for the header, the close box and each row. The three h
             // calls and B are closed by the H, I, H, H sequence at that element's end, so the
             // calls must stay paired and in the same order.
-            composer.h(-1323940314);
-            int columnHash = H.j_2.a(composer, 0);
-            H.x_2 columnLocals = composer.s();
-            o0.g_2.a_2 node = o0.g_2.k;
-            y3.a_2 columnFactory = node.a();
-            y3.q_2 columnContent = m0.v_2.a(scrollModifier);
-            if (composer.L() == null) {
-                H.j_2.c();
+            composer.startReplaceableGroup(-1323940314);
+            int columnHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 columnFactory = node.getConstructor();
+            Function3 columnContent = LayoutKt.modifierMaterializerOf(scrollModifier);
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.B();
-            if (composer.q()) {
-                composer.N(columnFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(columnFactory);
             } else {
-                composer.u();
+                composer.useNode();
             }
-            H.m_2 columnUpdater = H.J1_2.a(composer);
-            H.J1_2.b(columnUpdater, columnPolicy, node.c());
-            H.J1_2.b(columnUpdater, columnLocals, node.e());
-            y3.p_2 columnSetHash = node.b();
-            // The hash is written again only when columnUpdater.q() holds or the stored value
+            Composer columnUpdater = ComposeBridgesSZKt.Updater_constructor_impl(composer);
+            ComposeBridgesSZKt.Updater_set_impl(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            ComposeBridgesSZKt.Updater_set_impl(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            Function2 columnSetHash = node.getSetCompositeKeyHash();
+            // The hash is written again only when columnUpdater.getInserting() holds or the stored value
             // differs from columnHash.
-            if (columnUpdater.q() || !z3.o_2.a(columnUpdater.i(), columnHash)) {
-                columnUpdater.A(columnHash);
-                columnUpdater.U(columnHash, columnSetHash);
+            if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnHash)) {
+                columnUpdater.updateRememberedValue(columnHash);
+                columnUpdater.apply(columnHash, columnSetHash);
             }
-            columnContent.i(b1_2.a(b1_2.b(composer)), composer, 0);
-            composer.h(2058660585);
-            s.m_2 columnScope = s.m_2.a;
+            columnContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            composer.startReplaceableGroup(2058660585);
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
 
             // Header box
-            androidx.compose.ui.d_2 headerModifier = androidx.compose.foundation.layout.f_2.i(
-                    androidx.compose.foundation.layout.f_2.h(companion, 0.0F, 1, null), I0.h_2.g(54));
-            composer.h(733328855);
-            m0.D_2 headerPolicy = s.e_2.g(alignment.o(), false, composer, 0);
-            composer.h(-1323940314);
-            int headerHash = H.j_2.a(composer, 0);
-            H.x_2 headerLocals = composer.s();
-            y3.a_2 headerFactory = node.a();
-            y3.q_2 headerContent = m0.v_2.a(headerModifier);
-            if (composer.L() == null) {
-                H.j_2.c();
+            Modifier headerModifier = ComposeBridgesSZKt.height_3ABfNKs(
+                    SizeKt.fillMaxWidth(companion, 1.0f), ComposeBridgesSZKt.Dp_constructor_impl(54));
+            composer.startReplaceableGroup(733328855);
+            MeasurePolicy headerPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, composer, 0);
+            composer.startReplaceableGroup(-1323940314);
+            int headerHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
+            Function0 headerFactory = node.getConstructor();
+            Function3 headerContent = LayoutKt.modifierMaterializerOf(headerModifier);
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.B();
-            if (composer.q()) {
-                composer.N(headerFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(headerFactory);
             } else {
-                composer.u();
+                composer.useNode();
             }
-            H.m_2 headerUpdater = H.J1_2.a(composer);
-            H.J1_2.b(headerUpdater, headerPolicy, node.c());
-            H.J1_2.b(headerUpdater, headerLocals, node.e());
-            y3.p_2 headerSetHash = node.b();
-            if (headerUpdater.q() || !z3.o_2.a(headerUpdater.i(), headerHash)) {
-                headerUpdater.A(headerHash);
-                headerUpdater.U(headerHash, headerSetHash);
+            Composer headerUpdater = ComposeBridgesSZKt.Updater_constructor_impl(composer);
+            ComposeBridgesSZKt.Updater_set_impl(headerUpdater, headerPolicy, node.getSetMeasurePolicy());
+            ComposeBridgesSZKt.Updater_set_impl(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
+            Function2 headerSetHash = node.getSetCompositeKeyHash();
+            if (headerUpdater.getInserting() || !Intrinsics.areEqual(headerUpdater.rememberedValue(), headerHash)) {
+                headerUpdater.updateRememberedValue(headerHash);
+                headerUpdater.apply(headerHash, headerSetHash);
             }
-            headerContent.i(b1_2.a(b1_2.b(composer)), composer, 0);
-            composer.h(2058660585);
-            s.g_2 boxScope = androidx.compose.foundation.layout.b_2.a;
+            headerContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            composer.startReplaceableGroup(2058660585);
+            BoxScope boxScope = BoxScopeInstance.INSTANCE;
 
             // Close button box at the start of the header
-            androidx.compose.ui.d_2 closeModifier = QuietClickKt.quietClick$default(
-                    androidx.compose.foundation.layout.f_2.p(androidx.compose.foundation.layout.e_2.m(
-                            boxScope.d(companion, alignment.h()), I0.h_2.g(12), 0.0F, 0.0F, 0.0F, 14, null),
-                            I0.h_2.g(34)), false, null, null, false, dismiss, 15, null);
+            Modifier closeModifier = QuietClickKt.quietClickDefault(
+                    ComposeBridgesSZKt.size_3ABfNKs(ComposeBridgesSZKt.padding_qDBjuR0$default(
+                            boxScope.align(companion, alignment.getCenterStart()), ComposeBridgesSZKt.Dp_constructor_impl(12), 0.0F, 0.0F, 0.0F, 14, null),
+                            ComposeBridgesSZKt.Dp_constructor_impl(34)), false, null, null, false, dismiss, 15, null);
             // The close box sits at the start of the header, inset 12 and sized 34, and clicking
             // it runs dismiss.
-            T.b_2 closeAlignment = alignment.e();
-            composer.h(733328855);
-            m0.D_2 closePolicy = s.e_2.g(closeAlignment, false, composer, 6);
-            composer.h(-1323940314);
-            int closeHash = H.j_2.a(composer, 0);
-            H.x_2 closeLocals = composer.s();
-            y3.a_2 closeFactory = node.a();
-            y3.q_2 closeContent = m0.v_2.a(closeModifier);
-            if (composer.L() == null) {
-                H.j_2.c();
+            Alignment closeAlignment = alignment.getCenter();
+            composer.startReplaceableGroup(733328855);
+            MeasurePolicy closePolicy = BoxKt.rememberBoxMeasurePolicy(closeAlignment, false, composer, 6);
+            composer.startReplaceableGroup(-1323940314);
+            int closeHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap closeLocals = composer.getCurrentCompositionLocalMap();
+            Function0 closeFactory = node.getConstructor();
+            Function3 closeContent = LayoutKt.modifierMaterializerOf(closeModifier);
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.B();
-            if (composer.q()) {
-                composer.N(closeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(closeFactory);
             } else {
-                composer.u();
+                composer.useNode();
             }
-            H.m_2 closeUpdater = H.J1_2.a(composer);
-            H.J1_2.b(closeUpdater, closePolicy, node.c());
-            H.J1_2.b(closeUpdater, closeLocals, node.e());
-            y3.p_2 closeSetHash = node.b();
-            if (closeUpdater.q() || !z3.o_2.a(closeUpdater.i(), closeHash)) {
-                closeUpdater.A(closeHash);
-                closeUpdater.U(closeHash, closeSetHash);
+            Composer closeUpdater = ComposeBridgesSZKt.Updater_constructor_impl(composer);
+            ComposeBridgesSZKt.Updater_set_impl(closeUpdater, closePolicy, node.getSetMeasurePolicy());
+            ComposeBridgesSZKt.Updater_set_impl(closeUpdater, closeLocals, node.getSetResolvedCompositionLocals());
+            Function2 closeSetHash = node.getSetCompositeKeyHash();
+            if (closeUpdater.getInserting() || !Intrinsics.areEqual(closeUpdater.rememberedValue(), closeHash)) {
+                closeUpdater.updateRememberedValue(closeHash);
+                closeUpdater.apply(closeHash, closeSetHash);
             }
-            closeContent.i(b1_2.a(b1_2.b(composer)), composer, 0);
-            composer.h(2058660585);
+            closeContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            composer.startReplaceableGroup(2058660585);
             // iconSize 20 is shared by the close icon and each row's check icon.
             float iconSize = 20;
-            PlayerIconKt.playerIcon("down", androidx.compose.foundation.layout.f_2.p(companion, I0.h_2.g(iconSize)),
-                    ((AnimeAppearance) composer.K(RowColorsKt.getLocalRowColors())).getPrimaryText(),
+            PlayerIconKt.playerIcon("down", ComposeBridgesSZKt.size_3ABfNKs(companion, ComposeBridgesSZKt.Dp_constructor_impl(iconSize)),
+                    ((AnimeAppearance) composer.consume(RowColorsKt.getLocalRowColors())).getPrimaryText(),
                     Strings.get("play_ca713f4628a5"), 0L, composer, 54, 16);
             // These four calls close the close box, and the same four after the title close the
             // header box.
-            composer.H();
-            composer.I();
-            composer.H();
-            composer.H();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
 
             String title = Strings.get("copy_550201855541");
-            androidx.compose.ui.d_2 titleModifier = boxScope.d(companion, alignment.e());
-            long titleSize = I0.w_2.g(17);
-            B0.z_2 titleWeight = B0.z_2.o.e();
-            E.J0_2.b(title, titleModifier, ((AnimeAppearance) composer.K(RowColorsKt.getLocalRowColors())).getPrimaryText(),
+            Modifier titleModifier = boxScope.align(companion, alignment.getCenter());
+            long titleSize = TextUnitKt.getSp(17);
+            FontWeight titleWeight = FontWeight.Companion.getSemiBold();
+            ComposeBridgesSZKt.Text_4IGK_g(title, titleModifier, ((AnimeAppearance) composer.consume(RowColorsKt.getLocalRowColors())).getPrimaryText(),
                     titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0,
                     131024);
-            composer.H();
-            composer.I();
-            composer.H();
-            composer.H();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
 
             // One row per speed option
-            composer.O(1141413217);
+            composer.startReplaceGroup(1141413217);
             // Options run from 3.0 down to 0.75. The current speed is matched by exact float
             // equality, so a speed outside this list highlights no row.
-            Iterator iterator = m3.r_2.q(new Float[]{3.0F, 2.0F, 1.5F, 1.25F, 1.0F, 0.75F}).iterator();
+            Iterator iterator = CollectionsKt.listOf(new Float[]{3.0F, 2.0F, 1.5F, 1.25F, 1.0F, 0.75F}).iterator();
             while (iterator.hasNext()) {
                 float option = ((Number) iterator.next()).floatValue();
-                androidx.compose.ui.d_2.a_2 rowCompanion = androidx.compose.ui.d_2.a_5;
-                androidx.compose.ui.d_2 rowBase = androidx.compose.foundation.layout.f_2.k(
-                        androidx.compose.foundation.layout.f_2.h(rowCompanion, 0.0F, 1, null), I0.h_2.g(48), 0.0F, 2,
+                Modifier.Companion rowCompanion = Modifier.Companion;
+                Modifier rowBase = ComposeBridgesSZKt.heightIn_VpY3zN4$default(
+                        SizeKt.fillMaxWidth(rowCompanion, 1.0f), ComposeBridgesSZKt.Dp_constructor_impl(48), 0.0F, 2,
                         null);
-                composer.O(1599254912);
+                composer.startReplaceGroup(1599254912);
                 // A new click handler is built only when inputsChanged is true or the slot holds
-                // H.m_2.a.a(). Otherwise the cached instance is reused.
-                boolean inputsChanged = composer.M(select) | composer.j(option) | composer.M(dismiss);
-                Object cached = composer.i();
-                if (inputsChanged || cached == H.m_2.a.a()) {
+                // Composer.Companion.getEmpty(). Otherwise the cached instance is reused.
+                boolean inputsChanged = composer.changed(select) | composer.changed(option) | composer.changed(dismiss);
+                Object cached = composer.rememberedValue();
+                if (inputsChanged || cached == Composer.Companion.getEmpty()) {
                     cached = new SpeedSheetItemClick(select, option, dismiss);
-                    composer.A(cached);
+                    composer.updateRememberedValue(cached);
                 }
-                y3.a_2 onClick = (y3.a_2) cached;
-                composer.z();
+                Function0 onClick = (Function0) cached;
+                composer.endReplaceGroup();
                 // Horizontal padding of 16 is applied after quietClick.
-                androidx.compose.ui.d_2 rowModifier = androidx.compose.foundation.layout.e_2.k(
-                        QuietClickKt.quietClick$default(rowBase, false, null, null, false, onClick, 15, null),
-                        I0.h_2.g(16), 0.0F, 2, null);
-                T.b_2.c_2 rowAlignment = T.b_2.a.i();
-                composer.h(693286680);
-                m0.D_2 rowPolicy = s.V_2.a(s.b_2.a.g(), rowAlignment, composer, 48);
-                composer.h(-1323940314);
-                int rowHash = H.j_2.a(composer, 0);
-                H.x_2 rowLocals = composer.s();
-                o0.g_2.a_2 rowNode = o0.g_2.k;
-                y3.a_2 rowFactory = rowNode.a();
-                y3.q_2 rowContent = m0.v_2.a(rowModifier);
-                if (composer.L() == null) {
-                    H.j_2.c();
+                Modifier rowModifier = ComposeBridgesSZKt.padding_VpY3zN4$default(
+                        QuietClickKt.quietClickDefault(rowBase, false, null, null, false, onClick, 15, null),
+                        ComposeBridgesSZKt.Dp_constructor_impl(16), 0.0F, 2, null);
+                Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
+                composer.startReplaceableGroup(693286680);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowAlignment, composer, 48);
+                composer.startReplaceableGroup(-1323940314);
+                int rowHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                ComposeUiNode.Companion rowNode = ComposeUiNode.Companion;
+                Function0 rowFactory = rowNode.getConstructor();
+                Function3 rowContent = LayoutKt.modifierMaterializerOf(rowModifier);
+                if (composer.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                composer.B();
-                if (composer.q()) {
-                    composer.N(rowFactory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(rowFactory);
                 } else {
-                    composer.u();
+                    composer.useNode();
                 }
-                H.m_2 rowUpdater = H.J1_2.a(composer);
-                H.J1_2.b(rowUpdater, rowPolicy, rowNode.c());
-                H.J1_2.b(rowUpdater, rowLocals, rowNode.e());
-                y3.p_2 rowSetHash = rowNode.b();
-                if (rowUpdater.q() || !z3.o_2.a(rowUpdater.i(), rowHash)) {
-                    rowUpdater.A(rowHash);
-                    rowUpdater.U(rowHash, rowSetHash);
+                Composer rowUpdater = ComposeBridgesSZKt.Updater_constructor_impl(composer);
+                ComposeBridgesSZKt.Updater_set_impl(rowUpdater, rowPolicy, rowNode.getSetMeasurePolicy());
+                ComposeBridgesSZKt.Updater_set_impl(rowUpdater, rowLocals, rowNode.getSetResolvedCompositionLocals());
+                Function2 rowSetHash = rowNode.getSetCompositeKeyHash();
+                if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowHash)) {
+                    rowUpdater.updateRememberedValue(rowHash);
+                    rowUpdater.apply(rowHash, rowSetHash);
                 }
-                rowContent.i(b1_2.a(b1_2.b(composer)), composer, 0);
-                composer.h(2058660585);
-                X_2 rowScope = X_2.a;
+                rowContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+                composer.startReplaceableGroup(2058660585);
+                RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 long color;
                 // With no accent provided, the selected row falls back to a fixed colour constant.
                 if (option == current) {
-                    composer.O(1026557545);
-                    AnimeColors accent = (AnimeColors) composer.K(AnimeAccentKt.getLocalAnimeAccent());
-                    color = accent != null ? accent.getAccent() : Z.t0_2.d(4294936601L);
+                    composer.startReplaceGroup(1026557545);
+                    AnimeColors accent = (AnimeColors) composer.consume(AnimeAccentKt.getLocalAnimeAccent());
+                    color = accent != null ? accent.getAccent() : ColorKt.Color(4294936601L);
                 } else {
-                    composer.O(1695685383);
-                    color = ((AnimeAppearance) composer.K(RowColorsKt.getLocalRowColors())).getPrimaryText();
+                    composer.startReplaceGroup(1695685383);
+                    color = ((AnimeAppearance) composer.consume(RowColorsKt.getLocalRowColors())).getPrimaryText();
                 }
-                composer.z();
+                composer.endReplaceGroup();
                 // 1.0 uses its own string. Every other speed is formatted through play_speed_short
                 // with the float as argument, for example 1.25.
-                E.J0_2.b(option == 1.0F ? Strings.get("play_cd3ed9db4784")
+                ComposeBridgesSZKt.Text_4IGK_g(option == 1.0F ? Strings.get("play_cd3ed9db4784")
                         : Strings.get("play_speed_short", Float.valueOf(option)),
-                        W_2.c(rowScope, rowCompanion, 1.0F, false, 2, null), color, I0.w_2.g(16), null, null, null, 0L,
+                        rowScope.weight(rowCompanion, 1.0F, true), color, TextUnitKt.getSp(16), null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131056);
-                composer.O(1695691811);
+                composer.startReplaceGroup(1695691811);
                 // The check icon appears only on the selected row, in that row's colour.
                 if (option == current) {
-                    PlayerIconKt.playerIcon("check", androidx.compose.foundation.layout.f_2.p(rowCompanion,
-                            I0.h_2.g(iconSize)), color, Strings.get("play_7ecf1cde6486"), 0L, composer, 54, 16);
+                    PlayerIconKt.playerIcon("check", ComposeBridgesSZKt.size_3ABfNKs(rowCompanion,
+                            ComposeBridgesSZKt.Dp_constructor_impl(iconSize)), color, Strings.get("play_7ecf1cde6486"), 0L, composer, 54, 16);
                 }
-                composer.z();
-                composer.H();
-                composer.I();
-                composer.H();
-                composer.H();
+                composer.endReplaceGroup();
+                composer.endReplaceableGroup();
+                composer.endNode();
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
             }
             // Closes the loop group opened at 1141413217, then the column.
-            composer.z();
-            composer.H();
-            composer.I();
-            composer.H();
-            composer.H();
-            if (H.p_2.J()) {
-                H.p_2.R();
+            composer.endReplaceGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }
 
     @Override
-    public Object i(Object scope, Object composer, Object changed) {
-        renderSpeedOptions((s.i_2) scope, (H.m_2) composer, ((Number) changed).intValue());
-        return l3.w_2.a;
+    public Object invoke(Object scope, Object composer, Object changed) {
+        renderSpeedOptions((BoxWithConstraintsScope) scope, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 }

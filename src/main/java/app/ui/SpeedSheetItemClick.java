@@ -1,11 +1,16 @@
 package app.ui;
 
-public final class SpeedSheetItemClick extends z3.p_2 implements y3.a_2 {
-    public final y3.l_2 $onSpeed;
-    public final float $speedValue;
-    public final y3.a_2 $onDismiss;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-    public SpeedSheetItemClick(y3.l_2 onSpeed, float speedValue, y3.a_2 onDismiss) {
+public final class SpeedSheetItemClick extends Lambda implements Function0 {
+    public final Function1 $onSpeed;
+    public final float $speedValue;
+    public final Function0 $onDismiss;
+
+    public SpeedSheetItemClick(Function1 onSpeed, float speedValue, Function0 onDismiss) {
         super(0);
         $onSpeed = onSpeed;
         $speedValue = speedValue;
@@ -17,13 +22,13 @@ public final class SpeedSheetItemClick extends z3.p_2 implements y3.a_2 {
      * closes.
      */
     public final void selectSpeed() {
-        $onSpeed.c($speedValue);
-        $onDismiss.e();
+        $onSpeed.invoke($speedValue);
+        $onDismiss.invoke();
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         selectSpeed();
-        return l3.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.withFrameMillis
 import kotlinx.coroutines.CoroutineScope
@@ -8,7 +9,7 @@ import kotlinx.coroutines.awaitCancellation
 class StateObserverCoroutine(
     private val activeFlag: Boolean,
     private val pinnedFlag: Boolean,
-    private val editionFlow: E.z_2,
+    private val editionFlow: DrawerState,
     private val busy: MutableState<Boolean>,
     private val locked: MutableState<Boolean>,
     private val refreshing: MutableState<Boolean>,
@@ -20,7 +21,7 @@ class StateObserverCoroutine(
         // set.
         if (activeFlag && !busy.value && !refreshing.value && !locked.value && !pinnedFlag) {
             refreshing.value = true
-            editionFlow.j()
+            editionFlow.open()
             // visible stays false for two frames after the panel opens, then turns true.
             visible.value = false
             panel.value = true

@@ -11,6 +11,6 @@ internal class StopPlaybackAction(
 ) : () -> Unit {
     override fun invoke() {
         state.writeRestoring(value = true)
-        player.player.l()
+        player.player.pause()
     }
 }

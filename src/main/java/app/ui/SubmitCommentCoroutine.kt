@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import app.media.RemoteApi
 import kotlinx.coroutines.CoroutineScope
@@ -9,14 +11,14 @@ class SubmitCommentCoroutine(
     private val item: SnapshotCache.Snapshot,
     private val timestamp: Long?,
     private val remoteApi: RemoteApi,
-    private val commentState: t.y_2,
+    private val commentState: LazyListState,
     private val state1: MutableState<String>,
     private val state2: MutableState<String>,
     private val state3: MutableState<String>,
     private val state4: MutableState<String>,
     private val state5: MutableState<String>,
     private val state6: MutableState<String>,
-    private val longState: H.p0_2,
+    private val longState: MutableLongState,
     private val state7: MutableState<String>,
     private val state8: MutableState<String>,
     private val state9: MutableState<String>,

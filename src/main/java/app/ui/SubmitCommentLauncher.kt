@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.media.RemoteApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import t.CommentState
+import androidx.compose.foundation.lazy.LazyListState
 
 private class SubmitCommentLauncher(
     private val scope: CoroutineScope,
@@ -13,7 +13,7 @@ private class SubmitCommentLauncher(
     private val item: CommentItem,
     private val parentId: Long?,
     private val api: RemoteApi,
-    private val commentState: CommentState,
+    private val commentState: LazyListState,
     private val sendingState: MutableState<Boolean>,
     private val sendingIdsState: MutableState<Set<String>>,
     private val errorState: MutableState<ErrorInfo?>,

@@ -9,8 +9,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import m3.CollectionsKt;
-import z3.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SyncRunner {
     @NotNull
@@ -18,7 +18,7 @@ public final class SyncRunner {
 
     @Nullable
     public final Snapshot get(@NotNull CacheKey key) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         Snapshot value = this.entries.remove(key);
         if (value != null) {
             this.entries.put(key, value);
@@ -29,8 +29,8 @@ public final class SyncRunner {
     }
 
     public final void put(@NotNull CacheKey key, @NotNull Snapshot snapshot) {
-        Intrinsics.e(key, "key");
-        Intrinsics.e(snapshot, "snapshot");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(snapshot, "snapshot");
         int maxRows = 10000;
         if (snapshot.getRows().size() > maxRows) {
             this.entries.remove(key);
@@ -42,8 +42,8 @@ public final class SyncRunner {
         while (this.entries.size() > 4 || this.entries.values().stream().mapToInt(item -> item.getRows().size()).sum() > maxRows) {
             LinkedHashMap<CacheKey, Snapshot> linkedHashMap = this.entries;
             Set<CacheKey> keys = linkedHashMap.keySet();
-            Intrinsics.d(keys, "<get-keys>(...)");
-            linkedHashMap.remove(CollectionsKt.g0((Iterable) keys));
+            Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
+            linkedHashMap.remove(CollectionsKt.first((Iterable) keys));
         }
     }
 
@@ -74,15 +74,15 @@ public final class SyncRunner {
         public final String appendError;
 
         public Snapshot(@NotNull List rows, @NotNull Map actions, @NotNull String sort, @NotNull String parent, @NotNull String replyNickname, @NotNull String replyDrama, @NotNull String replyEpisode, int page, boolean more, int index, int offset, boolean enabled, int maximum, @NotNull JSONObject avatars, @NotNull String appendError) {
-            Intrinsics.e(rows, "rows");
-            Intrinsics.e(actions, "actions");
-            Intrinsics.e(sort, "sort");
-            Intrinsics.e(parent, "parent");
-            Intrinsics.e(replyNickname, "replyNickname");
-            Intrinsics.e(replyDrama, "replyDrama");
-            Intrinsics.e(replyEpisode, "replyEpisode");
-            Intrinsics.e(avatars, "avatars");
-            Intrinsics.e(appendError, "appendError");
+            Intrinsics.checkNotNullParameter(rows, "rows");
+            Intrinsics.checkNotNullParameter(actions, "actions");
+            Intrinsics.checkNotNullParameter(sort, "sort");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(replyNickname, "replyNickname");
+            Intrinsics.checkNotNullParameter(replyDrama, "replyDrama");
+            Intrinsics.checkNotNullParameter(replyEpisode, "replyEpisode");
+            Intrinsics.checkNotNullParameter(avatars, "avatars");
+            Intrinsics.checkNotNullParameter(appendError, "appendError");
             this.rows = rows;
             this.actions = actions;
             this.sort = sort;
@@ -108,25 +108,25 @@ public final class SyncRunner {
                 return false;
             }
             Snapshot snapshot = (Snapshot) obj;
-            if (!Intrinsics.a(this.rows, snapshot.rows)) {
+            if (!Intrinsics.areEqual(this.rows, snapshot.rows)) {
                 return false;
             }
-            if (!Intrinsics.a(this.actions, snapshot.actions)) {
+            if (!Intrinsics.areEqual(this.actions, snapshot.actions)) {
                 return false;
             }
-            if (!Intrinsics.a(this.sort, snapshot.sort)) {
+            if (!Intrinsics.areEqual(this.sort, snapshot.sort)) {
                 return false;
             }
-            if (!Intrinsics.a(this.parent, snapshot.parent)) {
+            if (!Intrinsics.areEqual(this.parent, snapshot.parent)) {
                 return false;
             }
-            if (!Intrinsics.a(this.replyNickname, snapshot.replyNickname)) {
+            if (!Intrinsics.areEqual(this.replyNickname, snapshot.replyNickname)) {
                 return false;
             }
-            if (!Intrinsics.a(this.replyDrama, snapshot.replyDrama)) {
+            if (!Intrinsics.areEqual(this.replyDrama, snapshot.replyDrama)) {
                 return false;
             }
-            if (!Intrinsics.a(this.replyEpisode, snapshot.replyEpisode)) {
+            if (!Intrinsics.areEqual(this.replyEpisode, snapshot.replyEpisode)) {
                 return false;
             }
             if (this.page != snapshot.page) {
@@ -147,10 +147,10 @@ public final class SyncRunner {
             if (this.maximum != snapshot.maximum) {
                 return false;
             }
-            if (!Intrinsics.a(this.avatars, snapshot.avatars)) {
+            if (!Intrinsics.areEqual(this.avatars, snapshot.avatars)) {
                 return false;
             }
-            if (!Intrinsics.a(this.appendError, snapshot.appendError)) {
+            if (!Intrinsics.areEqual(this.appendError, snapshot.appendError)) {
                 return false;
             }
             return true;
@@ -244,9 +244,9 @@ public final class SyncRunner {
         public final String member;
 
         public CacheKey(@NotNull String drama, @NotNull String episode, @NotNull String member) {
-            Intrinsics.e(drama, "drama");
-            Intrinsics.e(episode, "episode");
-            Intrinsics.e(member, "member");
+            Intrinsics.checkNotNullParameter(drama, "drama");
+            Intrinsics.checkNotNullParameter(episode, "episode");
+            Intrinsics.checkNotNullParameter(member, "member");
             this.drama = drama;
             this.episode = episode;
             this.member = member;
@@ -260,13 +260,13 @@ public final class SyncRunner {
                 return false;
             }
             CacheKey cacheKey = (CacheKey) obj;
-            if (!Intrinsics.a(this.drama, cacheKey.drama)) {
+            if (!Intrinsics.areEqual(this.drama, cacheKey.drama)) {
                 return false;
             }
-            if (!Intrinsics.a(this.episode, cacheKey.episode)) {
+            if (!Intrinsics.areEqual(this.episode, cacheKey.episode)) {
                 return false;
             }
-            if (!Intrinsics.a(this.member, cacheKey.member)) {
+            if (!Intrinsics.areEqual(this.member, cacheKey.member)) {
                 return false;
             }
             return true;

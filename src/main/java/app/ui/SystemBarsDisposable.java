@@ -1,8 +1,10 @@
 package app.ui;
 
+import androidx.compose.runtime.DisposableEffectResult;
+
 import android.view.Window;
 
-public final class SystemBarsDisposable implements H.J_2 {
+public final class SystemBarsDisposable implements DisposableEffectResult {
    public final SystemBarsStyle[] $styles;
    public final Window $window;
    public final Object $key;
@@ -14,7 +16,7 @@ public final class SystemBarsDisposable implements H.J_2 {
    }
 
    @Override
-   public void a() {
+   public void dispose() {
       this.$styles[0] = null;
       if (this.$window != null) {
          SystemBarsState previous = AppPageSystemBars.access$getController$p().pop(this.$window, this.$key);

@@ -1,6 +1,18 @@
 package app.ui;
 
-import H.b1_2;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+
+import androidx.compose.runtime.SkippableUpdater;
 
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
@@ -34,7 +46,7 @@ public final class TabItem extends Lambda implements Function4 {
         this.dotTab = dotTab;
     }
 
-    public final void renderItem(t.b_2 itemScope, int index, Composer composer, int changed) {
+    public final void renderItem(LazyItemScope itemScope, int index, Composer composer, int changed) {
         int dirty;
         if ((changed & 0xe) == 0) {
             dirty = changed | (composer.changed(itemScope) ? 4 : 2);
@@ -52,8 +64,8 @@ public final class TabItem extends Lambda implements Function4 {
             }
             String key = (String) items.get(index);
             composer.startReplaceGroup(-1960933126);
-            androidx.compose.ui.d_2.a_2 modifierCompanion = androidx.compose.ui.d_2.a_5;
-            androidx.compose.ui.d_2 padded = androidx.compose.foundation.layout.e_2.m(modifierCompanion, 0.0F, 0.0F, I0.h_2.g(26), 0.0F,
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier padded = ComposeBridgesSZKt.padding_qDBjuR0$default(modifierCompanion, 0.0F, 0.0F, ComposeBridgesSZKt.Dp_constructor_impl(26), 0.0F,
                     11, null);
             composer.startReplaceGroup(352387042);
             boolean keysChanged = composer.changed(onTab) | composer.changed(key);
@@ -64,16 +76,16 @@ public final class TabItem extends Lambda implements Function4 {
             }
             Function0 click = (Function0) clickValue;
             composer.endReplaceGroup();
-            androidx.compose.ui.d_2 clickable = QuietClickKt.quietClick(padded, false, null, null, false, click, 15, null);
+            Modifier clickable = QuietClickKt.quietClickDefault(padded, false, null, null, false, click, 15, null);
             composer.startReplaceableGroup(733328855);
-            T.b_2.a_2 alignment = T.b_2.a;
-            m0.D_2 boxPolicy = s.e_2.g(alignment.o(), false, composer, 0);
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, composer, 0);
             composer.startReplaceableGroup(-1323940314);
             int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-            o0.g_2.a_2 node = o0.g_2.k;
-            Function0 boxFactory = node.a();
-            Function3 boxContent = m0.v_2.a(clickable);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 boxFactory = node.getConstructor();
+            Function3 boxContent = LayoutKt.modifierMaterializerOf(clickable);
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -83,26 +95,26 @@ public final class TabItem extends Lambda implements Function4 {
             } else {
                 composer.useNode();
             }
-            Composer boxUpdater = H.J1_2.a(composer);
-            H.J1_2.b(boxUpdater, boxPolicy, node.c());
-            H.J1_2.b(boxUpdater, boxLocals, node.e());
-            Function2 boxSetKeyHash = node.b();
+            Composer boxUpdater = ComposeBridgesSZKt.Updater_constructor_impl(composer);
+            ComposeBridgesSZKt.Updater_set_impl(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+            ComposeBridgesSZKt.Updater_set_impl(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
+            Function2 boxSetKeyHash = node.getSetCompositeKeyHash();
             if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
                 boxUpdater.updateRememberedValue(boxKeyHash);
                 boxUpdater.apply(boxKeyHash, boxSetKeyHash);
             }
-            boxContent.invoke(b1_2.a(b1_2.b(composer)), composer, 0);
+            boxContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
             composer.startReplaceableGroup(2058660585);
-            s.g_2 boxScope = androidx.compose.foundation.layout.b_2.a;
+            BoxScope boxScope = BoxScopeInstance.INSTANCE;
             String label = RecordLabels.label(key);
             long textColor = Intrinsics.areEqual(selectedTab, key) ? colors.accent() : colors.textSecondary();
-            long textSize = I0.w_2.g(16);
-            long lineHeight = I0.w_2.g(21);
-            E.J0_2.b(label, null, textColor, textSize, null, Intrinsics.areEqual(selectedTab, key) ? B0.z_2.o.e() : B0.z_2.o.d(), null, 0L, null, null,
+            long textSize = TextUnitKt.getSp(16);
+            long lineHeight = TextUnitKt.getSp(21);
+            ComposeBridgesSZKt.Text_4IGK_g(label, null, textColor, textSize, null, Intrinsics.areEqual(selectedTab, key) ? FontWeight.Companion.getSemiBold() : FontWeight.Companion.getNormal(), null, 0L, null, null,
                     lineHeight, 0, false, 1, 0, null, null, composer, 3072, 3078, 121810);
             composer.startReplaceGroup(15796904);
             if (Intrinsics.areEqual(key, dotTab)) {
-                BadgesKt.Dot(androidx.compose.foundation.layout.d_2.c(boxScope.d(modifierCompanion, alignment.n()), I0.h_2.g(8), 0.0F, 2, null), false,
+                BadgesKt.Dot(ComposeBridgesSZKt.offset_VpY3zN4$default(boxScope.align(modifierCompanion, alignment.getTopEnd()), ComposeBridgesSZKt.Dp_constructor_impl(8), 0.0F, 2, null), false,
                         composer, 0, 2);
             }
             composer.endReplaceGroup();
@@ -119,7 +131,7 @@ public final class TabItem extends Lambda implements Function4 {
 
     @Override
     public Object invoke(Object o, Object o1, Object o2, Object o3) {
-        renderItem((t.b_2) o, ((Number) o1).intValue(), (Composer) o2, ((Number) o3).intValue());
+        renderItem((LazyItemScope) o, ((Number) o1).intValue(), (Composer) o2, ((Number) o3).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -31,12 +31,12 @@ public class TimedRequestState {
     public TimedRequestState(Function0 nowMs) {
         Intrinsics.checkNotNullParameter(nowMs, "nowMs");
         nowMillis = nowMs;
-        result$delegate = SnapshotStateKt.mutableStateOf$default(null, null, 2, null);
-        idle$delegate = SnapshotStateKt.mutableStateOf$default(Boolean.TRUE, null, 2, null);
-        error$delegate = SnapshotStateKt.mutableStateOf$default(null, null, 2, null);
+        result$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        idle$delegate = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+        error$delegate = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
         retryCount$delegate = SnapshotIntStateKt.mutableIntStateOf(0);
         fresh = true;
-        dismissed$delegate = SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
+        dismissed$delegate = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     /**

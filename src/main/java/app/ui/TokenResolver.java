@@ -1,20 +1,20 @@
 package app.ui;
 
-import G2.d_2;
-import H3.i_2;
+import app.R;
+import kotlin.text.Regex;
 import k7.a;
-import l3.r_2;
-import m3.L_2;
-import z3.o_2;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class TokenResolver {
    public static final TokenResolver INSTANCE = new TokenResolver();
-   public static final LinkedHashMap<String, Integer> tokens = L_2.j(r_2.a("", d_2.d), r_2.a("", d_2.e), r_2.a("", d_2.f), r_2.a("", d_2.g), r_2.a("", d_2.h), r_2.a("", d_2.i), r_2.a("", d_2.j), r_2.a("", d_2.k), r_2.a("", d_2.l), r_2.a("", d_2.m), r_2.a("", d_2.n), r_2.a("", d_2.o), r_2.a("", d_2.p), r_2.a("", d_2.q), r_2.a("", d_2.r), r_2.a("", d_2.s), r_2.a("", d_2.t), r_2.a("", d_2.u), r_2.a("", d_2.v), r_2.a("", d_2.w), r_2.a("", d_2.x), r_2.a("", d_2.y), r_2.a("", d_2.z), r_2.a("", d_2.A), r_2.a("", d_2.B), r_2.a("", d_2.C), r_2.a("", d_2.D), r_2.a("", d_2.E), r_2.a("", d_2.F), r_2.a("", d_2.G), r_2.a("", d_2.H), r_2.a("", d_2.I), r_2.a("", d_2.J), r_2.a("", d_2.K), r_2.a("[KISS]", d_2.L), r_2.a("", d_2.M), r_2.a("", d_2.N), r_2.a("", d_2.O), r_2.a("", d_2.P), r_2.a("", d_2.Q), r_2.a("", d_2.R), r_2.a("", d_2.S), r_2.a("", d_2.T), r_2.a("", d_2.U), r_2.a("", d_2.V), r_2.a("", d_2.W), r_2.a("", d_2.X), r_2.a("", d_2.Y), r_2.a("", d_2.Z), r_2.a("", d_2.a0), r_2.a("", d_2.b0), r_2.a("", d_2.c0), r_2.a("", d_2.d0), r_2.a("", d_2.e0));
-   public static final Map<String, String> aliases = L_2.k(r_2.a("", ""), r_2.a("", ""), r_2.a("", ""), r_2.a("", ""));
-   public static final i_2 placeholder = new i_2("");
+   public static final LinkedHashMap<String, Integer> tokens = MapsKt.linkedMapOf(TuplesKt.to("", R.drawable.d), TuplesKt.to("", R.drawable.e), TuplesKt.to("", R.drawable.f), TuplesKt.to("", R.drawable.g), TuplesKt.to("", R.drawable.h), TuplesKt.to("", R.drawable.i), TuplesKt.to("", R.drawable.j), TuplesKt.to("", R.drawable.k), TuplesKt.to("", R.drawable.l), TuplesKt.to("", R.drawable.m), TuplesKt.to("", R.drawable.n), TuplesKt.to("", R.drawable.o), TuplesKt.to("", R.drawable.p), TuplesKt.to("", R.drawable.q), TuplesKt.to("", R.drawable.r), TuplesKt.to("", R.drawable.s), TuplesKt.to("", R.drawable.t), TuplesKt.to("", R.drawable.u), TuplesKt.to("", R.drawable.v), TuplesKt.to("", R.drawable.w), TuplesKt.to("", R.drawable.x), TuplesKt.to("", R.drawable.y), TuplesKt.to("", R.drawable.z), TuplesKt.to("", R.drawable.A), TuplesKt.to("", R.drawable.B), TuplesKt.to("", R.drawable.C), TuplesKt.to("", R.drawable.D), TuplesKt.to("", R.drawable.E), TuplesKt.to("", R.drawable.F), TuplesKt.to("", R.drawable.G), TuplesKt.to("", R.drawable.H), TuplesKt.to("", R.drawable.I), TuplesKt.to("", R.drawable.J), TuplesKt.to("", R.drawable.K), TuplesKt.to("[KISS]", R.drawable.L), TuplesKt.to("", R.drawable.M), TuplesKt.to("", R.drawable.N), TuplesKt.to("", R.drawable.O), TuplesKt.to("", R.drawable.P), TuplesKt.to("", R.drawable.Q), TuplesKt.to("", R.drawable.R), TuplesKt.to("", R.drawable.S), TuplesKt.to("", R.drawable.T), TuplesKt.to("", R.drawable.U), TuplesKt.to("", R.drawable.V), TuplesKt.to("", R.drawable.W), TuplesKt.to("", R.drawable.X), TuplesKt.to("", R.drawable.Y), TuplesKt.to("", R.drawable.Z), TuplesKt.to("", R.drawable.a0), TuplesKt.to("", R.drawable.b0), TuplesKt.to("", R.drawable.c0), TuplesKt.to("", R.drawable.d0), TuplesKt.to("", R.drawable.e0));
+   public static final Map<String, String> aliases = MapsKt.mapOf(TuplesKt.to("", ""), TuplesKt.to("", ""), TuplesKt.to("", ""), TuplesKt.to("", ""));
+   public static final Regex placeholder = new Regex("");
    public static final int limit;
 
    static {
@@ -29,12 +29,12 @@ public final class TokenResolver {
       return tokens;
    }
 
-   public final i_2 getPlaceholder() {
+   public final Regex getPlaceholder() {
       return placeholder;
    }
 
    public final Integer resolveToken(String token) {
-      o_2.e(token, "token");
+      Intrinsics.checkNotNullParameter(token, "token");
       Integer alpha = a.e(token);
       if (alpha == null) {
          // Fall back to the token table, following an alias when one exists.

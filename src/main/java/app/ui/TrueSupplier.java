@@ -1,9 +1,12 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Default value of {@link AppDialogKt#enabledLocal}.
  */
-public final class TrueSupplier extends z3.p_2 implements y3.a_2 {
+public final class TrueSupplier extends Lambda implements Function0 {
     /**
      * A shared instance. Buttons outside AppDialog with no override get isPrimary true.
      */
@@ -14,7 +17,7 @@ public final class TrueSupplier extends z3.p_2 implements y3.a_2 {
     }
 
     @Override
-    public final Boolean e() {
+    public final Boolean invoke() {
         return Boolean.TRUE;
     }
 }

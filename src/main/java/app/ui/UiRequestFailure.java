@@ -1,5 +1,8 @@
 package app.ui;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.account.Strings;
 
 /**
@@ -14,10 +17,10 @@ public final class UiRequestFailure {
     public final Long until;
 
     public UiRequestFailure(String title, String detail, String action, ErrorKind errorKind, Long until, boolean manual) {
-        z3.o_2.e(title, "title");
-        z3.o_2.e(detail, "detail");
-        z3.o_2.e(action, "action");
-        z3.o_2.e(errorKind, "kind");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(detail, "detail");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(errorKind, "kind");
         this.title = title;
         this.detail = detail;
         this.action = action;
@@ -57,10 +60,10 @@ public final class UiRequestFailure {
     }
 
     public final UiRequestFailure copy(String title, String detail, String action, ErrorKind errorKind, Long until, boolean manual) {
-        z3.o_2.e(title, "title");
-        z3.o_2.e(detail, "detail");
-        z3.o_2.e(action, "action");
-        z3.o_2.e(errorKind, "kind");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(detail, "detail");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(errorKind, "kind");
         return new UiRequestFailure(title, detail, action, errorKind, until, manual);
     }
 
@@ -72,19 +75,19 @@ public final class UiRequestFailure {
             return false;
         }
         UiRequestFailure uiRequestFailure = (UiRequestFailure) obj;
-        if (!z3.o_2.a(this.title, uiRequestFailure.title)) {
+        if (!Intrinsics.areEqual(this.title, uiRequestFailure.title)) {
             return false;
         }
-        if (!z3.o_2.a(this.detail, uiRequestFailure.detail)) {
+        if (!Intrinsics.areEqual(this.detail, uiRequestFailure.detail)) {
             return false;
         }
-        if (!z3.o_2.a(this.action, uiRequestFailure.action)) {
+        if (!Intrinsics.areEqual(this.action, uiRequestFailure.action)) {
             return false;
         }
         if (this.kind != uiRequestFailure.kind) {
             return false;
         }
-        if (!z3.o_2.a(this.until, uiRequestFailure.until)) {
+        if (!Intrinsics.areEqual(this.until, uiRequestFailure.until)) {
             return false;
         }
         return this.manual == uiRequestFailure.manual;
@@ -136,7 +139,7 @@ public final class UiRequestFailure {
      * null and manual to false. title and detail are never defaulted. The retry text is resolved
      * at construction time.
      */
-    public UiRequestFailure(String title, String detail, String action, ErrorKind errorKind, Long until, boolean manual, int mask, z3.g_2 marker) {
+    public UiRequestFailure(String title, String detail, String action, ErrorKind errorKind, Long until, boolean manual, int mask, DefaultConstructorMarker marker) {
         this(title, detail, (mask & 4) != 0 ? Strings.get("retry") : action, (mask & 8) != 0 ? ErrorKind.GENERAL : errorKind, (mask & 16) != 0 ? null : until, (mask & 32) != 0 ? false : manual);
     }
 }

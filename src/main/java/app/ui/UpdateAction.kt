@@ -1,12 +1,12 @@
 package app.ui
 
-import H.r0_2
+import androidx.compose.runtime.MutableState
 
 class UpdateAction(
     private val update: (String, String, String) -> Unit,
     private val secondArg: String,
     private val thirdArg: String,
-    private val title: r0_2<String>,
+    private val title: MutableState<String>,
 ) : () -> Unit {
     /**
      * The title is read on each invocation, so its latest value is passed first.

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.MutableState
 import app.media.ContentPreference
 import app.media.ContentPreferenceStore

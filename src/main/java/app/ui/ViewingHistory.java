@@ -15,23 +15,23 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import collections.CollectionsKt__CollectionsKt;
-import collections.CollectionsKt__IterablesKt;
-import collections.CollectionsKt___CollectionsKt;
-import collections.IntIterator;
-import collections.MapsKt__MapsJVMKt;
-import collections.SetsKt__SetsKt;
-import collections.SetsKt___SetsKt;
-import functions.Function1;
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.TuplesKt;
-import ranges.RangesKt___RangesKt;
-import sequences.SequencesKt__SequencesKt;
-import sequences.SequencesKt___SequencesKt;
+import kotlin.ranges.RangesKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.SequencesKt;
 
 public final class ViewingHistory {
     public final boolean enabled;
@@ -61,7 +61,7 @@ public final class ViewingHistory {
                 result = ResultKt.createFailure(error);
             }
             final JSONObject fallback = new JSONObject();
-            loaded = (JSONObject) (Result.isFailure(result) ? fallback : result);
+            loaded = (JSONObject) (ComposeBridgesSZKt.Result_isFailure_impl(result) ? fallback : result);
         }
 
         this.values = loaded;
@@ -75,16 +75,16 @@ public final class ViewingHistory {
 
     public final void persist() {
         if (this.enabled) {
-            final Iterable kept = CollectionsKt___CollectionsKt.take(CollectionsKt___CollectionsKt.sortedWith(this.getEntries(), new RecentFirstComparator()), 100);
-            final Collection keptIds = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(kept, 10));
+            final Iterable kept = CollectionsKt.take(CollectionsKt.sortedWith(this.getEntries(), new RecentFirstComparator()), 100);
+            final Collection keptIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(kept, 10));
             for (final Object item : kept) {
                 keptIds.add((String) ((Pair) item).getFirst());
             }
 
-            final Set retain = CollectionsKt___CollectionsKt.toSet(keptIds);
+            final Set retain = CollectionsKt.toSet(keptIds);
             final Iterator<String> keys = this.values.keys();
             Intrinsics.checkNotNullExpressionValue(keys, "keys(...)");
-            final Iterable allIds = SequencesKt___SequencesKt.toList(SequencesKt__SequencesKt.asSequence(keys));
+            final Iterable allIds = SequencesKt.toList(SequencesKt.asSequence(keys));
             final ArrayList stale = new ArrayList();
             for (final Object element : allIds) {
                 if (!retain.contains((String) element)) {
@@ -129,12 +129,12 @@ public final class ViewingHistory {
                 times.put(episode, (previous != null ? previous : 0L) + trackedMs);
                 if (this.episodeWatchTimes.size() > 100) {
                     final Map episodes = this.episodeWatchTimes;
-                    episodes.remove(CollectionsKt___CollectionsKt.first((Iterable) episodes.keySet()));
+                    episodes.remove(CollectionsKt.first((Iterable) episodes.keySet()));
                 }
 
                 if (this.watchTimes.size() > 100) {
                     final Map watched = this.watchTimes;
-                    watched.remove(CollectionsKt___CollectionsKt.first((Iterable) watched.keySet()));
+                    watched.remove(CollectionsKt.first((Iterable) watched.keySet()));
                 }
 
                 ++this.pendingWrites;
@@ -163,8 +163,8 @@ public final class ViewingHistory {
                             storage = new JSONArray();
                         }
 
-                        final Iterable indices = RangesKt___RangesKt.until(0, storage.length());
-                        final ArrayList completed = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(indices, 10));
+                        final Iterable indices = RangesKt.until(0, storage.length());
+                        final ArrayList completed = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
                         final Iterator iterator = indices.iterator();
 
                         while (iterator.hasNext()) {
@@ -172,7 +172,7 @@ public final class ViewingHistory {
                         }
 
                         final String key = completed.contains(episode) ? "replays" : "completions";
-                        entry.put(key, Math.min(entry.optInt(key) + 1, 100)).put("completed", new JSONArray(CollectionsKt___CollectionsKt.takeLast(CollectionsKt___CollectionsKt.distinct(CollectionsKt___CollectionsKt.plus(completed, episode)), 30)));
+                        entry.put(key, Math.min(entry.optInt(key) + 1, 100)).put("completed", new JSONArray(CollectionsKt.takeLast(CollectionsKt.distinct(CollectionsKt.plus(completed, episode)), 30)));
                         this.persist();
                     }
                 }
@@ -204,18 +204,18 @@ public final class ViewingHistory {
     public final void addExcluded(final String id) {
         Intrinsics.checkNotNullParameter(id, "");
         if (this.enabled) {
-            this.prefs.edit().putStringSet("excluded", CollectionsKt___CollectionsKt.toSet(CollectionsKt___CollectionsKt.takeLast(CollectionsKt___CollectionsKt.toList((Iterable) SetsKt___SetsKt.plus(this.getExcluded(), id)), 100))).apply();
+            this.prefs.edit().putStringSet("excluded", CollectionsKt.toSet(CollectionsKt.takeLast(CollectionsKt.toList((Iterable) SetsKt.plus(this.getExcluded(), id)), 100))).apply();
         }
     }
 
     public final Set getExcluded() {
         Set excluded;
         if (!this.enabled) {
-            excluded = SetsKt__SetsKt.emptySet();
+            excluded = SetsKt.emptySet();
         } else {
-            final Set<String> stored = this.prefs.getStringSet("excluded", SetsKt__SetsKt.emptySet());
+            final Set<String> stored = this.prefs.getStringSet("excluded", SetsKt.emptySet());
             Intrinsics.checkNotNull(stored);
-            excluded = CollectionsKt___CollectionsKt.toSet((Iterable) stored);
+            excluded = CollectionsKt.toSet((Iterable) stored);
         }
 
         return excluded;
@@ -224,7 +224,7 @@ public final class ViewingHistory {
     public final List getEntries() {
         Iterator<String> it = this.values.keys();
         Intrinsics.checkNotNullExpressionValue(it, "keys(...)");
-        return SequencesKt___SequencesKt.toList(SequencesKt___SequencesKt.filter(SequencesKt___SequencesKt.map(SequencesKt__SequencesKt.asSequence(it), new Function1() {
+        return SequencesKt.toList(SequencesKt.filter(SequencesKt.map(SequencesKt.asSequence(it), new Function1() {
             @Override
             public Object invoke(final Object id) {
                 try {
@@ -245,8 +245,8 @@ public final class ViewingHistory {
             }
         }
 
-        final Iterable top = CollectionsKt___CollectionsKt.take(CollectionsKt___CollectionsKt.sortedWith(watched, new WatchSecondsComparator()), 30);
-        final Map seconds = new LinkedHashMap(RangesKt___RangesKt.coerceAtLeast(MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(top, 10)), 16));
+        final Iterable top = CollectionsKt.take(CollectionsKt.sortedWith(watched, new WatchSecondsComparator()), 30);
+        final Map seconds = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(top, 10)), 16));
         for (final Object item : top) {
             final Pair pair = (Pair) item;
             final Pair result = TuplesKt.to(pair.getFirst(), (int) (((JSONObject) pair.getSecond()).optLong("") / 1000));
@@ -257,8 +257,8 @@ public final class ViewingHistory {
     }
 
     public final Map getStats() {
-        final Iterable top = CollectionsKt___CollectionsKt.take(CollectionsKt___CollectionsKt.sortedWith(this.getEntries(), new WatchTimeDescComparator()), 30);
-        final Map stats = new LinkedHashMap(RangesKt___RangesKt.coerceAtLeast(MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(top, 10)), 16));
+        final Iterable top = CollectionsKt.take(CollectionsKt.sortedWith(this.getEntries(), new WatchTimeDescComparator()), 30);
+        final Map stats = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(top, 10)), 16));
         final Iterator iterator = top.iterator();
 
         while (iterator.hasNext()) {
@@ -271,8 +271,8 @@ public final class ViewingHistory {
             counts[2] = entry.optInt("skips");
             counts[3] = entry.optInt("liked");
             counts[4] = entry.optInt("favorite");
-            counts[5] = RangesKt___RangesKt.coerceIn((int) ((System.currentTimeMillis() - entry.optLong("")) / 86400000), 0, 30);
-            final Pair result = TuplesKt.to(id, CollectionsKt___CollectionsKt.joinToString$default(CollectionsKt__CollectionsKt.listOf(counts), ":", null, null, 0, null, null, 62, null));
+            counts[5] = RangesKt.coerceIn((int) ((System.currentTimeMillis() - entry.optLong("")) / 86400000), 0, 30);
+            final Pair result = TuplesKt.to(id, CollectionsKt.joinToString(CollectionsKt.listOf(counts), ":", "", "", -1, "...", null));
             stats.put(result.getFirst(), result.getSecond());
         }
 
@@ -280,11 +280,11 @@ public final class ViewingHistory {
     }
 
     public final Map getRecencyHours() {
-        final Iterable top = CollectionsKt___CollectionsKt.take(CollectionsKt___CollectionsKt.sortedWith(this.getEntries(), new LastWatchedComparator()), 100);
-        final Map hours = new LinkedHashMap(RangesKt___RangesKt.coerceAtLeast(MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(top, 10)), 16));
+        final Iterable top = CollectionsKt.take(CollectionsKt.sortedWith(this.getEntries(), new LastWatchedComparator()), 100);
+        final Map hours = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(top, 10)), 16));
         for (final Object item : top) {
             final Pair pair = (Pair) item;
-            final Pair result = TuplesKt.to(pair.getFirst(), RangesKt___RangesKt.coerceIn((int) ((System.currentTimeMillis() - ((JSONObject) pair.getSecond()).optLong("")) / 3600000), 0, 720));
+            final Pair result = TuplesKt.to(pair.getFirst(), RangesKt.coerceIn((int) ((System.currentTimeMillis() - ((JSONObject) pair.getSecond()).optLong("")) / 3600000), 0, 720));
             hours.put(result.getFirst(), result.getSecond());
         }
 

@@ -1,6 +1,6 @@
 package app.ui
 
-import s.l_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.foundation.lazy.LazyRow
@@ -39,8 +39,8 @@ class WatchChromeContent(
     private val state13: MutableState<*>,
     private val state14: MutableState<*>,
     private val summaryState: MutableState<*>,
-) : Function1<l_2, Unit> {
-    override fun invoke(column: l_2) {
+) : Function1<ColumnScope, Unit> {
+    override fun invoke(column: ColumnScope) {
         with(column) {
             // The danmaku button needs both a visible season and a repository that allows the
             // scope.
@@ -94,7 +94,7 @@ class WatchChromeContent(
             if (summaryText(summaryState).isNotEmpty()) {
                 Text(
                     text = summaryText(summaryState),
-                    color = Color.Companion.d(),
+                    color = Color.Gray,
                     fontSize = 12.sp,
                 )
             }

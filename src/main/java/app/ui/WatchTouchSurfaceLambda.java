@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.compose.foundation.layout.BoxScope;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
@@ -14,7 +16,7 @@ public final class WatchTouchSurfaceLambda extends Lambda implements Function3 {
       super(3);
    }
 
-   public final void render(s.g_2 scope, Composer composer, int changed) {
+   public final void render(BoxScope scope, Composer composer, int changed) {
       Intrinsics.checkNotNullParameter(scope, "$this$null");
       // The body runs unless the change bits under mask 81 read 16 and the composer is skipping.
       if ((changed & 81) != 16 || !composer.getSkipping()) {
@@ -35,7 +37,7 @@ public final class WatchTouchSurfaceLambda extends Lambda implements Function3 {
    @Override
    public Object invoke(Object scope, Object composer, Object changed) {
       // The third argument must be a Number; a null or a non-Number fails here.
-      this.render((s.g_2) scope, (Composer) composer, ((Number) changed).intValue());
+      this.render((BoxScope) scope, (Composer) composer, ((Number) changed).intValue());
       return Unit.INSTANCE;
    }
 }

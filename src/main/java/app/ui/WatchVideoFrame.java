@@ -1,7 +1,9 @@
 package app.ui;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
- * Value holder compared field by field: the five floats through I0.h_2.i and fit with ==. equals,
+ * Value holder compared field by field: the five floats through Dp_equals_impl0 and fit with ==. equals,
  * hashCode and toString each list all six fields, so a new field must go into all three.
  */
 public final class WatchVideoFrame {
@@ -13,9 +15,9 @@ public final class WatchVideoFrame {
     public final boolean fit;
 
     /**
-     * The z3.g_2 parameter is ignored; this constructor only delegates.
+     * The DefaultConstructorMarker parameter is ignored; this constructor only delegates.
      */
-    public WatchVideoFrame(float width, float height, float viewportWidth, float footer, float centerOffsetY, boolean fit, z3.g_2 marker) {
+    public WatchVideoFrame(float width, float height, float viewportWidth, float footer, float centerOffsetY, boolean fit, DefaultConstructorMarker marker) {
         this(width, height, viewportWidth, footer, centerOffsetY, fit);
     }
 
@@ -57,19 +59,19 @@ public final class WatchVideoFrame {
             return false;
         }
         WatchVideoFrame other = (WatchVideoFrame) o;
-        if (!I0.h_2.i(width, other.width)) {
+        if (!ComposeBridgesSZKt.Dp_equals_impl0(width, other.width)) {
             return false;
         }
-        if (!I0.h_2.i(height, other.height)) {
+        if (!ComposeBridgesSZKt.Dp_equals_impl0(height, other.height)) {
             return false;
         }
-        if (!I0.h_2.i(viewportWidth, other.viewportWidth)) {
+        if (!ComposeBridgesSZKt.Dp_equals_impl0(viewportWidth, other.viewportWidth)) {
             return false;
         }
-        if (!I0.h_2.i(footer, other.footer)) {
+        if (!ComposeBridgesSZKt.Dp_equals_impl0(footer, other.footer)) {
             return false;
         }
-        if (!I0.h_2.i(centerOffsetY, other.centerOffsetY)) {
+        if (!ComposeBridgesSZKt.Dp_equals_impl0(centerOffsetY, other.centerOffsetY)) {
             return false;
         }
         return fit == other.fit;
@@ -83,13 +85,13 @@ public final class WatchVideoFrame {
     public int hashCode() {
         // A 31-multiplier fold over the same six fields that equals compares, so equal frames hash
         // equally; int overflow simply wraps.
-        return ((((I0.h_2.j(width) * 31 + I0.h_2.j(height)) * 31 + I0.h_2.j(viewportWidth)) * 31 + I0.h_2.j(footer)) * 31 + I0.h_2.j(centerOffsetY)) * 31
+        return ((((ComposeBridgesSZKt.Dp_hashCode_impl(width) * 31 + ComposeBridgesSZKt.Dp_hashCode_impl(height)) * 31 + ComposeBridgesSZKt.Dp_hashCode_impl(viewportWidth)) * 31 + ComposeBridgesSZKt.Dp_hashCode_impl(footer)) * 31 + ComposeBridgesSZKt.Dp_hashCode_impl(centerOffsetY)) * 31
                 + Boolean.hashCode(fit);
     }
 
     @Override
     public String toString() {
-        return "WatchVideoFrame(width=" + I0.h_2.k(width) + ", height=" + I0.h_2.k(height) + ", viewportWidth=" + I0.h_2.k(viewportWidth)
-                + ", footer=" + I0.h_2.k(footer) + ", centerOffsetY=" + I0.h_2.k(centerOffsetY) + ", fit=" + fit + ")";
+        return "WatchVideoFrame(width=" + ComposeBridgesSZKt.Dp_toString_impl(width) + ", height=" + ComposeBridgesSZKt.Dp_toString_impl(height) + ", viewportWidth=" + ComposeBridgesSZKt.Dp_toString_impl(viewportWidth)
+                + ", footer=" + ComposeBridgesSZKt.Dp_toString_impl(footer) + ", centerOffsetY=" + ComposeBridgesSZKt.Dp_toString_impl(centerOffsetY) + ", fit=" + fit + ")";
     }
 }

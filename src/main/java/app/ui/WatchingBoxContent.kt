@@ -1,7 +1,7 @@
 package app.ui
 
-import I3.J_2
-import R.y_2
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
@@ -38,7 +38,7 @@ import app.media.ContentRepository
 import app.account.UserProfile
 import app.text.SeekLabels
 import com.eldetor.app.offline.OfflineDownloadManager
-import w.A_2
+import androidx.compose.foundation.pager.PagerState
 
 class WatchingBoxContent(
     private val player: DramaPlayer,
@@ -53,7 +53,7 @@ class WatchingBoxContent(
     private val hasError: Boolean,
     private val downloads: OfflineDownloadManager,
     private val pageIndex: Int,
-    private val pagerState: A_2,
+    private val pagerState: PagerState,
     private val isCurrentPage: Boolean,
     private val orientation: MutableState<Boolean>,
     private val sliderWidthPx: MutableIntState,
@@ -128,12 +128,12 @@ class WatchingBoxContent(
     private val danmakuState: MutableState<*>,
     private val volumeState: MutableFloatState,
     private val settingsState: MutableState<*>,
-    private val sheetState: y_2,
+    private val sheetState: SnapshotStateMap<String, String>,
     private val chromeSettings: ChromeSettings,
     private val rateState: MutableState<*>,
     private val secondaryProfile: UserProfile,
     private val episodeSheet: EpisodeSheet,
-    private val scope: J_2,
+    private val scope: CoroutineScope,
     private val menuState: MutableState<*>,
     private val dialogState: MutableState<*>,
     private val actions: WatchingActions,
@@ -342,7 +342,7 @@ class WatchingBoxContent(
                 errH,
                 pageIndex,
             )
-        } else if (chromeVisible && !pagerState.c()) {
+        } else if (chromeVisible && !pagerState.isScrollInProgress) {
             val ended = player.exoPlayer().playbackState == Player.STATE_ENDED
             // Play/replay button over the video, hidden while the episode panel is open
             if (RetryPolicy.canRetry(

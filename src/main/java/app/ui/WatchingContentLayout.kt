@@ -11,11 +11,11 @@ import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import K2.ErrorMessage
-import L2.ContentRepository
-import L2.PlaybackHistory
-import L2.ViewingHistory
-import n.AutoPlayProvider
+import app.account.ErrorMessage
+import app.media.ContentRepository
+import app.media.PlaybackHistory
+import app.ui.ViewingHistory
+import app.ui.AutoPlayProvider
 
 @Composable
 private fun ColumnScope.WatchingContentLayout(

@@ -2,10 +2,10 @@ package app.ui;
 
 import android.webkit.WebView;
 
-import l3.Unit;
-import y3.Function1;
-import z3.Intrinsics;
-import z3.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class WebViewDestroyer extends Lambda implements Function1 {
     public static final WebViewDestroyer INSTANCE = new WebViewDestroyer();
@@ -21,7 +21,7 @@ public final class WebViewDestroyer extends Lambda implements Function1 {
     }
 
     public final void destroyWebView(WebView view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         view.stopLoading();
         view.destroy();
     }

@@ -1,8 +1,11 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.Window;
 
-public final class WindowBarsProvider extends z3.p_2 implements y3.a_2 {
+public final class WindowBarsProvider extends Lambda implements Function0 {
    public final Window $window;
 
    public WindowBarsProvider(Window $window) {
@@ -11,7 +14,7 @@ public final class WindowBarsProvider extends z3.p_2 implements y3.a_2 {
    }
 
    @Override
-   public final WindowBarsSnapshot e() {
+   public final WindowBarsSnapshot invoke() {
       return AppPageSystemBars.readStyle(this.$window);
    }
 }

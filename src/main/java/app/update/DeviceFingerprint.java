@@ -1,26 +1,25 @@
 package app.update;
 
 import app.attest.EnvelopeVerifier;
-import app.attest.FrameCodec;
+import app.attest.ContentPreference;
 import app.account.Strings;
 import app.media.ApiClient;
 import app.media.PinningManager;
 import app.media.RelayDiscovery;
 
-import H3.Charsets;
-import H3.Regex;
-import H3.StringsKt__StringsJVMKt;
-import H3.StringsKt__StringsKt;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
-import l3.Lazy;
-import l3.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import m3.ArraysKt;
+import kotlin.collections.ArraysKt;
 
-import y3.Function0;
-import y3.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -134,18 +133,18 @@ public final class DeviceFingerprint {
 
 							byte[] certificateDigest = digest.digest(signatures[0].toByteArray());
 							Intrinsics.checkNotNullExpressionValue(certificateDigest, "digest(...)");
-							String certificateSha256 = ArraysKt.joinToString$default(certificateDigest, "", null, null, 0, null, (Function1<Byte, CharSequence>) value -> {
+							String certificateSha256 = ArraysKt.joinToString(certificateDigest, "", "", "", -1, "...", (Function1<Byte, CharSequence>) value -> {
 								String formatted = String.format("", Arrays.copyOf(new Object[]{Integer.valueOf(value & 0xff)}, 1));
 								Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
 								return formatted;
-							}, 30, null);
+							});
 							if(!Intrinsics.areEqual(identity.getString("certificate_sha256"), certificateSha256)) {
 								throw new IllegalStateException("Check failed.");
 							}
 
 							String url = apk.getJSONArray("urls").getString(0);
 							URI uri = new URI(url);
-							if(!Intrinsics.areEqual(uri.getScheme(), "https") || !(uri.getHost() != null) || StringsKt__StringsJVMKt.isBlank(uri.getHost()) || uri.getRawUserInfo() != null || uri.getFragment() != null) {
+							if(!Intrinsics.areEqual(uri.getScheme(), "https") || !(uri.getHost() != null) || StringsKt.isBlank(uri.getHost()) || uri.getRawUserInfo() != null || uri.getFragment() != null) {
 								throw new IllegalStateException("Check failed.");
 							}
 
@@ -179,11 +178,11 @@ public final class DeviceFingerprint {
 
 	public final ForceUpdatePolicy fetchPolicy() {
 		try {
-			String nonce = StringsKt__StringsJVMKt.replace$default(UUID.randomUUID().toString(), "-", "", false, 4, null);
+			String nonce = StringsKt.replace(UUID.randomUUID().toString(), "-", "", false);
 			Exception lastError = null;
 			for(Object endpoint: this.resolver.getEndpoints()) {
 				try {
-					JSONObject envelope = FrameCodec.INSTANCE.toJsonEnvelope(ApiClient.get$default(this.http, StringsKt__StringsKt.trimEnd(((String)endpoint), '/') + "/launcher/v1/manifest?nonce=" + nonce, null, false, null, 14, null));
+					JSONObject envelope = ContentPreference.INSTANCE.toJsonEnvelope(ApiClient.requestBytes$default(this.http, StringsKt.trimEnd(((String)endpoint), '/') + "/launcher/v1/manifest?nonce=" + nonce, null, false, null, 14, null));
 					JSONObject manifest = EnvelopeVerifier.INSTANCE.verifyEnvelope(envelope);
 					if(Intrinsics.areEqual(manifest.getString("nonce"), nonce)) {
 						if(manifest.getLong("expires_at") > System.currentTimeMillis() / 1000L + 600L) {
@@ -218,7 +217,7 @@ public final class DeviceFingerprint {
 				}
 				catch(Exception error) {
 					lastError = error;
-					PinningManager.rethrowIfPinFailure(error);
+					PinningManager.rethrowIfPinningError(error);
 				}
 			}
 

@@ -11,7 +11,7 @@ import java.net.URI;
 
 public final class DownloadUrlHolder {
     public static final DownloadUrlHolder INSTANCE = new DownloadUrlHolder();
-    public static final MutableState urlState = SnapshotStateKt.mutableStateOf$default(null, null, 2, null);
+    public static final MutableState urlState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
     public final String getUrl() {
         return (String) urlState.getValue();
@@ -22,12 +22,12 @@ public final class DownloadUrlHolder {
         Intrinsics.checkNotNullParameter(rawUrl, "url");
         Object parsed;
         try {
-            parsed = l3.m_2.b(new URI(rawUrl));
+            parsed = UpdateBridgesKt.constructor_impl(new URI(rawUrl));
         } catch (Throwable e) {
-            parsed = l3.m_2.b(ResultKt.createFailure(e));
+            parsed = UpdateBridgesKt.constructor_impl(ResultKt.createFailure(e));
         }
         boolean accepted = false;
-        URI uri = (URI) (l3.m_2.f(parsed) ? null : parsed);
+        URI uri = (URI) (UpdateBridgesKt.isFailure_impl(parsed) ? null : parsed);
         if (Intrinsics.areEqual(uri != null ? uri.getScheme() : null, "https")) {
             String host = uri.getHost();
             if (host != null && !StringsKt.isBlank(host) && uri.getRawUserInfo() == null && uri.getFragment() == null) {

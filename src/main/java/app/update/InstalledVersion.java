@@ -6,8 +6,8 @@ import android.os.Build;
 
 import app.account.Strings;
 
-import z3.DefaultConstructorMarker;
-import z3.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InstalledVersion {
 	public static final class Companion {
@@ -42,7 +42,7 @@ public final class InstalledVersion {
 		}
 	}
 
-	public static final Companion Companion = new Companion(null);
+	public static final Companion companion = new Companion(null);
 	public final String name;
 	public final long versionCode;
 

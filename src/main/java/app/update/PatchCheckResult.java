@@ -1,7 +1,7 @@
 package app.update;
 
-import z3.DefaultConstructorMarker;
-import z3.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PatchCheckResult {
 	public final ShowInfo kind;

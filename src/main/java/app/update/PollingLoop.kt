@@ -14,7 +14,7 @@ internal suspend fun pollingLoop(controller: UpdateController) {
     // The time of the previous iteration.
     var stopwatch = SystemClock.elapsedRealtime()
     // Checked before the first delay so that a stopping policy returns at once.
-    if (controller.policy.shouldStop()) {
+    if (controller.policy.isFired()) {
         return
     }
     delay(1000)
@@ -22,7 +22,7 @@ internal suspend fun pollingLoop(controller: UpdateController) {
         val now = SystemClock.elapsedRealtime()
         // The elapsed time spans one iteration, about 1000 ms, and elapsedRealtime keeps counting
         // during deep sleep.
-        if (controller.policy.shouldCheck(
+        if (controller.policy.tryFire(
                 now - stopwatch,
                 controller.retryCount == 0
             )
@@ -30,7 +30,7 @@ internal suspend fun pollingLoop(controller: UpdateController) {
             controller.check()
         }
         stopwatch = now
-        if (controller.policy.shouldStop()) {
+        if (controller.policy.isFired()) {
             return
         }
         delay(1000)

@@ -2,7 +2,7 @@ package app.update;
 
 public final class UpdateDefaults {
 	public static final UpdateDefaults INSTANCE = new UpdateDefaults();
-	public static final RateLimiter DEFAULT_POLICY = new RateLimiter(null, 0L, 0L, 0L, null, 31, null);
+	public static final RateLimiter DEFAULT_POLICY = new RateLimiter();
 	public static final int $stable;
 
 	static {

@@ -1,6 +1,6 @@
 package app.update;
 
-import H.m_2;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -24,35 +24,35 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 /// Update prompt for a given download URL
 public abstract class UpdatePrompt {
     /// Shows the update dialog for the URL; onClose dismisses it.
-    public static final void showPrompt(final String urlString, final Function0 onClose, m_2 composer, final int $changed) {
+    public static final void showPrompt(final String urlString, final Function0 onClose, Composer composer, final int $changed) {
         int i;
-        m_2 $composer = composer;
+        Composer $composer = composer;
         Intrinsics.checkNotNullParameter(urlString, "url");
         Intrinsics.checkNotNullParameter(onClose, "");
-        $composer = $composer.x(-1992876527);
+        $composer = $composer.startRestartGroup(-1992876527);
         if (($changed & 14) == 0) {
-            i = (($composer.M(urlString) ? 4 : 2) | $changed);
+            i = (($composer.changed(urlString) ? 4 : 2) | $changed);
         } else {
             i = $changed;
         }
         if (($changed & 112) == 0) {
-            i |= $composer.n(onClose) ? 32 : 16;
+            i |= $composer.changedInstance(onClose) ? 32 : 16;
         }
         int dirty = i;
-        if ((dirty & 91) != 18 || !$composer.C()) {
+        if ((dirty & 91) != 18 || !$composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1992876527, dirty, -1, "");
             }
             boolean isVerifiedUpdate = PinningManager.isUpdateFromCdn(urlString);
-            Context context = (Context) $composer.K(AndroidCompositionLocals_androidKt.getLocalContext());
-            $composer.O(-1670486722);
-            Object remembered = $composer.i();
-            if (remembered == m_2.a.a()) {
-                remembered = SnapshotStateKt.mutableStateOf$default(Strings.text(""), null, 2, null);
-                $composer.A(remembered);
+            Context context = (Context) $composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            $composer.startReplaceGroup(-1670486722);
+            Object remembered = $composer.rememberedValue();
+            if (remembered == Composer.Companion.getEmpty()) {
+                remembered = SnapshotStateKt.mutableStateOf(Strings.text(""), SnapshotStateKt.structuralEqualityPolicy());
+                $composer.updateRememberedValue(remembered);
             }
             MutableState messageState = (MutableState) remembered;
-            $composer.z();
+            $composer.endReplaceGroup();
 
             final class OpenUrlAction extends Lambda implements Function0 {
                 public OpenUrlAction() {
@@ -86,27 +86,27 @@ public abstract class UpdatePrompt {
                 }
             }
 
-            UpdateDialog.show(InstalledVersion.Companion.fromContext(context), new ForceUpdatePolicy(Long.MAX_VALUE, Strings.text(""), urlString, 0L, null, 0L, 0L, null, Strings.text(""), false, 752, null), false, isVerifiedUpdate ? getText(messageState) : Strings.text(""), new OpenUrlAction(), onClose, new OpenUrlAlternateAction(), false, false, 0.0f, false, null, null, Strings.text(""), isVerifiedUpdate ? Strings.text("") : Strings.text(""), isVerifiedUpdate, isVerifiedUpdate, $composer, ((dirty << 12) & 458752) | 384, 0, 8064);
+            UpdateDialog.show(InstalledVersion.companion.fromContext(context), new ForceUpdatePolicy(Long.MAX_VALUE, Strings.text(""), urlString, 0L, null, 0L, 0L, null, Strings.text(""), false, 752, null), false, isVerifiedUpdate ? getText(messageState) : Strings.text(""), new OpenUrlAction(), onClose, new OpenUrlAlternateAction(), false, false, 0.0f, false, null, null, Strings.text(""), isVerifiedUpdate ? Strings.text("") : Strings.text(""), isVerifiedUpdate, isVerifiedUpdate, $composer, ((dirty << 12) & 458752) | 384, 0, 8064);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
-            $composer.f();
+            $composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scope = $composer.R();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
             final class RecomposeLambda extends Lambda implements Function2 {
                 public RecomposeLambda() {
                     super(2);
                 }
 
-                public final void renderContent(m_2 composer, int i) {
+                public final void renderContent(Composer composer, int i) {
                     UpdatePrompt.showPrompt(urlString, onClose, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
                 }
 
                 @Override
                 public Object invoke(Object p1, Object p2) {
-                    renderContent((m_2) p1, ((Number) p2).intValue());
+                    renderContent((Composer) p1, ((Number) p2).intValue());
                     return Unit.INSTANCE;
                 }
             }

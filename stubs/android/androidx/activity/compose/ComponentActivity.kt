@@ -23,6 +23,7 @@ import androidx.compose.ui.input.pointer.PointerType
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.semantics.SemanticsOwner
 import androidx.compose.ui.unit.Density
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -68,6 +69,9 @@ class ActivityScene internal constructor(val activity: ComponentActivity, conten
             }
         }
     }
+
+    /** The scene's semantics trees, to find what is shown (text, bounds) in tests. */
+    val semanticsOwners: Collection<SemanticsOwner> get() = scene.semanticsOwners
 
     /** Draws a frame at the main looper's clock, running the recompositions and layouts due. */
     fun render(): Image = scene.render(SystemClock.uptimeMillis() * 1_000_000L)

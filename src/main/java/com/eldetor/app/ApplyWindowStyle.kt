@@ -1,6 +1,6 @@
 package com.eldetor.app
 
-import I3.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.ui.AnimeAppearance
 import app.ui.PlayerFullscreenSystemBars
 
@@ -9,6 +9,6 @@ internal suspend fun CoroutineScope.applyWindowStyle(activity: MainActivity, app
     // The bar style follows the appearance's enabled flag as read when this runs.
     PlayerFullscreenSystemBars.applyBarStyle(
         window,
-        PlayerFullscreenSystemBars.barStyleFor(appearance.getEnabled())
+        PlayerFullscreenSystemBars.barStyleFor(appearance.enabled)
     );
 }

@@ -11,12 +11,12 @@ internal fun MainActivity.composeBody(remote: SecureSessionClient, busy: Mutable
     // pending id survives; dismissal hides via visible.
     WatchingScreen(
         remote,
-        MainActivity.getSessionIdFor(this@composeBody),
+        sessionId,
         { },
         { setVisible(visible, false) },
-        MainActivity.getAnimeHistoryPendingIdFor(this@composeBody),
-        { if (MainActivity.getAnimeHistoryPendingIdFor(this@composeBody) == it) animeHistoryPendingId = 0L },
-        MainActivity.getPlayerHistoryPendingIdFor(this@composeBody),
-        { if (MainActivity.getPlayerHistoryPendingIdFor(this@composeBody) == it) playerHistoryPendingId = 0L },
+        animeHistoryPendingId,
+        { if (animeHistoryPendingId == it) animeHistoryPendingId = 0L },
+        playerHistoryPendingId,
+        { if (playerHistoryPendingId == it) playerHistoryPendingId = 0L },
     )
 }

@@ -1,7 +1,7 @@
 package com.eldetor.app
 
-import I3.CoroutineScope
-import I3.delay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import androidx.compose.runtime.MutableState
 
 internal suspend fun CoroutineScope.delayedHideCoroutine(state: MutableState<Boolean>) {

@@ -32,8 +32,9 @@ import androidx.compose.ui.platform.LocalFontFamilyResolver
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
-import api.RemoteApi
+import app.attest.SecureSessionClient
 import com.eldetor.app.offline.OfflineDownloadManager
+import com.eldetor.app.offline.OfflineDownloadService
 import com.eldetor.app.security.guard.SecurityBlockActivity
 import com.eldetor.app.security.guard.SecurityRuntime
 import com.eldetor.app.update.PatchResultService
@@ -53,12 +54,12 @@ import app.analytics.PlaybackTracker
 import app.account.Strings
 import app.ui.AnimeAppearance
 import app.ui.FontCompat
-import ui.LocalAnimeAppearance
+import app.ui.LocalRowColors
 import app.ui.PlayerFullscreenSystemBars
 import app.update.ForceUpdatePolicy
 import app.update.InstalledVersion
-import updates.LocalAppUpdates
-import updates.LocalPatchController
+import app.update.LocalAppUpdates
+import app.update.SharedStateHolder
 import app.update.RolloutStateStore
 import app.update.UpdateController
 import app.update.UpdateManager
@@ -86,7 +87,7 @@ class MainActivity : ComponentActivity() {
     private var updateManagerRef: VersionSource? = null
     private var updatesPreferences: SharedPreferences? = null
     private var preferenceListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
-    private lateinit var patchController: UpdateManager
+    internal lateinit var patchController: UpdateManager
     private lateinit var appUpdates: UpdateController
     private var announcementJob: Job? = null
     private var patchJob: Job? = null
@@ -133,6 +134,19 @@ class MainActivity : ComponentActivity() {
         if (::appUpdates.isInitialized) appUpdates.forceUpdatePolicy() else null
 
     fun isInPictureInPicture(): Boolean = pipActiveState.value
+
+    /** The announcement session of this activity, kept across recreation within one process. */
+    val sessionId: String get() = sessionIdState.value
+
+    /** The pending request to open the anime downloads; 0 when none. */
+    var animeHistoryPendingId: Long
+        get() = animeOfflineToken.longValue
+        set(value) { animeOfflineToken.longValue = value }
+
+    /** The pending request to open the drama downloads; 0 when none. */
+    var playerHistoryPendingId: Long
+        get() = offlineToken.longValue
+        set(value) { offlineToken.longValue = value }
 
     fun hasEnteredPip(): Boolean = enteredPip
 
@@ -235,15 +249,15 @@ class MainActivity : ComponentActivity() {
         super.attachBaseContext(newBase)
         val manufacturer = Build.MANUFACTURER.orEmpty()
         val brand = Build.BRAND.orEmpty()
-        if (FontCompat.shouldApplyOverride(
+        if (FontCompat.isHonorMagicOs7Api31(
                 brand,
                 manufacturer,
                 Build.VERSION.SDK_INT,
-                FontCompat.systemFontState()
+                FontCompat.getMagicOsVersion()
             )
         ) {
             runCatching {
-                applyOverrideConfiguration(FontCompat.overrideConfiguration())
+                applyOverrideConfiguration(FontCompat.createConfiguration())
             }
         }
     }
@@ -279,7 +293,7 @@ class MainActivity : ComponentActivity() {
             return
         }
         val apiClient = ApiClient()
-        val api = RemoteApi(RelayDiscovery(this, apiClient), apiClient)
+        val api = SecureSessionClient(RelayDiscovery(this, apiClient), apiClient)
         val versionSource = VersionSource(this, api, apiClient)
         updateManagerRef = versionSource
         val preferences = getSharedPreferences("updates", MODE_PRIVATE)
@@ -306,25 +320,25 @@ class MainActivity : ComponentActivity() {
             api.warmUp()
         }
         lifecycleScope.launch(Dispatchers.IO) {
-            val registry = OfflineDownloadManager.loadAll(this@MainActivity)
+            val registry = OfflineDownloadManager.registry.listScopes(this@MainActivity)
             // A null policy, for example before any check has finished, does not block resuming.
             val forceUpdate = getUpdateInfo()
             // Resume only when no forced update blocks this version and some episode is still pending
             val shouldResume = if (forceUpdate?.isBelowMinimum(
-                    InstalledVersion.of(this@MainActivity).versionCode
+                    InstalledVersion.companion.fromContext(this@MainActivity).versionCode
                 ) == true
             ) {
                 false
             } else {
                 registry.any { task ->
-                    task.episodes.any { episode ->
-                        episode.status in listOf("queued", "waiting")
+                    task.allItems.any { episode ->
+                        episode.state in listOf("queued", "waiting")
                     }
                 }
             }
             if (shouldResume) {
                 withContext(Dispatchers.Main) {
-                    OfflineDownloadManager.resumePending(this@MainActivity)
+                    OfflineDownloadService.start(this@MainActivity)
                 }
             }
         }
@@ -370,12 +384,12 @@ class MainActivity : ComponentActivity() {
                 controller.isAppearanceLightStatusBars = appearance.darkTheme != true
                 controller.isAppearanceLightNavigationBars = appearance.darkTheme != true
             }
-            val fontCompatibility = remember(this@MainActivity) { FontCompat.compatibilityFor(this@MainActivity) }
-            val fontFamilyResolver = fontCompatibility?.fontFamilyResolver ?: LocalFontFamilyResolver.current
+            val fontCompatibility = remember(this@MainActivity) { FontCompat.createTypography(this@MainActivity) }
+            val fontFamilyResolver = fontCompatibility?.resolver ?: LocalFontFamilyResolver.current
             CompositionLocalProvider(
-                LocalAnimeAppearance provides appearance,
+                LocalRowColors provides appearance,
                 LocalAppUpdates provides appUpdates,
-                LocalPatchController provides patchController,
+                SharedStateHolder.sharedState provides patchController,
                 LocalFontFamilyResolver provides fontFamilyResolver
             ) {
                 AppContent(appearance, fontCompatibility, savedInstanceState, this@MainActivity, api, versionSource)
@@ -432,9 +446,9 @@ class MainActivity : ComponentActivity() {
 
     override fun onStart() {
         super.onStart()
-        DiscoveryPolicyMonitor.setForeground(true)
+        DiscoveryPolicyMonitor.setMonitoring(true)
         if (!SecurityRuntime.blocked()) {
-            PlaybackTracker.attach(this)
+            PlaybackTracker.start(this)
         }
     }
 
@@ -443,8 +457,8 @@ class MainActivity : ComponentActivity() {
         // onCreate.
         announcementJob?.cancel()
         patchJob?.cancel()
-        DiscoveryPolicyMonitor.setForeground(false)
-        PlaybackTracker.detach()
+        DiscoveryPolicyMonitor.setMonitoring(false)
+        PlaybackTracker.stop()
         super.onStop()
     }
 

@@ -1,6 +1,6 @@
 package com.eldetor.app
 
-import I3.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.eldetor.app.offline.OfflineDownloadService
 
 internal suspend fun CoroutineScope.offlineDownloadCoroutine(activity: MainActivity) {

@@ -9,9 +9,9 @@ class PatchRestartAction(private val source: VersionSource, private val activity
         // Clearing comes before refreshState so the controller refreshes after the source is
         // cleared.
         this.source.clear();
-        val controller = MainActivity.getPatchControllerFor(this.activity);
+        val controller = this.activity.patchController;
         controller.refreshState();
 
-        setMessage(this.message, Strings.getText("copy_0049ad807932"));
+        setMessage(this.message, Strings.text("copy_0049ad807932"));
     }
 }

@@ -1,6 +1,6 @@
 package com.eldetor.app
 
-import I3.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState
 import app.account.Strings
 import app.attest.SecureSessionClient
@@ -11,7 +11,7 @@ class PingRequest(private val remote: SecureSessionClient, private val scope: Co
             // The ping response is discarded; once it returns, the localized success text becomes
             // the result.
             remote.requestWithDefaults("GET", "/api/v1/client/ping");
-            Strings.getText("startup_ping_success")
+            Strings.text("startup_ping_success")
         };
     }
 }

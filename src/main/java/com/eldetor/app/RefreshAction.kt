@@ -3,6 +3,6 @@ package com.eldetor.app
 class RefreshAction(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
         // Unlike ShowPatchAction, this re-checks without clearing the stored download URL.
-        MainActivity.checkUpdatesFor(this.activity);
+        this.activity.checkForUpdates();
     }
 }

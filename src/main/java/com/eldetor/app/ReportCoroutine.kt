@@ -1,8 +1,8 @@
 package com.eldetor.app
 
 import app.attest.SecureSessionClient
-import I3.CoroutineScope
-import I3.isActive
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 import java.util.concurrent.CancellationException
 
 internal suspend fun CoroutineScope.reportCoroutine(remote: SecureSessionClient) {

@@ -1,7 +1,7 @@
 package com.eldetor.app
 
 import com.eldetor.app.security.guard.SecurityRuntime
-import I3.isActive
+import kotlinx.coroutines.isActive
 import kotlin.coroutines.CoroutineContext
 
 class SecureStartCheck(private val context: CoroutineContext) : () -> Boolean {

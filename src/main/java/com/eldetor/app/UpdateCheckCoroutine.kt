@@ -1,10 +1,10 @@
 package com.eldetor.app
 
 import app.update.VersionSource
-import I3.Dispatchers
-import I3.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal suspend fun runUpdateCheck(source: VersionSource, check: () -> Boolean): Any? {
     // Switches context for the update check and returns its result untyped.
-    return withContext(Dispatchers.b()) { source.checkForUpdates(check) };
+    return withContext(Dispatchers.IO) { source.checkForUpdates(check) };
 }

@@ -3,9 +3,9 @@ package com.eldetor.app
 import android.content.SharedPreferences
 import app.update.RolloutStateStore
 
-class UpdatePrefsProvider(private val preferences: SharedPreferences) : () -> RolloutStateStore.RolloutState {
-    override fun invoke(): RolloutStateStore.RolloutState {
+class UpdatePrefsProvider(private val preferences: SharedPreferences) : () -> RolloutStateStore.Value? {
+    override fun invoke(): RolloutStateStore.Value? {
         // Reads the rollout state saved under this fixed release key on every call.
-        return RolloutStateStore.getState(preferences, "eldetor-release-391");
+        return RolloutStateStore.INSTANCE.getState(preferences, "eldetor-release-391");
     }
 }

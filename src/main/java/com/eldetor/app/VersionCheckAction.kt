@@ -1,6 +1,6 @@
 package com.eldetor.app
 
-import I3.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState
 import app.update.VersionSource
 

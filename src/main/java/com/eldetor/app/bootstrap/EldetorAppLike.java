@@ -4,7 +4,6 @@ import app.account.SessionSync;
 
 import app.attest.DeviceFingerprint;
 
-import app.update.AnimeHelpFeedbackScreen;
 import app.update.RolloutStateStore;
 
 import android.app.Application;
@@ -48,7 +47,7 @@ public final class EldetorAppLike extends DefaultApplicationLike {
                TinkerLoadResult result = Tinker.with(context).getTinkerLoadResultIfPresent();
                if (result != null) {
                   SharedPreferences crash_pref = context.getSharedPreferences("updates", 0);
-                  AnimeHelpFeedbackScreen.saveVersion(crash_pref, "eldetor-release-391", result.currentVersion);
+                  RolloutStateStore.rollback(crash_pref, "eldetor-release-391", true, result.currentVersion);
                }
 
                TinkerInstaller.cleanPatch(context);

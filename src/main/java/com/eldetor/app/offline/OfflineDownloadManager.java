@@ -12,21 +12,21 @@ import app.media.ContentScope;
 import app.media.Episode;
 import app.media.Show;
 import app.media.ShowDetail;
-import app.media2.CancellationState;
+import app.media2.TitlePrefixes;
 import app.media2.ChannelFilter;
 import app.media2.RemoteEpisode;
 
-import flow.MutableStateValue;
-import flow.StateValues;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import io.ByteStreamsKt;
-import io.CloseableKt;
-import io.FilesKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 
-import sequences.Sequences;
+import kotlin.sequences.SequencesKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -85,10 +85,10 @@ public final class OfflineDownloadManager {
     public boolean writable;
     public long lastUpdateTime;
 
-    public final MutableStateValue<String> errorMessage;
+    public final MutableStateFlow<String> errorMessage;
     public final Map<String, DownloadTask> activeTasks;
-    public final MutableStateValue<Long> revision;
-    public final MutableStateValue<Long> changeCount;
+    public final MutableStateFlow<Long> revision;
+    public final MutableStateFlow<Long> changeCount;
 
     /** Scoped options: played positions and the last watched episode per show. */
     public final SharedPreferences optionsPrefs;
@@ -116,10 +116,10 @@ public final class OfflineDownloadManager {
         this.entriesJson = "[]";
         this.writable = true;
         this.lastUpdateTime = clock.invoke();
-        this.errorMessage = StateValues.create("");
+        this.errorMessage = StateFlowKt.MutableStateFlow("");
         this.activeTasks = new LinkedHashMap<>();
-        this.revision = StateValues.create(0L);
-        this.changeCount = StateValues.create(0L);
+        this.revision = StateFlowKt.MutableStateFlow(0L);
+        this.changeCount = StateFlowKt.MutableStateFlow(0L);
 
         // Scoped download options + scoped playback memory.
         String scopeSuffix = anime ? "-anime"
@@ -176,7 +176,7 @@ public final class OfflineDownloadManager {
                 }
                 deleted.add(id);
             } catch (Throwable error) {
-                this.errorMessage.setValue(CancellationState.INSTANCE.message(""));
+                this.errorMessage.setValue(TitlePrefixes.instance.withPrefix(""));
             }
         }
 
@@ -201,12 +201,12 @@ public final class OfflineDownloadManager {
                 this.entriesJson = encoded;
                 for (String id : deleted) {
                     if (!this.removeFiles(id)) {
-                        this.errorMessage.setValue(CancellationState.INSTANCE.message(""));
+                        this.errorMessage.setValue(TitlePrefixes.instance.withPrefix(""));
                     }
                 }
                 this.store.writeRecovery(this.entriesJson.getBytes(StandardCharsets.UTF_8));
             } catch (Throwable saveError) {
-                this.errorMessage.setValue(CancellationState.INSTANCE.message(""));
+                this.errorMessage.setValue(TitlePrefixes.instance.withPrefix(""));
             }
         }
     }
@@ -272,7 +272,7 @@ public final class OfflineDownloadManager {
                 existing = new OfflineDownloadManager(
                         context.getApplicationContext(),
                         SystemClock::elapsedRealtime,
-                        ContentScope.FACTORY.defaultScope(),
+                        ContentScope.Companion.getDefault(),
                         true);
                 map.put("anime", existing);
             }
@@ -285,7 +285,7 @@ public final class OfflineDownloadManager {
          * found on disk, and the anime manager when its directory exists.
          */
         public List<OfflineDownloadManager> listScopes(Context context) {
-            List<ContentScope> scopes = new ArrayList<>(Arrays.asList(ContentScope.FACTORY.defaultScope()));
+            List<ContentScope> scopes = new ArrayList<>(Arrays.asList(ContentScope.Companion.getDefault()));
             File international = new File(context.getFilesDir(), "offline-international");
             File[] keyDirectories = international.listFiles();
             if (keyDirectories == null) {
@@ -304,7 +304,7 @@ public final class OfflineDownloadManager {
                 }
                 List<File> namedLocales = new ArrayList<>();
                 for (File directory : localeDirectories) {
-                    if (directory.isDirectory() && ContentScope.FACTORY.getSupportedLocales().contains(directory.getName())) {
+                    if (directory.isDirectory() && ContentScope.Companion.getSupportedLocales().contains(directory.getName())) {
                         namedLocales.add(directory);
                     }
                 }
@@ -349,13 +349,13 @@ public final class OfflineDownloadManager {
             for (JSONObject item : this.entries.values()) {
                 item.put(
                         "message",
-                        CancellationState.INSTANCE.normalize(item.optString("message"))
+                        TitlePrefixes.instance.normalize(item.optString("message"))
                 );
             }
             final String encoded = new JSONArray(new ArrayList<>(this.entries.values())).toString();
             try {
                 if (!this.writable) {
-                    throw new IOException(Strings.get(""));
+                    throw new IOException(Strings.text(""));
                 }
                 this.store.writeIndex(encoded.getBytes(StandardCharsets.UTF_8));
                 this.entriesJson = encoded;
@@ -374,7 +374,7 @@ public final class OfflineDownloadManager {
                     this.store.writeRecovery(encoded.getBytes(StandardCharsets.UTF_8));
                 } catch (Throwable failure) {
                     // The primary write already succeeded; only report the recovery-copy failure.
-                    this.errorMessage.setValue(CancellationState.INSTANCE.message(""));
+                    this.errorMessage.setValue(TitlePrefixes.instance.withPrefix(""));
                 }
             }
             this.lastUpdateTime = this.clock.invoke();
@@ -429,7 +429,7 @@ public final class OfflineDownloadManager {
             JSONObject entry = this.entries.get(episodeId);
             if (entry == null) return;
             if (!this.writable) {
-                throw new IOException(Strings.get(""));
+                throw new IOException(Strings.text(""));
             }
             // The delete marker is written before the row leaves the index so that cleanup can
             // resume after a crash.
@@ -470,7 +470,7 @@ public final class OfflineDownloadManager {
             if (this.activeTasks.get(episodeId) == null) {
                 boolean purged = this.removeFiles(episodeId);
                 if (!purged) {
-                    this.errorMessage.setValue(CancellationState.INSTANCE.message(""));
+                    this.errorMessage.setValue(TitlePrefixes.instance.withPrefix(""));
                 }
             }
         } catch (Throwable thrown) {
@@ -549,7 +549,7 @@ public final class OfflineDownloadManager {
     }
 
     public long getTotalBytes() {
-        Iterator<File> files = Sequences.filter(FilesKt.walkTopDown(this.directory), (File it) -> {
+        Iterator<File> files = SequencesKt.filter(FilesKt.walkTopDown(this.directory), (File it) -> {
             return it.isFile();
         }).iterator();
         long total = 0;
@@ -580,7 +580,7 @@ public final class OfflineDownloadManager {
             this.editEntry(episodeId, row -> {
                 try {
                     if (Objects.equals(row.optString("state"), "complete")) {
-                        row.put("state", "failed").put("message", CancellationState.INSTANCE.message(""));
+                        row.put("state", "failed").put("message", TitlePrefixes.instance.withPrefix(""));
                     }
                 } catch (JSONException e) {
                     throw sneakyThrow(e);
@@ -838,14 +838,14 @@ public final class OfflineDownloadManager {
         try {
             if (work.isSucceeded()) {
                 if (!this.removeFiles(work.getTaskId())) {
-                    this.errorMessage.setValue(CancellationState.INSTANCE.message(""));
+                    this.errorMessage.setValue(TitlePrefixes.instance.withPrefix(""));
                 }
             } else {
                 File file = this.getFile(work.getTaskId(), "clear");
                 file.delete();
             }
         } catch (Throwable failure) {
-            this.errorMessage.setValue(CancellationState.INSTANCE.message(""));
+            this.errorMessage.setValue(TitlePrefixes.instance.withPrefix(""));
         }
         this.activeTasks.remove(work.getTaskId());
         this.revision.setValue(this.revision.getValue() + 1L);
@@ -867,7 +867,7 @@ public final class OfflineDownloadManager {
         return this.anime;
     }
 
-    public MutableStateValue getChangeCounter() {
+    public MutableStateFlow getChangeCounter() {
         return this.changeCount;
     }
 
@@ -880,11 +880,11 @@ public final class OfflineDownloadManager {
         return this.globalPrefs.getBoolean("mobile", false);
     }
 
-    public MutableStateValue getErrorState() {
+    public MutableStateFlow getErrorState() {
         return this.errorMessage;
     }
 
-    public MutableStateValue getRevisionState() {
+    public MutableStateFlow getRevisionState() {
         return this.revision;
     }
 
@@ -929,7 +929,7 @@ public final class OfflineDownloadManager {
             }
             this.editEntry(id, current -> {
                 try {
-                    current.put("state", "failed").put("message", CancellationState.INSTANCE.message(""));
+                    current.put("state", "failed").put("message", TitlePrefixes.instance.withPrefix(""));
                 } catch (JSONException e) {
                     throw sneakyThrow(e);
                 }

@@ -1,9 +1,8 @@
 package com.eldetor.app.offline;
 
-import text.Charsets;
-import text.Regex;
-import text.StringAccess;
-import text.StringUtils;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import app.account.Strings;
 import app.media2.TitlePrefixes;
@@ -22,28 +21,25 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import base.CacheEntry;
-import base.Outcome;
-import base.ResultKt;
-import base.Pair2;
-import base.Unit;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import collections.GestureState;
-import collections.SetsKt;
-import collections.ListFactory;
-import collections.CollectionMappers;
-import collections.CollectionOps;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.SetsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import io.CloseableKt;
-import io.SessionRepository;
-import io.SessionInfo2;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ranges.RangesKt;
+import kotlin.ranges.RangesKt;
 
 public final class OfflineIndexStore {
    public final AtomicFile indexFile;
@@ -65,7 +61,7 @@ public final class OfflineIndexStore {
    public final LoadResult readIndex() {
       try {
          boolean writable = true;
-         List bakIndex = ListFactory.listOf(new File[]{new File(this.root, "index.json.bak"), this.indexFile.getBaseFile()});
+         List bakIndex = CollectionsKt.listOf(new File[]{new File(this.root, "index.json.bak"), this.indexFile.getBaseFile()});
 
          List readable = new ArrayList();
 
@@ -80,29 +76,29 @@ public final class OfflineIndexStore {
             LinkedHashMap emptyRows = new LinkedHashMap();
             return new LoadResult(emptyRows, false, true, "");
          } else {
-            ArrayList readResults = new ArrayList(CollectionMappers.collectionSizeOrDefault(readable, 10));
+            ArrayList readResults = new ArrayList(CollectionsKt.collectionSizeOrDefault(readable, 10));
 
             for (Object element : readable) {
                File indexSource = (File)element;
                Object read;
                try {
-                  read = Outcome.of(SessionRepository.read(indexSource));
+                  read = OfflineBridgesKt.constructor_impl(FilesKt.readBytes(indexSource));
                } catch (Throwable e) {
-                  read = Outcome.of(ResultKt.createFailure(e));
+                  read = OfflineBridgesKt.constructor_impl(ResultKt.createFailure(e));
                }
 
                Object content = null;
-               if (!Outcome.isFailure(read)) {
+               if (!OfflineBridgesKt.isFailure_impl(read)) {
                   content = read;
                }
 
-               readResults.add(Pair2.of(indexSource, content));
+               readResults.add(TuplesKt.to(indexSource, content));
             }
 
-            ArrayList parsedList = new ArrayList(CollectionMappers.collectionSizeOrDefault(readResults, 10));
+            ArrayList parsedList = new ArrayList(CollectionsKt.collectionSizeOrDefault(readResults, 10));
 
             for (Object element : readResults) {
-               byte[] content = (byte[])((CacheEntry)element).getBytes();
+               byte[] content = (byte[])((Pair)element).getSecond();
                ParsedIndex parsed;
                if (content == null) {
                   parsed = null;
@@ -113,8 +109,8 @@ public final class OfflineIndexStore {
                parsedList.add(parsed);
             }
 
-            ParsedIndex firstParsed = (ParsedIndex)CollectionOps.firstOrNull(parsedList);
-            Object latestParsed = CollectionOps.lastOrNull(parsedList);
+            ParsedIndex firstParsed = (ParsedIndex)CollectionsKt.firstOrNull(parsedList);
+            Object latestParsed = CollectionsKt.lastOrNull(parsedList);
 
             if (firstParsed != null && firstParsed.isValid()) {
                Intrinsics.checkNotNull(latestParsed);
@@ -124,7 +120,7 @@ public final class OfflineIndexStore {
                File recoveryDir = new File(this.root, "recovery/" + UUID.randomUUID());
                recoveryDir.mkdirs();
 
-               Iterable candidates = CollectionOps.plus(readable, ListFactory.listOf(
+               Iterable candidates = CollectionsKt.plus(readable, CollectionsKt.listOf(
                        new File[]{
                                new File(this.root, "index.json.new"),
                                this.recoveryFile.getBaseFile(),
@@ -143,32 +139,32 @@ public final class OfflineIndexStore {
                   }
                }
 
-               Iterable existingFiles = CollectionOps.toList(existing);
-               ArrayList backups = new ArrayList(CollectionMappers.collectionSizeOrDefault(existingFiles, 10));
+               Iterable existingFiles = CollectionsKt.toList(existing);
+               ArrayList backups = new ArrayList(CollectionsKt.collectionSizeOrDefault(existingFiles, 10));
                Iterator backupItem = existingFiles.iterator();
                while (backupItem.hasNext()) {
                   File backupSource = (File)backupItem.next();
                   Object read;
                   try {
-                     read = Outcome.of(SessionRepository.read(backupSource));
+                     read = OfflineBridgesKt.constructor_impl(FilesKt.readBytes(backupSource));
                   } catch (Throwable e) {
-                     read = Outcome.of(ResultKt.createFailure(e));
+                     read = OfflineBridgesKt.constructor_impl(ResultKt.createFailure(e));
                   }
 
-                  if (Outcome.isFailure(read)) {
+                  if (OfflineBridgesKt.isFailure_impl(read)) {
                      read = null;
                   }
 
-                  backups.add(Pair2.of(backupSource, read));
+                  backups.add(TuplesKt.to(backupSource, read));
                }
 
                // Every surviving index file is copied into the recovery directory before repair.
                Iterator copyIterator = backups.iterator();
 
                while (copyIterator.hasNext()) {
-                  CacheEntry backup = (CacheEntry)copyIterator.next();
-                  File backupSource = (File)backup.getFile();
-                  byte[] content = (byte[])backup.getBytes();
+                  Pair backup = (Pair)copyIterator.next();
+                  File backupSource = (File)backup.getFirst();
+                  byte[] content = (byte[])backup.getSecond();
                   if (content == null) {
                      writable = false;
                   } else {
@@ -185,12 +181,12 @@ public final class OfflineIndexStore {
                         }
 
                         CloseableKt.closeFinally(out, null);
-                        copied = Outcome.of(Unit.INSTANCE);
+                        copied = OfflineBridgesKt.constructor_impl(Unit.INSTANCE);
                      } catch (Throwable e) {
-                        copied = Outcome.of(ResultKt.createFailure(e));
+                        copied = OfflineBridgesKt.constructor_impl(ResultKt.createFailure(e));
                      }
 
-                     if (Outcome.isFailure(copied)) {
+                     if (OfflineBridgesKt.isFailure_impl(copied)) {
                         writable = false;
                      }
                   }
@@ -225,19 +221,19 @@ public final class OfflineIndexStore {
 
                   try {
                      Intrinsics.checkNotNull(in);
-                     parsedRecovery = this.parseIndex(SessionInfo2.readBytes(in));
+                     parsedRecovery = this.parseIndex(ByteStreamsKt.readBytes(in));
                   } catch (Throwable e) {
                      CloseableKt.closeFinally(in, e);
                      throw e;
                   }
 
                   CloseableKt.closeFinally(in, null);
-                  recovered = Outcome.of(parsedRecovery);
+                  recovered = OfflineBridgesKt.constructor_impl(parsedRecovery);
                } catch (Throwable e) {
-                  recovered = Outcome.of(ResultKt.createFailure(e));
+                  recovered = OfflineBridgesKt.constructor_impl(ResultKt.createFailure(e));
                }
 
-               ParsedIndex recoveryIndex = (ParsedIndex)(!Outcome.isFailure(recovered) ? recovered : null);
+               ParsedIndex recoveryIndex = (ParsedIndex)(!OfflineBridgesKt.isFailure_impl(recovered) ? recovered : null);
 
                // Rows only known from the recovery index are kept when their files are still on disk.
                if (recoveryIndex != null) {
@@ -271,13 +267,13 @@ public final class OfflineIndexStore {
                   if (Intrinsics.areEqual(row.getString("state"), "complete")) {
                      Object checked;
                      try {
-                        checked = Outcome.of(rowFile.isFile() && rowFile.length() == row.getLong("total")
-                                && StringAccess.equals(OfflineDownloadManager.registry.hashFile(rowFile), row.getString("sha256"), true));
+                        checked = OfflineBridgesKt.constructor_impl(rowFile.isFile() && rowFile.length() == row.getLong("total")
+                                && StringsKt.equals(OfflineDownloadManager.registry.sha256File(rowFile), row.getString("sha256"), true));
                      } catch (Throwable e) {
-                        checked = Outcome.of(ResultKt.createFailure(e));
+                        checked = OfflineBridgesKt.constructor_impl(ResultKt.createFailure(e));
                      }
 
-                     Boolean verified = (Boolean)(Outcome.isFailure(checked)
+                     Boolean verified = (Boolean)(OfflineBridgesKt.isFailure_impl(checked)
                              ? Boolean.FALSE
                              : checked);
 
@@ -285,7 +281,7 @@ public final class OfflineIndexStore {
                         row.put("state", "failed")
                                 .put("message", TitlePrefixes.instance.withPrefix(""));
                      }
-                  } else if (ListFactory.listOf(
+                  } else if (CollectionsKt.listOf(
                           new String[]{"queued", "downloading", "verifying", "waiting"}
                   ).contains(row.getString("state"))) {
                      row.put("state", "paused")
@@ -312,17 +308,17 @@ public final class OfflineIndexStore {
       Object parsed;
 
       try {
-         String text = StringUtils.trim(new String(bytes, Charsets.UTF_8)).toString();
-         if (!StringAccess.startsWith(text, "[", false, 2, null) || !StringAccess.endsWith(text, "]", false, 2, null)) {
+         String text = StringsKt.trim((CharSequence) new String(bytes, Charsets.UTF_8)).toString();
+         if (!StringsKt.startsWith(text, "[", false) || !StringsKt.endsWith(text, "]", false)) {
             throw new IllegalArgumentException("Failed requirement.");
          }
 
-         parsed = Outcome.of(new JSONArray(text));
+         parsed = OfflineBridgesKt.constructor_impl(new JSONArray(text));
       } catch (Throwable e) {
-         parsed = Outcome.of(ResultKt.createFailure(e));
+         parsed = OfflineBridgesKt.constructor_impl(ResultKt.createFailure(e));
       }
 
-      JSONArray array = (JSONArray)(Outcome.isFailure(parsed)
+      JSONArray array = (JSONArray)(OfflineBridgesKt.isFailure_impl(parsed)
               ? null
               : parsed);
 
@@ -349,13 +345,13 @@ public final class OfflineIndexStore {
                JSONObject show = entry.getJSONObject("show");
                String showId = show.getString("");
                Intrinsics.checkNotNullExpressionValue(showId, "getString(...)");
-               if (StringAccess.isBlank(showId)) {
+               if (StringsKt.isBlank(showId)) {
                   throw new IllegalArgumentException("Failed requirement.");
                }
 
                String title = show.optString("title");
                Intrinsics.checkNotNullExpressionValue(title, "optString(...)");
-               if (StringAccess.isBlank(title)) {
+               if (StringsKt.isBlank(title)) {
                   throw new IllegalArgumentException("Failed requirement.");
                }
 
@@ -369,7 +365,7 @@ public final class OfflineIndexStore {
                   throw new IllegalArgumentException("Failed requirement.");
                }
 
-               List counters = ListFactory.listOf(
+               List counters = CollectionsKt.listOf(
                        new String[]{"bytes", "total", "duration"}
                );
                Iterator counterIterator = counters.iterator();
@@ -391,7 +387,7 @@ public final class OfflineIndexStore {
                   Iterable tagIndices = RangesKt.until(0, tags.length());
                   Iterator tagIterator = tagIndices.iterator();
                   while (tagIterator.hasNext()) {
-                     if (tags.optJSONObject(((GestureState)tagIterator).nextInt()) == null) {
+                     if (tags.optJSONObject(((IntIterator)tagIterator).nextInt()) == null) {
                         throw new IllegalArgumentException("Failed requirement.");
                      }
                   }
@@ -417,12 +413,12 @@ public final class OfflineIndexStore {
                String key = entry.getString("");
                Intrinsics.checkNotNullExpressionValue(key, "getString(...)");
                rows.put(key, entry);
-               outcome = Outcome.of(Unit.INSTANCE);
+               outcome = OfflineBridgesKt.constructor_impl(Unit.INSTANCE);
             } catch (Throwable e) {
-               outcome = Outcome.of(ResultKt.createFailure(e));
+               outcome = OfflineBridgesKt.constructor_impl(ResultKt.createFailure(e));
             }
 
-            if (!Outcome.isSuccess(outcome)) {
+            if (!OfflineBridgesKt.isSuccess_impl(outcome)) {
                valid = false;
             }
          }
