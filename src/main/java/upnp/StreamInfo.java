@@ -1,6 +1,6 @@
 package upnp;
 
-import app.media.DnsCacheResolver;
+import app.media.DohResolver;
 
 import java.net.InetAddress;
 import java.time.OffsetDateTime;
@@ -96,8 +96,8 @@ public final class StreamInfo {
             }
             // Only public hosts pass: no private addresses, numeric last labels or local-only suffixes.
             String host = StringsKt.trimEnd(parsedUrl.host(), '.');
-            InetAddress address = DnsCacheResolver.ADDRESS_HELPER.parseAddress(host);
-            if (address != null && !DnsCacheResolver.ADDRESS_HELPER.isPublicAddress(address)) {
+            InetAddress address = DohResolver.Companion.parseAddress(host);
+            if (address != null && !DohResolver.Companion.isPublicAddress(address)) {
                 return null;
             }
             if (address == null) {

@@ -127,10 +127,11 @@ object PlaybackTracker {
         }
 
         val app = context.applicationContext
-        val relayDiscovery = RelayDiscovery()
+        val apiClient = ApiClient()
+        val relayDiscovery = RelayDiscovery(app, apiClient)
         val installSource = SessionInfo.installSource(app)
         val connectivityManager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val secureClient = SecureSessionClient(ApiClient(app, relayDiscovery), relayDiscovery)
+        val secureClient = SecureSessionClient(relayDiscovery, apiClient)
         val prefs = app.getSharedPreferences("user-session", Context.MODE_PRIVATE)
         // Loops and reauth checks compare against their captured generation, so this bump
         // invalidates every earlier session.
@@ -225,7 +226,7 @@ object PlaybackTracker {
                     }
                     try {
                         // With no member id the token stays empty and no guest token is requested.
-                        guestToken = if (prefs.getString("member_id", "").isNullOrEmpty()) "" else SessionManager(app, secureClient).getOrCreateGuestToken()
+                        guestToken = if (prefs.getString("member_id", "").isNullOrEmpty()) "" else SessionManager(app, secureClient).guestToken
                         // Rechecked after the token fetch, which may have taken a while; the
                         // screen or session can change in between.
                         if (!ticketValidStillValid()) {

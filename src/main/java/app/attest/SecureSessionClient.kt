@@ -81,7 +81,10 @@ class SecureSessionClient(
 
     /** Drops the current session and negotiates a new one. */
     fun refreshSession(active: () -> Boolean) {
-        DeviceAttestor.runOperation(active) { snapshot -> DeviceAttestor.isSent(snapshot) }
+        DeviceAttestor.runOperation(active) { snapshot ->
+            DeviceAttestor.isSent(snapshot)
+            sessions.remove(snapshot.token)
+        }
         session(active)
     }
 
@@ -176,6 +179,7 @@ class SecureSessionClient(
                 snapshot to known
             } else {
                 if (snapshot.token.isNotEmpty()) DeviceAttestor.isSent(snapshot)
+                sessions.remove(snapshot.token)
                 val fresh = negotiate(active)
                 DeviceAttestor.createRequest(fresh.id)!! to fresh
             }

@@ -28,7 +28,7 @@ public final class AnimeHome {
         return this.hero;
     }
 
-    public final List sections() {
+    public final List<AnimeSection> sections() {
         return this.sections;
     }
 

@@ -30,7 +30,7 @@ internal class AnimeSearchCache(
         scopeIdentity: () -> String
     ) : this(
         context.getSharedPreferences("search_results_v3", Context.MODE_PRIVATE),
-        CacheNamespace.create(context, contentScope),
+        CacheNamespace.Companion().create(context, contentScope),
         mediaURL,
         scopeIdentity = scopeIdentity
     )
@@ -105,8 +105,8 @@ internal class AnimeSearchCache(
     // Capture the cache instance so a result fetched after invalidateIfStale or clear swaps in a
     // new cache is not aliased into that new cache.
     val owner = memoryCache; val generation = current()
-    val path = ApiPaths.buildBrowsePath(normalized, artist = "", category = "", kind = "", type = null, sort = "latest", pageNum = page)
-    val stored = owner.getOrFetch(key) {
+    val path = ApiPaths.buildBrowsePath(normalized, "", "", "", null, "latest", page)
+    val stored = owner.getOrLoad(key) {
         val fresh = fetch(path)
         currentCoroutineContext().ensureActive()
         // A changed recomputed key means the scope moved during the fetch, so the response is

@@ -63,17 +63,17 @@ private fun parseIntArray(array: JSONArray?): List<Int> {
  * such rows are top level. Duplicate ids keep the first row.
  */
 private fun parseCategories(response: JSONObject, topLevelOnly: Boolean): List<BrowseChannel> {
-    return response.optJSONArray("categories").toJsonObjectList()
+    return ApiMappers.toJsonObjectList(response.optJSONArray("categories"))
         .mapNotNull { row ->
             val id = row.optInt("id")
             val name = row.optString("name").trim()
             if (id <= 0 || name.isEmpty()) return@mapNotNull null
             if (topLevelOnly && row.optInt("parent_id") != 0) return@mapNotNull null
             BrowseChannel(
-                channelId = id.toString(),
-                name = name,
-                categoryId = id.toString(),
-                parentId = row.optInt("parent_id").takeIf { it > 0 }?.toString().orEmpty()
+                id.toString(),
+                name,
+                id.toString(),
+                row.optInt("parent_id").takeIf { it > 0 }?.toString().orEmpty()
             )
         }
         .distinctBy { it.channelId }
@@ -142,38 +142,38 @@ internal fun buildSlidePath(sha: String): String {
         // An episode with a bad id or no number throws and fails the whole detail. A missing or
         // negative review_count becomes null rather than 0.
         return AnimeTitle(
-            card = parseTitleCard(response, mediaURL),
-            summary = response.optString("summary"),
-            episodes = response.optJSONArray("episodes").toJsonObjectList().map { episode ->
+            parseTitleCard(response, mediaURL),
+            response.optString("summary"),
+            ApiMappers.toJsonObjectList(response.optJSONArray("episodes")).map { episode ->
                 AnimeEpisode(
-                    id = requireHexId(episode.getString("id")),
-                    number = episode.getInt("number"),
-                    title = episode.optString("title"),
-                    lines = episode.optJSONArray("lines").toJsonObjectList().mapNotNull { line ->
+                    requireHexId(episode.getString("id")),
+                    episode.getInt("number"),
+                    episode.optString("title"),
+                    ApiMappers.toJsonObjectList(episode.optJSONArray("lines")).mapNotNull { line ->
                         val id = line.optString("id")
                         // Lines whose id is not a token are dropped. A blank name falls back to
                         // the id.
                         if (!TOKEN_REGEX.matches(id)) null
-                        else AnimeLine(id = id, name = line.optString("name").ifBlank { id })
+                        else AnimeLine(id, line.optString("name").ifBlank { id })
                     }.distinctBy { it.id }
                 )
             },
-            favorite = response.optBoolean("favorite"),
-            progress = WatchProgress(
+            response.optBoolean("favorite"),
+            WatchProgress(
                 episodeId = progressObject?.optString("episode_id").orEmpty(),
                 positionMs = progressObject?.optLong("position_ms")?.coerceAtLeast(0) ?: 0,
                 updatedAtMs = progressObject?.optLong("updated_at_ms")?.coerceAtLeast(0) ?: 0
             ),
-            episodeGroupSize = parseEpisodeGroupSize(response),
-            favoriteCount = response.optLong("favorite_count", 0).coerceAtLeast(0),
-            commentCount = response.optLong("comment_count", 0).coerceAtLeast(0),
-            reviewCount = response.optLong("review_count", -1).takeIf { it >= 0 },
-            alias = response.optString("alias").trim(),
-            language = response.optString("language").trim(),
-            director = response.optString("director").trim(),
-            actors = response.optString("actors").trim(),
-            tags = parseStringList(response.optJSONArray("tags")).map { it.trim() }.filter { it.isNotEmpty() }.distinct(),
-            totalEpisodes = response.optInt("total_episodes", 0).coerceAtLeast(0)
+            parseEpisodeGroupSize(response),
+            response.optLong("favorite_count", 0).coerceAtLeast(0),
+            response.optLong("comment_count", 0).coerceAtLeast(0),
+            response.optString("alias").trim(),
+            response.optString("language").trim(),
+            response.optString("director").trim(),
+            response.optString("actors").trim(),
+            parseStringList(response.optJSONArray("tags")).map { it.trim() }.filter { it.isNotEmpty() }.distinct(),
+            response.optInt("total_episodes", 0).coerceAtLeast(0),
+            response.optLong("review_count", -1).takeIf { it >= 0 }
         )
     }
 
@@ -199,25 +199,25 @@ internal fun buildSlidePath(sha: String): String {
         val reply = row.optString("reply").trim().ifEmpty { row.optString("reason").trim() }
         val status = row.optString("status").trim()
         return AnimeFeedbackRecord(
-            id = id,
-            kind = row.optString("kind").trim(),
-            message = content,
-            titleId = row.optString("title_id").trim(),
-            titleName = titleName,
-            episodeId = row.optString("episode_id").trim(),
-            episodeTitle = row.optString("episode_title").trim(),
-            lineId = row.optString("line_id").trim(),
-            status = status,
-            reply = reply,
-            createdAt = row.optLong("created_at", 0).coerceAtLeast(0),
-            updatedAt = row.optLong("updated_at", 0).coerceAtLeast(0),
-            handledAt = row.optLong("handled_at", 0).coerceAtLeast(0),
-            unreadCount = row.optInt("unread_count", 0).coerceAtLeast(0),
-            lastMessage = row.optString("last_message").trim(),
-            lastSender = row.optString("last_sender").trim(),
-            lastMessageAt = row.optLong("last_message_at", 0).coerceAtLeast(0),
-            messageCount = row.optInt("message_count", 0).coerceAtLeast(0),
-            canReply = if (row.has("can_reply") && !row.isNull("can_reply")) {
+            id,
+            row.optString("kind").trim(),
+            content,
+            row.optString("title_id").trim(),
+            titleName,
+            row.optString("episode_id").trim(),
+            row.optString("episode_title").trim(),
+            row.optString("line_id").trim(),
+            status,
+            reply,
+            row.optLong("created_at", 0).coerceAtLeast(0),
+            row.optLong("updated_at", 0).coerceAtLeast(0),
+            row.optLong("handled_at", 0).coerceAtLeast(0),
+            row.optInt("unread_count", 0).coerceAtLeast(0),
+            row.optString("last_message").trim(),
+            row.optString("last_sender").trim(),
+            row.optLong("last_message_at", 0).coerceAtLeast(0),
+            row.optInt("message_count", 0).coerceAtLeast(0),
+            if (row.has("can_reply") && !row.isNull("can_reply")) {
                 // An explicit, non-null can_reply decides. Without it, the status decides.
                 row.optBoolean("can_reply", false)
             } else {
@@ -232,22 +232,22 @@ internal fun buildSlidePath(sha: String): String {
         if (id.isEmpty() || body.isEmpty()) return null
         val senderRole = row.optString("sender_role").trim().lowercase()
         return AnimeFeedbackMessage(
-            id = id,
-            feedbackId = row.optString("feedback_id").trim(),
-            senderRole = if (senderRole == "official") "official" else "user",
-            body = body,
-            createdAt = row.optLong("created_at", 0).coerceAtLeast(0)
+            id,
+            row.optString("feedback_id").trim(),
+            if (senderRole == "official") "official" else "user",
+            body,
+            row.optLong("created_at", 0).coerceAtLeast(0)
         )
     }
 
     internal fun parseFeedbackPage(response: JSONObject): AnimeFeedbackPage {
-        val items = response.optJSONArray("items").toJsonObjectList().mapNotNull(::parseFeedbackItem)
+        val items = ApiMappers.toJsonObjectList(response.optJSONArray("items")).mapNotNull(::parseFeedbackItem)
         return AnimeFeedbackPage(
-            items = items,
-            total = response.optInt("total", items.size).coerceAtLeast(0),
-            page = response.optInt("page", 1).coerceAtLeast(1),
-            hasMore = response.optBoolean("has_more", false),
-            unreadTotal = response.optInt("unread_total", 0).coerceAtLeast(0)
+            items,
+            response.optInt("total", items.size).coerceAtLeast(0),
+            response.optInt("page", 1).coerceAtLeast(1),
+            response.optBoolean("has_more", false),
+            response.optInt("unread_total", 0).coerceAtLeast(0)
         )
     }
 
@@ -255,11 +255,11 @@ internal fun buildSlidePath(sha: String): String {
         // A missing item and an unparseable item fail with different messages.
         val item = parseFeedbackItem(response.optJSONObject("item") ?: error("Missing feedback item"))
             ?: error("Invalid feedback item")
-        val messages = response.optJSONArray("messages").toJsonObjectList().mapNotNull(::parseFeedbackMessage)
+        val messages = ApiMappers.toJsonObjectList(response.optJSONArray("messages")).mapNotNull(::parseFeedbackMessage)
         return AnimeFeedbackDetail(
-            item = item,
-            messages = messages,
-            unreadTotal = response.optInt("unread_total", 0).coerceAtLeast(0)
+            item,
+            messages,
+            response.optInt("unread_total", 0).coerceAtLeast(0)
         )
     }
 
@@ -276,12 +276,12 @@ internal fun buildSlidePath(sha: String): String {
         val usedToday = response.optInt("used_today", 0).coerceAtLeast(0)
         // An explicit remaining wins. Otherwise a limit of 10 with 12 used gives 0, not -2.
         return AnimeDownloadQuota(
-            dailyLimit = dailyLimit,
-            usedToday = usedToday,
-            remaining = if (response.has("remaining")) response.optInt("remaining", 0).coerceAtLeast(0) else (dailyLimit - usedToday).coerceAtLeast(0),
-            day = response.optString("day").trim(),
-            resetAt = response.optLong("reset_at", 0).coerceAtLeast(0),
-            vipActive = response.optBoolean("vip_active", false)
+            dailyLimit,
+            usedToday,
+            if (response.has("remaining")) response.optInt("remaining", 0).coerceAtLeast(0) else (dailyLimit - usedToday).coerceAtLeast(0),
+            response.optString("day").trim(),
+            response.optLong("reset_at", 0).coerceAtLeast(0),
+            response.optBoolean("vip_active", false)
         )
     }
 
@@ -295,19 +295,19 @@ internal fun buildSlidePath(sha: String): String {
                 if (categoryId.isEmpty()) continue
                 val row = categoryObject.optJSONObject(categoryId) ?: continue
                 byCategory[categoryId] = AnimeCategoryFilterOptions(
-                    genres = parseStringList(row.optJSONArray("genres")).map { it.trim() }.filter { it.isNotEmpty() }.distinct(),
-                    areas = parseStringList(row.optJSONArray("areas")).map { it.trim() }.filter { it.isNotEmpty() }.distinct(),
-                    years = parseIntArray(row.optJSONArray("years")).filter { it > 0 }.distinct()
+                    parseStringList(row.optJSONArray("genres")).map { it.trim() }.filter { it.isNotEmpty() }.distinct(),
+                    parseStringList(row.optJSONArray("areas")).map { it.trim() }.filter { it.isNotEmpty() }.distinct(),
+                    parseIntArray(row.optJSONArray("years")).filter { it > 0 }.distinct()
                 )
             }
         }
         return AnimeFilters(
-            genres = parseStringList(response.optJSONArray("genres")).map { it.trim() }.filter { it.isNotEmpty() }.distinct(),
-            areas = parseStringList(response.optJSONArray("areas")).map { it.trim() }.filter { it.isNotEmpty() }.distinct(),
-            years = parseIntArray(response.optJSONArray("years")).filter { it > 0 }.distinct(),
-            categories = parseCategories(response, false),
-            customized = response.optBoolean("customized", false),
-            byCategory = byCategory
+            parseStringList(response.optJSONArray("genres")).map { it.trim() }.filter { it.isNotEmpty() }.distinct(),
+            parseStringList(response.optJSONArray("areas")).map { it.trim() }.filter { it.isNotEmpty() }.distinct(),
+            parseIntArray(response.optJSONArray("years")).filter { it > 0 }.distinct(),
+            parseCategories(response, false),
+            response.optBoolean("customized", false),
+            byCategory
         )
     }
 
@@ -319,36 +319,36 @@ internal fun buildSlidePath(sha: String): String {
         // When a category is given, the result may hold at most one section and its key must equal
         // the category. Otherwise require throws.
         return AnimeHome(
-            hero = response.optJSONArray("hero").toJsonObjectList().map { parseTitleCard(it, mediaURL) },
-            sections = response.optJSONArray("sections").toJsonObjectList().map { row ->
+            ApiMappers.toJsonObjectList(response.optJSONArray("hero")).map { parseTitleCard(it, mediaURL) },
+            ApiMappers.toJsonObjectList(response.optJSONArray("sections")).map { row ->
                 AnimeSection(
-                    key = row.getString("key"),
-                    title = row.getString("title"),
-                    items = row.optJSONArray("items").toJsonObjectList().map { parseTitleCard(it, mediaURL) }
+                    row.getString("key"),
+                    row.getString("title"),
+                    ApiMappers.toJsonObjectList(row.optJSONArray("items")).map { parseTitleCard(it, mediaURL) }
                 )
             },
-            categories = parseCategories(response, true),
-            manualHero = response.optString("hero_mode") == "manual"
+            parseCategories(response, true),
+            response.optString("hero_mode") == "manual"
         ).also { home ->
             require(
                 category.isEmpty() ||
-                    home.sections.size <= 1 && home.sections.all { it.key == category }
+                    home.sections().size <= 1 && home.sections().all { it.key == category }
             )
         }
     }
 
     internal fun parseTitlePage(response: JSONObject, mediaURL: (String) -> String): AnimePage {
         return AnimePage(
-            items = response.optJSONArray("items").toJsonObjectList()
+            ApiMappers.toJsonObjectList(response.optJSONArray("items"))
                 .map { parseTitleCard(it, mediaURL) },
-            hasMore = response.optBoolean("has_more")
+            response.optBoolean("has_more")
         )
     }
 
     internal fun parseRetryPolicy(
         value: JSONObject?,
-        fallback: RetryPolicy = RetryPolicy.default
-    ): RetryPolicy {
+        fallback: RetryLimits = RetryLimits.default
+    ): RetryLimits {
         // Only integral numbers within range are kept. 4.0 gives 4, while 3.5, strings and values
         // outside Int give null, so that field uses the fallback.
         fun JSONObject.optNumberInRange(name: String, range: IntRange): Int? =
@@ -359,7 +359,7 @@ internal fun buildSlidePath(sha: String): String {
         // A missing policy object uses the whole fallback. Otherwise each field falls back on its
         // own.
         if (value == null) return fallback
-        return RetryPolicy(
+        return RetryLimits(
             maxRetries = value.optNumberInRange("max_retries", 1..20) ?: fallback.maxRetries,
             cooldownSeconds = value.optNumberInRange("cooldown_seconds", 5..3600)
                 ?: fallback.cooldownSeconds
@@ -573,7 +573,7 @@ internal suspend fun sendFeedbackAndGetId(
     val response = try { send(body) } catch (error: BusinessException) {
         // Only a 400 is retried, and only when client info was sent. The retry reuses the same
         // requestId.
-        if (clientInfo == null || error.code != 400) throw error
+        if (clientInfo == null || error.resultCode != 400) throw error
         send(buildFeedbackBody(requestId, kind, message, titleId, episodeId, lineId, null))
     }
     // A response without an id yields an empty string.
@@ -593,7 +593,7 @@ internal fun Throwable?.toRetryInfo(nowSeconds: Long = System.currentTimeMillis(
         .firstNotNullOfOrNull { failure ->
             val business = failure as? BusinessException
             if (business != null) {
-                val cooldownError = business.errorCode == "playback_retry_cooldown"
+                val cooldownError = business.code == "playback_retry_cooldown"
                 val cooldownSeconds = business.retryCount.coerceIn(0, 3600)
                 val maxRetries = business.status.coerceIn(0, 20)
                 val detailRetryCount = business.detailCode.coerceAtLeast(0)
@@ -601,12 +601,12 @@ internal fun Throwable?.toRetryInfo(nowSeconds: Long = System.currentTimeMillis(
                 // The first matching case wins. A retryable error uses timestamp, and a cooldown
                 // error uses timestamp or else cooldownSeconds. All waits are clamped to 0..3600.
                 val initialWaitSeconds = when {
-                    business.isRetryable -> business.timestamp.coerceIn(0, 3600).toInt()
+                    business.retryable -> business.timestamp.coerceIn(0, 3600).toInt()
                     cooldownError -> business.timestamp.coerceIn(0, 3600).toInt()
                         .takeIf { it > 0 } ?: cooldownSeconds
                     // A 429 that is neither retryable nor a cooldown gets no explicit wait, so
                     // only nextRetryAt can set one.
-                    business.code == 429 -> 0
+                    business.resultCode == 429 -> 0
                     business.timestamp > 0 -> business.timestamp.coerceIn(0, 3600).toInt()
                     else -> 0
                 }
@@ -624,17 +624,17 @@ internal fun Throwable?.toRetryInfo(nowSeconds: Long = System.currentTimeMillis(
                     maxRetries > 0 || detailRetryCount > 0 || nextRetryAt > 0
                 if (!shouldAttach) return@firstNotNullOfOrNull null
                 PlaybackRetryServerFeedback(
-                    httpStatus = business.code, cooldownError = business.errorCode,
-                    serverMessage = business.errorMessage, retryAfterSeconds = retryAt,
-                    cooldownSeconds = cooldownSeconds, maxRetries = maxRetries,
-                    retryCount = detailRetryCount,
-                    nextRetryAt = nextRetryAt
+                    business.resultCode, business.code,
+                    business.errorMessage, retryAt,
+                    cooldownSeconds, maxRetries,
+                    detailRetryCount,
+                    nextRetryAt
                 )
             } else if (failure is ServiceRequestException) {
                 val retryAt = failure.retryAfter.coerceIn(0, 3600).toInt()
                 // A service error without a positive retryAfter is skipped in the same way.
                 if (retryAt <= 0) return@firstNotNullOfOrNull null
-                PlaybackRetryServerFeedback(failure.statusCode, retryAfterSeconds = retryAt)
+                PlaybackRetryServerFeedback(failure.statusCode, "", "", retryAt, 0, 0, 0, 0L)
             } else null
         }
 }

@@ -17,7 +17,7 @@ import java.util.concurrent.CancellationException
 internal class AvatarCache(
     private val disk: DiskCache,
     private val environment: String,
-    private val requests: KeyedMutex = KeyedMutex(0L, 1),
+    private val requests: KeyedMutex<String> = KeyedMutex(0L, 1),
     private val clock: () -> Long = System::currentTimeMillis,
 ) {
     companion object {
@@ -36,11 +36,11 @@ internal class AvatarCache(
         private fun createInstance(context: Context) = AvatarCache(
             DiskCache(
                 File(context.applicationContext.cacheDir, "avatar-library-v1"),
-                maxBytes = 256 * 1024L,
-                maxAgeMillis = 30L * 24L * 60L * 60L * 1000L,
+                maxDiskBytes = 256 * 1024L,
+                defaultTtlMillis = 30L * 24L * 60L * 60L * 1000L,
                 maxWriteBytes = 256 * 1024L,
             ),
-            ConfigHasher.computeDigest(),
+            DiscoveryState.policyDigest,
         )
 
         private fun checkLength(s: String): String {
@@ -106,7 +106,7 @@ internal class AvatarCache(
             }
             // The key carries startVersion, so a load begun before an invalidate never shares a
             // key with one begun after.
-            val json = requests.fetch(
+            val json = requests.runLocked(
                 "$cacheKey:$environment:$startVersion"
             ) {
                 val encoded = encodeManifest(load()).toString()
@@ -121,7 +121,7 @@ internal class AvatarCache(
                                 JSONObject().put("environment", environment)
                                     .put("value", JSONObject(encoded)).toString()
                                     .toByteArray()
-                            disk.write(cacheKey, envelope)
+                            disk.put(cacheKey, envelope)
                         }
                     }
                 }
@@ -133,7 +133,7 @@ internal class AvatarCache(
             JSONObject(json)
         }
 
-    private fun readCache(): JSONObject? {
+    internal fun readCache(): JSONObject? {
         return synchronized(lock) {
             cached?.let { entry ->
                 val age = clock() - entry.at
@@ -152,9 +152,9 @@ internal class AvatarCache(
                 require(envelope.getString("environment") == environment)
                 val raw = encodeManifest(envelope.getJSONObject("value"))
                 // Age counts from when the disk entry was stored, not from this read.
-                cached = Entry(raw.toString(), disk.storedAt(cacheKey))
+                cached = Entry(raw.toString(), disk.timestampOf(cacheKey))
                 raw
-            }.onFailure { disk.delete(cacheKey) }.getOrNull()
+            }.onFailure { disk.remove(cacheKey) }.getOrNull()
         }
     }
 
@@ -167,6 +167,6 @@ internal class AvatarCache(
     }
 
     fun getCacheTimestamp(): Long {
-        return disk.timestamp()
+        return disk.size()
     }
 }

@@ -22,7 +22,7 @@ public abstract class BackupUrlUtils {
 		try {
 			Intrinsics.checkNotNullParameter(data, "data");
 			if (data.has("backup_url") && !data.optBoolean("offline")) {
-				MediaClassification.classifier.classify(data);
+				MediaClassification.classify(data);
 				String backupUrl = data.getString("backup_url");
 				if (Intrinsics.areEqual(backupUrl, data.getString("url"))) {
 					return null;

@@ -5,5 +5,5 @@ internal class CacheScopeRef(private val preview: PersonalPreview) : () -> Strin
     /**
      * Asked on each call, so a scope change is picked up at once.
      */
-    override fun invoke(): String = preview.cacheScopeIdentity()
+    override fun invoke(): String = preview.getCacheKey()
 }

@@ -9,12 +9,12 @@ import org.json.JSONObject
 
 class CommentActions(
     private val prefs: SharedPreferences,
-    private val namespace: FingerprintBuilder,
+    private val namespace: CacheNamespace,
     private val clock: () -> Long = System::currentTimeMillis,
 ) {
     constructor(context: Context, contentScope: ContentScope) : this(
         context.getSharedPreferences(prefsName(contentScope), Context.MODE_PRIVATE),
-        FingerprintBuilder.create(context, contentScope),
+        CacheNamespace.Companion().create(context, contentScope),
     )
 
     private fun readCachedItems(channel: String): List<Show> =
@@ -28,7 +28,7 @@ class CommentActions(
                 // older than CACHE_TTL_MS (1,800,000 ms, 30 minutes); stale entries are deleted on
                 // read.
                 if (age in 0..CACHE_TTL_MS) {
-                    root.optJSONArray("items").toJsonObjectList().map { Show.fromJson(it) }
+                    ApiMappers.toJsonObjectList(root.optJSONArray("items")).map { Show.Companion.fromJson(it, null) }
                 } else {
                     prefs.edit().remove(channelKey(channel)).commit()
                     emptyList()
@@ -124,7 +124,7 @@ class CommentActions(
                 val picked = RecentListUtils.prioritizeById(
                     candidates.shuffled(),
                     readHeads(channel),
-                    prefs.getString(saved, null),
+                    prefs.getString(saved, null), false,
                 ) { it.id }.firstOrNull()
                 // The pick is returned only if it was committed, so a later loadItems call can
                 // give it priority.
@@ -177,11 +177,11 @@ class CommentActions(
      * file.
      */
     private val isNamespaceActive: Boolean
-        get() = prefs.getString(KEY_NAMESPACE, null) == namespace.content("home")
+        get() = prefs.getString(KEY_NAMESPACE, null) == namespace.fingerprint("home")
 
     // Data stored under another namespace is cleared before the first write.
     private fun editor() = prefs.edit().apply {
-        if (!isNamespaceActive) clear().putString(KEY_NAMESPACE, namespace.content("home"))
+        if (!isNamespaceActive) clear().putString(KEY_NAMESPACE, namespace.fingerprint("home"))
     }
 
     /**
@@ -189,7 +189,7 @@ class CommentActions(
      * non-empty.
      */
     fun key(kind: String, value: String = "") =
-        "${namespace.content("home")}:$kind${if (value.isEmpty()) "" else ":$value"}"
+        "${namespace.fingerprint("home")}:$kind${if (value.isEmpty()) "" else ":$value"}"
 
     private fun channelKey(channel: String) = key("channel", channel)
 

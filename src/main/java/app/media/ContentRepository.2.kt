@@ -6,7 +6,7 @@ import app.attest.BusinessException
 import app.attest.SecureSessionClient
 import app.attest.ServerErrorException
 import app.attest.SessionManager
-import app.language.LanguageManager
+import app.account.Strings
 import app.media2.ChannelFilter
 import com.eldetor.app.offline.OfflineDownloadManager
 import com.eldetor.app.offline.OfflineDownloadService
@@ -16,14 +16,14 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 class ContentRepository(
-    private val context: Context,
-    private val api: SecureSessionClient,
-    private val contentScope: ContentScope = ContentScope.currentScope
-) : ShowApi, HeartbeatApi {
-    private val memoryCache = TimedResponseCache()
+    internal val context: Context,
+    internal val api: SecureSessionClient,
+    internal val contentScope: ContentScope = ContentScope.Companion.default
+) {
+    private val memoryCache = TimedResponseCache(TimedResponseCache.MonotonicClock.INSTANCE)
     private val metadataCache = TimedCache<String, String>()
     private val marketCache = TimedCache<String, String>(ttlMillis = 0L, capacity = 1)
-    private val diskStore = PreviewCache(context, contentScope)
+    internal val diskStore = DiskStore(context, contentScope)
     private val dramaCache = TimedCache<String, String>()
     private val relatedCache = TimedCache<String, String>()
     private val accountStore = AvatarCache.getInstance(context)
@@ -32,13 +32,13 @@ class ContentRepository(
         capacity = 16
     )
     private val homeFeed = PersonalPreview(
-        store = PreviewCache.create(context, contentScope),
-        stateKey = "video:${contentScope.scopeKey}",
+        previews = DiskStore.createPersonal(context, contentScope),
+        content = "video:${contentScope.scopeKey}",
         kinds = listOf("all", "history", "favorite", "liked"),
-        refs = VideoPreviewRef
+        project = ::videoPreview
     )
     private val watchHistoryStore = SearchRepository(context, contentScope)
-    private val session = SessionManager(context, api)
+    internal val session = SessionManager(context, api)
     private val danmakuQueue = DanmakuDraftStore(context)
     private val coinExchangeStore = VipExchangeStore(context)
 
@@ -59,42 +59,42 @@ class ContentRepository(
         ) || base.startsWith("/api/v1/dramas/") || base.startsWith("/api/v1/rankings/")
     }
 
-    override suspend fun submitComment(payload: JSONObject): JSONObject =
+    suspend fun submitComment(payload: JSONObject): JSONObject =
         withContext(Dispatchers.IO) {
             // The cache is invalidated in finally, so it is cleared even when the write fails.
-            try { api.request("POST", "/api/v1/interactions/comment", payload, session.getOrCreateGuestToken()) } finally {
+            try { api.request("POST", "/api/v1/interactions/comment", payload, session.guestToken) } finally {
                 memoryCache.invalidate()
             }
         }
 
-    override suspend fun removeComment(id: String): JSONObject =
+    suspend fun removeComment(id: String): JSONObject =
         withContext(Dispatchers.IO) {
-            try { api.request("DELETE", "/api/v1/interactions/$id", null, session.getOrCreateGuestToken()) } finally {
+            try { api.request("DELETE", "/api/v1/interactions/$id", null, session.guestToken) } finally {
                 memoryCache.invalidate()
             }
         }
 
-    override suspend fun updateInteraction(id: String, like: Boolean): JSONObject =
+    suspend fun updateInteraction(id: String, like: Boolean): JSONObject =
         withContext(Dispatchers.IO) {
             try { api.request("PUT", "/api/v1/interactions/$id/like",
-                JSONObject().put("liked", like), session.getOrCreateGuestToken()) } finally {
+                JSONObject().put("liked", like), session.guestToken) } finally {
                 memoryCache.invalidate()
             }
         }
 
-    override suspend fun fetchProfile(): JSONObject =
+    suspend fun fetchProfile(): JSONObject =
         requestJson("/api/v1/interaction-policy")
 
     suspend fun fetchReviews(dramaId: String, after: String): JSONObject =
         requestJson("/api/v1/dramas/${Uri.encode(dramaId)}/reviews?after=${Uri.encode(after)}")
 
-    override suspend fun reportInteraction(id: String, reason: String): JSONObject =
+    suspend fun reportInteraction(id: String, reason: String): JSONObject =
         withContext(Dispatchers.IO) {
             api.request("POST", "/api/v1/interaction-reports",
-                JSONObject().put("id", id).put("reason", reason), session.getOrCreateGuestToken())
+                JSONObject().put("id", id).put("reason", reason), session.guestToken)
         }
 
-    override suspend fun fetchComments(
+    suspend fun fetchComments(
         dramaId: String,
         page: Int,
         sort: String,
@@ -110,7 +110,7 @@ class ContentRepository(
         // The version is read before the request is sent. The cache entry stored below is then
         // tied to the cache state seen before fetching, so any invalidate() made by a concurrent
         // write is ordered against it.
-        val version = memoryCache.currentVersion()
+        val version = memoryCache.getGeneration()
         if (episodeId.isNotEmpty()) {
             query.appendQueryParameter("episode_id", episodeId)
         }
@@ -123,7 +123,7 @@ class ContentRepository(
         return response
     }
 
-    override fun readCachedComments(
+    fun readCachedComments(
         dramaID: String,
         sort: String,
         parentID: String,
@@ -131,7 +131,7 @@ class ContentRepository(
     ): JSONObject? =
         memoryCache.get("$dramaID:$episodeID:$sort:$parentID")?.let(::JSONObject)
 
-    override suspend fun fetchEpisodes(
+    suspend fun fetchEpisodes(
         dramaId: String,
         episodeId: String,
         fromMs: Long,
@@ -156,8 +156,8 @@ class ContentRepository(
             .appendQueryParameter("page", cursor.toString())
             .build().encodedQuery
         val decoded = requestJson(path)
-        val items = decoded.optJSONArray("items").optArray()
-            .map { DanmakuItem.fromJson(it) }
+        val items = ApiMappers.toJsonObjectList(decoded.optJSONArray("items"))
+            .map { DanmakuItem.Companion().fromJson(it) }
         // Every returned item must fall in the half-open range [fromMs, toMs). One item outside it
         // rejects the whole page.
         require(items.all { it.positionMs in fromMs until toMs })
@@ -165,9 +165,9 @@ class ContentRepository(
         return DanmakuPage(items.distinctBy { it.id }, decoded.getBoolean("has_more"))
     }
 
-    override suspend fun submitEpisodes(draft: DanmakuDraft): DanmakuReceipt =
+    suspend fun submitEpisodes(draft: DanmakuDraft): DanmakuReceipt =
         withContext(Dispatchers.IO) {
-            val token = session.getOrCreateGuestToken()
+            val token = session.guestToken
             // The draft is persisted before the request is sent. A transient failure therefore
             // leaves it queued for loadSavedEpisodes to return later.
             val saved = danmakuQueue.saveOrGet(draft)
@@ -182,7 +182,7 @@ class ContentRepository(
                 // Only permanent failures drop the saved draft, and they are rethrown as
                 // DanmakuValidationException. Any other error is rethrown unchanged and the draft
                 // stays queued.
-                if (error.isPermanentSendFailure()) {
+                if (RetryableErrors.isPermanentFailure(error)) {
                     danmakuQueue.discard(saved)
                     throw DanmakuValidationException(error)
                 }
@@ -190,12 +190,12 @@ class ContentRepository(
             }
             // The receipt is parsed before the draft is discarded. A malformed response throws
             // here and keeps the draft.
-            val receipt = DanmakuReceipt.fromJson(response, saved.episodeId)
+            val receipt = DanmakuReceipt.factory.parse(response, saved.episodeId)
             danmakuQueue.discard(saved)
             receipt
         }
 
-    override suspend fun loadSavedEpisodes(viewer: String): DanmakuDraft? =
+    suspend fun loadSavedEpisodes(viewer: String): DanmakuDraft? =
         withContext(Dispatchers.IO) { danmakuQueue.load(viewer) }
 
     suspend fun loadDetail(id: String): ShowDetail {
@@ -206,10 +206,10 @@ class ContentRepository(
                 .filter { it.show.id == id }
             if (local.isNotEmpty()) return ShowDetail(
                 local.first().show,
-                local.map { CacheItem(
+                local.map { Episode(
                     it.episodeId,
                     it.number,
-                    it.status == "complete"
+                    it.status == "complete", "", "", ""
                 ) }.sortedBy { it.number },
                 emptyList()
             )
@@ -220,21 +220,21 @@ class ContentRepository(
             requestJson("/api/v1/dramas/$id?include_related=false").toString()
         })
         val drama = ChannelFilter.withChannelSlug(
-            Show.fromJson(
+            Show.Companion.fromJson(
                 json.getJSONObject("drama"),
                 json.optJSONObject("metadata")
             ),
             readCachedChannels()
         )
         // This runs on IO, after the channel slug has been applied to the drama.
-        withContext(Dispatchers.IO) { danmakuQueue.upgradeScope(drama) }
+        withContext(Dispatchers.IO) { SubmitCoroutine(this@ContentRepository, drama)() }
         return ShowDetail(
             drama,
-            json.optJSONArray("episodes").optArray().map {
-                CacheItem(it.getString("id"), it.getInt("number"))
+            ApiMappers.toJsonObjectList(json.optJSONArray("episodes")).map {
+                Episode(it.getString("id"), it.getInt("number"), true, "", "", "")
             }.sortedBy { it.number },
-            json.optJSONArray("related").optArray().map {
-                Show.fromJson(it)
+            ApiMappers.toJsonObjectList(json.optJSONArray("related")).map {
+                Show.Companion.fromJson(it, null)
             }
         )
     }
@@ -243,19 +243,19 @@ class ContentRepository(
         val json = JSONObject(relatedCache.getOrLoad(id) {
             requestJson("/api/v1/dramas/$id/related").toString()
         })
-        return json.optJSONArray("items").optArray().map {
-            Show.fromJson(it)
+        return ApiMappers.toJsonObjectList(json.optJSONArray("items")).map {
+            Show.Companion.fromJson(it, null)
         }
     }
 
-    suspend fun fetchEpisodeRange(dramaId: String, from: Int): EpisodeRangePage {
+    suspend fun fetchEpisodeRange(dramaId: String, from: Int): EpisodePage {
         // One range page. loadAllEpisodes walks these pages through collectPages.
         val payload = requestJson("/api/v1/dramas/$dramaId/episodes?from=$from")
-        return EpisodeRangePage(
-            payload.optJSONArray("items").optArray().map {
-                CacheItem(it.getString("id"), it.getInt("number"), it.optBoolean("available"))
+        return EpisodePage(
+            ApiMappers.toJsonObjectList(payload.optJSONArray("items")).map {
+                Episode(it.getString("id"), it.getInt("number"), it.optBoolean("available"), "", "", "")
             },
-            payload.optJSONArray("ranges").optArray().map {
+            ApiMappers.toJsonObjectList(payload.optJSONArray("ranges")).map {
                 it.getInt("from") to it.getInt("to")
             }
         )
@@ -268,11 +268,8 @@ class ContentRepository(
         watchHistoryStore.searchPage(keyword, cursor, pd)
 
     suspend fun recordSearchClick(item: Show) {
-        withContext(Dispatchers.IO) { watchHistoryStore.recordSearchClick(item) }
+        withContext(Dispatchers.IO) { SearchClickCoroutine(item, this@ContentRepository)() }
     }
-
-    suspend fun loadSearchClicks(limit: Int) =
-        withContext(Dispatchers.IO) { watchHistoryStore.loadSearchClicks(limit) }
 
     suspend fun savePlayback(episodeId: String, positionMs: Long): JSONObject =
         withContext(Dispatchers.IO) {
@@ -281,7 +278,7 @@ class ContentRepository(
             check(isFeatureEnabled())
             val response = api.request("PUT", "/api/v1/watch",
                 JSONObject().put("episode_id", episodeId).put("position_ms", positionMs),
-                session.getOrCreateGuestToken())
+                session.guestToken)
             refreshHomeFeed()
             response
         }
@@ -291,7 +288,7 @@ class ContentRepository(
             check(isSessionReady())
             val response = api.request("PUT", resolvePath("/api/v1/favorites/$dramaId"),
                 JSONObject().put("enabled", enabled),
-                session.getOrCreateGuestToken())
+                session.guestToken)
             refreshHomeFeed()
             response
         }
@@ -318,7 +315,7 @@ class ContentRepository(
         // query parameter is sent only on reads, and the body field only on writes.
         return@withContext try {
             api.request(if (enabled == null) "GET" else "PUT",
-                resolvePath(path), body, session.getOrCreateGuestToken()).also {
+                resolvePath(path), body, session.guestToken).also {
                 // For episode likes, the response must echo the same episode, report episode
                 // scope, include the drama fields, and have non-negative counts. Otherwise
                 // IllegalArgumentException is thrown.
@@ -333,15 +330,15 @@ class ContentRepository(
     }
 
     fun isHomeFeedSupported(kind: String): Boolean = homeFeed.supports(kind)
-    suspend fun checkVideoPreview(kind: String) = homeFeed.cachedPreview(kind)
+    suspend fun checkVideoPreview(kind: String) = homeFeed.getCachedPreview(kind)
     suspend fun loadVideoPreviewPage(page: Int, kind: String) =
         withContext(Dispatchers.IO) {
             check(isSessionReady())
             // This captures the IO context so the loader, whatever context homeFeed calls it from,
             // performs the request there.
             val callerContext = coroutineContext
-            homeFeed.loadPersonal(kind, page, loader = { path: String ->
-                withContext(callerContext) { requestJson(path) }
+            homeFeed.loadPersonal(kind, page, fetch = {
+                withContext(callerContext) { requestJson("/api/v1/library?page=$page&kind=$kind") }
             })
         }
 
@@ -364,24 +361,25 @@ class ContentRepository(
         return parseItemsPage(json)
     }
 
-    override suspend fun loadRecords(presets: List<HistoryEntry>): JSONObject =
+    suspend fun loadRecords(presets: List<JSONObject>): JSONObject =
         withContext(Dispatchers.IO) {
             // Cached responses are dropped before the account refresh so that later reads are
             // refetched.
             memoryCache.invalidate()
-            session.refreshAccount()
+            fetchAccount().also { session.saveProfile(it) }
         }
 
     fun refreshHomeFeed() {
         homeFeed.invalidate()
     }
 
-    override suspend fun createSession(
+    suspend fun createSession(
         invite: String,
         username: String,
         password: String
     ): JSONObject = withContext(Dispatchers.IO) {
-        val result = session.createSession(invite, username, password)
+        val result = AccountPostCoroutine("register", this@ContentRepository, JSONObject().put("invite_code", invite)
+            .put("identifier", username).put("password", password))().also { session.saveLogin(it, false) }
         // The cache is invalidated only after a successful createSession. A thrown error skips it.
         memoryCache.invalidate()
         result
@@ -396,10 +394,10 @@ class ContentRepository(
 
     suspend fun postAction(path: String, body: JSONObject = JSONObject()): JSONObject =
         withContext(Dispatchers.IO) {
-            api.request("POST", resolvePath(path), body, session.getOrCreateGuestToken())
+            api.request("POST", resolvePath(path), body, session.guestToken)
         }
 
-    override fun readCachedAccount(): JSONObject? {
+    fun readCachedAccount(): JSONObject? {
         val raw = context.getSharedPreferences("user-session", Context.MODE_PRIVATE)
             .getString("member_profile", null) ?: return null
         // Returns null when no profile is stored or the stored text is not valid JSON.
@@ -407,12 +405,12 @@ class ContentRepository(
     }
 
     fun readCachedAvatars(): JSONObject? =
-        accountStore.cachedDirectory()?.let(::resolveCatalogPaths)
+        accountStore.readCache()?.let(::resolveCatalogPaths)
 
     suspend fun updateProfile(body: JSONObject): JSONObject = withContext(Dispatchers.IO) {
         // Avatar URLs in the catalog that belong to the old or the new avatar id.
         fun avatarUrls(previous: Int?, account: JSONObject, catalog: JSONObject?): List<String> =
-            catalog?.optJSONArray("items").optArray()
+            ApiMappers.toJsonObjectList(catalog?.optJSONArray("items"))
                 .filter {
                     val id = it.optInt("id")
                     (previous != null && id == previous) || id == account.optInt("avatar")
@@ -422,19 +420,19 @@ class ContentRepository(
         // The old avatar is read before the PUT, because saveProfile below overwrites the cached
         // account.
         val previous = readCachedAccount()?.optInt("avatar")
-        val result = api.request("PUT", "/api/v1/account", body, session.getOrCreateGuestToken())
+        val result = api.request("PUT", "/api/v1/account", body, session.guestToken)
         session.saveProfile(result)
         // The avatar refresh runs only when the request set an avatar and the saved value differs
         // from the previous one.
         if (
             !body.has("avatar") ||
-            !NullableIntHelper.isDifferent(previous, result.optInt("avatar"))
+            !NullableIntHelper.INSTANCE.isDifferent(previous, result.optInt("avatar"))
         ) {
             return@withContext result
         }
         try {
             val cached = readCachedAvatars()
-            val imageCache = ImageCache.getInstance(context)
+            val imageCache = ImageCache.obtain(context)
             val oldUrls = avatarUrls(previous, result, cached)
             // The second argument is true when the previous avatar or the cached catalog is
             // unknown, meaning the old URLs may not be complete.
@@ -458,7 +456,7 @@ class ContentRepository(
 
     suspend fun logout(): Any = withContext(Dispatchers.IO) {
         try {
-            api.request("POST", "/api/v1/account/logout", JSONObject(), session.getOrCreateGuestToken())
+            api.request("POST", "/api/v1/account/logout", JSONObject(), session.guestToken)
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
@@ -473,34 +471,34 @@ class ContentRepository(
     suspend fun submitRating(dramaId: String, body: JSONObject): JSONObject =
         withContext(Dispatchers.IO) {
             api.request("PUT", "/api/v1/dramas/$dramaId/rating",
-                body, session.getOrCreateGuestToken()).also { memoryCache.invalidate() }
+                body, session.guestToken).also { memoryCache.invalidate() }
         }
 
     suspend fun fetchRating(dramaId: String): JSONObject =
         withContext(Dispatchers.IO) {
             api.request("GET", "/api/v1/dramas/$dramaId/rating",
-                null, session.getOrCreateGuestToken())
+                null, session.guestToken)
         }
 
     suspend fun fetchWallet(): JSONObject =
         withContext(Dispatchers.IO) {
             api.request("GET", "/api/v1/reward-wallet",
-                null, session.getOrCreateGuestToken())
+                null, session.guestToken)
         }
 
     suspend fun fetchAccount(): JSONObject =
         withContext(Dispatchers.IO) {
-            api.request("GET", "/api/v1/account", null, session.getOrCreateGuestToken())
+            api.request("GET", "/api/v1/account", null, session.guestToken)
         }
 
     suspend fun fetchVipPackages(): List<JSONObject> =
-        requestJson("/api/v1/vip-packages").getJSONArray("items").optArray().onEach { p ->
-            MembershipNames.validate(p.optString("level_code"), p.optString("level_name"))
+        ApiMappers.toJsonObjectList(requestJson("/api/v1/vip-packages").getJSONArray("items")).onEach { p ->
+            MembershipNames.validateName(p.optString("level_code"), p.optString("level_name"))
         }
 
     suspend fun exchangeVip(packageId: String, coins: Long): JSONObject =
         withContext(Dispatchers.IO) {
-            val token = session.getOrCreateGuestToken()
+            val token = session.guestToken
             // The body carries a request_id. It is cleared below only after the response is fully
             // read, so a failed or malformed exchange stays pending.
             val body = coinExchangeStore.getOrCreateExchange(packageId, coins)
@@ -510,24 +508,24 @@ class ContentRepository(
             response.getLong("coins")
             response.getLong("vip_expires_at")
             coinExchangeStore.clearPending(body.getString("request_id"))
-            OwnerSequence.advance()
+            OwnerSequence.INSTANCE.advance()
             response
         }
 
     suspend fun loadCoinExchanges() =
         withContext(Dispatchers.IO) {
-            coinExchangeStore.load()
+            coinExchangeStore.getPending()
         }
 
-    override suspend fun fetchEntitlements(): MemberEntitlements =
+    suspend fun fetchEntitlements(): MemberEntitlements =
         withContext(Dispatchers.IO) {
-            val token = session.getOrCreateGuestToken()
+            val token = session.guestToken
             // claimOwner receives the token and whether the entitlement code is anything other
             // than "ordinary".
-            MemberEntitlements.fromJson(
+            MemberEntitlements.Companion().parse(
                 api.request("GET", "/api/v1/member-entitlements", null, token)
             ).also { snapshot ->
-                OwnerSequence.claimOwner(token, snapshot.code != "ordinary")
+                OwnerSequence.INSTANCE.claimOwner(token, snapshot.code != "ordinary")
             }
         }
 
@@ -535,34 +533,34 @@ class ContentRepository(
         withContext(Dispatchers.IO) {
             api.request("POST", "/api/v1/tasks/claim",
                 JSONObject().put("task_id", taskId).put("period_key", periodKey),
-                session.getOrCreateGuestToken())
+                session.guestToken)
         }
 
     suspend fun fetchMemberLevels(): JSONObject =
         withContext(Dispatchers.IO) {
-            api.request("GET", "/api/v1/member-levels", null, session.getOrCreateGuestToken())
+            api.request("GET", "/api/v1/member-levels", null, session.guestToken)
         }
 
     suspend fun fetchGrantPage(page: Int): MemberGrantPage =
         withContext(Dispatchers.IO) {
-            session.memberGrants(page).toMemberGrantPage()
+            MemberGrantsCoroutine(page, this@ContentRepository)()
         }
 
     suspend fun performCheckIn(): JSONObject =
         withContext(Dispatchers.IO) {
-            api.request("POST", "/api/v1/tasks/check-in", JSONObject(), session.getOrCreateGuestToken())
+            api.request("POST", "/api/v1/tasks/check-in", JSONObject(), session.guestToken)
         }
 
-    override suspend fun fetchAvatarCatalog(): JSONObject =
+    suspend fun fetchAvatarCatalog(): JSONObject =
         resolveCatalogPaths(accountStore.loadDirectory { requestJson("/api/v1/avatars") })
 
     /**
      * This rewrites the URLs in place and returns the same object.
      */
     fun resolveCatalogPaths(catalog: JSONObject): JSONObject {
-        catalog.put("default_url", api.resolveMediaUrl(catalog.optString("default_url")))
-        catalog.optJSONArray("items").optArray().forEach { item ->
-            item.put("url", api.resolveMediaUrl(item.optString("url")))
+        catalog.put("default_url", api.mediaURL(catalog.optString("default_url")))
+        ApiMappers.toJsonObjectList(catalog.optJSONArray("items")).forEach { item ->
+            item.put("url", api.mediaURL(item.optString("url")))
         }
         return catalog
     }
@@ -570,11 +568,11 @@ class ContentRepository(
     suspend fun fetchInbox(page: Int = 1): JSONObject =
         withContext(Dispatchers.IO) {
             try { api.request("GET",
-                "/api/v1/announcement-inbox?page=$page", null, session.getOrCreateGuestToken()) }
+                "/api/v1/announcement-inbox?page=$page", null, session.guestToken) }
             catch (error: BusinessException) {
                 // Only a 404 falls back to the public announcements list, which is requested
                 // without a token. Every other business error propagates.
-                if (error.code != 404) throw error
+                if (error.resultCode != 404) throw error
                 api.request("GET", "/api/v1/announcements?page=$page")
             }
         }
@@ -584,22 +582,22 @@ class ContentRepository(
             // The parameter named session shadows the SessionManager field, so the field is
             // reached through this@ContentRepository.
             api.request("GET", "/api/v1/announcement-status?session=$session",
-                null, this@ContentRepository.session.getOrCreateGuestToken())
+                null, this@ContentRepository.session.guestToken)
         }
 
     suspend fun confirmAnnouncementReceipt(id: String, kind: String, session: String = ""): JSONObject =
         withContext(Dispatchers.IO) {
             api.request("PUT", "/api/v1/announcements/$id/receipt",
                 JSONObject().put("kind", kind).put("session", session),
-                this@ContentRepository.session.getOrCreateGuestToken())
+                this@ContentRepository.session.guestToken)
         }
 
     suspend fun fetchMessages(kind: String, page: Int): JSONObject =
         withContext(Dispatchers.IO) {
             api.request("GET", "/api/v1/messages?kind=$kind&page=$page",
-                null, session.getOrCreateGuestToken()).apply {
-                optJSONArray("items").optArray().forEach { item ->
-                    item.put("cover_url", api.resolveMediaUrl(item.optString("cover_url")))
+                null, session.guestToken).apply {
+                ApiMappers.toJsonObjectList(optJSONArray("items")).forEach { item ->
+                    item.put("cover_url", api.mediaURL(item.optString("cover_url")))
                 }
             }
         }
@@ -607,9 +605,9 @@ class ContentRepository(
     suspend fun fetchMyInteractions(kind: String, page: Int): JSONObject =
         withContext(Dispatchers.IO) {
             api.request("GET", "/api/v1/my-interactions?kind=$kind&page=$page",
-                null, session.getOrCreateGuestToken()).apply {
-                optJSONArray("items").optArray().forEach { item ->
-                    item.put("cover_url", api.resolveMediaUrl(item.optString("cover_url")))
+                null, session.guestToken).apply {
+                ApiMappers.toJsonObjectList(optJSONArray("items")).forEach { item ->
+                    item.put("cover_url", api.mediaURL(item.optString("cover_url")))
                 }
             }
         }
@@ -620,23 +618,23 @@ class ContentRepository(
                 "GET",
                 "/api/v1/tasks?after=${Uri.encode(after)}",
                 null,
-                session.getOrCreateGuestToken()
+                session.guestToken
             )
         }
 
     suspend fun checkPlaybackPrompt(): PlaybackPrompt =
         withContext(Dispatchers.IO) {
-            PlaybackPrompt.fromJson(
-                api.request("GET", "/api/v1/playback-prompt", null, session.getOrCreateGuestToken())
+            PlaybackPrompt.Companion().parse(
+                api.request("GET", "/api/v1/playback-prompt", null, session.guestToken)
             )
         }
 
-    override suspend fun sendHeartbeat(sessionId: String, heartbeat: WatchHeartbeat): Long =
+    suspend fun sendHeartbeat(sessionId: String, heartbeat: WatchHeartbeat): Long =
         withContext(Dispatchers.IO) {
             val payload = heartbeat.toJson(sessionId)
             if (contentScope.isInternational) payload.put("scope", buildClientContext())
             val response = api.request("POST", "/api/v1/watch-heartbeats",
-                payload, session.getOrCreateGuestToken())
+                payload, session.guestToken)
             // The acknowledgement must echo the sent sequence, and the returned interval must be
             // 250..5000 ms. Anything else throws instead of being used.
             check(response.getLong("sequence") == heartbeat.sequence) { "Unexpected watch acknowledgement" }
@@ -655,16 +653,16 @@ class ContentRepository(
         // International filters depend on the UI language. Because the path carries it, metadata
         // is cached per language.
         val suffix = if (contentScope.isInternational) {
-            "&pd_categories=1&ui_language=${languageCode(LanguageManager.current())}"
+            "&pd_categories=1&ui_language=${ApiMappers.languageCode(Strings.instance.currentLanguage())}"
         } else ""
         val payload = loadMetadataCached(
             "/api/v1/filters?channel_id=${Uri.encode(channelId)}$suffix"
         )
         return BrowseFilters(
-            dimensions = payload.optJSONArray("dimensions").optArray().map {
+            ApiMappers.toJsonObjectList(payload.optJSONArray("dimensions")).map {
                 BrowseDimension(it.getString("key"), it.getString("name"))
             },
-            tags = payload.optJSONArray("tags").optArray().map {
+            ApiMappers.toJsonObjectList(payload.optJSONArray("tags")).map {
                 BrowseTag(it.getString("id"), it.getString("name"), it.getString("dimension"))
             }
         )
@@ -679,7 +677,7 @@ class ContentRepository(
         forceRefresh: Boolean = false
     ): ShowPage {
         val path = buildBrowseUrl(channelId, tags, sort, keyword, page)
-        val token = withContext(Dispatchers.IO) { session.getOrCreateGuestToken() }
+        val token = withContext(Dispatchers.IO) { session.guestToken }
         val load: suspend () -> String = {
             withContext(Dispatchers.IO) { api.request("GET", path, null, token).toString() }
         }
@@ -740,7 +738,7 @@ class ContentRepository(
             if (sort.isEmpty() && uniqueTags.isNotEmpty() && page > 1) {
                 val cursor = synchronized(cursorCache) {
                     cursorCache["${uniqueTags.joinToString(",")}:$page"]
-                } ?: throw BusinessException(409)
+                } ?: throw BusinessException(409, 0L, "", "", 0, 0, 0, 0L, false)
                 query.appendQueryParameter("after", cursor)
             }
             return resolvePath("/api/v1/browse?${query.build().encodedQuery}")
@@ -790,13 +788,13 @@ class ContentRepository(
 
     fun parseChannels(payload: JSONObject): List<BrowseChannel> {
         // Channels without an "enabled" flag count as enabled.
-        val channels = payload.getJSONArray("items").optArray()
+        val channels = ApiMappers.toJsonObjectList(payload.getJSONArray("items"))
             .filter { it.optBoolean("enabled", true) }
             .map {
                 BrowseChannel(
                     it.getString("id"),
                     it.getString("name"),
-                    it.optString("slug")
+                    it.optString("slug"), ""
                 )
             }
         // Every channel needs a non-blank id and name, and ids must be unique. A duplicate rejects
@@ -809,15 +807,15 @@ class ContentRepository(
     }
 
     fun parseItemsPage(payload: JSONObject): ShowPage {
-        val items = payload.optJSONArray("items").optArray().map { Show.fromJson(it) }
+        val items = ApiMappers.toJsonObjectList(payload.optJSONArray("items")).map { Show.Companion.fromJson(it, null) }
         return ShowPage(items, payload.optBoolean("has_more"), payload.optInt("total"))
     }
 
-    fun parseMarketPolicy(payload: JSONObject): ContentMarketPolicy {
+    fun parseMarketPolicy(payload: JSONObject): ContentMarketChoices {
         val items = payload.getJSONArray("items")
         // The count is checked on the raw array before any item is parsed.
         require(items.length() <= 32)
-        val markets = items.optArray().map { item ->
+        val markets = ApiMappers.toJsonObjectList(items).map { item ->
             val languages = item.optJSONArray("content_languages")
             ContentMarket(
                 item.getString("code"),
@@ -835,7 +833,7 @@ class ContentRepository(
         // one of those listed.
         require(markets.all { market ->
             market.contentLanguages.size <= 3 &&
-                market.contentLanguages.all { it in ContentScope.supportedLanguages } &&
+                market.contentLanguages.all { it in ContentScope.SUPPORTED_LOCALES } &&
                 (market.defaultContentLanguage.isEmpty() ||
                     market.defaultContentLanguage in market.contentLanguages)
         })
@@ -845,7 +843,7 @@ class ContentRepository(
                     // Codes are exactly two uppercase ASCII letters, for example "HK". Lowercase
                     // or three-letter codes fail.
                     Regex("[A-Z]{2}").matches(it.code) &&
-                        isDisplayableName(it.nameEn) &&
+                        isDisplayableName(it.nameEN) &&
                         isDisplayableName(it.nameHant)
                 }
         )
@@ -853,9 +851,9 @@ class ContentRepository(
         // an empty default market is allowed; otherwise it must be one of the listed markets
         require(defaultMarket.isEmpty() || markets.any { it.code == defaultMarket })
         val appClosed = payload.optBoolean("app_closed", false)
-        val editions = parseEditions(payload.optJSONObject("editions"), appClosed)
+        val editions = NoticeConfigParser.parseConfig(payload.optJSONObject("editions"), appClosed)
         val regionStatus = payload.optJSONObject("region_status")
-        return ContentMarketPolicy(
+        return ContentMarketChoices(
             defaultMarket,
             markets,
             appClosed,
@@ -865,7 +863,7 @@ class ContentRepository(
         )
     }
 
-    suspend fun fetchInternationalMarkets(): ContentMarketPolicy {
+    suspend fun fetchInternationalMarkets(): ContentMarketChoices {
         // The policy is parsed inside the loader, so an invalid payload throws and is not stored.
         // The cached string is parsed again on every call.
         val cached = marketCache.getOrLoad("international-markets") {
@@ -881,7 +879,7 @@ class ContentRepository(
                 }
                 // A Retry result throws before anything is cached, so the next call queries region
                 // access again.
-                if (parseRegionPolicy(status) == ResultCode.Retry) {
+                if (ApiMappers.parseRegionPolicy(status) == ResultCode.Retry) {
                     throw RegionAccessException()
                 }
                 payload.put("region_status", status)
@@ -899,10 +897,10 @@ class ContentRepository(
         keyword: String
     ): ShowPage? {
         val path = buildBrowseUrl(channelId, tags, sort, keyword, 1)
-        val token = withContext(Dispatchers.IO) { session.getOrCreateGuestToken() }
+        val token = withContext(Dispatchers.IO) { session.guestToken }
         // The memory cache is tried first, with the same key fetchBrowse uses for page 1. The disk
         // store is the fallback, and null means neither holds the page.
-        return (metadataCache.getIfFresh("$token:$path")
+        return (metadataCache.get("$token:$path")
             ?.let(::JSONObject)
             ?: diskStore.readAsync(path))
             ?.let(::parseItemsPage)
@@ -929,8 +927,8 @@ class ContentRepository(
     suspend fun fetchSearchPopularity(scene: String): JSONObject {
         check(!contentScope.isInternational) { "Search popularity is unavailable for this content scope" }
         return requestJson("/api/v1/search-popularity?scene=$scene").apply {
-            optJSONArray("items").optArray().forEach { item ->
-                item.put("cover_url", api.resolveMediaUrl(item.optString("cover_url")))
+            ApiMappers.toJsonObjectList(optJSONArray("items")).forEach { item ->
+                item.put("cover_url", api.mediaURL(item.optString("cover_url")))
             }
         }
     }
@@ -941,8 +939,8 @@ class ContentRepository(
                 // Cover URLs are resolved before the string is cached, so cached boards and
                 // readCachedBoard already return resolved URLs.
                 requestJson("/api/v1/rankings/$boardId").also { payload ->
-                    payload.optJSONArray("items").optArray().forEach { item ->
-                        item.put("cover", api.resolveMediaUrl(item.optString("cover")))
+                    ApiMappers.toJsonObjectList(payload.optJSONArray("items")).forEach { item ->
+                        item.put("cover", api.mediaURL(item.optString("cover")))
                     }
                 }.toString()
             }
@@ -951,7 +949,7 @@ class ContentRepository(
     }
 
     suspend fun fetchCatalog(forceRefresh: Boolean = false): JSONObject {
-        val lang = languageCode(LanguageManager.current())
+        val lang = ApiMappers.languageCode(Strings.instance.currentLanguage())
         // The UI language is part of the key, so switching language never serves the other
         // language's catalog.
         val key = "catalog:$lang"
@@ -966,11 +964,11 @@ class ContentRepository(
     }
 
     fun readCachedBoard(boardId: String): JSONObject? =
-        shortTermCache.getIfFresh("board:$boardId", 300_000L)?.let(::JSONObject)
+        shortTermCache.get("board:$boardId", 300_000L)?.let(::JSONObject)
 
     fun readCachedCatalog(): JSONObject? {
-        val key = "catalog:${languageCode(LanguageManager.current())}"
-        return shortTermCache.getIfFresh(key, 300_000L)?.let(::JSONObject)
+        val key = "catalog:${ApiMappers.languageCode(Strings.instance.currentLanguage())}"
+        return shortTermCache.get(key, 300_000L)?.let(::JSONObject)
     }
 
     suspend fun loadMetadataCached(path: String): JSONObject {
@@ -994,17 +992,17 @@ class ContentRepository(
         tagOrderMap: Map<String, Any>
     ): ShowPage {
         val path = if (contentScope.isInternational) {
-            HomeUrlBuilder.buildHomeUrl(
+            HomeUrlBuilder.buildHomePath(
                 page,
                 "",
                 sort,
-                emptyMap(),
+                emptyMap<String, Any>(),
                 legacyTags,
-                emptyMap(),
+                emptyMap<String, Any>(),
                 tagOrderMap
             ).replace("page_size=6", "page_size=24")
         } else {
-            HomeUrlBuilder.buildHomeUrl(
+            HomeUrlBuilder.buildHomePath(
                 page,
                 channelId,
                 sort,
@@ -1020,13 +1018,13 @@ class ContentRepository(
 
     suspend fun requestJson(path: String): JSONObject =
         withContext(Dispatchers.IO) {
-            api.request("GET", resolvePath(path), null, session.getOrCreateGuestToken())
+            api.request("GET", resolvePath(path), null, session.guestToken)
         }
 
     fun resolvePath(path: String): String =
-        contentScope.resolvePath(path)
+        contentScope.scopePath(path)
 
-    fun getHomeFeedTimestamp(): Long = homeFeed.stateVersion()
+    fun getHomeFeedTimestamp(): Long = homeFeed.getStateVersion()
 
     suspend fun fetchRegistrationPolicy(): JSONObject = requestJson("/api/v1/registration-policy")
 

@@ -14,7 +14,7 @@ import org.json.JSONObject
  */
 class DiskStore(
     private val prefs: SharedPreferences,
-    private val namespace: FingerprintBuilder,
+    private val namespace: CacheNamespace,
     private val clock: () -> Long = { System.currentTimeMillis() },
     private val scope: String = "",
     private val maxAgeMillis: Long = 600_000L,
@@ -29,7 +29,7 @@ class DiskStore(
 
     constructor(context: Context, contentScope: ContentScope) : this(
         context.getSharedPreferences("browse_preview_v1", Context.MODE_PRIVATE),
-        FingerprintBuilder.forContext(context, contentScope),
+        CacheNamespace.Companion().create(context, contentScope),
     )
 
     companion object {
@@ -49,7 +49,7 @@ class DiskStore(
             PersonalSpace.prepare(context)
             return DiskStore(
                 prefs = context.getSharedPreferences("personal_preview_v1", Context.MODE_PRIVATE),
-                namespace = FingerprintBuilder.forContext(context, contentScope),
+                namespace = CacheNamespace.Companion().create(context, contentScope),
                 scope = personalScopeKey(),
             )
         }

@@ -9,7 +9,7 @@ public abstract class ErrorMessages {
             return new QrRequestErrorPresentation("请先登录账号后再继续操作", true, true);
         }
         if (error instanceof BusinessException) {
-            switch (((BusinessException) error).getCode()) {
+            switch (((BusinessException) error).getResultCode()) {
                 case 400:
                     return new QrRequestErrorPresentation(StringsKt.isBlank(((BusinessException) error).getErrorMessage()) ? "" : ((BusinessException) error).getErrorMessage(), false, true, 2, null);
                 case 401:
@@ -22,7 +22,7 @@ public abstract class ErrorMessages {
                 case 429:
                     return new QrRequestErrorPresentation("操作过于频繁，请稍后再试", false, false, 6, null);
                 default:
-                    return new QrRequestErrorPresentation(StringsKt.isBlank(((BusinessException) error).getErrorMessage()) ? "服务暂时不可用，请稍后重试 (" + ((BusinessException) error).getCode() + ")" : ((BusinessException) error).getErrorMessage(), false, false, 6, null);
+                    return new QrRequestErrorPresentation(StringsKt.isBlank(((BusinessException) error).getErrorMessage()) ? "服务暂时不可用，请稍后重试 (" + ((BusinessException) error).getResultCode() + ")" : ((BusinessException) error).getErrorMessage(), false, false, 6, null);
             }
         } else if (!online) {
             return new QrRequestErrorPresentation("当前无网络连接，请检查网络后重试", false, false, 6, null);

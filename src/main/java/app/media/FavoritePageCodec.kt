@@ -23,7 +23,7 @@ internal object FavoritePageCodec {
     fun favoriteUpdateCounts(page: JSONObject): Map<String, Int> {
         if (page.opt("favorite_updates_ready") != true) return emptyMap()
         // Items without a valid count are left out. If an id repeats, toMap keeps the last one.
-        return page.getJSONArray("items").toJsonObjectList().mapNotNull { item ->
+        return ApiMappers.toJsonObjectList(page.getJSONArray("items")).mapNotNull { item ->
             item.optWholeInt("favorite_update_count", 0)?.let { item.getString("id") to it }
         }.toMap()
     }
@@ -34,9 +34,10 @@ internal object FavoritePageCodec {
         // required first.
         require(page.opt("has_more") is Boolean)
         return AnimeFavoriteSummary(
-            updateCountsByAnimeId = favoriteUpdateCounts(page),
-            hasMore = page.getBoolean("has_more"),
-            watchlistRevision = revision
+            favoriteUpdateCounts(page),
+            page.getBoolean("has_more"),
+            revision,
+            0L
         )
     }
 
@@ -47,7 +48,7 @@ internal object FavoritePageCodec {
         if (input.opt("favorite_updates_ready") != true) return page
         page.put("favorite_updates_ready", true)
         val counts = favoriteUpdateCounts(input)
-        val items = page.getJSONArray("items").toJsonObjectList()
+        val items = ApiMappers.toJsonObjectList(page.getJSONArray("items"))
         for (item in items) {
             counts[item.getString("id")]?.let { item.put("favorite_update_count", it) }
         }
@@ -73,7 +74,7 @@ internal object FavoritePageCodec {
         if (value.isEmpty()) return
         val uri = URI(value)
         // A query string is allowed only when ImageUrls.hasValidSignature accepts the full URL.
-        require(uri.rawQuery == null || ImageUrls.hasValidSignature(value))
+        require(uri.rawQuery == null || ImageUrls.isSignedObjectUrl(value, System.currentTimeMillis() / 1000))
         require(uri.rawFragment == null && uri.rawUserInfo == null)
         if (!uri.isAbsolute) {
             // "//host/path" would resolve to another host, so only single-slash root paths are
@@ -125,7 +126,7 @@ internal object FavoritePageCodec {
         require(input.getJSONArray("items").length() <= 100)
         val fields = listOf("id", "title", "summary", "episode_count", "finished", "category", "channel_slug", "channel_id", "badges", "episode_id", "episode_number", "position_ms", "favorite", "liked", "completed", "likes", "history_at_ms", "favorite_at_ms", "liked_at_ms")
         val page = JSONObject().put("page", 1)
-        page.put("items", JSONArray(input.getJSONArray("items").toJsonObjectList().map { item ->
+        page.put("items", JSONArray(ApiMappers.toJsonObjectList(input.getJSONArray("items")).map { item ->
             require(Regex("[A-Za-z0-9_-]{1,128}").matches(item.getString("id")))
             item.copyAllowedFields(fields).put("cover_url", sanitizeCoverUrl(item.optString("cover_url")))
         }))
@@ -133,21 +134,22 @@ internal object FavoritePageCodec {
         return page
     }
 
-    fun mergeFavoriteEntries(input: JSONObject, local: List<HistoryItem>): List<HistoryItem> {
+    fun mergeFavoriteEntries(input: JSONObject, local: List<PersonalItem>): List<PersonalItem> {
         val localById = local.associateBy { it.show.id }
-        val favorites = input.getJSONArray("items").toJsonObjectList().map { item ->
-            localById[item.getString("id")] ?: HistoryItem(
-                show = Show.factory.fromJson(item),
-                lastEpisodeId = item.optString("episode_id"),
-                lastEpisodeNumber = item.optInt("episode_number"),
-                lastPositionMs = item.optLong("position_ms"),
-                lastWatchedAtMs = item.optLong("history_at_ms"),
-                favorite = item.optBoolean("favorite"),
-                liked = item.optBoolean("liked"),
-                completed = item.optBoolean("completed"),
-                likes = item.optLong("likes"),
-                favoriteAtMs = item.optLong("favorite_at_ms"),
-                likedAtMs = item.optLong("liked_at_ms")
+        val favorites = ApiMappers.toJsonObjectList(input.getJSONArray("items")).map { item ->
+            localById[item.getString("id")] ?: PersonalItem(
+                Show.Companion.fromJson(item, null),
+                item.optString("episode_id"),
+                item.optInt("episode_number"),
+                item.optLong("position_ms"),
+                item.optLong("history_at_ms"),
+                item.optBoolean("favorite"),
+                item.optBoolean("liked"),
+                item.optBoolean("completed"),
+                item.optLong("likes"),
+                item.optLong("favorite_at_ms"),
+                item.optLong("liked_at_ms"),
+                0L
             )
         }
         // Local entries come first, so distinctBy keeps them over remote duplicates.

@@ -7,7 +7,7 @@ public abstract class FetchWithRetry {
      * Tries once with false. Only status 403 or 418 earns one retry with true, and only while
      * active holds; otherwise CancellationException.
      */
-    public static final byte[] fetchWithRetry(kotlin.jvm.functions.Function0 active, kotlin.jvm.functions.Function1 fetch) {
+    public static final byte[] fetchWithRetry(kotlin.jvm.functions.Function0<Boolean> active, kotlin.jvm.functions.Function1<Boolean, byte[]> fetch) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(active, "active");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fetch, "fetch");
         try {

@@ -17,7 +17,7 @@ internal suspend fun <T> List<T>.forEachOptional(
         try {
             action(item)
         } catch (exception: BusinessException) {
-            if (exception.code != 404) throw exception
+            if (exception.resultCode != 404) throw exception
             onMissing(item)
             missing += 1
             continue

@@ -70,10 +70,10 @@ class ImageCache(context: Context) {
         )
 
     /** Offline store whose size and invalidation are handled together with the image caches. */
-    private val offlineStore = EpisodeInfo.fromContext(context)
+    private val offlineStore = AvatarCache.getInstance(context)
 
     val diskSize: Long
-        get() = coversCache.size() + avatarsCache.size() + offlineStore.cacheTimestamp
+        get() = coversCache.size() + avatarsCache.size() + offlineStore.getCacheTimestamp()
 
     /** Memory-only lookup of a cover; entries older than seven days are ignored. */
     fun peekCoverMemory(url: String): Bitmap? {
@@ -258,11 +258,11 @@ class ImageCache(context: Context) {
         url: String,
         decodeSampled: Boolean,
         isActive: () -> Boolean,
-    ): ByteArray = Coroutines.runner.runWhileActive(isActive) {
-        fetchWithRetry(isActive) { allowRewind ->
+    ): ByteArray = CancelScope.INSTANCE.runWhileActive(isActive) {
+        FetchWithRetry.fetchWithRetry(isActive) { allowRewind ->
             fetchBytesOnce(url, decodeSampled, allowRewind, isActive)
         }
-    }
+    } as ByteArray
 
     private fun fetchBytesOnce(
         url: String,
@@ -270,14 +270,14 @@ class ImageCache(context: Context) {
         allowRewind: Boolean,
         isActive: () -> Boolean,
     ): ByteArray {
-        val call = NewHttpFetchCache().newMediaCall(url, allowRewind)
-        val cancelRegistration = Coroutines.runner.watch(call::disconnect)
+        val call = ApiClient().newMediaCall(url, allowRewind)
+        val cancelRegistration = CancelScope.INSTANCE.startWatch(call::cancelCall)
         try {
             val code = call.statusCode
-            if (code != 200) throw ServiceRequestException(code)
+            if (code != 200) throw ServiceRequestException(code, 0L, false)
 
             val result = call.bodyStream.use { body ->
-                if (decodeSampled) return@use CoverEncoder.readCoverSource(body, isActive)
+                if (decodeSampled) return@use CoverEncoder.readCoverSource(body, isActive, null, CoverThumbnailEncoder.INSTANCE)
                 val buffer = ByteArrayOutputStream()
                 val buf = ByteArray(8192)
                 // Once the caller is inactive, the loop ends and a CancellationException is thrown
@@ -295,11 +295,11 @@ class ImageCache(context: Context) {
         } catch (e: Exception) {
             // On any failure, the registration is cancelled before the exception is rethrown. The
             // finally block always closes it and disconnects.
-            cancelRegistration?.cancel()
+            cancelRegistration?.throwIfFailed()
             throw e
         } finally {
             cancelRegistration?.close()
-            call.disconnect()
+            call.close()
         }
     }
 }

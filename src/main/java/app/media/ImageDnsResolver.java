@@ -23,7 +23,7 @@ public final class ImageDnsResolver implements Dns {
       if (!addresses.isEmpty() && addresses.size() <= 64) {
          if (!addresses.isEmpty()) {
             for(InetAddress address : addresses) {
-               if (!DnsCacheResolver.ADDRESS_HELPER.isPublicAddress(address)) {
+               if (!DohResolver.Companion.isPublicAddress(address)) {
                   throw new UnknownHostException("Image DNS did not return only public addresses");
                }
             }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Fetches one slide image while downloadFromOrigin's CancelScope is active.
  */
-public final class ImageFetchTask extends Lambda implements Function0<byte[]> {
+public final class ImageFetchTask extends Lambda<byte[]> implements Function0<byte[]> {
    public final String origin;
    public final String slidePath;
    public final ApiClient client;
@@ -64,7 +64,7 @@ public final class ImageFetchTask extends Lambda implements Function0<byte[]> {
             } catch (Exception e) {
                if (watcher != null) {
                   // Marks the watch as failed before rethrowing.
-                  watcher.markFailed();
+                  watcher.throwIfFailed();
                }
 
                throw e;

@@ -138,7 +138,7 @@ public final class MediaCallFactory implements okhttp3.Call.Factory {
                     } catch (IOException e) {
                         if (startWatch != null) {
                             // markFailed comes before the outer catch closes the watch.
-                            startWatch.markFailed();
+                            startWatch.throwIfFailed();
                         }
                         // This runs before the timedOut check, so whatever it throws takes
                         // precedence over the timeout mapping.
@@ -192,6 +192,26 @@ public final class MediaCallFactory implements okhttp3.Call.Factory {
         @Override
         public okhttp3.Call clone() {
             return new MediaCall(this.originalRequest);
+        }
+
+        @Override
+        public okhttp3.Request request() {
+            return this.originalRequest;
+        }
+
+        @Override
+        public boolean isExecuted() {
+            return this.executed.get();
+        }
+
+        @Override
+        public boolean isCanceled() {
+            return this.canceled.get();
+        }
+
+        @Override
+        public okio.Timeout timeout() {
+            return this.timeout;
         }
 
         /**

@@ -17,7 +17,7 @@ public abstract class MembershipNames {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(name, "name");
         if (displayNames != null) {
-            String localized = displayNames.optString(Strings.instance.currentLanguage().getCode());
+            String localized = displayNames.optString(Strings.instance.currentLanguage().code());
             String candidate = (localized == null || StringsKt.isBlank(localized)) ? null : localized;
             if (candidate != null) {
                 return candidate;

@@ -10,7 +10,7 @@ import kotlinx.coroutines.ensureActive
 import org.json.JSONObject
 
 class PersonalPreview(
-    private val previews: PreviewCache,
+    private val previews: DiskStore,
     private val content: String,
     private val kinds: List<String>,
     private val project: (JSONObject) -> JSONObject,
@@ -22,15 +22,15 @@ class PersonalPreview(
     private val sharedState = getOrCreate(ownerToken)
     @Volatile private var hasShared = sharedState != null
     @Volatile private var state = sharedState ?: SessionCounter()
-    @Volatile private var stateVersion = state.current()
+    @Volatile private var stateVersion = state.getCount()
     @Volatile private var generationSeen = generation.get()
     @Volatile private var lastOwnerToken = ownerToken
-    @Volatile private var throttle = TimedCache<String>(30000L, 12, clock)
+    @Volatile private var throttle = TimedCache<String, String>(30000L, 12, clock)
 
     fun getCacheKey(): String {
         refreshOwner()
         // An empty key means no shared counter is held.
-        return if (hasShared) "${state.id()}:$generationSeen" else ""
+        return if (hasShared) "${state.sessionId}:$generationSeen" else ""
     }
 
     fun readPreview(kind: String): JSONObject? {
@@ -47,9 +47,9 @@ class PersonalPreview(
     fun invalidate(keepPreviews: Boolean = false, retainPreviewKinds: Set<String> = emptySet()) {
         // The bump happens first so loads already in flight see a different current() and drop
         // their results.
-        state.bump()
+        state.nextSequence()
         synchronized(lock) {
-            stateVersion = state.current()
+            stateVersion = state.getCount()
             throttle = TimedCache(30000L, 12, clock)
             generationSeen = generation.get()
         }
@@ -68,7 +68,7 @@ class PersonalPreview(
             val key = buildPreviewKey(kind, version)
             val ownerCacheKey = previews.scopedKey(key)
             // Without a shared counter nothing is reused from the throttle, so every call fetches.
-            val payload = throttle.getOrFetch(ownerCacheKey, refresh = force || !hasShared) {
+            val payload = throttle.getOrLoad(ownerCacheKey, force = force || !hasShared) {
                 fetch().also { response ->
                     coroutineContext.ensureActive()
                     // If the owner key changed while fetch ran, the response belongs to the old
@@ -77,10 +77,10 @@ class PersonalPreview(
                     // A preview is persisted only for a listed kind at version 1 under a shared
                     // counter, and the write re-checks the counter and generation, so a bump that
                     // lands between the fetch and the write still blocks it.
-                    if (hasShared && kind in kinds && version == 1 && startVersion == state.current() && generationSeen == generation.get())
+                    if (hasShared && kind in kinds && version == 1 && startVersion == state.getCount() && generationSeen == generation.get())
                         runCatching { project(response) }.getOrNull()?.let { snapshot ->
                             previews.write(key, snapshot, ownerCacheKey) {
-                                startVersion == state.current() && generationSeen == generation.get()
+                                startVersion == state.getCount() && generationSeen == generation.get()
                             }
                         }
                 }.toString()
@@ -89,7 +89,7 @@ class PersonalPreview(
             if (ownerCacheKey != previews.scopedKey(key)) throw CancellationException("personal response owner changed")
             // A counter bump or generation change during the read discards the payload and retries
             // once; a second discard ends in the IOException below.
-            if (startVersion == state.current() && generationSeen == generation.get()) return JSONObject(payload)
+            if (startVersion == state.getCount() && generationSeen == generation.get()) return JSONObject(payload)
         }
         throw IOException("Personal collection changed during read")
     }
@@ -104,8 +104,8 @@ class PersonalPreview(
         }
         // Any change of generation, counter value or owner drops the throttle, so entries from an
         // older state are never served.
-        if (generationSeen != generation.get() || stateVersion != state.current() || lastOwnerToken != ownerToken) {
-            stateVersion = state.current()
+        if (generationSeen != generation.get() || stateVersion != state.getCount() || lastOwnerToken != ownerToken) {
+            stateVersion = state.getCount()
             throttle = TimedCache(30000L, 12, clock)
             generationSeen = generation.get()
             lastOwnerToken = ownerToken
@@ -131,8 +131,10 @@ class PersonalPreview(
         if (raw != null && snapshot == null) previews.removeIfMatch(key, ownerCacheKey)
         coroutineContext.ensureActive()
         if (ownerCacheKey != previews.scopedKey(key)) throw CancellationException("personal preview owner changed")
-        return if (startVersion == state.current() && generationSeen == generation.get()) snapshot else null
+        return if (startVersion == state.getCount() && generationSeen == generation.get()) snapshot else null
     }
+
+    fun supports(kind: String): Boolean = kind in kinds
 
     fun getStateVersion(): Long {
         refreshOwner()
@@ -158,7 +160,7 @@ class PersonalPreview(
             // The generation moves before the store is cleared, so reads started earlier are
             // discarded.
             incrementGeneration()
-            PreviewCache.factory.clear(context.getSharedPreferences("personal_preview_v1", Context.MODE_PRIVATE))
+            DiskStore.clearAllScoped(context.getSharedPreferences("personal_preview_v1", Context.MODE_PRIVATE))
         }
 
         fun incrementGeneration() {

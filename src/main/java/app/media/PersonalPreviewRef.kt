@@ -8,6 +8,6 @@ internal object PersonalPreviewRef : (JSONObject) -> JSONObject {
      * A stateless object, so one shared instance serves every payload.
      */
     override fun invoke(payload: JSONObject): JSONObject {
-        return FavoritePageCodec.animePersonalPreview(payload)
+        return FavoritePageCodec.applyFavoriteUpdates(payload)
     }
 }

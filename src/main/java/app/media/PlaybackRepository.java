@@ -74,7 +74,7 @@ public final class PlaybackRepository {
                 }
             }
             if (!offlineFirst || OfflineDownloadService.Companion.isRunning(this.appContext)) {
-                String token = new SessionManager(this.appContext, this.client).getOrCreateGuestToken();
+                String token = new SessionManager(this.appContext, this.client).getGuestToken();
                 // Serves a cached playback when allowed, otherwise requests a fresh one and caches it until it expires.
                 final class PlaybackCall extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
                     public PlaybackCall() {
@@ -94,7 +94,7 @@ public final class PlaybackRepository {
                                         result = new JSONObject(cached);
                                     } else {
                                         result = (JSONObject) PlaybackHelper.retryWhileActive(active, new DelegatedPlaybackRequest(active, PlaybackRepository.this, episode, invalidate, failedURL, offlineDownload, token));
-                                        MediaClassification.INSTANCE.classify(result);
+                                        MediaClassification.classify(result);
                                         Object expiresAt;
                                         try {
                                             expiresAt = LibraryBridgesKt.constructor_impl(OffsetDateTime.parse(result.getString("expires_at")).toInstant().toEpochMilli());

@@ -161,13 +161,13 @@ class PlaybackResolver(
             .followRedirects(false)
             .followSslRedirects(false)
             .build()
-        return CancelScope.runWhileActive(active) {
+        return CancelScope.INSTANCE.runWhileActive(active) {
             val call = PinningManager.buildPinnedClient(client, target.toString(), "playback_resolve")
                 .newCall(Request.Builder()
                     .url(target)
                     .post(request.encryptedPayload.toRequestBody("application/octet-stream".toMediaType()))
                     .build())
-            val watcher = CancelScope.startWatch(call::cancel)
+            val watcher = CancelScope.INSTANCE.startWatch(call::cancel)
             try {
                 if (!active()) throw CancellationException()
                 call.execute().use { response ->
@@ -215,7 +215,7 @@ class PlaybackResolver(
             } finally {
                 watcher?.close()
             }
-        }
+        } as Boolean
     }
 
     // Java's SHA256withECDSA returns a DER-encoded signature with a random nonce, so the output

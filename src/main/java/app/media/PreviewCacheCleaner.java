@@ -37,8 +37,8 @@ public final class PreviewCacheCleaner {
     */
    public final void clearPreferences(Function1<? super String, ? extends SharedPreferences> store) {
       Intrinsics.checkNotNullParameter(store, "store");
-      PersonalPreview.Companion.clearCache();
-      AnimeSearchCache.Companion.clearCache();
+      PersonalPreview.Companion.incrementGeneration();
+      AnimeSearchCache.Companion.bump();
 
       for(Object element : previewKeys) {
          String key = (String)element;
@@ -46,7 +46,7 @@ public final class PreviewCacheCleaner {
          if (Intrinsics.areEqual(key, "personal_preview_v1") || Intrinsics.areEqual(key, "anime_reviews_preview_v1")) {
             // Each key's store is fetched once per branch, and commit() writes synchronously
             // before the next key.
-            PreviewCache.Companion.clear((SharedPreferences)store.invoke(key));
+            DiskStore.Companion.clearAllScoped((SharedPreferences)store.invoke(key));
          } else {
             ((SharedPreferences)store.invoke(key)).edit().clear().commit();
          }

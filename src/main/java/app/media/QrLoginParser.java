@@ -55,43 +55,43 @@ public final class QrLoginParser {
         Intrinsics.checkNotNullParameter(raw, "raw");
         String input = StringsKt.trim((CharSequence) raw).toString();
         if (input.length() == 0) {
-            return new Result.Failure(SpannableFactory.EMPTY, "二维码内容为空");
+            return new Result.Failure(QrLoginError.EMPTY, "二维码内容为空");
         }
         URI uri;
         try {
             uri = new URI(input);
         } catch (Exception unused) {
-            return new Result.Failure(SpannableFactory.INVALID_FORMAT, "无法识别该二维码内容");
+            return new Result.Failure(QrLoginError.INVALID_FORMAT, "无法识别该二维码内容");
         }
         if (!Intrinsics.areEqual(uri.getScheme(), "xingkong") || !Intrinsics.areEqual(uri.getHost(), "qr-login")) {
-            return new Result.Failure(SpannableFactory.FOREIGN_URL, "非星空电脑端登录二维码，请扫描电脑端登录页二维码");
+            return new Result.Failure(QrLoginError.FOREIGN_URL, "非星空电脑端登录二维码，请扫描电脑端登录页二维码");
         }
         // User info, port and fragment are all rejected; only scheme, host and query may be
         // present.
         if (uri.getRawUserInfo() != null || uri.getPort() != -1 || uri.getRawFragment() != null) {
-            return new Result.Failure(SpannableFactory.FOREIGN_URL, "登录二维码格式无效，请在电脑端重新获取");
+            return new Result.Failure(QrLoginError.FOREIGN_URL, "登录二维码格式无效，请在电脑端重新获取");
         }
         String rawPath = uri.getRawPath();
         if (rawPath != null) {
             if (!(rawPath.length() == 0)) {
-                return new Result.Failure(SpannableFactory.FOREIGN_URL, "登录二维码格式无效，请在电脑端重新获取");
+                return new Result.Failure(QrLoginError.FOREIGN_URL, "登录二维码格式无效，请在电脑端重新获取");
             }
         }
         String rawQuery = uri.getRawQuery();
         if (rawQuery == null || StringsKt.isBlank(rawQuery)) {
-            return new Result.Failure(SpannableFactory.INVALID_FORMAT, "登录二维码缺少必要参数");
+            return new Result.Failure(QrLoginError.INVALID_FORMAT, "登录二维码缺少必要参数");
         }
         LinkedHashMap map = new LinkedHashMap();
         Intrinsics.checkNotNull(rawQuery);
         // Empty parts are kept by split, so "a=1&&b=2" or a trailing '&' fails.
         for (String part : StringsKt.split(rawQuery, new char[]{'&'}, false, 0)) {
             if (part.length() == 0) {
-                return new Result.Failure(SpannableFactory.INVALID_FORMAT, "登录二维码参数格式无效");
+                return new Result.Failure(QrLoginError.INVALID_FORMAT, "登录二维码参数格式无效");
             }
             int separator = StringsKt.indexOf(part, '=', 0, false);
             // -1 means no '=', 0 means an empty name; an empty value is allowed.
             if (separator <= 0) {
-                return new Result.Failure(SpannableFactory.INVALID_FORMAT, "登录二维码参数格式无效");
+                return new Result.Failure(QrLoginError.INVALID_FORMAT, "登录二维码参数格式无效");
             }
             String rawName = part.substring(0, separator);
             Intrinsics.checkNotNullExpressionValue(rawName, "substring(...)");
@@ -99,15 +99,15 @@ public final class QrLoginParser {
             Intrinsics.checkNotNullExpressionValue(rawValue, "substring(...)");
             String name = urlDecode(rawName);
             if (name == null) {
-                return new Result.Failure(SpannableFactory.INVALID_FORMAT, "登录二维码参数编码无效");
+                return new Result.Failure(QrLoginError.INVALID_FORMAT, "登录二维码参数编码无效");
             }
             String value = urlDecode(rawValue);
             if (value == null) {
-                return new Result.Failure(SpannableFactory.INVALID_FORMAT, "登录二维码参数编码无效");
+                return new Result.Failure(QrLoginError.INVALID_FORMAT, "登录二维码参数编码无效");
             }
             // Names are compared after decoding, so "id" and "%69d" count as duplicates.
             if (map.containsKey(name)) {
-                return new Result.Failure(SpannableFactory.INVALID_FORMAT, "登录二维码存在重复参数");
+                return new Result.Failure(QrLoginError.INVALID_FORMAT, "登录二维码存在重复参数");
             }
             map.put(name, value);
         }
@@ -117,7 +117,7 @@ public final class QrLoginParser {
             version = StringsKt.toIntOrNull(versionText);
         }
         if (version == null || version.intValue() != 1) {
-            return new Result.Failure(SpannableFactory.UNSUPPORTED_VERSION, "当前版本不支持该登录二维码，请更新客户端后重试");
+            return new Result.Failure(QrLoginError.UNSUPPORTED_VERSION, "当前版本不支持该登录二维码，请更新客户端后重试");
         }
         String qrId = (String) map.get("id");
         // A missing parameter becomes empty and so fails its pattern.
@@ -125,7 +125,7 @@ public final class QrLoginParser {
             qrId = "";
         }
         if (!isValidQrId(qrId)) {
-            return new Result.Failure(SpannableFactory.INVALID_QR_ID, "登录二维码标识无效");
+            return new Result.Failure(QrLoginError.INVALID_QR_ID, "登录二维码标识无效");
         }
         String exp = (String) map.get("exp");
         if (exp == null) {
@@ -133,18 +133,18 @@ public final class QrLoginParser {
         }
         Long expiry = expiryPattern.matches(exp) ? StringsKt.toLongOrNull(exp) : null;
         if (expiry == null || expiry.longValue() <= 0) {
-            return new Result.Failure(SpannableFactory.INVALID_EXPIRY, "登录二维码有效期无效");
+            return new Result.Failure(QrLoginError.INVALID_EXPIRY, "登录二维码有效期无效");
         }
         String sig = (String) map.get("sig");
         if (sig == null) {
             sig = "";
         }
         if (!signaturePattern.matches(sig)) {
-            return new Result.Failure(SpannableFactory.INVALID_SIGNATURE, "登录二维码签名校验参数无效");
+            return new Result.Failure(QrLoginError.INVALID_SIGNATURE, "登录二维码签名校验参数无效");
         }
         // Checked last and only when a time is given; an expiry equal to now counts as expired.
         if (currentTimeSeconds != null && expiry.longValue() <= currentTimeSeconds.longValue()) {
-            return new Result.Failure(SpannableFactory.EXPIRED, "二维码已过期，请在电脑端刷新二维码后重新扫描");
+            return new Result.Failure(QrLoginError.EXPIRED, "二维码已过期，请在电脑端刷新二维码后重新扫描");
         }
         return new Result.Success(new QrLoginPayload(version.intValue(), qrId, expiry.longValue(), sig));
     }

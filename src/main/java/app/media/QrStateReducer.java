@@ -94,7 +94,7 @@ public final class QrStateReducer {
     * Any status other than "confirmed" still completes, with confirmed false. Outside
     * ConfirmingState the result is ignored.
     */
-   public final ScanState applyConfirmResult(ScanState current, ContentModeExitHandler result) {
+   public final ScanState applyConfirmResult(ScanState current, QrConfirmResult result) {
       Intrinsics.checkNotNullParameter(current, "current");
       Intrinsics.checkNotNullParameter(result, "result");
 

@@ -49,9 +49,9 @@ public abstract class Result {
      * Failed QR login carrying an error value and a message.
      */
     public static final class Failure extends Result {
-        public final SpannableFactory error;
+        public final QrLoginError error;
         public final String message;
-        public Failure(SpannableFactory error, String message) {
+        public Failure(QrLoginError error, String message) {
             super(null);
             this.error = error;
             this.message = message;

@@ -22,6 +22,6 @@ public final class RetryContinuation extends kotlin.coroutines.jvm.internal.Cont
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.load(null, false, null, this);
+        return this.this$0.getOrLoad(null, false, null, this);
     }
 }

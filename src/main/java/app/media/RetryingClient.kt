@@ -19,7 +19,7 @@ class RetryingClient(
             // Rethrown so cancellation is never retried.
             throw e
         } catch (e: Exception) {
-            val businessCode = (e as? BusinessException)?.code
+            val businessCode = (e as? BusinessException)?.resultCode
             // A non-business exception gives a null code, which is outside 400..499, so it is
             // retried too.
             if (businessCode !in 400..499) {
@@ -65,7 +65,7 @@ class RetryingClient(
                 throw e
             } catch (e: Exception) {
                 // Unauthorized or forbidden: stop for good.
-                val code = (e as? BusinessException)?.code
+                val code = (e as? BusinessException)?.resultCode
                 if (code == 401) return
                 if (code == 403) return
                 // The server's wait, in seconds, is clamped to one day: 90000 becomes 86400,

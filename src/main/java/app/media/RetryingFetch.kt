@@ -20,7 +20,7 @@ suspend fun awaitNotPending(
         if (!collectFull || !JSONObject(raw).optBoolean("pending")) return raw
         // Checked only after a pending response, so at least one fetch always happens; the default
         // clock is monotonic.
-        if (clock() >= deadline) throw BusinessException(503)
+        if (clock() >= deadline) throw BusinessException(503, 0L, "", "", 0, 0, 0, 0L, false)
         wait()
         raw = fetch()
     }

@@ -27,7 +27,7 @@ internal class ReviewCache(private val disk: DiskStore) {
 
     suspend fun fetch(path: String, block: suspend () -> JSONObject): JSONObject {
         val key = disk.scopedKey(path)
-        val startedAt = AnimeSearchCache.now()
+        val startedAt = AnimeSearchCache.current()
         val stamp: Long
         // The stamp is taken before block runs, so a later fetch or stampEntry for the same key
         // supersedes this response.
@@ -54,7 +54,7 @@ internal class ReviewCache(private val disk: DiskStore) {
             key = accountKey,
             stamp = stamp,
             response = response,
-            startedAt = AnimeSearchCache.now(),
+            startedAt = AnimeSearchCache.current(),
             tolerateStale = true
         )
     }
@@ -107,7 +107,7 @@ internal class ReviewCache(private val disk: DiskStore) {
 
             else -> JSONObject()
                 .put("items", JSONArray().apply {
-                    response.optJSONArray("items").objects().forEach { review ->
+                    ApiMappers.toJsonObjectList(response.optJSONArray("items")).forEach { review ->
                         put(
                             JSONObject(
                                 review,
@@ -122,9 +122,9 @@ internal class ReviewCache(private val disk: DiskStore) {
         // Previews over 262144 bytes are not kept: the memory body becomes null and the disk copy
         // is removed.
         val limited = encoded.toByteArray().size <= 262144
-        // Dropped if the scoped key changed or AnimeSearchCache.now() differs from the value read
+        // Dropped if the scoped key changed or AnimeSearchCache.current() differs from the value read
         // at the start.
-        if (disk.scopedKey(path) != key || startedAt != AnimeSearchCache.now()) {
+        if (disk.scopedKey(path) != key || startedAt != AnimeSearchCache.current()) {
             throw CancellationException("Review preview invalidated")
         }
         synchronized(lock) {
@@ -142,9 +142,9 @@ internal class ReviewCache(private val disk: DiskStore) {
                 disk.write(
                     path,
                     preview,
-                    account = key,
-                    shouldWrite = {
-                        startedAt == AnimeSearchCache.now() && synchronized(lock) {
+                    expectedKey = key,
+                    stillValid = {
+                        startedAt == AnimeSearchCache.current() && synchronized(lock) {
                             val entry = entries[key]
                             entry != null && entry.stamp == stamp
                         }

@@ -7,6 +7,6 @@ internal class RewardHistoryCoroutine(private val page: Int, private val repo: C
     operator fun invoke(): JSONObject {
         // Pages outside 1..1000 throw IllegalArgumentException before any request is sent.
         require(page in 1..1000)
-        return SecureSessionClient.requestWithDefaults(repo.api, "GET", "/api/v1/reward-history?page=$page", null, repo.session.authToken(), null)
+        return repo.api.request("GET", "/api/v1/reward-history?page=$page", null, repo.session.guestToken, null)
     }
 }

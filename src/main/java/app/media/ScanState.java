@@ -21,19 +21,15 @@ public abstract class ScanState {
 		public final String inlineError;
 
 		public ScanningState(String inlineError) {
-			Intrinsics.checkNotNullParameter(inlineError, "inlineError");
 			super((DefaultConstructorMarker)null);
+			Intrinsics.checkNotNullParameter(inlineError, "inlineError");
 			this.inlineError = inlineError;
 		}
 
 		// Applies default values for the arguments flagged in mask.
 		public ScanningState(String inlineError, int mask, DefaultConstructorMarker marker) {
 			// inlineError is the only argument that can take a default.
-			if ((mask & 1) != 0) {
-				inlineError = "";
-			}
-
-			this(inlineError);
+			this((mask & 1) != 0 ? "" : inlineError);
 		}
 
 		public final String getInlineError() {
@@ -74,8 +70,8 @@ public abstract class ScanState {
 		public final QrLoginPayload payload;
 
 		public VerifyingState(QrLoginPayload payload) {
-			Intrinsics.checkNotNullParameter(payload, "payload");
 			super((DefaultConstructorMarker)null);
+			Intrinsics.checkNotNullParameter(payload, "payload");
 			this.payload = payload;
 		}
 
@@ -121,10 +117,10 @@ public abstract class ScanState {
 		public final String inlineError;
 
 		public ConfirmingState(QrLoginPayload payload, QrScanResult scanResult, UpdateScope submittingAction, String inlineError) {
+			super((DefaultConstructorMarker)null);
 			Intrinsics.checkNotNullParameter(payload, "payload");
 			Intrinsics.checkNotNullParameter(scanResult, "scanResult");
 			Intrinsics.checkNotNullParameter(inlineError, "inlineError");
-			super((DefaultConstructorMarker)null);
 			this.payload = payload;
 			this.scanResult = scanResult;
 			this.submittingAction = submittingAction;
@@ -135,15 +131,7 @@ public abstract class ScanState {
 		public ConfirmingState(QrLoginPayload payload, QrScanResult scanResult, UpdateScope submittingAction, String inlineError, int mask, DefaultConstructorMarker marker) {
 			// Only submittingAction (4) and inlineError (8) have defaults, so payload and
 			// scanResult must always be passed. Example: mask 12 gives a null action and "".
-			if ((mask & 4) != 0) {
-				submittingAction = null;
-			}
-
-			if ((mask & 8) != 0) {
-				inlineError = "";
-			}
-
-			this(payload, scanResult, submittingAction, inlineError);
+			this(payload, scanResult, (mask & 4) != 0 ? null : submittingAction, (mask & 8) != 0 ? "" : inlineError);
 		}
 
 		// Copies source, taking each argument flagged in mask from source instead.
@@ -224,8 +212,8 @@ public abstract class ScanState {
 		public final boolean requiresLogin;
 
 		public FailedState(String message, boolean requiresLogin) {
-			Intrinsics.checkNotNullParameter(message, "message");
 			super((DefaultConstructorMarker)null);
+			Intrinsics.checkNotNullParameter(message, "message");
 			this.message = message;
 			this.requiresLogin = requiresLogin;
 		}
@@ -276,8 +264,8 @@ public abstract class ScanState {
 		public final String pcDeviceName;
 
 		public CompletedState(boolean confirmed, String pcDeviceName) {
-			Intrinsics.checkNotNullParameter(pcDeviceName, "pcDeviceName");
 			super((DefaultConstructorMarker)null);
+			Intrinsics.checkNotNullParameter(pcDeviceName, "pcDeviceName");
 			this.confirmed = confirmed;
 			this.pcDeviceName = pcDeviceName;
 		}

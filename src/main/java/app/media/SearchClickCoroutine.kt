@@ -7,6 +7,6 @@ internal class SearchClickCoroutine(private val show: Show, private val repo: Co
     operator fun invoke() {
         // A missing click token yields an empty string, and then nothing is posted.
         val token = show.metadata.optString("search_click_token")
-        if (token.isNotEmpty()) SecureSessionClient.requestWithDefaults(repo.api, "POST", "/api/v1/search-click", JSONObject().put("drama_id", show.id).put("click_token", token), repo.session.authToken())
+        if (token.isNotEmpty()) repo.api.request("POST", "/api/v1/search-click", JSONObject().put("drama_id", show.id).put("click_token", token), repo.session.guestToken)
     }
 }

@@ -23,7 +23,7 @@ class SearchRepository(context: Context, private val contentScope: ContentScope)
     private val mutex = Mutex()
     private val cache = CachedResponseStore(
         context.getSharedPreferences("search_results_v3", Context.MODE_PRIVATE),
-        CacheNamespace.create(context, contentScope),
+        CacheNamespace.Companion().create(context, contentScope), SystemClock2.INSTANCE,
     )
 
     suspend fun searchPage(query: String, after: String, suggest: Boolean): SearchPage {
@@ -38,8 +38,8 @@ class SearchRepository(context: Context, private val contentScope: ContentScope)
                 .encodedQuery!!
             val key = cache.searchKey(query, after, suggest)
             // A cache hit skips the network and the tracker entirely.
-            val response = withContext(Dispatchers.IO) { cache.readEntry(key) } ?: coroutineScope {
-                jobTracker.beginRequest()
+            val response = withContext(Dispatchers.IO) { cache.readFresh(key) } ?: coroutineScope {
+                jobTracker.resume()
                 // Cancels the tracked calls once the request finishes or is cancelled.
                 val cancellation = launch(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) {
                     // Started undispatched so this try is entered at once. A coroutine cancelled
@@ -53,7 +53,7 @@ class SearchRepository(context: Context, private val contentScope: ContentScope)
                 try {
                     withContext(Dispatchers.IO) {
                         ensureActive()
-                        apiClient.requestWithDefaults(
+                        apiClient.request(
                             "GET",
                             contentScope.scopePath("/api/v1/search?$params"),
                         ).also {
@@ -68,7 +68,7 @@ class SearchRepository(context: Context, private val contentScope: ContentScope)
                 }
             }
             val shows = ApiMappers.toJsonObjectList(response.optJSONArray("items")).map { item ->
-                Show.fromJson(item, JSONObject(item.toString()).put("search_click_token", item.optString("click_token")))
+                Show.Companion.fromJson(item, JSONObject(item.toString()).put("search_click_token", item.optString("click_token")))
             }
             SearchPage(shows, response.optString("next_cursor"))
         }

@@ -11,7 +11,7 @@ class SessionClient(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     suspend fun confirmQr(qrId: String, action: UpdateScope): QrConfirmResult = withContext(dispatcher) {
-        require(QrLoginParser.isValidQrId(qrId)) { "invalid qr_id" }
+        require(QrLoginParser.INSTANCE.isValidQrId(qrId)) { "invalid qr_id" }
         val token = requireToken()
         val body = JSONObject()
             .put("qr_id", qrId)
@@ -28,21 +28,21 @@ class SessionClient(
 
     suspend fun revokeSession(sessionId: String): RevokeSessionResult = withContext(dispatcher) {
         // The id is checked before it is placed in the URL path, and before any token lookup.
-        require(QrLoginParser.isValidSessionId(sessionId)) { "invalid session_id" }
+        require(QrLoginParser.INSTANCE.isValidSessionId(sessionId)) { "invalid session_id" }
         val token = requireToken()
         // Sends an empty JSON object as the body, unlike the GET in listSessions, which sends
         // none.
         val data = transport.post(
-            method = "POST",
-            path = "/api/v1/account/sessions/$sessionId/revoke",
-            jsonBody = JSONObject(),
-            token = token
+            "POST",
+            "/api/v1/account/sessions/$sessionId/revoke",
+            JSONObject(),
+            token
         )
         parseRevoke(data)
     }
 
     suspend fun scanQr(payload: QrLoginPayload): QrScanResult = withContext(dispatcher) {
-        require(QrLoginParser.isValidQrId(payload.qrId)) { "invalid qr_id" }
+        require(QrLoginParser.INSTANCE.isValidQrId(payload.qrId)) { "invalid qr_id" }
         require(payload.expiresAt > 0L) { "invalid exp" }
         require(!payload.signature.isBlank()) { "invalid sig" }
         val token = requireToken()
@@ -82,7 +82,7 @@ class SessionClient(
             val revoked = json.optBoolean("revoked", false)
             val sessionId = json.optString("session_id").trim()
             require(sessionId.length > 0) { "missing session_id" }
-            return RevokeSessionResult(revoked = revoked, sessionId = sessionId)
+            return RevokeSessionResult(revoked, sessionId)
         }
 
         fun parseQrInfo(json: JSONObject): QrScanResult {
@@ -91,12 +91,12 @@ class SessionClient(
             require(qrId.length > 0) { "missing qr_id" }
             require(status.length > 0) { "missing status" }
             return QrScanResult(
-                qrId = qrId,
-                status = status,
-                pcDeviceName = json.optString("pc_device_name").trim().ifEmpty { "Windows 电脑端" },
-                pcIpMasked = json.optString("pc_ip_masked").trim(),
-                pcLocation = json.optString("pc_location").trim(),
-                expiresAt = json.optLong("expires_at", 0L).coerceAtLeast(0L)
+                qrId,
+                status,
+                json.optString("pc_device_name").trim().ifEmpty { "Windows 电脑端" },
+                json.optString("pc_ip_masked").trim(),
+                json.optString("pc_location").trim(),
+                json.optLong("expires_at", 0L).coerceAtLeast(0L)
             )
         }
 
@@ -112,14 +112,14 @@ class SessionClient(
                     if (sessionId.isEmpty()) continue
                     add(
                         AccountSessionItem(
-                            sessionId = sessionId,
-                            platform = row.optString("platform").trim(),
-                            deviceName = row.optString("device_name").trim(),
-                            loginMethod = row.optString("login_method").trim(),
-                            isCurrent = row.optBoolean("current", false),
-                            createdAt = row.optLong("created_at", 0L).coerceAtLeast(0L),
-                            lastActiveAt = row.optLong("last_active_at", 0L).coerceAtLeast(0L),
-                            expiresAt = row.optLong("expires_at", 0L).coerceAtLeast(0L)
+                            sessionId,
+                            row.optString("platform").trim(),
+                            row.optString("device_name").trim(),
+                            row.optString("login_method").trim(),
+                            row.optBoolean("current", false),
+                            row.optLong("created_at", 0L).coerceAtLeast(0L),
+                            row.optLong("last_active_at", 0L).coerceAtLeast(0L),
+                            row.optLong("expires_at", 0L).coerceAtLeast(0L)
                         )
                     )
                 }

@@ -17,7 +17,7 @@ public final class ShouldRetry extends kotlin.jvm.internal.Lambda implements kot
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "");
         if (RelayHandshake.isTransientPrivateError(error)) {
             repository.client.refreshSession(active);
-        } else if (!RetryPolicy.isRetryableError(error) && (!(error instanceof BusinessException) || ((BusinessException) error).getCode() != 401)) {
+        } else if (!RetryPolicy.isRetryableError(error) && (!(error instanceof BusinessException) || ((BusinessException) error).getResultCode() != 401)) {
             return Boolean.FALSE;
         }
         return Boolean.TRUE;

@@ -27,7 +27,7 @@ public final class ShowPage {
         return hasMore;
     }
 
-    public final List getItems() {
+    public final List<Show> getItems() {
         return items;
     }
 

@@ -123,7 +123,7 @@ internal class SnapshotCache<T>(
     private fun evict(path: String, scope: String, useDisk: Boolean) {
         synchronized(lock) { memory.remove(scope) }
         keyedMutex.forget(scope)
-        if (useDisk) store.removePaths(setOf(path))
+        if (useDisk) store.removePaths(listOf(path))
     }
 
     private fun readSavedAt(scope: String): Long? {
@@ -164,7 +164,7 @@ internal class SnapshotCache<T>(
         val raw = store.read(path) ?: return null
         val savedAt = readSavedAt(scope) ?: return null
         if (clock() - savedAt < 0) {
-            store.removePaths(setOf(path))
+            store.removePaths(listOf(path))
             return null
         }
 

@@ -36,7 +36,7 @@ public final class SnapshotReleasingSource extends okio.ForwardingSource {
                     CancelScope.CancelWatcher closeableResource2 = this.closeable;
                     if (closeableResource2 != null) {
                         // markFailed runs before close, matching the order in MediaCall.execute().
-                        closeableResource2.markFailed();
+                        closeableResource2.throwIfFailed();
                     }
                     throw e;
                 } finally {

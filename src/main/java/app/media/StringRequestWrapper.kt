@@ -10,8 +10,7 @@ internal class StringRequestWrapper(private val repo: ContentRepository, private
         // Captured inside withContext so the request's callback reads cancellation of this
         // IO-dispatched coroutine.
         val context = coroutineContext
-        SecureSessionClient.requestWithDefaults(
-            repo.api, "GET", path, null,
+        repo.api.request("GET", path, null,
             lang,
         ) { context.isActive }.toString()
     }

@@ -9,7 +9,7 @@ internal class SubmitCoroutine(
     /**
      * Exceptions from the metadata update are returned as a failed Result.
      */
-    operator fun invoke(): Result<Unit> = runCatching {
+    operator fun invoke(): kotlin.Result<Unit> = runCatching {
         OfflineDownloadManager.forScope(repo.context, repo.contentScope).updateShowMetadata(show)
     }
 }

@@ -3,7 +3,7 @@ package app.media;
 import java.util.Comparator;
 
 /**
- * Casts elements to LikeColors only when the primary comparator reports a tie.
+ * Casts elements to DiskCache.Entry only when the primary comparator reports a tie.
  */
 public final class TieBreakComparator implements Comparator {
     public final Comparator primaryComparator;
@@ -17,8 +17,8 @@ public final class TieBreakComparator implements Comparator {
     public final int compare(Object first, Object second) {
         int cmp = this.primaryComparator.compare(first, second);
         if (cmp == 0) {
-            Long firstKey = ((DiskCache.LikeColors) first).getTieBreakKey();
-            Long secondKey = ((DiskCache.LikeColors) second).getTieBreakKey();
+            Long firstKey = ((DiskCache.Entry) first).getTieBreakKey();
+            Long secondKey = ((DiskCache.Entry) second).getTieBreakKey();
             // A null key ties with 0, so null against 0 still compares as equal.
             cmp = kotlin.comparisons.ComparisonsKt.compareValues(firstKey == null ? Long.valueOf(0L) : firstKey, secondKey == null ? Long.valueOf(0L) : secondKey);
         }

@@ -24,7 +24,7 @@ internal class TimedLibraryCoroutine(
         return withContext(Dispatchers.IO) {
             val path = "/api/v1/library?page=$animePage&kind=$kind"
             // The runner and the request share one check.
-            RequestRunner.runCoroutine(check, { SecureSessionClient.requestWithDefaults(repo.api, "GET", repo.resolveUrlFor(path), null, repo.session.authToken(), check) })
+            CancelScope.INSTANCE.runWhileActive(check, { repo.api.request("GET", repo.resolvePath(path), null, repo.session.guestToken, check) }) as JSONObject
         }
     }
 }

@@ -135,10 +135,10 @@ data class TransportPolicy(
                 return TransportOrigin("external", requestOrigin, "cdn", setOf("media"), emptyList<TransportPin>()) to
                     emptyList<String>()
             }
-            throw ConnectionVerifyException("origin_unlisted", null, revision)
+            throw ConnectionVerifyException("origin_unlisted", "unknown", revision)
         }
         if (expectedPurpose !in configured.purposes()) {
-            throw ConnectionVerifyException("origin_unlisted", null, revision)
+            throw ConnectionVerifyException("origin_unlisted", "unknown", revision)
         }
         // The pin end time is exclusive.
         val active = configured.pins().filter { nowMillis in (it as TransportPin).start() until it.end() }

@@ -5,4 +5,4 @@ import org.json.JSONObject
 /**
  * Alias that hands the JSON unchanged to videoPersonalPreview.
  */
-internal fun videoPreview(json: JSONObject): JSONObject = videoPersonalPreview(json)
+internal fun videoPreview(json: JSONObject): JSONObject = FavoritePageCodec.normalizeFavoriteInput(json)

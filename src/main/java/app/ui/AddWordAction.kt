@@ -10,6 +10,6 @@ class AddWordAction(
      * Removes `word` from the list; removing a word not present leaves the list unchanged.
      */
     override fun invoke() {
-        onChange(prefs.copy(words = prefs.words - word))
+        onChange(prefs.copy(prefs.opacity, prefs.speed, prefs.rows, prefs.size, prefs.avoidVideo, prefs.blocking, prefs.words - word, prefs.showInCleanMode))
     }
 }

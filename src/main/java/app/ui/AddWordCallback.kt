@@ -10,7 +10,7 @@ class AddWordCallback(
      */
     override fun invoke(word: String) {
         if (BlockWordSearch.findMatch(word, prefs.words) == null) {
-            onChange(prefs.copy(blocking = true, words = prefs.words + word))
+            onChange(prefs.copy(prefs.opacity, prefs.speed, prefs.rows, prefs.size, prefs.avoidVideo, true, prefs.words + word, prefs.showInCleanMode))
         }
     }
 }

@@ -9,6 +9,6 @@ class AlphaChangeAction(
      * The slider value is stored unchanged as opacity, without clamping or rounding.
      */
     override fun invoke(value: Float) {
-        onChange(prefs.copy(opacity = value))
+        onChange(prefs.copy(value, prefs.speed, prefs.rows, prefs.size, prefs.avoidVideo, prefs.blocking, prefs.words, prefs.showInCleanMode))
     }
 }

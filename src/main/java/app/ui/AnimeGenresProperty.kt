@@ -6,4 +6,5 @@ import kotlin.reflect.KProperty1
 /**
  * Reference to `AnimeCard.genres`, usable as a card-to-genres function.
  */
-internal val AnimeGenresProperty: KProperty1<AnimeCard, List<String>> = AnimeCard::genres
+@Suppress("UNCHECKED_CAST")
+internal val AnimeGenresProperty: KProperty1<AnimeCard, List<String>> = AnimeCard::genres as KProperty1<AnimeCard, List<String>>

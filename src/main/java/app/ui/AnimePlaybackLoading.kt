@@ -54,7 +54,7 @@ import kotlin.math.cos
 fun AnimeFirstFrameCover(cover: String) {
     // The cover is cropped to fill the box, and the overlay above it darkens it by 20% black.
     Box(Modifier.fillMaxWidth()) {
-        coverImageStyled(cover, Modifier.matchParentSize(), ContentScale.Crop, Color.Black)
+        CoverImage(cover, Modifier.matchParentSize(), ContentScale.Crop, Color.Black)
         Spacer(Modifier.matchParentSize().background(Color.Black.copy(alpha = 0.2f)))
     }
 }

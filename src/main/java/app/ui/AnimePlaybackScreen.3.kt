@@ -19,10 +19,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal fun readFlagValue(flag: MutableState<Boolean>): Boolean = flag.value
-
-internal fun readToggleValue(state: State<Boolean>): Boolean = state.value
-
 internal fun launchPageLoad(
     repo: AnimeRepository,
     onDone: (() -> Unit)?,
@@ -106,12 +102,6 @@ internal fun launchPageLoad(
     }
 }
 
-internal fun isFlagEnabled2(flag: MutableState<Boolean>): Boolean = readEnabledFlag(flag)
-
-internal fun applyVolume(volume: MutableFloatState, value: Float) {
-    setVolume(volume, value)
-}
-
 internal fun applyModifierChain(edges: EdgeInsets, density: Density, direction: LayoutDirection): EdgeInsets {
     return combineEdges(edges, density, direction)
 }
@@ -136,43 +126,7 @@ internal fun writeFlag(flag: MutableState<Boolean>, value: Boolean) {
     flag.value = value
 }
 
-internal fun readVolume(volume: MutableFloatState): Float = volume.value
-
-internal fun recordEvent(
-    textState: MutableState<String>,
-    positionState: MutableLongState,
-    enabledState: MutableState<Boolean>,
-    indexState: MutableIntState,
-    text: String,
-    position: Long = 3000L,
-    enabled: Boolean = false,
-) {
-    // Blank text is ignored and leaves every state unchanged.
-    if (text.isBlank()) return
-    setTextValueState(textState, text)
-    setBufferedPosition(positionState, position)
-    setEnabledState(enabledState, enabled)
-    // The index is bumped on every accepted event so observers see a change even when the text
-    // repeats.
-    setIndex(indexState, getIndex(indexState) + 1)
-}
-
-internal fun setFlagValue(flag: MutableState<Boolean>, value: Boolean) {
-    storeFlag(flag, value)
-}
-
 internal fun getSession(state: MutableState<AnimeEpisodeReaction?>): AnimeEpisodeReaction? = getSessionValue(state)
-
-internal fun isPlaybackIdle(
-    isOpen: Boolean,
-    isPaused: Boolean,
-    isBuffering: Boolean,
-    isReady: Boolean,
-    isSeeking: Boolean,
-    isFinished: Boolean,
-): Boolean {
-    return isOpen && !isPaused && !isBuffering && isReady && !isSeeking && !isFinished
-}
 
 internal fun updatePlaybackState(
     autoAdvance: Boolean,
@@ -259,33 +213,10 @@ internal fun updatePlaybackState(
     }
 }
 
-internal fun readEnabledFlag(flag: MutableState<Boolean>): Boolean = flag.value
-
-internal fun setVolume(volume: MutableFloatState, value: Float) {
-    volume.value = value
-}
-
 internal fun getVolumeHolder(state: MutableState<AspectMode>): AspectMode = getScaleState(state)
 
 internal fun updateSession(state: MutableState<AnimeEpisodeReaction?>, value: AnimeEpisodeReaction?) {
     setSelectedOption(state, value)
-}
-
-internal fun isReadyToPlay(
-    hasSource: Boolean,
-    prepared: Boolean,
-    buffering: Boolean,
-    loading: Boolean,
-    failed: Boolean,
-    seeking: Boolean,
-    finished: Boolean,
-    stopped: Boolean,
-    switching: Boolean,
-    ready: Boolean,
-    retrying: Boolean,
-): Boolean {
-    return hasSource && prepared && !buffering && !loading && !failed && !seeking && !finished && !stopped &&
-        !switching && ready && !retrying
 }
 
 internal fun canPlayNow(
@@ -321,10 +252,6 @@ internal fun canPlayNow(
         ended = player.player.playbackState == Player.STATE_ENDED,
         autoPlay = flag,
     )
-}
-
-internal fun storeFlag(flag: MutableState<Boolean>, value: Boolean) {
-    flag.value = value
 }
 
 internal fun getSessionValue(state: MutableState<AnimeEpisodeReaction?>): AnimeEpisodeReaction? = state.value
@@ -379,25 +306,4 @@ internal fun processTrackState(
     player.player.seekTo(next.positionMs)
 }
 
-internal fun getPlaybackMode(state: MutableState<PlaybackMode>): PlaybackMode = getBoostState(state)
-
 internal fun isLoading(state: MutableState<Boolean>): Boolean = getBooleanFlag(state)
-
-internal fun canResumePlayback(
-    hasSource: Boolean,
-    prepared: Boolean,
-    buffering: Boolean,
-    loading: Boolean,
-    failed: Boolean,
-    seeking: Boolean,
-    finished: Boolean,
-    stopped: Boolean,
-    switching: Boolean,
-    ready: Boolean,
-    playing: Boolean,
-    ended: Boolean,
-    autoPlay: Boolean,
-): Boolean {
-    return hasSource && prepared && !buffering && !loading && !failed && !seeking && !finished && !stopped &&
-        !switching && ready && playing && !ended && !autoPlay
-}

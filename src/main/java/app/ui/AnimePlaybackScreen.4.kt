@@ -131,8 +131,6 @@ fun applyPendingSeek(dramaPlayer:DramaPlayer, mediaReady:Boolean, episode:AnimeE
 }
 fun setScaleState(state: MutableState<AspectMode>, value: AspectMode) { setScaleState2(state, value) }
 
-fun setPlayingFlag2(state: MutableState<Boolean>, value: Boolean) { setBooleanFlag2(state, value) }
-
 /**
  * Initial: 35% of the speed, e.g. 400 gives 140. Otherwise 55%, raised to at least 112 and then
  * capped at the speed itself. For example, 400 gives 220 and 150 gives 112. Because the cap is
@@ -156,10 +154,6 @@ fun applyBoostVolume(player: ExoPlayer, boostMode: MutableState<Boolean>, playba
     player.setPlaybackSpeed(currentSpeed)
 }
 
-fun getBoostState(state: MutableState<PlaybackMode>): PlaybackMode = state.value
-
-fun getBooleanFlag(state: MutableState<Boolean>): Boolean = state.value
-
 fun switchToLine(scope: PlaybackScope, episode: AnimeEpisode, dramaPlayer: DramaPlayer, hintText: MutableState<String?>, hintShownAt: MutableLongState, hintPinned: MutableState<Boolean>, hintVersion: MutableIntState) {
     // The current line comes from the scope's override first, then the player's line, then the
     // episode's first line. An episode with no lines yields null.
@@ -170,8 +164,6 @@ fun switchToLine(scope: PlaybackScope, episode: AnimeEpisode, dramaPlayer: Drama
     showHint(hintText, hintShownAt, hintPinned, hintVersion, Strings.text("player_err_switched_line", lineDisplayName(nextLineInfo.name)))
 }
 fun getPlaybackState(state: MutableState<DanmakuSettingsState>): DanmakuSettingsState = getPlaybackStateValue(state)
-
-fun getIntCounter(counter: MutableIntState): Int = getIntValue(counter)
 
 /**
  * A disabled snapshot is returned unchanged. The two locked branches force exactly 2.0 or 1.0 and
@@ -215,8 +207,6 @@ fun saveAspectMode(sharedPreferences:SharedPreferences, aspectMode:MutableState<
 
 fun setScaleState2(state: MutableState<AspectMode>, value: AspectMode) { state.value = value }
 
-fun setBooleanFlag2(state: MutableState<Boolean>, value: Boolean) { state.value = value }
-
 fun handleMenuAction(onLoginRequired: (() -> Unit)?, dramaPlayer: DramaPlayer, error: MutableState<TrackInfo?>, client: AnimeClient, sourceKey: String, repository: AnimeRepository, episode: AnimeEpisode, scope: PlaybackScope, queueLoadToken: MutableIntState, consecutiveErrorCount: MutableIntState, retryInFlight: MutableIntState, loading: MutableState<Boolean>, started: MutableLongState, hideLoading: MutableState<Boolean>, queueInitialLoad: MutableIntState, mediaReady: MutableState<Boolean>, playbackReady: MutableState<Boolean>, loadingVersion: MutableState<Boolean>, pendingHint: MutableState<String?>, preparedEpisodeId: MutableLongState, freeze: MutableState<Boolean>, retrying: MutableIntState, playing: MutableState<Boolean>) {
     // While an error is present the action never toggles playback. A restricted error does
     // nothing, a login error asks for login, and anything else retries.
@@ -237,8 +227,6 @@ fun handleMenuAction(onLoginRequired: (() -> Unit)?, dramaPlayer: DramaPlayer, e
 }
 
 fun setPlaybackState(state: MutableState<DanmakuSettingsState>, value: DanmakuSettingsState) { setPlaybackValue(state, value) }
-
-fun setIntCounter(counter: MutableIntState, value: Int) { setIntValue(counter, value) }
 
 /**
  * Boost is allowed when the width exceeds the speed. On the initial pass in landscape, a width of
@@ -264,8 +252,6 @@ fun finishReset(dramaPlayer: DramaPlayer, onDialogDismiss: () -> Unit, pendingLo
 
 fun getPlaybackStateValue(state: MutableState<DanmakuSettingsState>): DanmakuSettingsState = state.value
 
-fun getIntValue(counter: MutableIntState): Int = counter.intValue
-
 /**
  * Fling updates are ignored while the snapshot is disabled.
  */
@@ -274,15 +260,7 @@ fun updateBoost(deltaY: Float, track: MutableState<TrackSnapshot>, flingThreshol
     setItemState(track, getItem(track).updateFlingState(flingThreshold, flingVelocityThreshold, deltaY))
 }
 
-fun getStringValue(state: MutableState<String>): String = getStringState2(state)
-
 fun setLoadingFlag2(state: MutableState<Boolean>, value: Boolean) { state.storeVisible(value) }
-
-/**
- * Idle only when media is ready and every other flag is false. Any single true flag makes it
- * non-idle.
- */
-fun isIdleState(loading:Boolean, mediaReady:Boolean, playbackReady:Boolean, loadingVersion:Boolean, preparedEpisodeId:Boolean, playing:Boolean, pendingError:Boolean, restrictionRequest:Boolean, completedCrossfade:Boolean):Boolean = loading.not() && mediaReady && playbackReady.not() && loadingVersion.not() && preparedEpisodeId.not() && playing.not() && pendingError.not() && restrictionRequest.not() && completedCrossfade.not()
 
 fun startCasting(casting:Boolean, player:ExoPlayer, onCastingChanged:(Boolean)->Unit, dramaPlayer:DramaPlayer, pendingLoad:MutableState<Boolean>, pendingSeek:MutableFloatState, pendingSpeed:MutableState<Boolean>, playerError:MutableState<Boolean>, mediaReady:MutableState<Boolean>, error:MutableState<PlaybackMode>) {
     applyPendingState(dramaPlayer, pendingLoad, pendingSeek, pendingSpeed)
@@ -294,13 +272,7 @@ fun startCasting(casting:Boolean, player:ExoPlayer, onCastingChanged:(Boolean)->
 }
 fun setPlaybackValue(state: MutableState<DanmakuSettingsState>, value: DanmakuSettingsState) { state.value = value }
 
-fun setIntValue(counter: MutableIntState, value: Int) { counter.intValue = value }
-
 fun getBoostDelay(dramaPlayer:DramaPlayer, episode:AnimeEpisode, favorite:MutableState<Boolean>, preparedEpisodeId:MutableState<Long?>, startedEpisodeId:MutableLongState):Long = resolvePosition(dramaPlayer, episode, favorite, preparedEpisodeId, startedEpisodeId)
-
-fun setStringValue(state: MutableState<String>, value: String) { state.storeTitle(value) }
-
-fun isLoadingFlag(state: MutableState<Boolean>): Boolean = state.readPaused()
 
 /**
  * True only within 0.01 of 2.0, e.g. 2.005 passes and 2.02 fails. NaN and infinities are rejected
@@ -328,17 +300,4 @@ fun applyBoostState(dramaPlayer:DramaPlayer, playbackSnapshot:MutableState<Track
     }
 }
 
-fun getStringState2(state: MutableState<String>): String = state.value
-
-fun getBooleanState(state: MutableState<Boolean>): Boolean = state.value
-
 fun resetPlayerState(isPlaying: Boolean, playWhenReady: Boolean, onPlayingEnded: (Boolean) -> Unit, track: MutableState<Boolean>, retrying: MutableState<Boolean>, remaining: MutableState<Boolean>, playbackSnapshot: MutableState<Boolean>, playing: MutableState<Boolean>, showError: MutableState<Boolean>, showControls: MutableState<Boolean>, originalSpeed: MutableFloatState, showDialog: MutableState<Boolean>, showCastDeviceDialog: MutableState<Boolean>, dramaPlayer: DramaPlayer, onDialogDismiss: () -> Unit, pendingSpeed: MutableState<Boolean>, speedEventVersion: MutableFloatState, lastProgressValue: MutableState<Boolean>, episode: AnimeEpisode, onProgress: (Long, Long) -> Unit, initialProgressApplied: MutableState<Boolean>, initialInfo: MutableState<Boolean>, repository: AnimeRepository, title: AnimeTitle, entity: Show, dismissed: MutableLongState, showTransition: MutableState<Boolean>) { updatePlaybackState(isPlaying, playWhenReady, onPlayingEnded, track, retrying, remaining, playbackSnapshot, playing, showError, showControls, originalSpeed, showDialog, showCastDeviceDialog, dramaPlayer, onDialogDismiss, pendingSpeed, speedEventVersion, lastProgressValue, episode, onProgress, initialProgressApplied, initialInfo, repository, title, entity, dismissed, showTransition) }
-
-fun getIntField(counter: MutableIntState): Int = counter.readIndex()
-
-fun setVisibleFlag2(state: MutableState<Boolean>, value: Boolean) { state.storeActive(value) }
-
-/**
- * Ready requires both ready flags and none of the three blocking flags.
- */
-fun isReadyState(ready:Boolean, mediaReady:Boolean, playbackReady:Boolean, loadingVersion:Boolean, preparedEpisodeId:Boolean):Boolean = ready && mediaReady && playbackReady.not() && loadingVersion.not() && preparedEpisodeId.not()

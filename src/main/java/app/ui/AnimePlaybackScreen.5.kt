@@ -82,23 +82,7 @@ fun initPlayer(
     )
 }
 
-fun storeActive(state: MutableState<Boolean>, active: Boolean) {
-    state.value = active
-}
-
-fun readInput(state: MutableState<Boolean>): Boolean = state.value
-
-fun checkInput(state: MutableState<Boolean>): Boolean = readInput(state)
-
-fun readFinished(state: MutableState<Boolean>): Boolean = isLoadingState(state)
-
-fun storeEvent(state: MutableState<PlaybackMode>, event: PlaybackMode) {
-    writeEvent(state, event)
-}
-
 fun readPlaybackInfo(state: MutableState<DanmakuItem>): DanmakuItem = state.value
-
-fun readPosition(state: MutableLongState): Long = readOffset(state)
 
 fun applyPlayerSpeed(
     player: ExoPlayer,
@@ -158,56 +142,6 @@ fun persistSettings(
     saveAspectMode(preferences, onSpeedChanged, onInput, pageTitle, showSettingsDialog, qurulity, flag)
 }
 
-fun storeDuration(
-    state: MutableState<Long?>,
-    duration: Long?
-) {
-    writeDurationAlt(state, duration)
-}
-
-fun writePosition(
-    state: MutableLongState,
-    position: Long
-) {
-    state.longValue = position
-}
-
-fun readReady(state: MutableState<Boolean>): Boolean {
-    return state.value
-}
-
-fun checkReady(state: MutableState<Boolean>): Boolean {
-    return readReady(state)
-}
-
-fun setPlaying(state: MutableState<Boolean>, playing: Boolean) {
-    setPlayingFlag(state, playing)
-}
-
-fun readSeeking(
-    state: MutableState<Boolean>
-): Boolean {
-    return state.value
-}
-
-fun readPaused(
-    state: MutableState<Boolean>
-): Boolean {
-    return isVisibleState(state)
-}
-
-fun readMuted(
-    state: MutableState<Boolean>
-): Boolean {
-    return isCompletedState(state)
-}
-
-fun readIndex(
-    state: MutableIntState
-): Int {
-    return state.intValue
-}
-
 fun storeCounter(
     state: MutableIntState,
     value: Int
@@ -228,12 +162,6 @@ fun writeModeState(
     writeModeValue(state, mode)
 }
 
-fun isOpenRequested(
-    state: MutableState<Any?>
-): Boolean {
-    return readOpen(state)
-}
-
 fun storeSnapshot(
     state: MutableState<Any?>,
     snapshot: DanmakuItem
@@ -241,48 +169,10 @@ fun storeSnapshot(
     writeSnapshot(state, snapshot)
 }
 
-fun readPlaying(
-    state: MutableState<Boolean>
-): Boolean {
-    return state.value
-}
-
-fun readTimeOffset(
-    state: MutableLongState
-): Long {
-    return readTimestamp(state)
-}
-
-fun storeText(
-    state: MutableState<Any?>,
-    text: String
-) {
-    writeText(state, text)
-}
-
-fun getCounter(
-    state: MutableIntState
-): Int {
-    return readCount(state)
-}
-
-fun writeMutedState(
-    state: MutableState<Boolean>,
-    muted: Boolean
-) {
-    state.value = muted
-}
-
 fun readTransform(
     state: MutableState<Any?>
 ): ErrorInfo {
     return readTransformValue(state)
-}
-
-fun readTextValue(
-    state: MutableState<Any?>
-): String {
-    return getStringState(state)
 }
 
 fun storeVisible(
@@ -299,13 +189,6 @@ fun storeTransform(
     writeTransform(state, transform)
 }
 
-fun updateCounter(
-    state: MutableIntState,
-    value: Int
-) {
-    writeCounterSlot(state, value)
-}
-
 fun storeCarousel(
     state: MutableState<Any?>,
     carousel: CacheEntry
@@ -319,73 +202,11 @@ fun readVisible(
     return state.value
 }
 
-/**
- * True only when one, two and four hold and three does not.
- */
-fun matchesGate(one: Boolean, two: Boolean, three: Boolean, four: Boolean): Boolean {
-    return one && two && !three && four
-}
-
 fun writeEnabled(
     state: MutableState<Boolean?>,
     enable: Boolean
 ) {
     writeEnabledOverrideState(state, enable)
-}
-
-fun storeEnabledOverride(
-    state: MutableState<Boolean?>,
-    enabled: Boolean
-) {
-    state.value = enabled
-}
-
-fun applyStartTime(
-    state: MutableLongState,
-    time: Long
-) {
-    writeStartTime(state, time)
-}
-
-fun applyOrigin(
-    state: MutableLongState,
-    origin: Long
-) {
-    writeOrigin(state, origin)
-}
-
-fun eitherFlag(
-    one: Boolean,
-    two: Boolean
-): Boolean {
-    return one || two
-}
-
-fun updateCheck(
-    state: MutableState<Boolean>,
-    active: Boolean
-) {
-    writeFullscreen(state, active)
-}
-
-fun writeFullscreen(state: MutableState<Boolean>, active: Boolean) {
-    state.value = active
-}
-
-fun writeStartTime(state: MutableLongState, time: Long) {
-    state.longValue = time
-}
-
-fun writeOrigin(state: MutableLongState, origin: Long) {
-    state.longValue = origin
-}
-
-fun readBaseOffset(state: MutableLongState): Long {
-    return readFrameTime(state)
-}
-
-fun readFrameTime(state: MutableLongState): Long {
-    return state.longValue
 }
 
 fun writeSnapshot(state: MutableState<Any?>, snapshot: DanmakuItem) {
@@ -407,36 +228,12 @@ fun readCarouselValue(state: MutableState<Any?>): CacheEntry {
     return state.value as CacheEntry
 }
 
-fun writeTitle(state: MutableState<Any?>, title: String) {
-    state.value = title
-}
-
-fun readItemIndex(state: MutableIntState): Int {
-    return state.intValue
-}
-
-fun readOffset(state: MutableLongState): Long {
-    return state.longValue
-}
-
-fun writeText(state: MutableState<Any?>, text: String) {
-    state.value = text
-}
-
 fun writeTransform(state: MutableState<Any?>, transform: ErrorInfo) {
     state.value = transform
 }
 
 fun writeVisible(state: MutableState<Any?>, visible: Boolean) {
     state.value = visible
-}
-
-fun writeEnabledOverrideState(state: MutableState<Boolean?>, enabled: Boolean) {
-    state.value = enabled
-}
-
-fun readCountValue(state: MutableIntState): Int {
-    return readItemIndex(state)
 }
 
 /**
@@ -446,98 +243,12 @@ fun readTransformValue(state: MutableState<Any?>): ErrorInfo {
     return state.value as ErrorInfo
 }
 
-fun readLength(state: MutableLongState): Long {
-    return state.longValue
-}
-
-fun getLength(state: MutableLongState): Long {
-    return readLength(state)
-}
-
-fun readTimestamp(state: MutableLongState): Long {
-    return state.longValue
-}
-
-fun writeDurationAlt(state: MutableState<Long?>, duration: Long?) {
-    state.value = duration
-}
-
 fun writeCounter(state: MutableIntState, value: Int) {
-    state.intValue = value
-}
-
-fun writeCounterSlot(state: MutableIntState, value: Int) {
     state.intValue = value
 }
 
 fun readCount(state: MutableIntState): Int {
     return state.intValue
-}
-
-fun writeCountValue(state: MutableIntState, value: Int) {
-    state.intValue = value
-}
-
-fun storeCountValue(state: MutableIntState, value: Int) {
-    writeCountValue(state, value)
-}
-
-fun readElapsed(state: MutableLongState): Long {
-    return state.longValue
-}
-
-fun getElapsed(state: MutableLongState): Long {
-    return readElapsed(state)
-}
-
-fun writeElapsed(state: MutableLongState, time: Long) {
-    state.longValue = time
-}
-
-fun applyElapsed(state: MutableLongState, time: Long) {
-    writeElapsed(state, time)
-}
-
-fun writeLength(state: MutableLongState, length: Long) {
-    state.longValue = length
-}
-
-fun applyLength(state: MutableLongState, length: Long) {
-    writeLength(state, length)
-}
-
-fun readScale(state: MutableFloatState): Float {
-    return state.floatValue
-}
-
-fun writeScale(state: MutableFloatState, scale: Float) {
-    state.floatValue = scale
-}
-
-fun readCallback(state: MutableState<() -> Unit>): () -> Unit {
-    return state.value
-}
-
-fun storePanelState(state: MutableState<() -> Unit>, onShow: () -> Unit) {
-    setPanelState(state, onShow)
-}
-
-fun storeVisibleFlag(state: MutableState<Boolean>, visible: Boolean) {
-    setVisibleFlag(state, visible)
-}
-
-/**
- * Precedence is forceOff first, then a non-null override, then current. A null override keeps
- * current unchanged.
- */
-fun resolveFlag(current: Boolean, override: Boolean?, forceOff: Boolean) = when {
-    forceOff -> false
-    override != null -> override
-    else -> current
-}
-
-fun writeEvent(state: MutableState<PlaybackMode>, event: PlaybackMode) {
-    state.value = event
 }
 
 /**
@@ -549,20 +260,6 @@ fun readModeState(state: MutableState<Any?>): Pair<*, *> {
 
 fun writeModeValue(state: MutableState<Any?>, mode: Pair<*, *>) {
     state.value = mode
-}
-
-/**
- * Throws if the state holds null or a non-Boolean value.
- */
-fun readOpen(state: MutableState<Any?>): Boolean {
-    return state.value as Boolean
-}
-
-fun setCompleted(
-    state: MutableState<Boolean>,
-    completed: Boolean
-) {
-    writeDismissed(state, completed)
 }
 
 fun getSnapshot(
@@ -622,18 +319,6 @@ fun allConditionsMet(
     return seeking && commit && allIdleFlags(retry, switching, waiting, cancel, loading, paused, deleteEntries)
 }
 
-fun allIdleFlags(
-    active: Boolean,
-    retry: Boolean,
-    switching: Boolean,
-    waiting: Boolean,
-    cancel: Boolean,
-    loading: Boolean,
-    paused: Boolean,
-): Boolean {
-    return active && !retry && !switching && !waiting && !cancel && !loading && !paused
-}
-
 /**
  * True only when active holds and all seven other flags are false.
  */
@@ -669,26 +354,6 @@ fun combineEdges(
     two: LayoutDirection
 ): WindowInsets {
     return WindowInsets(edge.getLeft(one, two), edge.getTop(one), edge.getRight(one, two), edge.getBottom(one))
-}
-
-/**
- * False only in one case: one false, two true, three false and four false.
- */
-fun combineFlagsOr(
-    one: Boolean,
-    two: Boolean,
-    three: Boolean,
-    four: Boolean
-): Boolean {
-    return one || !two || three || four
-}
-
-fun isRestorable(state: MutableState<Boolean>): Boolean {
-    return isRestoring(state)
-}
-
-fun isRestoring(state: MutableState<Boolean>): Boolean {
-    return state.value
 }
 
 /**
@@ -748,16 +413,6 @@ fun scaleState(current: TrackSnapshot, speed: Float): TrackSnapshot {
     return TrackSnapshot(false, current.locked && isNormalSpeed(speed), speed, speed)
 }
 
-/**
- * Same result as coerceAtLeast(2.0f) for ordinary numbers. NaN fails the comparison and yields
- * 2.0.
- */
-fun clampMinZoom(zoom: Float): Float {
-    val min = 2.0f
-
-    return if (zoom >= min) zoom else min
-}
-
 fun readGestureState(state: MutableState<GestureState>): GestureState {
     return state.value
 }
@@ -772,12 +427,4 @@ fun writeGestureValue(state: MutableState<GestureState>, gesture: GestureState) 
 
 fun storeGesture(state: MutableState<GestureState>, gesture: GestureState) {
     writeGestureValue(state, gesture)
-}
-
-fun readDuration(state: MutableState<Long?>): Long? {
-    return state.value
-}
-
-fun writeDismissed(state: MutableState<Boolean>, dismissed: Boolean) {
-    state.value = dismissed
 }

@@ -43,14 +43,6 @@ fun onSwitchEpisode(
     )
 }
 
-fun playbackStartMs(state: MutableState<Long?>): Long? {
-    return state.value
-}
-
-fun isSeeking(state: MutableState<Boolean>): Boolean {
-    return state.value
-}
-
 // Leaves hold-to-speed-up and any speed boost, restoring the regular playback speed.
 fun resetPlaybackSpeed(
     controller: PlaybackController,
@@ -70,14 +62,6 @@ fun resetPlaybackSpeed(
         setSpeedBoost(boostState, transition.state)
         controller.player.setPlaybackSpeed(transition.speed)
     }
-}
-
-fun updatePlaybackStart(state: MutableState<Long?>, value: Long?) {
-    setPlaybackStartMs(state, value)
-}
-
-fun readVolumeLevel(state: MutableFloatState): Float {
-    return volumeLevel(state)
 }
 
 fun onLaunchPlayback(
@@ -100,14 +84,6 @@ fun onLaunchPlayback(
     )
 }
 
-fun setPlaybackStartMs(state: MutableState<Long?>, value: Long?) {
-    state.value = value
-}
-
-fun setSeeking(state: MutableState<Boolean>, value: Boolean) {
-    state.value = value
-}
-
 fun handleOrientationRequest(
     userInitiated: Boolean,
     isSuppressed: () -> Boolean,
@@ -121,14 +97,6 @@ fun handleOrientationRequest(
     if (requestOrientationChange(activity, context, orientationState) && userInitiated && !isSuppressed()) {
         Toast.makeText(context, Strings.text("play_06c7a57ec8c0"), Toast.LENGTH_SHORT).show()
     }
-}
-
-fun readSeekTarget(state: MutableState<Long?>): Long? {
-    return seekTargetMs(state)
-}
-
-fun updateVolumeLevel(state: MutableFloatState, value: Float) {
-    setVolumeLevel(state, value)
 }
 
 fun onApplyPlayerSettings(
@@ -155,14 +123,6 @@ fun onApplyPlayerSettings(
         endedState, controlsState, lockedState, seekingState, mutedState, noticeState, retryState, holdState,
         savedSpeed,
     )
-}
-
-fun seekTargetMs(state: MutableState<Long?>): Long? {
-    return state.value
-}
-
-fun volumeLevel(state: MutableFloatState): Float {
-    return state.floatValue
 }
 
 // Manual retry: skipped while the server restricts the resource, while a retry is already
@@ -227,14 +187,6 @@ fun retryPlayback(
     setRetryRound(roundState, nextRound)
 }
 
-fun updateSeekTarget(state: MutableState<Long?>, value: Long?) {
-    setSeekTargetMs(state, value)
-}
-
-fun readMuted(state: MutableState<Boolean>): Boolean {
-    return isMuted(state)
-}
-
 fun onApplyGestureSettings(
     controller: PlaybackController,
     isPlaying: Boolean,
@@ -256,14 +208,6 @@ fun onApplyGestureSettings(
         controller, isPlaying, episode, isEnded, loadingState, errorState, preparedState, bufferingState,
         endedState, controlsState, lockedState, seekingState, mutedState, holdState, savedSpeed,
     )
-}
-
-fun setSeekTargetMs(state: MutableState<Long?>, value: Long?) {
-    state.value = value
-}
-
-fun setVolumeLevel(state: MutableFloatState, value: Float) {
-    state.floatValue = value
 }
 
 // Stores the progress of the episode being left, if there is anything to store.
@@ -289,14 +233,6 @@ fun saveProgressBeforeSwitch(
     onSaveProgress(episode.id, currentPlaybackPosition(controller, episode, pendingFlag, pendingMs, positionState))
 }
 
-fun readLocked(state: MutableState<Boolean>): Boolean {
-    return isLocked(state)
-}
-
-fun updateMuted(state: MutableState<Boolean>, value: Boolean) {
-    setMuted(state, value)
-}
-
 fun onReloadCurrentLine(
     lineSelections: SnapshotStateMap<String, String>,
     episode: AnimeEpisode,
@@ -307,14 +243,6 @@ fun onReloadCurrentLine(
     attemptState: MutableIntState,
 ) {
     reloadCurrentLine(lineSelections, episode, controller, pendingFlag, positionState, pendingMs, attemptState)
-}
-
-fun isLocked(state: MutableState<Boolean>): Boolean {
-    return state.value
-}
-
-fun isMuted(state: MutableState<Boolean>): Boolean {
-    return state.value
 }
 
 // Moves playback from the current episode to the target one and carries the chosen line over.
@@ -372,14 +300,6 @@ fun switchEpisode(
     }
 }
 
-fun updateLocked(state: MutableState<Boolean>, value: Boolean) {
-    setLocked(state, value)
-}
-
-fun readPipActive(state: State<Boolean>): Boolean {
-    return isPipActive(state)
-}
-
 fun onRetryPlayback(
     canRetry: () -> Boolean,
     controller: PlaybackController,
@@ -412,22 +332,3 @@ fun onRetryPlayback(
     )
 }
 
-fun setLocked(state: MutableState<Boolean>, value: Boolean) {
-    state.value = value
-}
-
-fun setMuted(state: MutableState<Boolean>, value: Boolean) {
-    state.value = value
-}
-
-fun updateControlsVisible(state: MutableState<Boolean>, value: Boolean) {
-    setControlsVisible(state, value)
-}
-
-fun readBrightnessLevel(state: MutableFloatState): Float {
-    return brightnessLevel(state)
-}
-
-fun onDragDelta(delta: Float, state: MutableState<Float>, min: Float, max: Float) {
-    applyDragDelta(delta, state, min, max)
-}

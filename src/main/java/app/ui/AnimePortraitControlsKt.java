@@ -310,7 +310,7 @@ public abstract class AnimePortraitControlsKt {
                 // When showResume is false the slot stays in the layout but composes nothing.
                 if (showResume) {
                     Modifier.Companion companion = Modifier.Companion;
-                    Modifier quietClick = ClickableHelper.quietClick(ComposeBridgesADKt.offset_VpY3zN4$default(companion, 0.0f, offset, 1, null), false, Strings.text("anime_resume"), null, false, onToggle, 13, null);
+                    Modifier quietClick = QuietClickKt.quietClickDefault(ComposeBridgesADKt.offset_VpY3zN4$default(companion, 0.0f, offset, 1, null), false, Strings.text("anime_resume"), null, false, onToggle, 13, null);
                     // Inlined Box layout holding the resume button.
                     composer2.startReplaceableGroup(733328855);
                     MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composer2, 0);

@@ -33,7 +33,7 @@ public final class AnimeSkipRanges {
         }
 
         public final AnimeSkipRanges defaultFor(long durationMs) {
-            return new AnimeSkipDefaults(0L, 0L, 0L, 0L, true, 15, (DefaultConstructorMarker) null).forDuration(durationMs);
+            return new AnimeSkipRanges(0L, 0L, 0L, 0L, true, 15, (DefaultConstructorMarker) null).forDuration(durationMs);
         }
     }
 
@@ -162,6 +162,12 @@ public final class AnimeSkipRanges {
             return clearOutro();
         }
         return copy$default(this, 0, 0, max, durationMs, false, 3, (Object) null);
+    }
+
+    // The default windows for a duration: the intro from the start and the outro up to the end,
+    // each at most maxSkipLength long, marked as defaults.
+    public final AnimeSkipRanges forDuration(long durationMs) {
+        return copy$default(withDefaultIntro(durationMs).withDefaultOutro(durationMs), 0, 0, 0, 0, true, 15, (Object) null);
     }
 
     public final boolean isValidFor(long durationMs) {

@@ -176,7 +176,7 @@ public abstract class AppRequestNotice {
                 long titleSize = TextUnitKt.getSp(13);
                 ComposeBridgesADKt.Text_4IGK_g(title, rowScope.weight(modifierCompanion, 1.0F, true), titleColor, titleSize, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131056);
-                Modifier retryModifier = ComposeBridgesADKt.padding_VpY3zN4$default(ClickableHelper.quietClick(
+                Modifier retryModifier = ComposeBridgesADKt.padding_VpY3zN4$default(QuietClickKt.quietClickDefault(
                         ComposeBridgesADKt.heightIn_VpY3zN4$default(modifierCompanion, DpKt.getDp(48), 0.0F, 2, null), !retrying, null,
                         ComposeBridgesADKt.Role_box_impl(ComposeBridgesADKt.getButton_o7Vup1c()), false, onRetry, 10, null), DpKt.getDp(cornerRadius), 0.0F, 2, null);
                 Alignment center = alignments.getCenter();
@@ -681,7 +681,7 @@ public abstract class AppRequestNotice {
                 }
                 Function0 actionClick = (Function0) actionBlock;
                 composer.endReplaceGroup();
-                Modifier actionModifier = ComposeBridgesADKt.padding_VpY3zN4$default(ClickableHelper.quietClick(actionBackground,
+                Modifier actionModifier = ComposeBridgesADKt.padding_VpY3zN4$default(QuietClickKt.quietClickDefault(actionBackground,
                         actionEnabled, null, buttonRole, true, actionClick, 2, null), DpKt.getDp(cardPadding), 0.0F, 2, null);
                 Alignment actionAlignment = alignments.getCenter();
                 composer.startReplaceableGroup(733328855);

@@ -26,7 +26,7 @@ internal fun Modifier.appSelectionIndicator(
     trackColor: Color? = null,
     indicatorWidth: Dp? = null,
     indicatorRectOverride: (() -> Rect?)? = null,
-): Modifier = onGloballyPositioned { state.setLayoutCoordinates(it) }.drawBehind {
+): Modifier = onGloballyPositioned { state.updateLayoutCoordinates(it) }.drawBehind {
     val scopeSize = drawContext.size
     drawContext.canvas.save()
     // Clip to this node's bounds so an oversized indicator is cut at its edges.
@@ -40,7 +40,7 @@ internal fun Modifier.appSelectionIndicator(
 
     // Draw a track behind every registered target
     if (trackColor != null) {
-        for (rect in state.rects) {
+        for (rect in state.allRects()) {
             drawRoundRect(
                 color = trackColor,
                 topLeft = rect.topLeft,
@@ -51,7 +51,7 @@ internal fun Modifier.appSelectionIndicator(
     }
 
     // An override replaces selectedRect entirely; returning null hides the indicator.
-    val rect = if (indicatorRectOverride == null) state.selectedRect else indicatorRectOverride()
+    val rect = if (indicatorRectOverride == null) state.indicatorRect else indicatorRectOverride()
     if (rect != null) {
         // Calculate the effective height: use the larger value between the specified min content height and the current selected item's content height
         val effectiveMinHeight = if (indicatorMinContentHeight != null) {

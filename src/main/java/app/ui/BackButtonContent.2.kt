@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.RowScope
 
 /** Composable content of the back AppTextButton. */
-class BackButtonContent(
+class BackArrowGlyphContent(
     private val color: Color,
 ) {
     /** Renders the back arrow `‹` glyph in the supplied color. */

@@ -56,7 +56,7 @@ internal class BannerPageContent(
                     repository = repository,
                     modifier = Modifier.matchParentSize(),
                 )
-            } ?: coverImageStyled(
+            } ?: CoverImage(
                 item.banner.ifBlank { item.cover },
                 Modifier.matchParentSize(),
                 ContentScale.Crop,

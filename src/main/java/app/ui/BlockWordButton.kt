@@ -9,12 +9,13 @@ import androidx.compose.ui.unit.sp
 
 class BlockWordButton(
     private val prefs: DanmakuPreferences
-) : (RowScope, Composer, Int) -> Unit {
+) {
 
     /**
      * Label follows `blocking`: a fixed string when off, the word count when on.
      */
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+    @androidx.compose.runtime.Composable
+    fun invoke(scope: RowScope) {
         Text(
             text = if (!prefs.blocking) {
                 Strings.text("copy_878409ea42d3")

@@ -9,6 +9,6 @@ class BoldToggleAction(
      * Only avoidVideo changes; all other preferences are copied unchanged.
      */
     override fun invoke(enabled: Boolean) {
-        onChange(prefs.copy(avoidVideo = enabled))
+        onChange(prefs.copy(prefs.opacity, prefs.speed, prefs.rows, prefs.size, enabled, prefs.blocking, prefs.words, prefs.showInCleanMode))
     }
 }

@@ -109,7 +109,7 @@ public abstract class BrowsePresentationKt {
                 ComposerKt.traceEventStart(-1586826264, $dirty, -1, "com.eldetor.app.ui.BrowseCatalogCard (BrowsePresentation.kt:33)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier clickModifier = ClickModifiersKt.clickableItem(modifierCompanion, enabled, null, ComposeBridgesADKt.Role_box_impl(ComposeBridgesADKt.getButton_o7Vup1c()), true, onOpen, 2, null);
+            Modifier clickModifier = QuietClickKt.quietClickDefault(modifierCompanion, enabled, null, ComposeBridgesADKt.Role_box_impl(ComposeBridgesADKt.getButton_o7Vup1c()), true, onOpen, 2, null);
             Arrangement.HorizontalOrVertical spacing = ComposeBridgesADKt.spacedBy_0680j_4(Arrangement.INSTANCE, DpKt.getDp(7));
             $composer2.startReplaceableGroup(-483455358);
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), $composer2, 6);
@@ -416,7 +416,7 @@ public abstract class BrowsePresentationKt {
             int buttonRole = ComposeBridgesADKt.getButton_o7Vup1c();
             // The search button's click label comes from Strings.text("search"). onSearch runs on
             // click.
-            Modifier searchModifier = PaddingKt.padding(ClickModifiersKt.clickableItem(searchSize, false, Strings.text("search"),
+            Modifier searchModifier = PaddingKt.padding(QuietClickKt.quietClickDefault(searchSize, false, Strings.text("search"),
                     ComposeBridgesADKt.Role_box_impl(buttonRole), false, onSearch, 1, null), defaults.getTextButtonContentPadding());
             Alignment searchAlignment = alignment.getCenter();
             $composer2.startReplaceableGroup(733328855);

@@ -3,7 +3,7 @@ package app.ui
 import app.media.AnimeCard
 
 internal class CardClickHandler(
-    private val onCardClick: (Int) -> Unit,
+    private val onCardClick: (String) -> Unit,
     private val card: AnimeCard
 ) : () -> Unit {
     /**

@@ -1,6 +1,6 @@
 package app.ui
 
-internal class ClearFlagAction(
+internal class ClearPromptShownAction(
     private val flag: androidx.compose.runtime.MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 
-class ClearFlagAction(
+class ClearBooleanFlagAction(
     private val flag: MutableState<Boolean>
 ) : () -> Unit {
 

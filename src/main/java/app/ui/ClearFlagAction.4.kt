@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 
-private class ClearFlagAction(
+private class HideBarsAction(
     private val barsVisible: MutableState<Boolean>,
 ) {
     /**

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 
-private class ClearSelectionAction(
+private class ToggleSelectAllAction(
     private val ids: Set<String>,
     private val selected: MutableState<Set<String>>,
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 
-internal class ClearValueAction(
+internal class ClearTextValueAction(
     private val value: MutableState<String>,
 ) : () -> Unit {
     override fun invoke() {

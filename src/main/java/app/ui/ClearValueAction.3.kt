@@ -6,7 +6,7 @@ import app.media.AnimeFeedbackRecord
 /**
  * Clears the selected record; afterwards no record is selected.
  */
-private class ClearValueAction(private val selected: MutableState<AnimeFeedbackRecord?>) : () -> Unit {
+private class ClearSelectedRecordAction(private val selected: MutableState<AnimeFeedbackRecord?>) : () -> Unit {
     override fun invoke() {
         selected.value = null
     }

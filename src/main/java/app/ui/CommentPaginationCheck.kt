@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
+import app.ui.CommentActions.isDisabledFlag
 
 internal class CommentPaginationCheck(
     private val state: LazyListState,

@@ -1,6 +1,10 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
+import app.ui.CommentActions.isDisabledFlag
+import app.ui.CommentActions.isLoadedFlag
+import app.ui.CommentActions.setLoadedFlag
+import app.ui.CommentActions.setSubmitFlag
 
 internal class CommentToggleSelection(
     private val singleSelect: Boolean,

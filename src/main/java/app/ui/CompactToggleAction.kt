@@ -7,6 +7,6 @@ class CompactToggleAction(
 
     override fun invoke(enabled: Boolean) {
         // Only `blocking` changes; the toggle's new value is passed straight through.
-        onChange(prefs.copy(blocking = enabled))
+        onChange(prefs.copy(prefs.opacity, prefs.speed, prefs.rows, prefs.size, prefs.avoidVideo, enabled, prefs.words, prefs.showInCleanMode))
     }
 }

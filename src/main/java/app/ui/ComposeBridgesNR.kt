@@ -58,6 +58,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
@@ -606,3 +607,29 @@ fun nrResult(value: Any?): Result<Any?> = Result.success(value)
 
 @JvmName("Result_exceptionOrNull_impl")
 fun nrResultException(result: Result<Any?>): Throwable? = result.exceptionOrNull()
+
+// ---- androidx.compose.ui.graphics.nativeCanvas (Android-only) ----
+
+/**
+ * Stands in for Android's `Canvas.nativeCanvas`: here the Compose canvas is backed by Skia, so the
+ * returned android.graphics.Canvas draws its text (the only call made on it) onto the Skia canvas,
+ * with the paint's colour and size and a font that has the text's first character.
+ */
+@JvmName("getNativeCanvas")
+fun nativeCanvasBridge(canvas: androidx.compose.ui.graphics.Canvas): android.graphics.Canvas =
+    SkiaTextCanvas(canvas.nativeCanvas)
+
+private class SkiaTextCanvas(private val skia: org.jetbrains.skia.Canvas) : android.graphics.Canvas() {
+    override fun drawText(text: String, x: Float, y: Float, paint: android.graphics.Paint) {
+        if (text.isEmpty()) return
+        val typeface = org.jetbrains.skia.FontMgr.default.matchFamilyStyleCharacter(
+            null, org.jetbrains.skia.FontStyle.NORMAL, null, text.codePointAt(0),
+        )
+        val font = org.jetbrains.skia.Font(typeface, paint.textSize)
+        val skiaPaint = org.jetbrains.skia.Paint().apply {
+            color = paint.color
+            isAntiAlias = paint.isAntiAlias
+        }
+        skia.drawString(text, x, y, font, skiaPaint)
+    }
+}

@@ -12,7 +12,8 @@ internal class ComposeModeAction(
      * Takes no input, and every call stores the same PlaybackMode.Compose value.
      */
     fun setComposeMode() {
-        storeEvent(modeState, PlaybackMode.Compose)
+        @Suppress("UNCHECKED_CAST")
+        storeEvent(modeState as MutableState<PlaybackMode>, PlaybackMode.Compose)
     }
     override fun invoke() = setComposeMode()
 }

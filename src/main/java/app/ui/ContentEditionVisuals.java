@@ -428,7 +428,7 @@ public abstract class ContentEditionVisuals {
             $composer2.endReplaceGroup();
             // Padding is added after the clickable, so the padded area is still part of the touch
             // target.
-            Modifier contentModifier = ComposeBridgesADKt.padding_VpY3zN4(ClickableHelper.clickable(SemanticsModifierKt.semantics(tabModifier, false, semanticsBlock),
+            Modifier contentModifier = ComposeBridgesADKt.padding_VpY3zN4(QuietClickKt.quietClickDefault(SemanticsModifierKt.semantics(tabModifier, false, semanticsBlock),
                     enabled, null, ComposeBridgesADKt.Role_box_impl(ComposeBridgesADKt.getTab_o7Vup1c()), false, function0, 10, null), DpKt.getDp(14), DpKt.getDp(10));
             Alignment contentAlignment = Alignment.Companion.getCenter();
             $composer2.startReplaceableGroup(733328855);

@@ -10,9 +10,9 @@ class CopyStateAction(
      */
     override fun invoke() {
         onChange(
-            DanmakuPreferences(
-                words = prefs.words,
-                blocking = prefs.blocking
+            DanmakuPreferences(0.6f, 2, 2, 2, true,
+                /* blocking = */ prefs.blocking, /* words = */ prefs.words,
+                false
             )
         )
     }

@@ -124,7 +124,7 @@ public final class DialogContentLayout extends Lambda implements Function2 {
             // with 0 and 1.
             if (cancelable) {
                 // Dimmed scrim over the whole window; a click on it dismisses the dialog.
-                BoxKt.Box(ClickModifiersKt.clickableArea$default(ComposeBridgesADKt.background_bw27NRU$default(boxScope.matchParentSize(Modifier.Companion),
+                BoxKt.Box(QuietClickKt.quietClickDefault(ComposeBridgesADKt.background_bw27NRU$default(boxScope.matchParentSize(Modifier.Companion),
                         ComposeBridgesADKt.copy_wmQWz5c$default(ComposeBridgesADKt.getBlack_0d7_KjU(), RangesKt.coerceIn(dimAlpha, 0.0F, 1.0F), 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
                         false, null, null, false, onDismissRequest, 15, null), composer, 0);
             }
@@ -208,7 +208,7 @@ public final class DialogContentLayout extends Lambda implements Function2 {
                 Modifier.Companion surfaceCompanion = Modifier.Companion;
                 // Card at most 380dp wide and 85% of the screen height.
                 ComposeBridgesADKt.Surface_T9BRK9s(ComposeBridgesADKt.heightIn_VpY3zN4$default(SizeKt.fillMaxWidth(ComposeBridgesADKt.widthIn_VpY3zN4$default(ComposeBridgesADKt.padding_VpY3zN4(surfaceCompanion.then(cancelable
-                        ? ClickModifiersKt.clickableArea$default(surfaceCompanion, false, null, null, false, NoOpAction.instance, 15, null) : surfaceCompanion), DpKt.getDp(28),
+                        ? QuietClickKt.quietClickDefault(surfaceCompanion, false, null, null, false, NoOpAction.instance, 15, null) : surfaceCompanion), DpKt.getDp(28),
                         DpKt.getDp(16)), 0.0F, DpKt.getDp(380), 1, null), 1.0F), 0.0F,
                         DpKt.getDp(configuration.screenHeightDp * 0.85F), 1, null), ComposeBridgesADKt.RoundedCornerShape_0680j_4(DpKt.getDp(22)), colors.surface(), 0L,
                         DpKt.getDp(0), 0.0F, null,

@@ -1,6 +1,6 @@
 package app.ui
 
-class DismissAction(
+class CloseDialogAction(
     private val onDismiss: (() -> Unit)?,
     private val dialogState: androidx.compose.runtime.MutableState<Boolean>
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 
-class DismissThenCallback(
+class HideThenCallback(
     private val callback: (() -> Unit)?,
     private val state: MutableState<Boolean>
 ) : () -> Unit {

@@ -17,7 +17,7 @@ class DismissThenCallback(
         if (onDismiss != null) {
             onDismiss()
         } else {
-            onRangeChange(AnimeSkipRanges.defaultsFor(fallbackMs))
+            onRangeChange(AnimeSkipRanges.companion.defaultFor(fallbackMs))
         }
     }
 

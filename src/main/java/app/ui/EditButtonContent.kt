@@ -1,6 +1,7 @@
 package app.ui
 
 import app.account.AppTexts
+import app.account.Strings
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -31,7 +32,7 @@ internal class EditButtonContent(private val appTexts: AppTexts) : Function3 <Ro
                 )
             }
             Text(
-                textIn2(this@EditButtonContent.appTexts, "edition_edit"),
+                Strings.textIn(this@EditButtonContent.appTexts, "edition_edit"),
                 Modifier.widthIn(Dp.Unspecified, Dp(120f)),
                 0L,
                 12.sp,

@@ -1,6 +1,7 @@
 package app.ui
 
 import app.account.AppTexts
+import app.account.Strings
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.material3.Text
@@ -24,7 +25,7 @@ internal class EditSwitchContent(private val appTexts: AppTexts) : Function3 <Ro
                     "com.eldetor.app.ui.InternationalEntry.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ContentEditionHost.kt:704)"
                 )
             }
-            Text(textIn2(this@EditSwitchContent.appTexts, "edition_switch"), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+            Text(Strings.textIn(this@EditSwitchContent.appTexts, "edition_switch"), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

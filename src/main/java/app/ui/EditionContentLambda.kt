@@ -25,6 +25,7 @@ import app.media.ContentMarketChoices
 import app.media.ContentPreference
 import app.media.ContentPreferenceStore
 import app.account.AppTexts
+import app.account.Strings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -82,13 +83,13 @@ internal class EditionContentLambda(
                 horizontalAlignment = Alignment.Start,
             ) {
                 Text(
-                    text = localized(texts, "preference_read_failed"),
+                    text = Strings.textIn(texts, "preference_read_failed"),
                     color = colors.onBackground,
                 )
                 AppTextButton(
                     onClick = { retryCount.value = retryCount.value + 1 },
                 ) {
-                    Text(text = localized(texts, "retry"))
+                    Text(text = Strings.textIn(texts, "retry"))
                 }
             }
         }

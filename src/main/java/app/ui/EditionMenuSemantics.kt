@@ -1,6 +1,7 @@
 package app.ui
 
 import app.account.AppTexts
+import app.account.Strings
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 
@@ -9,6 +10,6 @@ import androidx.compose.ui.semantics.contentDescription
  */
 internal class EditionMenuSemantics(private val appTexts: AppTexts) : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        receiver.contentDescription = textIn2(this@EditionMenuSemantics.appTexts, "edition_menu")
+        receiver.contentDescription = Strings.textIn(this@EditionMenuSemantics.appTexts, "edition_menu")
     }
 }

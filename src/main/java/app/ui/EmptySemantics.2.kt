@@ -2,9 +2,10 @@ package app.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
+import app.account.Strings
 
-object EmptySemantics : (SemanticsPropertyReceiver) -> Unit {
+object DescriptionSemantics : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(props: SemanticsPropertyReceiver) {
-            props.contentDescription = TextResolver.resolve("")
+            props.contentDescription = Strings.text("")
         }
 }

@@ -15,7 +15,7 @@ private class EmptyStateContent(private val modifier: Modifier) {
             contentAlignment = Alignment.TopStart,
         ) {
             // Text is looked up by key in Strings, so wording is edited there rather than here.
-            MessageEmptyState(Strings.text(key = "anime_feedback_records_empty"))
+            MessageEmptyState(Strings.text("anime_feedback_records_empty"))
         }
     }
 }

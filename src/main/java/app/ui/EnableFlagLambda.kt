@@ -15,3 +15,7 @@ class EnableFlagLambda(
         enable()
     }
 }
+
+private fun setDescriptionOpen(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

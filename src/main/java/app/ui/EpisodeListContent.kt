@@ -13,7 +13,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 
-private class EpisodeListContent(
+private class ScopedWatchingPanel(
     private val session: SecureSessionClient,
     private val onBack: () -> Any?,
     private val onWallet: () -> Any?,

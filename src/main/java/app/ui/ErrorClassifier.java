@@ -182,7 +182,7 @@ public abstract class ErrorClassifier {
             if (cause instanceof BusinessException) {
                 // Only the listed codes count. Any other code skips to the next cause instead of
                 // ending the walk.
-                if (!SetsKt.setOf(new Integer[]{401, 403, 426, 451}).contains(((BusinessException) cause).getCode())) {
+                if (!SetsKt.setOf(new Integer[]{401, 403, 426, 451}).contains(((BusinessException) cause).getResultCode())) {
                     continue;
                 } else {
                     return true;

@@ -16,7 +16,7 @@ import app.media.SecurityConfigStaleException;
 import app.media.ServiceConfigUnavailableException;
 import app.media.ServiceNotReadyException;
 import app.media.ServiceRequestException;
-import app.net.HttpErrorException;
+import androidx.media3.common.PlaybackException;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
@@ -199,14 +199,14 @@ public abstract class ErrorHandler2 {
             }
         }
         // Only the first HttpErrorException in chain order is used, even if several are present.
-        List<HttpErrorException> httpErrors = new ArrayList<>();
+        List<PlaybackException> httpErrors = new ArrayList<>();
         for (Object element : sourceChain) {
-            HttpErrorException candidate = element instanceof HttpErrorException ? (HttpErrorException) element : null;
+            PlaybackException candidate = element instanceof PlaybackException ? (PlaybackException) element : null;
             if (candidate != null) {
                 httpErrors.add(candidate);
             }
         }
-        HttpErrorException httpCause = CollectionsKt.firstOrNull(httpErrors);
+        PlaybackException httpCause = CollectionsKt.firstOrNull(httpErrors);
         if (httpCause != null) {
             // Routed through mapError with the same flags, so its offline and alternate-source
             // rules also apply to HTTP failures; this runs before the offline test below.
@@ -280,7 +280,7 @@ public abstract class ErrorHandler2 {
             Throwable candidate = (Throwable) it11.next();
             Integer code = null;
             if (candidate instanceof BusinessException) {
-                code = Integer.valueOf(((BusinessException) candidate).getCode());
+                code = Integer.valueOf(((BusinessException) candidate).getResultCode());
             } else if (candidate instanceof ServiceRequestException) {
                 code = Integer.valueOf(((ServiceRequestException) candidate).getStatusCode());
             }
@@ -532,7 +532,7 @@ public abstract class ErrorHandler2 {
             Throwable candidate = (Throwable) it11.next();
             Integer code = null;
             if (candidate instanceof BusinessException) {
-                code = Integer.valueOf(((BusinessException) candidate).getCode());
+                code = Integer.valueOf(((BusinessException) candidate).getResultCode());
             } else if (candidate instanceof ServiceRequestException) {
                 code = Integer.valueOf(((ServiceRequestException) candidate).getStatusCode());
             }

@@ -12,3 +12,7 @@ class ExpandToggle(
         applyAutoPlay(expanded, !checkAutoPlay(expanded))
     }
 }
+
+private fun applyAutoPlay(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.SemanticsProperties
-import app.account.resolveText
+import app.account.Strings
 
 class ExpandedStateSemantics(
     private val expanded: Boolean?
@@ -11,7 +11,7 @@ class ExpandedStateSemantics(
         // A null expanded leaves the state description unset; otherwise it is the expanded or
         // collapsed text.
         expanded?.let { isExpanded ->
-            scope[SemanticsProperties.StateDescription] = resolveText(
+            scope[SemanticsProperties.StateDescription] = Strings.text(
                 if (isExpanded) "edition_preferences_expanded" else "edition_preferences_collapsed"
             )
         }

@@ -9,10 +9,14 @@ class ExpiryCheck(
     private val tracker: MutableState<Any?>,
 ) : () -> Boolean {
     override fun invoke(): Boolean {
-        return isWithinViewingWindow(
+        return ViewingWindow.isWithinViewingWindow(
             readStartStamp(startStamp),
             readTracker(tracker),
             SystemClock.elapsedRealtime()
         )
     }
 }
+
+private fun readStartStamp(state: MutableLongState): Long = state.longValue
+
+private fun readTracker(state: MutableState<Any?>): ViewTracker? = state.value as ViewTracker?

@@ -26,7 +26,7 @@ abstract class FallbackRequest {
             } catch (e: BusinessException) {
                 // An empty query is rethrown rather than retried, since the retry would send the
                 // same empty search.
-                if (query.isEmpty() || e.code !in setOf(400, 409)) throw e
+                if (query.isEmpty() || e.resultCode !in setOf(400, 409)) throw e
                 // This retry is not caught, so any failure it raises reaches the caller.
                 FetchResult(source(""), fallbackTriggered = false)
             }

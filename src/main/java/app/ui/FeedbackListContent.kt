@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.account.AppStrings
+import app.account.Strings
 import app.media.AnimeFeedbackMessage
 import app.media.AnimeFeedbackThread
 
@@ -59,7 +59,7 @@ private class FeedbackListContent(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Text(
-                        text = AppStrings.get("anime_feedback_deleted_title"),
+                        text = Strings.text("anime_feedback_deleted_title"),
                         color = theme.textPrimary,
                         fontSize = 15.sp,
                         fontWeight = FontWeight.SemiBold,
@@ -75,7 +75,7 @@ private class FeedbackListContent(
                             contentColor = theme.onAccent
                         )
                     ) {
-                        Text(text = AppStrings.get("anime_feedback_deleted_action"))
+                        Text(text = Strings.text("anime_feedback_deleted_action"))
                     }
                 }
             }

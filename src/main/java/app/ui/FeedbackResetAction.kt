@@ -7,3 +7,7 @@ class FeedbackResetAction(private val submitting: androidx.compose.runtime.Mutab
         writeSubmitting(submitting, false)
     }
 }
+
+private fun writeSubmitting(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

@@ -18,3 +18,5 @@ class FeedbackSubmitButton(private val submitting: androidx.compose.runtime.Muta
         )
     }
 }
+
+private fun readSubmitting(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value

@@ -30,7 +30,7 @@ private suspend fun fetchPage(
         throw exception
     } catch (exception: BusinessException) {
         // A missing record is shown as "not found" rather than as an error
-        if (exception.code == 404) {
+        if (exception.resultCode == 404) {
             onNotFound(true)
         } else {
             onErrorChange(ErrorHandler2.describeError(exception, online, false))

@@ -8,5 +8,5 @@ private class FlagCheck(
 ) : () -> Boolean
 {
     // hasFocus is true when the item or any of its children holds focus.
-    override fun invoke(): Boolean = itemState.value().hasFocus
+    override fun invoke(): Boolean = itemState.value.hasFocus
 }

@@ -9,6 +9,6 @@ internal class FlagSupplier(
     private val state: MutableState<Boolean>
 ) : () -> Boolean {
     override fun invoke(): Boolean {
-        return state.isPlayingCheck()
+        return isPlayingCheck(state)
     }
 }

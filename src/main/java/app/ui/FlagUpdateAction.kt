@@ -15,3 +15,11 @@ class FlagUpdateAction(
         setMigrated(migrated, value = true)
     }
 }
+
+private fun style(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun setFavoriteFlag(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

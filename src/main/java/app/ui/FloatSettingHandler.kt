@@ -7,6 +7,6 @@ private class FloatSettingHandler(
 ): (Float) -> Unit {
     override fun invoke(f: Float) {
         // Writes the incoming value straight through; no range check is done here.
-        this.volume.applyVolume(f)
+        applyVolume(this.volume, f)
     }
 }

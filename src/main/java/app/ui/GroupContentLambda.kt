@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.account.AppTexts
+import app.account.Strings
 import app.media.ContentPreference
 import app.media.ContentPreferenceStore
 import kotlinx.coroutines.CoroutineScope
@@ -68,11 +69,11 @@ class GroupContentLambda(
                 if (regionState.isMainland()) {
                     // The corner icon flag is left at its default for this option
                     ContentModeGuide.ContentModeOption(
-                        label = resolveKey(texts, "mainland"),
-                        supportText = resolveKey(texts, "content_mode_mainland_hint"),
+                        label = Strings.textIn(texts, "mainland"),
+                        supportText = Strings.textIn(texts, "content_mode_mainland_hint"),
                         isCurrent = readSelection(modeState) == ContentMode.VIDEO && contentPreference?.edition == "mainland",
                         enabled = !readFlag2(flag2State) && !isPending(pendingState) && !isPinned(pinnedState) && contentPreference != null,
-                        statusText = resolveKey(texts, if (readSelection(modeState) == ContentMode.ANIME && contentPreference?.edition == "mainland") "content_mode_previous" else "content_mode_current"),
+                        statusText = Strings.textIn(texts, if (readSelection(modeState) == ContentMode.ANIME && contentPreference?.edition == "mainland") "content_mode_previous" else "content_mode_current"),
                         showStatusBelowMainTitle = readSelection(modeState) == ContentMode.ANIME && contentPreference?.edition == "mainland",
                         statusContainerRole = "video",
                         onClick = SwitchToMainlandAction(scope, actionState, flag2State, pendingState, extraState, onChange, progressReporter, sourceState, timestampState, counterState, indexState, lockState, focusState, texts, modeState, selectionState, preferenceStore, modeExitHandler, drawerState, panelState)
@@ -81,11 +82,11 @@ class GroupContentLambda(
                 // Same rules as the mainland option, but this one shows the status corner icon.
                 if (regionState.isInternational()) {
                     ContentModeGuide.ContentModeOption(
-                        label = resolveKey(texts, "international"),
-                        supportText = resolveKey(texts, "content_mode_international_hint"),
+                        label = Strings.textIn(texts, "international"),
+                        supportText = Strings.textIn(texts, "content_mode_international_hint"),
                         isCurrent = readSelection(modeState) == ContentMode.VIDEO && contentPreference?.edition == "international",
                         enabled = !readFlag2(flag2State) && !isPending(pendingState) && !isPinned(pinnedState) && contentPreference != null,
-                        statusText = resolveKey(texts, if (readSelection(modeState) == ContentMode.ANIME && contentPreference?.edition == "international") "content_mode_previous" else "content_mode_current"),
+                        statusText = Strings.textIn(texts, if (readSelection(modeState) == ContentMode.ANIME && contentPreference?.edition == "international") "content_mode_previous" else "content_mode_current"),
                         showStatusBelowMainTitle = readSelection(modeState) == ContentMode.ANIME && contentPreference?.edition == "international",
                         statusContainerRole = "international",
                         showStatusCornerIcon = true,

@@ -11,3 +11,9 @@ private class IncrementRetryCountAction(
         setProgress(counter, count + 1)
     }
 }
+
+private fun getTotal(state: MutableIntState): Int = state.intValue
+
+private fun setProgress(state: MutableIntState, value: Int) {
+    state.intValue = value
+}

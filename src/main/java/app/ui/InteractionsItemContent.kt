@@ -36,7 +36,7 @@ internal class InteractionsItemContent(
     @Composable
     fun androidx.compose.foundation.lazy.LazyItemScope.renderItem() {
         Text(
-            Strings.get(""),
+            Strings.text(""),
             Modifier.fillMaxWidth().clickableItem(onClick = {
                 scope.launch {
                     app.ui.fetchInteractionsSuspend(loader, selected, displayError, itemList, label, enabled, count, error, currentError, lastSync, serverTime, syncTime, response, false)

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
 // Spans the item across the whole grid line
-private object ItemKeyMapper : (LazyGridItemSpanScope) -> GridItemSpan {
+private object FullLineSpan : (LazyGridItemSpanScope) -> GridItemSpan {
     /**
      * Uses maxLineSpan so the span follows the current column count.
      */

@@ -9,3 +9,9 @@ class ItemToggleHandler(private val selectedItems: androidx.compose.runtime.Muta
         setSelectedItems(selectedItems, value = (if (tags2(selectedItems).contains(id)) tags2(selectedItems) - id else tags2(selectedItems) + id))
     }
 }
+
+private fun tags2(state: androidx.compose.runtime.MutableState<Set<String>>): Set<String> = state.value
+
+private fun setSelectedItems(state: androidx.compose.runtime.MutableState<Set<String>>, value: Set<String>) {
+    state.value = value
+}

@@ -404,7 +404,7 @@ fun LandscapeIconButton(kind: String, label: String, onClick: () -> Unit) {
 }
 
 @Composable
-private fun LandscapeAction(kind: String, label: String, active: Boolean, activeColor: Color, onClick: () -> Unit) {
+fun LandscapeAction(kind: String, label: String, active: Boolean, activeColor: Color, onClick: () -> Unit) {
     Box(
         Modifier.size(48.dp).clickable(
             interactionSource = remember { MutableInteractionSource() },
@@ -418,7 +418,7 @@ private fun LandscapeAction(kind: String, label: String, active: Boolean, active
 }
 
 @Composable
-private fun LandscapeSettingRow(
+fun LandscapeSettingRow(
     kind: String,
     label: String,
     onClick: (() -> Unit)? = null,

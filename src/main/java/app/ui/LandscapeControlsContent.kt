@@ -1,5 +1,6 @@
 package app.ui
 
+import app.account.Strings
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -99,17 +100,17 @@ private class LandscapeControlsContent(
                     .padding(start = horizontalPadding, top = 12.dp, end = horizontalPadding, bottom = 18.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                landscapeIconButton("back", Strings.text("copy_1fc2c71c2055"), onBack)
+                LandscapeIconButton("back", Strings.text("copy_1fc2c71c2055"), onBack)
                 Text(if (episodeName != null) "$seriesName $episodeName" else Strings.text("play_title_episode", seriesName, episodeNumber), Modifier.weight(1f).padding(start = 4.dp), color = Color.White, fontSize = 17.sp, fontWeight = FontWeight.SemiBold, overflow = TextOverflow.Ellipsis, maxLines = 1)
                 // The minimum height gives a 48dp touch target, and wrapContentHeight keeps the
                 // text vertically centred inside it.
                 if (selectedEpisode == null && onEpisodes != null) Text(Strings.text("anime_episodes"), Modifier.heightIn(min = 48.dp).wrapContentHeight().quietClick(onClick = onEpisodes).padding(horizontal = 8.dp), color = Color.White, fontSize = 14.sp)
                 if (showLike) Text(if (showActions) Strings.text("copy_14301f61f0a9") else Strings.text("copy_1506e20ada07"), color = LocalAnimeAccent.current?.primary ?: Color(0xFFFFB34A), fontSize = 12.sp)
-                onWindow?.let { landscapeIconButton("window", Strings.text("play_3d72cd099dde"), it) }
-                onCast?.let { landscapeIconButton("cast", Strings.text("cast_page_title"), it) }
+                onWindow?.let { LandscapeIconButton("window", Strings.text("play_3d72cd099dde"), it) }
+                onCast?.let { LandscapeIconButton("cast", Strings.text("cast_page_title"), it) }
                 // The more button is always present. When onMore is null it falls back to opening
                 // the "menu" selection.
-                landscapeIconButton("more", Strings.text("copy_38844b135cf7"), onMore ?: { onSelect("menu") })
+                LandscapeIconButton("more", Strings.text("copy_38844b135cf7"), onMore ?: { onSelect("menu") })
             }
             // Same inset order as the top bar, mirrored so the gradient reaches into the
             // navigation-bar area.
@@ -124,7 +125,7 @@ private class LandscapeControlsContent(
                 Row(Modifier.fillMaxWidth().height(40.dp), verticalAlignment = Alignment.CenterVertically) {
                     // In the normal layout play/pause sits in the progress row. The alternate
                     // layout draws it in the action row instead.
-                    if (selectedEpisode == null) landscapeIconButton(if (isPlaying) "pause" else "play", if (isPlaying) Strings.text("copy_8d12fc0d4eb2") else Strings.text("copy_c3396195e91c"), onPlayPause)
+                    if (selectedEpisode == null) LandscapeIconButton(if (isPlaying) "pause" else "play", if (isPlaying) Strings.text("copy_8d12fc0d4eb2") else Strings.text("copy_c3396195e91c"), onPlayPause)
                     Text(formatDurationText(positionMs), Modifier.padding(start = 12.dp), color = Color.White, fontSize = 12.sp)
                     // BoxWithConstraints hands the slider the width left after both time labels
                     // and the 16dp side padding.
@@ -136,7 +137,7 @@ private class LandscapeControlsContent(
                 // Spacing tightens to 8dp only when the alternate layout adds its two extra
                 // buttons on a window shorter than 760dp. Otherwise it is 18dp.
                 Row(Modifier.fillMaxWidth().padding(top = 10.dp), horizontalArrangement = Arrangement.spacedBy(if (selectedEpisode != null && maxHeight < 760.dp) 8.dp else 18.dp), verticalAlignment = Alignment.CenterVertically) {
-                    if (selectedEpisode != null) landscapeIconButton(if (isPlaying) "pause" else "play", if (isPlaying) Strings.text("copy_8d12fc0d4eb2") else Strings.text("copy_c3396195e91c"), onPlayPause)
+                    if (selectedEpisode != null) LandscapeIconButton(if (isPlaying) "pause" else "play", if (isPlaying) Strings.text("copy_8d12fc0d4eb2") else Strings.text("copy_c3396195e91c"), onPlayPause)
                     // Always shown in the alternate layout so the row keeps its shape. Without
                     // onNext it is disabled and its icon is dimmed to 35% alpha instead of
                     // removed.
@@ -146,10 +147,10 @@ private class LandscapeControlsContent(
                     if (showActions) {
                         // A count of zero or less shows the placeholder text instead of a
                         // formatted number.
-                        if (showLikeCount) landscapeAction("heart", if (likeCount > 0) formatPlayCount(likeCount) else Strings.text("copy_aced5d7f9fc9"), liked, LocalAnimeAccent.current?.primary ?: Color(0xFFFF4B66), onLike)
-                        if (showComment) landscapeAction("comment", Strings.text("copy_6849b8254d20"), false, Color.White) { onComment("show") }
-                        landscapeAction("star", if (starred) Strings.text("copy_471dd4d7f869") else Strings.text("copy_60a53514eb92"), starred, LocalAnimeAccent.current?.primary ?: Color(0xFFFFB340), onStar)
-                        if (showComment) landscapeIconButton(if (danmakuOn) "danmaku-box" else "danmaku-off", if (danmakuOn) Strings.text("copy_5722c5692e14") else Strings.text("copy_c30769afefd7"), onDanmaku)
+                        if (showLikeCount) LandscapeAction("heart", if (likeCount > 0) formatPlayCount(likeCount) else Strings.text("copy_aced5d7f9fc9"), liked, LocalAnimeAccent.current?.primary ?: Color(0xFFFF4B66), onLike)
+                        if (showComment) LandscapeAction("comment", Strings.text("copy_6849b8254d20"), false, Color.White) { onComment("show") }
+                        LandscapeAction("star", if (starred) Strings.text("copy_471dd4d7f869") else Strings.text("copy_60a53514eb92"), starred, LocalAnimeAccent.current?.primary ?: Color(0xFFFFB340), onStar)
+                        if (showComment) LandscapeIconButton(if (danmakuOn) "danmaku-box" else "danmaku-off", if (danmakuOn) Strings.text("copy_5722c5692e14") else Strings.text("copy_c30769afefd7"), onDanmaku)
                     }
                     // Exactly one weighted child is emitted either way, the prompt or the Spacer,
                     // so skip, speed and the episode items always sit at the row's end.

@@ -77,7 +77,7 @@ class LandscapeControlsPanel(
                 Box(modifier = Modifier.align(Alignment.CenterStart)) {
                     // The close button only reports the panel as hidden. Whoever owns the
                     // visibility state removes it.
-                    landscapeIconButton("close", Strings.text("copy_07883e73fd7e"), { onVisibleChange(false) })
+                    LandscapeIconButton("close", Strings.text("copy_07883e73fd7e"), { onVisibleChange(false) })
                 }
                 Text(Strings.text("copy_38844b135cf7"), modifier = Modifier.align(Alignment.Center), color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
             }
@@ -89,13 +89,13 @@ class LandscapeControlsPanel(
             ) {
                 // Every row shares a 56dp minimum height so the rows line up even when their
                 // content is shorter.
-                landscapeSettingRow("speed", Strings.text("copy_550201855541"), modifier = Modifier.heightIn(min = 56.dp)) {
+                LandscapeSettingRow("speed", Strings.text("copy_550201855541"), modifier = Modifier.heightIn(min = 56.dp)) {
                     SpeedSettingRowContent(speed = speed, onSpeedChange = onSpeedChange)
                 }
                 // The quality row is hidden only when it is disabled, or when a selected color is
                 // given but there are no qualities to choose.
                 if (showQuality && (selectedColor == null || qualities.isNotEmpty())) {
-                    landscapeSettingRow("quality", Strings.text("copy_0e22652107f5"), modifier = Modifier.heightIn(min = 56.dp)) {
+                    LandscapeSettingRow("quality", Strings.text("copy_0e22652107f5"), modifier = Modifier.heightIn(min = 56.dp)) {
                         SpeedListRowContent(
                             qualities = qualities,
                             selectedQuality = selectedQuality,
@@ -106,7 +106,7 @@ class LandscapeControlsPanel(
                 }
                 // The danmaku row needs both flags. Either one alone hides it.
                 if (showDanmakuBox && showDanmakuRow) {
-                    landscapeSettingRow("danmaku-box", Strings.text("copy_2591ec68705c"), modifier = Modifier.heightIn(min = 56.dp)) {
+                    LandscapeSettingRow("danmaku-box", Strings.text("copy_2591ec68705c"), modifier = Modifier.heightIn(min = 56.dp)) {
                         ToggleRowContent(checked = danmakuEnabled, onCheckedChange = { onDanmakuToggle() })
                     }
                 }

@@ -47,7 +47,7 @@ class LaunchSyncTask(
             } catch (e: Exception) {
                 reportLoadError(
                     sessionState, pageState, loadingState, resultState,
-                    errorState, e, Strings.message(""),
+                    errorState, e, Strings.text(""),
                 )
             } finally {
                 downloading.value = false

@@ -88,7 +88,7 @@ public final class MembershipActionItem extends Lambda implements Function3 {
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         String strText = Strings.text("");
         ComposeBridgesEMKt.Text_4IGK_g(strText, null, this.appearance.getTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
-        ButtonKt.TextButton(new ItemClickAction(this.onClick, this.plan), null, !this.disabled, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1965367954, true, new ItemTextButton(this.contentColor), composer, 54), composer, 805306368, 506);
+        ButtonKt.TextButton(new ItemClickAction(this.onClick, this.plan), null, !this.disabled, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1965367954, true, new ItemTextButton(this.contentColor), composer, 54), composer, 805306368, 506);
         composer.endReplaceableGroup();
         composer.endNode();
         composer.endReplaceableGroup();

@@ -307,7 +307,7 @@ public abstract class MembershipCenterLayoutKt {
             restartComposer.startReplaceableGroup(2058660585);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             ComposeBridgesEMKt.IconButton(onBack, ComposeBridgesEMKt.size_3ABfNKs(companion, DpKt.getDp(48)), false, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(1751128543, true, new ErrorBackIcon(appearance), restartComposer, 54),
+                    ComposableLambdaKt.rememberComposableLambda(1751128543, true, new MembershipBackButton(appearance), restartComposer, 54),
                     restartComposer, changed1 >> 6 & 0xe | 0x30030, 28);
             ComposeBridgesEMKt.Text_4IGK_g(Strings.text(""),
                     ComposeBridgesEMKt.padding_VpY3zN4(rowScope.weight(companion, 1.0F, true), 0.0F, DpKt.getDp(12)), appearance.getTextColor(), TextUnitKt.getSp(20), null, null, null, 0L, null, null, 0L, 0, false,
@@ -344,7 +344,7 @@ public abstract class MembershipCenterLayoutKt {
             boxMaterializer.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
             restartComposer.startReplaceableGroup(2058660585);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            AppRequestNotice.showNotice(shownFailure, false, false, NoticeDismiss.INSTANCE, restartComposer,
+            AppRequestNotice.showNotice(shownFailure, false, false, EmptyAction.INSTANCE, restartComposer,
                     changed1 >> 24 & 0xe | 0xc00, 6);
             restartComposer.endReplaceableGroup();
             restartComposer.endNode();
@@ -360,7 +360,7 @@ public abstract class MembershipCenterLayoutKt {
             }
             ScopeUpdateScope scope = restartComposer.endRestartGroup();
             if (scope != null) {
-                scope.updateScope(new ErrorRestart(api, avatars, entitlements, referenceTime, detailsEnabled, levels, wallet,
+                scope.updateScope(new MembershipContentWrapper(api, avatars, entitlements, referenceTime, detailsEnabled, levels, wallet,
                         packages, memberInfo, loading, busy, notice, onBack, onHistory, onRefresh, onSelect, onRetry,
                         sheetOnly, shownFailure, changed, changed1, defaults));
             }
@@ -402,7 +402,7 @@ public abstract class MembershipCenterLayoutKt {
                 | ((changed1 & 0x380 ^ 0x180) > 256 && restartComposer.changed(onBack) || (changed1 & 0x180) == 256 ? 1 : 0);
         Object dismissValue = restartComposer.rememberedValue();
         if (dismissInvalid != 0 || dismissValue == composerCompanion.getEmpty()) {
-            dismissValue = new SheetDismissAction(loading, sheetOnly, onBack, sheetVisible);
+            dismissValue = new MembershipDismissAction(loading, sheetOnly, onBack, sheetVisible);
             restartComposer.updateRememberedValue(dismissValue);
         }
         Function0 onDismissSheet = (Function0) dismissValue;
@@ -561,7 +561,7 @@ public abstract class MembershipCenterLayoutKt {
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             float iconButtonSize = 48;
             ComposeBridgesEMKt.IconButton(onBack, ComposeBridgesEMKt.size_3ABfNKs(companion, DpKt.getDp(iconButtonSize)), false, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(-1460114154, true, new BackIcon(accentColor), restartComposer, 54),
+                    ComposableLambdaKt.rememberComposableLambda(-1460114154, true, new BackButtonTinted(accentColor), restartComposer, 54),
                     restartComposer, changed1 >> 6 & 0xe | 0x30030, 28);
             String title = Strings.text("");
             Modifier titleModifier = rowScope.weight(companion, 1.0F, true);
@@ -571,7 +571,7 @@ public abstract class MembershipCenterLayoutKt {
                     3072, 0, 131056);
             ButtonKt.TextButton(onRefresh, ComposeBridgesEMKt.heightIn_VpY3zN4(companion, DpKt.getDp(iconButtonSize), Float.NaN), !loading, null, null,
                     null, null, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(-314408330, true, new RefreshIcon(accentColor), restartComposer, 54),
+                    ComposableLambdaKt.rememberComposableLambda(-314408330, true, new TextButtonContent(accentColor), restartComposer, 54),
                     restartComposer, changed1 >> 12 & 0xe | 0x30000030, 504);
             restartComposer.endReplaceableGroup();
             restartComposer.endNode();
@@ -613,7 +613,7 @@ public abstract class MembershipCenterLayoutKt {
             ComposeBridgesEMKt.ModalBottomSheet_dYc4hso(onDismissSheet, null, ModalBottomSheetKt.rememberModalBottomSheetState(true, null, restartComposer, 6, 2),
                     0.0F, null, appearance.getBackground(), 0L, 0.0F, 0L, null, WindowInsetsKt.WindowInsets(0, 0, 0, 0), null,
                     ComposableLambdaKt.rememberComposableLambda(-1646538179, true,
-                    new MenuSurface(loading, notice, appearance, busy, onRefresh, memberInfo, packages, accentColor,
+                    new MembershipSheetContent(loading, notice, appearance, busy, onRefresh, memberInfo, packages, accentColor,
                     walletCoins, accent, subtitleColor, onDismissSheet, onRetry, sheetSurface, levelCodeState,
                     packageKeyState, onSelect), restartComposer, 54), restartComposer, 805306368, 384, 2522);
         }
@@ -622,7 +622,7 @@ public abstract class MembershipCenterLayoutKt {
         }
         ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new LayoutRestart(api, avatars, entitlements, referenceTime, detailsEnabled, levels, wallet,
+            scope.updateScope(new MembershipContentWrapper(api, avatars, entitlements, referenceTime, detailsEnabled, levels, wallet,
                     packages, memberInfo, loading, busy, notice, onBack, onHistory, onRefresh, onSelect, onRetry, sheetOnly,
                     shownFailure, changed, changed1, defaults));
         }

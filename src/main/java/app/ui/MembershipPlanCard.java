@@ -73,7 +73,7 @@ public final class MembershipPlanCard extends Lambda implements Function4 {
         composer.startReplaceGroup(-1864064117);
         Modifier.Companion modifierCompanion = Modifier.Companion;
         // Card width depends on the language and grows with the font scale
-        Modifier modifierC = ComposeBridgesEMKt.background_bw27NRU(ComposeBridgesEMKt.widthIn_VpY3zN4(modifierCompanion, DpKt.getDp(DpKt.getDp(Strings.INSTANCE.currentLanguage() == AppTexts.ENGLISH ? 140 : 82) * ((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getFontScale()), Float.NaN), this.appearance.getCardColor(), ComposeBridgesEMKt.RoundedCornerShape_0680j_4(DpKt.getDp(8)));
+        Modifier modifierC = ComposeBridgesEMKt.background_bw27NRU(ComposeBridgesEMKt.widthIn_VpY3zN4(modifierCompanion, DpKt.getDp(DpKt.getDp(Strings.instance.currentLanguage() == AppTexts.ENGLISH ? 140 : 82) * ((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getFontScale()), Float.NaN), this.appearance.getCardColor(), ComposeBridgesEMKt.RoundedCornerShape_0680j_4(DpKt.getDp(8)));
         Modifier modifierJ = ComposeBridgesEMKt.padding_VpY3zN4(modifierC, DpKt.getDp(4), DpKt.getDp(10));
         Alignment.Horizontal alignmentHorizontal = Alignment.Companion.getCenterHorizontally();
         composer.startReplaceableGroup(-483455358);

@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
 
 public final class MembershipPlanList extends Lambda implements Function1 {
@@ -33,6 +34,6 @@ public final class MembershipPlanList extends Lambda implements Function1 {
         AnimeAppearance animeAppearance = this.appearance;
         MemberRights memberRights = this.rights;
         MembershipItemContentType typeFn = MembershipItemContentType.INSTANCE;
-        lazyListScope.items(list.size(), keyFn != null ? new MembershipListKey(keyFn, list) : null, new MembershipListContentType(typeFn, list), ComposableLambdaKt.composableLambdaInstance(-632812321, true, new MembershipPlanCard(list, animeAppearance, memberRights)));
+        lazyListScope.items(list.size(), keyFn != null ? new MembershipListKey(keyFn, list) : null, new MembershipListContentType(typeFn, list), (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new MembershipPlanCard(list, animeAppearance, memberRights)));
     }
 }

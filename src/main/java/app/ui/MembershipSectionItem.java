@@ -104,7 +104,7 @@ public final class MembershipSectionItem extends Lambda implements Function3 {
         function3MaterializerOf.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
         composer.startReplaceableGroup(2058660585);
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-        BoxWithConstraintsKt.BoxWithConstraints(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), null, false, ComposableLambdaKt.rememberComposableLambda(77481645, true, new MembershipPriceLabel(memberRights, list, j), composer, 54), composer, 3078, 6);
+        BoxWithConstraintsKt.BoxWithConstraints(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), null, false, (Function3) ComposableLambdaKt.rememberComposableLambda(77481645, true, new MembershipPriceLabel(memberRights, list, j), composer, 54), composer, 3078, 6);
         ComposeBridgesEMKt.LazyRow(null, null, null, false, ComposeBridgesEMKt.Arrangement_spacedBy_0680j_4(arrangement, DpKt.getDp(5)), null, null, false, new MembershipPlanList(list, animeAppearance, memberRights), composer, 24576, 239);
         composer.endReplaceableGroup();
         composer.endNode();

@@ -56,7 +56,7 @@ public final class MembershipSheetContent extends Lambda implements Function3 {
     public final List val$levels;
     public final long val$accentColor;
     public final Long val$coinBalance;
-    public final ButtonPalette val$buttonPalette;
+    public final AnimeColors val$buttonPalette;
     public final long val$buttonContentColor;
     public final Function0 val$onClose;
     public final Function1 val$onPendingClick;
@@ -65,7 +65,7 @@ public final class MembershipSheetContent extends Lambda implements Function3 {
     public final MutableState val$planState;
     public final Function1 val$onRedeem;
 
-    public MembershipSheetContent(boolean busy, String statusMessage, ThemeColors colors, boolean loaded, Function0 onLoad, JSONObject pendingEntry, List levels, long accentColor, Long coinBalance, ButtonPalette buttonPalette, long buttonContentColor, Function0 onClose, Function1 onPendingClick, long highlightColor, MutableState levelState, MutableState planState, Function1 onRedeem) {
+    public MembershipSheetContent(boolean busy, String statusMessage, ThemeColors colors, boolean loaded, Function0 onLoad, JSONObject pendingEntry, List levels, long accentColor, Long coinBalance, AnimeColors buttonPalette, long buttonContentColor, Function0 onClose, Function1 onPendingClick, long highlightColor, MutableState levelState, MutableState planState, Function1 onRedeem) {
         super(3);
         this.val$busy = busy;
         this.val$statusMessage = statusMessage;
@@ -105,7 +105,7 @@ public final class MembershipSheetContent extends Lambda implements Function3 {
             List levels = this.val$levels;
             long accentColor = this.val$accentColor;
             Long coinBalance = this.val$coinBalance;
-            ButtonPalette buttonPalette = this.val$buttonPalette;
+            AnimeColors buttonPalette = this.val$buttonPalette;
             long buttonContentColor = this.val$buttonContentColor;
             Function0 onClose = this.val$onClose;
             Function1 onPendingClick = this.val$onPendingClick;
@@ -172,7 +172,7 @@ public final class MembershipSheetContent extends Lambda implements Function3 {
             composer.startReplaceableGroup(2058660585);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.member_icon, composer, 0), null, ComposeBridgesEMKt.size_3ABfNKs(modifier$iv, DpKt.getDp(22)), null, null, 0.0f, null, composer, 440, 120);
-            String text$iv = Strings.format("");
+            String text$iv = Strings.text("");
             ComposeBridgesEMKt.Text_4IGK_g(text$iv, ComposeBridgesEMKt.padding_qDBjuR0(rowScope.weight(modifier$iv, 1.0f, true), DpKt.getDp(6), 0.0f, 0.0f, 0.0f), colors.getTextPrimary(), TextUnitKt.getSp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131056);
             ComposeBridgesEMKt.IconButton(onClose, null, !busy, null, null, ComposableLambdaKt.rememberComposableLambda(-2082952986, true, new SheetHeader(colors), composer, 54), composer, 196608, 26);
             composer.endReplaceableGroup();
@@ -203,16 +203,16 @@ public final class MembershipSheetContent extends Lambda implements Function3 {
                     uniqueLevels.add(candidate);
                 }
             }
-            ComposeBridgesEMKt.Text_4IGK_g(Strings.format(""), null, accentColor, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+            ComposeBridgesEMKt.Text_4IGK_g(Strings.text(""), null, accentColor, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
             Arrangement.HorizontalOrVertical rowSpacing = ComposeBridgesEMKt.Arrangement_spacedBy_0680j_4(arrangement, DpKt.getDp(8));
             ComposeBridgesEMKt.LazyRow(null, null, null, false, rowSpacing, null, null, false, new LevelListBuilder(uniqueLevels, highlightColor, colors, accentColor, levelState, levels, planState), composer, 24576, 239);
             composer.startReplaceGroup(1339881064);
             if (loaded && levels.isEmpty()) {
-                ComposeBridgesEMKt.Text_4IGK_g(Strings.format(""), ComposeBridgesEMKt.padding_VpY3zN4(androidx.compose.ui.Modifier.Companion, 0.0f, DpKt.getDp(24)), colors.getTextSecondary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131064);
+                ComposeBridgesEMKt.Text_4IGK_g(Strings.text(""), ComposeBridgesEMKt.padding_VpY3zN4(androidx.compose.ui.Modifier.Companion, 0.0f, DpKt.getDp(24)), colors.getTextSecondary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131064);
             }
             composer.endReplaceGroup();
             ComposeBridgesEMKt.LazyRow(null, null, null, false, ComposeBridgesEMKt.Arrangement_spacedBy_0680j_4(arrangement, DpKt.getDp(8)), null, null, false, new FilteredLevelListBuilder(levels, levelState, highlightColor, colors, planState, accentColor), composer, 24576, 239);
-            ComposeBridgesEMKt.Text_4IGK_g(Strings.format("", coinBalance == null ? "" : coinBalance), null, colors.getTextPrimary(), TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+            ComposeBridgesEMKt.Text_4IGK_g(Strings.text("", coinBalance == null ? "" : coinBalance), null, colors.getTextPrimary(), TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
             // First entry matching the selected plan, if any.
             JSONObject tab = null;
             Iterator planIterator = levels.iterator();
@@ -224,9 +224,9 @@ public final class MembershipSheetContent extends Lambda implements Function3 {
                 }
             }
             boolean affordable = (coinBalance == null || tab == null || coinBalance.longValue() < tab.optLong("coins")) ? false : true;
-            ButtonColors buttonColors = ComposeBridgesEMKt.ButtonDefaults_buttonColors_ro_MJ88(ButtonDefaults.INSTANCE, buttonPalette != null ? buttonPalette.getContainer() : MembershipCenterLayoutKt.accessSecondaryColor(), buttonPalette != null ? buttonPalette.getContent() : buttonContentColor, 0L, 0L, composer, ButtonDefaults.$stable << 12, 12);
+            ButtonColors buttonColors = ComposeBridgesEMKt.ButtonDefaults_buttonColors_ro_MJ88(ButtonDefaults.INSTANCE, buttonPalette != null ? buttonPalette.getButtonContainer() : MembershipCenterLayoutKt.accessSecondaryColor(), buttonPalette != null ? buttonPalette.getButtonContent() : buttonContentColor, 0L, 0L, composer, ButtonDefaults.$stable << 12, 12);
             ButtonKt.Button(new RedeemAction(tab, onRedeem), ComposeBridgesEMKt.heightIn_VpY3zN4(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), DpKt.getDp(46), Float.NaN), loaded && !busy && pendingEntry == null && affordable, ComposeBridgesEMKt.RoundedCornerShape_0680j_4(DpKt.getDp(6)), buttonColors, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1630447849, true, new LevelButtonLabel(coinBalance, tab, affordable), composer, 54), composer, 805306416, 480);
-            ComposeBridgesEMKt.Text_4IGK_g(Strings.format(""), ComposeBridgesEMKt.padding_VpY3zN4(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0f, DpKt.getDp(8)), colors.getTextSecondary(), TextUnitKt.getSp(12), null, null, null, 0L, null, ComposeBridgesEMKt.TextAlign_box_impl(ComposeBridgesEMKt.TextAlign_getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 130544);
+            ComposeBridgesEMKt.Text_4IGK_g(Strings.text(""), ComposeBridgesEMKt.padding_VpY3zN4(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0f, DpKt.getDp(8)), colors.getTextSecondary(), TextUnitKt.getSp(12), null, null, null, 0L, null, ComposeBridgesEMKt.TextAlign_box_impl(ComposeBridgesEMKt.TextAlign_getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 130544);
             composer.endReplaceableGroup();
             composer.endNode();
             composer.endReplaceableGroup();

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 /** Measures the child wider by an inset on each side and shifts it left by that inset. */
 object OffsetMeasurePolicy : Function3<MeasureScope, Measurable, Constraints, MeasureResult> {
     override fun invoke(layout: MeasureScope, measurable: Measurable, constraints: Constraints): MeasureResult {
-            val inset = layout.roundToPx(16.dp)
+            val inset = with(layout) { 16.dp.roundToPx() }
             val side = constraints.minWidth + inset * 2
             val placeable = measurable.measure(
                 constraints.copy(minWidth = side, maxWidth = side)

@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 
 internal class OpenCommentsTabAction(
-    private val state: MutableState<Any>,
+    private val state: MutableState<PlaybackMode>,
 ) : (String) -> Unit {
     /**
      * The string argument is ignored; every call stores PlaybackMode.Comments.

@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 
 internal class OpenComposeTabAction(
-    private val state: MutableState<Any>,
+    private val state: MutableState<PlaybackMode>,
 ) : () -> Unit {
     override fun invoke() {
         // Takes no input; every invocation stores PlaybackMode.Compose.

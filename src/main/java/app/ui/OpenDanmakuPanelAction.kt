@@ -2,8 +2,8 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 
-private class OpenDanmakuPanelAction(
-    private val mode: MutableState<PlaybackMode?>,
+internal class OpenDanmakuPanelAction(
+    private val mode: MutableState<PlaybackMode>,
 ): () -> Unit {
     /**
      * Sets the same DanmakuSettings mode as OpenDanmakuSettingsAction.

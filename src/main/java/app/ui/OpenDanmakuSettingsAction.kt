@@ -2,8 +2,8 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 
-private class OpenDanmakuSettingsAction(
-    private val mode: MutableState<PlaybackMode?>,
+internal class OpenDanmakuSettingsAction(
+    private val mode: MutableState<PlaybackMode>,
 ): () -> Unit {
     /**
      * Sets mode to DanmakuSettings, replacing whatever mode was set.

@@ -2,8 +2,8 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 
-private class OpenTimerSettingsAction(
-    private val mode: MutableState<PlaybackMode?>,
+internal class OpenTimerSettingsAction(
+    private val mode: MutableState<PlaybackMode>,
 ): () -> Unit {
     /**
      * Sets mode to Timer, the same value the menu's third label sets.

@@ -10,9 +10,9 @@ internal class ParseEpisodeAction(
     fun parseAndNotify() {
         onParsed(
             BrowseTag(
-                id = json.getString(""),
-                label = json.getString("name"),
-                displayName = json.getString("dimension"),
+                json.getString(""),
+                json.getString("name"),
+                json.getString("dimension"),
             ),
         )
     }

@@ -11,7 +11,7 @@ class PasteButtonContent(private val colors: ThemeColors) {
     fun renderPasteLabel(scope: RowScope) {
         Text(
             text = "从剪贴板粘贴",
-            color = colors.accentText(),
+            color = colors.accentText,
             fontSize = 14.sp,
         )
     }

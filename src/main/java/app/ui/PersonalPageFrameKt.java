@@ -12,7 +12,7 @@ import app.media.ApiMappers;
 
 import app.account.AppTexts;
 import app.account.Strings;
-import app.i18n.Language;
+import app.account.AppTexts;
 
 import java.util.Iterator;
 import java.util.List;
@@ -683,7 +683,7 @@ public abstract class PersonalPageFrameKt {
                     }
                     float density = ((Density) boxComposer.consume(CompositionLocalsKt.getLocalDensity())).getDensity();
                     // Item width: a language-dependent base scaled by density, capped at a quarter of the available width.
-                    float itemWidth = ((Dp) ComparisonsKt.minOf(ComposeBridgesNRKt.Dp_box_impl(ComposeBridgesNRKt.Dp_constructor_impl(ComposeBridgesNRKt.Dp_constructor_impl(AppTexts.INSTANCE.getLanguage() == Language.ENGLISH ? 148 : 84)
+                    float itemWidth = ((Dp) ComparisonsKt.minOf(ComposeBridgesNRKt.Dp_box_impl(ComposeBridgesNRKt.Dp_constructor_impl(ComposeBridgesNRKt.Dp_constructor_impl(Strings.instance.getLanguage() == AppTexts.ENGLISH ? 148 : 84)
                             * density)), ComposeBridgesNRKt.Dp_box_impl(ComposeBridgesNRKt.Dp_constructor_impl(ComposeBridgesNRKt.Dp_constructor_impl(ComposeBridgesNRKt.getMaxWidth_D9Ej5fM(constraintsScope) - ComposeBridgesNRKt.Dp_constructor_impl(56)) / 4)))).getValue();
                     Modifier rowPadding = ComposeBridgesNRKt.padding_qDBjuR0(Modifier.Companion, 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(18), 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(20));
                     PaddingValues contentPadding = ComposeBridgesNRKt.PaddingValues_YgX7TsA(ComposeBridgesNRKt.Dp_constructor_impl(16), 0.0F);

@@ -244,7 +244,7 @@ fun PickerContent(
                             Text(
                                 text = Strings.get(""),
                                 modifier = Modifier
-                                    .safeClickable(enabled = inputEnabled, role = Role.Button) {
+                                    .appClickable(enabled = inputEnabled, role = Role.Button) {
                                         textFieldState.value = TextFieldValue("")
                                     }
                                     .padding(horizontal = 6.dp, vertical = 4.dp),

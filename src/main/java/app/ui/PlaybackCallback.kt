@@ -12,3 +12,7 @@ class PlaybackCallback(
         setPendingAction(inputState, action)
     }
 }
+
+private fun setPendingAction(state: MutableState<(() -> Unit)?>, value: (() -> Unit)?) {
+    state.value = value
+}

@@ -39,7 +39,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.i18n.localized
+import app.account.Strings
 import kotlin.math.abs
 
 /**
@@ -119,7 +119,7 @@ fun BoostIndicator(
             }
         }
         Text(
-            text = localized(boostHintLabelKey(hint)),
+            text = Strings.text(boostHintLabelKey(hint)),
             color = pillColor,
             fontSize = 15.sp,
             fontWeight = if (isRelease) FontWeight.SemiBold else FontWeight.Medium,
@@ -164,7 +164,7 @@ private fun SpeedRow(
             fontSize = 18.sp,
         )
         Text(
-            text = localized("play_boosting"),
+            text = Strings.text("play_boosting"),
             color = Color.White,
             fontSize = 16.sp,
         )
@@ -180,7 +180,7 @@ internal fun ExpandVideoGlyph(isExit: Boolean) {
             .semantics {
                 // The description follows the glyph: exit zoom when inward, zoom-watch when
                 // outward.
-                contentDescription = if (isExit) localized("play_exit_zoom") else localized("play_zoom_watch")
+                contentDescription = if (isExit) Strings.text("play_exit_zoom") else Strings.text("play_zoom_watch")
             },
     ) {
         val w = size.width
@@ -224,14 +224,14 @@ internal fun FullscreenWatchButton(
     Row(
         modifier = modifier
             .background(Color(0xFF202020).copy(alpha = 0.88f), RoundedCornerShape(9.dp))
-            .quietAction(label = localized("play_fullscreen_watch"), onClick = onClick)
+            .appClickable(onClickLabel = Strings.text("play_fullscreen_watch"), onClick = onClick)
             .padding(horizontal = 10.dp, vertical = 6.dp),
         horizontalArrangement = Arrangement.spacedBy(5.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Canvas(modifier = Modifier.size(15.dp), onDraw = FullscreenGlyphCanvas)
         Text(
-            text = localized("play_fullscreen_watch"),
+            text = Strings.text("play_fullscreen_watch"),
             color = Color.White,
             fontSize = 12.sp,
             lineHeight = 16.sp,
@@ -316,7 +316,7 @@ internal fun RestoreVideoGlyph() {
     ) {
         Canvas(modifier = Modifier.size(18.dp), onDraw = ResetZoomGlyphCanvas)
         Text(
-            text = localized("play_reset_zoom"),
+            text = Strings.text("play_reset_zoom"),
             color = Color.White,
             fontSize = 14.sp,
             maxLines = 1,

@@ -108,7 +108,7 @@ public abstract class PlaybackUtilsKt {
                 return false;
             }
             BusinessException businessException = cause instanceof BusinessException ? (BusinessException) cause : null;
-            if (businessException != null && businessException.getCode() == 429) {
+            if (businessException != null && businessException.resultCode == 429) {
                 return false;
             }
             if (Intrinsics.areEqual(businessException != null ? businessException.code : null, "playback_retry_cooldown")) {
@@ -120,9 +120,9 @@ public abstract class PlaybackUtilsKt {
                 return false;
             }
         }
-        ErrorInfo errorInfo = ErrorHandler2.classify(failure, enabled, false, 4, null);
-        if (errorInfo.getKind() != ErrorCategory.RESTRICTED && errorInfo.getKind() != ErrorCategory.LOGIN) {
-            return ErrorHandler2.describe(failure, enabled, false, false, 12, null).getKind() != ErrorKind.RESTRICTED;
+        UiRequestFailure errorInfo = ErrorHandler2.describeError(failure, enabled, false);
+        if (errorInfo.getKind() != ErrorKind.RESTRICTED && errorInfo.getKind() != ErrorKind.LOGIN) {
+            return ErrorHandler2.mapThrowable(failure, enabled, false, false).getKind() != UiErrorType.RESTRICTED;
         }
         return false;
     }

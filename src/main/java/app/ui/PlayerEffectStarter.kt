@@ -16,3 +16,7 @@ private class PlayerEffectStarter(
         }
     }
 }
+
+private fun setActive(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

@@ -39,7 +39,7 @@ internal fun PlayerFullscreenSystemBars(
   val view = LocalView.current
   // Effect lambdas read the latest values through these states.
   val isDark = rememberUpdatedState(AppColorsLocal.current.isDark)
-  val keepBarsHidden = AppScaffold.compositionKey.current
+  val keepBarsHidden = AppPageSystemBars.compositionKey.current as Boolean
   val compositionKey = rememberUpdatedState(keepBarsHidden)
   val restoreSystemBars = remember { mutableStateOf(false) }
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.geometry.CornerRadiusKt;
 import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.geometry.SizeKt;
-import androidx.compose.ui.graphics.AndroidCanvas_androidKt;
+import app.ui.ComposeBridgesNRKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.Path;
 import androidx.compose.ui.graphics.SkiaBackedPath_skikoKt;
@@ -885,7 +885,7 @@ public abstract class PlayerIconKt {
                                     paint.setTypeface(Typeface.create("sans-serif", 0));
                                     Rect rect = new Rect();
                                     paint.getTextBounds(text, 0, text.length(), rect);
-                                    AndroidCanvas_androidKt.getNativeCanvas(drawScope.getDrawContext().getCanvas())
+                                    ComposeBridgesNRKt.getNativeCanvas(drawScope.getDrawContext().getCanvas())
                                             .drawText(text, 12.0F - rect.exactCenterX(), 12.0F - rect.exactCenterY(),
                                                     paint);
                                     if (Intrinsics.areEqual(name, "danmaku-settings")) {

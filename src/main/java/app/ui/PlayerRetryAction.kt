@@ -4,6 +4,6 @@ import app.attest.Shared
 
 private object PlayerRetryAction : () -> Unit {
     override fun invoke() {
-        Shared.instance.dismiss()
+        Shared.instance.settings.reset()
     }
 }

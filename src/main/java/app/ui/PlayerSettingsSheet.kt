@@ -380,7 +380,7 @@ private fun PortraitSettingRow(
         modifier = Modifier
             .fillMaxWidth()
             .heightIn(min = 48.dp)
-            .pressClickable(onClick = onClick),
+            .appClickable(onClick = onClick),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         PortraitSettingLabel(key, label)

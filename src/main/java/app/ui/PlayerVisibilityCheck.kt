@@ -22,13 +22,13 @@ private class PlayerVisibilityCheck(
 {
     override fun invoke(): Boolean = isIdleState(
         forceVisible,
-        buffering.value(),
-        flagEnabled.value(),
-        focused.value(),
-        playbackMode.value() != PlaybackMode.None,
-        queue.value() != null,
-        nullableLong.value() != null,
-        openRequested.value(),
-        ready.value() || item.value().hasFocus
+        buffering.value,
+        flagEnabled.value,
+        focused.value,
+        playbackMode.value != PlaybackMode.None,
+        queue.value != null,
+        nullableLong.value != null,
+        openRequested.value,
+        ready.value || item.value.hasFocus
     )
 }

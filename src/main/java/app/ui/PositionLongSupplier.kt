@@ -11,5 +11,5 @@ private class PositionLongSupplier(
     /**
      * A missing position reads as 0L.
      */
-    override fun invoke(): Long = positionState.value() ?: 0L
+    override fun invoke(): Long = positionState.value ?: 0L
 }

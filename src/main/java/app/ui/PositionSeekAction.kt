@@ -9,6 +9,6 @@ internal class PositionSeekAction(
     private val state: MutableState<Long?>
 ) : (Long) -> Unit {
     override fun invoke(position: Long) {
-        state.writeDurationAlt(value = position)
+        writeDurationAlt(state, position)
     }
 }

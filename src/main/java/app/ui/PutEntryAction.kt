@@ -10,3 +10,7 @@ private class PutEntryAction(private val state: MutableState<Pair<String, String
 		setChipLayout(state, id to s)
 	}
 }
+
+private fun setChipLayout(state: MutableState<Pair<String, String?>?>, value: Pair<String, String?>?) {
+	state.value = value
+}

@@ -48,7 +48,7 @@ class QualityPanel(
                         .padding(vertical = 4.dp)
                         .heightIn(min = 44.dp)
                         .background(PanelItemBackground, RoundedCornerShape(5.dp))
-                        .itemClickable(onClick = QualityItemClick(onQualityChange = onQualityChange, onVisibleChange = onVisibleChange, index = quality)::selectQuality),
+                        .appClickable(onClick = QualityItemClick(onQualityChange = onQualityChange, onVisibleChange = onVisibleChange, index = quality)::selectQuality),
                     contentAlignment = Alignment.Center,
                 ) {
                     // The highlight matches by value. With an empty list, the default 0 is
@@ -67,3 +67,6 @@ class QualityPanel(
         }
     }
 }
+
+/** The quality items' backing on the dark landscape panel: white at about 10 % over the panel. */
+private val PanelItemBackground = Color(0x1AFFFFFF)

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.compose.foundation.Indication;
+import androidx.compose.foundation.IndicationKt;
 import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.Composer;
@@ -34,7 +36,7 @@ public abstract class QuietClickKt {
     public static final Modifier quietClick(Modifier modifier, final boolean enabled, final String onClickLabel, final Role role, final boolean showIndication, final Function0 onClick) {
         Intrinsics.checkNotNullParameter(modifier, "$this$quietClick");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
-        final class QuietClickModifier extends Lambda implements Function3<Modifier, Composer, Integer, Modifier> {
+        final class QuietClickModifier extends Lambda<Modifier> implements Function3<Modifier, Composer, Integer, Modifier> {
             QuietClickModifier() {
                 super(3);
             }
@@ -53,7 +55,7 @@ public abstract class QuietClickKt {
                 }
                 MutableInteractionSource interactionSource = (MutableInteractionSource) rememberedValue;
                 composer.endReplaceGroup();
-                Modifier clickable = ComposeBridgesNRKt.clickable_O2vRcR0(showIndication ? InteractionApi.indication(composedModifier, interactionSource, enabled) : composedModifier, interactionSource, null, enabled, onClickLabel, role, onClick);
+                Modifier clickable = ComposeBridgesNRKt.clickable_O2vRcR0(showIndication ? IndicationKt.indication(composedModifier, interactionSource, (Indication) composer.consume(IndicationKt.getLocalIndication())) : composedModifier, interactionSource, null, enabled, onClickLabel, role, onClick);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -84,3 +84,11 @@ fun RowScope.RankingLabelContent(
         }
     }
 }
+
+private fun setSecondWidthState(state: MutableState<Float>, value: Float) {
+    state.value = value
+}
+
+private fun getCategoryName(state: MutableState<String>): String = state.value
+
+private fun itemTitle(item: JSONObject): String = item.optString("name")

@@ -70,3 +70,5 @@ class RankingRowBuilder(
         )
     }
 }
+
+private fun itemTitle(item: JSONObject): String = item.optString("name")

@@ -452,7 +452,7 @@ fun RankingScreen(
                         })
                             .heightIn(min = 47.dp)
                             .semantics { selected = isSelected }
-                            .plainClickable(role = Role.Tab, onClick = {
+                            .appClickable(role = Role.Tab, onClick = {
                                 selectedId = tab.optString("id")
                                 selectedRank = ""
                                 selectedCategory = ""
@@ -515,7 +515,7 @@ fun RankingScreen(
                                 text = rankDisplayName(rank) ?: "",
                                 modifier = Modifier
                                     .tabIndicatorTarget(rankIndicator, rank.optString("id"))
-                                    .plainClickable(onClick = {
+                                    .appClickable(onClick = {
                                         selectedRank = rank.optString("id")
                                         selectedCategory = ""
                                     }),
@@ -605,7 +605,7 @@ fun RankingScreen(
                                 text = "${index + 1}  ${rankDisplayName(item) ?: ""}",
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .plainClickable(onClick = { onPlay(item) }),
+                                    .appClickable(onClick = { onPlay(item) }),
                                 color = textSecondary,
                                 fontSize = 15.sp,
                             )
@@ -652,7 +652,7 @@ fun RankingScreen(
                         text = rankDisplayName(category) ?: "",
                         modifier = Modifier
                             .fillMaxWidth()
-                            .plainClickable(onClick = {
+                            .appClickable(onClick = {
                                 selectedCategory = category.optString("id")
                                 isMenuOpen = false
                             })

@@ -20,3 +20,19 @@ private class RankingSearchFilter(
         }
     }
 }
+
+private fun getSceneList(state: MutableState<List<JSONObject>>): List<JSONObject> = state.value
+
+private fun getSelectedIdValue(state: MutableState<String>): String = state.value
+
+private fun setSelectedIdState(state: MutableState<String>, value: String) {
+    state.value = value
+}
+
+private fun setCategoryIdState(state: MutableState<String>, value: String) {
+    state.value = value
+}
+
+private fun setCategoryName(state: MutableState<String>, value: String) {
+    state.value = value
+}

@@ -59,7 +59,7 @@ private class RankingSheetContent(
                         text = itemName,
                         modifier = Modifier.fillMaxWidth()
                             .clip(RoundedCornerShape(8.dp))
-                            .clickableItem(role = Role.DropdownList) {
+                            .appClickable(role = Role.DropdownList) {
                                 setCategoryName(categoryName, itemData.optString(""))
                                 setExpandedState(expanded, false)
                             }

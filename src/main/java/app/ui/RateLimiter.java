@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.media.PlaybackRetryServerFeedback;
-import app.media.RetryPolicy;
+import app.media.RetryLimits;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -32,9 +32,9 @@ public final class RateLimiter {
      * runs from least to most recently used, and evictExpired relies on that order.
      */
     public final LinkedHashMap entries = new LinkedHashMap(16, 0.75f, true);
-    public RetryPolicy policy;
+    public RetryLimits policy;
 
-    public RateLimiter(RetryPolicy initialPolicy, Function0 clockMs, int i) {
+    public RateLimiter(RetryLimits initialPolicy, Function0 clockMs, int i) {
         Intrinsics.checkNotNullParameter(initialPolicy, "initialPolicy");
         Intrinsics.checkNotNullParameter(clockMs, "clockMs");
         this.clock = clockMs;
@@ -43,12 +43,12 @@ public final class RateLimiter {
             throw new IllegalArgumentException("maxEntries must be >= 1");
         }
         // Out-of-range fields in the initial policy are replaced with the default policy's values.
-        this.policy = resolvePolicy(initialPolicy, RetryPolicy.Companion.getDefault());
+        this.policy = resolvePolicy(initialPolicy, RetryLimits.Companion.getDefault());
     }
 
-    public /* synthetic */ RateLimiter(RetryPolicy retryPolicy, Function0 function0, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public /* synthetic */ RateLimiter(RetryLimits retryPolicy, Function0 function0, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         // Mask defaults: the default policy, a monotonic millisecond clock, and a cap of 256 keys.
-        this((i2 & 1) != 0 ? RetryPolicy.Companion.getDefault() : retryPolicy, (i2 & 2) != 0 ? MonotonicClock.INSTANCE : function0, (i2 & 4) != 0 ? 256 : i);
+        this((i2 & 1) != 0 ? RetryLimits.Companion.getDefault() : retryPolicy, (i2 & 2) != 0 ? MonotonicClock.INSTANCE : function0, (i2 & 4) != 0 ? 256 : i);
     }
 
     // Returns the entry for the key, dropping it once its cooldown has passed.
@@ -276,7 +276,7 @@ public final class RateLimiter {
     }
 
     // Takes max retries in 1..20 and cooldown in 5..3600 seconds from the first policy, else from the fallback.
-    public final RetryPolicy resolvePolicy(RetryPolicy retryPolicy, RetryPolicy retryPolicy2) {
+    public final RetryLimits resolvePolicy(RetryLimits retryPolicy, RetryLimits retryPolicy2) {
         Integer valueOf2;
         Integer maxRetries = retryPolicy.getMaxRetries();
         // Accepts 1..20 inclusive. Anything else falls back for this field only.
@@ -288,7 +288,7 @@ public final class RateLimiter {
         } else {
             valueOf2 = null;
         }
-        return new RetryPolicy(intValue, valueOf2 != null ? valueOf2.intValue() : retryPolicy2.getCooldownSeconds());
+        return new RetryLimits(intValue, valueOf2 != null ? valueOf2.intValue() : retryPolicy2.getCooldownSeconds());
     }
 
     public final void applyPolicy(PlaybackRetryServerFeedback playbackRetryServerFeedback) {
@@ -304,10 +304,10 @@ public final class RateLimiter {
         } else {
             valueOf2 = null;
         }
-        this.policy = new RetryPolicy(intValue, valueOf2 != null ? valueOf2.intValue() : this.policy.getCooldownSeconds());
+        this.policy = new RetryLimits(intValue, valueOf2 != null ? valueOf2.intValue() : this.policy.getCooldownSeconds());
     }
 
-    public final void updatePolicy(RetryPolicy next) {
+    public final void updatePolicy(RetryLimits next) {
         Intrinsics.checkNotNullParameter(next, "next");
         synchronized (this.lock) {
             // The current policy is the fallback, so invalid fields in next leave their present

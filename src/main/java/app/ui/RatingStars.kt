@@ -36,7 +36,7 @@ import androidx.compose.ui.semantics.setProgress
 import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.i18n.localized
+import app.account.Strings
 import kotlin.math.PI
 import kotlin.math.ceil
 import kotlin.math.cos
@@ -113,7 +113,7 @@ fun ratingStars(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Text(
-                    text = localized(
+                    text = Strings.text(
                         "account_8d8f3ed2adac",
                         if (touchRating % 1.0 == 0.0) touchRating.toInt().toString() else touchRating.toString()
                     ),
@@ -144,9 +144,9 @@ fun ratingStars(
                 .height(44.dp)
                 .then(gestureModifier)
                 .semantics {
-                    contentDescription = localized("account_d75e2a0814fb")
+                    contentDescription = Strings.text("account_d75e2a0814fb")
                     // A rating of 3.5 is passed as 3.5 and 7.
-                    stateDescription = localized("account_128168a9374e", rating, (rating * 2).toInt())
+                    stateDescription = Strings.text("account_128168a9374e", rating, (rating * 2).toInt())
                     if (isInteractive) {
                         // With 9 steps between 0 and 5, there are 11 positions, 0.5 apart.
                         progressBarRangeInfo = ProgressBarRangeInfo(rating.toFloat(), 0f..5f, 9)

@@ -8,3 +8,7 @@ private class RegisterCallbackAction(private val state: MutableState<(() -> Unit
 		setRatingCallback(state, callback)
 	}
 }
+
+private fun setRatingCallback(state: MutableState<(() -> Unit)?>, value: (() -> Unit)?) {
+	state.value = value
+}

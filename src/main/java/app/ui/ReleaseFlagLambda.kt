@@ -17,3 +17,7 @@ class ReleaseFlagLambda(
         release()
     }
 }
+
+private fun applySeeking(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

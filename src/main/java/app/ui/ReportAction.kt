@@ -17,3 +17,5 @@ class ReportAction(
         callback(key, readPayload(payload))
     }
 }
+
+private fun readPayload(state: MutableState<Any?>): Any? = state.value

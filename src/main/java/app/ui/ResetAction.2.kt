@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import app.media.AccountSessionItem
 
-internal class ResetAction(
+internal class ClearSelectedDeviceAction(
     private val selectedDevice: MutableState<AccountSessionItem?>
 ) : () -> Unit {
     override fun invoke() = clearState()

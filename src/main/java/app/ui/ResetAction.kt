@@ -22,3 +22,8 @@ internal class ResetAction(
     override fun invoke() = runReset()
 
 }
+
+private fun hideKeyboard(focusRequester: FocusRequester, keyboardController: SoftwareKeyboardController?) {
+    focusRequester.freeFocus()
+    keyboardController?.hide()
+}

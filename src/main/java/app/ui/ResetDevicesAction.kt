@@ -9,3 +9,11 @@ class ResetDevicesAction(
         app.ui.setPageMenuShown(flag, false)
     }
 }
+
+private fun setPageKey(state: androidx.compose.runtime.MutableState<String>, value: String) {
+    state.value = value
+}
+
+private fun setPageMenuShown(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

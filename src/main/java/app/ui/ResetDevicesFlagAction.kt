@@ -7,3 +7,7 @@ internal class ResetDevicesFlagAction(
         app.ui.setPageMenuShown(flag, false)
     }
 }
+
+private fun setPageMenuShown(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

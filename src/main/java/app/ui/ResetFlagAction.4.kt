@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 
-private class ResetFlagAction(
+private class HideRetryAction(
     private val retryVisible: MutableState<Boolean>,
 ) {
     /**
@@ -11,4 +11,8 @@ private class ResetFlagAction(
     val run: () -> Unit = run@{
         updateRetryVisible(retryVisible, false)
     }
+}
+
+private fun updateRetryVisible(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }

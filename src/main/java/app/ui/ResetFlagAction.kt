@@ -5,3 +5,7 @@ class ResetFlagAction(private val flag: androidx.compose.runtime.MutableState<Bo
         app.ui.setSheetShown(flag, false)
     }
 }
+
+private fun setSheetShown(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

@@ -17,3 +17,7 @@ class ResetFlagThenRunLambda(
         resetAndRun()
     }
 }
+
+private fun applySeeking(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

@@ -13,3 +13,7 @@ class ResetFlagsAction(
         setFavoriteFlag(favoriteFlag, value = false)
     }
 }
+
+private fun setFavoriteFlag(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

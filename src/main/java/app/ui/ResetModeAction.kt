@@ -2,8 +2,8 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 
-private class ResetModeAction(
-    private val mode: MutableState<PlaybackMode?>,
+internal class ResetModeAction(
+    private val mode: MutableState<PlaybackMode>,
 ): () -> Unit {
     /**
      * Sets the mode back to PlaybackMode.None, whatever it held before.

@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import org.json.JSONObject
 
-class ResetSelectionAction(
+class ClearHiddenResponseAction(
     private val visible: MutableState<Boolean>,
     private val response: MutableState<JSONObject?>
 ) : Function0<Unit> {

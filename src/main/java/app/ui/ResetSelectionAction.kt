@@ -13,3 +13,7 @@ class ResetSelectionAction(
         setSelectedItems(selectedItems, value = emptySet())
     }
 }
+
+private fun setSelectedItems(state: androidx.compose.runtime.MutableState<Set<String>>, value: Set<String>) {
+    state.value = value
+}

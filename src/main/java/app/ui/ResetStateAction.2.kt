@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
-private class ResetStateAction(
+private class ApplySortLabelAction(
     private val sortState: MutableState<String>,
     private val labelState: MutableState<String>,
     private val pageState: MutableIntState,

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 
-internal class ResetStateAction(
+internal class ResetFormFieldsAction(
     private val field1: MutableState<String>,
     private val field2: MutableState<String>,
     private val field3: MutableState<String>,

@@ -3,7 +3,7 @@ package app.ui
 /**
  * Stores repeated mutable-state updates behind a named action type.
  */
-class ResetStateAction(
+class ResetFormStatesAction(
     private val handler: (Boolean) -> Unit,
     private val state1: androidx.compose.runtime.MutableState<String>,
     private val state2: androidx.compose.runtime.MutableState<String>,

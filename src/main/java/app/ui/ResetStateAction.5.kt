@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import app.media.QrStateReducer
 
-class ResetStateAction(
+class RestartScanAction(
     private val cameraGrantedState: MutableState<Boolean>,
     private val scanState: MutableState<app.media.ScanState>,
 ) : () -> Unit {
@@ -17,4 +17,12 @@ class ResetStateAction(
     }
 
     override fun invoke() { resetState() }
+}
+
+private fun updateCameraGranted(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun writeSnapshotState(state: MutableState<app.media.ScanState>, value: app.media.ScanState) {
+    state.value = value
 }

@@ -25,3 +25,5 @@ class ResolveFallbackLambda(
         resolveOrFallback()
     }
 }
+
+private fun getSubmitCallback(state: MutableState<(() -> Unit)?>): (() -> Unit)? = state.value

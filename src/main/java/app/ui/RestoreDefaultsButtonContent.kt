@@ -13,7 +13,7 @@ class RestoreDefaultsButtonContent(
     private val enabled: Boolean,
     private val enabledColor: Color,
     private val disabledColor: Color,
-) : Function3<RowScope, Composer, Int, Unit> {
+) {
     /**
      * Renders one unwrapped line; when disabled, the disabled color is used at 0.55 alpha,
      * replacing its own alpha.
@@ -24,7 +24,7 @@ class RestoreDefaultsButtonContent(
             text = Strings.text("anime_skip_restore_defaults"),
             color = if (enabled) enabledColor else disabledColor.copy(alpha = 0.55f),
             fontSize = 13.sp,
-            fontWeight = FontWeight.Companion.getMedium(),
+            fontWeight = FontWeight.Medium,
             softWrap = false,
             maxLines = 1,
         )
@@ -33,5 +33,6 @@ class RestoreDefaultsButtonContent(
     /**
      * The RowScope receiver, Composer and flag arguments are not used by the label.
      */
-    override fun invoke(p1: RowScope, p2: Composer, p3: Int) = drawRestoreButton(p1)
+    @Composable
+    operator fun invoke(p1: RowScope) = drawRestoreButton(p1)
 }

@@ -3,12 +3,13 @@ package app.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.i18n.AppLanguage
+import app.account.AppTexts
+import app.account.Strings
 
-class RetryButtonContent(private val texts: AppLanguage) {
+class RetryButtonContent(private val texts: AppTexts) {
     @Composable
     fun drawRetryButton(scope: RowScope) {
         // The label is looked up under the "retry" key in texts.
-        Text(text = resolveKey(texts, "retry"))
+        Text(text = Strings.textIn(texts, "retry"))
     }
 }

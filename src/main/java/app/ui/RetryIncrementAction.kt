@@ -8,3 +8,9 @@ internal class RetryIncrementAction(private val counter: MutableIntState) : Func
         setCounter(this@RetryIncrementAction.counter, getLevel(this@RetryIncrementAction.counter) + 1)
     }
 }
+
+private fun getLevel(state: MutableIntState): Int = state.intValue
+
+private fun setCounter(state: MutableIntState, value: Int) {
+    state.intValue = value
+}

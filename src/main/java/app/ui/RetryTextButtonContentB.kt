@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.account.AppTexts
+import app.account.Strings
 
 class RetryTextButtonContentB(private val texts: AppTexts) {
 
@@ -11,7 +12,7 @@ class RetryTextButtonContentB(private val texts: AppTexts) {
     fun renderRetryButton(scope: RowScope) {
         // Same label as RetryTextButtonContent: "retry" resolved through texts.
         Text(
-            text = formatConfigLabel(texts, "retry")
+            text = Strings.textIn(texts, "retry")
         )
     }
 }

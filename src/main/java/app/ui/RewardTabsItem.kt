@@ -42,7 +42,7 @@ private fun LazyListScope.drawTabs(
                             color = if (selectedTab.value == label) appearance.accent else Color.Transparent,
                             shape = RoundedCornerShape(6.dp)
                         )
-                        .clickableArea { selectedTab.value = label }
+                        .appClickable { selectedTab.value = label }
                         .padding(vertical = 6.dp),
                     contentAlignment = Alignment.Center
                 ) {

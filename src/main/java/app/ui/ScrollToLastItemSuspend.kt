@@ -15,3 +15,5 @@ private suspend fun scrollToLastItem(
         listState.animateScrollToItem(threadItemsOf(threads).lastIndex)
     }
 }
+
+private fun threadItemsOf(state: MutableState<List<AnimeFeedbackMessage>>): List<AnimeFeedbackMessage> = state.value

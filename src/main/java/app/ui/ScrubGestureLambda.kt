@@ -18,3 +18,7 @@ class ScrubGestureLambda(
         if (dragActive && !locked) setSeekOffset(seekOffset, preference.height)
     }
 }
+
+private fun setSeekOffset(state: MutableIntState, value: Int) {
+    state.intValue = value
+}

@@ -12,3 +12,5 @@ private class SearchCardTitleProvider(
         return buildCardKey(cards[index])
     }
 }
+
+private fun buildCardKey(card: AnimeCard): String = card.id

@@ -16,3 +16,7 @@ private class SearchEffectStarter(
         }
     }
 }
+
+private fun setActive(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

@@ -9,3 +9,7 @@ private class SearchResetAction(
         setEpisodeInfo(episodeInfo, null)
     }
 }
+
+private fun setEpisodeInfo(state: MutableState<AnimeLoginReturnContext?>, value: AnimeLoginReturnContext?) {
+    state.value = value
+}

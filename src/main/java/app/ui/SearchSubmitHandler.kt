@@ -14,3 +14,7 @@ private class SearchSubmitHandler(
         }
     }
 }
+
+private fun setFilterList(state: MutableState<List<String>>, value: List<String>) {
+    state.value = value
+}

@@ -18,3 +18,11 @@ class SelectAndClearAction(
         categoryName setCategoryName ""
     }
 }
+
+private infix fun MutableState<String>.setCategoryIdState(value: String) {
+    this.value = value
+}
+
+private infix fun MutableState<String>.setCategoryName(value: String) {
+    this.value = value
+}

@@ -6,7 +6,7 @@ import app.media.AnimeFeedbackRecord
 /**
  * Selects the record captured at creation, not any later updated copy.
  */
-private class SelectItemAction(
+private class SelectFeedbackRecordAction(
     private val record: AnimeFeedbackRecord,
     private val selected: MutableState<AnimeFeedbackRecord?>,
 ) : () -> Unit {

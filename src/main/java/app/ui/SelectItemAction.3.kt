@@ -7,7 +7,7 @@ import org.json.JSONObject
  * Stores the item's id in [selectedId] and clears [categoryId]
  * and [categoryName].
  */
-class SelectItemAction(
+class SelectIdClearCategoryAction(
     private val item: JSONObject,
     private val selectedId: MutableState<String>,
     private val categoryId: MutableState<String>,
@@ -21,4 +21,16 @@ class SelectItemAction(
         categoryId setCategoryIdState ""
         categoryName setCategoryName ""
     }
+}
+
+private infix fun MutableState<String>.setSelectedIdState(value: String) {
+    this.value = value
+}
+
+private infix fun MutableState<String>.setCategoryIdState(value: String) {
+    this.value = value
+}
+
+private infix fun MutableState<String>.setCategoryName(value: String) {
+    this.value = value
 }

@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import app.media2.RemoteEpisode
 
-private class SelectItemAction(
+class SelectItemAction(
     private val episode: RemoteEpisode,
     private val onItemClick: (RemoteEpisode) -> Unit,
     private val selectionMode: MutableState<Boolean>,

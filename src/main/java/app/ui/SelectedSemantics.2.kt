@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /** Writes [selected] into a [SemanticsPropertyReceiver]'s Selected property. */
-class SelectedSemantics(
+class SelectedSemanticsWriter(
     private val selected: Boolean,
 ) {
     /** Sets `SemanticsProperties.Selected` on [semantics] to [selected]. */

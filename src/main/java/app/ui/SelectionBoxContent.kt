@@ -96,10 +96,10 @@ internal class SelectionBoxContent(
                         if (episode == null) {
                             Spacer(Modifier.weight(1f))
                         } else {
-                            episodeGridCell(
+                            EpisodeGridCell(
                                 number = episode.number,
                                 selected = episode.id == selectedId,
-                                available = episode.available,
+                                enabled = episode.available,
                                 modifier = Modifier.weight(1f),
                                 onClick = { onEpisodeClick(episode.id) },
                             )
@@ -111,3 +111,9 @@ internal class SelectionBoxContent(
         }
     }
 }
+
+private fun getFloatValue(state: MutableFloatState): Float = state.floatValue
+
+private fun getFlagValue(state: MutableState<Boolean>): Boolean = state.value
+
+private fun getEpisodes(state: MutableState<List<Episode>>): List<Episode> = state.value

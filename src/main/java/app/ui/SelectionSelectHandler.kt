@@ -27,3 +27,7 @@ internal class SelectionSelectHandler(
         }
     }
 }
+
+private fun setFlagState(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

@@ -12,3 +12,7 @@ internal class SetBooleanAction(
         setCollapsed(flag, value)
     }
 }
+
+private fun setCollapsed(state: MutableState<Any>, value: Boolean) {
+    state.value = value
+}

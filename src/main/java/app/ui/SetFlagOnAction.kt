@@ -10,3 +10,7 @@ private class SetFlagOnAction(
      */
     override fun invoke() = this.state.updateBooleanFlag(true)
 }
+
+private fun MutableState<Boolean>.updateBooleanFlag(value: Boolean) {
+    this.value = value
+}

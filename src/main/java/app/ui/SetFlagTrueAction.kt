@@ -10,3 +10,7 @@ private class SetFlagTrueAction(
      */
     override fun invoke() = this.state.writeMuted(true)
 }
+
+private fun MutableState<Boolean>.writeMuted(value: Boolean) {
+    this.value = value
+}

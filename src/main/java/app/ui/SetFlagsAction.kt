@@ -15,3 +15,11 @@ class SetFlagsAction(
         style(zFlag, value = true)
     }
 }
+
+private fun setFavoriteFlag(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun style(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 
-internal class SetLongValueAction(
+internal class WriteLongAction(
     private val state: MutableState<Any>,
 ) : (Long?) -> Unit {
     /**
@@ -11,4 +11,8 @@ internal class SetLongValueAction(
     override fun invoke(value: Long?) {
         writeLong(state, value)
     }
+}
+
+private fun writeLong(state: MutableState<Any>, value: Long?) {
+    state.value = value as Any
 }

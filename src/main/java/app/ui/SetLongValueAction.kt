@@ -10,3 +10,7 @@ class SetLongValueAction(
         writeLong(state, value)
     }
 }
+
+private fun writeLong(state: MutableState<Long?>, value: Long?) {
+    state.value = value
+}

@@ -22,3 +22,7 @@ class SharedPrefsEffectLambda(
         SharedPrefsListenerHandle(preferences, listener)
     }
 }
+
+private fun setEnabled(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

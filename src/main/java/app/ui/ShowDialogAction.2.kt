@@ -1,6 +1,6 @@
 package app.ui
 
-class ShowDialogAction(
+class DismissDialogAction(
     private val stateA: androidx.compose.runtime.MutableState<Boolean>,
     private val stateB: androidx.compose.runtime.MutableState<Boolean>
 ) : () -> Unit {
@@ -8,4 +8,8 @@ class ShowDialogAction(
         app.ui.setDialogShown(stateA, false)
         app.ui.setMigrated(stateB, true)
     }
+}
+
+private fun setDialogShown(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }

@@ -11,3 +11,7 @@ class ShowDialogAndFlagsAction(
         app.ui.setFlagQuiet(stateC, true)
     }
 }
+
+private fun setDialogShown(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

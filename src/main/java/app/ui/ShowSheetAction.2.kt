@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 
-private class ShowSheetAction(private val state: MutableState<Boolean>) {
+private class SwitchOnAction(private val state: MutableState<Boolean>) {
     /**
      * Only switches the state on; nothing in this class ever resets it.
      */

@@ -12,3 +12,7 @@ class SizeStoreLambda(
         setThirdWidthState(widthState, it.boundsInRoot().width)
     }
 }
+
+private fun setThirdWidthState(state: MutableState<Float>, value: Float) {
+    state.value = value
+}

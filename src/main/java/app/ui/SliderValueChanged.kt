@@ -1,9 +1,9 @@
 package app.ui
 
-import androidx.compose.runtime.FloatState
+import androidx.compose.runtime.MutableFloatState
 
 private class SliderValueChanged(
-    private val state: FloatState
+    private val state: MutableFloatState
 ) : (Float) -> Unit
 {
 
@@ -15,4 +15,10 @@ private class SliderValueChanged(
     override fun invoke(p1: Float) {
         onSliderChanged(p1)
     }
+}
+
+private fun readFloat(state: MutableFloatState): Float = state.floatValue
+
+private fun setFloat(state: MutableFloatState, value: Float) {
+    state.floatValue = value
 }

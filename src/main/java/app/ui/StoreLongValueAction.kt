@@ -12,3 +12,7 @@ class StoreLongValueAction(
         writeLong(state, value)
     }
 }
+
+private fun writeLong(state: MutableState<Long?>, value: Long?) {
+    state.value = value
+}

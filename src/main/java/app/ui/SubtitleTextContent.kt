@@ -8,3 +8,5 @@ class SubtitleTextContent(private val nameState: androidx.compose.runtime.Mutabl
         Text(text = app.ui.getDisplayName(nameState))
     }
 }
+
+private fun getDisplayName(state: androidx.compose.runtime.MutableState<String>): String = state.value

@@ -17,3 +17,7 @@ class SwapDanmakuFlagsLambda(
         disableAndEnable()
     }
 }
+
+private fun applySeeking(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

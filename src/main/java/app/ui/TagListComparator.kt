@@ -1,5 +1,6 @@
 package app.ui
 
+import app.media.RankingUtilsKt
 import org.json.JSONObject
 
 class TagListComparator : Comparator<JSONObject> {
@@ -10,6 +11,6 @@ class TagListComparator : Comparator<JSONObject> {
                     val leftTags = left.optJSONArray("tags")?.let { raw ->
                         List(raw.length()) { index -> raw.optString(index) }
                     } ?: emptyList()
-                    return compareValues(rightTags.parseWeight(), leftTags.parseWeight())
+                    return compareValues(RankingUtilsKt.parseWeight(rightTags), RankingUtilsKt.parseWeight(leftTags))
                 }
 }

@@ -13,3 +13,7 @@ internal class TextSyncCallback(
         setFloatValue(heightState, h.y)
     }
 }
+
+private fun setFloatValue(state: MutableFloatState, value: Float) {
+    state.floatValue = value
+}

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 
 internal class ToggleDanmakuPrefAction(
     private val preferences: SharedPreferences,
-    private val danmaku: MutableState<Any>,
+    private val danmaku: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         // Stores the negated state value. apply() persists asynchronously, and the state holder

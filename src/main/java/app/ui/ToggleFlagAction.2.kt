@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 
-class ToggleFlagAction(
+class FlipFlagAction(
     private val flag: MutableState<Boolean>,
 ) : Function0<Unit> {
     override fun invoke() {

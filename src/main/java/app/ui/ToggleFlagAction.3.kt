@@ -2,9 +2,9 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 
-internal class ToggleFlagAction(
-    private val flag: MutableState<Any>,
-    private val muteState: MutableState<Any>,
+internal class ToggleLoadingMuteAction(
+    private val flag: MutableState<Boolean>,
+    private val muteState: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         // Flips the loading flag, then always mutes, whichever way the flag went.

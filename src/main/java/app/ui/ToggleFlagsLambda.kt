@@ -17,3 +17,7 @@ class ToggleFlagsLambda(
         toggleFlags()
     }
 }
+
+private fun applySeeking(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

@@ -13,3 +13,13 @@ private class ToggleSelectAllAction(
         updateVisibleIds(visibleIds, emptySet())
     }
 }
+
+private fun checkShowLoading(state: MutableState<Boolean>): Boolean = state.value
+
+private fun updateShowLoading(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun updateVisibleIds(state: MutableState<Set<String>>, value: Set<String>) {
+    state.value = value
+}

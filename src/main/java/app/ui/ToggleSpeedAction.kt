@@ -16,3 +16,9 @@ class ToggleSpeedAction(
         setFloat(speedState, 1f)
     }
 }
+
+private fun readFloat(state: MutableFloatState): Float = state.floatValue
+
+private fun setFloat(state: MutableFloatState, value: Float) {
+    state.floatValue = value
+}

@@ -9,3 +9,7 @@ class ToggleVisibilityAction(
         setPolicyFlagAlias(visible, !isPolicyCheckedAlias(visible))
     }
 }
+
+private fun setPolicyFlagAlias(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

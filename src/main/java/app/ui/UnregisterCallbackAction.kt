@@ -8,3 +8,7 @@ private class UnregisterCallbackAction(private val state: MutableState<(() -> Un
 		setSubmitCallback(state, callback)
 	}
 }
+
+private fun setSubmitCallback(state: MutableState<(() -> Unit)?>, value: () -> Unit) {
+    state.value = value
+}

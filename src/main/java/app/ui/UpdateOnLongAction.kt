@@ -15,3 +15,7 @@ class UpdateOnLongAction(
         if (value != null) setMuted(muted, true)
     }
 }
+
+private fun writeLongValue(state: MutableState<Long?>, value: Long?) {
+    state.value = value
+}

@@ -14,3 +14,7 @@ class ValueChangeHandler(
         widthState setFirstWidthState it.boundsInRoot().bottom
     }
 }
+
+private infix fun MutableState<Float>.setFirstWidthState(value: Float) {
+    this.value = value
+}

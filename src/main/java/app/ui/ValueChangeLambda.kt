@@ -14,3 +14,7 @@ class ValueChangeLambda(
         setSession(sessionState, coordinates.positionInRoot())
     }
 }
+
+private fun setSession(state: MutableState<Any?>, value: Any?) {
+    state.value = value
+}

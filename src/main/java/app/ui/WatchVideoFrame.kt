@@ -90,12 +90,12 @@ fun computeZoomState(
     // With an unknown ratio the height is the full available height, not reduced by safeBottom.
     val scaledHeight = if (aspectRatio > 0f) minOf(fillHeight, scaledWidth / aspectRatio) else availableHeight
     return WatchVideoFrame(
-        width = scaledWidth,
-        height = scaledHeight,
-        viewportWidth = viewportWidth,
-        footer = safeBottom,
-        centerOffsetY = if (tall) -safeBottom / 2 else 0.dp,
-        fill = tall,
+        scaledWidth.value,
+        scaledHeight.value,
+        viewportWidth.value,
+        safeBottom.value,
+        (if (tall) -safeBottom / 2 else 0.dp).value,
+        tall,
     )
 }
 

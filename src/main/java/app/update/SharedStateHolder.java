@@ -15,7 +15,7 @@ public abstract class SharedStateHolder {
         return sharedState;
     }
 
-    public static final class StateInitializer extends Lambda implements Function0<UpdateManager> {
+    public static final class StateInitializer extends Lambda<UpdateManager> implements Function0<UpdateManager> {
         public static final StateInitializer instance = new StateInitializer();
 
         public StateInitializer() {

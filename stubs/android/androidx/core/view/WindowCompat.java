@@ -8,6 +8,10 @@ public final class WindowCompat {
     private WindowCompat() {
     }
 
+    public static void setDecorFitsSystemWindows(Window window, boolean decorFitsSystemWindows) {
+        window.setDecorFitsSystemWindows(decorFitsSystemWindows);
+    }
+
     public static WindowInsetsControllerCompat getInsetsController(Window window, View view) {
         return new WindowInsetsControllerCompat(window.getInsetsController());
     }

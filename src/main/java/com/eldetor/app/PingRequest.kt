@@ -10,7 +10,7 @@ class PingRequest(private val remote: SecureSessionClient, private val scope: Co
         launchAction(this.scope, this.busy, this.visible) {
             // The ping response is discarded; once it returns, the localized success text becomes
             // the result.
-            remote.requestWithDefaults("GET", "/api/v1/client/ping");
+            remote.request("GET", "/api/v1/client/ping");
             Strings.text("startup_ping_success")
         };
     }
