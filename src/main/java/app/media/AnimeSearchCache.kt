@@ -68,7 +68,7 @@ internal class AnimeSearchCache(
 
     fun loadCached(query: String, pageCursor: String, random: Boolean): AnimeSearchPage? {
         val normalized = query.trim()
-        if (normalized.isEmpty()) return AnimeSearchPage(emptyList(), "")
+        if (normalized.isEmpty()) return AnimeSearchPage(emptyList<AnimeCard>(), "")
         invalidateIfStale()
         val page = parsePage(pageCursor, random)
         val key = diskKey(normalized, pageCursor, random)
@@ -88,7 +88,7 @@ internal class AnimeSearchCache(
         fetch: suspend (String) -> JSONObject
     ): AnimeSearchPage {
     val normalized = query.trim()
-    if (normalized.isEmpty()) return AnimeSearchPage(emptyList(), "")
+    if (normalized.isEmpty()) return AnimeSearchPage(emptyList<AnimeCard>(), "")
     loadCached(normalized, pageCursor, random)?.let { return it }
     val page = parsePage(pageCursor, random)
     val key = diskKey(normalized, pageCursor, random)

@@ -7,7 +7,7 @@ internal class BrowseCategoryFetch(
 ) {
     suspend fun start(): String {
         // Always page 1 sorted by latest; a category of 7 is sent as "7".
-        val url = buildUrl(
+        val url = ApiPaths.buildUrl(
             "/api/v1/anime/browse",
             "category" to category.toString(),
             "sort" to "latest",

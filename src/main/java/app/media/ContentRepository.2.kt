@@ -202,7 +202,7 @@ class ContentRepository(
         // Downloaded items are used only while the download service is stopped. The first match
         // supplies the show, and related shows are empty on this path.
         if (!OfflineDownloadService.isRunning(context)) {
-            val local = OfflineDownloadManager.forScope(context, contentScope).allItems()
+            val local = OfflineDownloadManager.registry.getCache(context, contentScope).allItems
                 .filter { it.show.id == id }
             if (local.isNotEmpty()) return ShowDetail(
                 local.first().show,

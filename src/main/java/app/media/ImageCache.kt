@@ -125,7 +125,7 @@ class ImageCache(context: Context) {
         if (!isAvatar && directLoader == null) {
             // The first scope that has a cover file decides. If that file fails to decode, the
             // remaining scopes are skipped and the load falls through to the caches.
-            val managers = OfflineDownloadManager.listScopes(appContext)
+            val managers = OfflineDownloadManager.registry.listScopes(appContext)
             for (manager in managers) {
                 val coverPath = manager.findCoverFile(url)
                 if (coverPath != null) {

@@ -227,7 +227,7 @@ public final class MediaCallFactory implements okhttp3.Call.Factory {
                     }
 
                     @Override
-                    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
+                    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                         okhttp3.Request redirectRequest;
                         try {
                             redirectRequest = MediaCallFactory.MediaCall.this.buildRedirectRequest(response, redirectCount);

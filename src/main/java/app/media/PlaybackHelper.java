@@ -51,6 +51,6 @@ public abstract class PlaybackHelper {
     }
 
     public static final boolean hasDelegation(JSONObject delegation, boolean requireRefreshSource) throws PlaybackVerificationException {
-        return delegation != null && (!requireRefreshSource || PlaybackResolver.companion.readRefreshSource(delegation));
+        return delegation != null && (!requireRefreshSource || PlaybackResolver.Companion.readRefreshSource(delegation));
     }
 }

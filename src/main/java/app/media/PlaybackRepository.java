@@ -68,7 +68,7 @@ public final class PlaybackRepository {
                 this.cache.remove(episode);
             }
             if (offlineFirst) {
-                JSONObject playbackSource = OfflineDownloadManager.Companion.forScope(this.appContext, this.contentScope).getPlaybackSource(episode);
+                JSONObject playbackSource = OfflineDownloadManager.registry.getCache(this.appContext, this.contentScope).getPlaybackSource(episode);
                 if (playbackSource != null) {
                     return playbackSource;
                 }

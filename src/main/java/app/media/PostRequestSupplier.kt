@@ -15,9 +15,9 @@ internal class PostRequestSupplier(
         // The token is read on every invoke rather than at construction, so each send uses the
         // current cached value.
         val token = if (primary) {
-            repo.secureCache.getPrimaryToken()
+            repo.session.guestToken
         } else {
-            repo.secureCache.getSecondaryToken()
+            repo.session.token
         }
 
         // The same liveness check is passed on to the reauth send.

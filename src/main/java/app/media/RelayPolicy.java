@@ -192,7 +192,7 @@ public final class RelayPolicy {
     }
 
     /**
-     * Accepts a full address or a bare origin. If normalizePath rejects it, H3.v_2.P0 with '/' is
+     * Accepts a full address or a bare origin. If normalizePath rejects it, StringsKt.trimEnd with '/' is
      * applied to the raw input instead. An empty result is ignored. Blocking the active origin
      * also clears it.
      */

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ShowPage {
 
-    public final List items;
+    public final List<Show> items;
 
     public final boolean hasMore;
 

@@ -10,6 +10,6 @@ internal class SubmitCoroutine(
      * Exceptions from the metadata update are returned as a failed Result.
      */
     operator fun invoke(): kotlin.Result<Unit> = runCatching {
-        OfflineDownloadManager.forScope(repo.context, repo.contentScope).updateShowMetadata(show)
+        OfflineDownloadManager.registry.getCache(repo.context, repo.contentScope).updateShowMetadata(show)
     }
 }

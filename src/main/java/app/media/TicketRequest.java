@@ -31,7 +31,7 @@ public final class TicketRequest extends kotlin.jvm.internal.Lambda implements k
     public final JSONObject invoke() {
         try {
             this.holder.element = null;
-            PlaybackResolver playbackResolver = new PlaybackResolver(null, null, 3, null);
+            PlaybackResolver playbackResolver = new PlaybackResolver();
             JSONArray buildCapabilities = PlaybackHelper.buildCapabilities(repository.getContentScope().isInternational(), VvdecNative.AVAILABLE);
             if (invalidate || failedURL.length() > 0) {
                 buildCapabilities.put("playback-source-refresh-v1");
@@ -45,7 +45,7 @@ public final class TicketRequest extends kotlin.jvm.internal.Lambda implements k
             }
             playBody.put("capabilities", buildCapabilities);
             JSONObject delegation = ticketResponse.optJSONObject("delegation");
-            JSONObject playResponse = PlaybackHelper.hasDelegation(delegation, this.invalidate || this.failedURL.length() > 0) ? (JSONObject) PlaybackResolver.companion.resolveWithFallback(this.active, new FetchDelegatedPlayback(playbackResolver, delegation, this.active), new PlayRequest(this.repository, this.episode, playBody, this.token, this.active)) : this.repository.client.sendWithReauth("POST", this.repository.getContentScope().scopePath("/api/v1/episodes/" + this.episode + "/play"), playBody, this.token, this.active);
+            JSONObject playResponse = PlaybackHelper.hasDelegation(delegation, this.invalidate || this.failedURL.length() > 0) ? (JSONObject) PlaybackResolver.Companion.resolveWithFallback(this.active, new FetchDelegatedPlayback(playbackResolver, delegation, this.active), new PlayRequest(this.repository, this.episode, playBody, this.token, this.active)) : this.repository.client.sendWithReauth("POST", this.repository.getContentScope().scopePath("/api/v1/episodes/" + this.episode + "/play"), playBody, this.token, this.active);
             if (delegation != null) {
                 this.holder.element = new ReportDelegationFailure(playbackResolver, delegation, this.episode, this.active);
             }

@@ -76,8 +76,6 @@ fun readAvatarValue(state: MutableIntState): Int = state.intValue
 
 fun writeAvatarField(state: MutableIntState, value: Int) { state.intValue = value }
 
-fun writeCount(state: MutableIntState, value: Int) { state.intValue = value }
-
 fun applyStyleChange(state: MutableState<Offset>, value: Offset) { state.value = value }
 
 fun getSelectedIds(state: MutableState<Set<String>>): Set<String> = state.value
@@ -96,22 +94,5 @@ fun sessionReleaser(state: State<Any?>): () -> Unit = state.value as () -> Unit
 fun getEffectResult(state: State<Any>): () -> Unit = state.value as () -> Unit
 
 fun getSecondaryEffect(state: State<Any>): () -> Unit = state.value as () -> Unit
-
-// Hands the edited ranges on only when they fit the duration; otherwise the invalid-range notice is
-// raised and nothing is changed. The result tells whether the ranges were taken.
-fun handleRangeTap(
-    durationMs: Long,
-    onChange: (AnimeSkipRanges) -> Unit,
-    invalidState: MutableState<Boolean>,
-    ranges: AnimeSkipRanges,
-): Boolean {
-    if (!ranges.isValidFor(durationMs)) {
-        invalidState.value = true
-        return false
-    }
-    invalidState.value = false
-    onChange(ranges)
-    return true
-}
 
 fun readSelection(state: MutableState<ContentMode>): ContentMode = state.value

@@ -400,7 +400,7 @@ public abstract class AppRequestNotice {
             // accent color.
             if (kind == restricted) {
                 composer.startReplaceGroup(-1608427347);
-                AppIcons.playerIcon("lock", ComposeBridgesADKt.size_3ABfNKs(modifierCompanion, DpKt.getDp(24)), appearance.getAccent(),
+                PlayerIconKt.playerIcon("lock", ComposeBridgesADKt.size_3ABfNKs(modifierCompanion, DpKt.getDp(24)), appearance.getAccent(),
                         null, 0L, composer, 54, 24);
                 composer.endReplaceGroup();
             } else {

@@ -3,8 +3,8 @@ package app.ui
 /**
  * Calls closeDetail on the held navigator each time it is invoked.
  */
-private class CloseDetailRef(private val searchNav: AnimeBrowseNavigator) : () -> Unit {
+private class CloseDetailRef(private val searchNav: SearchNavState) : () -> Unit {
     override fun invoke() {
-        searchNav.closeDetail()
+        searchNav.popDetail()
     }
 }

@@ -633,3 +633,9 @@ private class SkiaTextCanvas(private val skia: org.jetbrains.skia.Canvas) : andr
         skia.drawString(text, x, y, font, skiaPaint)
     }
 }
+
+// ---- androidx.compose.ui.focus.FocusRequester.requestFocus() (hidden overload) ----
+
+/** The no-argument requestFocus() is hidden from Java in this version; this moves focus the same way. */
+@JvmName("requestFocus")
+fun requestFocusBridge(requester: androidx.compose.ui.focus.FocusRequester): Boolean = requester.requestFocus()

@@ -7,7 +7,7 @@ class DismissAction(
     private val state: SearchNavState,
 ) : () -> Unit {
     fun dismiss() {
-        state.clearAll()
+        state.clearAllHistory()
     }
 
     override fun invoke() {

@@ -38,7 +38,7 @@ class ItemRowContent(private val items: List<Show>, private val onItemClick: (Sh
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(10.dp))
                 .background(LocalRowColors.current.surface)
-                .appClickable(onClick = ItemClickAction(onItemClick, show)::onClick)
+                .appClickable(onClick = ShowClickAction(onItemClick, show)::onClick)
                 .padding(12.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
             verticalAlignment = Alignment.CenterVertically,

@@ -47,7 +47,7 @@ class ItemSelectAction(
             state11,
             state12,
             state13,
-            BrowseTag(id = id, name = name, dimension = dimension),
+            BrowseTag(id, name, dimension),
         )
     }
 }

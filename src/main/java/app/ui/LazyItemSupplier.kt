@@ -15,10 +15,11 @@ class LazyItemSupplier(
         val current = supplier?.invoke()
         // detailStack is always a fresh copy of the full history.
         return if (current != null && current.titleId == s) current.copy(
-            detailStack = state.history.toList()
+            current.titleId, current.episodeId, current.positionMs, current.fullscreen,
+            state.history.toList()
         ) else AnimeLoginReturnContext(
-            titleId = s,
-            detailStack = state.history.toList()
+            s, null, 0L, false,
+            state.history.toList()
         )
     }
 }

@@ -83,7 +83,7 @@ fun rememberLuckyPromptController(
             holder.loading = false
             // With no cursor, progress is reported under an empty episode id, at position 0, as
             // not playing.
-            progressTracker.recordProgress(cursor?.episodeId ?: "", SystemClock.elapsedRealtime(), 0L, false)
+            progressTracker.recordProgress(cursor?.episodeId ?: "", SystemClock.elapsedRealtime(), 0L, false, 1.0f)
             return@LaunchedEffect
         }
         // This is true only when the effect restarts on the same episode, for example when enabled
@@ -120,7 +120,7 @@ fun rememberLuckyPromptController(
                         fetched.promptId() == prompt.promptId()
                     ) {
                         val claimed = withContext(Dispatchers.IO) {
-                            recordStore.claimPrompt(fetched)
+                            recordStore.tryRecordDisplay(fetched)
                         }
                         if (claimed) {
                             currentPause.value()
@@ -147,11 +147,11 @@ fun rememberLuckyPromptController(
                     !holder.loading &&
                     activePrompt?.allowsDrama(cursor.dramaId) == true
                 if (progressTracker.recordProgress(
-                        episodeId = cursor.episodeId,
-                        elapsedRealtime = now,
-                        positionMs = playback.positionMs(),
-                        playing = displayReady,
-                        playbackSpeed = playback.playbackSpeed(),
+                        cursor.episodeId,
+                        now,
+                        playback.positionMs(),
+                        displayReady,
+                        playback.playbackSpeed(),
                     )
                 ) {
                     // cachedPrompt is null after a failed or timed-out fetch, so nothing is marked

@@ -192,7 +192,7 @@ public final class MembershipSheetContent extends Lambda implements Function3 {
             composer.endReplaceGroup();
             composer.startReplaceGroup(1339857878);
             if (pendingEntry != null) {
-                ButtonKt.TextButton(new BannerAction(onPendingClick, pendingEntry), null, !busy, null, null, null, null, null, null, MembershipSingletons.INSTANCE.getPendingButtonContent(), composer, 805306368, 506);
+                ButtonKt.TextButton(new ItemClickAction(onPendingClick, pendingEntry), null, !busy, null, null, null, null, null, null, MembershipSingletons.INSTANCE.getPendingButtonContent(), composer, 805306368, 506);
             }
             composer.endReplaceGroup();
             // One entry per distinct level code, in list order.

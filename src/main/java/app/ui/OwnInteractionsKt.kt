@@ -44,7 +44,7 @@ import org.json.JSONObject
 import java.util.concurrent.CancellationException
 
 // Loads a page of interactions; a reset starts again at page 1 and replaces the list instead of appending.
-suspend fun fetchInteractions(load: suspend (someString: String?, hasMore: Int) -> JSONObject, currentError: MutableState<ErrorInfo?>, loading: MutableState<Boolean>, displayError: MutableState<ErrorInfo?>, moreAvailable: MutableState<Boolean>, cursor: MutableState<String>, count: MutableIntState, items: MutableState<List<JSONObject>>, hasMore: MutableState<Boolean>, serverTime: MutableLongState, lastSync: MutableLongState, lastUpdate: MutableLongState, loaded: State<Boolean>, someBoolean: Boolean) {
+suspend fun fetchInteractions(load: suspend (someString: String?, hasMore: Int) -> JSONObject, currentError: MutableState<UiRequestFailure?>, loading: MutableState<Boolean>, displayError: MutableState<UiRequestFailure?>, moreAvailable: MutableState<Boolean>, cursor: MutableState<String>, count: MutableIntState, items: MutableState<List<JSONObject>>, hasMore: MutableState<Boolean>, serverTime: MutableLongState, lastSync: MutableLongState, lastUpdate: MutableLongState, loaded: State<Boolean>, someBoolean: Boolean) {
     if (readCurrentError(currentError) != null) return
     writeEnabled(loading, true)
     writeError(displayError, null)
@@ -81,13 +81,13 @@ suspend fun fetchInteractions(load: suspend (someString: String?, hasMore: Int) 
     }
 }
 
-suspend fun fetchInteractionsSuspend(load: suspend (someString: String?, hasMore: Int) -> JSONObject, currentError: MutableState<ErrorInfo?>, loading: MutableState<Boolean>, displayError: MutableState<ErrorInfo?>, moreAvailable: MutableState<Boolean>, cursor: MutableState<String>, count: MutableIntState, items: MutableState<List<JSONObject>>, hasMore: MutableState<Boolean>, serverTime: MutableLongState, lastSync: MutableLongState, lastUpdate: MutableLongState, loaded: State<Boolean>, someBoolean: Boolean) {
+suspend fun fetchInteractionsSuspend(load: suspend (someString: String?, hasMore: Int) -> JSONObject, currentError: MutableState<UiRequestFailure?>, loading: MutableState<Boolean>, displayError: MutableState<UiRequestFailure?>, moreAvailable: MutableState<Boolean>, cursor: MutableState<String>, count: MutableIntState, items: MutableState<List<JSONObject>>, hasMore: MutableState<Boolean>, serverTime: MutableLongState, lastSync: MutableLongState, lastUpdate: MutableLongState, loaded: State<Boolean>, someBoolean: Boolean) {
     fetchInteractions(load, currentError, loading, displayError, moreAvailable, cursor, count, items, hasMore, serverTime, lastSync, lastUpdate, loaded, someBoolean)
 }
 
-fun handleFetchError(someObject: State<Boolean>, currentError: MutableState<ErrorInfo?>, someObject2: MutableState<ErrorInfo?>, e: Exception, someBoolean2: Boolean = false) {
+fun handleFetchError(someObject: State<Boolean>, currentError: MutableState<UiRequestFailure?>, someObject2: MutableState<UiRequestFailure?>, e: Exception, someBoolean2: Boolean = false) {
     val info = ErrorHandler2.describeError(e, readLoaded(someObject), someBoolean2)
-    if (info.kind === ErrorCategory.RESTRICTED) {
+    if (info.kind === ErrorKind.RESTRICTED) {
         writeErrorState(currentError, info)
     }
     val prioritized = ErrorHandler2.pickHigherPriority(info, readCurrentError(currentError))
@@ -104,9 +104,9 @@ fun readVisible(mutableState: MutableState<Boolean>): Boolean = readEnabled(muta
 
 fun writeVisible(mutableState: MutableState<Boolean>, someBoolean: Boolean) = writeEnabled(mutableState, someBoolean)
 
-fun readPendingError(mutableState: MutableState<ErrorInfo?>): ErrorInfo? = readError(mutableState)
+fun readPendingError(mutableState: MutableState<UiRequestFailure?>): UiRequestFailure? = readError(mutableState)
 
-fun readDisplayError(mutableState: MutableState<ErrorInfo?>): ErrorInfo? = readCurrentError(mutableState)
+fun readDisplayError(mutableState: MutableState<UiRequestFailure?>): UiRequestFailure? = readCurrentError(mutableState)
 
 fun writeLabelValue(mutableState: MutableState<String>, someString: String) = writeLabel(mutableState, someString)
 
@@ -130,7 +130,7 @@ fun writeItemList(mutableState: MutableState<List<JSONObject>>, someList: List<J
 
 fun writeCounter(mutableIntState: MutableIntState, someInt: Int) = writeCount(mutableIntState, someInt)
 
-fun reportFetchError(someObject: State<Boolean>, currentError: MutableState<ErrorInfo?>, someObject2: MutableState<ErrorInfo?>, e: Exception, someBoolean2: Boolean) {
+fun reportFetchError(someObject: State<Boolean>, currentError: MutableState<UiRequestFailure?>, someObject2: MutableState<UiRequestFailure?>, e: Exception, someBoolean2: Boolean) {
     handleFetchError(someObject, currentError, someObject2, e, someBoolean2)
 }
 
@@ -143,8 +143,8 @@ fun OwnInteractionsScreen(initialKind: String, load: suspend (someString: String
     val count = remember { mutableIntStateOf(0) }
     val moreAvailable = remember { mutableStateOf(false) }
     val loading = remember { mutableStateOf(false) }
-    val displayError = remember { mutableStateOf<ErrorInfo?>(null) }
-    val currentError = remember { mutableStateOf<ErrorInfo?>(null) }
+    val displayError = remember { mutableStateOf<UiRequestFailure?>(null) }
+    val currentError = remember { mutableStateOf<UiRequestFailure?>(null) }
     val loaded = rememberNetworkAvailable()
     val hasMore = remember { mutableStateOf(true) }
     val selected = remember { mutableStateOf<JSONObject?>(null) }
@@ -189,7 +189,7 @@ fun OwnInteractionsScreen(initialKind: String, load: suspend (someString: String
     }
     val someObject = readResponse(selected)
     if (someObject != null) {
-        AppDialog(onDismissRequest = { ResetSelectionAction(loading, selected) }, confirmButton = {
+        AppDialog(onDismissRequest = ClearHiddenResponseAction(loading, selected), confirmButton = {
             OwnInteractionsContent(loading, scope, delete, someObject, selected, load, currentError, displayError, hasMore, pageKind, count, items, moreAvailable, serverTime, lastSync, lastUpdate, loaded)
         }, dismissButton = {
             ActionButtonContent(loading, selected)
@@ -213,19 +213,19 @@ fun writeEnabled(mutableState: MutableState<Boolean>, someBoolean: Boolean) {
     mutableState.value = someBoolean
 }
 
-fun readError(mutableState: MutableState<ErrorInfo?>): ErrorInfo? = mutableState.value
+fun readError(mutableState: MutableState<UiRequestFailure?>): UiRequestFailure? = mutableState.value
 
-fun writeError(mutableState: MutableState<ErrorInfo?>, info: ErrorInfo?) {
+fun writeError(mutableState: MutableState<UiRequestFailure?>, info: UiRequestFailure?) {
     mutableState.value = info
 }
 
-fun readCurrentError(mutableState: MutableState<ErrorInfo?>): ErrorInfo? = mutableState.value
+fun readCurrentError(mutableState: MutableState<UiRequestFailure?>): UiRequestFailure? = mutableState.value
 
 fun writeLabel(mutableState: MutableState<String>, someString: String) {
     mutableState.value = someString
 }
 
-fun writeErrorState(mutableState: MutableState<ErrorInfo?>, info: ErrorInfo?) {
+fun writeErrorState(mutableState: MutableState<UiRequestFailure?>, info: UiRequestFailure?) {
     mutableState.value = info
 }
 

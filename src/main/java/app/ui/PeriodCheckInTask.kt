@@ -63,7 +63,7 @@ class PeriodCheckInTask(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                setError(error, ErrorHandler2.describeError(e, readFlag(flag), loggedIn = true))
+                setError(error, ErrorHandler2.describeError(e, readFlag(flag), true))
             } finally {
                 setBusy(busy, false)
             }

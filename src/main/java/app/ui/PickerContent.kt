@@ -78,7 +78,7 @@ import kotlinx.coroutines.CoroutineScope
 fun PickerContent(
     isCompact: Boolean,
     tabState: MutableState<PickerTab>,
-    errorState: MutableState<ErrorInfo?>,
+    errorState: MutableState<UiRequestFailure?>,
     focusRequester: FocusRequester,
     iconSize: Float,
     isSelectable: Boolean,

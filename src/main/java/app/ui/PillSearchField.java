@@ -409,7 +409,7 @@ public abstract class PillSearchField {
             // The query and onQuery change slots are forwarded, so the field can skip when neither
             // changed.
             BasicTextFieldKt.BasicTextField(query, onQuery, semanticsModifier, false, false, textStyle, keyboardOptions,
-                    keyboardActions, true, 0, 0, null, null, null, cursorBrush, decorationBox, composer,
+                    keyboardActions, true, 0, 0, null, null, null, cursorBrush, (Function3) decorationBox, composer,
                     0xe & dirty | 0x6000000 | onQueryBits, 196608, 15896);
             composer.startReplaceGroup(845417705);
             // The 44 dp slot is kept while the query is empty, so the text field's width does not
@@ -440,7 +440,7 @@ public abstract class PillSearchField {
                              */
                             public final void clear() {
                                 onQuery.invoke("");
-                                clearFocus.requestFocus();
+                                ComposeBridgesNRKt.requestFocus(clearFocus);
                             }
 
                             @Override
@@ -455,7 +455,7 @@ public abstract class PillSearchField {
                     Function0 onClick = (Function0) clickBlock;
                     composer.endReplaceGroup();
                     // Exposed to accessibility as a button, labelled by ClearButtonSemantics.
-                    clickModifier = ClickableHelper.clickable(clearSemantics, false, null, role, false, onClick, 11, null);
+                    clickModifier = QuietClickKt.quietClickDefault(clearSemantics, false, null, role, false, onClick, 11, null);
                 } else {
                     clickModifier = modifierCompanion;
                 }

@@ -11,7 +11,7 @@ import app.media.Show
 /**
  * Captures everything resetPlayerState needs so playback start can run as a no-argument callback.
  */
-private class PlaybackStartAction(
+private class ResetPlaybackStartAction(
     private val resetPaused: Boolean,
     private val resetMuted: Boolean,
     private val onReset: (Any?) -> Unit,

@@ -138,7 +138,7 @@ public final class PlayerErrorOverlayKt {
             RoundedCornerShape capsuleShape = RoundedCornerShapeKt.RoundedCornerShape(50);
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // enabled is passed twice, once for the click and once more with the callback.
-            Modifier clickModifier = Clicks.quietClickable(ComposeBridgesNRKt.heightIn_VpY3zN4(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(metrics.buttonMinHeight()), Float.NaN), enabled, null,
+            Modifier clickModifier = QuietClickKt.quietClickDefault(ComposeBridgesNRKt.heightIn_VpY3zN4(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(metrics.buttonMinHeight()), Float.NaN), enabled, null,
                     ComposeBridgesNRKt.Role_box_impl(ComposeBridgesNRKt.getButton_o7Vup1c()), enabled, onClick, 2, null);
             Alignment.Companion alignment = Alignment.Companion;
             Alignment center = alignment.getCenter();
@@ -210,7 +210,7 @@ public final class PlayerErrorOverlayKt {
                 // (0x70) into slot 0, and dirty >> 6 & 0x380 moves contentColor (0xe000) into slot
                 // 2. These match the icon call's first and third arguments, so its own checks
                 // reuse ours.
-                PlayerIcons.playerIcon(iconName, SemanticsModifierKt.clearAndSetSemantics(ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion,
+                PlayerIconKt.playerIcon(iconName, SemanticsModifierKt.clearAndSetSemantics(ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion,
                         ComposeBridgesNRKt.Dp_constructor_impl(metrics.buttonIconSize())), CapsuleIconSemantics.INSTANCE), contentColor, null, 0L,
                         composerStartRestartGroup, dirty >> 3 & 0xe | dirty >> 6 & 0x380, 24);
             }
@@ -381,8 +381,8 @@ public final class PlayerErrorOverlayKt {
             LayoutDirection layoutDirection = (LayoutDirection) composerStartRestartGroup.consume(CompositionLocalsKt.getLocalLayoutDirection());
             PaddingValues safeInsets = WindowInsetsKt.asPaddingValues(WindowInsets_notMobileKt.getSafeContent(WindowInsets.Companion, composerStartRestartGroup, 8),
                     composerStartRestartGroup, 0);
-            ErrorStyle style = errorStyle(state.status());
-            ErrorStatus status = state.status();
+            ErrorStyle style = errorStyle(state.getKind());
+            UiErrorType status = state.getKind();
             boolean showRetry;
             // RESTRICTED never offers retry. LOGIN offers it only when a login handler was given
             // and the message passes the StringsKt.isBlank check. Every other status also needs
@@ -392,17 +392,17 @@ public final class PlayerErrorOverlayKt {
                     showRetry = false;
                     break;
                 case LOGIN:
-                    showRetry = resolvedOnLogin != null && !StringsKt.isBlank(state.message());
+                    showRetry = resolvedOnLogin != null && !StringsKt.isBlank(state.getAction());
                     break;
                 default:
-                    showRetry = state.isRetryable() && !StringsKt.isBlank(state.message());
+                    showRetry = state.isRetryable() && !StringsKt.isBlank(state.getAction());
                     break;
             }
             ErrorMessage retry = retryState(state, cooldownSeconds);
             // Secondary actions are dropped for RESTRICTED and LOGIN whatever the caller passed,
             // and this also feeds hasSecondaryAction in layoutMetrics.
-            ErrorAction visibleAction = state.status() != ErrorStatus.RESTRICTED
-                    && state.status() != ErrorStatus.LOGIN ? resolvedAction : null;
+            ErrorAction visibleAction = state.getKind() != UiErrorType.RESTRICTED
+                    && state.getKind() != UiErrorType.LOGIN ? resolvedAction : null;
             Modifier backdropModifier = DrawModifierKt.drawBehind(
                     SizeKt.fillMaxSize(resolvedModifier, 1.0F),
                     BackdropGradient.INSTANCE);
@@ -504,7 +504,7 @@ public final class PlayerErrorOverlayKt {
                         }
                         // Uses metrics.compact() rather than the layout, because a short Landscape
                         // screen is switched to compact metrics by layoutMetrics.
-                        String title = metrics.compact() ? state.compactHeadline() : state.headline();
+                        String title = metrics.compact() ? state.getCompactTitle() : state.getTitle();
                         if (metrics.compact()) {
                             subtitle = displayMessage(state, true);
                         }
@@ -607,7 +607,7 @@ public final class PlayerErrorOverlayKt {
                             rowContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
                             contentComposer.startReplaceableGroup(2058660585);
                             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-                            PlayerIcons.playerIcon(style.icon(),
+                            PlayerIconKt.playerIcon(style.icon(),
                                     SemanticsModifierKt.clearAndSetSemantics(ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion,
                                     ComposeBridgesNRKt.Dp_constructor_impl(metrics.iconSize())), InlineIconSemantics.INSTANCE),
                                     style.tint(), null, 0L, contentComposer, 0, 24);
@@ -658,7 +658,7 @@ public final class PlayerErrorOverlayKt {
                             }
                             iconBoxContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
                             contentComposer.startReplaceableGroup(2058660585);
-                            PlayerIcons.playerIcon(style.icon(), ComposeBridgesNRKt.size_3ABfNKs(
+                            PlayerIconKt.playerIcon(style.icon(), ComposeBridgesNRKt.size_3ABfNKs(
                                     modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(metrics.iconSize())), style.tint(), null, 0L,
                                     contentComposer, 0, 24);
                             contentComposer.endReplaceableGroup();
@@ -917,15 +917,15 @@ public final class PlayerErrorOverlayKt {
      * gets the unlock label. Every other status returns the title unchanged.
      */
     public static final String buildMessage(TrackInfo info, boolean isCompactLayout) {
-        String title = isCompactLayout ? info.shortTitle() : info.fullTitle();
+        String title = isCompactLayout ? info.getCompactDetail() : info.getDetail();
         // Restricted content with a known end time gets the unlock date appended.
-        if (info.status() == ErrorStatus.RESTRICTED && !info.isDeadlineUnknown() && info.restrictedUntil() != null) {
+        if (info.getKind() == UiErrorType.RESTRICTED && !info.isManual() && info.getUntil() != null) {
             Object[] args = new Object[2];
             // The date pattern uses the app's chosen language tag, not the device locale. A
             // formatter is created on every call.
             String until = new SimpleDateFormat("yyyy-MM-dd HH:mm",
-                    Locale.forLanguageTag(Strings.instance.getDefault().tag()))
-                    .format(new Date(info.restrictedUntil().longValue() * 1000L));
+                    Locale.forLanguageTag(Strings.instance.getLanguage().code()))
+                    .format(new Date(info.getUntil().longValue() * 1000L));
             args[0] = Strings.text("copy_d606d8056c9e");
             args[1] = until;
             String label = Strings.text("play_label_value", args);
@@ -938,7 +938,7 @@ public final class PlayerErrorOverlayKt {
         return title;
     }
 
-    public static final ErrorStyle errorStyle(ErrorStatus errorStatus) {
+    public static final ErrorStyle errorStyle(UiErrorType errorStatus) {
         // Every status maps to a fixed icon name and colour set. RESTRICTED and LOGIN share the
         // "lock" style. Any other status throws.
         switch (errorStatus) {
@@ -983,11 +983,11 @@ public final class PlayerErrorOverlayKt {
         // A positive cooldown only replaces the message outside LOGIN and RESTRICTED. Those two
         // always keep their own text. The cooldown message is built with its enabled flag false
         // and coolingDown true, which dims the retry capsule and blocks RetryClick.
-        if (remaining > 0 && trackInfo.status() != ErrorStatus.LOGIN && trackInfo.status() != ErrorStatus.RESTRICTED) {
+        if (remaining > 0 && trackInfo.getKind() != UiErrorType.LOGIN && trackInfo.getKind() != UiErrorType.RESTRICTED) {
             return new ErrorMessage(Strings.text("player_err_retry_cooldown", Integer.valueOf(remaining)), "", false,
                     true);
         }
-        return new ErrorMessage(trackInfo.message(), trackInfo.detail(), true, false);
+        return new ErrorMessage(trackInfo.getAction(), trackInfo.getActionDetail(), true, false);
     }
 
     /**
@@ -1156,7 +1156,7 @@ public final class PlayerErrorOverlayKt {
         public final void click() {
             if (retry.enabled()) {
                 Function0 handler;
-                if (state.status() == ErrorStatus.LOGIN) {
+                if (state.getKind() == UiErrorType.LOGIN) {
                     handler = onLogin;
                     if (handler == null) {
                         return;

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  * Seek bar overlay whose drag state feeds scrubTo with the shared dragging, fraction, pending-seek
  * and snapshot state.
  */
-class PlayerOverlayContent(
+class SeekBarOverlayContent(
     private val progress: State<Long>,
     private val showBuffer: Boolean,
     private val locked: Boolean,

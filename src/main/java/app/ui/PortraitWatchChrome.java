@@ -985,7 +985,7 @@ public abstract class PortraitWatchChrome {
                     dirty &= -3670017;
                 }
                 if (trailingDefault != 0) {
-                    actualTrailing = PortraitWatchChromeSingletons.instance.getDefaultHeaderTrailing();
+                    actualTrailing = PortraitWatchChromeSingletons.INSTANCE.getLambda1();
                 }
             }
             startRestartGroup.endDefaults();
@@ -1254,7 +1254,7 @@ public abstract class PortraitWatchChrome {
         if (((dirty & 46811) ^ 9362) == 0 && startRestartGroup.getSkipping()) {
             startRestartGroup.skipToGroupEnd();
         } else {
-            actualLeading = leadingDefault != 0 ? PortraitWatchChromeSingletons.instance.getDefaultTitleLeading() : actualLeading;
+            actualLeading = leadingDefault != 0 ? PortraitWatchChromeSingletons.INSTANCE.getLambda2() : actualLeading;
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1337973782, dirty, -1, "com.eldetor.app.ui.PortraitWatchTitle (PortraitWatchChrome.kt:134)");
             }

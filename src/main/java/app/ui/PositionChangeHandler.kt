@@ -4,12 +4,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 
 private class PositionChangeHandler(
-    private val positionMs: MutableState<Color>
-) : (Color) -> Unit {
+    private val positionMs: MutableState<Long>
+) : (Long) -> Unit {
     /**
      * Each reported value replaces the state; nothing is filtered or merged.
      */
-    override fun invoke(value: Color) {
+    override fun invoke(value: Long) {
         AnimeCastPage.setLongValue(positionMs, value)
     }
 }

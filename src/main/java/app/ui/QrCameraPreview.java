@@ -83,7 +83,7 @@ public final class QrCameraPreview {
     * on the camera thread.
     */
    public volatile DecodeRegion decodeRegion;
-   public MeteringRegion meteringRegion;
+   public QrSensorRect meteringRegion;
    public boolean flashEnabled;
    public boolean flashSupported;
    public boolean active;
@@ -202,7 +202,7 @@ public final class QrCameraPreview {
       }
 
       CameraMath math = CameraMath.instance;
-      preview.startFocusSequence(CameraMath.computeFocusRegion$default(math, x, y, viewWidth, viewHeight, new PreviewSize(preview.previewSize.getWidth(), preview.previewSize.getHeight()), preview.targetRotation, activeArray.width(), activeArray.height(), 0.0F, 256, null), math.exposureFactor(preview.autoFocusCount));
+      preview.startFocusSequence(CameraMath.computeFocusRegion$default(math, x, y, viewWidth, viewHeight, new QrFrameSize(preview.previewSize.getWidth(), preview.previewSize.getHeight()), preview.targetRotation, activeArray.width(), activeArray.height(), 0.0F, 256, null), math.exposureFactor(preview.autoFocusCount));
    }
    
    private static void onImageAvailable(QrCameraPreview preview, ImageReader reader) {
@@ -251,7 +251,7 @@ public final class QrCameraPreview {
          }
 
          ByteBuffer buffer = plane.getBuffer();
-         if (!QrDecoder.instance.copyLumaRows(buffer, width, height, plane.getRowStride(), plane.getPixelStride(), preview.frameBuffer)) {
+         if (!QrDecoder.INSTANCE.copyLumaRows(buffer, width, height, plane.getRowStride(), plane.getPixelStride(), preview.frameBuffer)) {
             // Every exit after the compareAndSet succeeded must clear decodeBusy, or no frame
             // would ever be decoded again.
             preview.decodeBusy.set(false);
@@ -286,7 +286,7 @@ public final class QrCameraPreview {
             return;
          }
 
-         String text = QrDecoder.instance.decode(frameBuffer, width, height, region, preview.decodeHints, false);
+         String text = QrDecoder.INSTANCE.decodeLuma(frameBuffer, width, height, region, preview.decodeHints, false);
          if (text != null && !preview.released) {
             // The detection time is recorded on the decode thread. The periodic focus task then
             // skips refocusing for 2400 ms, so a code that is being read is not thrown out of
@@ -507,7 +507,7 @@ public final class QrCameraPreview {
       builder.set(CaptureRequest.CONTROL_AE_EXPOSURE_COMPENSATION, compensation);
    }
    
-   public final void applyMeteringRegions(CaptureRequest.Builder builder, MeteringRegion region) {
+   public final void applyMeteringRegions(CaptureRequest.Builder builder, QrSensorRect region) {
       if (region != null && region.getWidth() > 0 && region.getHeight() > 0) {
          // Weight 999 is close to the MeteringRectangle maximum of 1000. Regions are set only on
          // devices that report support. A null or empty region leaves the builder's earlier
@@ -632,11 +632,11 @@ public final class QrCameraPreview {
             this.targetRotation = math.computeTargetRotation(this.sensorOrientation, displayRotation, this.frontFacing);
             StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
             Size[] previewOutputSizes;
-            List<PreviewSize> previewSizes;
+            List<QrFrameSize> previewSizes;
             if (map != null && (previewOutputSizes = map.getOutputSizes(SurfaceTexture.class)) != null) {
                previewSizes = new ArrayList<>(previewOutputSizes.length);
                for (Size size : previewOutputSizes) {
-                  previewSizes.add(new PreviewSize(size.getWidth(), size.getHeight()));
+                  previewSizes.add(new QrFrameSize(size.getWidth(), size.getHeight()));
                }
             } else {
                previewSizes = null;
@@ -646,23 +646,23 @@ public final class QrCameraPreview {
                previewSizes = Collections.emptyList();
             }
 
-            List<PreviewSize> captureSizes = null;
+            List<QrFrameSize> captureSizes = null;
             if (map != null) {
                // 35 = ImageFormat.YUV_420_888
                Size[] captureOutputSizes = map.getOutputSizes(35);
                if (captureOutputSizes != null) {
                   captureSizes = new ArrayList<>(captureOutputSizes.length);
                   for (Size size : captureOutputSizes) {
-                     captureSizes.add(new PreviewSize(size.getWidth(), size.getHeight()));
+                     captureSizes.add(new QrFrameSize(size.getWidth(), size.getHeight()));
                   }
                }
             }
 
-            List<PreviewSize> yuvSizes = captureSizes == null ? Collections.emptyList() : captureSizes;
+            List<QrFrameSize> yuvSizes = captureSizes == null ? Collections.emptyList() : captureSizes;
             // The sizes must be chosen before configureTransform and updateTransforms, because
             // both read previewSize, captureSize and targetRotation.
-            PreviewSize selectedPreview = math.selectPreviewSize(previewSizes, width, height, this.targetRotation);
-            PreviewSize selectedCapture = math.selectCaptureSize(yuvSizes, selectedPreview);
+            QrFrameSize selectedPreview = math.selectPreviewSize(previewSizes, width, height, this.targetRotation);
+            QrFrameSize selectedCapture = math.selectCaptureSize(yuvSizes, selectedPreview);
             this.previewSize = new Size(selectedPreview.getWidth(), selectedPreview.getHeight());
             this.captureSize = new Size(selectedCapture.getWidth(), selectedCapture.getHeight());
             this.configureTransform(width, height);
@@ -949,7 +949,7 @@ public final class QrCameraPreview {
       this.decodeHandler = null;
    }
    
-   public final void startFocusSequence(MeteringRegion region, float exposure) {
+   public final void startFocusSequence(QrSensorRect region, float exposure) {
       CameraCaptureSession session = this.captureSession;
       if (session != null) {
          CaptureRequest.Builder builder = this.requestBuilder;
@@ -1004,7 +1004,7 @@ public final class QrCameraPreview {
    public final void updateTransforms(int width, int height) {
       if (width > 0 && height > 0) {
          CameraMath math = CameraMath.instance;
-         PreviewFrame frame = math.mapFrameToPreview(math.computeScanFrame(width, height, this.frameWidthRatio, this.frameHeightRatio), width, height, new PreviewSize(this.previewSize.getWidth(), this.previewSize.getHeight()), this.targetRotation);
+         PreviewFrame frame = math.mapFrameToPreview(math.computeScanFrame(width, height, this.frameWidthRatio, this.frameHeightRatio), width, height, new QrFrameSize(this.previewSize.getWidth(), this.previewSize.getHeight()), this.targetRotation);
          // The decode region is expressed in capture (ImageReader) pixels. The metering region is
          // in sensor active-array pixels. Both come from the same on-screen scan frame.
          this.decodeRegion = math.toDecodeRegion(frame, this.captureSize.getWidth(), this.captureSize.getHeight());

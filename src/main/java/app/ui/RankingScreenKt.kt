@@ -200,8 +200,8 @@ fun RankingScreen(
     var selectedId by rememberSaveable { mutableStateOf("") }
     var selectedRank by rememberSaveable { mutableStateOf("") }
     var selectedCategory by rememberSaveable { mutableStateOf("") }
-    var sceneError by remember { mutableStateOf<ErrorInfo?>(null) }
-    var boardError by remember { mutableStateOf<ErrorInfo?>(null) }
+    var sceneError by remember { mutableStateOf<UiRequestFailure?>(null) }
+    var boardError by remember { mutableStateOf<UiRequestFailure?>(null) }
     val connectivityError by rememberConnectivityError()
     val error = mergeErrors(mergeErrors(sceneError, boardError), connectivityError)
     var isRefreshing by remember { mutableStateOf(false) }

@@ -7,6 +7,6 @@ private class ReadCountCoroutine(
     private val history: PlaybackHistory,
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        return history.items
+        return history.getItems()
     }
 }

@@ -12,7 +12,7 @@ object RepeatingPoller {
         tracker: () -> ViewTracker?,
         intervalMillis: Long = 30_000L,
         threshold: () -> Long = ZeroDelaySupplier,
-        isReady: () -> Boolean = FalseSupplier,
+        isReady: () -> Boolean = DefaultFalseSupplier,
         forced: () -> Boolean = DefaultFalseSupplier,
         action: suspend () -> Unit,
     ) {

@@ -71,15 +71,15 @@ class ReviewSubmitter(
         } catch (e: CancellationException) {
             throw e
         } catch (e: BusinessException) {
-            if (e.getCode() == 401) {
+            if (e.resultCode == 401) {
                 setReview(JSONObject().put("login_required", true).put("eligible", false))
                 setLoaded(false)
             } else {
-                val j = PlaybackErrorMapper.mapThrowable(e)
+                val j = ErrorHandler2.describeError(e, true, false)
                 if (j.getKind() == ErrorKind.RESTRICTED) setError(j) else setLoaded(true)
             }
         } catch (e: Exception) {
-            val j = PlaybackErrorMapper.mapThrowable(e)
+            val j = ErrorHandler2.describeError(e, true, false)
             if (j.getKind() == ErrorKind.RESTRICTED) setError(j) else setLoaded(true)
         } finally {
             setLoading(false)
@@ -143,16 +143,16 @@ class ReviewSubmitter(
                     throw e
                 } catch (e: BusinessException) {
                     val error =
-                        PlaybackErrorMapper.mapThrowable(e, allowMalformedRetry = true)
+                        ErrorHandler2.describeError(e, true, true)
                     if (error.getKind() == ErrorKind.RESTRICTED) {
                         setError(error)
                     } else {
-                        if (e.getCode() == 429) {
+                        if (e.resultCode == 429) {
                             cooldownUntil =
                                 clock() + e.getTimestamp().coerceAtLeast(1L) * 1000
                         }
                         setStatusMessage(
-                            when (e.getCode()) {
+                            when (e.resultCode) {
                                 400 -> Strings.text("")
                                 403 -> Strings.text("")
                                 409 -> Strings.text("")

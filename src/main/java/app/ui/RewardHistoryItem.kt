@@ -15,13 +15,13 @@ import kotlinx.coroutines.CoroutineScope
  * from the same shared states that this item holds.
  */
 internal class RewardHistoryItem(
-    private val errorInfo: ErrorInfo,
+    private val errorInfo: UiRequestFailure,
     private val noticeVisible: MutableState<Boolean>,
     private val scope: CoroutineScope,
     private val taskState: MutableState<String>,
     private val repository: ContentRepository,
     private val loadingState: MutableState<Boolean>,
-    private val errorState: MutableState<ErrorInfo?>,
+    private val errorState: MutableState<UiRequestFailure?>,
     private val pageState: MutableState<Int>,
     private val keyState: MutableState<String>,
     private val filterState: MutableState<String>,

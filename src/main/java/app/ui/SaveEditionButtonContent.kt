@@ -8,6 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import app.account.AppTexts
+import app.account.Strings
 import app.media.ContentPreference
 
 /**
@@ -25,20 +26,20 @@ class SaveEditionButtonContent(
         // it.
         Box(contentAlignment = Alignment.Center) {
             Text(
-                formatConfigLabel(
+                Strings.textIn(
                     texts,
-                    if (preference.edition == "international" && preference.isMarketAndLocaleValid()) {
+                    if (preference.edition == "international" && preference.hasValidMarketLocale()) {
                         "edition_save_changes"
                     } else {
                         "edition_save_enter"
                     }
                 ),
                 modifier = Modifier.graphicsLayer(
-                    GraphicsAlphaSetter(isSaveEnabled)::applyAlpha
+                    VisibilityAlphaSetter(isSaveEnabled)
                 )
             )
             // The spinner is drawn whenever isSaveEnabled is true.
-            if (isSaveEnabled) LoadingSpinner(compact = true)
+            if (isSaveEnabled) ProgressIndicator(small = true)
         }
     }
 }

@@ -61,27 +61,27 @@ private class ScreenBody(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                Box(Modifier.size(44.dp).appClickable(onClickLabel = Strings.s(""), onClick = which), contentAlignment = Alignment.Center) {
+                Box(Modifier.size(44.dp).appClickable(onClickLabel = Strings.text(""), onClick = which), contentAlignment = Alignment.Center) {
                     AppIcon("", Modifier.size(24.dp), colors.textPrimary)
                 }
-                Text(if (expanded.value) Strings.s("") else Strings.s(""), Modifier.weight(1f), color = colors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
+                Text(if (expanded.value) Strings.text("") else Strings.text(""), Modifier.weight(1f), color = colors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
                 if (expanded.value) {
-                    SettingSwitch(draft.blocking, Strings.s("")) { onClear(draft.copy(blocking = it)) }
+                    SettingSwitch(draft.blocking, Strings.text("")) { onClear(draft.copy(blocking = it)) }
                 } else {
-                    Text(Strings.s(""), Modifier.appClickable(onClickLabel = Strings.s("")) { onClear(draft) }.padding(8.dp), color = colors.textPrimary, fontSize = 15.sp, maxLines = 1)
+                    Text(Strings.text(""), Modifier.appClickable(onClickLabel = Strings.text("")) { onClear(draft) }.padding(8.dp), color = colors.textPrimary, fontSize = 15.sp, maxLines = 1)
                 }
             }
             Column(Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
                 if (expanded.value) {
                     Column(Modifier.fillMaxWidth().height(400.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                         if (draft.words.isEmpty()) {
-                            Box(Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) { Text(Strings.s(""), color = colors.textSecondary, fontSize = 16.sp, textAlign = TextAlign.Center, lineHeight = 24.sp) }
+                            Box(Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) { Text(Strings.text(""), color = colors.textSecondary, fontSize = 16.sp, textAlign = TextAlign.Center, lineHeight = 24.sp) }
                         } else {
-                            Text(Strings.s("", draft.words.size), Modifier.fillMaxWidth().padding(vertical = 12.dp), color = colors.textSecondary, fontSize = 14.sp)
+                            Text(Strings.text("", draft.words.size), Modifier.fillMaxWidth().padding(vertical = 12.dp), color = colors.textSecondary, fontSize = 14.sp)
                             Column(Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState()).background(colors.card, RoundedCornerShape(16.dp)).padding(horizontal = 18.dp)) {
                                 for (word in draft.words) Row(Modifier.fillMaxWidth().heightIn(min = 52.dp), verticalAlignment = Alignment.CenterVertically) {
                                     ItemText(word, colors.textPrimary, Modifier.weight(1f))
-                                    Text(Strings.s(""), Modifier.appClickable(onClickLabel = Strings.s("", word)) { onClear(draft.copy(words = draft.words - word)) }.padding(12.dp), color = colors.textSecondary, fontSize = 14.sp)
+                                    Text(Strings.text(""), Modifier.appClickable(onClickLabel = Strings.text("", word)) { onClear(draft.copy(words = draft.words - word)) }.padding(12.dp), color = colors.textSecondary, fontSize = 14.sp)
                                 }
                             }
                             Spacer(Modifier.height(16.dp))
@@ -101,24 +101,24 @@ private class ScreenBody(
                                 contentColor = likes?.onAccent ?: Color.White,
                             ),
                         ) {
-                            Text(Strings.s(""))
+                            Text(Strings.text(""))
                         }
                         Spacer(Modifier.height(24.dp))
                     }
                 } else {
                     Column(Modifier.fillMaxWidth().background(colors.card, RoundedCornerShape(16.dp)).padding(horizontal = 20.dp, vertical = 14.dp)) {
-                        SettingSlider(Strings.s(""), Strings.s("", (draft.opacity * 100).roundToInt()), draft.opacity, 0.1f..1f, onValueChange = { onClear(draft.copy(opacity = it)) })
+                        SettingSlider(Strings.text(""), Strings.text("", (draft.opacity * 100).roundToInt()), draft.opacity, 0.1f..1f, onValueChange = { onClear(draft.copy(opacity = it)) })
                         SettingSlider(
-                            Strings.s(""),
-                            listOf(Strings.s(""), Strings.s(""), Strings.s(""), Strings.s(""), Strings.s(""))[draft.sizeLevel],
+                            Strings.text(""),
+                            listOf(Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""))[draft.sizeLevel],
                             draft.sizeLevel.toFloat(),
                             0f..4f,
                             3,
                         ) { onClear(draft.copy(sizeLevel = it.roundToInt())) }
-                        SettingSlider(Strings.s(""), Strings.s("", draft.speed), draft.speed, 1f..5f, 3) { onClear(draft.copy(speed = it)) }
+                        SettingSlider(Strings.text(""), Strings.text("", draft.speed), draft.speed, 1f..5f, 3) { onClear(draft.copy(speed = it)) }
                         SettingSlider(
-                            Strings.s(""),
-                            listOf(Strings.s(""), Strings.s(""), Strings.s(""), Strings.s(""), Strings.s(""))[draft.densityLevel],
+                            Strings.text(""),
+                            listOf(Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""))[draft.densityLevel],
                             draft.densityLevel.toFloat(),
                             0f..4f,
                             3,
@@ -127,24 +127,24 @@ private class ScreenBody(
                     Spacer(Modifier.height(12.dp))
                     Column(Modifier.fillMaxWidth().background(colors.card, RoundedCornerShape(16.dp)).padding(horizontal = 20.dp, vertical = 4.dp)) {
                         Row(Modifier.fillMaxWidth().heightIn(min = 52.dp).padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-                            Text(Strings.s(""), Modifier.weight(1f), color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Medium)
+                            Text(Strings.text(""), Modifier.weight(1f), color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Medium)
                             val showHelp: () -> Unit = remember { { password.value = true } }
-                            Box(Modifier.padding(start = 4.dp).size(32.dp).appClickable(onClickLabel = Strings.s(""), onClick = showHelp), contentAlignment = Alignment.CenterStart) {
-                                AppIcon("", Modifier.size(17.dp), colors.textSecondary, Strings.s(""))
+                            Box(Modifier.padding(start = 4.dp).size(32.dp).appClickable(onClickLabel = Strings.text(""), onClick = showHelp), contentAlignment = Alignment.CenterStart) {
+                                AppIcon("", Modifier.size(17.dp), colors.textSecondary, Strings.text(""))
                             }
-                            SettingSwitch(draft.autoFilter, Strings.s("")) { onClear(draft.copy(autoFilter = it)) }
+                            SettingSwitch(draft.autoFilter, Strings.text("")) { onClear(draft.copy(autoFilter = it)) }
                         }
                         val openWords: () -> Unit = remember { { expanded.value = true } }
-                        Row(Modifier.fillMaxWidth().heightIn(min = 52.dp).padding(vertical = 8.dp).appClickable(onClickLabel = Strings.s(""), onClick = openWords), verticalAlignment = Alignment.CenterVertically) {
-                            Text(Strings.s(""), Modifier.weight(1f), color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Medium)
-                            Text(if (draft.blocking) Strings.s("", draft.words.size, 30) else Strings.s(""), color = colors.textSecondary, fontSize = 15.sp)
+                        Row(Modifier.fillMaxWidth().heightIn(min = 52.dp).padding(vertical = 8.dp).appClickable(onClickLabel = Strings.text(""), onClick = openWords), verticalAlignment = Alignment.CenterVertically) {
+                            Text(Strings.text(""), Modifier.weight(1f), color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Medium)
+                            Text(if (draft.blocking) Strings.text("", draft.words.size, 30) else Strings.text(""), color = colors.textSecondary, fontSize = 15.sp)
                             AppIcon("", Modifier.padding(start = 8.dp).size(15.dp), colors.textSecondary)
                         }
                     }
                     Spacer(Modifier.height(12.dp))
                     Row(Modifier.fillMaxWidth().background(colors.card, RoundedCornerShape(16.dp)).padding(horizontal = 20.dp).heightIn(min = 56.dp).padding(vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
-                        Text(Strings.s(""), Modifier.weight(1f), color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Medium)
-                        SettingSwitch(draft.showOwn, Strings.s("")) { onClear(draft.copy(showOwn = it)) }
+                        Text(Strings.text(""), Modifier.weight(1f), color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Medium)
+                        SettingSwitch(draft.showOwn, Strings.text("")) { onClear(draft.copy(showOwn = it)) }
                     }
                     Spacer(Modifier.height(16.dp))
                 }

@@ -1,5 +1,6 @@
 package app.ui
 
+import app.media.BrowseDimension
 import app.media.BrowseFilters
 import app.media.BrowseTag
 import app.media.ContentRepository
@@ -28,11 +29,11 @@ private class ScrollToItemSuspend(
         // Does nothing if already scrolled, hidden or loading, or if the filters belong to a
         // different title.
         if (scrollFlag.value || hiddenFlag.value || loadingFlag.value || queryState.value != titleState.value) return
-        val idx = pagingState.value.dimensions.indexOfFirst { it.key == tag.dimension }
+        val idx = pagingState.value.dimensions.indexOfFirst { (it as BrowseDimension).key == tag.dimension }
         if (idx < 0) return
         // Adds one leading slot unless the scope is allowed and the list is empty. For example,
         // idx 2 becomes key 3.
-        val key = idx + if (repository.contentScope.isAllowed() && allItemsState.value.isEmpty()) 0 else 1
+        val key = idx + if (repository.contentScope.isInternational() && allItemsState.value.isEmpty()) 0 else 1
         val err = itemState.value
         // A general error with no item error adds another slot ahead of the filters.
         val offset = if (err != null && itemErrorState.value == null && err.kind == ErrorKind.GENERAL) 1 else 0

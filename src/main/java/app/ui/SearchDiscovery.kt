@@ -19,6 +19,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -35,12 +36,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.account.Strings
 import app.media.ContentRepository
-import app.media.RankingBoardSpec
+import app.media.ApiMappers
+import app.media.HotSearchSpec
 import app.media.Show
-import app.media.defaultHotSearchSpecs
-import app.media.findBoardId
-import app.media.rankDramas
-import app.media.toJsonObjectList
+import app.media.RankingUtilsKt.defaultHotSearchSpecs
+import app.media.RankingUtilsKt.findBoardId
+import app.media.RankingUtilsKt.rankDramas
 import kotlinx.coroutines.CancellationException
 import org.json.JSONObject
 
@@ -71,13 +72,13 @@ internal fun rememberSearchDiscovery(api: ContentRepository): SearchDiscoverySta
         state.refreshing = true
         state.empty = false
         try {
-            val boardId = findBoardId(payload, RankingBoardSpec(Strings.text("recommended"), "all", "ranklist_hot_sc"))
+            val boardId = findBoardId(payload, HotSearchSpec(Strings.text("recommended"), "all", "ranklist_hot_sc"))
             // An empty id throws here, and the catch below turns it into the empty state.
             check(boardId.isNotEmpty())
-            val board = api.requestJsonFor(boardId)
+            val board = api.fetchRankingBoard(boardId)
             // Keeps only playable entries with an id and keeps the first of any duplicates. The
             // list is shuffled, so each load has a different order.
-            state.recommendations = board.optJSONArray("items").toJsonObjectList()
+            state.recommendations = ApiMappers.toJsonObjectList(board.optJSONArray("items"))
                 .filter { it.optBoolean("available") && it.optString("drama_id").isNotEmpty() }
                 .distinctBy { it.optString("drama_id") }.shuffled()
             // The list has been replaced, so the old cursor may point past its end.
@@ -92,7 +93,7 @@ internal fun rememberSearchDiscovery(api: ContentRepository): SearchDiscoverySta
     }
     LaunchedEffect(api, state.jsonPayload, state.categoryIndex, state.page) {
         val payload = state.jsonPayload ?: return@LaunchedEffect
-        val boardId = findBoardId(payload, defaultHotSearchSpecs()[state.categoryIndex])
+        val boardId = findBoardId(payload, defaultHotSearchSpecs()[state.categoryIndex] as HotSearchSpec)
         // Without a matching board nothing is fetched, and any error from the previous category is
         // cleared.
         state.noBoard = boardId.isEmpty()
@@ -110,10 +111,10 @@ internal fun rememberSearchDiscovery(api: ContentRepository): SearchDiscoverySta
         try {
             check(boardId.isNotEmpty())
             val board = api.fetchRankingBoard(boardId, state.page > 0)
-            val externalMetadata = board.optJSONArray("items").toJsonObjectList()
-            val popularity = api.fetchSearchPopularity(
+            val externalMetadata = ApiMappers.toJsonObjectList(board.optJSONArray("items"))
+            val popularity = ApiMappers.toJsonObjectList(api.fetchSearchPopularity(
                 if (state.categoryIndex == 0) "human" else "comic"
-            ).optJSONArray("items").toJsonObjectList()
+            ).optJSONArray("items"))
             // getString throws when an entry has no id, so one malformed entry fails the whole
             // board and sets error.
             val localItems = popularity.map {
@@ -134,7 +135,7 @@ internal fun rememberSearchDiscovery(api: ContentRepository): SearchDiscoverySta
             }
                 .sortedBy { it.optInt("position") }
                 .map { JSONObject(it.toString()).put("external_chart_metric", true) }
-            state.items = (localItems + externalItems).rankDramas()
+            state.items = rankDramas(localItems + externalItems) as List<JSONObject>
             // The cache is keyed by board id, so switching categories back shows the earlier
             // result without a spinner.
             state.cache[boardId] = state.items
@@ -237,7 +238,7 @@ fun SearchRankingGrid(state: SearchDiscoveryState, locked: Boolean, onPlay: (Sho
             Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 10.dp),
             horizontalArrangement = Arrangement.spacedBy(18.dp)
         ) {
-            defaultHotSearchSpecs().forEachIndexed { index, spec ->
+            (defaultHotSearchSpecs() as List<HotSearchSpec>).forEachIndexed { index, spec ->
                 Text(spec.title, Modifier.clickable { state.categoryIndex = index }.padding(vertical = 4.dp),
                     color = if (index == state.categoryIndex) colors.textPrimary else colors.textSecondary,
                     fontSize = 15.sp, fontWeight = FontWeight.Bold)
@@ -248,7 +249,7 @@ fun SearchRankingGrid(state: SearchDiscoveryState, locked: Boolean, onPlay: (Sho
             // cached items, an error adds a notice above the stale items.
             state.loading -> SearchLoadingCards(columns)
             state.noBoard -> TextButton(onClick = { state.page++ }) {
-                Text(Strings.text("play_chart_unavailable", defaultHotSearchSpecs()[state.categoryIndex].title),
+                Text(Strings.text("play_chart_unavailable", (defaultHotSearchSpecs()[state.categoryIndex] as HotSearchSpec).title),
                     color = colors.textSecondary, fontSize = 13.sp)
             }
             state.error && state.items.isEmpty() -> TextButton(onClick = { state.page++ }) {
@@ -324,7 +325,7 @@ private fun SearchDiscoveryCard(
         // In search mode the badge moves to the top end, because the rank number takes the top
         // start.
         if (tag.isNotEmpty()) Box(Modifier.align(if (searchMode) Alignment.TopEnd else Alignment.TopStart).padding(5.dp)) {
-            SourceBadge(tag, true)
+            SourceBadgeKt.SourceBadge(tag, true, currentComposer, 0, 0)
         }
         // Playable items show heat in this strip and unplayable ones show their status. The strip
         // is omitted only when an item is playable and has no heat.

@@ -106,7 +106,7 @@ internal fun SearchScreen(
     val prefs = context.getSharedPreferences("search_history", Context.MODE_PRIVATE)
     // Search history is stored separately for each active content scope, so words typed in one
     // scope never show up in another.
-    val historyScope = if (api.contentScope.isActive) "words:${api.contentScope.id}" else "words"
+    val historyScope = if (api.contentScope.isInternational) "words:${api.contentScope.scopeKey}" else "words"
     // Keyed on the scope so that switching scope loads that scope's stored words.
     val words = remember(prefs, historyScope) { SearchHistory(prefs, historyScope) }
     // Discovery is obtained even when a scope is active, although its sections are then never
@@ -121,20 +121,20 @@ internal fun SearchScreen(
         onOpenDrama = onPlay,
         showPlaybackIndicator = showPlaybackIndicator,
         playbackIndicatorStatus = notice,
-        loadResults = { query, offset, limit -> api.fetchRecommendations(query, offset, limit).let { SearchPage(it.items, it.next) }
+        loadResults = { query, offset, limit -> api.fetchSearchPage(query, offset, limit).let { SearchPage(it.items, it.next) }
         },
         idOf = { it.id },
         titleOf = { it.title },
         matchedTitleOf = { it.metadata.optString("matched_title") },
         episodesOf = { show -> Strings.text("play_episodes_total", show.episodeCount) },
-        subtitleOf = ::searchSuggestionSubtitle,
+        subtitleOf = SearchSuggestionKt::buildShowSubtitle,
         tagsOf = { it.tags },
         coverOf = { it.cover },
         searchButton = { SearchGlyph(MaterialTheme.colorScheme.onSurface) },
-        saveResult = { show -> api.persistDrama(show) },
+        saveResult = { show -> api.recordSearchClick(show) },
         emptyContent = { open ->
-            if (!api.contentScope.isActive) item { SearchRecommendations(discovery = discovery, downloadManagerEnabled = downloadManagerEnabled, onPlay = open) }
-            if (!api.contentScope.isActive) item { SearchRankingGrid(discovery = discovery, downloadManagerEnabled = downloadManagerEnabled, onPlay = open) }
+            if (!api.contentScope.isInternational) item { SearchRecommendations(state = discovery, locked = downloadManagerEnabled, onPlay = open) }
+            if (!api.contentScope.isInternational) item { SearchRankingGrid(state = discovery, locked = downloadManagerEnabled, onPlay = open) }
         },
     )
 }

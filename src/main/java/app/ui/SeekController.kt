@@ -152,3 +152,13 @@ class SeekController {
         if (generation == 0L) applySeekIfCurrent(0L, isPlaying, position)
     }
 }
+
+/**
+ * The count that goes with [target] when [confirmed] is the state the count was taken in: one more
+ * when turning on, one fewer (never below zero) when turning off, unchanged otherwise.
+ */
+private fun stepLong(count: Long, confirmed: Boolean, target: Boolean): Long = when {
+    confirmed == target -> count
+    target -> count + 1
+    else -> (count - 1).coerceAtLeast(0L)
+}

@@ -12,6 +12,6 @@ private class SelectGenreAction(
         // The flag is cleared before the callback. The callback receives the title card's id and
         // name, then the chosen genre.
         state.value = false
-        onGenreClick(title.card.id, title.card.name, genre)
+        onGenreClick(title.card.id, title.card.title, genre)
     }
 }

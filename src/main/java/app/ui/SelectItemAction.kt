@@ -30,3 +30,15 @@ class SelectItemAction(
         }
     }
 }
+
+private fun checkShowLoading(state: MutableState<Boolean>): Boolean = state.value
+
+private fun readVisibleIds(state: MutableState<Set<String>>): Set<String> = state.value
+
+private fun updateVisibleIds(state: MutableState<Set<String>>, value: Set<String>) {
+    state.value = value
+}
+
+private fun setCategory(state: MutableState<String>, value: String) {
+    state.value = value
+}

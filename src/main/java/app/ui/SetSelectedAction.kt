@@ -8,3 +8,7 @@ private class SetSelectedAction(private val state: MutableState<PlaybackState?>)
 		replaceDanmakuState(state, PlaybackState(id = value, positionMillis = 0L))
 	}
 }
+
+private fun replaceDanmakuState(state: MutableState<PlaybackState?>, value: PlaybackState?) {
+	state.value = value
+}

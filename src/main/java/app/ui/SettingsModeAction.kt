@@ -16,3 +16,7 @@ private class SettingsModeAction(
         runSettingsMode()
     }
 }
+
+private fun MutableState<PlaybackMode>.storeEvent(mode: PlaybackMode) {
+    value = mode
+}

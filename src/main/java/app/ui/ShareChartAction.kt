@@ -23,10 +23,16 @@ class ShareChartAction(
         // At most three rows, fewer if the list is shorter; ranks are 1-based indexes or each
         // item's "position", 0 when absent.
         val body = rows.take(3).mapIndexed { index, obj ->
-            val rank = if (repository.getContentScope().usesIndexPosition()) index + 1
+            val rank = if (repository.getContentScope().isInternational()) index + 1
                        else obj.optInt("position")
             "$rank. ${obj.optString("title")}"
         }.joinToString("\n")
         shareText.setTabState(Strings.text("play_share_chart", boardName, body))
     }
+}
+
+private fun MutableState<JSONObject?>.getSelectedItemState(): JSONObject? = value
+
+private fun MutableState<String>.setTabState(text: String) {
+    value = text
 }

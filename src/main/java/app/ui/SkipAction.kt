@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 
 private class SkipAction(
-    private val mode: MutableState<PlaybackMode?>,
+    private val mode: MutableState<PlaybackMode>,
 ): () -> Unit {
     /**
      * Sets mode to Skip, replacing whatever mode was set.

@@ -22,10 +22,10 @@ class SkipHandleDragGesture(
     private val contentState: State<(Long, Long, SkipThumb) -> Unit>,
     private val handlerState: State<(Long, Long) -> Unit>,
     private val actionState: State<() -> Unit>,
-) : suspend (AwaitPointerEventScope) -> Unit {
-    override suspend fun invoke(dragScope: AwaitPointerEventScope) {
+) {
+    suspend fun AwaitPointerEventScope.handlePress(dragScope: AwaitPointerEventScope = this) {
         // Accepts a down already consumed elsewhere, so the slider still sees it.
-        val down = dragScope.awaitFirstDown(requireUnconsumed = false)
+        val down = awaitFirstDown(requireUnconsumed = false)
         // These early returns happen before the try, so neither final callback runs.
         if (!enabledState.readBooleanState()) return
         val sliderRange = windowState.readWindowState()
@@ -77,7 +77,7 @@ class SkipHandleDragGesture(
         var draggedEnd = endPx
         try {
             while (true) {
-                val event = dragScope.awaitPointerEvent()
+                val event = awaitPointerEvent()
                 // Other pointers are ignored; if this one is missing, the loop ends with no thumb.
                 val change = event.changes.firstOrNull { it.id == pointerId }
                 if (change != null) {
@@ -177,3 +177,21 @@ class SkipHandleDragGesture(
             fractionToTime(((x - padding) / trackWidth).coerceIn(0f, 1f), window)
     }
 }
+
+private fun State<Boolean>.readBooleanState(): Boolean = value
+
+private fun State<TimeWindow>.readWindowState(): TimeWindow = value
+
+private fun State<Long>.readStartState(): Long = value
+
+private fun State<Long>.readEndState(): Long = value
+
+private fun State<Long>.readLongState(): Long = value
+
+private fun State<Long>.readDurationState(): Long = value
+
+private fun State<(Long, Long, SkipThumb) -> Unit>.readContentState(): (Long, Long, SkipThumb) -> Unit = value
+
+private fun State<(Long, Long) -> Unit>.readHandlerState(): (Long, Long) -> Unit = value
+
+private fun State<() -> Unit>.readActionState(): () -> Unit = value

@@ -13,9 +13,9 @@ class SkipRangeUpdateHandler(
      * handleRangeTap's result.
      */
     fun updateSkipRange(l1: Long, l2: Long): Boolean = handleRangeTap(timeMs, onChange, invalidState, ranges.copy(
-        introStartMs = l1,
-        introEndMs = l2,
-        useDefaults = false,
+        l1,
+        l2,
+        ranges.outroStartMs, ranges.outroEndMs, false,
     ))
 
     override fun invoke(p1: Long, p2: Long): Boolean = updateSkipRange(p1, p2)

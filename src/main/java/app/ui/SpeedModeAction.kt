@@ -16,3 +16,7 @@ private class SpeedModeAction(
         runSpeedMode()
     }
 }
+
+private fun MutableState<PlaybackMode>.storeEvent(mode: PlaybackMode) {
+    value = mode
+}

@@ -9,3 +9,5 @@ class StateProvider(
         return readTracker(state)
     }
 }
+
+private fun readTracker(state: MutableState<Any?>): ViewTracker = state.value as ViewTracker

@@ -47,3 +47,13 @@ internal class StateTriggerAction(
         }
     }
 }
+
+private fun readyFlag(state: MutableState<Boolean>): Boolean = state.value
+
+private fun setBusy(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun setCollapsed(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

@@ -18,13 +18,13 @@ internal class SyncCacheAction(private val imageCache: ImageCache, private val c
                             // off the caller's thread.
                             withContext(Dispatchers.IO) {
                                 imageCache.clearAll()
-                                VideoSpanCache.clearCache(context)
-                                PreviewCacheCleaner.clearPreviewCache(context)
+                                VideoSpanCache.instance.clearCache(context)
+                                PreviewCacheCleaner.INSTANCE.clearPreviewCache(context)
                             }
                             // The size is measured again after clearing instead of being set to
                             // zero, so the shown value is whatever the caches still report.
                             val size = withContext(Dispatchers.IO) {
-                                imageCache.getDiskSize() + VideoSpanCache.getCacheBytes(context)
+                                imageCache.diskSize + VideoSpanCache.instance.getCacheBytes(context)
                             }
                             longState.longValue = size
                             tabTitle.value = Strings.text("copy_0f0d83a17d0b")

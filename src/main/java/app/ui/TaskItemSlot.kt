@@ -23,7 +23,7 @@ internal class TaskItemSlot(
     @Composable
     fun renderItem(scope: LazyItemScope) {
         val sharedModifier = Modifier.fillMaxWidth()
-        val cardBackground = colors.cardBackground()
+        val cardBackground = colors.cardBackground
         // Pill-shaped button: corner radius is 50 percent
         val shape = RoundedCornerShape(50)
         val itemModifier = sharedModifier
@@ -35,21 +35,21 @@ internal class TaskItemSlot(
         ) {
             Text(
                 text = Strings.text(""),
-                color = colors.titleColor(),
+                color = colors.titleColor,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold
             )
             Text(
                 text = Strings.text(""),
-                color = colors.subtitleColor()
+                color = colors.subtitleColor
             )
-            ToggleSwitch(
+            AppButton(
                 onClick = onClick,
                 modifier = Modifier.fillMaxWidth(),
                 shape = shape,
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = colors.buttonColor(),
-                    contentColor = colors.buttonTextColor()
+                    containerColor = colors.buttonColor,
+                    contentColor = colors.buttonTextColor
                 )
             ) {
                 Text(text = Strings.text(""))

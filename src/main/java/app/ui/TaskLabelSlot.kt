@@ -15,7 +15,7 @@ internal class TaskLabelSlot(
     fun renderLabel(scope: LazyItemScope) {
         Surface(
             shape = RoundedCornerShape(14.dp),
-            color = colors.labelBackground()
+            color = colors.labelBackground
         ) {
             TaskLabelText(colors = colors, label = label).renderLabelText()
         }

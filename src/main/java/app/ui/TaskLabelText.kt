@@ -17,7 +17,7 @@ internal class TaskLabelText(
         Text(
             text = TaskScreenKt.labelOf(label),
             modifier = Modifier.padding(14.dp),
-            color = colors.titleColor(),
+            color = colors.titleColor,
             fontSize = 13.sp
         )
     }

@@ -9,7 +9,7 @@ public abstract class TaskLocalizer {
 
     public static String localizeTaskField$default(JSONObject task, String fieldName, String languageCode, int mask, Object marker) {
         if ((mask & 4) != 0) {
-            languageCode = Strings.INSTANCE.currentLanguage().getCode();
+            languageCode = Strings.instance.currentLanguage().code();
         }
         return localizeTaskField(task, fieldName, languageCode);
     }

@@ -140,6 +140,6 @@ public final class UiRequestFailure {
      * at construction time.
      */
     public UiRequestFailure(String title, String detail, String action, ErrorKind errorKind, Long until, boolean manual, int mask, DefaultConstructorMarker marker) {
-        this(title, detail, (mask & 4) != 0 ? Strings.get("retry") : action, (mask & 8) != 0 ? ErrorKind.GENERAL : errorKind, (mask & 16) != 0 ? null : until, (mask & 32) != 0 ? false : manual);
+        this(title, detail, (mask & 4) != 0 ? Strings.text("retry") : action, (mask & 8) != 0 ? ErrorKind.GENERAL : errorKind, (mask & 16) != 0 ? null : until, (mask & 32) != 0 ? false : manual);
     }
 }

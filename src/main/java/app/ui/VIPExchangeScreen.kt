@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -44,10 +45,10 @@ fun VIPExchangeScreen(
         var showConfirm by remember { mutableStateOf(false) }
         // System bars are set here unless embedded, but always for the redeem screen.
         if (!showContent || showConfirm) {
-            AppSystemBars(colors.background, colors.surface)
+            AppSystemBars(colors.isDark, colors.background)
         }
         if (showConfirm) {
-            VIPRedeemScreen(api) {
+            RedeemCodeScreen(api) {
                 showConfirm = false
             }
         } else {
@@ -82,16 +83,16 @@ fun VIPExchangeConfirmDialog(
                 Text("取消")
             }
         },
-        text = {
+        content = {
             val message = buildAnnotatedString {
-                append(Strings.get("account_02761ab330bf"))
+                append(Strings.text("account_02761ab330bf"))
                 pushStyle(SpanStyle(fontWeight = FontWeight.Bold))
-                append(Strings.get("account_92b0c68e2956", offer.getLong("coins")))
+                append(Strings.text("account_92b0c68e2956", offer.getLong("coins")))
                 pop()
-                append(Strings.get("account_f474baafd492"))
+                append(Strings.text("account_f474baafd492"))
                 pushStyle(SpanStyle(fontWeight = FontWeight.Bold))
                 append(vipLevelName(offer))
-                append(Strings.get("account_cde3676beb20") + formatDuration(offer.getLong("seconds")))
+                append(Strings.text("account_cde3676beb20") + formatDuration(offer.getLong("seconds")))
                 pop()
                 append("\uff1f")
             }
@@ -121,7 +122,7 @@ fun VIPExchangeContent(
     LaunchedEffect(api) {
         // A failure leaves userInfo as the empty JSONObject.
         try {
-            userInfo = api.fetchUserInfo()
+            userInfo = api.fetchAvatarCatalog()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -138,11 +139,11 @@ fun VIPExchangeContent(
     var processing by remember { mutableStateOf(false) }
     var loaded by remember { mutableStateOf(false) }
     var statusText by remember { mutableStateOf("") }
-    var resultState by remember { mutableStateOf<ErrorInfo?>(null) }
+    var resultState by remember { mutableStateOf<UiRequestFailure?>(null) }
 
     // Switches the screen into the restricted state; returns false for any other kind of error.
     fun handleRestricted(e: Exception): Boolean {
-        val info = errorInfoFrom(e)
+        val info = ErrorHandler2.describeError(e, true, false)
         if (info.kind != ErrorKind.RESTRICTED) {
             return false
         }
@@ -162,8 +163,8 @@ fun VIPExchangeContent(
         membership = null
         membershipFailed = false
         try {
-            val status = api.fetchMembership()
-            onSuccess?.invoke(status.memberType != "ordinary")
+            val status = api.fetchEntitlements()
+            onSuccess?.invoke(status.code != "ordinary")
             // Only the newest request may publish its result.
             if (serial == requestSerial) {
                 // elapsedRealtime is monotonic, so the stamp is unaffected by wall-clock changes.
@@ -198,7 +199,7 @@ fun VIPExchangeContent(
             // succeed.
             wallet = api.fetchWallet()
             val accountInfo = api.fetchAccount()
-            val recordList = api.fetchExchangeRecords()
+            val recordList = api.fetchVipPackages()
             account = accountInfo
             records = recordList
             loaded = true
@@ -209,7 +210,7 @@ fun VIPExchangeContent(
                 return
             }
             try {
-                val array = api.fetchExchangeLevels().optJSONArray("levels")
+                val array = api.fetchMemberLevels().optJSONArray("levels")
                 levels = if (array == null) {
                     emptyList()
                 } else {
@@ -228,7 +229,7 @@ fun VIPExchangeContent(
         } catch (e: Exception) {
             // Restricted errors replace the screen, so only other errors get the generic message.
             if (!handleRestricted(e)) {
-                statusText = Strings.get("account_777c3ef749ec")
+                statusText = Strings.text("account_777c3ef749ec")
             }
         } finally {
             // Also runs on the early return above, so processing never stays stuck at true.
@@ -252,7 +253,7 @@ fun VIPExchangeContent(
                     // Cleared so stale balances from before the exchange are not shown.
                     wallet = null
                     account = null
-                    statusText = Strings.get("account_fb13c61d0969")
+                    statusText = Strings.text("account_fb13c61d0969")
                 },
                 {
                     try {
@@ -270,9 +271,9 @@ fun VIPExchangeContent(
             account = refreshed
             // refreshed may be null; each case shows its own status message.
             statusText = if (refreshed == null) {
-                Strings.get("account_d39bb6a39633")
+                Strings.text("account_d39bb6a39633")
             } else {
-                Strings.get("account_ab4d3a5515b4")
+                Strings.text("account_ab4d3a5515b4")
             }
             refreshMembership()
         } catch (e: CancellationException) {
@@ -290,7 +291,7 @@ fun VIPExchangeContent(
             } catch (walletError: Exception) {
                 null
             }
-            statusText = Strings.get("account_6a976ed734ce")
+            statusText = Strings.text("account_6a976ed734ce")
         } finally {
             processing = false
         }
@@ -330,7 +331,7 @@ fun VIPExchangeContent(
             }
         })
     }
-    VIPExchangeBody(
+    MembershipCenterLayoutKt.membershipCenterLayout(
         api,
         userInfo,
         membership,
@@ -353,15 +354,31 @@ fun VIPExchangeContent(
         {
             // No confirmation dialog can open once the screen is restricted.
             if (resultState == null) {
-                offer = it
+                offer = it as JSONObject
             }
         },
         { request ->
             scope.launch {
-                exchange(request.getString("id"), request.getLong("coins"))
+                exchange((request as JSONObject).getString("id"), request.getLong("coins"))
             }
         },
         showContent,
-        resultState
+        resultState,
+        currentComposer, 0, 0, 0
     )
+}
+
+/**
+ * Runs [action], then [refresh]. A failing refresh gives null instead of failing the action, which
+ * has already taken effect.
+ */
+private suspend fun <T> runThenRefresh(action: suspend () -> Unit, refresh: suspend () -> T): T? {
+    action()
+    return try {
+        refresh()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        null
+    }
 }

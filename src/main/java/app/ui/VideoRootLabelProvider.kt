@@ -5,6 +5,3 @@ package app.ui
  * called.
  */
 private val VideoRootLabel: () -> (String) -> String = { ::videoRootLabel }
-
-/** The tab label of a drama root key, in the interface language. */
-private fun videoRootLabel(key: String): String = app.account.Strings.text(key)

@@ -110,7 +110,7 @@ fun WatchTouchSurface(
                                         detectTapGesture(
                                             timeoutMillis = viewConfiguration.longPressTimeoutMillis,
                                             pointerId = initialDown.id.value,
-                                            onTap = swipeTracker::onPreHoldPosition,
+                                            onTap = swipeTracker::updateOffset,
                                         )
                                 ) {
                                     TapResult.Timeout -> {
@@ -136,24 +136,24 @@ fun WatchTouchSurface(
                                             val pressedCount = event.changes.count { it.pressed }
                                             // A second pressed pointer cancels the hold. onCancel
                                             // fires only when cancel() returns true.
-                                            if (pressedCount > 1 && swipeTracker.cancel()) {
+                                            if (pressedCount > 1 && swipeTracker.commit()) {
                                                 currentOnCancel()
                                             }
                                             event.changes.forEach { it.consume() }
-                                            if (!swipeTracker.isCancelled()) {
+                                            if (!swipeTracker.isCommitted()) {
                                                 val sampleChange =
                                                     event.changes.firstOrNull { it.id == initialDown.id }
                                                         ?: event.changes.firstOrNull()
                                                 if (sampleChange != null) {
                                                     val delta =
-                                                        swipeTracker.update(sampleChange.position.y, currentDragEnabled())
+                                                        swipeTracker.drag(sampleChange.position.y, currentDragEnabled())
                                                     if (delta != null) {
                                                         currentOnDrag?.invoke(delta, viewConfiguration.touchSlop)
                                                     }
                                                 }
                                             }
                                         } while (event.changes.any { it.pressed })
-                                        if (currentSelected && !swipeTracker.isCancelled()) {
+                                        if (currentSelected && !swipeTracker.isCommitted()) {
                                             swipeTracker.release()
                                         }
                                     }

@@ -76,13 +76,13 @@ public final class DeviceFingerprint {
 			EnvelopeVerifier verifier = EnvelopeVerifier.INSTANCE;
 			String payload = envelope.getString("payload");
 			Intrinsics.checkNotNullExpressionValue(payload, "getString(...)");
-			byte[] payloadBytes = verifier.decode(payload);
+			byte[] payloadBytes = verifier.decodeBase64(payload);
 			Signature signature = Signature.getInstance("");
 			signature.initVerify(verifier.getPublicKey());
 			signature.update(payloadBytes);
 			String signatureText = envelope.getString("signature");
 			Intrinsics.checkNotNullExpressionValue(signatureText, "getString(...)");
-			if(!signature.verify(verifier.decode(signatureText))) {
+			if(!signature.verify(verifier.decodeBase64(signatureText))) {
 				throw new IllegalStateException("Check failed.");
 			}
 
