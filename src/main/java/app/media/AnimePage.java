@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class AnimePage {
     public final boolean hasMore;
-    public final List items;
+    public final List<AnimeCard> items;
 
     public AnimePage(List items, boolean hasMore) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");

@@ -20,10 +20,10 @@ class AnimePreviewCache(
     constructor(
         context: Context,
         mediaURL: (String) -> String,
-        contentScope: ContentScope = ContentScope.FACTORY.current(),
+        contentScope: ContentScope = ContentScope.Companion.default,
     ) : this(
         { name -> context.getSharedPreferences(name, Context.MODE_PRIVATE) },
-        CacheNamespace.create(context, contentScope),
+        CacheNamespace.Companion().create(context, contentScope),
         mediaURL,
     )
 
@@ -74,7 +74,7 @@ class AnimePreviewCache(
             12,
             MAX_SCHEDULE_ENTRIES,
             clock = clock,
-            epochSource = { currentScheduleEpoch() },
+            mutationEpoch = { currentScheduleEpoch() },
             onFetched = { response, fetchedEpoch ->
                 syncOverrides(parseTitlePage(response, mediaURL).items, fetchedEpoch)
             },
@@ -90,7 +90,7 @@ class AnimePreviewCache(
         forceRefresh: Boolean,
         fetch: suspend (String) -> JSONObject,
     ): AnimePage {
-        val path = buildSchedulePath(weekday, page, type)
+        val path = ApiPaths.buildSchedulePath(weekday, page, type)
         // Only page 1 goes through scheduleCache; later pages are always fetched.
         if (page > 1) {
             // The epoch is read before the fetch starts, so a putOverride made during the request
@@ -100,7 +100,7 @@ class AnimePreviewCache(
                 syncOverrides(value.items, observedEpoch)
             }.let { value -> applyOverrides(value, observedEpoch) }
         }
-        return scheduleCache.getOrFetch(path, visible = true, forceRefresh = forceRefresh) {
+        return scheduleCache.getOrFetch(path, useDisk = true, forceRefresh = forceRefresh) {
             fetch(path)
         }
     }
@@ -109,16 +109,16 @@ class AnimePreviewCache(
         weekday: Int,
         type: Int,
     ): Boolean {
-        if (!isValidScheduleParams(weekday, type)) return false
-        return scheduleCache.isFresh(buildSchedulePath(weekday, 1, type), visible = true)
+        if (!ApiPaths.isValidScheduleParams(weekday, type)) return false
+        return scheduleCache.isFresh(ApiPaths.buildSchedulePath(weekday, 1, type), useDisk = true)
     }
 
     fun getSchedulePreview(
         weekday: Int,
         type: Int,
     ): AnimePage? {
-        if (!isValidScheduleParams(weekday, type)) return null
-        return scheduleCache.read(buildSchedulePath(weekday, 1, type), visible = true)
+        if (!ApiPaths.isValidScheduleParams(weekday, type)) return null
+        return scheduleCache.read(ApiPaths.buildSchedulePath(weekday, 1, type), useDisk = true)
     }
 
     fun isBrowseCached(
@@ -129,7 +129,7 @@ class AnimePreviewCache(
         year: Int?,
         sort: String,
     ): Boolean {
-        val path = buildBrowsePath(search, category, genre, area, year, sort, 1)
+        val path = ApiPaths.buildBrowsePath(search, category, genre, area, year, sort, 1)
         // The visible flag must match what searchAnime passes for the same path, or lookups miss
         // what page 1 stored.
         return browseCache.isFresh(path, search.isBlank())
@@ -143,7 +143,7 @@ class AnimePreviewCache(
         year: Int?,
         sort: String,
     ): AnimePage? {
-        val path = buildBrowsePath(search, category, genre, area, year, sort, 1)
+        val path = ApiPaths.buildBrowsePath(search, category, genre, area, year, sort, 1)
         return browseCache.read(path, search.isBlank())
     }
 
@@ -158,10 +158,10 @@ class AnimePreviewCache(
         forceRefresh: Boolean,
         fetch: suspend (String) -> JSONObject,
     ): AnimePage {
-        val path = buildBrowsePath(search, category, genre, area, year, sort, page)
+        val path = ApiPaths.buildBrowsePath(search, category, genre, area, year, sort, page)
         // Only page 1 is cached; later pages are fetched and parsed directly.
         if (page > 1) return parseTitlePage(fetch(path), mediaURL)
-        return browseCache.getOrFetch(path, visible = search.isBlank(), forceRefresh = forceRefresh) {
+        return browseCache.getOrFetch(path, useDisk = search.isBlank(), forceRefresh = forceRefresh) {
             fetch(path)
         }
     }
@@ -169,45 +169,45 @@ class AnimePreviewCache(
     suspend fun refreshFilters(
         forceRefresh: Boolean,
         fetch: suspend (String) -> JSONObject,
-    ): AnimeFilters = filtersCache.getOrFetch(FILTER_PATH, visible = true, forceRefresh = forceRefresh) {
+    ): AnimeFilters = filtersCache.getOrFetch(FILTER_PATH, useDisk = true, forceRefresh = forceRefresh) {
         fetch(FILTER_PATH)
     }
 
-    fun getFilters(): AnimeFilters? = filtersCache.read(FILTER_PATH, visible = true)
+    fun getFilters(): AnimeFilters? = filtersCache.read(FILTER_PATH, useDisk = true)
 
-    fun hasFilters(): Boolean = filtersCache.isFresh(FILTER_PATH, visible = true)
+    fun hasFilters(): Boolean = filtersCache.isFresh(FILTER_PATH, useDisk = true)
 
     suspend fun fetchHomePreview(
         category: String,
         forceRefresh: Boolean,
         fetch: suspend (String) -> JSONObject,
     ): AnimeHome {
-        val path = buildHomePath(category)
-        return homePreviewCache.getOrFetch(path, visible = true, forceRefresh = forceRefresh) {
+        val path = ApiPaths.buildHomePath(category)
+        return homePreviewCache.getOrFetch(path, useDisk = true, forceRefresh = forceRefresh) {
             fetch(path).also { response ->
                 if (category.isNotEmpty()) {
                     val parsed = parseHomePage(response, category, mediaURL)
                     // check throws IllegalStateException, so a response whose sections don't match
                     // the category fails the call instead of being returned.
-                    check(parsed.sections.size <= 1 && parsed.sections.all { it.key == category })
+                    check(parsed.sections().size <= 1 && parsed.sections().all { it.key == category })
                 }
             }
         }
     }
 
     fun hasCategoryPreview(category: String): Boolean {
-        if (!isValidHomeCategory(category)) return false
-        val path = buildHomePath(category)
+        if (!ApiPaths.isNumericCategory(category)) return false
+        val path = ApiPaths.buildHomePath(category)
         // A fresh entry that fails the section-shape check in getHomePreview counts as absent.
-        return homePreviewCache.isFresh(path, visible = true) && getHomePreview(category) != null
+        return homePreviewCache.isFresh(path, useDisk = true) && getHomePreview(category) != null
     }
 
     fun getHomePreview(category: String): AnimeHome? {
-        if (!isValidHomeCategory(category)) return null
-        val parsed = homePreviewCache.read(buildHomePath(category), visible = true) ?: return null
+        if (!ApiPaths.isNumericCategory(category)) return null
+        val parsed = homePreviewCache.read(ApiPaths.buildHomePath(category), useDisk = true) ?: return null
         // An empty category is the whole home page, so there is no single section to check.
         if (category.isEmpty()) return parsed
-        return parsed.takeIf { it.sections.size <= 1 && it.sections.all { section -> section.key == category } }
+        return parsed.takeIf { it.sections().size <= 1 && it.sections().all { section -> section.key == category } }
     }
 
     fun currentScheduleEpoch(): Long = synchronized(lock) {
@@ -293,9 +293,9 @@ class AnimePreviewCache(
                 return@map item
             }
             changed = true
-            item.copy(favorite = override.enabled)
+            item.copy(item.id, item.title, item.cover, item.banner, item.categoryId, item.genres, item.area, item.year, item.remarks, item.finished, item.episodeCount, item.updateDays, item.updateTime, item.updateAfter, item.score, item.scoreVotes, item.categoryName, item.summary, override.enabled, item.rootCategoryId, item.slideId, item.slideImageHash)
         }
-        return if (changed) page.copy(items = items) else page
+        return if (changed) page.copy(items, page.hasMore) else page
     }
 
     private companion object {

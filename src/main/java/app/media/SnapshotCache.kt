@@ -49,7 +49,7 @@ internal class SnapshotCache<T>(
         useDisk: Boolean,
         forceRefresh: Boolean,
         fetch: suspend () -> JSONObject,
-    ): T? {
+    ): T {
         if (!forceRefresh && isFresh(path, useDisk)) read(path, useDisk)?.let { return it }
 
         val scope = store.scopedKey(path)

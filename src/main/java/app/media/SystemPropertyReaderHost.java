@@ -86,11 +86,11 @@ public final class SystemPropertyReaderHost {
         }
         try {
             SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("updates", 0);
-            RolloutStateStore rolloutStateStore = RolloutStateStore.instance;
+            RolloutStateStore rolloutStateStore = RolloutStateStore.INSTANCE;
             kotlin.jvm.internal.Intrinsics.checkNotNull(sharedPreferences);
-            RolloutStateStore.RolloutState state = rolloutStateStore.getState(sharedPreferences, "eldetor-release-391");
+            RolloutStateStore.Value state = rolloutStateStore.getState(sharedPreferences, "eldetor-release-391");
             // A missing rollout state, or a failure reading preferences, gives rolloutVersion 0.
-            rolloutResult = LibraryBridgesKt.constructor_impl(state != null ? Long.valueOf(state.getActiveVersion()) : null);
+            rolloutResult = LibraryBridgesKt.constructor_impl(state != null ? Long.valueOf(state.active) : null);
         } catch (Throwable e) {
             kotlin.Result.Companion companion = kotlin.Result.Companion;
             rolloutResult = LibraryBridgesKt.constructor_impl(kotlin.ResultKt.createFailure(e));

@@ -35,7 +35,7 @@ public abstract class AnimeAccentKt {
                 ComposerKt.traceEventStart(564758888, dirty, -1, "com.eldetor.app.ui.AnimeAccentTheme (AnimeAccent.kt:20)");
             }
             AnimeAppearance currentAppearance = (AnimeAppearance) restartComposer.consume(RowColorsKt.getLocalRowColors());
-            LikeColors likeColorsPrimary = new LikeColors(currentAppearance.getAccent(), currentAppearance.isDark() ? currentAppearance.getAccent() : ColorKt.Color(4292396538L), currentAppearance.isDark() ? currentAppearance.getOnAccent() : ColorKt.Color(4281869393L), currentAppearance.getHighlight(), ColorKt.Color(4292394495L), null);
+            LikeColors likeColorsPrimary = new LikeColors(currentAppearance.getAccent(), currentAppearance.isDark() ? currentAppearance.getAccent() : ColorKt.Color(4292396538L), currentAppearance.isDark() ? currentAppearance.getOnAccent() : ColorKt.Color(4281869393L), currentAppearance.getHighlight(), ColorKt.Color(4292394495L));
             ColorScheme baseScheme = MaterialTheme.INSTANCE.getColorScheme(restartComposer, MaterialTheme.$stable);
             // The tinted color scheme is rebuilt only when the base scheme or the accent colors change.
             restartComposer.startReplaceGroup(-1353006324);

@@ -47,3 +47,13 @@ class ScanImageCoroutine(
         )
     }
 }
+
+private fun setFlagState(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun readSnapshotValue(state: MutableState<app.media.ScanState>): app.media.ScanState = state.value
+
+private fun writeSnapshotState(state: MutableState<app.media.ScanState>, value: app.media.ScanState) {
+    state.value = value
+}

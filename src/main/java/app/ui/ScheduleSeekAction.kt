@@ -22,7 +22,7 @@ internal class ScheduleSeekAction(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                writeError(errorState, Strings.t(""))
+                writeError(errorState, Strings.text(""))
             }
         }
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INAPPLICABLE_JVM_NAME")
+
 package app.ui
 
 import android.content.Context
@@ -22,6 +24,7 @@ import app.media.ContentRepository
 import app.media.Show
 
 @Composable
+@JvmName("SearchGlyph")
 internal fun SearchGlyph(color: Color) {
     Canvas(
         modifier = Modifier

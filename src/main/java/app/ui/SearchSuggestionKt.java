@@ -201,7 +201,7 @@ public final class SearchSuggestionKt {
             boxContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(currentComposer)), currentComposer, 0);
             currentComposer.startReplaceableGroup(2058660585);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            SearchScreenKt.searchIcon(ComposeBridgesSZKt.Color_copy_wmQWz5c$default(animeAppearance.getTextSecondary(), 0.65f, 0.0f, 0.0f, 0.0f, 14, null), currentComposer, 0);
+            SearchScreenKt.SearchGlyph(ComposeBridgesSZKt.Color_copy_wmQWz5c$default(animeAppearance.getTextSecondary(), 0.65f, 0.0f, 0.0f, 0.0f, 14, null), currentComposer, 0);
             currentComposer.endReplaceableGroup();
             currentComposer.endNode();
             currentComposer.endReplaceableGroup();
@@ -322,11 +322,11 @@ public final class SearchSuggestionKt {
         Intrinsics.checkNotNullParameter(show, "show");
         // An alias match shows only the original title and skips every other part.
         if (show.getRaw().optBoolean("matched_alias")) {
-            return Strings.get("play_original_title", show.getTitle());
+            return Strings.text("play_original_title", show.getTitle());
         }
         List arrayList = new ArrayList();
         if (show.getSeason() > 0) {
-            arrayList.add(Strings.get("play_season", Integer.valueOf(show.getSeason())));
+            arrayList.add(Strings.text("play_season", Integer.valueOf(show.getSeason())));
         }
         String optString = show.getRaw().optString("category");
         Intrinsics.checkNotNull(optString);
@@ -344,12 +344,12 @@ public final class SearchSuggestionKt {
             // Outside English, values from 10,000 up to but not including 100,000,000 are written
             // in units of ten thousand with no decimals. For example, 123456 gives "12". All other
             // values go through formatCount.
-            String heat = ((Strings.instance.currentLanguage() == AppTexts.ENGLISH) || optLong < 10000 || optLong >= 100000000) ? CountFormatKt.formatCount(optLong) : Strings.get("play_number_ten_thousand", String.format(Locale.ROOT, "%.0f", Double.valueOf(((double) optLong) / 10000.0)));
-            arrayList.add(Strings.get("play_heat", heat));
+            String heat = ((Strings.instance.currentLanguage() == AppTexts.ENGLISH) || optLong < 10000 || optLong >= 100000000) ? CountFormatKt.formatCount(optLong) : Strings.text("play_number_ten_thousand", String.format(Locale.ROOT, "%.0f", Double.valueOf(((double) optLong) / 10000.0)));
+            arrayList.add(Strings.text("play_heat", heat));
         }
         // The episode total appears only when no other part was added.
         if (arrayList.isEmpty() && show.getEpisodeCount() > 0) {
-            arrayList.add(Strings.get("play_episodes_total", Integer.valueOf(show.getEpisodeCount())));
+            arrayList.add(Strings.text("play_episodes_total", Integer.valueOf(show.getEpisodeCount())));
         }
         // Parts are joined with " · ". With no parts the result is an empty string.
         return CollectionsKt.joinToString(arrayList, " · ", "", "", -1, "...", null);

@@ -29,13 +29,13 @@ internal class SeekDragCoroutine(
         val scope = this
         // The Initial pass and requireUnconsumed=false let this see the down before children do,
         // even if the down is already consumed.
-        previousChange = scope.awaitFirstDown(requireUnconsumed = false, pass = PointerEventPass.Initial)
+        previousChange = awaitFirstDown(requireUnconsumed = false, pass = PointerEventPass.Initial)
         if (readCancelCallback(cancelCallback)()) {
             try {
                 accumulatedOffset = 0L
                 pendingVelocity = null
                 maxOffset = 0L
-                var event = scope.awaitPointerEvent(PointerEventPass.Initial)
+                var event = awaitPointerEvent(PointerEventPass.Initial)
                 while (true) {
                     if (readCancelCallback(cancelCallback)()) {
                         val prev = previousChange ?: break
@@ -68,7 +68,7 @@ internal class SeekDragCoroutine(
                                     accumulatedOffset = video.player.getCurrentPosition().coerceIn(0L, maxOffset)
                                 } else {
                                     // Still within touch slop: wait for more movement
-                                    event = scope.awaitPointerEvent(PointerEventPass.Initial)
+                                    event = awaitPointerEvent(PointerEventPass.Initial)
                                     continue
                                 }
                             }
@@ -92,7 +92,7 @@ internal class SeekDragCoroutine(
                                 pendingVelocity = totalOffset
                                 setDragging(dragging, true)
                                 readPreviewCallback(previewCallback)(totalOffset)
-                                event = scope.awaitPointerEvent(PointerEventPass.Initial)
+                                event = awaitPointerEvent(PointerEventPass.Initial)
                                 continue
                             }
                             break
@@ -111,4 +111,16 @@ internal class SeekDragCoroutine(
             }
         }
     }
+}
+
+private fun readCancelCallback(state: State<() -> Boolean>): () -> Boolean = state.value
+
+private fun readCommitCallback(state: State<(Long?) -> Unit>): (Long?) -> Unit = state.value
+
+private fun readPreviewCallback(state: State<(Long?) -> Unit>): (Long?) -> Unit = state.value
+
+private fun readDragging(state: MutableState<Boolean>): Boolean = state.value
+
+private fun setDragging(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }

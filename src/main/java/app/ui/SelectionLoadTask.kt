@@ -41,7 +41,7 @@ class SelectionLoadTask(
         } catch (exception: CancellationException) {
             throw exception
         } catch (exception: Exception) {
-            handleLoadError(countState, resultState, errorFlag, failedFlag, filterState, exception, Strings.lookup(""))
+            handleLoadError(countState, resultState, errorFlag, failedFlag, filterState, exception, Strings.text(""))
         } finally {
             setRefreshing(loadingFlag, value = false)
         }

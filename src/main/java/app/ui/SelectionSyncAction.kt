@@ -16,3 +16,13 @@ class SelectionSyncAction(
         setSelectedName(state2, ids.showName)
     }
 }
+
+@Suppress("UNCHECKED_CAST")
+private fun setSelectedId(state: MutableState<*>, value: String) {
+    (state as MutableState<String>).value = value
+}
+
+@Suppress("UNCHECKED_CAST")
+private fun setSelectedName(state: MutableState<*>, value: String) {
+    (state as MutableState<String>).value = value
+}

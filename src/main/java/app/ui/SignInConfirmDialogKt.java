@@ -102,9 +102,9 @@ public abstract class SignInConfirmDialogKt {
         // The accent comes from the accent colours when present, otherwise from the row colours.
         // It is computed once here and reused for today's border, today's texts and the VIP line.
         if (animeColors != null) {
-            accent = animeColors.accent();
+            accent = animeColors.getAccent();
         } else {
-            accent = animeAppearance.accent();
+            accent = animeAppearance.getAccent();
         }
         final long accentLocal = accent;
         composerStartRestartGroup.startReplaceGroup(-1184510073);
@@ -217,7 +217,7 @@ public abstract class SignInConfirmDialogKt {
                     ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
                     Modifier cardWidth = SizeKt.fillMaxWidth(ComposeBridgesSZKt.widthIn_VpY3zN4$default(modifierCompanion, 0.0F, ComposeBridgesSZKt.Dp_constructor_impl(440), 1, null), 1.0f);
                     float cardCorner = 24;
-                    Modifier cardModifier = ComposeBridgesSZKt.background_bw27NRU$default(ClipKt.clip(cardWidth, ComposeBridgesSZKt.RoundedCornerShape_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(cardCorner))), animeAppearance.cardBackground(), null, 2, null);
+                    Modifier cardModifier = ComposeBridgesSZKt.background_bw27NRU$default(ClipKt.clip(cardWidth, ComposeBridgesSZKt.RoundedCornerShape_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(cardCorner))), animeAppearance.getCardBackground(), null, 2, null);
                     composer2.startReplaceableGroup(-483455358);
                     MeasurePolicy cardPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer2, 0);
                     composer2.startReplaceableGroup(-1323940314);
@@ -247,7 +247,7 @@ public abstract class SignInConfirmDialogKt {
                     // With accent colours the header fades from their gradient start into the card
                     // background, so it blends into the card. Without them, a fixed pair of
                     // colours is chosen by isDark.
-                    Modifier headerBackground = BackgroundKt.background(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), ComposeBridgesSZKt.Brush_verticalGradient_8A_3gB4$default(Brush.Companion, animeColors != null ? CollectionsKt.listOf(new Color[]{ComposeBridgesSZKt.Color_box_impl(animeColors.gradientStart()), ComposeBridgesSZKt.Color_box_impl(animeAppearance.cardBackground())}) : animeAppearance.isDark() ? CollectionsKt.listOf(new Color[]{ComposeBridgesSZKt.Color_box_impl(ColorKt.Color(4281871177L)), ComposeBridgesSZKt.Color_box_impl(ColorKt.Color(4280820529L))}) : CollectionsKt.listOf(new Color[]{ComposeBridgesSZKt.Color_box_impl(ColorKt.Color(4294963066L)), ComposeBridgesSZKt.Color_box_impl(ColorKt.Color(4294965169L))}), 0.0F, 0.0F, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0f);
+                    Modifier headerBackground = BackgroundKt.background(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), ComposeBridgesSZKt.Brush_verticalGradient_8A_3gB4$default(Brush.Companion, animeColors != null ? CollectionsKt.listOf(new Color[]{ComposeBridgesSZKt.Color_box_impl(animeColors.getGradientStart()), ComposeBridgesSZKt.Color_box_impl(animeAppearance.getCardBackground())}) : animeAppearance.isDark() ? CollectionsKt.listOf(new Color[]{ComposeBridgesSZKt.Color_box_impl(ColorKt.Color(4281871177L)), ComposeBridgesSZKt.Color_box_impl(ColorKt.Color(4280820529L))}) : CollectionsKt.listOf(new Color[]{ComposeBridgesSZKt.Color_box_impl(ColorKt.Color(4294963066L)), ComposeBridgesSZKt.Color_box_impl(ColorKt.Color(4294965169L))}), 0.0F, 0.0F, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0f);
                     float headerStart = ComposeBridgesSZKt.Dp_constructor_impl(outerPadding);
                     float headerTop = ComposeBridgesSZKt.Dp_constructor_impl(outerPadding);
                     float headerBottom = ComposeBridgesSZKt.Dp_constructor_impl(outerPadding);
@@ -310,10 +310,10 @@ public abstract class SignInConfirmDialogKt {
                     String title = Strings.text("account_0a314cd81377");
                     long titleSize = TextUnitKt.getSp(23);
                     FontWeight titleWeight = FontWeight.Companion.getBold();
-                    ComposeBridgesSZKt.Text_4IGK_g(title, null, animeAppearance.textPrimary(), titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 199680, 0, 131026);
+                    ComposeBridgesSZKt.Text_4IGK_g(title, null, animeAppearance.getTextPrimary(), titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 199680, 0, 131026);
                     String subtitle = Strings.text("account_c517d809dbe6");
                     long subtitleSize = TextUnitKt.getSp(13);
-                    ComposeBridgesSZKt.Text_4IGK_g(subtitle, null, animeAppearance.textSecondary(), subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
+                    ComposeBridgesSZKt.Text_4IGK_g(subtitle, null, animeAppearance.getTextSecondary(), subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
                     composer2.endReplaceableGroup();
                     composer2.endNode();
                     composer2.endReplaceableGroup();
@@ -382,16 +382,16 @@ public abstract class SignInConfirmDialogKt {
                     RowScopeInstance totalRowScope = RowScopeInstance.INSTANCE;
                     String totalPrefix = Strings.text("account_a70c6a0306af");
                     long totalPrefixSize = TextUnitKt.getSp(16);
-                    ComposeBridgesSZKt.Text_4IGK_g(totalPrefix, null, animeAppearance.textPrimary(), totalPrefixSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
+                    ComposeBridgesSZKt.Text_4IGK_g(totalPrefix, null, animeAppearance.getTextPrimary(), totalPrefixSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
                     String totalText = String.valueOf(total);
                     long totalSize = TextUnitKt.getSp(16);
                     // The total figure uses the accent when accent colours exist and a fixed
                     // colour otherwise. It is not tied to accentLocal, so the row-colour accent
                     // never applies here.
-                    ComposeBridgesSZKt.Text_4IGK_g(totalText, null, animeColors != null ? animeColors.accent() : ColorKt.Color(4294936087L), totalSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
+                    ComposeBridgesSZKt.Text_4IGK_g(totalText, null, animeColors != null ? animeColors.getAccent() : ColorKt.Color(4294936087L), totalSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
                     String totalSuffix = Strings.text("account_49da61ceeea2");
                     long totalSuffixSize = TextUnitKt.getSp(16);
-                    ComposeBridgesSZKt.Text_4IGK_g(totalSuffix, null, animeAppearance.textPrimary(), totalSuffixSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
+                    ComposeBridgesSZKt.Text_4IGK_g(totalSuffix, null, animeAppearance.getTextPrimary(), totalSuffixSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
                     composer2.endReplaceableGroup();
                     composer2.endNode();
                     composer2.endReplaceableGroup();
@@ -499,7 +499,7 @@ public abstract class SignInConfirmDialogKt {
                                 // Today's cell gets the selected background whether or not it is
                                 // already signed. Only the border and text colours below depend on
                                 // the signed state.
-                                Modifier cellBackground = ComposeBridgesSZKt.background_bw27NRU$default(ClipKt.clip(weighted, ComposeBridgesSZKt.RoundedCornerShape_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(cellCorner))), isToday ? animeAppearance.selectedCellBackground() : animeAppearance.cellBackground(), null, 2, null);
+                                Modifier cellBackground = ComposeBridgesSZKt.background_bw27NRU$default(ClipKt.clip(weighted, ComposeBridgesSZKt.RoundedCornerShape_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(cellCorner))), isToday ? animeAppearance.getSelectedCellBackground() : animeAppearance.getCellBackground(), null, 2, null);
                                 // Today not yet signed gets a 2-wide accent border. Every other
                                 // cell, including today once signed, gets 1 wide in the normal
                                 // cell border colour.
@@ -508,7 +508,7 @@ public abstract class SignInConfirmDialogKt {
                                 if (isToday && !signedToday) {
                                     borderColor = accentLocal;
                                 } else {
-                                    borderColor = animeAppearance.cellBorder();
+                                    borderColor = animeAppearance.getCellBorder();
                                 }
                                 Modifier bordered = ComposeBridgesSZKt.border_xT4_qwU(cellBackground, borderWidth, borderColor, ComposeBridgesSZKt.RoundedCornerShape_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(cellCorner)));
                                 float verticalPadding = ComposeBridgesSZKt.Dp_constructor_impl(cellGap);
@@ -547,7 +547,7 @@ public abstract class SignInConfirmDialogKt {
                                 // Other cells format dayNumber into their label.
                                 String strText = isToday ? Strings.text("copy_d5f5a7a01073") : Strings.text("account_09436b817663", Integer.valueOf(dayNumber));
                                 long jSp = TextUnitKt.getSp(12);
-                                ComposeBridgesSZKt.Text_4IGK_g(strText, null, isToday && !signedToday ? accentLocal : animeAppearance.textSecondary(), jSp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
+                                ComposeBridgesSZKt.Text_4IGK_g(strText, null, isToday && !signedToday ? accentLocal : animeAppearance.getTextSecondary(), jSp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
                                 ImageKt.Image(PainterResources_androidKt.painterResource(IconCatalog.rewardIcon, composer2, 0), Strings.text("copy_c9effd05e06e"), ComposeBridgesSZKt.size_3ABfNKs(cellCompanion, ComposeBridgesSZKt.Dp_constructor_impl(23)), null, null, 0.0F, null, composer2, 392, 120);
                                 composer2.startReplaceGroup(-83336595);
                                 // The amount line appears if the day is signed today, has positive
@@ -566,7 +566,7 @@ public abstract class SignInConfirmDialogKt {
                                     FontWeight bold = FontWeight.Companion.getSemiBold();
                                     // The amount line is scrollable, so a long figure can be
                                     // scrolled in its narrow cell.
-                                    ComposeBridgesSZKt.Text_4IGK_g(strText2, scrollText, isToday && !signedToday ? accentLocal : animeAppearance.textSecondary(), jSp2, null, bold, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer2, 196608, 3072, 122832);
+                                    ComposeBridgesSZKt.Text_4IGK_g(strText2, scrollText, isToday && !signedToday ? accentLocal : animeAppearance.getTextSecondary(), jSp2, null, bold, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer2, 196608, 3072, 122832);
                                 }
                                 composer2.endReplaceGroup();
                                 composer2.startReplaceGroup(-83325065);
@@ -595,7 +595,7 @@ public abstract class SignInConfirmDialogKt {
                     // also select the button label below.
                     boolean confirmEnabled = canConfirm && !allowDismiss;
                     Modifier.Companion companion = Modifier.Companion;
-                    ButtonKt.Button(onConfirm, ComposeBridgesSZKt.heightIn_VpY3zN4$default(SizeKt.fillMaxWidth(companion, 1.0f), ComposeBridgesSZKt.Dp_constructor_impl(46), 0.0F, 2, null), confirmEnabled, RoundedCornerShapeKt.RoundedCornerShape(50), ComposeBridgesSZKt.ButtonDefaults_buttonColors_ro_MJ88(animeColors != null ? animeColors.buttonContainer() : ColorKt.Color(4286138331L), animeColors != null ? animeColors.buttonContent() : ComposeBridgesSZKt.Color_getWhite_0d7_KjU(Color.Companion), 0L, 0L, composer2, ButtonDefaults.$stable << 12, 12), null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-572642134, true, new Function3() {
+                    ButtonKt.Button(onConfirm, ComposeBridgesSZKt.heightIn_VpY3zN4$default(SizeKt.fillMaxWidth(companion, 1.0f), ComposeBridgesSZKt.Dp_constructor_impl(46), 0.0F, 2, null), confirmEnabled, RoundedCornerShapeKt.RoundedCornerShape(50), ComposeBridgesSZKt.ButtonDefaults_buttonColors_ro_MJ88(animeColors != null ? animeColors.getButtonContainer() : ColorKt.Color(4286138331L), animeColors != null ? animeColors.getButtonContent() : ComposeBridgesSZKt.Color_getWhite_0d7_KjU(Color.Companion), 0L, 0L, composer2, ButtonDefaults.$stable << 12, 12), null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-572642134, true, new Function3() {
                         @Override
                         public Object invoke(Object obj, Object obj2, Object obj3) {
                             invoke((RowScope) obj, (Composer) obj2, ((Number) obj3).intValue());

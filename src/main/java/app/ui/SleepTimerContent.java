@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.material3.ButtonColors;
 import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.OutlinedTextFieldKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
@@ -343,7 +344,7 @@ public final class SleepTimerContent extends Lambda implements Function2 {
                 Function0 onConfirm = (Function0) confirmClick;
                 $composer.endReplaceGroup();
 
-                ClickableSurfaceKt.ClickableSurface(onConfirm, buttonModifier, enabled, buttonShape, buttonColors, null, null, null, null, singletons.getButtonContent(), $composer, 805306416, 480);
+                ButtonKt.Button(onConfirm, buttonModifier, enabled, buttonShape, buttonColors, null, null, null, null, singletons.getButtonContent(), $composer, 805306416, 480);
                 $composer.endReplaceGroup();
             }
 

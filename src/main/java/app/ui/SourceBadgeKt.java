@@ -26,7 +26,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
 import app.media.Show;
-import app.text.Labels;
+import app.account.Strings;
 
 import java.util.List;
 
@@ -245,16 +245,16 @@ public abstract class SourceBadgeKt {
             Brush brush = ComposeBridgesSZKt.Brush_linearGradient_mHitzGk$default(brushFactory, colors, 0L, 0L, 0, 14, null);
             switch (label) {
                 case "\u65b0\u5267":
-                    label = Labels.resolve("");
+                    label = Strings.text("");
                     break;
                 case "\u7206\u5267":
-                    label = Labels.resolve("");
+                    label = Strings.text("");
                     break;
                 case "\u70ed\u95e8":
-                    label = Labels.resolve("");
+                    label = Strings.text("");
                     break;
                 case "\u9996\u53d1":
-                    label = Labels.resolve("");
+                    label = Strings.text("");
                     break;
                 default:
                     break;

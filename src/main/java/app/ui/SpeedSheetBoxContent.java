@@ -186,7 +186,7 @@ public final class SpeedSheetBoxContent extends Lambda implements Function3 {
             float iconSize = 20;
             PlayerIconKt.playerIcon("down", ComposeBridgesSZKt.size_3ABfNKs(companion, ComposeBridgesSZKt.Dp_constructor_impl(iconSize)),
                     ((AnimeAppearance) composer.consume(RowColorsKt.getLocalRowColors())).getPrimaryText(),
-                    Strings.get("play_ca713f4628a5"), 0L, composer, 54, 16);
+                    Strings.text("play_ca713f4628a5"), 0L, composer, 54, 16);
             // These four calls close the close box, and the same four after the title close the
             // header box.
             composer.endReplaceableGroup();
@@ -194,7 +194,7 @@ public final class SpeedSheetBoxContent extends Lambda implements Function3 {
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
 
-            String title = Strings.get("copy_550201855541");
+            String title = Strings.text("copy_550201855541");
             Modifier titleModifier = boxScope.align(companion, alignment.getCenter());
             long titleSize = TextUnitKt.getSp(17);
             FontWeight titleWeight = FontWeight.Companion.getSemiBold();
@@ -274,15 +274,15 @@ public final class SpeedSheetBoxContent extends Lambda implements Function3 {
                 composer.endReplaceGroup();
                 // 1.0 uses its own string. Every other speed is formatted through play_speed_short
                 // with the float as argument, for example 1.25.
-                ComposeBridgesSZKt.Text_4IGK_g(option == 1.0F ? Strings.get("play_cd3ed9db4784")
-                        : Strings.get("play_speed_short", Float.valueOf(option)),
+                ComposeBridgesSZKt.Text_4IGK_g(option == 1.0F ? Strings.text("play_cd3ed9db4784")
+                        : Strings.text("play_speed_short", Float.valueOf(option)),
                         rowScope.weight(rowCompanion, 1.0F, true), color, TextUnitKt.getSp(16), null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131056);
                 composer.startReplaceGroup(1695691811);
                 // The check icon appears only on the selected row, in that row's colour.
                 if (option == current) {
                     PlayerIconKt.playerIcon("check", ComposeBridgesSZKt.size_3ABfNKs(rowCompanion,
-                            ComposeBridgesSZKt.Dp_constructor_impl(iconSize)), color, Strings.get("play_7ecf1cde6486"), 0L, composer, 54, 16);
+                            ComposeBridgesSZKt.Dp_constructor_impl(iconSize)), color, Strings.text("play_7ecf1cde6486"), 0L, composer, 54, 16);
                 }
                 composer.endReplaceGroup();
                 composer.endReplaceableGroup();

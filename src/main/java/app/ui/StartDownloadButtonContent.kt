@@ -25,3 +25,11 @@ private class StartDownloadButtonContent(
         )
     }
 }
+
+private fun updateDownloadActiveValue(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun updateRetryVisible(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}

@@ -59,3 +59,17 @@ fun content(itemScope: LazyItemScope) {
     Text(text = label, modifier = scale, color = appearance.textStyle, fontSize = function, lineHeight = function2)
 }
 }
+
+private fun item(state: MutableState<Boolean>): Boolean = state.value
+
+private fun reloadObject(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun getRegion(state: MutableState<String>): String = state.value
+
+private fun setRegionName(state: MutableState<String>, value: String) {
+    state.value = value
+}
+
+private fun text(state: MutableState<String>): String = state.value

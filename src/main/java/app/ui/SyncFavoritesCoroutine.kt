@@ -57,17 +57,17 @@ private class SyncFavoritesCoroutine(
                 readyState.value
             ) {
                 if (match != null) {
-                    messageState.value = Strings.from("")
+                    messageState.value = Strings.text("")
                     playbackState.value = playbackState.value.withCursor(match!!)
                 } else {
-                    errorState.value = Strings.from("")
+                    errorState.value = Strings.text("")
                 }
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             if (playbackState.value.cursor == cursor) {
-                errorState.value = Strings.from("")
+                errorState.value = Strings.text("")
             }
         }
     }

@@ -107,7 +107,7 @@ public final class TabItem extends Lambda implements Function4 {
             composer.startReplaceableGroup(2058660585);
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             String label = RecordLabels.label(key);
-            long textColor = Intrinsics.areEqual(selectedTab, key) ? colors.accent() : colors.textSecondary();
+            long textColor = Intrinsics.areEqual(selectedTab, key) ? colors.getAccent() : colors.getTextSecondary();
             long textSize = TextUnitKt.getSp(16);
             long lineHeight = TextUnitKt.getSp(21);
             ComposeBridgesSZKt.Text_4IGK_g(label, null, textColor, textSize, null, Intrinsics.areEqual(selectedTab, key) ? FontWeight.Companion.getSemiBold() : FontWeight.Companion.getNormal(), null, 0L, null, null,

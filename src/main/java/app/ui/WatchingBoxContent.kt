@@ -36,7 +36,7 @@ import app.account.AccountSession
 import app.account.ConsumedId
 import app.media.ContentRepository
 import app.account.UserProfile
-import app.text.SeekLabels
+import app.account.Strings
 import com.eldetor.app.offline.OfflineDownloadManager
 import androidx.compose.foundation.pager.PagerState
 
@@ -261,7 +261,7 @@ class WatchingBoxContent(
         if (cursor == null && !noticeState.value && titleTextState.value.isNotEmpty()) {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 Text(
-                    if (emptyState.value) titleTextState.value else SeekLabels.text(""),
+                    if (emptyState.value) titleTextState.value else Strings.text(""),
                     color = Color.White,
                     fontSize = 14.sp
                 )
@@ -310,7 +310,7 @@ class WatchingBoxContent(
                 (!emptyState.value || downloadFailed || errorInfo.allowsDownload)
             ) {
                 OverlayAction(
-                    SeekLabels.text(""),
+                    Strings.text(""),
                     "download",
                     OverlayDownloadAction(
                         player, downloadTaskState, playerStatusState, qualityState, subtitleState, chapterState,
@@ -355,7 +355,7 @@ class WatchingBoxContent(
                 ) && !episodePanelState.value && (!orientation.value || seekingState.value)
             ) {
                 val buttonModifier = Modifier.quietClick(
-                    onClickLabel = if (player.exoPlayer().playbackState == Player.STATE_ENDED) SeekLabels.text("") else SeekLabels.text(""),
+                    onClickLabel = if (player.exoPlayer().playbackState == Player.STATE_ENDED) Strings.text("") else Strings.text(""),
                     onClick = WatchingPlayAction(
                         navigator, player, onPlay, playbackPhaseState, seekingState, seekPositionState,
                         seekTimeState, pausedState, draggingState
