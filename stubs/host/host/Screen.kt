@@ -62,7 +62,7 @@ class Screen private constructor(private val out: PrintStream) {
                 frames(FRAME_MS)
             }
             "text" -> {
-                line.trim().substringAfter(' ', "").forEach { scene()?.key(Key.Unknown, it.code) }
+                scene()?.type(line.trim().substringAfter(' ', ""))
                 frames(FRAME_MS)
             }
             "key" -> {

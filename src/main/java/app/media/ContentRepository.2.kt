@@ -207,11 +207,11 @@ class ContentRepository(
             if (local.isNotEmpty()) return ShowDetail(
                 local.first().show,
                 local.map { Episode(
-                    it.episodeId,
+                    it.id,
                     it.number,
-                    it.status == "complete", "", "", ""
+                    it.state == "complete", "", "", ""
                 ) }.sortedBy { it.number },
-                emptyList()
+                emptyList<Show>()
             )
         }
         val json = JSONObject(dramaCache.getOrLoad(id) {

@@ -194,7 +194,7 @@ public abstract class SourceBadgeKt {
                 default:
                     break;
             }
-            boolean dark = ((RowColors) startRestartGroup.consume(RowColorsKt.getLocalRowColors())).isDark();
+            boolean dark = ((AnimeAppearance) startRestartGroup.consume(RowColorsKt.getLocalRowColors())).isDark();
             long argb;
             switch (label) {
                 case "\u65b0\u5267":

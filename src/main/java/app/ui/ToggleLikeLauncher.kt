@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-private class ToggleLikeLauncher(
+class ToggleLikeLauncher(
     private val api: RemoteApi,
     private val onNotLoggedIn: () -> Unit,
     private val commentId: String,

@@ -86,15 +86,24 @@ class ActivityScene internal constructor(val activity: ComponentActivity, conten
         scene.sendPointerEvent(type, Offset(x, y), timeMillis = SystemClock.uptimeMillis(), type = PointerType.Touch)
     }
 
-    /** Sends a key press and release; a non-zero codePoint types that character. */
-    fun key(key: Key, codePoint: Int = 0): Boolean {
-        val handled = scene.sendKeyEvent(KeyEvent(key, KeyEventType.KeyDown, codePoint))
-        scene.sendKeyEvent(KeyEvent(key, KeyEventType.KeyUp, codePoint))
+    /** Sends a key press and release. */
+    fun key(key: Key): Boolean {
+        val handled = scene.sendKeyEvent(KeyEvent(key, KeyEventType.KeyDown))
+        scene.sendKeyEvent(KeyEvent(key, KeyEventType.KeyUp))
         return handled
+    }
+
+    /** Types [text] into the focused field, a typed-key event a character. */
+    fun type(text: String) {
+        text.forEach { char ->
+            val event = java.awt.event.KeyEvent(keySource, java.awt.event.KeyEvent.KEY_TYPED, SystemClock.uptimeMillis(), 0, java.awt.event.KeyEvent.VK_UNDEFINED, char)
+            scene.sendKeyEvent(KeyEvent(Key.Unknown, KeyEventType.Unknown, char.code, nativeEvent = event))
+        }
     }
 
     companion object {
         private val scenes = LinkedHashMap<ComponentActivity, ActivityScene>()
+        private val keySource by lazy { java.awt.Canvas() }
 
         @JvmStatic
         fun of(activity: ComponentActivity): ActivityScene? = scenes[activity]
