@@ -59,6 +59,7 @@ import android.content.res.Configuration;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
+import app.R;
 import app.account.Strings;
 import app.res.IconCatalog;
 
@@ -548,7 +549,7 @@ public abstract class SignInConfirmDialogKt {
                                 String strText = isToday ? Strings.text("copy_d5f5a7a01073") : Strings.text("account_09436b817663", Integer.valueOf(dayNumber));
                                 long jSp = TextUnitKt.getSp(12);
                                 ComposeBridgesSZKt.Text_4IGK_g(strText, null, isToday && !signedToday ? accentLocal : animeAppearance.getTextSecondary(), jSp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
-                                ImageKt.Image(PainterResources_androidKt.painterResource(IconCatalog.rewardIcon, composer2, 0), Strings.text("copy_c9effd05e06e"), ComposeBridgesSZKt.size_3ABfNKs(cellCompanion, ComposeBridgesSZKt.Dp_constructor_impl(23)), null, null, 0.0F, null, composer2, 392, 120);
+                                ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.sign_in_coin, composer2, 0), Strings.text("copy_c9effd05e06e"), ComposeBridgesSZKt.size_3ABfNKs(cellCompanion, ComposeBridgesSZKt.Dp_constructor_impl(23)), null, null, 0.0F, null, composer2, 392, 120);
                                 composer2.startReplaceGroup(-83336595);
                                 // The amount line appears if the day is signed today, has positive
                                 // coins, or is pending. Otherwise the cell shows only its label
@@ -671,7 +672,7 @@ public abstract class SignInConfirmDialogKt {
                         skippableUpdate10.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
                         composer2.startReplaceableGroup(2058660585);
                         ColumnScopeInstance tipColumnScope = ColumnScopeInstance.INSTANCE;
-                        ImageKt.Image(PainterResources_androidKt.painterResource(IconCatalog.rewardIcon, composer2, 0), null, ComposeBridgesSZKt.size_3ABfNKs(companion, ComposeBridgesSZKt.Dp_constructor_impl(44)), null, null, 0.0F, null, composer2, 440, 120);
+                        ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.sign_in_coin, composer2, 0), null, ComposeBridgesSZKt.size_3ABfNKs(companion, ComposeBridgesSZKt.Dp_constructor_impl(44)), null, null, 0.0F, null, composer2, 440, 120);
                         long white = ComposeBridgesSZKt.Color_getWhite_0d7_KjU(Color.Companion);
                         long jSp3 = TextUnitKt.getSp(18);
                         FontWeight bold2 = FontWeight.Companion.getSemiBold();

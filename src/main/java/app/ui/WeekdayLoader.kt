@@ -13,3 +13,5 @@ class WeekdayLoader(private val repo: AnimeRepository, private val date: LocalDa
      */
     suspend operator fun invoke(weekdayId: Int, refresh: Boolean) = repo.loadTitleCollection(date.dayOfWeek.value, weekdayId, readDayIndex(dayIndex), refresh)
 }
+
+private fun readDayIndex(state: MutableIntState): Int = state.intValue
