@@ -40,10 +40,10 @@ public final class AccountTitleLambda extends Lambda implements Function3 {
             }
             String text = Strings.text("account_4e025b3e0645");
             long fontSize = TextUnitKt.getSp(13);
-            ComposeBridgesADKt.Text_4IGK_g(
+            ComposeBridgesKt.Text_4IGK_g(
                     text,
                     null,
-                    ComposeBridgesADKt.getGray_0d7_KjU(),
+                    ComposeBridgesKt.getGray_0d7_KjU(),
                     fontSize,
                     null,
                     null,

@@ -42,7 +42,7 @@ public abstract class AnimeAccentKt {
             boolean invalid = restartComposer.changed(baseScheme) | restartComposer.changed(likeColorsPrimary);
             Object value = restartComposer.rememberedValue();
             if (invalid || value == Composer.Companion.getEmpty()) {
-                value = ComposeBridgesADKt.copy_C_Xl9yA$default(baseScheme, likeColorsPrimary.getAccent(), currentAppearance.getOnAccent(), likeColorsPrimary.getContainer(), likeColorsPrimary.getAccent(), 0L, 0L, 0L, likeColorsPrimary.getContainer(), likeColorsPrimary.getAccent(),
+                value = ComposeBridgesKt.copy_C_Xl9yA$default(baseScheme, likeColorsPrimary.getAccent(), currentAppearance.getOnAccent(), likeColorsPrimary.getContainer(), likeColorsPrimary.getAccent(), 0L, 0L, 0L, likeColorsPrimary.getContainer(), likeColorsPrimary.getAccent(),
                         0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
                         0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
                         0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,

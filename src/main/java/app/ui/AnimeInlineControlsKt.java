@@ -152,9 +152,9 @@ public abstract class AnimeInlineControlsKt {
          // at the bottom. The 14 tells copy that only alpha is given.
          Color[] colors = new Color[2];
          Color.Companion colorCompanion = Color.Companion;
-         colors[0] = ComposeBridgesADKt.Color_box_impl(ComposeBridgesADKt.getTransparent_0d7_KjU());
-         colors[1] = ComposeBridgesADKt.Color_box_impl(ComposeBridgesADKt.copy_wmQWz5c$default(ComposeBridgesADKt.getBlack_0d7_KjU(), 0.74F, 0.0F, 0.0F, 0.0F, 14, null));
-         Modifier rowModifier = ComposeBridgesADKt.padding_VpY3zN4$default(BackgroundKt.background(filledModifier, ComposeBridgesADKt.verticalGradient_8A_3gB4$default(brushCompanion, CollectionsKt.listOf(colors), 0.0F, 0.0F, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0F), DpKt.getDp(4), 0.0F,
+         colors[0] = ComposeBridgesKt.Color_box_impl(ComposeBridgesKt.getTransparent_0d7_KjU());
+         colors[1] = ComposeBridgesKt.Color_box_impl(ComposeBridgesKt.copy_wmQWz5c$default(ComposeBridgesKt.getBlack_0d7_KjU(), 0.74F, 0.0F, 0.0F, 0.0F, 14, null));
+         Modifier rowModifier = ComposeBridgesKt.padding_VpY3zN4$default(BackgroundKt.background(filledModifier, ComposeBridgesKt.verticalGradient_8A_3gB4$default(brushCompanion, CollectionsKt.listOf(colors), 0.0F, 0.0F, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0F), DpKt.getDp(4), 0.0F,
                2, null);
          Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
          // Every group opened from here on must be closed in reverse order below: three
@@ -178,9 +178,9 @@ public abstract class AnimeInlineControlsKt {
             scoped.useNode();
          }
 
-         Composer updater = ComposeBridgesADKt.Updater_constructor_impl(scoped);
-         ComposeBridgesADKt.Updater_set_impl(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-         ComposeBridgesADKt.Updater_set_impl(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+         Composer updater = ComposeBridgesKt.Updater_constructor_impl(scoped);
+         ComposeBridgesKt.Updater_set_impl(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+         ComposeBridgesKt.Updater_set_impl(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
          Function2 setKeyHash = nodeCompanion.getSetCompositeKeyHash();
          // The key hash is written to the node only on first insert or when it differs from the
          // remembered one.
@@ -189,7 +189,7 @@ public abstract class AnimeInlineControlsKt {
             updater.apply(keyHash, setKeyHash);
          }
 
-         content.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(scoped)), scoped, 0);
+         content.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(scoped)), scoped, 0);
          scoped.startReplaceableGroup(2058660585);
          RowScope rowScope = RowScopeInstance.INSTANCE;
          // The icon and label reflect the action, not the state: "pause" while playing, "play"
@@ -200,15 +200,15 @@ public abstract class AnimeInlineControlsKt {
          // the flags of controlButton's third argument.
          int shifted = dirty >> 3;
          AnimeControlsButtonKt.controlButton(playIcon, playLabel, onToggle, scoped, shifted & 896);
-         ComposeBridgesADKt.Text_4IGK_g(formatTime(position), null, ComposeBridgesADKt.getWhite_0d7_KjU(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+         ComposeBridgesKt.Text_4IGK_g(formatTime(position), null, ComposeBridgesKt.getWhite_0d7_KjU(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                scoped, 3456, 0, 131058);
          // The seek bar flags remap three slots. position and duration move from bits 4-9 to bits
          // 1-6. onSeek moves from bits 13-15 to bits 7-9. onScrub moves from bits 16-18 to bits
          // 13-15.
          AnimeSeekBarKt.seekBar(position, duration, onSeek,
-               ComposeBridgesADKt.padding_VpY3zN4$default(rowScope.weight(Modifier.Companion, 1.0F,
+               ComposeBridgesKt.padding_VpY3zN4$default(rowScope.weight(Modifier.Companion, 1.0F,
                true), DpKt.getDp(8), 0.0F, 2, null), onScrub, false, scoped, shifted & 126 | dirty >> 6 & 896 | shifted & 57344, 32);
-         ComposeBridgesADKt.Text_4IGK_g(formatTime(duration), null, ComposeBridgesADKt.getWhite_0d7_KjU(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+         ComposeBridgesKt.Text_4IGK_g(formatTime(duration), null, ComposeBridgesKt.getWhite_0d7_KjU(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                scoped, 3456, 0, 131058);
          // This group wraps the optional button, so showing or hiding it does not shift the slots
          // of the button after it.

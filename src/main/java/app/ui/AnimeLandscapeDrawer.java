@@ -24,8 +24,8 @@ import kotlin.ranges.RangesKt;
 
 
 public abstract class AnimeLandscapeDrawer {
-    public static final Brush backgroundBrush = ComposeBridgesADKt.horizontalGradient_8A_3gB4$default(Brush.Companion, new Pair[]{TuplesKt.to(0.0F, ComposeBridgesADKt.Color_box_impl(ComposeBridgesADKt.getTransparent_0d7_KjU())), TuplesKt.to(0.25F, ComposeBridgesADKt.Color_box_impl(ComposeBridgesADKt.copy_wmQWz5c$default(ComposeBridgesADKt.getBlack_0d7_KjU(), 0.76F, 0.0F, 0.0F, 0.0F, 14, null))), TuplesKt.to(0.6F, ComposeBridgesADKt.Color_box_impl(ComposeBridgesADKt.copy_wmQWz5c$default(ComposeBridgesADKt.getBlack_0d7_KjU(), 0.84F, 0.0F, 0.0F, 0.0F, 14, null))), TuplesKt.to(1.0F, ComposeBridgesADKt.Color_box_impl(ComposeBridgesADKt.copy_wmQWz5c$default(ComposeBridgesADKt.getBlack_0d7_KjU(), 0.9F, 0.0F, 0.0F, 0.0F, 14, null)))}, 0.0F, 0.0F, 0, 14, null);
-    public static final long scrimColor = ComposeBridgesADKt.copy_wmQWz5c$default(ComposeBridgesADKt.getWhite_0d7_KjU(), 0.15F, 0.0F, 0.0F, 0.0F, 14, null);
+    public static final Brush backgroundBrush = ComposeBridgesKt.horizontalGradient_8A_3gB4$default(Brush.Companion, new Pair[]{TuplesKt.to(0.0F, ComposeBridgesKt.Color_box_impl(ComposeBridgesKt.getTransparent_0d7_KjU())), TuplesKt.to(0.25F, ComposeBridgesKt.Color_box_impl(ComposeBridgesKt.copy_wmQWz5c$default(ComposeBridgesKt.getBlack_0d7_KjU(), 0.76F, 0.0F, 0.0F, 0.0F, 14, null))), TuplesKt.to(0.6F, ComposeBridgesKt.Color_box_impl(ComposeBridgesKt.copy_wmQWz5c$default(ComposeBridgesKt.getBlack_0d7_KjU(), 0.84F, 0.0F, 0.0F, 0.0F, 14, null))), TuplesKt.to(1.0F, ComposeBridgesKt.Color_box_impl(ComposeBridgesKt.copy_wmQWz5c$default(ComposeBridgesKt.getBlack_0d7_KjU(), 0.9F, 0.0F, 0.0F, 0.0F, 14, null)))}, 0.0F, 0.0F, 0, 14, null);
+    public static final long scrimColor = ComposeBridgesKt.copy_wmQWz5c$default(ComposeBridgesKt.getWhite_0d7_KjU(), 0.15F, 0.0F, 0.0F, 0.0F, 14, null);
 
     public static final void Drawer(final boolean visible, final Function0 onDismiss, final Function3 content, Composer composer, final int i) {
         int i2;
@@ -69,7 +69,7 @@ public abstract class AnimeLandscapeDrawer {
                     return Unit.INSTANCE;
                 }
             }
-            AnimatedVisibilityKt.AnimatedVisibility(visible, null, ComposeBridgesADKt.slideInHorizontally$default(null, DrawerEnterOffset.INSTANCE, 1, null).plus(ComposeBridgesADKt.fadeIn$default(null, 0.0F, 3, null)), ComposeBridgesADKt.slideOutHorizontally$default(null, DrawerExitOffset.INSTANCE, 1, null).plus(ComposeBridgesADKt.fadeOut$default(null, 0.0F, 3, null)), null, (Function3) ComposableLambdaKt.rememberComposableLambda(-777460274, true, new VisibleContent(), composerStartRestartGroup, 54), composerStartRestartGroup, (i2 & 14) | 200064, 18);
+            AnimatedVisibilityKt.AnimatedVisibility(visible, null, ComposeBridgesKt.slideInHorizontally$default(null, DrawerEnterOffset.INSTANCE, 1, null).plus(ComposeBridgesKt.fadeIn$default(null, 0.0F, 3, null)), ComposeBridgesKt.slideOutHorizontally$default(null, DrawerExitOffset.INSTANCE, 1, null).plus(ComposeBridgesKt.fadeOut$default(null, 0.0F, 3, null)), null, (Function3) ComposableLambdaKt.rememberComposableLambda(-777460274, true, new VisibleContent(), composerStartRestartGroup, 54), composerStartRestartGroup, (i2 & 14) | 200064, 18);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

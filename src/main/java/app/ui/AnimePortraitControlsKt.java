@@ -169,7 +169,7 @@ public abstract class AnimePortraitControlsKt {
                     // An empty genre list composes no LazyRow at all. A non-empty one spaces its
                     // items 5 dp apart.
                     if (!genres.isEmpty()) {
-                        ComposeBridgesADKt.LazyRow(null, null, null, false, ComposeBridgesADKt.spacedBy_0680j_4(Arrangement.INSTANCE, DpKt.getDp(5)), null, null, false, new GenreRowBuilder(genres), composer2, 24576, 239);
+                        ComposeBridgesKt.LazyRow(null, null, null, false, ComposeBridgesKt.spacedBy_0680j_4(Arrangement.INSTANCE, DpKt.getDp(5)), null, null, false, new GenreRowBuilder(genres), composer2, 24576, 239);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -244,7 +244,7 @@ public abstract class AnimePortraitControlsKt {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-474757111, i5, -1, "com.eldetor.app.ui.AnimePortraitControls.<anonymous> (AnimePortraitControls.kt:40)");
                 }
-                AnimeSeekBarKt.ThinSeekBar(positionMs, durationMs, onSeek, ComposeBridgesADKt.padding_VpY3zN4$default(Modifier.Companion, DpKt.getDp(16), 0.0f, 2, null), onScrub, false, composer2, 3072, 32);
+                AnimeSeekBarKt.ThinSeekBar(positionMs, durationMs, onSeek, ComposeBridgesKt.padding_VpY3zN4$default(Modifier.Companion, DpKt.getDp(16), 0.0f, 2, null), onScrub, false, composer2, 3072, 32);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -310,7 +310,7 @@ public abstract class AnimePortraitControlsKt {
                 // When showResume is false the slot stays in the layout but composes nothing.
                 if (showResume) {
                     Modifier.Companion companion = Modifier.Companion;
-                    Modifier quietClick = QuietClickKt.quietClickDefault(ComposeBridgesADKt.offset_VpY3zN4$default(companion, 0.0f, offset, 1, null), false, Strings.text("anime_resume"), null, false, onToggle, 13, null);
+                    Modifier quietClick = QuietClickKt.quietClickDefault(ComposeBridgesKt.offset_VpY3zN4$default(companion, 0.0f, offset, 1, null), false, Strings.text("anime_resume"), null, false, onToggle, 13, null);
                     // Inlined Box layout holding the resume button.
                     composer2.startReplaceableGroup(733328855);
                     MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composer2, 0);
@@ -333,9 +333,9 @@ public abstract class AnimePortraitControlsKt {
                     } else {
                         composer2.useNode();
                     }
-                    Composer updater = ComposeBridgesADKt.Updater_constructor_impl(composer2);
-                    ComposeBridgesADKt.Updater_set_impl(updater, measurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-                    ComposeBridgesADKt.Updater_set_impl(updater, currentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+                    Composer updater = ComposeBridgesKt.Updater_constructor_impl(composer2);
+                    ComposeBridgesKt.Updater_set_impl(updater, measurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+                    ComposeBridgesKt.Updater_set_impl(updater, currentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
                     Function2 setCompositeKeyHash = composeUiNodeCompanion.getSetCompositeKeyHash();
                     // The key hash is written to the node only on insertion or when it differs
                     // from the remembered value. This avoids a redundant update on every pass.
@@ -343,12 +343,12 @@ public abstract class AnimePortraitControlsKt {
                         updater.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash));
                         updater.apply(Integer.valueOf(currentCompositeKeyHash), setCompositeKeyHash);
                     }
-                    materializerOf.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
+                    materializerOf.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
                     // Every start call here is matched by an end call below, in reverse order.
                     // Removing one unbalances the composer.
                     composer2.startReplaceableGroup(2058660585);
                     BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                    AnimeSeekBarKt.PortraitCaptionButton(ComposeBridgesADKt.size_3ABfNKs(companion, DpKt.getDp(42)), composer2, 6, 0);
+                    AnimeSeekBarKt.PortraitCaptionButton(ComposeBridgesKt.size_3ABfNKs(companion, DpKt.getDp(42)), composer2, 6, 0);
                     composer2.endReplaceableGroup();
                     composer2.endNode();
                     composer2.endReplaceableGroup();

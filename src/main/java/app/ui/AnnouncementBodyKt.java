@@ -92,7 +92,7 @@ public abstract class AnnouncementBodyKt {
             current.startReplaceGroup(1487803715);
             if (!Intrinsics.areEqual(format, "html")) {
                 final Modifier textModifier = modifier2;
-                ComposeBridgesADKt.Text_4IGK_g(body, textModifier, themeColors.getTextPrimary(), TextUnitKt.getSp(16), null, null, null, 0L, null, null, TextUnitKt.getSp(26), 0, false, 0, 0, null, null, current, (dirty & 14) | 3072 | ((dirty >> 3) & 112), 6, 130032);
+                ComposeBridgesKt.Text_4IGK_g(body, textModifier, themeColors.getTextPrimary(), TextUnitKt.getSp(16), null, null, null, 0L, null, null, TextUnitKt.getSp(26), 0, false, 0, 0, null, null, current, (dirty & 14) | 3072 | ((dirty >> 3) & 112), 6, 130032);
                 current.endReplaceGroup();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -121,12 +121,12 @@ public abstract class AnnouncementBodyKt {
             }
             current.endReplaceGroup();
             // HTML bodies are shown in a locked-down WebView.
-            final int backgroundArgb = ComposeBridgesADKt.toArgb_8_81llA(themeColors.getBackground());
+            final int backgroundArgb = ComposeBridgesKt.toArgb_8_81llA(themeColors.getBackground());
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-            String cssColor = String.format("", Arrays.copyOf(new Object[]{Integer.valueOf(ComposeBridgesADKt.toArgb_8_81llA(themeColors.getTextPrimary()) & 16777215)}, 1));
+            String cssColor = String.format("", Arrays.copyOf(new Object[]{Integer.valueOf(ComposeBridgesKt.toArgb_8_81llA(themeColors.getTextPrimary()) & 16777215)}, 1));
             Intrinsics.checkNotNullExpressionValue(cssColor, "format(...)");
             final String html = "<!doctype html><html><head><meta name=\"viewport\" content=\"width=device-width,initial-scale=1\"><meta http-equiv=\"Content-Security-Policy\" content=\"default-src 'none'; script-src 'none'; style-src 'unsafe-inline'; img-src https: data:; frame-src 'none'; connect-src 'none'; base-uri 'none'; form-action 'none'\"><style>body{margin:0;font:16px/1.7 sans-serif;color:" + cssColor + ";overflow-wrap:anywhere}img{max-width:100%;height:auto}*{box-sizing:border-box}</style></head><body>" + body + "</body></html>";
-            Modifier webViewModifier = ComposeBridgesADKt.height_3ABfNKs(SizeKt.fillMaxWidth(modifier2, 1.0F), DpKt.getDp(400));
+            Modifier webViewModifier = ComposeBridgesKt.height_3ABfNKs(SizeKt.fillMaxWidth(modifier2, 1.0F), DpKt.getDp(400));
             current.startReplaceGroup(1487830236);
             boolean backgroundChanged = current.changed(backgroundArgb);
             Object rememberedFactory = current.rememberedValue();
@@ -296,7 +296,7 @@ public abstract class AnnouncementBodyKt {
             String preview = (String) rememberedPreview;
             current.endReplaceGroup();
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier columnModifier = ComposeBridgesADKt.padding_qDBjuR0$default(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0f, DpKt.getDp(12), 0.0f, 0.0f, 13, null);
+            Modifier columnModifier = ComposeBridgesKt.padding_qDBjuR0$default(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0f, DpKt.getDp(12), 0.0f, 0.0f, 13, null);
             current.startReplaceableGroup(-483455358);
             Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
             Alignment.Companion alignmentCompanion = Alignment.Companion;
@@ -316,15 +316,15 @@ public abstract class AnnouncementBodyKt {
             } else {
                 current.useNode();
             }
-            Composer columnUpdater = ComposeBridgesADKt.Updater_constructor_impl(current);
-            ComposeBridgesADKt.Updater_set_impl(columnUpdater, columnPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-            ComposeBridgesADKt.Updater_set_impl(columnUpdater, columnLocals, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            Composer columnUpdater = ComposeBridgesKt.Updater_constructor_impl(current);
+            ComposeBridgesKt.Updater_set_impl(columnUpdater, columnPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(columnUpdater, columnLocals, composeUiNodeCompanion.getSetResolvedCompositionLocals());
             Function2 setColumnKeyHash = composeUiNodeCompanion.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), Integer.valueOf(columnKeyHash))) {
                 columnUpdater.updateRememberedValue(Integer.valueOf(columnKeyHash));
                 columnUpdater.apply(Integer.valueOf(columnKeyHash), setColumnKeyHash);
             }
-            columnContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(current)), current, 0);
+            columnContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(current)), current, 0);
             current.startReplaceableGroup(2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             if (isExpanded(mutableState)) {
@@ -333,11 +333,11 @@ public abstract class AnnouncementBodyKt {
                 current.endReplaceGroup();
             } else {
                 current.startReplaceGroup(1145137284);
-                ComposeBridgesADKt.Text_4IGK_g(preview, null, themeColors.getTextSecondary(), TextUnitKt.getSp(14), null, null, null, 0L, null, null, TextUnitKt.getSp(22), ComposeBridgesADKt.getEllipsis_gIe3tQ8(), false, 3, 0, null, null, current, 3072, 3126, 119794);
+                ComposeBridgesKt.Text_4IGK_g(preview, null, themeColors.getTextSecondary(), TextUnitKt.getSp(14), null, null, null, 0L, null, null, TextUnitKt.getSp(22), ComposeBridgesKt.getEllipsis_gIe3tQ8(), false, 3, 0, null, null, current, 3072, 3126, 119794);
                 current.endReplaceGroup();
             }
-            Modifier toggleModifier = ComposeBridgesADKt.defaultMinSize_VpY3zN4(modifierCompanion, DpKt.getDp(64), DpKt.getDp(48));
-            Role role = ComposeBridgesADKt.Role_box_impl(ComposeBridgesADKt.getButton_o7Vup1c());
+            Modifier toggleModifier = ComposeBridgesKt.defaultMinSize_VpY3zN4(modifierCompanion, DpKt.getDp(64), DpKt.getDp(48));
+            Role role = ComposeBridgesKt.Role_box_impl(ComposeBridgesKt.getButton_o7Vup1c());
             current.startReplaceGroup(1838062556);
             boolean toggleInputsChanged = current.changed(mutableState) | ((dirty & 896) == 256);
             Object rememberedToggle = current.rememberedValue();
@@ -367,7 +367,7 @@ public abstract class AnnouncementBodyKt {
             }
             Function0 toggle = (Function0) rememberedToggle;
             current.endReplaceGroup();
-            Modifier boxModifier = ComposeBridgesADKt.padding_VpY3zN4$default(QuietClickKt.quietClickable(toggleModifier, false, null, role, false, toggle, 11, null), 0.0f, DpKt.getDp(4), 1, null);
+            Modifier boxModifier = ComposeBridgesKt.padding_VpY3zN4$default(QuietClickKt.quietClickable(toggleModifier, false, null, role, false, toggle, 11, null), 0.0f, DpKt.getDp(4), 1, null);
             Alignment alignment = alignmentCompanion.getCenter();
             current.startReplaceableGroup(733328855);
             MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(alignment, false, current, 6);
@@ -385,18 +385,18 @@ public abstract class AnnouncementBodyKt {
             } else {
                 current.useNode();
             }
-            Composer boxUpdater = ComposeBridgesADKt.Updater_constructor_impl(current);
-            ComposeBridgesADKt.Updater_set_impl(boxUpdater, boxPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-            ComposeBridgesADKt.Updater_set_impl(boxUpdater, boxLocals, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            Composer boxUpdater = ComposeBridgesKt.Updater_constructor_impl(current);
+            ComposeBridgesKt.Updater_set_impl(boxUpdater, boxPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(boxUpdater, boxLocals, composeUiNodeCompanion.getSetResolvedCompositionLocals());
             Function2 setBoxKeyHash = composeUiNodeCompanion.getSetCompositeKeyHash();
             if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), Integer.valueOf(boxKeyHash))) {
                 boxUpdater.updateRememberedValue(Integer.valueOf(boxKeyHash));
                 boxUpdater.apply(Integer.valueOf(boxKeyHash), setBoxKeyHash);
             }
-            boxContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(current)), current, 0);
+            boxContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(current)), current, 0);
             current.startReplaceableGroup(2058660585);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            ComposeBridgesADKt.Text_4IGK_g(isExpanded(mutableState) ? Strings.text("") : Strings.text(""), null, themeColors.getAccent(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(current, MaterialTheme.$stable).getLabelLarge(), current, 0, 0, 65530);
+            ComposeBridgesKt.Text_4IGK_g(isExpanded(mutableState) ? Strings.text("") : Strings.text(""), null, themeColors.getAccent(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(current, MaterialTheme.$stable).getLabelLarge(), current, 0, 0, 65530);
             current.endReplaceableGroup();
             current.endNode();
             current.endReplaceableGroup();

@@ -51,10 +51,10 @@ public final class AnnouncementWebViewClient extends WebViewClient {
                 try {
                     Result.Companion companion = Result.Companion;
                     this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url.toString())).addCategory("android.intent.category.BROWSABLE"));
-                    ComposeBridgesADKt.Result_constructor_impl(Unit.INSTANCE);
+                    ComposeBridgesKt.Result_constructor_impl(Unit.INSTANCE);
                 } catch (Throwable th) {
                     Result.Companion companion2 = Result.Companion;
-                    ComposeBridgesADKt.Result_constructor_impl(ResultKt.createFailure(th));
+                    ComposeBridgesKt.Result_constructor_impl(ResultKt.createFailure(th));
                 }
             }
         }

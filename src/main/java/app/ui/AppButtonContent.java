@@ -32,7 +32,7 @@ public final class AppButtonContent extends Lambda implements Function3 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-774595948, i, -1, "com.example.app.ui.ComposableSingletons$AnimePlaybackSettingsKt.lambda-1.<anonymous> (AnimePlaybackSettings.kt:570)");
         }
-        ComposeBridgesADKt.Text_4IGK_g(Strings.text(""), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+        ComposeBridgesKt.Text_4IGK_g(Strings.text(""), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

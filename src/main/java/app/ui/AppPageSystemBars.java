@@ -156,7 +156,7 @@ public abstract class AppPageSystemBars {
          }
 
          restartComposer.endReplaceGroup();
-         SystemBarsStyle style = new SystemBarsStyle(lightStatus, ComposeBridgesADKt.toArgb_8_81llA(statusBarColor), lightNavigation, navigationBarContrastEnforced);
+         SystemBarsStyle style = new SystemBarsStyle(lightStatus, ComposeBridgesKt.toArgb_8_81llA(statusBarColor), lightNavigation, navigationBarContrastEnforced);
          State styleState = SnapshotStateKt.rememberUpdatedState(style, restartComposer, 0);
          restartComposer.startReplaceGroup(117605508);
          boolean windowChanged = restartComposer.changed(window);
@@ -274,7 +274,7 @@ public abstract class AppPageSystemBars {
          SystemBarsStyle style = ((SystemBarsState.Styled)state).getStyle();
          controller.setAppearanceLightStatusBars(!style.isDarkStatusBar());
          controller.setAppearanceLightNavigationBars(!style.isDarkNavigationBar());
-         window.setStatusBarColor(ComposeBridgesADKt.toArgb_8_81llA(ComposeBridgesADKt.getTransparent_0d7_KjU()));
+         window.setStatusBarColor(ComposeBridgesKt.toArgb_8_81llA(ComposeBridgesKt.getTransparent_0d7_KjU()));
          window.setNavigationBarColor(style.getNavigationBarColor());
          if (Build.VERSION.SDK_INT >= 29) {
             window.setNavigationBarContrastEnforced(false);

@@ -136,8 +136,8 @@ public abstract class AppRequestNotice {
                 Modifier fillWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
                 long background = appearance.getSurface();
                 float cornerRadius = 12;
-                Modifier rowModifier = ComposeBridgesADKt.padding_VpY3zN4$default(ComposeBridgesADKt.background_bw27NRU(fillWidth,
-                        background, ComposeBridgesADKt.RoundedCornerShape_0680j_4(DpKt.getDp(cornerRadius))), DpKt.getDp(cornerRadius), 0.0F, 2, null);
+                Modifier rowModifier = ComposeBridgesKt.padding_VpY3zN4$default(ComposeBridgesKt.background_bw27NRU(fillWidth,
+                        background, ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(cornerRadius))), DpKt.getDp(cornerRadius), 0.0F, 2, null);
                 Alignment.Companion alignments = Alignment.Companion;
                 Alignment.Vertical centerVertically = alignments.getCenterVertically();
                 composer.startReplaceableGroup(693286680);
@@ -160,25 +160,25 @@ public abstract class AppRequestNotice {
                 } else {
                     composer.useNode();
                 }
-                Composer rowUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
-                ComposeBridgesADKt.Updater_set_impl(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-                ComposeBridgesADKt.Updater_set_impl(rowUpdater, rowLocals, nodeCompanion.getSetResolvedCompositionLocals());
+                Composer rowUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+                ComposeBridgesKt.Updater_set_impl(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+                ComposeBridgesKt.Updater_set_impl(rowUpdater, rowLocals, nodeCompanion.getSetResolvedCompositionLocals());
                 Function2 rowHashSetter = nodeCompanion.getSetCompositeKeyHash();
                 if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                     rowUpdater.updateRememberedValue(rowKeyHash);
                     rowUpdater.apply(rowKeyHash, rowHashSetter);
                 }
-                rowContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+                rowContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
                 composer.startReplaceableGroup(2058660585);
                 RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 String title = failure.getTitle();
                 long titleColor = appearance.getTextPrimary();
                 long titleSize = TextUnitKt.getSp(13);
-                ComposeBridgesADKt.Text_4IGK_g(title, rowScope.weight(modifierCompanion, 1.0F, true), titleColor, titleSize, null, null, null, 0L,
+                ComposeBridgesKt.Text_4IGK_g(title, rowScope.weight(modifierCompanion, 1.0F, true), titleColor, titleSize, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131056);
-                Modifier retryModifier = ComposeBridgesADKt.padding_VpY3zN4$default(QuietClickKt.quietClickDefault(
-                        ComposeBridgesADKt.heightIn_VpY3zN4$default(modifierCompanion, DpKt.getDp(48), 0.0F, 2, null), !retrying, null,
-                        ComposeBridgesADKt.Role_box_impl(ComposeBridgesADKt.getButton_o7Vup1c()), false, onRetry, 10, null), DpKt.getDp(cornerRadius), 0.0F, 2, null);
+                Modifier retryModifier = ComposeBridgesKt.padding_VpY3zN4$default(QuietClickKt.quietClickDefault(
+                        ComposeBridgesKt.heightIn_VpY3zN4$default(modifierCompanion, DpKt.getDp(48), 0.0F, 2, null), !retrying, null,
+                        ComposeBridgesKt.Role_box_impl(ComposeBridgesKt.getButton_o7Vup1c()), false, onRetry, 10, null), DpKt.getDp(cornerRadius), 0.0F, 2, null);
                 Alignment center = alignments.getCenter();
                 composer.startReplaceableGroup(733328855);
                 MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, composer, 6);
@@ -196,15 +196,15 @@ public abstract class AppRequestNotice {
                 } else {
                     composer.useNode();
                 }
-                Composer boxUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
-                ComposeBridgesADKt.Updater_set_impl(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
-                ComposeBridgesADKt.Updater_set_impl(boxUpdater, boxLocals, nodeCompanion.getSetResolvedCompositionLocals());
+                Composer boxUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+                ComposeBridgesKt.Updater_set_impl(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
+                ComposeBridgesKt.Updater_set_impl(boxUpdater, boxLocals, nodeCompanion.getSetResolvedCompositionLocals());
                 Function2 boxHashSetter = nodeCompanion.getSetCompositeKeyHash();
                 if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
                     boxUpdater.updateRememberedValue(boxKeyHash);
                     boxUpdater.apply(boxKeyHash, boxHashSetter);
                 }
-                boxContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+                boxContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
                 composer.startReplaceableGroup(2058660585);
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 String retryText = Strings.text("retry");
@@ -241,7 +241,7 @@ public abstract class AppRequestNotice {
                 }
                 Function1 alphaLayer = (Function1) alphaBlock;
                 composer.endReplaceGroup();
-                ComposeBridgesADKt.Text_4IGK_g(retryText, GraphicsLayerModifierKt.graphicsLayer(modifierCompanion, alphaLayer), retryColor, 0L, null, null, null,
+                ComposeBridgesKt.Text_4IGK_g(retryText, GraphicsLayerModifierKt.graphicsLayer(modifierCompanion, alphaLayer), retryColor, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131064);
                 composer.startReplaceGroup(-182218656);
                 // The label keeps composing while the indicator is added in the same box, so the
@@ -297,14 +297,14 @@ public abstract class AppRequestNotice {
             // The value is read once per pass. Both the LOGIN visibility test and ActionClick use
             // this same value.
             Function0 dismissCallback = (Function0) composer.consume(dismissCallbackLocal);
-            RoundedCornerShape cardShape = ComposeBridgesADKt.RoundedCornerShape_0680j_4(DpKt.getDp(18));
+            RoundedCornerShape cardShape = ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(18));
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier cardBorder = ComposeBridgesADKt.border_xT4_qwU(ComposeBridgesADKt.background_bw27NRU(SizeKt.fillMaxWidth(modifierCompanion, 1.0F),
+            Modifier cardBorder = ComposeBridgesKt.border_xT4_qwU(ComposeBridgesKt.background_bw27NRU(SizeKt.fillMaxWidth(modifierCompanion, 1.0F),
                     appearance.getSurface(), cardShape), DpKt.getDp(1), appearance.getBorder(), cardShape);
             float cardPadding = 20;
-            Modifier cardModifier = ComposeBridgesADKt.padding_3ABfNKs(cardBorder, DpKt.getDp(cardPadding));
+            Modifier cardModifier = ComposeBridgesKt.padding_3ABfNKs(cardBorder, DpKt.getDp(cardPadding));
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.HorizontalOrVertical columnSpacing = ComposeBridgesADKt.spacedBy_0680j_4(arrangement, DpKt.getDp(14));
+            Arrangement.HorizontalOrVertical columnSpacing = ComposeBridgesKt.spacedBy_0680j_4(arrangement, DpKt.getDp(14));
             composer.startReplaceableGroup(-483455358);
             Alignment.Companion alignments = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnSpacing, alignments.getStart(), composer, 6);
@@ -323,20 +323,20 @@ public abstract class AppRequestNotice {
             } else {
                 composer.useNode();
             }
-            Composer columnUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
-            ComposeBridgesADKt.Updater_set_impl(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-            ComposeBridgesADKt.Updater_set_impl(columnUpdater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer columnUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+            ComposeBridgesKt.Updater_set_impl(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(columnUpdater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 columnHashSetter = nodeCompanion.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                 columnUpdater.updateRememberedValue(columnKeyHash);
                 columnUpdater.apply(columnKeyHash, columnHashSetter);
             }
-            columnContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            columnContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
             composer.startReplaceableGroup(2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Alignment.Vertical centerVertically = alignments.getCenterVertically();
             float spacing = 12;
-            Arrangement.HorizontalOrVertical rowSpacing = ComposeBridgesADKt.spacedBy_0680j_4(arrangement, DpKt.getDp(spacing));
+            Arrangement.HorizontalOrVertical rowSpacing = ComposeBridgesKt.spacedBy_0680j_4(arrangement, DpKt.getDp(spacing));
             composer.startReplaceableGroup(693286680);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowSpacing, centerVertically, composer, 54);
             composer.startReplaceableGroup(-1323940314);
@@ -353,19 +353,19 @@ public abstract class AppRequestNotice {
             } else {
                 composer.useNode();
             }
-            Composer rowUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
-            ComposeBridgesADKt.Updater_set_impl(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-            ComposeBridgesADKt.Updater_set_impl(rowUpdater, rowLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer rowUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+            ComposeBridgesKt.Updater_set_impl(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(rowUpdater, rowLocals, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 rowHashSetter = nodeCompanion.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                 rowUpdater.updateRememberedValue(rowKeyHash);
                 rowUpdater.apply(rowKeyHash, rowHashSetter);
             }
-            rowContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            rowContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
             composer.startReplaceableGroup(2058660585);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            Modifier iconModifier = ComposeBridgesADKt.background_bw27NRU(SemanticsModifierKt.clearAndSetSemantics(ComposeBridgesADKt.size_3ABfNKs(modifierCompanion,
-                    DpKt.getDp(40)), NoOpSemanticsBlock.INSTANCE), appearance.getIconBackground(), ComposeBridgesADKt.RoundedCornerShape_0680j_4(DpKt.getDp(spacing)));
+            Modifier iconModifier = ComposeBridgesKt.background_bw27NRU(SemanticsModifierKt.clearAndSetSemantics(ComposeBridgesKt.size_3ABfNKs(modifierCompanion,
+                    DpKt.getDp(40)), NoOpSemanticsBlock.INSTANCE), appearance.getIconBackground(), ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(spacing)));
             Alignment center = alignments.getCenter();
             composer.startReplaceableGroup(733328855);
             MeasurePolicy iconPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, composer, 6);
@@ -383,15 +383,15 @@ public abstract class AppRequestNotice {
             } else {
                 composer.useNode();
             }
-            Composer iconUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
-            ComposeBridgesADKt.Updater_set_impl(iconUpdater, iconPolicy, nodeCompanion.getSetMeasurePolicy());
-            ComposeBridgesADKt.Updater_set_impl(iconUpdater, iconLocals, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer iconUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+            ComposeBridgesKt.Updater_set_impl(iconUpdater, iconPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(iconUpdater, iconLocals, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 iconHashSetter = nodeCompanion.getSetCompositeKeyHash();
             if (iconUpdater.getInserting() || !Intrinsics.areEqual(iconUpdater.rememberedValue(), iconKeyHash)) {
                 iconUpdater.updateRememberedValue(iconKeyHash);
                 iconUpdater.apply(iconKeyHash, iconHashSetter);
             }
-            iconContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            iconContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
             composer.startReplaceableGroup(2058660585);
             BoxScopeInstance iconBoxScope = BoxScopeInstance.INSTANCE;
             ErrorKind kind = failure.getKind();
@@ -400,12 +400,12 @@ public abstract class AppRequestNotice {
             // accent color.
             if (kind == restricted) {
                 composer.startReplaceGroup(-1608427347);
-                PlayerIconKt.playerIcon("lock", ComposeBridgesADKt.size_3ABfNKs(modifierCompanion, DpKt.getDp(24)), appearance.getAccent(),
+                PlayerIconKt.playerIcon("lock", ComposeBridgesKt.size_3ABfNKs(modifierCompanion, DpKt.getDp(24)), appearance.getAccent(),
                         null, 0L, composer, 54, 24);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1608424925);
-                ComposeBridgesADKt.Text_4IGK_g("!", null, appearance.getAccent(), TextUnitKt.getSp(23), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0,
+                ComposeBridgesKt.Text_4IGK_g("!", null, appearance.getAccent(), TextUnitKt.getSp(23), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composer, 199686, 0, 131026);
                 composer.endReplaceGroup();
             }
@@ -413,13 +413,13 @@ public abstract class AppRequestNotice {
             composer.endNode();
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
-            ComposeBridgesADKt.Text_4IGK_g(failure.getTitle(), null, appearance.getTextSecondary(), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null,
+            ComposeBridgesKt.Text_4IGK_g(failure.getTitle(), null, appearance.getTextSecondary(), TextUnitKt.getSp(17), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null,
                     0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026);
             composer.endReplaceableGroup();
             composer.endNode();
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
-            ComposeBridgesADKt.Text_4IGK_g(failure.getDetail(), null, appearance.getTextPrimary(), TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0,
+            ComposeBridgesKt.Text_4IGK_g(failure.getDetail(), null, appearance.getTextPrimary(), TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, null, composer, 3072, 0, 131058);
             composer.startReplaceGroup(-1560077473);
             // Restricted: status and until-date box
@@ -523,14 +523,14 @@ public abstract class AppRequestNotice {
                             }
                             contentComposer.startReplaceGroup(-182156304);
                             // Stack vertically when narrower than 280dp or with large font scale
-                            int stacked = ComposeBridgesADKt.Dp_compareTo_0680j_4(ComposeBridgesADKt.getMaxWidth_D9Ej5fM($this$BoxWithConstraints), DpKt.getDp(280)) >= 0
+                            int stacked = ComposeBridgesKt.compareTo_0680j_4(ComposeBridgesKt.getMaxWidth_D9Ej5fM($this$BoxWithConstraints), DpKt.getDp(280)) >= 0
                                     && !(((Density) contentComposer.consume(CompositionLocalsKt.getLocalDensity())).getFontScale() > 1.15F) ? 0 : 1;
                             contentComposer.endReplaceGroup();
                             // A width of 300dp at font scale 1.2 stacks. A width of 280dp at scale
                             // 1.0 stays a row, because the width test is >= 0.
                             if (stacked != 0) {
                                 contentComposer.startReplaceGroup(-182154287);
-                                Arrangement.HorizontalOrVertical labelSpacing = ComposeBridgesADKt.spacedBy_0680j_4(Arrangement.INSTANCE, DpKt.getDp(6));
+                                Arrangement.HorizontalOrVertical labelSpacing = ComposeBridgesKt.spacedBy_0680j_4(Arrangement.INSTANCE, DpKt.getDp(6));
                                 contentComposer.startReplaceableGroup(-483455358);
                                 Modifier.Companion innerCompanion = Modifier.Companion;
                                 MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(labelSpacing, Alignment.Companion.getStart(), contentComposer, 6);
@@ -549,20 +549,20 @@ public abstract class AppRequestNotice {
                                 } else {
                                     contentComposer.useNode();
                                 }
-                                Composer innerUpdater = ComposeBridgesADKt.Updater_constructor_impl(contentComposer);
-                                ComposeBridgesADKt.Updater_set_impl(innerUpdater, innerPolicy, innerNodeCompanion.getSetMeasurePolicy());
-                                ComposeBridgesADKt.Updater_set_impl(innerUpdater, innerLocals, innerNodeCompanion.getSetResolvedCompositionLocals());
+                                Composer innerUpdater = ComposeBridgesKt.Updater_constructor_impl(contentComposer);
+                                ComposeBridgesKt.Updater_set_impl(innerUpdater, innerPolicy, innerNodeCompanion.getSetMeasurePolicy());
+                                ComposeBridgesKt.Updater_set_impl(innerUpdater, innerLocals, innerNodeCompanion.getSetResolvedCompositionLocals());
                                 Function2 innerHashSetter = innerNodeCompanion.getSetCompositeKeyHash();
                                 if (innerUpdater.getInserting() || !Intrinsics.areEqual(innerUpdater.rememberedValue(), innerKeyHash)) {
                                     innerUpdater.updateRememberedValue(innerKeyHash);
                                     innerUpdater.apply(innerKeyHash, innerHashSetter);
                                 }
-                                innerContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
+                                innerContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
                                 contentComposer.startReplaceableGroup(2058660585);
                                 ColumnScopeInstance innerColumnScope = ColumnScopeInstance.INSTANCE;
-                                ComposeBridgesADKt.Text_4IGK_g(statusText, null, appearance.getTextPrimary(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0,
+                                ComposeBridgesKt.Text_4IGK_g(statusText, null, appearance.getTextPrimary(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0,
                                         false, 0, 0, null, null, contentComposer, 3072, 0, 131058);
-                                ComposeBridgesADKt.Text_4IGK_g(untilText, null, appearance.getTextSecondary(), TextUnitKt.getSp(14), null, FontWeight.Companion.getSemiBold(), null, 0L, null,
+                                ComposeBridgesKt.Text_4IGK_g(untilText, null, appearance.getTextSecondary(), TextUnitKt.getSp(14), null, FontWeight.Companion.getSemiBold(), null, 0L, null,
                                         null, 0L, 0, false, 0, 0, null, null, contentComposer, 199680, 0, 131026);
                                 contentComposer.endReplaceableGroup();
                                 contentComposer.endNode();
@@ -594,20 +594,20 @@ public abstract class AppRequestNotice {
                                 } else {
                                     contentComposer.useNode();
                                 }
-                                Composer innerUpdater = ComposeBridgesADKt.Updater_constructor_impl(contentComposer);
-                                ComposeBridgesADKt.Updater_set_impl(innerUpdater, innerPolicy, innerNodeCompanion.getSetMeasurePolicy());
-                                ComposeBridgesADKt.Updater_set_impl(innerUpdater, innerLocals, innerNodeCompanion.getSetResolvedCompositionLocals());
+                                Composer innerUpdater = ComposeBridgesKt.Updater_constructor_impl(contentComposer);
+                                ComposeBridgesKt.Updater_set_impl(innerUpdater, innerPolicy, innerNodeCompanion.getSetMeasurePolicy());
+                                ComposeBridgesKt.Updater_set_impl(innerUpdater, innerLocals, innerNodeCompanion.getSetResolvedCompositionLocals());
                                 Function2 innerHashSetter = innerNodeCompanion.getSetCompositeKeyHash();
                                 if (innerUpdater.getInserting() || !Intrinsics.areEqual(innerUpdater.rememberedValue(), innerKeyHash)) {
                                     innerUpdater.updateRememberedValue(innerKeyHash);
                                     innerUpdater.apply(innerKeyHash, innerHashSetter);
                                 }
-                                innerContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
+                                innerContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
                                 contentComposer.startReplaceableGroup(2058660585);
                                 RowScopeInstance innerRowScope = RowScopeInstance.INSTANCE;
-                                ComposeBridgesADKt.Text_4IGK_g(statusText, null, appearance.getTextPrimary(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0,
+                                ComposeBridgesKt.Text_4IGK_g(statusText, null, appearance.getTextPrimary(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0,
                                         false, 0, 0, null, null, contentComposer, 3072, 0, 131058);
-                                ComposeBridgesADKt.Text_4IGK_g(untilText, null, appearance.getTextSecondary(), TextUnitKt.getSp(14), null, FontWeight.Companion.getSemiBold(), null, 0L, null,
+                                ComposeBridgesKt.Text_4IGK_g(untilText, null, appearance.getTextSecondary(), TextUnitKt.getSp(14), null, FontWeight.Companion.getSemiBold(), null, 0L, null,
                                         null, 0L, 0, false, 0, 0, null, null, contentComposer, 199680, 0, 131026);
                                 contentComposer.endReplaceableGroup();
                                 contentComposer.endNode();
@@ -627,8 +627,8 @@ public abstract class AppRequestNotice {
                         return Unit.INSTANCE;
                     }
                 }
-                BoxWithConstraintsKt.BoxWithConstraints(ComposeBridgesADKt.padding_3ABfNKs(ComposeBridgesADKt.background_bw27NRU(SemanticsModifierKt.clearAndSetSemantics(statusWidth, statusSemantics),
-                        appearance.getSurfaceHighlight(), ComposeBridgesADKt.RoundedCornerShape_0680j_4(DpKt.getDp(spacing))), DpKt.getDp(spacing)), null, false,
+                BoxWithConstraintsKt.BoxWithConstraints(ComposeBridgesKt.padding_3ABfNKs(ComposeBridgesKt.background_bw27NRU(SemanticsModifierKt.clearAndSetSemantics(statusWidth, statusSemantics),
+                        appearance.getSurfaceHighlight(), ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(spacing))), DpKt.getDp(spacing)), null, false,
                         (Function3) ComposableLambdaKt.rememberComposableLambda(-847098969, true, new StatusContent(), composer, 54), composer, 3072, 6);
             }
             composer.endReplaceGroup();
@@ -636,12 +636,12 @@ public abstract class AppRequestNotice {
             // Action button; login failures need a dismiss callback
             if (failure.getKind() != restricted && failure.getAction().length() > 0
                     && (failure.getKind() != ErrorKind.LOGIN || dismissCallback != null)) {
-                Modifier actionBackground = ComposeBridgesADKt.background_bw27NRU(ComposeBridgesADKt.heightIn_VpY3zN4$default(modifierCompanion,
-                        DpKt.getDp(48), 0.0F, 2, null), appearance.getAccent(), ComposeBridgesADKt.RoundedCornerShape_0680j_4(DpKt.getDp(spacing)));
+                Modifier actionBackground = ComposeBridgesKt.background_bw27NRU(ComposeBridgesKt.heightIn_VpY3zN4$default(modifierCompanion,
+                        DpKt.getDp(48), 0.0F, 2, null), appearance.getAccent(), ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(spacing)));
                 // The button receives !retrying as its enabled flag, so it is disabled for the
                 // whole time the indicator is shown.
                 boolean actionEnabled = !retrying;
-                Role buttonRole = ComposeBridgesADKt.Role_box_impl(ComposeBridgesADKt.getButton_o7Vup1c());
+                Role buttonRole = ComposeBridgesKt.Role_box_impl(ComposeBridgesKt.getButton_o7Vup1c());
                 composer.startReplaceGroup(-1560018716);
                 // The click block is rebuilt when failure is flagged as changed (4), when onRetry
                 // is flagged as changed (2048), or when M reports a new dismissCallback.
@@ -681,7 +681,7 @@ public abstract class AppRequestNotice {
                 }
                 Function0 actionClick = (Function0) actionBlock;
                 composer.endReplaceGroup();
-                Modifier actionModifier = ComposeBridgesADKt.padding_VpY3zN4$default(QuietClickKt.quietClickDefault(actionBackground,
+                Modifier actionModifier = ComposeBridgesKt.padding_VpY3zN4$default(QuietClickKt.quietClickDefault(actionBackground,
                         actionEnabled, null, buttonRole, true, actionClick, 2, null), DpKt.getDp(cardPadding), 0.0F, 2, null);
                 Alignment actionAlignment = alignments.getCenter();
                 composer.startReplaceableGroup(733328855);
@@ -700,15 +700,15 @@ public abstract class AppRequestNotice {
                 } else {
                     composer.useNode();
                 }
-                Composer actionUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
-                ComposeBridgesADKt.Updater_set_impl(actionUpdater, actionPolicy, nodeCompanion.getSetMeasurePolicy());
-                ComposeBridgesADKt.Updater_set_impl(actionUpdater, actionLocals, nodeCompanion.getSetResolvedCompositionLocals());
+                Composer actionUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+                ComposeBridgesKt.Updater_set_impl(actionUpdater, actionPolicy, nodeCompanion.getSetMeasurePolicy());
+                ComposeBridgesKt.Updater_set_impl(actionUpdater, actionLocals, nodeCompanion.getSetResolvedCompositionLocals());
                 Function2 actionHashSetter = nodeCompanion.getSetCompositeKeyHash();
                 if (actionUpdater.getInserting() || !Intrinsics.areEqual(actionUpdater.rememberedValue(), actionKeyHash)) {
                     actionUpdater.updateRememberedValue(actionKeyHash);
                     actionUpdater.apply(actionKeyHash, actionHashSetter);
                 }
-                actionContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+                actionContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
                 composer.startReplaceableGroup(2058660585);
                 String actionText = failure.getAction();
                 long actionColor = appearance.getSurfaceHighlight();
@@ -741,7 +741,7 @@ public abstract class AppRequestNotice {
                 }
                 Function1 alphaLayer = (Function1) alphaBlock;
                 composer.endReplaceGroup();
-                ComposeBridgesADKt.Text_4IGK_g(actionText, GraphicsLayerModifierKt.graphicsLayer(modifierCompanion, alphaLayer), actionColor, 0L, null, null, null,
+                ComposeBridgesKt.Text_4IGK_g(actionText, GraphicsLayerModifierKt.graphicsLayer(modifierCompanion, alphaLayer), actionColor, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131064);
                 composer.startReplaceGroup(-182116864);
                 if (retrying) {

@@ -109,8 +109,8 @@ public abstract class BrowsePresentationKt {
                 ComposerKt.traceEventStart(-1586826264, $dirty, -1, "com.eldetor.app.ui.BrowseCatalogCard (BrowsePresentation.kt:33)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier clickModifier = QuietClickKt.quietClickDefault(modifierCompanion, enabled, null, ComposeBridgesADKt.Role_box_impl(ComposeBridgesADKt.getButton_o7Vup1c()), true, onOpen, 2, null);
-            Arrangement.HorizontalOrVertical spacing = ComposeBridgesADKt.spacedBy_0680j_4(Arrangement.INSTANCE, DpKt.getDp(7));
+            Modifier clickModifier = QuietClickKt.quietClickDefault(modifierCompanion, enabled, null, ComposeBridgesKt.Role_box_impl(ComposeBridgesKt.getButton_o7Vup1c()), true, onOpen, 2, null);
+            Arrangement.HorizontalOrVertical spacing = ComposeBridgesKt.spacedBy_0680j_4(Arrangement.INSTANCE, DpKt.getDp(7));
             $composer2.startReplaceableGroup(-483455358);
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), $composer2, 6);
             $composer2.startReplaceableGroup(-1323940314);
@@ -132,9 +132,9 @@ public abstract class BrowsePresentationKt {
             } else {
                 $composer2.useNode();
             }
-            Composer updater = ComposeBridgesADKt.Updater_constructor_impl($composer2);
-            ComposeBridgesADKt.Updater_set_impl(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            ComposeBridgesADKt.Updater_set_impl(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer updater = ComposeBridgesKt.Updater_constructor_impl($composer2);
+            ComposeBridgesKt.Updater_set_impl(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = nodeCompanion.getSetCompositeKeyHash();
             // The key hash is written only on insert or when it changed, which avoids redundant
             // node updates.
@@ -142,13 +142,13 @@ public abstract class BrowsePresentationKt {
                 updater.updateRememberedValue(compositeKeyHash);
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            materializer.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
+            materializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
             $composer2.startReplaceableGroup(2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The cover slot receives the modifier as its first argument, with aspect ratio 0.7
             // (width over height, so 140 dp wide gives 200 dp tall). The shift moves cover's slot
             // (bits 16–18) down to bits 4–6 for the callee.
-            cover.invoke(ClipKt.clip(AspectRatioKt.aspectRatio(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.7F, false), ComposeBridgesADKt.RoundedCornerShape_0680j_4(DpKt.getDp(10))), $composer2, $dirty >> 12 & 112);
+            cover.invoke(ClipKt.clip(AspectRatioKt.aspectRatio(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.7F, false), ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(10))), $composer2, $dirty >> 12 & 112);
             // Colors are read from the row-color composition local, so a change there recomposes
             // this card.
             long titleColor = ((ThemeColors) $composer2.consume(RowColorsKt.getLocalRowColors())).getPrimaryText();
@@ -156,7 +156,7 @@ public abstract class BrowsePresentationKt {
             long titleLineHeight = TextUnitKt.getSp(19);
             TextOverflow.Companion overflowCompanion = TextOverflow.Companion;
             // The title's flags pass through unchanged in bits 1–3.
-            ComposeBridgesADKt.Text_4IGK_g(title, null, titleColor, titleSize, null, null, null, 0L, null, null, titleLineHeight, ComposeBridgesADKt.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, $composer2,
+            ComposeBridgesKt.Text_4IGK_g(title, null, titleColor, titleSize, null, null, null, 0L, null, null, titleLineHeight, ComposeBridgesKt.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, $composer2,
                     $dirty & 14 | 3072, 3126, 119794);
             // This group is opened and closed whether or not the subtitle is emitted, so the slot
             // structure stays the same when maxTitleLines crosses zero.
@@ -166,15 +166,15 @@ public abstract class BrowsePresentationKt {
             // modifier and a 16 sp line height.
             if (maxTitleLines > 0) {
                 Modifier subtitleModifier = maxTitleLines > 1
-                        ? ComposeBridgesADKt.heightIn_VpY3zN4$default(modifierCompanion, DpKt.getDp(32), 0.0F, 2, null) : modifierCompanion;
+                        ? ComposeBridgesKt.heightIn_VpY3zN4$default(modifierCompanion, DpKt.getDp(32), 0.0F, 2, null) : modifierCompanion;
                 long subtitleColor = ((ThemeColors) $composer2.consume(RowColorsKt.getLocalRowColors())).getSecondaryText();
                 long subtitleSize = TextUnitKt.getSp(11);
-                long subtitleLineHeight = maxTitleLines > 1 ? TextUnitKt.getSp(16) : ComposeBridgesADKt.getUnspecified_XSAIIZE();
+                long subtitleLineHeight = maxTitleLines > 1 ? TextUnitKt.getSp(16) : ComposeBridgesKt.getUnspecified_XSAIIZE();
                 // Caps the subtitle at two lines. For example, 5 becomes 2 and 1 stays 1. Values
                 // below 1 never reach here.
                 int subtitleMaxLines = RangesKt.coerceIn(maxTitleLines, 1, 2);
                 // Moves the subtitle's slot (bits 4–6) down to bits 1–3.
-                ComposeBridgesADKt.Text_4IGK_g(subtitle, subtitleModifier, subtitleColor, subtitleSize, null, null, null, 0L, null, null, subtitleLineHeight, ComposeBridgesADKt.getEllipsis_gIe3tQ8(), false, subtitleMaxLines, 0, null, null, $composer2,
+                ComposeBridgesKt.Text_4IGK_g(subtitle, subtitleModifier, subtitleColor, subtitleSize, null, null, null, 0L, null, null, subtitleLineHeight, ComposeBridgesKt.getEllipsis_gIe3tQ8(), false, subtitleMaxLines, 0, null, null, $composer2,
                         $dirty >> 3 & 14 | 3072, 48, 119792);
             }
             $composer2.endReplaceGroup();
@@ -246,14 +246,14 @@ public abstract class BrowsePresentationKt {
             }
             // spanCount must be positive, because GridCells.Fixed rejects zero or negative counts.
             GridCells.Fixed fixed = new GridCells.Fixed(spanCount);
-            Modifier gridModifier = SizeKt.fillMaxWidth(ComposeBridgesADKt.widthIn_VpY3zN4$default(modifier,
+            Modifier gridModifier = SizeKt.fillMaxWidth(ComposeBridgesKt.widthIn_VpY3zN4$default(modifier,
                     0.0F, DpKt.getDp(1200), 1, null), 1.0F);
-            PaddingValues paddingValues = ComposeBridgesADKt.PaddingValues_0680j_4(DpKt.getDp(16));
+            PaddingValues paddingValues = ComposeBridgesKt.PaddingValues_0680j_4(DpKt.getDp(16));
             Arrangement arrangement = Arrangement.INSTANCE;
             // The same 10 dp gap is used for both grid axes.
             float spacing = 10;
-            Arrangement.HorizontalOrVertical itemSpacing = ComposeBridgesADKt.spacedBy_0680j_4(arrangement, DpKt.getDp(spacing));
-            ComposeBridgesADKt.LazyVerticalGrid(fixed, gridModifier, state, paddingValues, false, ComposeBridgesADKt.spacedBy_0680j_4(arrangement, DpKt.getDp(spacing)), itemSpacing, null, false, content, $composer2,
+            Arrangement.HorizontalOrVertical itemSpacing = ComposeBridgesKt.spacedBy_0680j_4(arrangement, DpKt.getDp(spacing));
+            ComposeBridgesKt.LazyVerticalGrid(fixed, gridModifier, state, paddingValues, false, ComposeBridgesKt.spacedBy_0680j_4(arrangement, DpKt.getDp(spacing)), itemSpacing, null, false, content, $composer2,
                     $dirty << 3 & 896 | 1772544 | $dirty << 18 & 0x70000000, 400);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -328,7 +328,7 @@ public abstract class BrowsePresentationKt {
                 ComposerKt.traceEventStart(-369454876, $dirty, -1, "com.eldetor.app.ui.BrowsePageHeader (BrowsePresentation.kt:18)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier headerModifier = ComposeBridgesADKt.padding_VpY3zN4$default(ComposeBridgesADKt.heightIn_VpY3zN4$default(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(52), 0.0F, 2, null), DpKt.getDp(12), 0.0F, 2, null);
+            Modifier headerModifier = ComposeBridgesKt.padding_VpY3zN4$default(ComposeBridgesKt.heightIn_VpY3zN4$default(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(52), 0.0F, 2, null), DpKt.getDp(12), 0.0F, 2, null);
             $composer2.startReplaceableGroup(733328855);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, $composer2, 0);
@@ -347,15 +347,15 @@ public abstract class BrowsePresentationKt {
             } else {
                 $composer2.useNode();
             }
-            Composer updater = ComposeBridgesADKt.Updater_constructor_impl($composer2);
-            ComposeBridgesADKt.Updater_set_impl(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-            ComposeBridgesADKt.Updater_set_impl(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer updater = ComposeBridgesKt.Updater_constructor_impl($composer2);
+            ComposeBridgesKt.Updater_set_impl(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
                 updater.updateRememberedValue(compositeKeyHash);
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            materializer.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
+            materializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
             $composer2.startReplaceableGroup(2058660585);
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             // With no trailing content the back button fills the aligned slot. Otherwise trailing
@@ -385,15 +385,15 @@ public abstract class BrowsePresentationKt {
                 } else {
                     $composer2.useNode();
                 }
-                Composer trailingUpdater = ComposeBridgesADKt.Updater_constructor_impl($composer2);
-                ComposeBridgesADKt.Updater_set_impl(trailingUpdater, trailingPolicy, nodeCompanion.getSetMeasurePolicy());
-                ComposeBridgesADKt.Updater_set_impl(trailingUpdater, trailingLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+                Composer trailingUpdater = ComposeBridgesKt.Updater_constructor_impl($composer2);
+                ComposeBridgesKt.Updater_set_impl(trailingUpdater, trailingPolicy, nodeCompanion.getSetMeasurePolicy());
+                ComposeBridgesKt.Updater_set_impl(trailingUpdater, trailingLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
                 Function2 trailingSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
                 if (trailingUpdater.getInserting() || !Intrinsics.areEqual(trailingUpdater.rememberedValue(), trailingKeyHash)) {
                     trailingUpdater.updateRememberedValue(trailingKeyHash);
                     trailingUpdater.apply(trailingKeyHash, trailingSetKeyHash);
                 }
-                trailingMaterializer.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
+                trailingMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
                 $composer2.startReplaceableGroup(2058660585);
                 // Moves the trailing slot (bits 10–12) down to bits 1–3.
                 trailing.invoke($composer2, $dirty >> 9 & 14);
@@ -406,18 +406,18 @@ public abstract class BrowsePresentationKt {
             Modifier titleModifier = boxScope.align(modifierCompanion, alignment.getCenter());
             long titleColor = ((ThemeColors) $composer2.consume(RowColorsKt.getLocalRowColors())).getPrimaryText();
             long titleSize = TextUnitKt.getSp(18);
-            ComposeBridgesADKt.Text_4IGK_g(title, titleModifier, titleColor, titleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2,
+            ComposeBridgesKt.Text_4IGK_g(title, titleModifier, titleColor, titleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2,
                     $dirty & 14 | 3072, 0, 131056);
             Modifier searchAnchor = boxScope.align(modifierCompanion, alignment.getCenterEnd());
             ButtonDefaults defaults = ButtonDefaults.INSTANCE;
             // The search target receives a 48 dp value.
-            Modifier searchSize = ComposeBridgesADKt.sizeIn_qDBjuR0$default(searchAnchor, ComposeBridgesADKt.getMinWidth_D9Ej5fM(defaults), DpKt.getDp(48), 0.0F,
+            Modifier searchSize = ComposeBridgesKt.sizeIn_qDBjuR0$default(searchAnchor, ComposeBridgesKt.getMinWidth_D9Ej5fM(defaults), DpKt.getDp(48), 0.0F,
                     0.0F, 12, null);
-            int buttonRole = ComposeBridgesADKt.getButton_o7Vup1c();
+            int buttonRole = ComposeBridgesKt.getButton_o7Vup1c();
             // The search button's click label comes from Strings.text("search"). onSearch runs on
             // click.
             Modifier searchModifier = PaddingKt.padding(QuietClickKt.quietClickDefault(searchSize, false, Strings.text("search"),
-                    ComposeBridgesADKt.Role_box_impl(buttonRole), false, onSearch, 1, null), defaults.getTextButtonContentPadding());
+                    ComposeBridgesKt.Role_box_impl(buttonRole), false, onSearch, 1, null), defaults.getTextButtonContentPadding());
             Alignment searchAlignment = alignment.getCenter();
             $composer2.startReplaceableGroup(733328855);
             // The argument 6 marks the alignment argument as static.
@@ -436,15 +436,15 @@ public abstract class BrowsePresentationKt {
             } else {
                 $composer2.useNode();
             }
-            Composer searchUpdater = ComposeBridgesADKt.Updater_constructor_impl($composer2);
-            ComposeBridgesADKt.Updater_set_impl(searchUpdater, searchPolicy, nodeCompanion.getSetMeasurePolicy());
-            ComposeBridgesADKt.Updater_set_impl(searchUpdater, searchLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer searchUpdater = ComposeBridgesKt.Updater_constructor_impl($composer2);
+            ComposeBridgesKt.Updater_set_impl(searchUpdater, searchPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(searchUpdater, searchLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 searchSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (searchUpdater.getInserting() || !Intrinsics.areEqual(searchUpdater.rememberedValue(), searchKeyHash)) {
                 searchUpdater.updateRememberedValue(searchKeyHash);
                 searchUpdater.apply(searchKeyHash, searchSetKeyHash);
             }
-            searchMaterializer.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
+            searchMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
             $composer2.startReplaceableGroup(2058660585);
             SearchGlyphKt.SearchGlyph(((ThemeColors) $composer2.consume(RowColorsKt.getLocalRowColors())).getPrimaryText(), $composer2, 0);
             // Close the search box, then the header box.

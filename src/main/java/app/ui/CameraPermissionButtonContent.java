@@ -34,7 +34,7 @@ public final class CameraPermissionButtonContent extends Lambda implements Funct
         }
         // The trailing integers belong to this exact argument list, so change them with any
         // argument.
-        ComposeBridgesADKt.Text_4IGK_g("授予相机权限", null, 0L, TextUnitKt.getSp(14), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131030);
+        ComposeBridgesKt.Text_4IGK_g("授予相机权限", null, 0L, TextUnitKt.getSp(14), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131030);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

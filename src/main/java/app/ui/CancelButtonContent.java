@@ -28,7 +28,7 @@ public final class CancelButtonContent extends Lambda implements Function3 {
             ComposerKt.traceEventStart(2057220076, changed, -1, "com.eldetor.app.ui.ComposableSingletons$ActiveDevicesScreenKt.lambda-3.<anonymous> (ActiveDevicesScreen.kt:314)");
         }
         // Label "取消" ("cancel"), with the same argument pattern as the confirm button.
-        ComposeBridgesADKt.Text_4IGK_g("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        ComposeBridgesKt.Text_4IGK_g("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -72,7 +72,7 @@ public abstract class CastGuideDialogKt {
             AnimeAppearance appearance = (AnimeAppearance) groupComposer.consume(RowColorsKt.getLocalRowColors());
             int screenWidthDp = ((Configuration) groupComposer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp;
             // Dialog width follows the screen width, bounded by 330dp
-            float dialogWidth = ((Dp) RangesKt.coerceAtMost(ComposeBridgesADKt.Dp_box_impl(DpKt.getDp(screenWidthDp * 0.637f)), ComposeBridgesADKt.Dp_box_impl(DpKt.getDp((float) 330)))).getValue();
+            float dialogWidth = ((Dp) RangesKt.coerceAtMost(ComposeBridgesKt.Dp_box_impl(DpKt.getDp(screenWidthDp * 0.637f)), ComposeBridgesKt.Dp_box_impl(DpKt.getDp((float) 330)))).getValue();
             final class DialogContent extends Lambda implements Function2 {
                 public DialogContent() {
                     super(2);
@@ -110,20 +110,20 @@ public abstract class CastGuideDialogKt {
                     } else {
                         contentComposer.useNode();
                     }
-                    Composer outerUpdater = ComposeBridgesADKt.Updater_constructor_impl(contentComposer);
-                    ComposeBridgesADKt.Updater_set_impl(outerUpdater, outerPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-                    ComposeBridgesADKt.Updater_set_impl(outerUpdater, outerLocals, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+                    Composer outerUpdater = ComposeBridgesKt.Updater_constructor_impl(contentComposer);
+                    ComposeBridgesKt.Updater_set_impl(outerUpdater, outerPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+                    ComposeBridgesKt.Updater_set_impl(outerUpdater, outerLocals, composeUiNodeCompanion.getSetResolvedCompositionLocals());
                     Function2 outerSetHash = composeUiNodeCompanion.getSetCompositeKeyHash();
                     if (outerUpdater.getInserting() || !Intrinsics.areEqual(outerUpdater.rememberedValue(), Integer.valueOf(outerHash))) {
                         outerUpdater.updateRememberedValue(Integer.valueOf(outerHash));
                         outerUpdater.apply(Integer.valueOf(outerHash), outerSetHash);
                     }
-                    outerContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
+                    outerContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
                     contentComposer.startReplaceableGroup(2058660585);
                     BoxScope boxScope = BoxScopeInstance.INSTANCE;
-                    Modifier cardSize = ComposeBridgesADKt.width_3ABfNKs(ComposeBridgesADKt.offset_VpY3zN4$default(modifierCompanion, 0.0f, DpKt.getDp(-40), 1, null), width);
+                    Modifier cardSize = ComposeBridgesKt.width_3ABfNKs(ComposeBridgesKt.offset_VpY3zN4$default(modifierCompanion, 0.0f, DpKt.getDp(-40), 1, null), width);
                     float largeSpacing = 16;
-                    Modifier cardModifier = ScrollKt.verticalScroll(ComposeBridgesADKt.heightIn_VpY3zN4$default(ComposeBridgesADKt.background_bw27NRU$default(ClipKt.clip(cardSize, ComposeBridgesADKt.RoundedCornerShape_0680j_4(DpKt.getDp(largeSpacing))), animeAppearance.getCardBackground(), null, 2, null), 0.0f, DpKt.getDp(RangesKt.coerceAtLeast(((Configuration) contentComposer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenHeightDp - 80, 180)), 1, null), ScrollKt.rememberScrollState(0, contentComposer, 0, 1), true, null, false);
+                    Modifier cardModifier = ScrollKt.verticalScroll(ComposeBridgesKt.heightIn_VpY3zN4$default(ComposeBridgesKt.background_bw27NRU$default(ClipKt.clip(cardSize, ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(largeSpacing))), animeAppearance.getCardBackground(), null, 2, null), 0.0f, DpKt.getDp(RangesKt.coerceAtLeast(((Configuration) contentComposer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenHeightDp - 80, 180)), 1, null), ScrollKt.rememberScrollState(0, contentComposer, 0, 1), true, null, false);
                     Alignment.Horizontal cardAlignment = alignmentCompanion.getCenterHorizontally();
                     contentComposer.startReplaceableGroup(-483455358);
                     Arrangement arrangement = Arrangement.INSTANCE;
@@ -142,20 +142,20 @@ public abstract class CastGuideDialogKt {
                     } else {
                         contentComposer.useNode();
                     }
-                    Composer cardUpdater = ComposeBridgesADKt.Updater_constructor_impl(contentComposer);
-                    ComposeBridgesADKt.Updater_set_impl(cardUpdater, cardPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-                    ComposeBridgesADKt.Updater_set_impl(cardUpdater, cardLocals, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+                    Composer cardUpdater = ComposeBridgesKt.Updater_constructor_impl(contentComposer);
+                    ComposeBridgesKt.Updater_set_impl(cardUpdater, cardPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+                    ComposeBridgesKt.Updater_set_impl(cardUpdater, cardLocals, composeUiNodeCompanion.getSetResolvedCompositionLocals());
                     Function2 cardSetHash = composeUiNodeCompanion.getSetCompositeKeyHash();
                     if (cardUpdater.getInserting() || !Intrinsics.areEqual(cardUpdater.rememberedValue(), Integer.valueOf(cardHash))) {
                         cardUpdater.updateRememberedValue(Integer.valueOf(cardHash));
                         cardUpdater.apply(Integer.valueOf(cardHash), cardSetHash);
                     }
-                    cardContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
+                    cardContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
                     contentComposer.startReplaceableGroup(2058660585);
                     ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-                    Modifier bannerSize = ComposeBridgesADKt.height_3ABfNKs(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(0.5f * width));
+                    Modifier bannerSize = ComposeBridgesKt.height_3ABfNKs(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), DpKt.getDp(0.5f * width));
                     Brush.Companion brushCompanion = Brush.Companion;
-                    Modifier bannerModifier = BackgroundKt.background(bannerSize, ComposeBridgesADKt.horizontalGradient_8A_3gB4$default(brushCompanion, CollectionsKt.listOf(new Color[]{ComposeBridgesADKt.Color_box_impl(ColorKt.Color(4294948718L)), ComposeBridgesADKt.Color_box_impl(ColorKt.Color(4294959030L)), ComposeBridgesADKt.Color_box_impl(ColorKt.Color(4294964199L))}), 0.0f, 0.0f, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0F);
+                    Modifier bannerModifier = BackgroundKt.background(bannerSize, ComposeBridgesKt.horizontalGradient_8A_3gB4$default(brushCompanion, CollectionsKt.listOf(new Color[]{ComposeBridgesKt.Color_box_impl(ColorKt.Color(4294948718L)), ComposeBridgesKt.Color_box_impl(ColorKt.Color(4294959030L)), ComposeBridgesKt.Color_box_impl(ColorKt.Color(4294964199L))}), 0.0f, 0.0f, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0F);
                     Alignment bannerAlignment = alignmentCompanion.getBottomCenter();
                     contentComposer.startReplaceableGroup(733328855);
                     MeasurePolicy bannerPolicy = BoxKt.rememberBoxMeasurePolicy(bannerAlignment, false, contentComposer, 6);
@@ -173,28 +173,28 @@ public abstract class CastGuideDialogKt {
                     } else {
                         contentComposer.useNode();
                     }
-                    Composer bannerUpdater = ComposeBridgesADKt.Updater_constructor_impl(contentComposer);
-                    ComposeBridgesADKt.Updater_set_impl(bannerUpdater, bannerPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-                    ComposeBridgesADKt.Updater_set_impl(bannerUpdater, bannerLocals, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+                    Composer bannerUpdater = ComposeBridgesKt.Updater_constructor_impl(contentComposer);
+                    ComposeBridgesKt.Updater_set_impl(bannerUpdater, bannerPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+                    ComposeBridgesKt.Updater_set_impl(bannerUpdater, bannerLocals, composeUiNodeCompanion.getSetResolvedCompositionLocals());
                     Function2 bannerSetHash = composeUiNodeCompanion.getSetCompositeKeyHash();
                     if (bannerUpdater.getInserting() || !Intrinsics.areEqual(bannerUpdater.rememberedValue(), Integer.valueOf(bannerHash))) {
                         bannerUpdater.updateRememberedValue(Integer.valueOf(bannerHash));
                         bannerUpdater.apply(Integer.valueOf(bannerHash), bannerSetHash);
                     }
-                    bannerContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
+                    bannerContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
                     contentComposer.startReplaceableGroup(2058660585);
-                    CanvasKt.Canvas(ComposeBridgesADKt.size_VpY3zN4(modifierCompanion, DpKt.getDp(0.64f * width), DpKt.getDp(0.45f * width)), CastGuideBackground.INSTANCE, contentComposer, 48);
+                    CanvasKt.Canvas(ComposeBridgesKt.size_VpY3zN4(modifierCompanion, DpKt.getDp(0.64f * width), DpKt.getDp(0.45f * width)), CastGuideBackground.INSTANCE, contentComposer, 48);
                     Modifier overlaySize = boxScope.matchParentSize(modifierCompanion);
                     Color[] overlayColors = new Color[2];
                     Color.Companion colorCompanion = Color.Companion;
-                    overlayColors[0] = ComposeBridgesADKt.Color_box_impl(ComposeBridgesADKt.getTransparent_0d7_KjU());
-                    overlayColors[1] = ComposeBridgesADKt.Color_box_impl(ComposeBridgesADKt.copy_wmQWz5c$default(ComposeBridgesADKt.getWhite_0d7_KjU(), 0.72f, 0.0f, 0.0f, 0.0f, 14, null));
-                    BoxKt.Box(BackgroundKt.background(overlaySize, ComposeBridgesADKt.verticalGradient_8A_3gB4$default(brushCompanion, CollectionsKt.listOf(overlayColors), 0.0f, 0.0f, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0F), contentComposer, 0);
-                    Modifier badgePosition = ComposeBridgesADKt.padding_qDBjuR0$default(boxScope.align(modifierCompanion, alignmentCompanion.getBottomEnd()), 0.0f, 0.0f, DpKt.getDp(0.2f * width), DpKt.getDp(8), 3, null);
+                    overlayColors[0] = ComposeBridgesKt.Color_box_impl(ComposeBridgesKt.getTransparent_0d7_KjU());
+                    overlayColors[1] = ComposeBridgesKt.Color_box_impl(ComposeBridgesKt.copy_wmQWz5c$default(ComposeBridgesKt.getWhite_0d7_KjU(), 0.72f, 0.0f, 0.0f, 0.0f, 14, null));
+                    BoxKt.Box(BackgroundKt.background(overlaySize, ComposeBridgesKt.verticalGradient_8A_3gB4$default(brushCompanion, CollectionsKt.listOf(overlayColors), 0.0f, 0.0f, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0F), contentComposer, 0);
+                    Modifier badgePosition = ComposeBridgesKt.padding_qDBjuR0$default(boxScope.align(modifierCompanion, alignmentCompanion.getBottomEnd()), 0.0f, 0.0f, DpKt.getDp(0.2f * width), DpKt.getDp(8), 3, null);
                     float badgeSize = 0.23f * width;
-                    Modifier badgeBackground = ComposeBridgesADKt.background_bw27NRU$default(ClipKt.clip(ComposeBridgesADKt.heightIn_VpY3zN4$default(ComposeBridgesADKt.widthIn_VpY3zN4$default(badgePosition, DpKt.getDp(badgeSize), 0.0f, 2, null), DpKt.getDp(badgeSize), 0.0f, 2, null), ComposeBridgesADKt.RoundedCornerShape_0680j_4(DpKt.getDp(largeSpacing))), ComposeBridgesADKt.getWhite_0d7_KjU(), null, 2, null);
+                    Modifier badgeBackground = ComposeBridgesKt.background_bw27NRU$default(ClipKt.clip(ComposeBridgesKt.heightIn_VpY3zN4$default(ComposeBridgesKt.widthIn_VpY3zN4$default(badgePosition, DpKt.getDp(badgeSize), 0.0f, 2, null), DpKt.getDp(badgeSize), 0.0f, 2, null), ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(largeSpacing))), ComposeBridgesKt.getWhite_0d7_KjU(), null, 2, null);
                     float smallSpacing = 6;
-                    Modifier badgeModifier = ComposeBridgesADKt.padding_VpY3zN4(badgeBackground, DpKt.getDp(smallSpacing), DpKt.getDp(smallSpacing));
+                    Modifier badgeModifier = ComposeBridgesKt.padding_VpY3zN4(badgeBackground, DpKt.getDp(smallSpacing), DpKt.getDp(smallSpacing));
                     Alignment.Horizontal badgeAlignment = alignmentCompanion.getCenterHorizontally();
                     Arrangement.HorizontalOrVertical badgeArrangement = arrangement.getCenter();
                     contentComposer.startReplaceableGroup(-483455358);
@@ -213,21 +213,21 @@ public abstract class CastGuideDialogKt {
                     } else {
                         contentComposer.useNode();
                     }
-                    Composer badgeUpdater = ComposeBridgesADKt.Updater_constructor_impl(contentComposer);
-                    ComposeBridgesADKt.Updater_set_impl(badgeUpdater, badgePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-                    ComposeBridgesADKt.Updater_set_impl(badgeUpdater, badgeLocals, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+                    Composer badgeUpdater = ComposeBridgesKt.Updater_constructor_impl(contentComposer);
+                    ComposeBridgesKt.Updater_set_impl(badgeUpdater, badgePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+                    ComposeBridgesKt.Updater_set_impl(badgeUpdater, badgeLocals, composeUiNodeCompanion.getSetResolvedCompositionLocals());
                     Function2 badgeSetHash = composeUiNodeCompanion.getSetCompositeKeyHash();
                     if (badgeUpdater.getInserting() || !Intrinsics.areEqual(badgeUpdater.rememberedValue(), Integer.valueOf(badgeHash))) {
                         badgeUpdater.updateRememberedValue(Integer.valueOf(badgeHash));
                         badgeUpdater.apply(Integer.valueOf(badgeHash), badgeSetHash);
                     }
-                    badgeContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
+                    badgeContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
                     contentComposer.startReplaceableGroup(2058660585);
-                    PlayerIconKt.playerIcon("cast", ComposeBridgesADKt.size_3ABfNKs(modifierCompanion, DpKt.getDp(23)), ColorKt.Color(4279308561L), Strings.text(""), 0L, contentComposer, 438, 16);
+                    PlayerIconKt.playerIcon("cast", ComposeBridgesKt.size_3ABfNKs(modifierCompanion, DpKt.getDp(23)), ColorKt.Color(4279308561L), Strings.text(""), 0L, contentComposer, 438, 16);
                     String badgeText = Strings.text("");
                     long badgeTextSize = TextUnitKt.getSp(8);
                     long badgeTextColor = ColorKt.Color(4279308561L);
-                    ComposeBridgesADKt.Text_4IGK_g(badgeText, ComposeBridgesADKt.padding_qDBjuR0$default(modifierCompanion, 0.0f, DpKt.getDp(5), 0.0f, 0.0f, 13, null), badgeTextColor, badgeTextSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, contentComposer, 3504, 0, 131056);
+                    ComposeBridgesKt.Text_4IGK_g(badgeText, ComposeBridgesKt.padding_qDBjuR0$default(modifierCompanion, 0.0f, DpKt.getDp(5), 0.0f, 0.0f, 13, null), badgeTextColor, badgeTextSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, contentComposer, 3504, 0, 131056);
                     contentComposer.endReplaceableGroup();
                     contentComposer.endNode();
                     contentComposer.endReplaceableGroup();
@@ -238,23 +238,23 @@ public abstract class CastGuideDialogKt {
                     contentComposer.endReplaceableGroup();
                     String title = Strings.text("");
                     float titleTop = DpKt.getDp(22);
-                    Modifier titleModifier = ComposeBridgesADKt.padding_qDBjuR0$default(modifierCompanion, DpKt.getDp(largeSpacing), titleTop, DpKt.getDp(largeSpacing), 0.0f, 8, null);
+                    Modifier titleModifier = ComposeBridgesKt.padding_qDBjuR0$default(modifierCompanion, DpKt.getDp(largeSpacing), titleTop, DpKt.getDp(largeSpacing), 0.0f, 8, null);
                     long titleSize = TextUnitKt.getSp(16);
                     FontWeight titleWeight = FontWeight.Companion.getSemiBold();
                     long titleColor = animeAppearance.getTextPrimary();
                     TextAlign.Companion textAlignCompanion = TextAlign.Companion;
-                    ComposeBridgesADKt.Text_4IGK_g(title, titleModifier, titleColor, titleSize, null, titleWeight, null, 0L, null, ComposeBridgesADKt.TextAlign_box_impl(ComposeBridgesADKt.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, contentComposer, 199680, 0, 130512);
+                    ComposeBridgesKt.Text_4IGK_g(title, titleModifier, titleColor, titleSize, null, titleWeight, null, 0L, null, ComposeBridgesKt.TextAlign_box_impl(ComposeBridgesKt.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, contentComposer, 199680, 0, 130512);
                     String message = Strings.text("");
-                    Modifier messageModifier = ComposeBridgesADKt.padding_VpY3zN4(modifierCompanion, DpKt.getDp(largeSpacing), DpKt.getDp(13));
+                    Modifier messageModifier = ComposeBridgesKt.padding_VpY3zN4(modifierCompanion, DpKt.getDp(largeSpacing), DpKt.getDp(13));
                     long messageSize = TextUnitKt.getSp(13);
                     long messageLineHeight = TextUnitKt.getSp(20);
-                    ComposeBridgesADKt.Text_4IGK_g(message, messageModifier, ComposeBridgesADKt.copy_wmQWz5c$default(animeAppearance.getTextPrimary(), 0.72f, 0.0f, 0.0f, 0.0f, 14, null), messageSize, null, null, null, 0L, null, ComposeBridgesADKt.TextAlign_box_impl(ComposeBridgesADKt.getCenter_e0LSkKk()), messageLineHeight, 0, false, 0, 0, null, null, contentComposer, 3120, 6, 129520);
+                    ComposeBridgesKt.Text_4IGK_g(message, messageModifier, ComposeBridgesKt.copy_wmQWz5c$default(animeAppearance.getTextPrimary(), 0.72f, 0.0f, 0.0f, 0.0f, 14, null), messageSize, null, null, null, 0L, null, ComposeBridgesKt.TextAlign_box_impl(ComposeBridgesKt.getCenter_e0LSkKk()), messageLineHeight, 0, false, 0, 0, null, null, contentComposer, 3120, 6, 129520);
                     float buttonInset = width * 0.18f;
                     float buttonStart = DpKt.getDp(buttonInset);
                     float buttonEnd = DpKt.getDp(buttonInset);
                     float buttonSpacing = 9;
                     // Gradient button that dismisses the dialog
-                    Modifier buttonModifier = QuietClickKt.quietClickDefault(BackgroundKt.background(ClipKt.clip(ComposeBridgesADKt.padding_VpY3zN4$default(ComposeBridgesADKt.heightIn_VpY3zN4$default(SizeKt.fillMaxWidth(ComposeBridgesADKt.padding_qDBjuR0(modifierCompanion, buttonStart, DpKt.getDp(buttonSpacing), buttonEnd, DpKt.getDp(30)), 1.0F), DpKt.getDp(48), 0.0f, 2, null), 0.0f, DpKt.getDp(smallSpacing), 1, null), ComposeBridgesADKt.RoundedCornerShape_0680j_4(DpKt.getDp(buttonSpacing))), ComposeBridgesADKt.horizontalGradient_8A_3gB4$default(brushCompanion, CollectionsKt.listOf(new Color[]{ComposeBridgesADKt.Color_box_impl(ColorKt.Color(4294941494L)), ComposeBridgesADKt.Color_box_impl(ColorKt.Color(4294935048L))}), 0.0f, 0.0f, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0F), false, null, null, false, dismissAction, 15, null);
+                    Modifier buttonModifier = QuietClickKt.quietClickDefault(BackgroundKt.background(ClipKt.clip(ComposeBridgesKt.padding_VpY3zN4$default(ComposeBridgesKt.heightIn_VpY3zN4$default(SizeKt.fillMaxWidth(ComposeBridgesKt.padding_qDBjuR0(modifierCompanion, buttonStart, DpKt.getDp(buttonSpacing), buttonEnd, DpKt.getDp(30)), 1.0F), DpKt.getDp(48), 0.0f, 2, null), 0.0f, DpKt.getDp(smallSpacing), 1, null), ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(buttonSpacing))), ComposeBridgesKt.horizontalGradient_8A_3gB4$default(brushCompanion, CollectionsKt.listOf(new Color[]{ComposeBridgesKt.Color_box_impl(ColorKt.Color(4294941494L)), ComposeBridgesKt.Color_box_impl(ColorKt.Color(4294935048L))}), 0.0f, 0.0f, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0F), false, null, null, false, dismissAction, 15, null);
                     Alignment buttonAlignment = alignmentCompanion.getCenter();
                     contentComposer.startReplaceableGroup(733328855);
                     MeasurePolicy buttonPolicy = BoxKt.rememberBoxMeasurePolicy(buttonAlignment, false, contentComposer, 6);
@@ -272,19 +272,19 @@ public abstract class CastGuideDialogKt {
                     } else {
                         contentComposer.useNode();
                     }
-                    Composer buttonUpdater = ComposeBridgesADKt.Updater_constructor_impl(contentComposer);
-                    ComposeBridgesADKt.Updater_set_impl(buttonUpdater, buttonPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-                    ComposeBridgesADKt.Updater_set_impl(buttonUpdater, buttonLocals, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+                    Composer buttonUpdater = ComposeBridgesKt.Updater_constructor_impl(contentComposer);
+                    ComposeBridgesKt.Updater_set_impl(buttonUpdater, buttonPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+                    ComposeBridgesKt.Updater_set_impl(buttonUpdater, buttonLocals, composeUiNodeCompanion.getSetResolvedCompositionLocals());
                     Function2 buttonSetHash = composeUiNodeCompanion.getSetCompositeKeyHash();
                     if (buttonUpdater.getInserting() || !Intrinsics.areEqual(buttonUpdater.rememberedValue(), Integer.valueOf(buttonHash))) {
                         buttonUpdater.updateRememberedValue(Integer.valueOf(buttonHash));
                         buttonUpdater.apply(Integer.valueOf(buttonHash), buttonSetHash);
                     }
-                    buttonContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
+                    buttonContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
                     contentComposer.startReplaceableGroup(2058660585);
                     String buttonText = Strings.text("");
                     long buttonTextSize = TextUnitKt.getSp(13);
-                    ComposeBridgesADKt.Text_4IGK_g(buttonText, null, ComposeBridgesADKt.getWhite_0d7_KjU(), buttonTextSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, contentComposer, 3456, 0, 131058);
+                    ComposeBridgesKt.Text_4IGK_g(buttonText, null, ComposeBridgesKt.getWhite_0d7_KjU(), buttonTextSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, contentComposer, 3456, 0, 131058);
                     contentComposer.endReplaceableGroup();
                     contentComposer.endNode();
                     contentComposer.endReplaceableGroup();
@@ -308,7 +308,7 @@ public abstract class CastGuideDialogKt {
                     return Unit.INSTANCE;
                 }
             }
-            Dialog_skikoKt.Dialog(onDismiss, ComposeBridgesADKt.DialogProperties(false, false, null, false, false, 23, null), (Function2) ComposableLambdaKt.rememberComposableLambda(844561292, true, new DialogContent(), groupComposer, 54), groupComposer, (dirty & 14) | 432, 0);
+            Dialog_skikoKt.Dialog(onDismiss, ComposeBridgesKt.DialogProperties_init$default(false, false, null, false, false, 23, null), (Function2) ComposableLambdaKt.rememberComposableLambda(844561292, true, new DialogContent(), groupComposer, 54), groupComposer, (dirty & 14) | 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -24,7 +24,7 @@ public final class CommentAuthorLabel extends Lambda implements Function2 {
             ComposerKt.traceEventStart(-718055540, it, -1, "com.eldetor.app.ui.ComposableSingletons$CommentAuthorKt.lambda-1.<anonymous> (CommentAuthor.kt:23)");
          }
 
-         ComposeBridgesADKt.Text_4IGK_g(Strings.text(""), ComposeBridgesADKt.padding_VpY3zN4(Modifier.Companion, DpKt.getDp(5), DpKt.getDp(1)), 0L, TextUnitKt.getSp(10), null, null, null, 0L, null, null, TextUnitKt.getSp(12), 0, false, 0, 0, null, null, $composer, 3120, 6, 130036);
+         ComposeBridgesKt.Text_4IGK_g(Strings.text(""), ComposeBridgesKt.padding_VpY3zN4(Modifier.Companion, DpKt.getDp(5), DpKt.getDp(1)), 0L, TextUnitKt.getSp(10), null, null, null, 0L, null, null, TextUnitKt.getSp(12), 0, false, 0, 0, null, null, $composer, 3120, 6, 130036);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -58,14 +58,14 @@ public abstract class ComposerPanelLayoutKt {
                 public final MeasureResult invoke(MeasureScope measureScope, Measurable measurable, long constraints) {
                     Intrinsics.checkNotNullParameter(measureScope, "$this$layout");
                     Intrinsics.checkNotNullParameter(measurable, "measurable");
-                    int coerceIn = ComposerPanelLayoutKt.clampPanelHeight(ComposeBridgesADKt.roundToPx_0680j_4(measureScope, height), insets.getBottom(measureScope), ComposeBridgesADKt.Constraints_getMaxHeight_impl(constraints));
-                    final Placeable placeable = ComposeBridgesADKt.measure_BRTryo0(measurable, ComposeBridgesADKt.Constraints_copy_Zbe2FdA$default(constraints, 0, 0, coerceIn, coerceIn, 3, null));
+                    int coerceIn = ComposerPanelLayoutKt.clampPanelHeight(ComposeBridgesKt.roundToPx_0680j_4(measureScope, height), insets.getBottom(measureScope), ComposeBridgesKt.Constraints_getMaxHeight_impl(constraints));
+                    final Placeable placeable = ComposeBridgesKt.measure_BRTryo0(measurable, ComposeBridgesKt.copy_Zbe2FdA$default(constraints, 0, 0, coerceIn, coerceIn, 3, null));
                     return measureScope.layout(placeable.getWidth(), placeable.getHeight(), MapsKt.emptyMap(), new PanelHeightPlacer(placeable));
                 }
 
                 @Override
                 public Object invoke(Object o, Object o1, Object o2) {
-                    return invoke((MeasureScope) o, (Measurable) o1, ComposeBridgesADKt.Constraints_unbox_impl(o2));
+                    return invoke((MeasureScope) o, (Measurable) o1, ComposeBridgesKt.Constraints_unbox_impl(o2));
                 }
             }
             PanelMeasure measure = new PanelMeasure();
@@ -108,14 +108,14 @@ public abstract class ComposerPanelLayoutKt {
                 public final MeasureResult invoke(MeasureScope measureScope, Measurable measurable, long constraints) {
                     Intrinsics.checkNotNullParameter(measureScope, "$this$layout");
                     Intrinsics.checkNotNullParameter(measurable, "measurable");
-                    int clampPanelHeight = ComposerPanelLayoutKt.clampPanelHeight(ComposeBridgesADKt.roundToPx_0680j_4(measureScope, height), insets.getBottom(measureScope), ComposeBridgesADKt.Constraints_getMaxHeight_impl(constraints));
-                    final Placeable placeable = ComposeBridgesADKt.measure_BRTryo0(measurable, ComposeBridgesADKt.Constraints_copy_Zbe2FdA$default(constraints, 0, 0, RangesKt.coerceAtMost(ComposeBridgesADKt.Constraints_getMinHeight_impl(constraints), clampPanelHeight), clampPanelHeight, 3, null));
+                    int clampPanelHeight = ComposerPanelLayoutKt.clampPanelHeight(ComposeBridgesKt.roundToPx_0680j_4(measureScope, height), insets.getBottom(measureScope), ComposeBridgesKt.Constraints_getMaxHeight_impl(constraints));
+                    final Placeable placeable = ComposeBridgesKt.measure_BRTryo0(measurable, ComposeBridgesKt.copy_Zbe2FdA$default(constraints, 0, 0, RangesKt.coerceAtMost(ComposeBridgesKt.Constraints_getMinHeight_impl(constraints), clampPanelHeight), clampPanelHeight, 3, null));
                     return measureScope.layout(placeable.getWidth(), placeable.getHeight(), MapsKt.emptyMap(), new MaxHeightPlacer(placeable));
                 }
 
                 @Override
                 public Object invoke(Object o, Object o1, Object o2) {
-                    return invoke((MeasureScope) o, (Measurable) o1, ComposeBridgesADKt.Constraints_unbox_impl(o2));
+                    return invoke((MeasureScope) o, (Measurable) o1, ComposeBridgesKt.Constraints_unbox_impl(o2));
                 }
             }
             MaxPanelMeasure measure = new MaxPanelMeasure();

@@ -27,7 +27,7 @@ public final class ConfirmExitButtonContent extends Lambda implements Function3 
             ComposerKt.traceEventStart(-1810477491, changed, -1, "com.eldetor.app.ui.ComposableSingletons$ActiveDevicesScreenKt.lambda-2.<anonymous> (ActiveDevicesScreen.kt:309)");
         }
         // Label "确认退出" ("confirm exit"); only the text and the composer are set explicitly.
-        ComposeBridgesADKt.Text_4IGK_g("确认退出", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        ComposeBridgesKt.Text_4IGK_g("确认退出", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

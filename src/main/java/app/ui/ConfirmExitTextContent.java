@@ -30,7 +30,7 @@ public final class ConfirmExitTextContent extends Lambda implements Function2 {
             ComposerKt.traceEventStart(1264570574, changed, -1, "com.eldetor.app.ui.ComposableSingletons$ActiveDevicesScreenKt.lambda-4.<anonymous> (ActiveDevicesScreen.kt:302)");
         }
         // Prompt "确认退出该设备？" ("confirm exiting this device?").
-        ComposeBridgesADKt.Text_4IGK_g("确认退出该设备？", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        ComposeBridgesKt.Text_4IGK_g("确认退出该设备？", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -110,8 +110,8 @@ public abstract class ContentEditionVisuals {
             // the 44dp size added here; EditionSectionTitle relies on this to draw the emblem at
             // 26dp. The empty ClearSemanticsOne block removes the tile from the accessibility
             // tree.
-            Modifier semantics = SemanticsModifierKt.clearAndSetSemantics(ComposeBridgesADKt.background_bw27NRU$default(ClipKt.clip(ComposeBridgesADKt.size_3ABfNKs(modifier2,
-                    DpKt.getDp(44)), ComposeBridgesADKt.RoundedCornerShape_0680j_4(DpKt.getDp(14))), rowColors.getAccentSurface(), null, 2, null), ClearSemanticsOne.INSTANCE);
+            Modifier semantics = SemanticsModifierKt.clearAndSetSemantics(ComposeBridgesKt.background_bw27NRU$default(ClipKt.clip(ComposeBridgesKt.size_3ABfNKs(modifier2,
+                    DpKt.getDp(44)), ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(14))), rowColors.getAccentSurface(), null, 2, null), ClearSemanticsOne.INSTANCE);
             $composer2.startReplaceGroup(-1783988706);
             // (changed & 14) == 4 means marketSymbol arrived as different. That, or a new colour
             // set, rebuilds the draw block; otherwise the remembered block is reused.
@@ -126,48 +126,48 @@ public abstract class ContentEditionVisuals {
                     public final void drawEmblem(DrawScope draw) {
                         Intrinsics.checkNotNullParameter(draw, "$this$Canvas");
                         long color = rowColors.getAccent();
-                        Stroke stroke = ComposeBridgesADKt.Stroke(ComposeBridgesADKt.toPx_0680j_4(draw, DpKt.getDp((float) 1.6)), 0.0f, ComposeBridgesADKt.getRound_KaPHkGw(), 0, null, 26, null);
+                        Stroke stroke = ComposeBridgesKt.Stroke_init$default(ComposeBridgesKt.toPx_0680j_4(draw, DpKt.getDp((float) 1.6)), 0.0f, ComposeBridgesKt.getRound_KaPHkGw(), 0, null, 26, null);
                         // The frame inset (0.23) and the globe radius (0.28) are fractions of the
                         // same measure, so the emblem keeps its proportions at any tile size.
-                        float minSide = ComposeBridgesADKt.Size_getMinDimension_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * 0.23f;
-                        long center = OffsetKt.Offset(ComposeBridgesADKt.Size_getWidth_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) / ((float) 2), ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) / ((float) 2));
-                        float markRadius = ComposeBridgesADKt.Size_getMinDimension_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * 0.28f;
+                        float minSide = ComposeBridgesKt.Size_getMinDimension_impl(ComposeBridgesKt.getSize_NH_jbRc(draw)) * 0.23f;
+                        long center = OffsetKt.Offset(ComposeBridgesKt.Size_getWidth_impl(ComposeBridgesKt.getSize_NH_jbRc(draw)) / ((float) 2), ComposeBridgesKt.Size_getHeight_impl(ComposeBridgesKt.getSize_NH_jbRc(draw)) / ((float) 2));
+                        float markRadius = ComposeBridgesKt.Size_getMinDimension_impl(ComposeBridgesKt.getSize_NH_jbRc(draw)) * 0.28f;
                         if (marketSymbol) {
                             // Globe: outline, meridian, equator and a faint outer arc
-                            ComposeBridgesADKt.drawCircle_VaOC9Bg$default(draw, color, markRadius, center, 0.0f, stroke, null, 0, 104, null);
+                            ComposeBridgesKt.drawCircle_VaOC9Bg$default(draw, color, markRadius, center, 0.0f, stroke, null, 0, 104, null);
                             // The meridian box is 0.96r wide and 2r tall, shifted by half its
                             // width (0.48r) and by r so it is centred on the globe. With r = 10 it
                             // is a 9.6 × 20 box starting 4.8 left of centre.
-                            ComposeBridgesADKt.drawOval_n_J9OG0$default(draw, color, OffsetKt.Offset(ComposeBridgesADKt.Offset_getX_impl(center) - (markRadius * 0.48f), ComposeBridgesADKt.Offset_getY_impl(center) - markRadius), androidx.compose.ui.geometry.SizeKt.Size(markRadius * 0.96f, markRadius * ((float) 2)), 0.0f, stroke, null, 0, 104, null);
-                            ComposeBridgesADKt.drawLine_NGM6Ib0$default(draw, color, OffsetKt.Offset(ComposeBridgesADKt.Offset_getX_impl(center) - markRadius, ComposeBridgesADKt.Offset_getY_impl(center)), OffsetKt.Offset(ComposeBridgesADKt.Offset_getX_impl(center) + markRadius, ComposeBridgesADKt.Offset_getY_impl(center)), stroke.getWidth(), ComposeBridgesADKt.getRound_KaPHkGw(), null, 0.0f, null, 0, 480, null);
+                            ComposeBridgesKt.drawOval_n_J9OG0$default(draw, color, OffsetKt.Offset(ComposeBridgesKt.Offset_getX_impl(center) - (markRadius * 0.48f), ComposeBridgesKt.Offset_getY_impl(center) - markRadius), androidx.compose.ui.geometry.SizeKt.Size(markRadius * 0.96f, markRadius * ((float) 2)), 0.0f, stroke, null, 0, 104, null);
+                            ComposeBridgesKt.drawLine_NGM6Ib0$default(draw, color, OffsetKt.Offset(ComposeBridgesKt.Offset_getX_impl(center) - markRadius, ComposeBridgesKt.Offset_getY_impl(center)), OffsetKt.Offset(ComposeBridgesKt.Offset_getX_impl(center) + markRadius, ComposeBridgesKt.Offset_getY_impl(center)), stroke.getWidth(), ComposeBridgesKt.getRound_KaPHkGw(), null, 0.0f, null, 0, 480, null);
                             // The arc box is 2.8r × 2.7r, offset by half of each (1.4r, 1.35r), so
                             // it is centred on the globe and lies just outside its radius.
-                            ComposeBridgesADKt.drawArc_yD3GUKo$default(draw, ComposeBridgesADKt.copy_wmQWz5c$default(color, 0.3f, 0.0f, 0.0f, 0.0f, 14, null), -40.0f, 220.0f, false, OffsetKt.Offset(ComposeBridgesADKt.Offset_getX_impl(center) - (1.4f * markRadius), ComposeBridgesADKt.Offset_getY_impl(center) - (1.35f * markRadius)), androidx.compose.ui.geometry.SizeKt.Size(2.8f * markRadius, 2.7f * markRadius), 0.0f, ComposeBridgesADKt.Stroke(ComposeBridgesADKt.toPx_0680j_4(draw, DpKt.getDp(1)), 0.0f, 0, 0, null, 30, null), null, 0, 832, null);
+                            ComposeBridgesKt.drawArc_yD3GUKo$default(draw, ComposeBridgesKt.copy_wmQWz5c$default(color, 0.3f, 0.0f, 0.0f, 0.0f, 14, null), -40.0f, 220.0f, false, OffsetKt.Offset(ComposeBridgesKt.Offset_getX_impl(center) - (1.4f * markRadius), ComposeBridgesKt.Offset_getY_impl(center) - (1.35f * markRadius)), androidx.compose.ui.geometry.SizeKt.Size(2.8f * markRadius, 2.7f * markRadius), 0.0f, ComposeBridgesKt.Stroke_init$default(ComposeBridgesKt.toPx_0680j_4(draw, DpKt.getDp(1)), 0.0f, 0, 0, null, 30, null), null, 0, 832, null);
                         } else {
                             // Film frame with side strips and a play triangle
-                            ComposeBridgesADKt.drawRoundRect_u_Aw5IA$default(draw, color, OffsetKt.Offset(minSide, minSide), androidx.compose.ui.geometry.SizeKt.Size(ComposeBridgesADKt.Size_getWidth_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) - (minSide * ((float) 2)), ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) - (minSide * ((float) 2))), CornerRadiusKt.CornerRadius(ComposeBridgesADKt.toPx_0680j_4(draw, DpKt.getDp(3)), ComposeBridgesADKt.toPx_0680j_4(draw, DpKt.getDp(3))), stroke, 0.0f, null, 0, 224, null);
+                            ComposeBridgesKt.drawRoundRect_u_Aw5IA$default(draw, color, OffsetKt.Offset(minSide, minSide), androidx.compose.ui.geometry.SizeKt.Size(ComposeBridgesKt.Size_getWidth_impl(ComposeBridgesKt.getSize_NH_jbRc(draw)) - (minSide * ((float) 2)), ComposeBridgesKt.Size_getHeight_impl(ComposeBridgesKt.getSize_NH_jbRc(draw)) - (minSide * ((float) 2))), CornerRadiusKt.CornerRadius(ComposeBridgesKt.toPx_0680j_4(draw, DpKt.getDp(3)), ComposeBridgesKt.toPx_0680j_4(draw, DpKt.getDp(3))), stroke, 0.0f, null, 0, 224, null);
                             // The two strip lines sit at 34% and 66%, symmetric about the middle,
                             // and bound the central picture area.
-                            float left = ComposeBridgesADKt.Size_getWidth_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * 0.34f;
-                            float right = ComposeBridgesADKt.Size_getWidth_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * 0.66f;
-                            ComposeBridgesADKt.drawLine_NGM6Ib0$default(draw, color, OffsetKt.Offset(left, minSide), OffsetKt.Offset(left, ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) - minSide), stroke.getWidth(), 0, null, 0.0f, null, 0, 496, null);
-                            ComposeBridgesADKt.drawLine_NGM6Ib0$default(draw, color, OffsetKt.Offset(right, minSide), OffsetKt.Offset(right, ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) - minSide), stroke.getWidth(), 0, null, 0.0f, null, 0, 496, null);
+                            float left = ComposeBridgesKt.Size_getWidth_impl(ComposeBridgesKt.getSize_NH_jbRc(draw)) * 0.34f;
+                            float right = ComposeBridgesKt.Size_getWidth_impl(ComposeBridgesKt.getSize_NH_jbRc(draw)) * 0.66f;
+                            ComposeBridgesKt.drawLine_NGM6Ib0$default(draw, color, OffsetKt.Offset(left, minSide), OffsetKt.Offset(left, ComposeBridgesKt.Size_getHeight_impl(ComposeBridgesKt.getSize_NH_jbRc(draw)) - minSide), stroke.getWidth(), 0, null, 0.0f, null, 0, 496, null);
+                            ComposeBridgesKt.drawLine_NGM6Ib0$default(draw, color, OffsetKt.Offset(right, minSide), OffsetKt.Offset(right, ComposeBridgesKt.Size_getHeight_impl(ComposeBridgesKt.getSize_NH_jbRc(draw)) - minSide), stroke.getWidth(), 0, null, 0.0f, null, 0, 496, null);
                             // Sprocket ticks at 40% and 60% are drawn only inside the side strips:
                             // from the frame inset to the left line, and from the right line to
                             // the opposite inset.
                             for (Number number : (List<Number>) (List) CollectionsKt.listOf(new Float[]{0.4f, 0.6f})) {
                                 float lineY = number.floatValue();
-                                ComposeBridgesADKt.drawLine_NGM6Ib0$default(draw, color, OffsetKt.Offset(minSide, ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * lineY), OffsetKt.Offset(left, ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * lineY), stroke.getWidth(), 0, null, 0.0f, null, 0, 496, null);
-                                ComposeBridgesADKt.drawLine_NGM6Ib0$default(draw, color, OffsetKt.Offset(right, ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * lineY), OffsetKt.Offset(ComposeBridgesADKt.Size_getWidth_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) - minSide, ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * lineY), stroke.getWidth(), 0, null, 0.0f, null, 0, 496, null);
+                                ComposeBridgesKt.drawLine_NGM6Ib0$default(draw, color, OffsetKt.Offset(minSide, ComposeBridgesKt.Size_getHeight_impl(ComposeBridgesKt.getSize_NH_jbRc(draw)) * lineY), OffsetKt.Offset(left, ComposeBridgesKt.Size_getHeight_impl(ComposeBridgesKt.getSize_NH_jbRc(draw)) * lineY), stroke.getWidth(), 0, null, 0.0f, null, 0, 496, null);
+                                ComposeBridgesKt.drawLine_NGM6Ib0$default(draw, color, OffsetKt.Offset(right, ComposeBridgesKt.Size_getHeight_impl(ComposeBridgesKt.getSize_NH_jbRc(draw)) * lineY), OffsetKt.Offset(ComposeBridgesKt.Size_getWidth_impl(ComposeBridgesKt.getSize_NH_jbRc(draw)) - minSide, ComposeBridgesKt.Size_getHeight_impl(ComposeBridgesKt.getSize_NH_jbRc(draw)) * lineY), stroke.getWidth(), 0, null, 0.0f, null, 0, 496, null);
                             }
                             // The triangle's second coordinates (0.4, 0.5, 0.6) match the tick
                             // band, so its tip sits at the band's middle.
                             Path home = SkiaBackedPath_skikoKt.Path();
-                            home.moveTo(ComposeBridgesADKt.Size_getWidth_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * 0.44f, ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * 0.4f);
-                            home.lineTo(ComposeBridgesADKt.Size_getWidth_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * 0.59f, ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * 0.5f);
-                            home.lineTo(ComposeBridgesADKt.Size_getWidth_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * 0.44f, ComposeBridgesADKt.Size_getHeight_impl(ComposeBridgesADKt.getSize_NH_jbRc(draw)) * 0.6f);
+                            home.moveTo(ComposeBridgesKt.Size_getWidth_impl(ComposeBridgesKt.getSize_NH_jbRc(draw)) * 0.44f, ComposeBridgesKt.Size_getHeight_impl(ComposeBridgesKt.getSize_NH_jbRc(draw)) * 0.4f);
+                            home.lineTo(ComposeBridgesKt.Size_getWidth_impl(ComposeBridgesKt.getSize_NH_jbRc(draw)) * 0.59f, ComposeBridgesKt.Size_getHeight_impl(ComposeBridgesKt.getSize_NH_jbRc(draw)) * 0.5f);
+                            home.lineTo(ComposeBridgesKt.Size_getWidth_impl(ComposeBridgesKt.getSize_NH_jbRc(draw)) * 0.44f, ComposeBridgesKt.Size_getHeight_impl(ComposeBridgesKt.getSize_NH_jbRc(draw)) * 0.6f);
                             home.close();
-                            ComposeBridgesADKt.drawPath_LG529CI$default(draw, home, color, 0.0f, null, null, 0, 60, null);
+                            ComposeBridgesKt.drawPath_LG529CI$default(draw, home, color, 0.0f, null, null, 0, 60, null);
                         }
                     }
 
@@ -269,10 +269,10 @@ public abstract class ContentEditionVisuals {
             AnimeAppearance rowColors = (AnimeAppearance) $composer2.consume(RowColorsKt.getLocalRowColors());
             Modifier panelModifier = compact
                     ? SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)
-                    : ComposeBridgesADKt.padding_3ABfNKs(ComposeBridgesADKt.background_bw27NRU$default(ClipKt.clip(SizeKt.fillMaxWidth(Modifier.Companion,
-                    1.0F), ComposeBridgesADKt.RoundedCornerShape_0680j_4(DpKt.getDp(16))), rowColors.getAccentSurface(), null, 2, null), DpKt.getDp(14));
+                    : ComposeBridgesKt.padding_3ABfNKs(ComposeBridgesKt.background_bw27NRU$default(ClipKt.clip(SizeKt.fillMaxWidth(Modifier.Companion,
+                    1.0F), ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(16))), rowColors.getAccentSurface(), null, 2, null), DpKt.getDp(14));
             // The column gap is 4dp when compact and 5dp otherwise.
-            Arrangement.HorizontalOrVertical spacing = ComposeBridgesADKt.spacedBy_0680j_4(Arrangement.INSTANCE, DpKt.getDp(compact ? (float) 4 : 5));
+            Arrangement.HorizontalOrVertical spacing = ComposeBridgesKt.spacedBy_0680j_4(Arrangement.INSTANCE, DpKt.getDp(compact ? (float) 4 : 5));
             $composer2.startReplaceableGroup(-483455358);
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), $composer2, 0);
             $composer2.startReplaceableGroup(-1323940314);
@@ -292,9 +292,9 @@ public abstract class ContentEditionVisuals {
             } else {
                 $composer2.useNode();
             }
-            Composer updater = ComposeBridgesADKt.Updater_constructor_impl($composer2);
-            ComposeBridgesADKt.Updater_set_impl(updater, measurePolicy, companion.getSetMeasurePolicy());
-            ComposeBridgesADKt.Updater_set_impl(updater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+            Composer updater = ComposeBridgesKt.Updater_constructor_impl($composer2);
+            ComposeBridgesKt.Updater_set_impl(updater, measurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(updater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
             // The key hash is written to the node only on insertion or when it differs from the
             // stored value, which avoids a node update on every pass.
@@ -302,12 +302,12 @@ public abstract class ContentEditionVisuals {
                 updater.updateRememberedValue(compositeKeyHash);
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            materializerOf$iv.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
+            materializerOf$iv.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
             $composer2.startReplaceableGroup(2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // ($changed2 & 14) passes languageText's slot straight into Text's first slot. 3072 (3
             // << 10) marks the fourth argument, the fixed 12sp size, as static.
-            ComposeBridgesADKt.Text_4IGK_g(languageText, null, compact ? rowColors.getMutedText() : rowColors.getSecondaryText(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, TextUnitKt.getSp(17), 0,
+            ComposeBridgesKt.Text_4IGK_g(languageText, null, compact ? rowColors.getMutedText() : rowColors.getSecondaryText(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, TextUnitKt.getSp(17), 0,
                     false, 0, 0, null, null, $composer2, ($changed2 & 14) | 3072, 6, 130034);
             long itemValueColor = rowColors.getPrimaryText();
             long itemValueSize = compact ? TextUnitKt.getSp(13) : TextUnitKt.getSp(15);
@@ -315,19 +315,19 @@ public abstract class ContentEditionVisuals {
             FontWeight.Companion fontWeights = FontWeight.Companion;
             // >> 3 moves languageValue's slot down to the first slot. 196608 (3 << 16) marks the
             // sixth argument, the font weight, as static.
-            ComposeBridgesADKt.Text_4IGK_g(languageValue, null, itemValueColor, itemValueSize, null, fontWeights.getMedium(), null, 0L, null, null, itemValueLineHeight, 0, false, 0, 0, null, null, $composer2,
+            ComposeBridgesKt.Text_4IGK_g(languageValue, null, itemValueColor, itemValueSize, null, fontWeights.getMedium(), null, 0L, null, null, itemValueLineHeight, 0, false, 0, 0, null, null, $composer2,
                     (($changed2 >> 3) & 14) | 196608, 0, 130002);
             // The extra 5dp gap between the pairs is zero in compact mode, leaving only the
             // arrangement spacing.
-            SpacerKt.Spacer(ComposeBridgesADKt.height_3ABfNKs(Modifier.Companion, DpKt.getDp(compact ? (float) 0 : 5)), $composer2, 0);
+            SpacerKt.Spacer(ComposeBridgesKt.height_3ABfNKs(Modifier.Companion, DpKt.getDp(compact ? (float) 0 : 5)), $composer2, 0);
             // >> 6 moves countryText's slot (bits 7-9) into the first slot.
-            ComposeBridgesADKt.Text_4IGK_g(countryText, null, compact ? rowColors.getMutedText() : rowColors.getSecondaryText(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, TextUnitKt.getSp(17), 0,
+            ComposeBridgesKt.Text_4IGK_g(countryText, null, compact ? rowColors.getMutedText() : rowColors.getSecondaryText(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, TextUnitKt.getSp(17), 0,
                     false, 0, 0, null, null, $composer2, (($changed2 >> 6) & 14) | 3072, 6, 130034);
             long countryValueColor = rowColors.getPrimaryText();
             long countryValueSize = compact ? TextUnitKt.getSp(13) : TextUnitKt.getSp(15);
             long countryValueLineHeight = compact ? TextUnitKt.getSp(19) : TextUnitKt.getSp(21);
             // >> 9 moves countryValue's slot (bits 10-12) into the first slot.
-            ComposeBridgesADKt.Text_4IGK_g(countryValue, null, countryValueColor, countryValueSize, null, fontWeights.getMedium(), null, 0L, null, null, countryValueLineHeight, 0, false, 0, 0, null, null, $composer2,
+            ComposeBridgesKt.Text_4IGK_g(countryValue, null, countryValueColor, countryValueSize, null, fontWeights.getMedium(), null, 0L, null, null, countryValueLineHeight, 0, false, 0, 0, null, null, $composer2,
                     (($changed2 >> 9) & 14) | 196608, 0, 130002);
             // The groups close in the reverse order of opening: content group, node, node group,
             // then the column group. Changing this order corrupts the slot table.
@@ -393,11 +393,11 @@ public abstract class ContentEditionVisuals {
                 ComposerKt.traceEventStart(400801550, $changed2, -1, "com.eldetor.app.ui.EditionPreferenceTab (ContentEditionVisuals.kt:152)");
             }
             AnimeAppearance rowColors = (AnimeAppearance) $composer2.consume(RowColorsKt.getLocalRowColors());
-            RoundedCornerShape tabShape = ComposeBridgesADKt.RoundedCornerShape_0680j_4(DpKt.getDp(12));
-            Modifier tabModifier = ComposeBridgesADKt.border_xT4_qwU(ComposeBridgesADKt.background_bw27NRU$default(ClipKt.clip(ComposeBridgesADKt.widthIn_VpY3zN4$default(ComposeBridgesADKt.heightIn_VpY3zN4$default(Modifier.Companion,
+            RoundedCornerShape tabShape = ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(12));
+            Modifier tabModifier = ComposeBridgesKt.border_xT4_qwU(ComposeBridgesKt.background_bw27NRU$default(ClipKt.clip(ComposeBridgesKt.widthIn_VpY3zN4$default(ComposeBridgesKt.heightIn_VpY3zN4$default(Modifier.Companion,
                     DpKt.getDp(48), 0.0f, 2, null), DpKt.getDp(80), 0.0f, 2, null), tabShape), selected ? rowColors.getAccentSurface() : rowColors.getSurface(), null, 2,
                     null), DpKt.getDp(selected ? (float) 2 : 1),
-                    selected ? rowColors.getAccent() : ComposeBridgesADKt.copy_wmQWz5c$default(rowColors.getMutedText(), 0.2f, 0.0f, 0.0f, 0.0f, 14, null), tabShape);
+                    selected ? rowColors.getAccent() : ComposeBridgesKt.copy_wmQWz5c$default(rowColors.getMutedText(), 0.2f, 0.0f, 0.0f, 0.0f, 14, null), tabShape);
             $composer2.startReplaceGroup(-1756262231);
             // The semantics block captures selected, so it is rebuilt only when selected is
             // reported as different (32).
@@ -428,8 +428,8 @@ public abstract class ContentEditionVisuals {
             $composer2.endReplaceGroup();
             // Padding is added after the clickable, so the padded area is still part of the touch
             // target.
-            Modifier contentModifier = ComposeBridgesADKt.padding_VpY3zN4(QuietClickKt.quietClickDefault(SemanticsModifierKt.semantics(tabModifier, false, semanticsBlock),
-                    enabled, null, ComposeBridgesADKt.Role_box_impl(ComposeBridgesADKt.getTab_o7Vup1c()), false, function0, 10, null), DpKt.getDp(14), DpKt.getDp(10));
+            Modifier contentModifier = ComposeBridgesKt.padding_VpY3zN4(QuietClickKt.quietClickDefault(SemanticsModifierKt.semantics(tabModifier, false, semanticsBlock),
+                    enabled, null, ComposeBridgesKt.Role_box_impl(ComposeBridgesKt.getTab_o7Vup1c()), false, function0, 10, null), DpKt.getDp(14), DpKt.getDp(10));
             Alignment contentAlignment = Alignment.Companion.getCenter();
             $composer2.startReplaceableGroup(733328855);
             MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(contentAlignment, false, $composer2, 6);
@@ -448,21 +448,21 @@ public abstract class ContentEditionVisuals {
             } else {
                 $composer2.useNode();
             }
-            Composer updater = ComposeBridgesADKt.Updater_constructor_impl($composer2);
-            ComposeBridgesADKt.Updater_set_impl(updater, measurePolicy, companion.getSetMeasurePolicy());
-            ComposeBridgesADKt.Updater_set_impl(updater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+            Composer updater = ComposeBridgesKt.Updater_constructor_impl($composer2);
+            ComposeBridgesKt.Updater_set_impl(updater, measurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(updater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
                 updater.updateRememberedValue(compositeKeyHash);
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            materializerOf$iv.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
+            materializerOf$iv.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
             $composer2.startReplaceableGroup(2058660585);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             long labelColor = selected ? rowColors.getAccent() : rowColors.getPrimaryText();
             FontWeight.Companion fontWeights = FontWeight.Companion;
             FontWeight labelWeight = selected ? fontWeights.getSemiBold() : fontWeights.getNormal();
-            ComposeBridgesADKt.Text_4IGK_g(label, null, labelColor, TextUnitKt.getSp(14), null, labelWeight, null, 0L, null, null, TextUnitKt.getSp(20), 0, false, 1, 0, null,
+            ComposeBridgesKt.Text_4IGK_g(label, null, labelColor, TextUnitKt.getSp(14), null, labelWeight, null, 0L, null, null, TextUnitKt.getSp(20), 0, false, 1, 0, null,
                     null, $composer2, (14 & $changed2) | 3072, 3078, 121810);
             $composer2.endReplaceableGroup();
             $composer2.endNode();
@@ -520,7 +520,7 @@ public abstract class ContentEditionVisuals {
             }
             AnimeAppearance rowColors = (AnimeAppearance) $composer2.consume(RowColorsKt.getLocalRowColors());
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-            Arrangement.HorizontalOrVertical spacing = ComposeBridgesADKt.spacedBy_0680j_4(Arrangement.INSTANCE, DpKt.getDp(8));
+            Arrangement.HorizontalOrVertical spacing = ComposeBridgesKt.spacedBy_0680j_4(Arrangement.INSTANCE, DpKt.getDp(8));
             $composer2.startReplaceableGroup(693286680);
             Modifier.Companion rowModifier = Modifier.Companion;
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(spacing, verticalAlignment, $composer2, 54);
@@ -539,15 +539,15 @@ public abstract class ContentEditionVisuals {
             } else {
                 $composer2.useNode();
             }
-            Composer updater = ComposeBridgesADKt.Updater_constructor_impl($composer2);
-            ComposeBridgesADKt.Updater_set_impl(updater, measurePolicy, companion.getSetMeasurePolicy());
-            ComposeBridgesADKt.Updater_set_impl(updater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+            Composer updater = ComposeBridgesKt.Updater_constructor_impl($composer2);
+            ComposeBridgesKt.Updater_set_impl(updater, measurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(updater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
                 updater.updateRememberedValue(compositeKeyHash);
                 updater.apply(compositeKeyHash, setCompositeKeyHash);
             }
-            materializerOf$iv.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
+            materializerOf$iv.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
             $composer2.startReplaceableGroup(2058660585);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // When showSymbol is false, the globe emblem is drawn instead of the symbol text.
@@ -559,20 +559,20 @@ public abstract class ContentEditionVisuals {
                 long symbolSize = TextUnitKt.getSp(14);
                 FontWeight symbolWeight = FontWeight.Companion.getSemiBold();
                 // 199680 = 3072 + 196608 marks the size and weight arguments as static.
-                ComposeBridgesADKt.Text_4IGK_g(symbol, SemanticsModifierKt.clearAndSetSemantics(rowModifier, ClearSemanticsTwo.INSTANCE), symbolColor, symbolSize, null, symbolWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                ComposeBridgesKt.Text_4IGK_g(symbol, SemanticsModifierKt.clearAndSetSemantics(rowModifier, ClearSemanticsTwo.INSTANCE), symbolColor, symbolSize, null, symbolWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, $composer2, (($changed2 >> 6) & 14) | 199680, 0, 131024);
                 $composer2.endReplaceGroup();
             } else {
                 $composer2.startReplaceGroup(-1410986237);
                 // 54 = 6 | 48 marks both arguments as static. A $default of 0 means the 26dp
                 // modifier is used as given.
-                EditionEmblem(true, ComposeBridgesADKt.size_3ABfNKs(rowModifier, DpKt.getDp(26)), $composer2, 54, 0);
+                EditionEmblem(true, ComposeBridgesKt.size_3ABfNKs(rowModifier, DpKt.getDp(26)), $composer2, 54, 0);
                 $composer2.endReplaceGroup();
             }
             long titleColor = rowColors.getPrimaryText();
             long titleSize = TextUnitKt.getSp(15);
             long titleLineHeight = TextUnitKt.getSp(22);
-            ComposeBridgesADKt.Text_4IGK_g(title, null, titleColor, titleSize, null, FontWeight.Companion.getSemiBold(), null, 0L, null, ComposeBridgesADKt.TextAlign_box_impl(ComposeBridgesADKt.getStart_e0LSkKk()), titleLineHeight, 0, false, 0, 0,
+            ComposeBridgesKt.Text_4IGK_g(title, null, titleColor, titleSize, null, FontWeight.Companion.getSemiBold(), null, 0L, null, ComposeBridgesKt.TextAlign_box_impl(ComposeBridgesKt.getStart_e0LSkKk()), titleLineHeight, 0, false, 0, 0,
                     null, null, $composer2, (14 & $changed2) | 199680, 6, 129490);
             $composer2.endReplaceableGroup();
             $composer2.endNode();

@@ -198,12 +198,12 @@ public final class DanmakuPreferences {
                 // A missing key reads as "[]". Malformed JSON, or a non-string value under
                 // "words", throws here and turns into an empty list below, so the other settings
                 // still load.
-                result = ComposeBridgesADKt.Result_constructor_impl(new JSONArray(sharedPreferences.getString("words", "[]")));
+                result = ComposeBridgesKt.Result_constructor_impl(new JSONArray(sharedPreferences.getString("words", "[]")));
             } catch (Throwable th) {
                 Result.Companion companion2 = Result.Companion;
-                result = ComposeBridgesADKt.Result_constructor_impl(ResultKt.createFailure(th));
+                result = ComposeBridgesKt.Result_constructor_impl(ResultKt.createFailure(th));
             }
-            if (ComposeBridgesADKt.Result_isFailure_impl(result)) {
+            if (ComposeBridgesKt.Result_isFailure_impl(result)) {
                 result = new JSONArray();
             }
             JSONArray jSONArray = (JSONArray) result;

@@ -65,7 +65,7 @@ public final class DialogBodyColumn extends Lambda implements Function2 {
                 ComposerKt.traceEventStart(-1556295975, changed, -1, "com.eldetor.app.ui.AppDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AppDialog.kt:103)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier paddedModifier = ComposeBridgesADKt.padding_3ABfNKs(companion, DpKt.getDp(22));
+            Modifier paddedModifier = ComposeBridgesKt.padding_3ABfNKs(companion, DpKt.getDp(22));
             Alignment.Companion alignments = Alignment.Companion;
             Alignment.Horizontal centerHorizontally = alignments.getCenterHorizontally();
             boolean stackButtons = val$o;
@@ -96,16 +96,16 @@ public final class DialogBodyColumn extends Lambda implements Function2 {
             } else {
                 composer.useNode();
             }
-            Composer columnUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
-            ComposeBridgesADKt.Updater_set_impl(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
-            ComposeBridgesADKt.Updater_set_impl(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
+            Composer columnUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+            ComposeBridgesKt.Updater_set_impl(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
             Function2 columnSetHash = uiNode.getSetCompositeKeyHash();
             // The hash is written only on first insertion or when it differs from the stored one.
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnHash)) {
                 columnUpdater.updateRememberedValue(columnHash);
                 columnUpdater.apply(columnHash, columnSetHash);
             }
-            columnContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            columnContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
             composer.startReplaceableGroup(2058660585);
             // The inner column gets weight 1.0 in the outer column plus the modifier built here.
             // Title and text take the remaining height while the buttons stay below them.
@@ -127,26 +127,26 @@ public final class DialogBodyColumn extends Lambda implements Function2 {
             } else {
                 composer.useNode();
             }
-            Composer scrollUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
-            ComposeBridgesADKt.Updater_set_impl(scrollUpdater, scrollPolicy, uiNode.getSetMeasurePolicy());
-            ComposeBridgesADKt.Updater_set_impl(scrollUpdater, scrollLocals, uiNode.getSetResolvedCompositionLocals());
+            Composer scrollUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+            ComposeBridgesKt.Updater_set_impl(scrollUpdater, scrollPolicy, uiNode.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(scrollUpdater, scrollLocals, uiNode.getSetResolvedCompositionLocals());
             Function2 scrollSetHash = uiNode.getSetCompositeKeyHash();
             if (scrollUpdater.getInserting() || !Intrinsics.areEqual(scrollUpdater.rememberedValue(), scrollHash)) {
                 scrollUpdater.updateRememberedValue(scrollHash);
                 scrollUpdater.apply(scrollHash, scrollSetHash);
             }
-            scrollContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            scrollContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
             composer.startReplaceableGroup(2058660585);
             // When title is null, the title and its 14dp spacer are skipped together. composer.O
             // and composer.z bracket that optional part.
             composer.startReplaceGroup(-1488680181);
             if (title != null) {
-                CompositionLocalKt.CompositionLocalProvider(ContentColorKt.getLocalContentColor().provides(ComposeBridgesADKt.Color_box_impl(colors.textPrimary())), (Function2) ComposableLambdaKt.rememberComposableLambda(-1664323424, true, new DialogTitleText(title), composer, 54), composer, ProvidedValue.$stable | 0x30);
-                SpacerKt.Spacer(ComposeBridgesADKt.height_3ABfNKs(companion, DpKt.getDp(14)), composer, 6);
+                CompositionLocalKt.CompositionLocalProvider(ContentColorKt.getLocalContentColor().provides(ComposeBridgesKt.Color_box_impl(colors.textPrimary())), (Function2) ComposableLambdaKt.rememberComposableLambda(-1664323424, true, new DialogTitleText(title), composer, 54), composer, ProvidedValue.$stable | 0x30);
+                SpacerKt.Spacer(ComposeBridgesKt.height_3ABfNKs(companion, DpKt.getDp(14)), composer, 6);
             }
             composer.endReplaceGroup();
             // Body text gets colors.textPrimary() through ContentColorKt.getLocalContentColor(), the same as the title.
-            ProvidedValue bodyContentColor = ContentColorKt.getLocalContentColor().provides(ComposeBridgesADKt.Color_box_impl(colors.textPrimary()));
+            ProvidedValue bodyContentColor = ContentColorKt.getLocalContentColor().provides(ComposeBridgesKt.Color_box_impl(colors.textPrimary()));
             Function2 bodyText = (Function2) ComposableLambdaKt.rememberComposableLambda(-185329531, true, new DialogBodyText(text), composer, 54);
             int providedFlag = ProvidedValue.$stable;
             CompositionLocalKt.CompositionLocalProvider(bodyContentColor, bodyText, composer, providedFlag | 0x30);
@@ -156,12 +156,12 @@ public final class DialogBodyColumn extends Lambda implements Function2 {
             composer.endNode();
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
-            SpacerKt.Spacer(ComposeBridgesADKt.height_3ABfNKs(companion, DpKt.getDp(24)), composer, 6);
+            SpacerKt.Spacer(ComposeBridgesKt.height_3ABfNKs(companion, DpKt.getDp(24)), composer, 6);
             // Each branch opens composer.O with its own key and ends with composer.z.
             if (stackButtons) {
                 composer.startReplaceGroup(176007603);
                 // Both layouts use a 12dp gap between buttons.
-                Arrangement.HorizontalOrVertical spacing = ComposeBridgesADKt.spacedBy_0680j_4(arrangement, DpKt.getDp(12));
+                Arrangement.HorizontalOrVertical spacing = ComposeBridgesKt.spacedBy_0680j_4(arrangement, DpKt.getDp(12));
                 composer.startReplaceableGroup(-483455358);
                 MeasurePolicy buttonsPolicy = ColumnKt.columnMeasurePolicy(spacing, alignments.getStart(), composer, 6);
                 composer.startReplaceableGroup(-1323940314);
@@ -178,15 +178,15 @@ public final class DialogBodyColumn extends Lambda implements Function2 {
                 } else {
                     composer.useNode();
                 }
-                Composer buttonsUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
-                ComposeBridgesADKt.Updater_set_impl(buttonsUpdater, buttonsPolicy, uiNode.getSetMeasurePolicy());
-                ComposeBridgesADKt.Updater_set_impl(buttonsUpdater, buttonsLocals, uiNode.getSetResolvedCompositionLocals());
+                Composer buttonsUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+                ComposeBridgesKt.Updater_set_impl(buttonsUpdater, buttonsPolicy, uiNode.getSetMeasurePolicy());
+                ComposeBridgesKt.Updater_set_impl(buttonsUpdater, buttonsLocals, uiNode.getSetResolvedCompositionLocals());
                 Function2 buttonsSetHash = uiNode.getSetCompositeKeyHash();
                 if (buttonsUpdater.getInserting() || !Intrinsics.areEqual(buttonsUpdater.rememberedValue(), buttonsHash)) {
                     buttonsUpdater.updateRememberedValue(buttonsHash);
                     buttonsUpdater.apply(buttonsHash, buttonsSetHash);
                 }
-                buttonsContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+                buttonsContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
                 composer.startReplaceableGroup(2058660585);
                 // Stacked order is confirm first, then dismiss under it. enabledLocal is true for
                 // confirm and false for dismiss, matching the row layout.
@@ -205,7 +205,7 @@ public final class DialogBodyColumn extends Lambda implements Function2 {
             } else {
                 composer.startReplaceGroup(176371481);
                 Modifier rowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
-                Arrangement.HorizontalOrVertical spacing = ComposeBridgesADKt.spacedBy_0680j_4(arrangement, DpKt.getDp(12));
+                Arrangement.HorizontalOrVertical spacing = ComposeBridgesKt.spacedBy_0680j_4(arrangement, DpKt.getDp(12));
                 composer.startReplaceableGroup(693286680);
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spacing, alignments.getTop(), composer, 6);
                 composer.startReplaceableGroup(-1323940314);
@@ -222,15 +222,15 @@ public final class DialogBodyColumn extends Lambda implements Function2 {
                 } else {
                     composer.useNode();
                 }
-                Composer rowUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
-                ComposeBridgesADKt.Updater_set_impl(rowUpdater, rowPolicy, uiNode.getSetMeasurePolicy());
-                ComposeBridgesADKt.Updater_set_impl(rowUpdater, rowLocals, uiNode.getSetResolvedCompositionLocals());
+                Composer rowUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+                ComposeBridgesKt.Updater_set_impl(rowUpdater, rowPolicy, uiNode.getSetMeasurePolicy());
+                ComposeBridgesKt.Updater_set_impl(rowUpdater, rowLocals, uiNode.getSetResolvedCompositionLocals());
                 Function2 rowSetHash = uiNode.getSetCompositeKeyHash();
                 if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowHash)) {
                     rowUpdater.updateRememberedValue(rowHash);
                     rowUpdater.apply(rowHash, rowSetHash);
                 }
-                rowContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+                rowContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
                 composer.startReplaceableGroup(2058660585);
                 RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 composer.startReplaceGroup(-1488639770);
@@ -256,15 +256,15 @@ public final class DialogBodyColumn extends Lambda implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    Composer cellUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
-                    ComposeBridgesADKt.Updater_set_impl(cellUpdater, cellPolicy, uiNode.getSetMeasurePolicy());
-                    ComposeBridgesADKt.Updater_set_impl(cellUpdater, cellLocals, uiNode.getSetResolvedCompositionLocals());
+                    Composer cellUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+                    ComposeBridgesKt.Updater_set_impl(cellUpdater, cellPolicy, uiNode.getSetMeasurePolicy());
+                    ComposeBridgesKt.Updater_set_impl(cellUpdater, cellLocals, uiNode.getSetResolvedCompositionLocals());
                     Function2 cellSetHash = uiNode.getSetCompositeKeyHash();
                     if (cellUpdater.getInserting() || !Intrinsics.areEqual(cellUpdater.rememberedValue(), cellHash)) {
                         cellUpdater.updateRememberedValue(cellHash);
                         cellUpdater.apply(cellHash, cellSetHash);
                     }
-                    cellContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+                    cellContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
                     composer.startReplaceableGroup(2058660585);
                     BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                     CompositionLocalKt.CompositionLocalProvider(AppDialogKt.getEnabledLocal().provides(Boolean.FALSE), (Function2) ComposableLambdaKt.rememberComposableLambda(-118307208, true, new PrimaryActionLabel(dismissButton), composer, 54), composer, providedFlag | 0x30);
@@ -291,15 +291,15 @@ public final class DialogBodyColumn extends Lambda implements Function2 {
                 } else {
                     composer.useNode();
                 }
-                Composer cellUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
-                ComposeBridgesADKt.Updater_set_impl(cellUpdater, cellPolicy, uiNode.getSetMeasurePolicy());
-                ComposeBridgesADKt.Updater_set_impl(cellUpdater, cellLocals, uiNode.getSetResolvedCompositionLocals());
+                Composer cellUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+                ComposeBridgesKt.Updater_set_impl(cellUpdater, cellPolicy, uiNode.getSetMeasurePolicy());
+                ComposeBridgesKt.Updater_set_impl(cellUpdater, cellLocals, uiNode.getSetResolvedCompositionLocals());
                 Function2 cellSetHash = uiNode.getSetCompositeKeyHash();
                 if (cellUpdater.getInserting() || !Intrinsics.areEqual(cellUpdater.rememberedValue(), cellHash)) {
                     cellUpdater.updateRememberedValue(cellHash);
                     cellUpdater.apply(cellHash, cellSetHash);
                 }
-                cellContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+                cellContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
                 composer.startReplaceableGroup(2058660585);
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 CompositionLocalKt.CompositionLocalProvider(AppDialogKt.getEnabledLocal().provides(Boolean.TRUE), (Function2) ComposableLambdaKt.rememberComposableLambda(649222301, true, new SecondaryActionLabel(confirmButton), composer, 54), composer, 0x30 | providedFlag);

@@ -26,7 +26,7 @@ public final class DialogBodyText extends Lambda implements Function2 {
             // 16sp on a 25sp line with no font weight. The mask 16613373 is DialogTitleText's
             // 16613369 plus 4. Bit 2 marks the third argument, fontWeight, as default, and
             // DialogTitleText sets it.
-            TextKt.ProvideTextStyle(ComposeBridgesADKt.TextStyle(0L, TextUnitKt.getSp(16), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, ComposeBridgesADKt.getCenter_e0LSkKk(), 0, TextUnitKt.getSp(25), null, null, null, 0, 0, null, 16613373, null), (Function2) ComposableLambdaKt.rememberComposableLambda(-2131096202, true, new DialogBodyContent(val$o), composer, 54), composer, 48);
+            TextKt.ProvideTextStyle(ComposeBridgesKt.TextStyle_init$default(0L, TextUnitKt.getSp(16), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, ComposeBridgesKt.getCenter_e0LSkKk(), 0, TextUnitKt.getSp(25), null, null, null, 0, 0, null, 16613373, null), (Function2) ComposableLambdaKt.rememberComposableLambda(-2131096202, true, new DialogBodyContent(val$o), composer, 54), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

@@ -105,15 +105,15 @@ public final class DialogContentLayout extends Lambda implements Function2 {
             } else {
                 composer.useNode();
             }
-            Composer rootUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
-            ComposeBridgesADKt.Updater_set_impl(rootUpdater, rootPolicy, uiNode.getSetMeasurePolicy());
-            ComposeBridgesADKt.Updater_set_impl(rootUpdater, rootLocals, uiNode.getSetResolvedCompositionLocals());
+            Composer rootUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+            ComposeBridgesKt.Updater_set_impl(rootUpdater, rootPolicy, uiNode.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(rootUpdater, rootLocals, uiNode.getSetResolvedCompositionLocals());
             Function2 rootSetHash = uiNode.getSetCompositeKeyHash();
             if (rootUpdater.getInserting() || !Intrinsics.areEqual(rootUpdater.rememberedValue(), rootHash)) {
                 rootUpdater.updateRememberedValue(rootHash);
                 rootUpdater.apply(rootHash, rootSetHash);
             }
-            rootContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            rootContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
             composer.startReplaceableGroup(2058660585);
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             // composer.O and composer.z bracket the scrim and stay paired whether or not it is
@@ -124,8 +124,8 @@ public final class DialogContentLayout extends Lambda implements Function2 {
             // with 0 and 1.
             if (cancelable) {
                 // Dimmed scrim over the whole window; a click on it dismisses the dialog.
-                BoxKt.Box(QuietClickKt.quietClickDefault(ComposeBridgesADKt.background_bw27NRU$default(boxScope.matchParentSize(Modifier.Companion),
-                        ComposeBridgesADKt.copy_wmQWz5c$default(ComposeBridgesADKt.getBlack_0d7_KjU(), RangesKt.coerceIn(dimAlpha, 0.0F, 1.0F), 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
+                BoxKt.Box(QuietClickKt.quietClickDefault(ComposeBridgesKt.background_bw27NRU$default(boxScope.matchParentSize(Modifier.Companion),
+                        ComposeBridgesKt.copy_wmQWz5c$default(ComposeBridgesKt.getBlack_0d7_KjU(), RangesKt.coerceIn(dimAlpha, 0.0F, 1.0F), 0.0F, 0.0F, 0.0F, 14, null), null, 2, null),
                         false, null, null, false, onDismissRequest, 15, null), composer, 0);
             }
             composer.endReplaceGroup();
@@ -152,15 +152,15 @@ public final class DialogContentLayout extends Lambda implements Function2 {
             } else {
                 composer.useNode();
             }
-            Composer contentUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
-            ComposeBridgesADKt.Updater_set_impl(contentUpdater, contentPolicy, uiNode.getSetMeasurePolicy());
-            ComposeBridgesADKt.Updater_set_impl(contentUpdater, contentLocals, uiNode.getSetResolvedCompositionLocals());
+            Composer contentUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+            ComposeBridgesKt.Updater_set_impl(contentUpdater, contentPolicy, uiNode.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(contentUpdater, contentLocals, uiNode.getSetResolvedCompositionLocals());
             Function2 contentSetHash = uiNode.getSetCompositeKeyHash();
             if (contentUpdater.getInserting() || !Intrinsics.areEqual(contentUpdater.rememberedValue(), contentHash)) {
                 contentUpdater.updateRememberedValue(contentHash);
                 contentUpdater.apply(contentHash, contentSetHash);
             }
-            contentContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            contentContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
             composer.startReplaceableGroup(2058660585);
             // A non-null subtitle replaces the whole card, so title, text and both buttons are not
             // drawn. The subtitle gets no click handler or size bounds from here.
@@ -184,15 +184,15 @@ public final class DialogContentLayout extends Lambda implements Function2 {
                 } else {
                     composer.useNode();
                 }
-                Composer subtitleUpdater = ComposeBridgesADKt.Updater_constructor_impl(composer);
-                ComposeBridgesADKt.Updater_set_impl(subtitleUpdater, subtitlePolicy, uiNode.getSetMeasurePolicy());
-                ComposeBridgesADKt.Updater_set_impl(subtitleUpdater, subtitleLocals, uiNode.getSetResolvedCompositionLocals());
+                Composer subtitleUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+                ComposeBridgesKt.Updater_set_impl(subtitleUpdater, subtitlePolicy, uiNode.getSetMeasurePolicy());
+                ComposeBridgesKt.Updater_set_impl(subtitleUpdater, subtitleLocals, uiNode.getSetResolvedCompositionLocals());
                 Function2 subtitleSetHash = uiNode.getSetCompositeKeyHash();
                 if (subtitleUpdater.getInserting() || !Intrinsics.areEqual(subtitleUpdater.rememberedValue(), subtitleHash)) {
                     subtitleUpdater.updateRememberedValue(subtitleHash);
                     subtitleUpdater.apply(subtitleHash, subtitleSetHash);
                 }
-                subtitleContent.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+                subtitleContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
                 composer.startReplaceableGroup(2058660585);
                 subtitle.invoke(composer, 0);
                 composer.endReplaceableGroup();
@@ -207,10 +207,10 @@ public final class DialogContentLayout extends Lambda implements Function2 {
                 // limit.
                 Modifier.Companion surfaceCompanion = Modifier.Companion;
                 // Card at most 380dp wide and 85% of the screen height.
-                ComposeBridgesADKt.Surface_T9BRK9s(ComposeBridgesADKt.heightIn_VpY3zN4$default(SizeKt.fillMaxWidth(ComposeBridgesADKt.widthIn_VpY3zN4$default(ComposeBridgesADKt.padding_VpY3zN4(surfaceCompanion.then(cancelable
+                ComposeBridgesKt.Surface_T9BRK9s(ComposeBridgesKt.heightIn_VpY3zN4$default(SizeKt.fillMaxWidth(ComposeBridgesKt.widthIn_VpY3zN4$default(ComposeBridgesKt.padding_VpY3zN4(surfaceCompanion.then(cancelable
                         ? QuietClickKt.quietClickDefault(surfaceCompanion, false, null, null, false, NoOpAction.instance, 15, null) : surfaceCompanion), DpKt.getDp(28),
                         DpKt.getDp(16)), 0.0F, DpKt.getDp(380), 1, null), 1.0F), 0.0F,
-                        DpKt.getDp(configuration.screenHeightDp * 0.85F), 1, null), ComposeBridgesADKt.RoundedCornerShape_0680j_4(DpKt.getDp(22)), colors.surface(), 0L,
+                        DpKt.getDp(configuration.screenHeightDp * 0.85F), 1, null), ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(22)), colors.surface(), 0L,
                         DpKt.getDp(0), 0.0F, null,
                         (Function2) ComposableLambdaKt.rememberComposableLambda(-1556295975, true, new DialogBodyColumn(stackButtons, title, colors, text, dismissButton, confirmButton), composer, 54), composer,
                         12607488, 104);

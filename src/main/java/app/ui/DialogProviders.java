@@ -62,7 +62,7 @@ public final class DialogProviders extends Lambda implements Function2 {
             // Outline also takes textSecondary, so it changes with that color. One slot gets a
             // fixed color chosen by isDark.
             long outline = val$o.textSecondary();
-            MaterialThemeKt.MaterialTheme(ComposeBridgesADKt.copy_C_Xl9yA$default(baseScheme, accent, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, surface, textPrimary, 0L, textSecondary, 0L, 0L, 0L,
+            MaterialThemeKt.MaterialTheme(ComposeBridgesKt.copy_C_Xl9yA$default(baseScheme, accent, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, surface, textPrimary, 0L, textSecondary, 0L, 0L, 0L,
                     ColorKt.Color(val$o.isDark() ? 4294948011L : 4290386458L), 0L, 0L, 0L, outline, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
                     -71663618, 15, null), null, null,
                     (Function2) ComposableLambdaKt.rememberComposableLambda(-680078264, true, new DialogSurface(val$p, val$q, val$r, val$s, val$t, val$o, val$u, val$v, val$w, val$x, val$y), composer, 54),

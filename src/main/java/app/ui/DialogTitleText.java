@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Title style: 19sp, weight FontWeight.Companion.getSemiBold(), 27sp line height, alignment ComposeBridgesADKt.getCenter_e0LSkKk(). The key
+ * Title style: 19sp, weight FontWeight.Companion.getSemiBold(), 27sp line height, alignment ComposeBridgesKt.getCenter_e0LSkKk(). The key
  * -868373423 given to rememberComposableLambda matches the one DialogTitleContent traces with.
  */
 public final class DialogTitleText extends Lambda implements Function2 {
@@ -28,7 +28,7 @@ public final class DialogTitleText extends Lambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1664323424, changed, -1, "com.eldetor.app.ui.AppDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AppDialog.kt:108)");
             }
-            TextKt.ProvideTextStyle(ComposeBridgesADKt.TextStyle(0L, TextUnitKt.getSp(19), FontWeight.Companion.getSemiBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, ComposeBridgesADKt.getCenter_e0LSkKk(), 0, TextUnitKt.getSp(27), null, null, null, 0, 0, null, 16613369, null), (Function2) ComposableLambdaKt.rememberComposableLambda(-868373423, true, new DialogTitleContent(val$o), composer, 54), composer, 48);
+            TextKt.ProvideTextStyle(ComposeBridgesKt.TextStyle_init$default(0L, TextUnitKt.getSp(19), FontWeight.Companion.getSemiBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, ComposeBridgesKt.getCenter_e0LSkKk(), 0, TextUnitKt.getSp(27), null, null, null, 0, 0, null, 16613369, null), (Function2) ComposableLambdaKt.rememberComposableLambda(-868373423, true, new DialogTitleContent(val$o), composer, 54), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

@@ -65,19 +65,19 @@ public final class DrawerContainer extends Lambda implements Function3 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-2125079624, i, -1, "com.example.app.ui.AnimeLandscapeDrawer.<anonymous>.<anonymous> (AnimeLandscapeDrawer.kt:36)");
         }
-        float drawerWidth = DpKt.getDp(AnimeLandscapeDrawer.computeDrawerWidth(ComposeBridgesADKt.getMaxWidth_D9Ej5fM(boxWithConstraints)));
-        float height = ((Dp) RangesKt.coerceAtMost(ComposeBridgesADKt.Dp_box_impl(DpKt.getDp(DpKt.getDp(96) + drawerWidth)), ComposeBridgesADKt.Dp_box_impl(ComposeBridgesADKt.getMaxWidth_D9Ej5fM(boxWithConstraints)))).getValue();
+        float drawerWidth = DpKt.getDp(AnimeLandscapeDrawer.computeDrawerWidth(ComposeBridgesKt.getMaxWidth_D9Ej5fM(boxWithConstraints)));
+        float height = ((Dp) RangesKt.coerceAtMost(ComposeBridgesKt.Dp_box_impl(DpKt.getDp(DpKt.getDp(96) + drawerWidth)), ComposeBridgesKt.Dp_box_impl(ComposeBridgesKt.getMaxWidth_D9Ej5fM(boxWithConstraints)))).getValue();
         composer.startReplaceGroup(-1281816521);
         if (this.$visible) {
             BoxKt.Box(Scrim.quietClick$default(boxWithConstraints.matchParentSize(Modifier.Companion), false, null, null, false, this.$onDismiss, 15, null), composer, 0);
         }
         composer.endReplaceGroup();
-        SpacerKt.Spacer(BackgroundKt.background(SizeKt.fillMaxHeight(ComposeBridgesADKt.width_3ABfNKs(boxWithConstraints.align(Modifier.Companion, Alignment.Companion.getCenterEnd()), height), 1.0F), AnimeLandscapeDrawer.getBackgroundBrush(), RectangleShapeKt.getRectangleShape(), 1.0F), composer, 0);
+        SpacerKt.Spacer(BackgroundKt.background(SizeKt.fillMaxHeight(ComposeBridgesKt.width_3ABfNKs(boxWithConstraints.align(Modifier.Companion, Alignment.Companion.getCenterEnd()), height), 1.0F), AnimeLandscapeDrawer.getBackgroundBrush(), RectangleShapeKt.getRectangleShape(), 1.0F), composer, 0);
         final Function3 function3 = this.$content;
-        Modifier modifierQuietClick$default = Scrim.quietClick$default(SizeKt.fillMaxHeight(ComposeBridgesADKt.width_3ABfNKs(boxWithConstraints.align(Modifier.Companion, Alignment.Companion.getCenterEnd()), drawerWidth), 1.0F), false, null, null, false, DrawerScrimClick.INSTANCE, 15, null);
+        Modifier modifierQuietClick$default = Scrim.quietClick$default(SizeKt.fillMaxHeight(ComposeBridgesKt.width_3ABfNKs(boxWithConstraints.align(Modifier.Companion, Alignment.Companion.getCenterEnd()), drawerWidth), 1.0F), false, null, null, false, DrawerScrimClick.INSTANCE, 15, null);
         WindowInsets edgeInsetsRememberInsets = WindowInsets_notMobileKt.getSafeDrawing(WindowInsets.Companion, composer, 8);
         WindowInsetsSides.Companion insetsSidesCompanion = WindowInsetsSides.Companion;
-        Modifier modifierPadding$default = ComposeBridgesADKt.padding_VpY3zN4$default(WindowInsetsPaddingKt.windowInsetsPadding(modifierQuietClick$default, ComposeBridgesADKt.only_bOOhFvg(edgeInsetsRememberInsets, ComposeBridgesADKt.plus_gK_yJZ4(ComposeBridgesADKt.getVertical_JoeWqyM(), ComposeBridgesADKt.getEnd_JoeWqyM()))), DpKt.getDp(18), 0.0F, 2, null);
+        Modifier modifierPadding$default = ComposeBridgesKt.padding_VpY3zN4$default(WindowInsetsPaddingKt.windowInsetsPadding(modifierQuietClick$default, ComposeBridgesKt.only_bOOhFvg(edgeInsetsRememberInsets, ComposeBridgesKt.plus_gK_yJZ4(ComposeBridgesKt.getVertical_JoeWqyM(), ComposeBridgesKt.getEnd_JoeWqyM()))), DpKt.getDp(18), 0.0F, 2, null);
         composer.startReplaceableGroup(-483455358);
         MeasurePolicy measurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
         composer.startReplaceableGroup(-1323940314);
@@ -95,18 +95,18 @@ public final class DrawerContainer extends Lambda implements Function3 {
         } else {
             composer.useNode();
         }
-        Composer composerConstructor = ComposeBridgesADKt.Updater_constructor_impl(composer);
-        ComposeBridgesADKt.Updater_set_impl(composerConstructor, measurePolicyColumnMeasurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-        ComposeBridgesADKt.Updater_set_impl(composerConstructor, compositionLocalMapCurrentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+        Composer composerConstructor = ComposeBridgesKt.Updater_constructor_impl(composer);
+        ComposeBridgesKt.Updater_set_impl(composerConstructor, measurePolicyColumnMeasurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+        ComposeBridgesKt.Updater_set_impl(composerConstructor, compositionLocalMapCurrentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
         Function2 setCompositeKeyHash = composeUiNodeCompanion.getSetCompositeKeyHash();
         if (composerConstructor.getInserting() || !Intrinsics.areEqual(composerConstructor.rememberedValue(), iCurrentCompositeKeyHash)) {
             composerConstructor.updateRememberedValue(iCurrentCompositeKeyHash);
             composerConstructor.apply(iCurrentCompositeKeyHash, setCompositeKeyHash);
         }
-        function3MaterializerOf.invoke(ComposeBridgesADKt.SkippableUpdater_box_impl(ComposeBridgesADKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+        function3MaterializerOf.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
         composer.startReplaceableGroup(2058660585);
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-        TextKt.ProvideTextStyle(ComposeBridgesADKt.copy_p1EtxEg$default((TextStyle) composer.consume(TextKt.getLocalTextStyle()), 0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, ComposeBridgesADKt.Shadow(ComposeBridgesADKt.getBlack_0d7_KjU(), 0L, 4.0F, 2, null), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769023, null), (Function2) ComposableLambdaKt.rememberComposableLambda(2039518705, true, new DrawerColumnContent(function3, columnScope), composer, 54), composer, 48);
+        TextKt.ProvideTextStyle(ComposeBridgesKt.copy_p1EtxEg$default((TextStyle) composer.consume(TextKt.getLocalTextStyle()), 0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, ComposeBridgesKt.Shadow_init$default(ComposeBridgesKt.getBlack_0d7_KjU(), 0L, 4.0F, 2, null), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769023, null), (Function2) ComposableLambdaKt.rememberComposableLambda(2039518705, true, new DrawerColumnContent(function3, columnScope), composer, 54), composer, 48);
         composer.endReplaceableGroup();
         composer.endNode();
         composer.endReplaceableGroup();

@@ -64,12 +64,12 @@ public abstract class EmojiTextKt {
                 // 1465196989 below). Keep the keys distinct and every path through a branch ending
                 // in z().
                 $composer2.startReplaceGroup(1465193961);
-                ImageKt.Image(PainterResources_androidKt.painterResource(resolved.intValue(), $composer2, 0), token, ComposeBridgesEMKt.size_3ABfNKs(Modifier.Companion, DpKt.getDp(28)), null, null, 0.0F, null, $composer2, 392 | (($dirty << 3) & 112), 120);
+                ImageKt.Image(PainterResources_androidKt.painterResource(resolved.intValue(), $composer2, 0), token, ComposeBridgesKt.size_3ABfNKs(Modifier.Companion, DpKt.getDp(28)), null, null, 0.0F, null, $composer2, 392 | (($dirty << 3) & 112), 120);
                 $composer2.endReplaceGroup();
             } else {
                 // No image for this token: render it as plain text
                 $composer2.startReplaceGroup(1465196989);
-                ComposeBridgesEMKt.Text_4IGK_g(token, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, $dirty & 14, 0, 131070);
+                ComposeBridgesKt.Text_4IGK_g(token, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, $dirty & 14, 0, 131070);
                 $composer2.endReplaceGroup();
             }
             if (ComposerKt.isTraceInProgress()) {
@@ -178,7 +178,7 @@ public abstract class EmojiTextKt {
                     maxLines = Integer.MAX_VALUE;
                 }
                 if (overflowDefault != 0) {
-                    overflow = ComposeBridgesEMKt.TextOverflow_getClip_gIe3tQ8();
+                    overflow = ComposeBridgesKt.getClip_gIe3tQ8();
                 }
                 onTextLayout2 = onTextLayoutDefault != 0 ? NoOpStyleLambda.INSTANCE : onTextLayout;
                 if (($default & 64) != 0) {
@@ -194,7 +194,7 @@ public abstract class EmojiTextKt {
             }
             // baseSize comes from 72 converted through the value read with CompositionLocalsKt.getLocalDensity(). It sizes
             // inline emoji and is part of the cache key.
-            long baseSize = ComposeBridgesEMKt.Density_toSp_0xMU5do((Density) $composer2.consume(CompositionLocalsKt.getLocalDensity()), DpKt.getDp(72));
+            long baseSize = ComposeBridgesKt.toSp_0xMU5do((Density) $composer2.consume(CompositionLocalsKt.getLocalDensity()), DpKt.getDp(72));
             $composer2.startReplaceGroup(690099816);
             // The cached pair is rebuilt only when body's slot reads 4 or baseSize differs.
             // Changes to color, style, maxLines or overflow reuse the old string and map.
@@ -252,7 +252,7 @@ public abstract class EmojiTextKt {
                         }
                         // Width and height are both baseSize when findEmoji knows the token,
                         // otherwise both TextUnitKt.getEm(1.25).
-                        Placeholder placeholder = ComposeBridgesEMKt.Placeholder(EmojiSupport.INSTANCE.findEmoji(token) != null ? baseSize : TextUnitKt.getEm(1.25), EmojiSupport.INSTANCE.findEmoji(token) != null ? baseSize : TextUnitKt.getEm(1.25), ComposeBridgesEMKt.PlaceholderVerticalAlign_getTextCenter_J6kI3mc());
+                        Placeholder placeholder = ComposeBridgesKt.Placeholder_init(EmojiSupport.INSTANCE.findEmoji(token) != null ? baseSize : TextUnitKt.getEm(1.25), EmojiSupport.INSTANCE.findEmoji(token) != null ? baseSize : TextUnitKt.getEm(1.25), ComposeBridgesKt.getTextCenter_J6kI3mc());
                         // Key -729269307 matches the trace key inside InlineEmoji.invoke.
                         emojiContent.put(token, new InlineTextContent(placeholder, (Function3) ComposableLambdaKt.composableLambdaInstance(-729269307, true, new InlineEmoji())));
                         // The + 1 puts cursor one past c().k(), so the token's own text is never
@@ -277,7 +277,7 @@ public abstract class EmojiTextKt {
             // moves from bits 13-15 to 112, maxLines stays at 7168, onTextLayout and style shift
             // up one slot, and 262144 fixes inlineContent's slot at 4.
             int shifted = $dirty << 3;
-            ComposeBridgesEMKt.Text_IbK3jfQ(annotatedString, modifier2, color, 0L, null, null, null, 0L, null, null, 0L, overflow, false, maxLines, 0, inlineContent, onTextLayout2, style2, $composer2,
+            ComposeBridgesKt.Text_IbK3jfQ(annotatedString, modifier2, color, 0L, null, null, null, 0L, null, null, 0L, overflow, false, maxLines, 0, inlineContent, onTextLayout2, style2, $composer2,
                     ($dirty >> 3) & 112 | shifted & 896,
                     ($dirty >> 9) & 112 | 262144 | $dirty & 7168 | shifted & 3670016 | shifted & 29360128, 22520);
             if (ComposerKt.isTraceInProgress()) {

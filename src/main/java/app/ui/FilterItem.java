@@ -52,8 +52,8 @@ public final class FilterItem extends Lambda implements Function4 {
             composer.startReplaceGroup(-1960109115);
             String key = (String) entry.component1();
             String label = (String) entry.component2();
-            Modifier background = ComposeBridgesEMKt.background_bw27NRU(Modifier.Companion,
-                    Intrinsics.areEqual(selectedFilter, key) ? colors.chipSelected() : colors.chip(), ComposeBridgesEMKt.RoundedCornerShape_0680j_4(DpKt.getDp(9)));
+            Modifier background = ComposeBridgesKt.background_bw27NRU(Modifier.Companion,
+                    Intrinsics.areEqual(selectedFilter, key) ? colors.chipSelected() : colors.chip(), ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(9)));
             composer.startReplaceGroup(352416036);
             boolean keysChanged = composer.changed(onFilter) | composer.changed(key);
             Object clickValue = composer.rememberedValue();
@@ -63,12 +63,12 @@ public final class FilterItem extends Lambda implements Function4 {
             }
             Function0 click = (Function0) clickValue;
             composer.endReplaceGroup();
-            Modifier chipModifier = ComposeBridgesEMKt.padding_VpY3zN4(QuietClickKt.quietClickDefault(background, false, null, null, false,
+            Modifier chipModifier = ComposeBridgesKt.padding_VpY3zN4(QuietClickKt.quietClickDefault(background, false, null, null, false,
                     click, 15, null), DpKt.getDp(13), DpKt.getDp(8));
             long textColor = Intrinsics.areEqual(selectedFilter, key) ? colors.accent() : colors.textSecondary();
             long textSize = TextUnitKt.getSp(14);
             long lineHeight = TextUnitKt.getSp(18);
-            ComposeBridgesEMKt.Text_4IGK_g(label, chipModifier, textColor, textSize, null, Intrinsics.areEqual(selectedFilter, key) ? FontWeight.Companion.getSemiBold() : FontWeight.Companion.getNormal(), null, 0L, null, null, lineHeight,
+            ComposeBridgesKt.Text_4IGK_g(label, chipModifier, textColor, textSize, null, Intrinsics.areEqual(selectedFilter, key) ? FontWeight.Companion.getSemiBold() : FontWeight.Companion.getNormal(), null, 0L, null, null, lineHeight,
                     0, false, 0, 0, null, null, composer, 3072, 6, 130000);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {

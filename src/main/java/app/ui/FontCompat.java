@@ -60,7 +60,7 @@ public abstract class FontCompat {
         FontWeight.Companion weights = FontWeight.Companion;
         FontStyle.Companion styles = FontStyle.Companion;
         // Two weights map to the BOLD slot, so both resolve to the same typeface.
-        return FontFamilyKt.FontFamily(new ResourceFont(weights.getNormal(), ComposeBridgesEMKt.FontStyle_getNormal___LCdwA(styles), FontSlot.NORMAL, loader, null), new ResourceFont(weights.getMedium(), ComposeBridgesEMKt.FontStyle_getNormal___LCdwA(styles), FontSlot.MEDIUM, loader, null), new ResourceFont(weights.getSemiBold(), ComposeBridgesEMKt.FontStyle_getNormal___LCdwA(styles), FontSlot.BOLD, loader, null), new ResourceFont(weights.getBold(), ComposeBridgesEMKt.FontStyle_getNormal___LCdwA(styles), FontSlot.BOLD, loader, null), new ResourceFont(weights.getNormal(), ComposeBridgesEMKt.FontStyle_getItalic___LCdwA(styles), FontSlot.ITALIC, loader, null), new ResourceFont(weights.getBold(), ComposeBridgesEMKt.FontStyle_getItalic___LCdwA(styles), FontSlot.BOLD_ITALIC, loader, null));
+        return FontFamilyKt.FontFamily(new ResourceFont(weights.getNormal(), ComposeBridgesKt.getNormal___LCdwA(), FontSlot.NORMAL, loader, null), new ResourceFont(weights.getMedium(), ComposeBridgesKt.getNormal___LCdwA(), FontSlot.MEDIUM, loader, null), new ResourceFont(weights.getSemiBold(), ComposeBridgesKt.getNormal___LCdwA(), FontSlot.BOLD, loader, null), new ResourceFont(weights.getBold(), ComposeBridgesKt.getNormal___LCdwA(), FontSlot.BOLD, loader, null), new ResourceFont(weights.getNormal(), ComposeBridgesKt.getItalic___LCdwA(), FontSlot.ITALIC, loader, null), new ResourceFont(weights.getBold(), ComposeBridgesKt.getItalic___LCdwA(), FontSlot.BOLD_ITALIC, loader, null));
     }
 
     /**
@@ -118,21 +118,21 @@ public abstract class FontCompat {
             if (Build.VERSION.SDK_INT >= 28) {
                 try {
                     Result.Companion companion = Result.Companion;
-                    mediumResult = ComposeBridgesEMKt.Result_constructor_impl(Typeface.create(defaultTypeface, 500, false));
+                    mediumResult = ComposeBridgesKt.Result_constructor_impl(Typeface.create(defaultTypeface, 500, false));
                 } catch (Throwable e) {
                     Result.Companion companion = Result.Companion;
-                    mediumResult = ComposeBridgesEMKt.Result_constructor_impl(ResultKt.createFailure(e));
+                    mediumResult = ComposeBridgesKt.Result_constructor_impl(ResultKt.createFailure(e));
                 }
-                Typeface mediumTypeface = (Typeface) (ComposeBridgesEMKt.Result_isFailure_impl(mediumResult) ? null : mediumResult);
+                Typeface mediumTypeface = (Typeface) (ComposeBridgesKt.Result_isFailure_impl(mediumResult) ? null : mediumResult);
                 if (mediumTypeface != null && canRenderText(mediumTypeface)) {
                     try {
                         Result.Companion companion = Result.Companion;
-                        boldResult = ComposeBridgesEMKt.Result_constructor_impl(Typeface.create(Typeface.DEFAULT, 700, false));
+                        boldResult = ComposeBridgesKt.Result_constructor_impl(Typeface.create(Typeface.DEFAULT, 700, false));
                     } catch (Throwable e) {
                         Result.Companion companion = Result.Companion;
-                        boldResult = ComposeBridgesEMKt.Result_constructor_impl(ResultKt.createFailure(e));
+                        boldResult = ComposeBridgesKt.Result_constructor_impl(ResultKt.createFailure(e));
                     }
-                    Typeface boldTypeface = (Typeface) (ComposeBridgesEMKt.Result_isFailure_impl(boldResult) ? null : boldResult);
+                    Typeface boldTypeface = (Typeface) (ComposeBridgesKt.Result_isFailure_impl(boldResult) ? null : boldResult);
                     if (boldTypeface == null || !canRenderText(boldTypeface)) {
                         return false;
                     }
@@ -143,13 +143,13 @@ public abstract class FontCompat {
             if (Build.VERSION.SDK_INT >= 31) {
                 try {
                     Result.Companion companion = Result.Companion;
-                    adjustmentResult = ComposeBridgesEMKt.Result_constructor_impl(Integer.valueOf(context.getResources().getConfiguration().fontWeightAdjustment));
+                    adjustmentResult = ComposeBridgesKt.Result_constructor_impl(Integer.valueOf(context.getResources().getConfiguration().fontWeightAdjustment));
                 } catch (Throwable e) {
                     Result.Companion companion = Result.Companion;
-                    adjustmentResult = ComposeBridgesEMKt.Result_constructor_impl(ResultKt.createFailure(e));
+                    adjustmentResult = ComposeBridgesKt.Result_constructor_impl(ResultKt.createFailure(e));
                 }
                 // If the adjustment cannot be read, 0 is used, which skips the extra check.
-                if (ComposeBridgesEMKt.Result_isFailure_impl(adjustmentResult)) {
+                if (ComposeBridgesKt.Result_isFailure_impl(adjustmentResult)) {
                     adjustmentResult = 0;
                 }
                 int intValue = ((Number) adjustmentResult).intValue();
@@ -159,12 +159,12 @@ public abstract class FontCompat {
                     try {
                         Result.Companion companion = Result.Companion;
                         typeface = Typeface.DEFAULT;
-                        adjustedResult = ComposeBridgesEMKt.Result_constructor_impl(Typeface.create(typeface, RangesKt.coerceIn(intValue + 400, 1, 1000), false));
+                        adjustedResult = ComposeBridgesKt.Result_constructor_impl(Typeface.create(typeface, RangesKt.coerceIn(intValue + 400, 1, 1000), false));
                     } catch (Throwable e) {
                         Result.Companion companion = Result.Companion;
-                        adjustedResult = ComposeBridgesEMKt.Result_constructor_impl(ResultKt.createFailure(e));
+                        adjustedResult = ComposeBridgesKt.Result_constructor_impl(ResultKt.createFailure(e));
                     }
-                    Typeface adjustedTypeface = (Typeface) (!ComposeBridgesEMKt.Result_isFailure_impl(adjustedResult) ? adjustedResult : null);
+                    Typeface adjustedTypeface = (Typeface) (!ComposeBridgesKt.Result_isFailure_impl(adjustedResult) ? adjustedResult : null);
                     if (adjustedTypeface == null || !canRenderText(adjustedTypeface)) {
                         return false;
                     }
@@ -243,19 +243,19 @@ public abstract class FontCompat {
                         i++;
                     }
                 }
-                result = ComposeBridgesEMKt.Result_constructor_impl(Boolean.valueOf(drawn));
+                result = ComposeBridgesKt.Result_constructor_impl(Boolean.valueOf(drawn));
             } finally {
                 // Recycled even when drawing or reading throws.
                 bitmap.recycle();
             }
         } catch (Throwable e) {
             Result.Companion companion = Result.Companion;
-            result = ComposeBridgesEMKt.Result_constructor_impl(ResultKt.createFailure(e));
+            result = ComposeBridgesKt.Result_constructor_impl(ResultKt.createFailure(e));
         }
         Boolean bool = Boolean.TRUE;
         // If the probe itself throws, the typeface is assumed to render, so a failing probe never
         // forces a fallback.
-        return ((Boolean) (ComposeBridgesEMKt.Result_isFailure_impl(result) ? bool : result)).booleanValue();
+        return ((Boolean) (ComposeBridgesKt.Result_isFailure_impl(result) ? bool : result)).booleanValue();
     }
 
     public static final String getMagicOsVersion() {
@@ -276,12 +276,12 @@ public abstract class FontCompat {
             if (value == null) {
                 value = "";
             }
-            result = ComposeBridgesEMKt.Result_constructor_impl(StringsKt.trim(value).toString());
+            result = ComposeBridgesKt.Result_constructor_impl(StringsKt.trim(value).toString());
         } catch (Throwable e) {
             Result.Companion companion = Result.Companion;
-            result = ComposeBridgesEMKt.Result_constructor_impl(ResultKt.createFailure(e));
+            result = ComposeBridgesKt.Result_constructor_impl(ResultKt.createFailure(e));
         }
-        return (String) (ComposeBridgesEMKt.Result_isFailure_impl(result) ? "" : result);
+        return (String) (ComposeBridgesKt.Result_isFailure_impl(result) ? "" : result);
     }
 
     /**
@@ -319,13 +319,13 @@ public abstract class FontCompat {
                 Result.Companion companion = Result.Companion;
                 Configuration configuration = new Configuration(context.getResources().getConfiguration());
                 ConfigurationCompat.setFontWeightAdjustment(configuration, 0);
-                configuredContext = ComposeBridgesEMKt.Result_constructor_impl(context.getApplicationContext().createConfigurationContext(configuration));
+                configuredContext = ComposeBridgesKt.Result_constructor_impl(context.getApplicationContext().createConfigurationContext(configuration));
             } catch (Throwable e) {
                 Result.Companion companion = Result.Companion;
-                configuredContext = ComposeBridgesEMKt.Result_constructor_impl(ResultKt.createFailure(e));
+                configuredContext = ComposeBridgesKt.Result_constructor_impl(ResultKt.createFailure(e));
             }
             Context applicationContext = context.getApplicationContext();
-            if (ComposeBridgesEMKt.Result_isFailure_impl(configuredContext)) {
+            if (ComposeBridgesKt.Result_isFailure_impl(configuredContext)) {
                 configuredContext = applicationContext;
             }
         } else {
@@ -397,6 +397,6 @@ public abstract class FontCompat {
     public static final Typography applyFontFamily(FontFamily fontFamily, Typography base) {
         Intrinsics.checkNotNullParameter(fontFamily, "fontFamily");
         Intrinsics.checkNotNullParameter(base, "base");
-        return new Typography(ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getDisplayLarge(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getDisplayMedium(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getDisplaySmall(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getHeadlineLarge(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getHeadlineMedium(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getHeadlineSmall(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getTitleLarge(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getTitleMedium(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getTitleSmall(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getBodyLarge(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getBodyMedium(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getBodySmall(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getLabelLarge(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getLabelMedium(), fontFamily), ComposeBridgesEMKt.TextStyle_copy_p1EtxEg(base.getLabelSmall(), fontFamily));
+        return new Typography(ComposeBridgesKt.copy_p1EtxEg$default(base.getDisplayLarge(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), ComposeBridgesKt.copy_p1EtxEg$default(base.getDisplayMedium(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), ComposeBridgesKt.copy_p1EtxEg$default(base.getDisplaySmall(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), ComposeBridgesKt.copy_p1EtxEg$default(base.getHeadlineLarge(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), ComposeBridgesKt.copy_p1EtxEg$default(base.getHeadlineMedium(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), ComposeBridgesKt.copy_p1EtxEg$default(base.getHeadlineSmall(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), ComposeBridgesKt.copy_p1EtxEg$default(base.getTitleLarge(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), ComposeBridgesKt.copy_p1EtxEg$default(base.getTitleMedium(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), ComposeBridgesKt.copy_p1EtxEg$default(base.getTitleSmall(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), ComposeBridgesKt.copy_p1EtxEg$default(base.getBodyLarge(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), ComposeBridgesKt.copy_p1EtxEg$default(base.getBodyMedium(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), ComposeBridgesKt.copy_p1EtxEg$default(base.getBodySmall(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), ComposeBridgesKt.copy_p1EtxEg$default(base.getLabelLarge(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), ComposeBridgesKt.copy_p1EtxEg$default(base.getLabelMedium(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null), ComposeBridgesKt.copy_p1EtxEg$default(base.getLabelSmall(), 0L, 0L, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777183, null));
     }
 }

@@ -116,12 +116,12 @@ public final class FontFallback {
                         Result.Companion companion3 = Result.Companion;
                         FontFamilyBuilderApi.ensureAvailable();
                         FontBuilderApi.ensureAvailable();
-                        symbolResult = ComposeBridgesEMKt.Result_constructor_impl(FontFamilies.createBuilder(FontBuilders.builderFor(symbolFile).build()).build());
+                        symbolResult = ComposeBridgesKt.Result_constructor_impl(FontFamilies.createBuilder(FontBuilders.builderFor(symbolFile).build()).build());
                     } catch (Throwable th) {
                         Result.Companion companion4 = Result.Companion;
-                        symbolResult = ComposeBridgesEMKt.Result_constructor_impl(ResultKt.createFailure(th));
+                        symbolResult = ComposeBridgesKt.Result_constructor_impl(ResultKt.createFailure(th));
                     }
-                    if (ComposeBridgesEMKt.Result_isFailure_impl(symbolResult)) {
+                    if (ComposeBridgesKt.Result_isFailure_impl(symbolResult)) {
                         symbolResult = null;
                     }
                     FontFamily fontFamily = (FontFamily) symbolResult;
@@ -137,12 +137,12 @@ public final class FontFallback {
                     Result.Companion companion5 = Result.Companion;
                     FontFamilyBuilderApi.ensureAvailable();
                     FontBuilderApi.ensureAvailable();
-                    emojiResult = ComposeBridgesEMKt.Result_constructor_impl(FontFamilies.createBuilder(FontBuilders.builderFor(emojiFile).build()).build());
+                    emojiResult = ComposeBridgesKt.Result_constructor_impl(FontFamilies.createBuilder(FontBuilders.builderFor(emojiFile).build()).build());
                 } catch (Throwable th) {
                     Result.Companion companion6 = Result.Companion;
-                    emojiResult = ComposeBridgesEMKt.Result_constructor_impl(ResultKt.createFailure(th));
+                    emojiResult = ComposeBridgesKt.Result_constructor_impl(ResultKt.createFailure(th));
                 }
-                FontFamily fontFamily2 = (FontFamily) (ComposeBridgesEMKt.Result_isFailure_impl(emojiResult) ? null : emojiResult);
+                FontFamily fontFamily2 = (FontFamily) (ComposeBridgesKt.Result_isFailure_impl(emojiResult) ? null : emojiResult);
                 if (fontFamily2 != null) {
                     newList.add(fontFamily2);
                 }
@@ -150,13 +150,13 @@ public final class FontFallback {
             List list = CollectionsKt.build(newList);
             // The five typefaces use these weight and slant pairs in order: 400/0, 500/0, 700/0,
             // 400/1, 700/1.
-            result = ComposeBridgesEMKt.Result_constructor_impl(new TypefaceBundle(buildFallbackTypeface(build, build2, list, 400, 0), buildFallbackTypeface(build, build2, list, 500, 0), buildFallbackTypeface(build, build2, list, 700, 0), buildFallbackTypeface(build, build2, list, 400, 1), buildFallbackTypeface(build, build2, list, 700, 1)));
+            result = ComposeBridgesKt.Result_constructor_impl(new TypefaceBundle(buildFallbackTypeface(build, build2, list, 400, 0), buildFallbackTypeface(build, build2, list, 500, 0), buildFallbackTypeface(build, build2, list, 700, 0), buildFallbackTypeface(build, build2, list, 400, 1), buildFallbackTypeface(build, build2, list, 700, 1)));
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
-            result = ComposeBridgesEMKt.Result_constructor_impl(ResultKt.createFailure(th));
+            result = ComposeBridgesKt.Result_constructor_impl(ResultKt.createFailure(th));
         }
         // Any failure while loading Roboto or CJK faces yields null rather than a partial bundle.
-        if (ComposeBridgesEMKt.Result_isFailure_impl(result)) {
+        if (ComposeBridgesKt.Result_isFailure_impl(result)) {
             return null;
         }
         return (TypefaceBundle) result;
@@ -178,12 +178,12 @@ public final class FontFallback {
             try {
                 Result.Companion companion = Result.Companion;
                 FontBuilderApi.ensureAvailable();
-                result = ComposeBridgesEMKt.Result_constructor_impl(FontBuilders.builderFor(file).setTtcIndex(2).setWeight(i).setSlant(0).build());
+                result = ComposeBridgesKt.Result_constructor_impl(FontBuilders.builderFor(file).setTtcIndex(2).setWeight(i).setSlant(0).build());
             } catch (Throwable th) {
                 Result.Companion companion2 = Result.Companion;
-                result = ComposeBridgesEMKt.Result_constructor_impl(ResultKt.createFailure(th));
+                result = ComposeBridgesKt.Result_constructor_impl(ResultKt.createFailure(th));
             }
-            Font font = (Font) (ComposeBridgesEMKt.Result_isFailure_impl(result) ? null : result);
+            Font font = (Font) (ComposeBridgesKt.Result_isFailure_impl(result) ? null : result);
             if (font != null) {
                 return font;
             }

@@ -30,7 +30,7 @@ public final class GoLoginButtonContent extends Lambda implements Function3 {
             ComposerKt.traceEventStart(-1716939141, changed, -1, "com.eldetor.app.ui.ComposableSingletons$ActiveDevicesScreenKt.lambda-1.<anonymous> (ActiveDevicesScreen.kt:176)");
         }
         // Label "去登录" ("go to login"), with 15 passed through TextUnitKt.getSp.
-        ComposeBridgesEMKt.Text_4IGK_g("去登录", null, 0L, TextUnitKt.getSp(15), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131030);
+        ComposeBridgesKt.Text_4IGK_g("去登录", null, 0L, TextUnitKt.getSp(15), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131030);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

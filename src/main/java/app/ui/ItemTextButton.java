@@ -31,7 +31,7 @@ public final class ItemTextButton extends Lambda implements Function3 {
             ComposerKt.traceEventStart(-1965367954, $changed, -1, "com.eldetor.app.ui.MembershipCenterLayout.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MembershipCenterLayout.kt:87)");
          }
 
-         ComposeBridgesEMKt.Text_4IGK_g(Strings.text(""), null, this.$color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 131066);
+         ComposeBridgesKt.Text_4IGK_g(Strings.text(""), null, this.$color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 131066);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

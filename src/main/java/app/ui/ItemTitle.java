@@ -32,7 +32,7 @@ public final class ItemTitle extends Lambda implements Function3 {
             ComposerKt.traceEventStart(-746232188, $changed, -1, "com.eldetor.app.ui.MembershipCenterLayout.<anonymous>.<anonymous>.<anonymous> (MembershipCenterLayout.kt:86)");
          }
 
-         ComposeBridgesEMKt.Text_4IGK_g(this.$title, null, this.$appearance.getTitleColor(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
+         ComposeBridgesKt.Text_4IGK_g(this.$title, null, this.$appearance.getTitleColor(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

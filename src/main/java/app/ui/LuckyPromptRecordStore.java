@@ -97,15 +97,15 @@ public final class LuckyPromptRecordStore {
                     if (watchRecord.getWatched() < 0 || watchRecord.getWatched() >= 10001 || watchRecord.getDisplays() < 0 || watchRecord.getLast().length() > 100) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
-                    Object result = ComposeBridgesEMKt.Result_constructor_impl(watchRecord);
-                    if (!ComposeBridgesEMKt.Result_isFailure_impl(result)) {
+                    Object result = ComposeBridgesKt.Result_constructor_impl(watchRecord);
+                    if (!ComposeBridgesKt.Result_isFailure_impl(result)) {
                         return (WatchRecord) result;
                     }
                     return null;
                 } catch (Throwable e) {
                     Result.Companion resultCompanion = Result.Companion;
-                    Object result = ComposeBridgesEMKt.Result_constructor_impl(ResultKt.createFailure(e));
-                    if (ComposeBridgesEMKt.Result_isFailure_impl(result)) {
+                    Object result = ComposeBridgesKt.Result_constructor_impl(ResultKt.createFailure(e));
+                    if (ComposeBridgesKt.Result_isFailure_impl(result)) {
                         return null;
                     }
                     return (WatchRecord) result;
@@ -130,12 +130,12 @@ public final class LuckyPromptRecordStore {
             if (jSONObject.length() > 128) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
-            result = ComposeBridgesEMKt.Result_constructor_impl(jSONObject);
+            result = ComposeBridgesKt.Result_constructor_impl(jSONObject);
         } catch (Throwable th) {
             Result.Companion resultCompanion = Result.Companion;
-            result = ComposeBridgesEMKt.Result_constructor_impl(ResultKt.createFailure(th));
+            result = ComposeBridgesKt.Result_constructor_impl(ResultKt.createFailure(th));
         }
-        if (ComposeBridgesEMKt.Result_isFailure_impl(result)) {
+        if (ComposeBridgesKt.Result_isFailure_impl(result)) {
             return null;
         }
         return (JSONObject) result;

@@ -85,7 +85,7 @@ public abstract class MemberLoginPromptKt {
             // recomposes this prompt.
             AnimeAppearance colors = (AnimeAppearance) $composer2.consume(RowColorsKt.getLocalAppearance());
             // The full-width column gets 24dp of horizontal and 48dp of vertical padding.
-            Modifier columnModifier = ComposeBridgesEMKt.padding_VpY3zN4(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), DpKt.getDp(24), DpKt.getDp(48));
+            Modifier columnModifier = ComposeBridgesKt.padding_VpY3zN4(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), DpKt.getDp(24), DpKt.getDp(48));
             Alignment.Horizontal horizontal = Alignment.Companion.getCenterHorizontally();
             $composer2.startReplaceableGroup(-483455358);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontal, $composer2, 48);
@@ -108,9 +108,9 @@ public abstract class MemberLoginPromptKt {
             } else {
                 $composer2.useNode();
             }
-            Composer columnUpdater = ComposeBridgesEMKt.Updater_constructor_impl($composer2);
-            ComposeBridgesEMKt.Updater_set_impl(columnUpdater, columnMeasurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-            ComposeBridgesEMKt.Updater_set_impl(columnUpdater, currentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            Composer columnUpdater = ComposeBridgesKt.Updater_constructor_impl($composer2);
+            ComposeBridgesKt.Updater_set_impl(columnUpdater, columnMeasurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(columnUpdater, currentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = composeUiNodeCompanion.getSetCompositeKeyHash();
             // The key hash is written to the node only on insert or when it changed, which avoids
             // redundant node updates.
@@ -119,7 +119,7 @@ public abstract class MemberLoginPromptKt {
                 columnUpdater.apply(Integer.valueOf(currentCompositeKeyHash), setCompositeKeyHash);
             }
             // Applies columnModifier to the node after the measure policy and locals are set.
-            materializerOf.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
+            materializerOf.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
             $composer2.startReplaceableGroup(2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             long v = colors.getTextColor();
@@ -127,12 +127,12 @@ public abstract class MemberLoginPromptKt {
             Composer composer = $composer2;
             // ($dirty & 14) forwards only message's change bits, so Text can skip when the message
             // is unchanged.
-            ComposeBridgesEMKt.Text_4IGK_g(message, null, v, v2, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, ($dirty & 14) | 3072 | 0, 0, 131058);
+            ComposeBridgesKt.Text_4IGK_g(message, null, v, v2, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, ($dirty & 14) | 3072 | 0, 0, 131058);
             // Order matters. The 20dp top padding sits outside the button, and the 160dp/48dp
             // minimums size the outer box. The 8dp vertical padding comes before background and
             // click, so the painted, tappable pill is at least 48 − 2×8 = 32dp tall with 22dp
             // corners. Taps in the 8dp bands do not trigger onLogin.
-            Modifier buttonModifier = QuietClickKt.quietClickDefault(ComposeBridgesEMKt.background_bw27NRU(ComposeBridgesEMKt.padding_VpY3zN4(ComposeBridgesEMKt.heightIn_VpY3zN4(ComposeBridgesEMKt.widthIn_VpY3zN4(ComposeBridgesEMKt.padding_qDBjuR0(Modifier.Companion, 0.0f, DpKt.getDp(20), 0.0f, 0.0f), DpKt.getDp(160), Float.NaN), DpKt.getDp(48), Float.NaN), 0.0f, DpKt.getDp(8)), colors.getButtonContainer(), ComposeBridgesEMKt.RoundedCornerShape_0680j_4(DpKt.getDp(22))), false, null, null, true, onLogin, 7, null);
+            Modifier buttonModifier = QuietClickKt.quietClickDefault(ComposeBridgesKt.background_bw27NRU(ComposeBridgesKt.padding_VpY3zN4(ComposeBridgesKt.heightIn_VpY3zN4(ComposeBridgesKt.widthIn_VpY3zN4(ComposeBridgesKt.padding_qDBjuR0(Modifier.Companion, 0.0f, DpKt.getDp(20), 0.0f, 0.0f), DpKt.getDp(160), Float.NaN), DpKt.getDp(48), Float.NaN), 0.0f, DpKt.getDp(8)), colors.getButtonContainer(), ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(22))), false, null, null, true, onLogin, 7, null);
             Alignment center = Alignment.Companion.getCenter();
             $composer2.startReplaceableGroup(733328855);
             // Centers the label inside the pill.
@@ -151,18 +151,18 @@ public abstract class MemberLoginPromptKt {
             } else {
                 $composer2.useNode();
             }
-            Composer boxUpdater = ComposeBridgesEMKt.Updater_constructor_impl($composer2);
-            ComposeBridgesEMKt.Updater_set_impl(boxUpdater, boxMeasurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-            ComposeBridgesEMKt.Updater_set_impl(boxUpdater, currentCompositionLocalMap2, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            Composer boxUpdater = ComposeBridgesKt.Updater_constructor_impl($composer2);
+            ComposeBridgesKt.Updater_set_impl(boxUpdater, boxMeasurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(boxUpdater, currentCompositionLocalMap2, composeUiNodeCompanion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash2 = composeUiNodeCompanion.getSetCompositeKeyHash();
             if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), Integer.valueOf(currentCompositeKeyHash2))) {
                 boxUpdater.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash2));
                 boxUpdater.apply(Integer.valueOf(currentCompositeKeyHash2), setCompositeKeyHash2);
             }
-            materializerOf2.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
+            materializerOf2.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
             $composer2.startReplaceableGroup(2058660585);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            ComposeBridgesEMKt.Text_4IGK_g(Strings.text("sign_in"), null, colors.getOnButton(), TextUnitKt.getSp(15), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 199680, 0, 131026);
+            ComposeBridgesKt.Text_4IGK_g(Strings.text("sign_in"), null, colors.getOnButton(), TextUnitKt.getSp(15), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 199680, 0, 131026);
             // These calls close the box groups and node, then the column groups and node,
             // mirroring the starts above. Dropping or reordering one breaks the group structure.
             $composer2.endReplaceableGroup();
@@ -256,7 +256,7 @@ public abstract class MemberLoginPromptKt {
             BackHandlerKt.BackHandler(false, function02, $composer2, (i2 >> 6) & 112, 1);
             // The background is applied before the bar insets, so it fills behind the status and
             // navigation bars while the content stays inside them.
-            Modifier screenModifier = WindowInsetsPadding_skikoKt.statusBarsPadding(WindowInsetsPadding_skikoKt.navigationBarsPadding(ComposeBridgesEMKt.background_bw27NRU(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), colors.getBackground(), RectangleShapeKt.getRectangleShape())));
+            Modifier screenModifier = WindowInsetsPadding_skikoKt.statusBarsPadding(WindowInsetsPadding_skikoKt.navigationBarsPadding(ComposeBridgesKt.background_bw27NRU(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), colors.getBackground(), RectangleShapeKt.getRectangleShape())));
             $composer2.startReplaceableGroup(-483455358);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer2, 0);
             $composer2.startReplaceableGroup(-1323940314);
@@ -274,19 +274,19 @@ public abstract class MemberLoginPromptKt {
             } else {
                 $composer2.useNode();
             }
-            Composer columnUpdater = ComposeBridgesEMKt.Updater_constructor_impl($composer2);
-            ComposeBridgesEMKt.Updater_set_impl(columnUpdater, columnMeasurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-            ComposeBridgesEMKt.Updater_set_impl(columnUpdater, currentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            Composer columnUpdater = ComposeBridgesKt.Updater_constructor_impl($composer2);
+            ComposeBridgesKt.Updater_set_impl(columnUpdater, columnMeasurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(columnUpdater, currentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = composeUiNodeCompanion.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), Integer.valueOf(currentCompositeKeyHash))) {
                 columnUpdater.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash));
                 columnUpdater.apply(Integer.valueOf(currentCompositeKeyHash), setCompositeKeyHash);
             }
-            materializerOf.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
+            materializerOf.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
             $composer2.startReplaceableGroup(2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The header is full width and at least 56dp tall, matching the back button's square.
-            Modifier headerModifier = ComposeBridgesEMKt.heightIn_VpY3zN4(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), DpKt.getDp(56), Float.NaN);
+            Modifier headerModifier = ComposeBridgesKt.heightIn_VpY3zN4(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), DpKt.getDp(56), Float.NaN);
             $composer2.startReplaceableGroup(733328855);
             MeasurePolicy boxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, $composer2, 0);
             $composer2.startReplaceableGroup(-1323940314);
@@ -303,19 +303,19 @@ public abstract class MemberLoginPromptKt {
             } else {
                 $composer2.useNode();
             }
-            Composer headerUpdater = ComposeBridgesEMKt.Updater_constructor_impl($composer2);
-            ComposeBridgesEMKt.Updater_set_impl(headerUpdater, boxMeasurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-            ComposeBridgesEMKt.Updater_set_impl(headerUpdater, currentCompositionLocalMap2, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            Composer headerUpdater = ComposeBridgesKt.Updater_constructor_impl($composer2);
+            ComposeBridgesKt.Updater_set_impl(headerUpdater, boxMeasurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(headerUpdater, currentCompositionLocalMap2, composeUiNodeCompanion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash2 = composeUiNodeCompanion.getSetCompositeKeyHash();
             if (headerUpdater.getInserting() || !Intrinsics.areEqual(headerUpdater.rememberedValue(), Integer.valueOf(currentCompositeKeyHash2))) {
                 headerUpdater.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash2));
                 headerUpdater.apply(Integer.valueOf(currentCompositeKeyHash2), setCompositeKeyHash2);
             }
-            materializerOf2.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
+            materializerOf2.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
             $composer2.startReplaceableGroup(2058660585);
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             // A 56dp square touch target for back, placed at the header's top start.
-            Modifier backClick = QuietClickKt.quietClickDefault(ComposeBridgesEMKt.size_3ABfNKs(Modifier.Companion, DpKt.getDp(56)), false, null, null, false, onBack, 15, null);
+            Modifier backClick = QuietClickKt.quietClickDefault(ComposeBridgesKt.size_3ABfNKs(Modifier.Companion, DpKt.getDp(56)), false, null, null, false, onBack, 15, null);
             Alignment center2 = Alignment.Companion.getCenter();
             $composer2.startReplaceableGroup(733328855);
             MeasurePolicy boxMeasurePolicy2 = BoxKt.rememberBoxMeasurePolicy(center2, false, $composer2, 6);
@@ -333,25 +333,25 @@ public abstract class MemberLoginPromptKt {
             } else {
                 $composer2.useNode();
             }
-            Composer backUpdater = ComposeBridgesEMKt.Updater_constructor_impl($composer2);
-            ComposeBridgesEMKt.Updater_set_impl(backUpdater, boxMeasurePolicy2, composeUiNodeCompanion.getSetMeasurePolicy());
-            ComposeBridgesEMKt.Updater_set_impl(backUpdater, currentCompositionLocalMap3, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            Composer backUpdater = ComposeBridgesKt.Updater_constructor_impl($composer2);
+            ComposeBridgesKt.Updater_set_impl(backUpdater, boxMeasurePolicy2, composeUiNodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(backUpdater, currentCompositionLocalMap3, composeUiNodeCompanion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash3 = composeUiNodeCompanion.getSetCompositeKeyHash();
             if (backUpdater.getInserting() || !Intrinsics.areEqual(backUpdater.rememberedValue(), Integer.valueOf(currentCompositeKeyHash3))) {
                 backUpdater.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash3));
                 backUpdater.apply(Integer.valueOf(currentCompositeKeyHash3), setCompositeKeyHash3);
             }
-            materializerOf3.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
+            materializerOf3.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
             $composer2.startReplaceableGroup(2058660585);
             // The 21dp icon is centered in the 56dp target.
-            PlayerIconKt.playerIcon("back", ComposeBridgesEMKt.size_3ABfNKs(Modifier.Companion, DpKt.getDp(21)), colors.getTextSecondary(), Strings.text("copy_572cf45ba436"), 0L, $composer2, 54, 16);
+            PlayerIconKt.playerIcon("back", ComposeBridgesKt.size_3ABfNKs(Modifier.Companion, DpKt.getDp(21)), colors.getTextSecondary(), Strings.text("copy_572cf45ba436"), 0L, $composer2, 54, 16);
             $composer2.endReplaceableGroup();
             $composer2.endNode();
             $composer2.endReplaceableGroup();
             $composer2.endReplaceableGroup();
             // 56dp of horizontal padding on both sides keeps the centered title clear of the back
             // button; (i2 & 14) forwards title's change bits.
-            ComposeBridgesEMKt.Text_4IGK_g(title, ComposeBridgesEMKt.padding_VpY3zN4(boxScope.align(Modifier.Companion, Alignment.Companion.getCenter()), DpKt.getDp(56), 0.0f), colors.getTextSecondary(), TextUnitKt.getSp(19), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, (i2 & 14) | 199680, 0, 131024);
+            ComposeBridgesKt.Text_4IGK_g(title, ComposeBridgesKt.padding_VpY3zN4(boxScope.align(Modifier.Companion, Alignment.Companion.getCenter()), DpKt.getDp(56), 0.0f), colors.getTextSecondary(), TextUnitKt.getSp(19), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, (i2 & 14) | 199680, 0, 131024);
             $composer2.endReplaceableGroup();
             $composer2.endNode();
             $composer2.endReplaceableGroup();
@@ -375,15 +375,15 @@ public abstract class MemberLoginPromptKt {
             } else {
                 $composer2.useNode();
             }
-            Composer scrollUpdater = ComposeBridgesEMKt.Updater_constructor_impl($composer2);
-            ComposeBridgesEMKt.Updater_set_impl(scrollUpdater, columnMeasurePolicy2, composeUiNodeCompanion.getSetMeasurePolicy());
-            ComposeBridgesEMKt.Updater_set_impl(scrollUpdater, currentCompositionLocalMap4, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            Composer scrollUpdater = ComposeBridgesKt.Updater_constructor_impl($composer2);
+            ComposeBridgesKt.Updater_set_impl(scrollUpdater, columnMeasurePolicy2, composeUiNodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(scrollUpdater, currentCompositionLocalMap4, composeUiNodeCompanion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash4 = composeUiNodeCompanion.getSetCompositeKeyHash();
             if (scrollUpdater.getInserting() || !Intrinsics.areEqual(scrollUpdater.rememberedValue(), Integer.valueOf(currentCompositeKeyHash4))) {
                 scrollUpdater.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash4));
                 scrollUpdater.apply(Integer.valueOf(currentCompositeKeyHash4), setCompositeKeyHash4);
             }
-            materializerOf4.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
+            materializerOf4.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
             $composer2.startReplaceableGroup(2058660585);
             // Shifting by 3 and masking with 126 moves message (4–6) and onLogin (7–9) into the
             // callee's slots 1–3 and 4–6; bit 0 is dropped.

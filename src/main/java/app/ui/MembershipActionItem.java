@@ -75,19 +75,19 @@ public final class MembershipActionItem extends Lambda implements Function3 {
         } else {
             composer.useNode();
         }
-        Composer composerUpdater = ComposeBridgesEMKt.Updater_constructor_impl(composer);
-        ComposeBridgesEMKt.Updater_set_impl(composerUpdater, measurePolicyA, composeUiNodeCompanion.getSetMeasurePolicy());
-        ComposeBridgesEMKt.Updater_set_impl(composerUpdater, compositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+        Composer composerUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+        ComposeBridgesKt.Updater_set_impl(composerUpdater, measurePolicyA, composeUiNodeCompanion.getSetMeasurePolicy());
+        ComposeBridgesKt.Updater_set_impl(composerUpdater, compositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
         Function2 setCompositeKeyHash = composeUiNodeCompanion.getSetCompositeKeyHash();
         if (composerUpdater.getInserting() || !Intrinsics.areEqual(composerUpdater.rememberedValue(), Integer.valueOf(iCurrentCompositeKeyHash))) {
             composerUpdater.updateRememberedValue(Integer.valueOf(iCurrentCompositeKeyHash));
             composerUpdater.apply(Integer.valueOf(iCurrentCompositeKeyHash), setCompositeKeyHash);
         }
-        function3MaterializerOf.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+        function3MaterializerOf.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
         composer.startReplaceableGroup(2058660585);
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         String strText = Strings.text("");
-        ComposeBridgesEMKt.Text_4IGK_g(strText, null, this.appearance.getTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+        ComposeBridgesKt.Text_4IGK_g(strText, null, this.appearance.getTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
         ButtonKt.TextButton(new ItemClickAction(this.onClick, this.plan), null, !this.disabled, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1965367954, true, new ItemTextButton(this.contentColor), composer, 54), composer, 805306368, 506);
         composer.endReplaceableGroup();
         composer.endNode();

@@ -112,7 +112,7 @@ public abstract class MembershipCenterLayoutKt {
                 ComposerKt.traceEventStart(-243897361, dirty, -1, "com.eldetor.app.ui.MemberComparisonCell (MembershipCenterLayout.kt:167)");
             }
             AnimeAppearance appearance = (AnimeAppearance) restartComposer.consume(RowColorsKt.getLocalRowColors());
-            Modifier sizedModifier = ComposeBridgesEMKt.heightIn_VpY3zN4(cellModifier, DpKt.getDp(prominent ? 64 : 38), Float.NaN);
+            Modifier sizedModifier = ComposeBridgesKt.heightIn_VpY3zN4(cellModifier, DpKt.getDp(prominent ? 64 : 38), Float.NaN);
             restartComposer.startReplaceGroup(398440641);
             long background;
             if (appearance.isDark()) {
@@ -128,15 +128,15 @@ public abstract class MembershipCenterLayoutKt {
                         background = ColorKt.Color(fallback);
                     }
                 } else if (!prominent) {
-                    background = ComposeBridgesEMKt.Color_getWhite_0d7_KjU();
+                    background = ComposeBridgesKt.getWhite_0d7_KjU();
                 } else {
                     fallback = 4294111986L;
                     background = ColorKt.Color(fallback);
                 }
             }
             restartComposer.endReplaceGroup();
-            Modifier boxModifier = ComposeBridgesEMKt.padding_3ABfNKs(ComposeBridgesEMKt.border_xT4_qwU(ComposeBridgesEMKt.background_bw27NRU(sizedModifier, background, RectangleShapeKt.getRectangleShape()),
-                    DpKt.getDp((float) 0.5), ComposeBridgesEMKt.Color_copy_wmQWz5c(appearance.getOutline(), 0.12F), RectangleShapeKt.getRectangleShape()),
+            Modifier boxModifier = ComposeBridgesKt.padding_3ABfNKs(ComposeBridgesKt.border_xT4_qwU(ComposeBridgesKt.background_bw27NRU(sizedModifier, background, RectangleShapeKt.getRectangleShape()),
+                    DpKt.getDp((float) 0.5), ComposeBridgesKt.copy_wmQWz5c$default(appearance.getOutline(), 0.12F, 0.0F, 0.0F, 0.0F, 14, null), RectangleShapeKt.getRectangleShape()),
                     DpKt.getDp(8));
             Alignment center = Alignment.Companion.getCenter();
             restartComposer.startReplaceableGroup(733328855);
@@ -156,15 +156,15 @@ public abstract class MembershipCenterLayoutKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer updater = ComposeBridgesEMKt.Updater_constructor_impl(restartComposer);
-            ComposeBridgesEMKt.Updater_set_impl(updater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
-            ComposeBridgesEMKt.Updater_set_impl(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer updater = ComposeBridgesKt.Updater_constructor_impl(restartComposer);
+            ComposeBridgesKt.Updater_set_impl(updater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(updater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 setKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), keyHash)) {
                 updater.updateRememberedValue(keyHash);
                 updater.apply(keyHash, setKeyHash);
             }
-            materializer.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
+            materializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
             restartComposer.startReplaceableGroup(2058660585);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             restartComposer.startReplaceGroup(-1351843258);
@@ -176,7 +176,7 @@ public abstract class MembershipCenterLayoutKt {
                 textColor = appearance.getTextColor();
             }
             restartComposer.endReplaceGroup();
-            ComposeBridgesEMKt.Text_4IGK_g(text, null, textColor, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+            ComposeBridgesKt.Text_4IGK_g(text, null, textColor, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, restartComposer, dirty & 0xe | 0xc00, 0, 131058);
             restartComposer.endReplaceableGroup();
             restartComposer.endNode();
@@ -245,7 +245,7 @@ public abstract class MembershipCenterLayoutKt {
             // Error screen: top bar with back button and the failure notice
             Modifier.Companion companion = Modifier.Companion;
             Modifier columnModifier = WindowInsetsPadding_skikoKt.navigationBarsPadding(
-                    WindowInsetsPadding_skikoKt.statusBarsPadding(ComposeBridgesEMKt.background_bw27NRU(SizeKt.fillMaxSize(companion, 1.0F), appearance.getBackground(), RectangleShapeKt.getRectangleShape())));
+                    WindowInsetsPadding_skikoKt.statusBarsPadding(ComposeBridgesKt.background_bw27NRU(SizeKt.fillMaxSize(companion, 1.0F), appearance.getBackground(), RectangleShapeKt.getRectangleShape())));
             restartComposer.startReplaceableGroup(-483455358);
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical top = arrangement.getTop();
@@ -266,18 +266,18 @@ public abstract class MembershipCenterLayoutKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer columnUpdater = ComposeBridgesEMKt.Updater_constructor_impl(restartComposer);
-            ComposeBridgesEMKt.Updater_set_impl(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-            ComposeBridgesEMKt.Updater_set_impl(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer columnUpdater = ComposeBridgesKt.Updater_constructor_impl(restartComposer);
+            ComposeBridgesKt.Updater_set_impl(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 columnSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                 columnUpdater.updateRememberedValue(columnKeyHash);
                 columnUpdater.apply(columnKeyHash, columnSetKeyHash);
             }
-            columnMaterializer.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
+            columnMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
             restartComposer.startReplaceableGroup(2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            Modifier barModifier = ComposeBridgesEMKt.heightIn_VpY3zN4(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(56), Float.NaN);
+            Modifier barModifier = ComposeBridgesKt.heightIn_VpY3zN4(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(56), Float.NaN);
             Alignment.Vertical centerVertically = alignments.getCenterVertically();
             restartComposer.startReplaceableGroup(693286680);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, restartComposer, 48);
@@ -295,28 +295,28 @@ public abstract class MembershipCenterLayoutKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer rowUpdater = ComposeBridgesEMKt.Updater_constructor_impl(restartComposer);
-            ComposeBridgesEMKt.Updater_set_impl(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-            ComposeBridgesEMKt.Updater_set_impl(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer rowUpdater = ComposeBridgesKt.Updater_constructor_impl(restartComposer);
+            ComposeBridgesKt.Updater_set_impl(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 rowSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                 rowUpdater.updateRememberedValue(rowKeyHash);
                 rowUpdater.apply(rowKeyHash, rowSetKeyHash);
             }
-            rowMaterializer.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
+            rowMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
             restartComposer.startReplaceableGroup(2058660585);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            ComposeBridgesEMKt.IconButton(onBack, ComposeBridgesEMKt.size_3ABfNKs(companion, DpKt.getDp(48)), false, null, null,
+            ComposeBridgesKt.IconButton(onBack, ComposeBridgesKt.size_3ABfNKs(companion, DpKt.getDp(48)), false, null, null,
                     ComposableLambdaKt.rememberComposableLambda(1751128543, true, new MembershipBackButton(appearance), restartComposer, 54),
                     restartComposer, changed1 >> 6 & 0xe | 0x30030, 28);
-            ComposeBridgesEMKt.Text_4IGK_g(Strings.text(""),
-                    ComposeBridgesEMKt.padding_VpY3zN4(rowScope.weight(companion, 1.0F, true), 0.0F, DpKt.getDp(12)), appearance.getTextColor(), TextUnitKt.getSp(20), null, null, null, 0L, null, null, 0L, 0, false,
+            ComposeBridgesKt.Text_4IGK_g(Strings.text(""),
+                    ComposeBridgesKt.padding_VpY3zN4(rowScope.weight(companion, 1.0F, true), 0.0F, DpKt.getDp(12)), appearance.getTextColor(), TextUnitKt.getSp(20), null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, null, restartComposer, 3072, 0, 131056);
             restartComposer.endReplaceableGroup();
             restartComposer.endNode();
             restartComposer.endReplaceableGroup();
             restartComposer.endReplaceableGroup();
-            Modifier noticeModifier = ComposeBridgesEMKt.padding_3ABfNKs(companion, DpKt.getDp(16));
+            Modifier noticeModifier = ComposeBridgesKt.padding_3ABfNKs(companion, DpKt.getDp(16));
             restartComposer.startReplaceableGroup(733328855);
             MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getTopStart(), false, restartComposer, 0);
             restartComposer.startReplaceableGroup(-1323940314);
@@ -333,15 +333,15 @@ public abstract class MembershipCenterLayoutKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer boxUpdater = ComposeBridgesEMKt.Updater_constructor_impl(restartComposer);
-            ComposeBridgesEMKt.Updater_set_impl(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
-            ComposeBridgesEMKt.Updater_set_impl(boxUpdater, boxLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer boxUpdater = ComposeBridgesKt.Updater_constructor_impl(restartComposer);
+            ComposeBridgesKt.Updater_set_impl(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(boxUpdater, boxLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 boxSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
                 boxUpdater.updateRememberedValue(boxKeyHash);
                 boxUpdater.apply(boxKeyHash, boxSetKeyHash);
             }
-            boxMaterializer.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
+            boxMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
             restartComposer.startReplaceableGroup(2058660585);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             AppRequestNotice.showNotice(shownFailure, false, false, EmptyAction.INSTANCE, restartComposer,
@@ -492,7 +492,7 @@ public abstract class MembershipCenterLayoutKt {
         restartComposer.startReplaceGroup(-3726344);
         if (!sheetOnly) {
             Modifier.Companion companion = Modifier.Companion;
-            Modifier columnModifier = ComposeBridgesEMKt.background_bw27NRU(SizeKt.fillMaxSize(companion, 1.0F),
+            Modifier columnModifier = ComposeBridgesKt.background_bw27NRU(SizeKt.fillMaxSize(companion, 1.0F),
                     appearance.getBackground(), RectangleShapeKt.getRectangleShape());
             restartComposer.startReplaceableGroup(-483455358);
             Arrangement arrangement = Arrangement.INSTANCE;
@@ -514,23 +514,23 @@ public abstract class MembershipCenterLayoutKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer columnUpdater = ComposeBridgesEMKt.Updater_constructor_impl(restartComposer);
-            ComposeBridgesEMKt.Updater_set_impl(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-            ComposeBridgesEMKt.Updater_set_impl(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer columnUpdater = ComposeBridgesKt.Updater_constructor_impl(restartComposer);
+            ComposeBridgesKt.Updater_set_impl(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 columnSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                 columnUpdater.updateRememberedValue(columnKeyHash);
                 columnUpdater.apply(columnKeyHash, columnSetKeyHash);
             }
-            columnMaterializer.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
+            columnMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
             restartComposer.startReplaceableGroup(2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Top bar with a vertical gradient from the accent background into the page background
-            Modifier barModifier = ComposeBridgesEMKt.heightIn_VpY3zN4(WindowInsetsPadding_skikoKt.statusBarsPadding(BackgroundKt.background(SizeKt.fillMaxWidth(companion, 1.0F),
-                    ComposeBridgesEMKt.Brush_verticalGradient_8A_3gB4(Brush.Companion,
-                    CollectionsKt.listOf(new Color[]{ComposeBridgesEMKt.Color_box_impl(accent != null ? accent.getBackground()
+            Modifier barModifier = ComposeBridgesKt.heightIn_VpY3zN4(WindowInsetsPadding_skikoKt.statusBarsPadding(BackgroundKt.background(SizeKt.fillMaxWidth(companion, 1.0F),
+                    ComposeBridgesKt.verticalGradient_8A_3gB4$default(Brush.Companion,
+                    CollectionsKt.listOf(new Color[]{ComposeBridgesKt.Color_box_impl(accent != null ? accent.getBackground()
                     : ColorKt.Color(appearance.isDark() ? 4281345817L : 4293647807L)),
-                    ComposeBridgesEMKt.Color_box_impl(appearance.getBackground())}), 0.0F, Float.POSITIVE_INFINITY, 0), RectangleShapeKt.getRectangleShape(), 1.0F)), DpKt.getDp(56), Float.NaN);
+                    ComposeBridgesKt.Color_box_impl(appearance.getBackground())}), 0.0F, 0.0F, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0F)), DpKt.getDp(56), Float.NaN);
             Alignment.Vertical centerVertically = alignments.getCenterVertically();
             restartComposer.startReplaceableGroup(693286680);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, restartComposer, 48);
@@ -548,28 +548,28 @@ public abstract class MembershipCenterLayoutKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer rowUpdater = ComposeBridgesEMKt.Updater_constructor_impl(restartComposer);
-            ComposeBridgesEMKt.Updater_set_impl(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-            ComposeBridgesEMKt.Updater_set_impl(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer rowUpdater = ComposeBridgesKt.Updater_constructor_impl(restartComposer);
+            ComposeBridgesKt.Updater_set_impl(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 rowSetKeyHash = nodeCompanion.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                 rowUpdater.updateRememberedValue(rowKeyHash);
                 rowUpdater.apply(rowKeyHash, rowSetKeyHash);
             }
-            rowMaterializer.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
+            rowMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
             restartComposer.startReplaceableGroup(2058660585);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             float iconButtonSize = 48;
-            ComposeBridgesEMKt.IconButton(onBack, ComposeBridgesEMKt.size_3ABfNKs(companion, DpKt.getDp(iconButtonSize)), false, null, null,
+            ComposeBridgesKt.IconButton(onBack, ComposeBridgesKt.size_3ABfNKs(companion, DpKt.getDp(iconButtonSize)), false, null, null,
                     ComposableLambdaKt.rememberComposableLambda(-1460114154, true, new BackButtonTinted(accentColor), restartComposer, 54),
                     restartComposer, changed1 >> 6 & 0xe | 0x30030, 28);
             String title = Strings.text("");
             Modifier titleModifier = rowScope.weight(companion, 1.0F, true);
             float gap = 12;
-            ComposeBridgesEMKt.Text_4IGK_g(title, ComposeBridgesEMKt.padding_VpY3zN4(titleModifier, 0.0F, DpKt.getDp(gap)), appearance.getTextColor(),
+            ComposeBridgesKt.Text_4IGK_g(title, ComposeBridgesKt.padding_VpY3zN4(titleModifier, 0.0F, DpKt.getDp(gap)), appearance.getTextColor(),
                     TextUnitKt.getSp(20), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, restartComposer,
                     3072, 0, 131056);
-            ButtonKt.TextButton(onRefresh, ComposeBridgesEMKt.heightIn_VpY3zN4(companion, DpKt.getDp(iconButtonSize), Float.NaN), !loading, null, null,
+            ButtonKt.TextButton(onRefresh, ComposeBridgesKt.heightIn_VpY3zN4(companion, DpKt.getDp(iconButtonSize), Float.NaN), !loading, null, null,
                     null, null, null, null,
                     ComposableLambdaKt.rememberComposableLambda(-314408330, true, new TextButtonContent(accentColor), restartComposer, 54),
                     restartComposer, changed1 >> 12 & 0xe | 0x30000030, 504);
@@ -581,8 +581,8 @@ public abstract class MembershipCenterLayoutKt {
             float horizontalInset = 16;
             float horizontalInsetDp = DpKt.getDp(horizontalInset);
             float verticalInset = 8;
-            ComposeBridgesEMKt.LazyColumn(listModifier, null, ComposeBridgesEMKt.PaddingValues_YgX7TsA(horizontalInsetDp, DpKt.getDp(verticalInset)), false,
-                    ComposeBridgesEMKt.Arrangement_spacedBy_0680j_4(arrangement, DpKt.getDp(gap)), null, null, false,
+            ComposeBridgesKt.LazyColumn(listModifier, null, ComposeBridgesKt.PaddingValues_YgX7TsA(horizontalInsetDp, DpKt.getDp(verticalInset)), false,
+                    ComposeBridgesKt.spacedBy_0680j_4(arrangement, DpKt.getDp(gap)), null, null, false,
                     new MembershipInfoContent(notice, memberInfo, accent, appearance, walletCoins, cheapestCoins,
                     subtitleColor, api, avatars, entitlements, detailsEnabled, loading, onRetry, accentColor, rights,
                     comparisonRows, levels, onHistory), restartComposer, 24960, 234);
@@ -595,9 +595,9 @@ public abstract class MembershipCenterLayoutKt {
             Function0 onOpenSheet = (Function0) openValue;
             restartComposer.endReplaceGroup();
             ButtonKt.Button(onOpenSheet,
-                    ComposeBridgesEMKt.heightIn_VpY3zN4(WindowInsetsPadding_skikoKt.navigationBarsPadding(ComposeBridgesEMKt.padding_VpY3zN4(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(horizontalInset), DpKt.getDp(verticalInset))), DpKt.getDp(44), Float.NaN), false,
+                    ComposeBridgesKt.heightIn_VpY3zN4(WindowInsetsPadding_skikoKt.navigationBarsPadding(ComposeBridgesKt.padding_VpY3zN4(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(horizontalInset), DpKt.getDp(verticalInset))), DpKt.getDp(44), Float.NaN), false,
                     RoundedCornerShapeKt.RoundedCornerShape(50),
-                    ComposeBridgesEMKt.ButtonDefaults_buttonColors_ro_MJ88(ButtonDefaults.INSTANCE, accent != null ? accent.getButtonContainer() : MembershipCenterLayoutKt.secondaryColor,
+                    ComposeBridgesKt.buttonColors_ro_MJ88(ButtonDefaults.INSTANCE, accent != null ? accent.getButtonContainer() : MembershipCenterLayoutKt.secondaryColor,
                     accent != null ? accent.getButtonContent() : subtitleColor, 0L, 0L, restartComposer,
                     ButtonDefaults.$stable << 12, 12),
                     null, null, null, null,
@@ -610,7 +610,7 @@ public abstract class MembershipCenterLayoutKt {
         }
         restartComposer.endReplaceGroup();
         if (isSheetVisible(sheetVisible)) {
-            ComposeBridgesEMKt.ModalBottomSheet_dYc4hso(onDismissSheet, null, ModalBottomSheetKt.rememberModalBottomSheetState(true, null, restartComposer, 6, 2),
+            ComposeBridgesKt.ModalBottomSheet_dYc4hso(onDismissSheet, null, ModalBottomSheetKt.rememberModalBottomSheetState(true, null, restartComposer, 6, 2),
                     0.0F, null, appearance.getBackground(), 0L, 0.0F, 0L, null, WindowInsetsKt.WindowInsets(0, 0, 0, 0), null,
                     ComposableLambdaKt.rememberComposableLambda(-1646538179, true,
                     new MembershipSheetContent(loading, notice, appearance, busy, onRefresh, memberInfo, packages, accentColor,

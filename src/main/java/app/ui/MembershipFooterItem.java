@@ -37,7 +37,7 @@ public final class MembershipFooterItem extends Lambda implements Function3 {
         String strText = Strings.text("");
         Modifier modifierH = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
         long textUnitSp = TextUnitKt.getSp(18);
-        ComposeBridgesEMKt.Text_4IGK_g(strText, ComposeBridgesEMKt.padding_VpY3zN4(modifierH, 0.0F, DpKt.getDp(4)), this.appearance.getTextColor(), textUnitSp, null, null, null, 0L, null, ComposeBridgesEMKt.TextAlign_box_impl(ComposeBridgesEMKt.TextAlign_getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 130544);
+        ComposeBridgesKt.Text_4IGK_g(strText, ComposeBridgesKt.padding_VpY3zN4(modifierH, 0.0F, DpKt.getDp(4)), this.appearance.getTextColor(), textUnitSp, null, null, null, 0L, null, ComposeBridgesKt.TextAlign_box_impl(ComposeBridgesKt.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 130544);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

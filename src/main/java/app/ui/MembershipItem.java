@@ -86,11 +86,11 @@ public final class MembershipItem extends Lambda implements Function3 {
          // Card background: theme gradient when colors are present, otherwise a dark default
          Brush.Companion brushFactory = Brush.Companion;
          AnimeColors colors = this.$colors;
-         Brush gradient = ComposeBridgesEMKt.Brush_horizontalGradient_8A_3gB4(brushFactory, colors != null ? CollectionsKt.listOf(new Color[]{ComposeBridgesEMKt.Color_box_impl(colors.getGradientStart()), ComposeBridgesEMKt.Color_box_impl(this.$appearance.getAccentColor())}) : CollectionsKt.listOf(new Color[]{ComposeBridgesEMKt.Color_box_impl(ColorKt.Color(4281345817L)), ComposeBridgesEMKt.Color_box_impl(ColorKt.Color(4280623902L))}), 0.0F, Float.POSITIVE_INFINITY, 0);
+         Brush gradient = ComposeBridgesKt.horizontalGradient_8A_3gB4$default(brushFactory, colors != null ? CollectionsKt.listOf(new Color[]{ComposeBridgesKt.Color_box_impl(colors.getGradientStart()), ComposeBridgesKt.Color_box_impl(this.$appearance.getAccentColor())}) : CollectionsKt.listOf(new Color[]{ComposeBridgesKt.Color_box_impl(ColorKt.Color(4281345817L)), ComposeBridgesKt.Color_box_impl(ColorKt.Color(4280623902L))}), 0.0F, 0.0F, 0, 14, null);
          float cardSpacing = 12;
-         Modifier cardModifier = ComposeBridgesEMKt.padding_3ABfNKs(BackgroundKt.background(fillWidth, gradient, ComposeBridgesEMKt.RoundedCornerShape_0680j_4(DpKt.getDp(cardSpacing)), 1.0F), DpKt.getDp(cardSpacing));
+         Modifier cardModifier = ComposeBridgesKt.padding_3ABfNKs(BackgroundKt.background(fillWidth, gradient, ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(cardSpacing)), 1.0F), DpKt.getDp(cardSpacing));
          Arrangement arrangement = Arrangement.INSTANCE;
-         Arrangement.HorizontalOrVertical cardArrangement = ComposeBridgesEMKt.Arrangement_spacedBy_0680j_4(arrangement, DpKt.getDp(10));
+         Arrangement.HorizontalOrVertical cardArrangement = ComposeBridgesKt.spacedBy_0680j_4(arrangement, DpKt.getDp(10));
 
          // Outer column
          $composer.startReplaceableGroup(-483455358);
@@ -113,22 +113,22 @@ public final class MembershipItem extends Lambda implements Function3 {
             $composer.useNode();
          }
 
-         Composer cardUpdater = ComposeBridgesEMKt.Updater_constructor_impl($composer);
-         ComposeBridgesEMKt.Updater_set_impl(cardUpdater, cardPolicy, node.getSetMeasurePolicy());
-         ComposeBridgesEMKt.Updater_set_impl(cardUpdater, cardLocals, node.getSetResolvedCompositionLocals());
+         Composer cardUpdater = ComposeBridgesKt.Updater_constructor_impl($composer);
+         ComposeBridgesKt.Updater_set_impl(cardUpdater, cardPolicy, node.getSetMeasurePolicy());
+         ComposeBridgesKt.Updater_set_impl(cardUpdater, cardLocals, node.getSetResolvedCompositionLocals());
          Function2 cardSetKeyHash = node.getSetCompositeKeyHash();
          if (cardUpdater.getInserting() || !Intrinsics.areEqual(cardUpdater.rememberedValue(), cardKeyHash)) {
             cardUpdater.updateRememberedValue(cardKeyHash);
             cardUpdater.apply(cardKeyHash, cardSetKeyHash);
          }
 
-         cardMaterializer.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl($composer)), $composer, 0);
+         cardMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl($composer)), $composer, 0);
          $composer.startReplaceableGroup(2058660585);
          ColumnScopeInstance cardScope = ColumnScopeInstance.INSTANCE;
 
          // Header row: avatar and membership details
          Alignment.Vertical rowAlignment = alignment.getCenterVertically();
-         Arrangement.HorizontalOrVertical rowArrangement = ComposeBridgesEMKt.Arrangement_spacedBy_0680j_4(arrangement, DpKt.getDp(cardSpacing));
+         Arrangement.HorizontalOrVertical rowArrangement = ComposeBridgesKt.spacedBy_0680j_4(arrangement, DpKt.getDp(cardSpacing));
          $composer.startReplaceableGroup(693286680);
          MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, rowAlignment, $composer, 54);
          $composer.startReplaceableGroup(-1323940314);
@@ -147,16 +147,16 @@ public final class MembershipItem extends Lambda implements Function3 {
             $composer.useNode();
          }
 
-         Composer rowUpdater = ComposeBridgesEMKt.Updater_constructor_impl($composer);
-         ComposeBridgesEMKt.Updater_set_impl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-         ComposeBridgesEMKt.Updater_set_impl(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+         Composer rowUpdater = ComposeBridgesKt.Updater_constructor_impl($composer);
+         ComposeBridgesKt.Updater_set_impl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+         ComposeBridgesKt.Updater_set_impl(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
          Function2 rowSetKeyHash = node.getSetCompositeKeyHash();
          if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
             rowUpdater.updateRememberedValue(rowKeyHash);
             rowUpdater.apply(rowKeyHash, rowSetKeyHash);
          }
 
-         rowMaterializer.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl($composer)), $composer, 0);
+         rowMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl($composer)), $composer, 0);
          $composer.startReplaceableGroup(2058660585);
          RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
 
@@ -184,9 +184,9 @@ public final class MembershipItem extends Lambda implements Function3 {
 
          String defaultUrl = this.$profile.optString("default_url");
          Intrinsics.checkNotNullExpressionValue(defaultUrl, "optString(...)");
-         AvatarImageKt.AvatarImage(avatarUrl, defaultUrl, ComposeBridgesEMKt.border_xT4_qwU(ClipKt.clip(ComposeBridgesEMKt.size_3ABfNKs(companion, DpKt.getDp(56)), RoundedCornerShapeKt.getCircleShape()), DpKt.getDp(2), ComposeBridgesEMKt.Color_getWhite_0d7_KjU(), RoundedCornerShapeKt.getCircleShape()), $composer, 0, 0);
+         AvatarImageKt.AvatarImage(avatarUrl, defaultUrl, ComposeBridgesKt.border_xT4_qwU(ClipKt.clip(ComposeBridgesKt.size_3ABfNKs(companion, DpKt.getDp(56)), RoundedCornerShapeKt.getCircleShape()), DpKt.getDp(2), ComposeBridgesKt.getWhite_0d7_KjU(), RoundedCornerShapeKt.getCircleShape()), $composer, 0, 0);
          Modifier detailsModifier = rowScope.weight(companion, 1.0F, true);
-         Arrangement.HorizontalOrVertical detailsArrangement = ComposeBridgesEMKt.Arrangement_spacedBy_0680j_4(Arrangement.INSTANCE, DpKt.getDp(5));
+         Arrangement.HorizontalOrVertical detailsArrangement = ComposeBridgesKt.spacedBy_0680j_4(Arrangement.INSTANCE, DpKt.getDp(5));
 
          // Details column
          $composer.startReplaceableGroup(-483455358);
@@ -208,19 +208,19 @@ public final class MembershipItem extends Lambda implements Function3 {
             $composer.useNode();
          }
 
-         Composer detailsUpdater = ComposeBridgesEMKt.Updater_constructor_impl($composer);
-         ComposeBridgesEMKt.Updater_set_impl(detailsUpdater, detailsPolicy, detailsNode.getSetMeasurePolicy());
-         ComposeBridgesEMKt.Updater_set_impl(detailsUpdater, detailsLocals, detailsNode.getSetResolvedCompositionLocals());
+         Composer detailsUpdater = ComposeBridgesKt.Updater_constructor_impl($composer);
+         ComposeBridgesKt.Updater_set_impl(detailsUpdater, detailsPolicy, detailsNode.getSetMeasurePolicy());
+         ComposeBridgesKt.Updater_set_impl(detailsUpdater, detailsLocals, detailsNode.getSetResolvedCompositionLocals());
          Function2 detailsSetKeyHash = detailsNode.getSetCompositeKeyHash();
          if (detailsUpdater.getInserting() || !Intrinsics.areEqual(detailsUpdater.rememberedValue(), detailsKeyHash)) {
             detailsUpdater.updateRememberedValue(detailsKeyHash);
             detailsUpdater.apply(detailsKeyHash, detailsSetKeyHash);
          }
 
-         detailsMaterializer.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl($composer)), $composer, 0);
+         detailsMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl($composer)), $composer, 0);
          $composer.startReplaceableGroup(2058660585);
          ColumnScopeInstance detailsScope = ColumnScopeInstance.INSTANCE;
-         ComposeBridgesEMKt.Text_4IGK_g(Strings.text(""), null, ComposeBridgesEMKt.Color_copy_wmQWz5c(this.$textColor, 0.6F), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
+         ComposeBridgesKt.Text_4IGK_g(Strings.text(""), null, ComposeBridgesKt.copy_wmQWz5c$default(this.$textColor, 0.6F, 0.0F, 0.0F, 0.0F, 14, null), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
          String membershipText;
          if (this.$entitlements == null || (membershipText = this.$entitlements.formatMembership()) == null) {
             if (this.$showDefault) {
@@ -230,7 +230,7 @@ public final class MembershipItem extends Lambda implements Function3 {
             }
          }
 
-         ComposeBridgesEMKt.Text_4IGK_g(membershipText, null, this.$textColor, TextUnitKt.getSp(20), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 199680, 0, 131026);
+         ComposeBridgesKt.Text_4IGK_g(membershipText, null, this.$textColor, TextUnitKt.getSp(20), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 199680, 0, 131026);
          String expiryText;
          if (this.$entitlements != null && this.$entitlements.getExpiresAt() > 0L) {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault());
@@ -242,7 +242,7 @@ public final class MembershipItem extends Lambda implements Function3 {
             expiryText = Strings.text("");
          }
 
-         ComposeBridgesEMKt.Text_4IGK_g(expiryText, null, ComposeBridgesEMKt.Color_copy_wmQWz5c(this.$textColor, 0.6F), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
+         ComposeBridgesKt.Text_4IGK_g(expiryText, null, ComposeBridgesKt.copy_wmQWz5c$default(this.$textColor, 0.6F, 0.0F, 0.0F, 0.0F, 14, null), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
          $composer.endReplaceableGroup();
          $composer.endNode();
          $composer.endReplaceableGroup();
@@ -258,7 +258,7 @@ public final class MembershipItem extends Lambda implements Function3 {
             totalText = "";
          }
 
-         ComposeBridgesEMKt.Text_4IGK_g(Strings.text("", completedText, totalText), null, this.$textColor, TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
+         ComposeBridgesKt.Text_4IGK_g(Strings.text("", completedText, totalText), null, this.$textColor, TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
          $composer.startReplaceGroup(-1832717815);
          boolean invalid = $composer.changed(this.$completed) | $composer.changed(this.$total);
          Object cached = $composer.rememberedValue();
@@ -269,7 +269,7 @@ public final class MembershipItem extends Lambda implements Function3 {
 
          Function0 progress = (Function0)cached;
          $composer.endReplaceGroup();
-         ComposeBridgesEMKt.LinearProgressIndicator__5eSR_E(progress, ComposeBridgesEMKt.height_3ABfNKs(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(4)), colors != null ? colors.getProgressColor() : ColorKt.Color(4292128105L), colors != null ? ComposeBridgesEMKt.Color_copy_wmQWz5c(colors.getProgressColor(), 0.17F) : ColorKt.Color(4285357115L), 0, $composer, 48, 16);
+         ComposeBridgesKt.LinearProgressIndicator__5eSR_E(progress, ComposeBridgesKt.height_3ABfNKs(SizeKt.fillMaxWidth(companion, 1.0F), DpKt.getDp(4)), colors != null ? colors.getProgressColor() : ColorKt.Color(4292128105L), colors != null ? ComposeBridgesKt.copy_wmQWz5c$default(colors.getProgressColor(), 0.17F, 0.0F, 0.0F, 0.0F, 14, null) : ColorKt.Color(4285357115L), 0, $composer, 48, 16);
          String remainingText;
          if (this.$total == null) {
             remainingText = Strings.text("");
@@ -279,7 +279,7 @@ public final class MembershipItem extends Lambda implements Function3 {
             remainingText = Strings.text("", Long.valueOf(Math.max(0L, this.$total.longValue() - this.$completed.longValue())));
          }
 
-         ComposeBridgesEMKt.Text_4IGK_g(remainingText, null, ComposeBridgesEMKt.Color_copy_wmQWz5c(this.$textColor, 0.65F), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
+         ComposeBridgesKt.Text_4IGK_g(remainingText, null, ComposeBridgesKt.copy_wmQWz5c$default(this.$textColor, 0.65F, 0.0F, 0.0F, 0.0F, 14, null), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
          $composer.endReplaceableGroup();
          $composer.endNode();
          $composer.endReplaceableGroup();

@@ -73,11 +73,11 @@ public final class MembershipPlanCard extends Lambda implements Function4 {
         composer.startReplaceGroup(-1864064117);
         Modifier.Companion modifierCompanion = Modifier.Companion;
         // Card width depends on the language and grows with the font scale
-        Modifier modifierC = ComposeBridgesEMKt.background_bw27NRU(ComposeBridgesEMKt.widthIn_VpY3zN4(modifierCompanion, DpKt.getDp(DpKt.getDp(Strings.instance.currentLanguage() == AppTexts.ENGLISH ? 140 : 82) * ((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getFontScale()), Float.NaN), this.appearance.getCardColor(), ComposeBridgesEMKt.RoundedCornerShape_0680j_4(DpKt.getDp(8)));
-        Modifier modifierJ = ComposeBridgesEMKt.padding_VpY3zN4(modifierC, DpKt.getDp(4), DpKt.getDp(10));
+        Modifier modifierC = ComposeBridgesKt.background_bw27NRU(ComposeBridgesKt.widthIn_VpY3zN4(modifierCompanion, DpKt.getDp(DpKt.getDp(Strings.instance.currentLanguage() == AppTexts.ENGLISH ? 140 : 82) * ((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getFontScale()), Float.NaN), this.appearance.getCardColor(), ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(8)));
+        Modifier modifierJ = ComposeBridgesKt.padding_VpY3zN4(modifierC, DpKt.getDp(4), DpKt.getDp(10));
         Alignment.Horizontal alignmentHorizontal = Alignment.Companion.getCenterHorizontally();
         composer.startReplaceableGroup(-483455358);
-        MeasurePolicy measurePolicyA = ColumnKt.columnMeasurePolicy(ComposeBridgesEMKt.Arrangement_spacedBy_0680j_4(Arrangement.INSTANCE, DpKt.getDp(6)), alignmentHorizontal, composer, 54);
+        MeasurePolicy measurePolicyA = ColumnKt.columnMeasurePolicy(ComposeBridgesKt.spacedBy_0680j_4(Arrangement.INSTANCE, DpKt.getDp(6)), alignmentHorizontal, composer, 54);
         composer.startReplaceableGroup(-1323940314);
         int iCurrentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
         CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -93,21 +93,21 @@ public final class MembershipPlanCard extends Lambda implements Function4 {
         } else {
             composer.useNode();
         }
-        Composer composerUpdater = ComposeBridgesEMKt.Updater_constructor_impl(composer);
-        ComposeBridgesEMKt.Updater_set_impl(composerUpdater, measurePolicyA, composeUiNodeCompanion.getSetMeasurePolicy());
-        ComposeBridgesEMKt.Updater_set_impl(composerUpdater, compositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+        Composer composerUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+        ComposeBridgesKt.Updater_set_impl(composerUpdater, measurePolicyA, composeUiNodeCompanion.getSetMeasurePolicy());
+        ComposeBridgesKt.Updater_set_impl(composerUpdater, compositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
         Function2 setCompositeKeyHash = composeUiNodeCompanion.getSetCompositeKeyHash();
         if (composerUpdater.getInserting() || !Intrinsics.areEqual(composerUpdater.rememberedValue(), Integer.valueOf(iCurrentCompositeKeyHash))) {
             composerUpdater.updateRememberedValue(Integer.valueOf(iCurrentCompositeKeyHash));
             composerUpdater.apply(Integer.valueOf(iCurrentCompositeKeyHash), setCompositeKeyHash);
         }
-        function3MaterializerOf.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+        function3MaterializerOf.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
         composer.startReplaceableGroup(2058660585);
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-        ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.member_icon, composer, 0), null, ComposeBridgesEMKt.size_3ABfNKs(modifierCompanion, DpKt.getDp(28)), null, null, ((Boolean) planItem.getThird()).booleanValue() ? 1.0F : 0.45F, null, composer, 440, 88);
+        ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.member_icon, composer, 0), null, ComposeBridgesKt.size_3ABfNKs(modifierCompanion, DpKt.getDp(28)), null, null, ((Boolean) planItem.getThird()).booleanValue() ? 1.0F : 0.45F, null, composer, 440, 88);
         String str = (String) planItem.getFirst();
-        ComposeBridgesEMKt.Text_4IGK_g(str, null, this.appearance.getTextColor(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 3072, 3072, 122866);
-        ComposeBridgesEMKt.Text_4IGK_g(this.rights == null ? Strings.text("") : ((Boolean) planItem.getThird()).booleanValue() ? Strings.text("") : Strings.text(""), null, this.appearance.getSubTextColor(), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+        ComposeBridgesKt.Text_4IGK_g(str, null, this.appearance.getTextColor(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 3072, 3072, 122866);
+        ComposeBridgesKt.Text_4IGK_g(this.rights == null ? Strings.text("") : ((Boolean) planItem.getThird()).booleanValue() ? Strings.text("") : Strings.text(""), null, this.appearance.getSubTextColor(), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
         composer.endReplaceableGroup();
         composer.endNode();
         composer.endReplaceableGroup();

@@ -88,7 +88,7 @@ public final class MembershipPriceLabel extends Lambda implements Function3 {
         }
         composer.startReplaceGroup(34358361);
         // Stack the texts when the box is narrower than 380dp or the font scale is 1.3 or more
-        boolean compact = ComposeBridgesEMKt.Dp_compareTo_0680j_4(ComposeBridgesEMKt.BoxWithConstraintsScope_getMaxWidth_D9Ej5fM(boxWithConstraintsReceiver), DpKt.getDp(380)) < 0 || ((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getFontScale() >= 1.3F;
+        boolean compact = ComposeBridgesKt.compareTo_0680j_4(ComposeBridgesKt.getMaxWidth_D9Ej5fM(boxWithConstraintsReceiver), DpKt.getDp(380)) < 0 || ((Density) composer.consume(CompositionLocalsKt.getLocalDensity())).getFontScale() >= 1.3F;
         composer.endReplaceGroup();
         if (compact) {
             composer.startReplaceGroup(1065202410);
@@ -96,7 +96,7 @@ public final class MembershipPriceLabel extends Lambda implements Function3 {
             Arrangement arrangement = Arrangement.INSTANCE;
             composer.startReplaceableGroup(-483455358);
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            MeasurePolicy measurePolicyA = ColumnKt.columnMeasurePolicy(ComposeBridgesEMKt.Arrangement_spacedBy_0680j_4(arrangement, DpKt.getDp(6)), Alignment.Companion.getStart(), composer, 6);
+            MeasurePolicy measurePolicyA = ColumnKt.columnMeasurePolicy(ComposeBridgesKt.spacedBy_0680j_4(arrangement, DpKt.getDp(6)), Alignment.Companion.getStart(), composer, 6);
             composer.startReplaceableGroup(-1323940314);
             int iCurrentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -112,19 +112,19 @@ public final class MembershipPriceLabel extends Lambda implements Function3 {
             } else {
                 composer.useNode();
             }
-            Composer composerUpdater = ComposeBridgesEMKt.Updater_constructor_impl(composer);
-            ComposeBridgesEMKt.Updater_set_impl(composerUpdater, measurePolicyA, composeUiNodeCompanion.getSetMeasurePolicy());
-            ComposeBridgesEMKt.Updater_set_impl(composerUpdater, compositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            Composer composerUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+            ComposeBridgesKt.Updater_set_impl(composerUpdater, measurePolicyA, composeUiNodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(composerUpdater, compositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = composeUiNodeCompanion.getSetCompositeKeyHash();
             if (composerUpdater.getInserting() || !Intrinsics.areEqual(composerUpdater.rememberedValue(), Integer.valueOf(iCurrentCompositeKeyHash))) {
                 composerUpdater.updateRememberedValue(Integer.valueOf(iCurrentCompositeKeyHash));
                 composerUpdater.apply(Integer.valueOf(iCurrentCompositeKeyHash), setCompositeKeyHash);
             }
-            function3MaterializerOf.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            function3MaterializerOf.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
             composer.startReplaceableGroup(2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            ComposeBridgesEMKt.Text_4IGK_g(Strings.text(""), null, j, TextUnitKt.getSp(17), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
-            ComposeBridgesEMKt.Text_4IGK_g(strText, null, ComposeBridgesEMKt.Color_copy_wmQWz5c(j, 0.75F), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+            ComposeBridgesKt.Text_4IGK_g(Strings.text(""), null, j, TextUnitKt.getSp(17), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+            ComposeBridgesKt.Text_4IGK_g(strText, null, ComposeBridgesKt.copy_wmQWz5c$default(j, 0.75F, 0.0F, 0.0F, 0.0F, 14, null), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
             composer.endReplaceableGroup();
             composer.endNode();
             composer.endReplaceableGroup();
@@ -153,20 +153,20 @@ public final class MembershipPriceLabel extends Lambda implements Function3 {
             } else {
                 composer.useNode();
             }
-            Composer composerUpdater2 = ComposeBridgesEMKt.Updater_constructor_impl(composer);
-            ComposeBridgesEMKt.Updater_set_impl(composerUpdater2, measurePolicyA2, composeUiNodeCompanion2.getSetMeasurePolicy());
-            ComposeBridgesEMKt.Updater_set_impl(composerUpdater2, compositionLocalMap2, composeUiNodeCompanion2.getSetResolvedCompositionLocals());
+            Composer composerUpdater2 = ComposeBridgesKt.Updater_constructor_impl(composer);
+            ComposeBridgesKt.Updater_set_impl(composerUpdater2, measurePolicyA2, composeUiNodeCompanion2.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(composerUpdater2, compositionLocalMap2, composeUiNodeCompanion2.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash2 = composeUiNodeCompanion2.getSetCompositeKeyHash();
             if (composerUpdater2.getInserting() || !Intrinsics.areEqual(composerUpdater2.rememberedValue(), Integer.valueOf(iCurrentCompositeKeyHash2))) {
                 composerUpdater2.updateRememberedValue(Integer.valueOf(iCurrentCompositeKeyHash2));
                 composerUpdater2.apply(Integer.valueOf(iCurrentCompositeKeyHash2), setCompositeKeyHash2);
             }
-            function3MaterializerOf2.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            function3MaterializerOf2.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
             composer.startReplaceableGroup(2058660585);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             String strText2 = Strings.text("");
-            ComposeBridgesEMKt.Text_4IGK_g(strText2, rowScope.weight(modifierCompanion2, 1.0F, true), j2, TextUnitKt.getSp(17), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131056);
-            ComposeBridgesEMKt.Text_4IGK_g(strText, null, ComposeBridgesEMKt.Color_copy_wmQWz5c(j2, 0.75F), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+            ComposeBridgesKt.Text_4IGK_g(strText2, rowScope.weight(modifierCompanion2, 1.0F, true), j2, TextUnitKt.getSp(17), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131056);
+            ComposeBridgesKt.Text_4IGK_g(strText, null, ComposeBridgesKt.copy_wmQWz5c$default(j2, 0.75F, 0.0F, 0.0F, 0.0F, 14, null), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
             composer.endReplaceableGroup();
             composer.endNode();
             composer.endReplaceableGroup();

@@ -69,15 +69,15 @@ public final class MembershipSectionItem extends Lambda implements Function3 {
         Brush.Companion brushCompanion = Brush.Companion;
         AnimeColors animeColors = this.colors;
         // Uses the theme colors when present, otherwise a fixed dark or light gradient
-        Brush brush = ComposeBridgesEMKt.Brush_horizontalGradient_8A_3gB4(brushCompanion, animeColors != null ? CollectionsKt.listOf(new Color[]{ComposeBridgesEMKt.Color_box_impl(animeColors.getPrimary()), ComposeBridgesEMKt.Color_box_impl(this.appearance.getCardColor())}) : this.appearance.isDark() ? CollectionsKt.listOf(new Color[]{ComposeBridgesEMKt.Color_box_impl(ColorKt.Color(4281346855L)), ComposeBridgesEMKt.Color_box_impl(ColorKt.Color(4280886827L))}) : CollectionsKt.listOf(new Color[]{ComposeBridgesEMKt.Color_box_impl(ColorKt.Color(4294635747L)), ComposeBridgesEMKt.Color_box_impl(ColorKt.Color(4293779135L))}), 0.0F, Float.POSITIVE_INFINITY, 0);
-        Modifier modifierI = ComposeBridgesEMKt.padding_3ABfNKs(BackgroundKt.background(modifierH, brush, ComposeBridgesEMKt.RoundedCornerShape_0680j_4(DpKt.getDp(12)), 1.0F), DpKt.getDp(12));
+        Brush brush = ComposeBridgesKt.horizontalGradient_8A_3gB4$default(brushCompanion, animeColors != null ? CollectionsKt.listOf(new Color[]{ComposeBridgesKt.Color_box_impl(animeColors.getPrimary()), ComposeBridgesKt.Color_box_impl(this.appearance.getCardColor())}) : this.appearance.isDark() ? CollectionsKt.listOf(new Color[]{ComposeBridgesKt.Color_box_impl(ColorKt.Color(4281346855L)), ComposeBridgesKt.Color_box_impl(ColorKt.Color(4280886827L))}) : CollectionsKt.listOf(new Color[]{ComposeBridgesKt.Color_box_impl(ColorKt.Color(4294635747L)), ComposeBridgesKt.Color_box_impl(ColorKt.Color(4293779135L))}), 0.0F, 0.0F, 0, 14, null);
+        Modifier modifierI = ComposeBridgesKt.padding_3ABfNKs(BackgroundKt.background(modifierH, brush, ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(12)), 1.0F), DpKt.getDp(12));
         Arrangement arrangement = Arrangement.INSTANCE;
         MemberRights memberRights = this.rights;
         List list = this.items;
         long j = this.textColor;
         AnimeAppearance animeAppearance = this.appearance;
         composer.startReplaceableGroup(-483455358);
-        MeasurePolicy measurePolicyA = ColumnKt.columnMeasurePolicy(ComposeBridgesEMKt.Arrangement_spacedBy_0680j_4(arrangement, DpKt.getDp(10)), Alignment.Companion.getStart(), composer, 6);
+        MeasurePolicy measurePolicyA = ColumnKt.columnMeasurePolicy(ComposeBridgesKt.spacedBy_0680j_4(arrangement, DpKt.getDp(10)), Alignment.Companion.getStart(), composer, 6);
         composer.startReplaceableGroup(-1323940314);
         int iCurrentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
         CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
@@ -93,19 +93,19 @@ public final class MembershipSectionItem extends Lambda implements Function3 {
         } else {
             composer.useNode();
         }
-        Composer composerUpdater = ComposeBridgesEMKt.Updater_constructor_impl(composer);
-        ComposeBridgesEMKt.Updater_set_impl(composerUpdater, measurePolicyA, composeUiNodeCompanion.getSetMeasurePolicy());
-        ComposeBridgesEMKt.Updater_set_impl(composerUpdater, compositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+        Composer composerUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+        ComposeBridgesKt.Updater_set_impl(composerUpdater, measurePolicyA, composeUiNodeCompanion.getSetMeasurePolicy());
+        ComposeBridgesKt.Updater_set_impl(composerUpdater, compositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
         Function2 setCompositeKeyHash = composeUiNodeCompanion.getSetCompositeKeyHash();
         if (composerUpdater.getInserting() || !Intrinsics.areEqual(composerUpdater.rememberedValue(), Integer.valueOf(iCurrentCompositeKeyHash))) {
             composerUpdater.updateRememberedValue(Integer.valueOf(iCurrentCompositeKeyHash));
             composerUpdater.apply(Integer.valueOf(iCurrentCompositeKeyHash), setCompositeKeyHash);
         }
-        function3MaterializerOf.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+        function3MaterializerOf.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
         composer.startReplaceableGroup(2058660585);
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         BoxWithConstraintsKt.BoxWithConstraints(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), null, false, (Function3) ComposableLambdaKt.rememberComposableLambda(77481645, true, new MembershipPriceLabel(memberRights, list, j), composer, 54), composer, 3078, 6);
-        ComposeBridgesEMKt.LazyRow(null, null, null, false, ComposeBridgesEMKt.Arrangement_spacedBy_0680j_4(arrangement, DpKt.getDp(5)), null, null, false, new MembershipPlanList(list, animeAppearance, memberRights), composer, 24576, 239);
+        ComposeBridgesKt.LazyRow(null, null, null, false, ComposeBridgesKt.spacedBy_0680j_4(arrangement, DpKt.getDp(5)), null, null, false, new MembershipPlanList(list, animeAppearance, memberRights), composer, 24576, 239);
         composer.endReplaceableGroup();
         composer.endNode();
         composer.endReplaceableGroup();

@@ -93,9 +93,9 @@ public final class MembershipSheetContent extends Lambda implements Function3 {
                 ComposerKt.traceEventStart(-1646538179, changed, -1, "com.eldetor.app.ui.MembershipCenterLayout.<anonymous> (MembershipCenterLayout.kt:140)");
             }
             androidx.compose.ui.Modifier.Companion modifier$iv = androidx.compose.ui.Modifier.Companion;
-            androidx.compose.ui.Modifier columnModifier = WindowInsetsPadding_skikoKt.navigationBarsPadding(ComposeBridgesEMKt.padding_3ABfNKs(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier$iv, 1.0f), DpKt.getDp(16)));
+            androidx.compose.ui.Modifier columnModifier = WindowInsetsPadding_skikoKt.navigationBarsPadding(ComposeBridgesKt.padding_3ABfNKs(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier$iv, 1.0f), DpKt.getDp(16)));
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.HorizontalOrVertical columnSpacing = ComposeBridgesEMKt.Arrangement_spacedBy_0680j_4(arrangement, DpKt.getDp(12));
+            Arrangement.HorizontalOrVertical columnSpacing = ComposeBridgesKt.spacedBy_0680j_4(arrangement, DpKt.getDp(12));
             boolean busy = this.val$busy;
             String statusMessage = this.val$statusMessage;
             ThemeColors colors = this.val$colors;
@@ -131,15 +131,15 @@ public final class MembershipSheetContent extends Lambda implements Function3 {
             } else {
                 composer.useNode();
             }
-            Composer columnUpdater = ComposeBridgesEMKt.Updater_constructor_impl(composer);
-            ComposeBridgesEMKt.Updater_set_impl(columnUpdater, columnMeasurePolicy$iv, $this$CompositionLocalConsumer.getSetMeasurePolicy());
-            ComposeBridgesEMKt.Updater_set_impl(columnUpdater, currentCompositionLocalMap$iv, $this$CompositionLocalConsumer.getSetResolvedCompositionLocals());
+            Composer columnUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+            ComposeBridgesKt.Updater_set_impl(columnUpdater, columnMeasurePolicy$iv, $this$CompositionLocalConsumer.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(columnUpdater, currentCompositionLocalMap$iv, $this$CompositionLocalConsumer.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash$iv$iv = $this$CompositionLocalConsumer.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), $i$f$ComposeMembershipCenterLayout)) {
                 columnUpdater.updateRememberedValue($i$f$ComposeMembershipCenterLayout);
                 columnUpdater.apply($i$f$ComposeMembershipCenterLayout, setCompositeKeyHash$iv$iv);
             }
-            materializerOf$iv.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            materializerOf$iv.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
             composer.startReplaceableGroup(2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             androidx.compose.ui.Modifier rowModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier$iv, 1.0f);
@@ -160,21 +160,21 @@ public final class MembershipSheetContent extends Lambda implements Function3 {
             } else {
                 composer.useNode();
             }
-            Composer rowUpdater = ComposeBridgesEMKt.Updater_constructor_impl(composer);
-            ComposeBridgesEMKt.Updater_set_impl(rowUpdater, rowMeasurePolicy$iv, $this$CompositionLocalConsumer.getSetMeasurePolicy());
-            ComposeBridgesEMKt.Updater_set_impl(rowUpdater, currentCompositionLocalMap$iv2, $this$CompositionLocalConsumer.getSetResolvedCompositionLocals());
+            Composer rowUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+            ComposeBridgesKt.Updater_set_impl(rowUpdater, rowMeasurePolicy$iv, $this$CompositionLocalConsumer.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(rowUpdater, currentCompositionLocalMap$iv2, $this$CompositionLocalConsumer.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash$iv$iv2 = $this$CompositionLocalConsumer.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), $i$f$ComposeMembershipCenterLayout2)) {
                 rowUpdater.updateRememberedValue($i$f$ComposeMembershipCenterLayout2);
                 rowUpdater.apply($i$f$ComposeMembershipCenterLayout2, setCompositeKeyHash$iv$iv2);
             }
-            materializerOf$iv2.invoke(ComposeBridgesEMKt.SkippableUpdater_box_impl(ComposeBridgesEMKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            materializerOf$iv2.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
             composer.startReplaceableGroup(2058660585);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.member_icon, composer, 0), null, ComposeBridgesEMKt.size_3ABfNKs(modifier$iv, DpKt.getDp(22)), null, null, 0.0f, null, composer, 440, 120);
+            ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.member_icon, composer, 0), null, ComposeBridgesKt.size_3ABfNKs(modifier$iv, DpKt.getDp(22)), null, null, 0.0f, null, composer, 440, 120);
             String text$iv = Strings.text("");
-            ComposeBridgesEMKt.Text_4IGK_g(text$iv, ComposeBridgesEMKt.padding_qDBjuR0(rowScope.weight(modifier$iv, 1.0f, true), DpKt.getDp(6), 0.0f, 0.0f, 0.0f), colors.getTextPrimary(), TextUnitKt.getSp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131056);
-            ComposeBridgesEMKt.IconButton(onClose, null, !busy, null, null, ComposableLambdaKt.rememberComposableLambda(-2082952986, true, new SheetHeader(colors), composer, 54), composer, 196608, 26);
+            ComposeBridgesKt.Text_4IGK_g(text$iv, ComposeBridgesKt.padding_qDBjuR0(rowScope.weight(modifier$iv, 1.0f, true), DpKt.getDp(6), 0.0f, 0.0f, 0.0f), colors.getTextPrimary(), TextUnitKt.getSp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131056);
+            ComposeBridgesKt.IconButton(onClose, null, !busy, null, null, ComposableLambdaKt.rememberComposableLambda(-2082952986, true, new SheetHeader(colors), composer, 54), composer, 196608, 26);
             composer.endReplaceableGroup();
             composer.endNode();
             composer.endReplaceableGroup();
@@ -182,7 +182,7 @@ public final class MembershipSheetContent extends Lambda implements Function3 {
             LoadingIndicatorKt.LoadingIndicator(busy, null, 0L, composer, 0, 6);
             composer.startReplaceGroup(1339852044);
             if (!StringsKt.isBlank(statusMessage)) {
-                ComposeBridgesEMKt.Text_4IGK_g(statusMessage, null, colors.getTextSecondary(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+                ComposeBridgesKt.Text_4IGK_g(statusMessage, null, colors.getTextSecondary(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
             }
             composer.endReplaceGroup();
             composer.startReplaceGroup(1339854655);
@@ -203,16 +203,16 @@ public final class MembershipSheetContent extends Lambda implements Function3 {
                     uniqueLevels.add(candidate);
                 }
             }
-            ComposeBridgesEMKt.Text_4IGK_g(Strings.text(""), null, accentColor, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
-            Arrangement.HorizontalOrVertical rowSpacing = ComposeBridgesEMKt.Arrangement_spacedBy_0680j_4(arrangement, DpKt.getDp(8));
-            ComposeBridgesEMKt.LazyRow(null, null, null, false, rowSpacing, null, null, false, new LevelListBuilder(uniqueLevels, highlightColor, colors, accentColor, levelState, levels, planState), composer, 24576, 239);
+            ComposeBridgesKt.Text_4IGK_g(Strings.text(""), null, accentColor, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+            Arrangement.HorizontalOrVertical rowSpacing = ComposeBridgesKt.spacedBy_0680j_4(arrangement, DpKt.getDp(8));
+            ComposeBridgesKt.LazyRow(null, null, null, false, rowSpacing, null, null, false, new LevelListBuilder(uniqueLevels, highlightColor, colors, accentColor, levelState, levels, planState), composer, 24576, 239);
             composer.startReplaceGroup(1339881064);
             if (loaded && levels.isEmpty()) {
-                ComposeBridgesEMKt.Text_4IGK_g(Strings.text(""), ComposeBridgesEMKt.padding_VpY3zN4(androidx.compose.ui.Modifier.Companion, 0.0f, DpKt.getDp(24)), colors.getTextSecondary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131064);
+                ComposeBridgesKt.Text_4IGK_g(Strings.text(""), ComposeBridgesKt.padding_VpY3zN4(androidx.compose.ui.Modifier.Companion, 0.0f, DpKt.getDp(24)), colors.getTextSecondary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131064);
             }
             composer.endReplaceGroup();
-            ComposeBridgesEMKt.LazyRow(null, null, null, false, ComposeBridgesEMKt.Arrangement_spacedBy_0680j_4(arrangement, DpKt.getDp(8)), null, null, false, new FilteredLevelListBuilder(levels, levelState, highlightColor, colors, planState, accentColor), composer, 24576, 239);
-            ComposeBridgesEMKt.Text_4IGK_g(Strings.text("", coinBalance == null ? "" : coinBalance), null, colors.getTextPrimary(), TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
+            ComposeBridgesKt.LazyRow(null, null, null, false, ComposeBridgesKt.spacedBy_0680j_4(arrangement, DpKt.getDp(8)), null, null, false, new FilteredLevelListBuilder(levels, levelState, highlightColor, colors, planState, accentColor), composer, 24576, 239);
+            ComposeBridgesKt.Text_4IGK_g(Strings.text("", coinBalance == null ? "" : coinBalance), null, colors.getTextPrimary(), TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);
             // First entry matching the selected plan, if any.
             JSONObject tab = null;
             Iterator planIterator = levels.iterator();
@@ -224,9 +224,9 @@ public final class MembershipSheetContent extends Lambda implements Function3 {
                 }
             }
             boolean affordable = (coinBalance == null || tab == null || coinBalance.longValue() < tab.optLong("coins")) ? false : true;
-            ButtonColors buttonColors = ComposeBridgesEMKt.ButtonDefaults_buttonColors_ro_MJ88(ButtonDefaults.INSTANCE, buttonPalette != null ? buttonPalette.getButtonContainer() : MembershipCenterLayoutKt.accessSecondaryColor(), buttonPalette != null ? buttonPalette.getButtonContent() : buttonContentColor, 0L, 0L, composer, ButtonDefaults.$stable << 12, 12);
-            ButtonKt.Button(new RedeemAction(tab, onRedeem), ComposeBridgesEMKt.heightIn_VpY3zN4(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), DpKt.getDp(46), Float.NaN), loaded && !busy && pendingEntry == null && affordable, ComposeBridgesEMKt.RoundedCornerShape_0680j_4(DpKt.getDp(6)), buttonColors, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1630447849, true, new LevelButtonLabel(coinBalance, tab, affordable), composer, 54), composer, 805306416, 480);
-            ComposeBridgesEMKt.Text_4IGK_g(Strings.text(""), ComposeBridgesEMKt.padding_VpY3zN4(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0f, DpKt.getDp(8)), colors.getTextSecondary(), TextUnitKt.getSp(12), null, null, null, 0L, null, ComposeBridgesEMKt.TextAlign_box_impl(ComposeBridgesEMKt.TextAlign_getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 130544);
+            ButtonColors buttonColors = ComposeBridgesKt.buttonColors_ro_MJ88(ButtonDefaults.INSTANCE, buttonPalette != null ? buttonPalette.getButtonContainer() : MembershipCenterLayoutKt.accessSecondaryColor(), buttonPalette != null ? buttonPalette.getButtonContent() : buttonContentColor, 0L, 0L, composer, ButtonDefaults.$stable << 12, 12);
+            ButtonKt.Button(new RedeemAction(tab, onRedeem), ComposeBridgesKt.heightIn_VpY3zN4(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), DpKt.getDp(46), Float.NaN), loaded && !busy && pendingEntry == null && affordable, ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(6)), buttonColors, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1630447849, true, new LevelButtonLabel(coinBalance, tab, affordable), composer, 54), composer, 805306416, 480);
+            ComposeBridgesKt.Text_4IGK_g(Strings.text(""), ComposeBridgesKt.padding_VpY3zN4(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0f, DpKt.getDp(8)), colors.getTextSecondary(), TextUnitKt.getSp(12), null, null, null, 0L, null, ComposeBridgesKt.TextAlign_box_impl(ComposeBridgesKt.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 130544);
             composer.endReplaceableGroup();
             composer.endNode();
             composer.endReplaceableGroup();

@@ -22,7 +22,7 @@ public final class MyScreenLambda1 extends Lambda<Unit> implements Function3<Row
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2132237178, $changed, -1, "com.eldetor.app.ui.ComposableSingletons$MyScreenKt.lambda-1.<anonymous> (MyScreen.kt:398)");
             }
-            ComposeBridgesEMKt.Text_4IGK_g(Strings.text(""), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 131070);
+            ComposeBridgesKt.Text_4IGK_g(Strings.text(""), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

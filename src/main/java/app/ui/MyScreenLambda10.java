@@ -18,7 +18,7 @@ public final class MyScreenLambda10 extends Lambda<Unit> implements Function2<Co
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1048421756, $changed, -1, "com.eldetor.app.ui.ComposableSingletons$MyScreenKt.lambda-10.<anonymous> (MyScreen.kt:537)");
             }
-            ComposeBridgesEMKt.Text_4IGK_g("", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+            ComposeBridgesKt.Text_4IGK_g("", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

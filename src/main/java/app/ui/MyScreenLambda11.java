@@ -18,7 +18,7 @@ public final class MyScreenLambda11 extends Lambda<Unit> implements Function2<Co
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(345825917, $changed, -1, "com.eldetor.app.ui.ComposableSingletons$MyScreenKt.lambda-11.<anonymous> (MyScreen.kt:538)");
             }
-            ComposeBridgesEMKt.Text_4IGK_g("查看已登录设备需要先登录账号。", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+            ComposeBridgesKt.Text_4IGK_g("查看已登录设备需要先登录账号。", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

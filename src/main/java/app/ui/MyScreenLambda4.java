@@ -18,7 +18,7 @@ public final class MyScreenLambda4 extends Lambda<Unit> implements Function2<Com
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1534438468, $changed, -1, "com.eldetor.app.ui.ComposableSingletons$MyScreenKt.lambda-4.<anonymous> (MyScreen.kt:402)");
             }
-            ComposeBridgesEMKt.Text_4IGK_g("", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+            ComposeBridgesKt.Text_4IGK_g("", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -18,7 +18,7 @@ public final class MyScreenLambda5 extends Lambda<Unit> implements Function2<Com
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(948961627, $changed, -1, "com.eldetor.app.ui.ComposableSingletons$MyScreenKt.lambda-5.<anonymous> (MyScreen.kt:403)");
             }
-            ComposeBridgesEMKt.Text_4IGK_g("扫一扫登录电脑端需要先在手机端登录账号，登录后即可继续扫码。", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+            ComposeBridgesKt.Text_4IGK_g("扫一扫登录电脑端需要先在手机端登录账号，登录后即可继续扫码。", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -23,7 +23,7 @@ public final class MyScreenLambda6 extends Lambda<Unit> implements Function3<Laz
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(257925397, $changed, -1, "com.eldetor.app.ui.ComposableSingletons$MyScreenKt.lambda-6.<anonymous> (MyScreen.kt:425)");
             }
-            ComposeBridgesEMKt.Text_4IGK_g(Strings.text(""), null, ((AnimeAppearance) $composer.consume(RowColorsKt.getLocalRowColors())).getTextColor(), TextUnitKt.getSp(13), null, null, null, 0L, null, null, TextUnitKt.getSp(18), 0, false, 0, 0, null, null, $composer, 3072, 6, 130034);
+            ComposeBridgesKt.Text_4IGK_g(Strings.text(""), null, ((AnimeAppearance) $composer.consume(RowColorsKt.getLocalRowColors())).getTextColor(), TextUnitKt.getSp(13), null, null, null, 0L, null, null, TextUnitKt.getSp(18), 0, false, 0, 0, null, null, $composer, 3072, 6, 130034);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -21,7 +21,7 @@ public final class MyScreenLambda9 extends Lambda<Unit> implements Function3<Row
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1098962846, $changed, -1, "com.eldetor.app.ui.ComposableSingletons$MyScreenKt.lambda-9.<anonymous> (MyScreen.kt:549)");
             }
-            ComposeBridgesEMKt.Text_4IGK_g("", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
+            ComposeBridgesKt.Text_4IGK_g("", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 6, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -78,7 +78,7 @@ public abstract class NavigationIconKt {
                     public static final void drawStrokedPath(DrawScope drawScope, long color, Stroke stroke, Function1 builder) {
                         Path path = SkiaBackedPath_skikoKt.Path();
                         builder.invoke(path);
-                        ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, color, 0.0F, stroke, null, 0, 52, null);
+                        ComposeBridgesKt.drawPath_LG529CI$default(drawScope, path, color, 0.0F, stroke, null, 0, 52, null);
                     }
 
                     /**
@@ -86,33 +86,33 @@ public abstract class NavigationIconKt {
                      * stroked shapes look alike.
                      */
                     public static final void drawLine(DrawScope drawScope, long color, float x1, float y1, float x2, float y2) {
-                        ComposeBridgesNRKt.drawLine_NGM6Ib0_default(drawScope, color, OffsetKt.Offset(x1, y1), OffsetKt.Offset(x2, y2), 1.6F, ComposeBridgesNRKt.getRound_KaPHkGw(), null, 0.0F, null, 0, 480, null);
+                        ComposeBridgesKt.drawLine_NGM6Ib0$default(drawScope, color, OffsetKt.Offset(x1, y1), OffsetKt.Offset(x2, y2), 1.6F, ComposeBridgesKt.getRound_KaPHkGw(), null, 0.0F, null, 0, 480, null);
                     }
 
                     public final void drawIcon(DrawScope drawScope) {
                         Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
                         // Icons are laid out on a 24-unit wide grid; all but "favorite_add" are 18 units tall.
-                        float scaleX = ComposeBridgesNRKt.Size_getWidth_impl(ComposeBridgesNRKt.getSize_NH_jbRc(drawScope)) / 24.0F;
+                        float scaleX = ComposeBridgesKt.Size_getWidth_impl(ComposeBridgesKt.getSize_NH_jbRc(drawScope)) / 24.0F;
                         // A 48 by 36 canvas gives scaleX = 2 and scaleY = 36 / 18 = 2. For
                         // favorite_add the same canvas gives 48 / 24 = 2 and 36 / 24 = 1.5,
                         // because its geometry reaches y = 23.
-                        float scaleY = ComposeBridgesNRKt.Size_getHeight_impl(ComposeBridgesNRKt.getSize_NH_jbRc(drawScope)) / (Intrinsics.areEqual(tab, "favorite_add") ? 24.0F : 18.0F);
-                        long pivot = ComposeBridgesNRKt.getZero_F1C5BW0();
+                        float scaleY = ComposeBridgesKt.Size_getHeight_impl(ComposeBridgesKt.getSize_NH_jbRc(drawScope)) / (Intrinsics.areEqual(tab, "favorite_add") ? 24.0F : 18.0F);
+                        long pivot = ComposeBridgesKt.getZero_F1C5BW0();
                         DrawContext drawContext = drawScope.getDrawContext();
-                        long previousSize = ComposeBridgesNRKt.getSize_NH_jbRc(drawContext);
+                        long previousSize = ComposeBridgesKt.getSize_NH_jbRc(drawContext);
                         // The two calls on drawContext here are paired with the two after the
                         // switch. A return inside a case would skip them, so every case must end
                         // with break.
                         drawContext.getCanvas().save();
-                        ComposeBridgesNRKt.scale_0AR0LA0(drawContext.getTransform(), scaleX, scaleY, pivot);
-                        Stroke stroke = ComposeBridgesNRKt.Stroke_default(1.6F, 0.0F, ComposeBridgesNRKt.getRound_KaPHkGw(), ComposeBridgesNRKt.getRound_LxFBmk8(), null, 18, null);
+                        ComposeBridgesKt.scale_0AR0LA0(drawContext.getTransform(), scaleX, scaleY, pivot);
+                        Stroke stroke = ComposeBridgesKt.Stroke_init$default(1.6F, 0.0F, ComposeBridgesKt.getRound_KaPHkGw(), ComposeBridgesKt.getRound_LxFBmk8(), null, 18, null);
                         switch (tab) {
                             case "delete":
                                 drawLine(drawScope, color, 4.0F, 4.0F, 20.0F, 4.0F);
                                 drawStrokedPath(drawScope, color, stroke, TrashIconPath.INSTANCE);
                                 break;
                             case "directory":
-                                ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, color, OffsetKt.Offset(3.0F, 2.0F), SizeKt.Size(18.0F, 14.0F),
+                                ComposeBridgesKt.drawRoundRect_u_Aw5IA$default(drawScope, color, OffsetKt.Offset(3.0F, 2.0F), SizeKt.Size(18.0F, 14.0F),
                                         CornerRadiusKt.CornerRadius(2.0F, 2.0F), stroke, 0.0F, null, 0, 224, null);
                                 drawLine(drawScope, color, 8.0F, 2.0F, 8.0F, 16.0F);
                                 drawLine(drawScope, color, 11.0F, 6.0F, 18.0F, 6.0F);
@@ -123,11 +123,11 @@ public abstract class NavigationIconKt {
                                 drawStrokedPath(drawScope, color, stroke, PlayIconPath.INSTANCE);
                                 break;
                             case "search":
-                                ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, color, 5.5F, OffsetKt.Offset(9.0F, 7.5F), 0.0F, stroke, null, 0, 104, null);
+                                ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, color, 5.5F, OffsetKt.Offset(9.0F, 7.5F), 0.0F, stroke, null, 0, 104, null);
                                 drawLine(drawScope, color, 13.3F, 11.5F, 21.0F, 16.0F);
                                 break;
                             case "sun": {
-                                ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, color, 4.0F, OffsetKt.Offset(12.0F, 9.0F), 0.0F, stroke, null, 0, 104, null);
+                                ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, color, 4.0F, OffsetKt.Offset(12.0F, 9.0F), 0.0F, stroke, null, 0, 104, null);
                                 // Eight rays around the centre, one every 45 degrees.
                                 Iterator rays = CollectionsKt.listOf(new Float[]{0.0F, 45.0F, 90.0F, 135.0F, 180.0F, 225.0F, 270.0F, 315.0F}).iterator();
                                 while (rays.hasNext()) {
@@ -143,12 +143,12 @@ public abstract class NavigationIconKt {
                                 break;
                             }
                             case "\u4efb\u52a1":
-                                ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, color, OffsetKt.Offset(2.0F, 2.5F), SizeKt.Size(20.0F, 13.0F),
+                                ComposeBridgesKt.drawRoundRect_u_Aw5IA$default(drawScope, color, OffsetKt.Offset(2.0F, 2.5F), SizeKt.Size(20.0F, 13.0F),
                                         CornerRadiusKt.CornerRadius(3.0F, 3.0F), stroke, 0.0F, null, 0, 224, null);
                                 drawStrokedPath(drawScope, color, stroke, LibraryIconPath.INSTANCE);
                                 break;
                             case "\u6211\u7684":
-                                ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, color, 3.0F, OffsetKt.Offset(12.0F, 5.0F), 0.0F, stroke, null, 0, 104, null);
+                                ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, color, 3.0F, OffsetKt.Offset(12.0F, 5.0F), 0.0F, stroke, null, 0, 104, null);
                                 drawStrokedPath(drawScope, color, stroke, ListIconPath.INSTANCE);
                                 break;
                             case "\u699c\u5355": {
@@ -161,7 +161,7 @@ public abstract class NavigationIconKt {
                                     // Bars sit at x 3, 10 and 17 and are 4 wide. Height is 16 -
                                     // top, so each ends on the baseline: top 9 gives 7, top 3
                                     // gives 13.
-                                    ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, color, OffsetKt.Offset(index * 7.0F + 3.0F, top),
+                                    ComposeBridgesKt.drawRoundRect_u_Aw5IA$default(drawScope, color, OffsetKt.Offset(index * 7.0F + 3.0F, top),
                                             SizeKt.Size(4.0F, 16.0F - top), CornerRadiusKt.CornerRadius(1.5F, 1.5F),
                                             stroke, 0.0F, null, 0, 224, null);
                                     index++;
@@ -169,7 +169,7 @@ public abstract class NavigationIconKt {
                                 break;
                             }
                             case "\u8ffd\u66f4":
-                                ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, color, OffsetKt.Offset(3.0F, 3.0F), SizeKt.Size(18.0F, 13.0F),
+                                ComposeBridgesKt.drawRoundRect_u_Aw5IA$default(drawScope, color, OffsetKt.Offset(3.0F, 3.0F), SizeKt.Size(18.0F, 13.0F),
                                         CornerRadiusKt.CornerRadius(2.5F, 2.5F), stroke, 0.0F, null, 0, 224, null);
                                 drawLine(drawScope, color, 8.0F, 1.5F, 8.0F, 5.5F);
                                 drawLine(drawScope, color, 16.0F, 1.5F, 16.0F, 5.5F);
@@ -181,7 +181,7 @@ public abstract class NavigationIconKt {
                                 drawStrokedPath(drawScope, color, stroke, HomeIconPath.INSTANCE);
                                 break;
                             case "lock":
-                                ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, color, OffsetKt.Offset(5.0F, 7.0F), SizeKt.Size(14.0F, 10.0F),
+                                ComposeBridgesKt.drawRoundRect_u_Aw5IA$default(drawScope, color, OffsetKt.Offset(5.0F, 7.0F), SizeKt.Size(14.0F, 10.0F),
                                         CornerRadiusKt.CornerRadius(2.0F, 2.0F), stroke, 0.0F, null, 0, 224, null);
                                 drawStrokedPath(drawScope, color, stroke, LockIconPath.INSTANCE);
                                 drawLine(drawScope, color, 12.0F, 11.0F, 12.0F, 13.0F);
@@ -200,7 +200,7 @@ public abstract class NavigationIconKt {
                                 while (dots.hasNext()) {
                                     // null stands where the other circles pass stroke, and the
                                     // last fixed argument is 120 instead of 104.
-                                    ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, color, 1.2F,
+                                    ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, color, 1.2F,
                                             OffsetKt.Offset(12.0F, ((Number) dots.next()).floatValue()), 0.0F,
                                             null, null, 0, 120, null);
                                 }
@@ -212,7 +212,7 @@ public abstract class NavigationIconKt {
                             case "anime":
                                 drawLine(drawScope, color, 7.6F, 1.6F, 10.4F, 4.6F);
                                 drawLine(drawScope, color, 16.4F, 1.6F, 13.6F, 4.6F);
-                                ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, color, OffsetKt.Offset(2.5F, 4.6F), SizeKt.Size(19.0F, 11.8F),
+                                ComposeBridgesKt.drawRoundRect_u_Aw5IA$default(drawScope, color, OffsetKt.Offset(2.5F, 4.6F), SizeKt.Size(19.0F, 11.8F),
                                         CornerRadiusKt.CornerRadius(3.5F, 3.5F), stroke, 0.0F, null, 0, 224, null);
                                 drawLine(drawScope, color, 8.4F, 8.6F, 8.4F, 10.6F);
                                 drawLine(drawScope, color, 15.6F, 8.6F, 15.6F, 10.6F);
@@ -247,7 +247,7 @@ public abstract class NavigationIconKt {
                                     float x = ((Number) columns.next()).floatValue();
                                     Iterator rows = CollectionsKt.listOf(new Float[]{1.5F, 10.5F}).iterator();
                                     while (rows.hasNext()) {
-                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, color,
+                                        ComposeBridgesKt.drawRoundRect_u_Aw5IA$default(drawScope, color,
                                                 OffsetKt.Offset(x, ((Number) rows.next()).floatValue()),
                                                 SizeKt.Size(7.0F, 6.0F), CornerRadiusKt.CornerRadius(1.0F, 1.0F), stroke, 0.0F, null, 0,
                                                 224, null);
@@ -260,18 +260,18 @@ public abstract class NavigationIconKt {
                                 drawStrokedPath(drawScope, color, stroke, DownloadIconPath.INSTANCE);
                                 break;
                             case "settings":
-                                ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, color, 3.0F, OffsetKt.Offset(12.0F, 9.0F), 0.0F, stroke, null, 0, 104, null);
+                                ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, color, 3.0F, OffsetKt.Offset(12.0F, 9.0F), 0.0F, stroke, null, 0, 104, null);
                                 drawStrokedPath(drawScope, color, stroke, SettingsIconPath.INSTANCE);
                                 break;
                             // Any tab name not matched above lands here.
                             default:
-                                ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, color, OffsetKt.Offset(2.0F, 3.0F), SizeKt.Size(20.0F, 12.0F),
+                                ComposeBridgesKt.drawRoundRect_u_Aw5IA$default(drawScope, color, OffsetKt.Offset(2.0F, 3.0F), SizeKt.Size(20.0F, 12.0F),
                                         CornerRadiusKt.CornerRadius(3.0F, 3.0F), stroke, 0.0F, null, 0, 224, null);
                                 drawStrokedPath(drawScope, color, stroke, PointerIconPath.INSTANCE);
                                 break;
                         }
                         drawContext.getCanvas().restore();
-                        ComposeBridgesNRKt.setSize_uvyYCjk(drawContext, previousSize);
+                        ComposeBridgesKt.setSize_uvyYCjk(drawContext, previousSize);
                     }
 
                     @Override

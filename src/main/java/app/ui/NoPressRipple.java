@@ -17,7 +17,7 @@ public final class NoPressRipple extends RippleThemeBridge {
             ComposerKt.traceEventStart(-113220464, i, -1, "com.eldetor.app.ui.NoPressRipple.defaultColor (NoPressRipple.kt:9)");
         }
 
-        long color = ComposeBridgesNRKt.getTransparent_0d7_KjU();
+        long color = ComposeBridgesKt.getTransparent_0d7_KjU();
 
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

@@ -68,9 +68,9 @@ public final class PasteLinkColumnContent extends Lambda implements Function2 {
         } else {
             composer.useNode();
         }
-        Composer nodeComposer = ComposeBridgesNRKt.Updater_constructor_impl(composer);
-        ComposeBridgesNRKt.Updater_set_impl(nodeComposer, measurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-        ComposeBridgesNRKt.Updater_set_impl(nodeComposer, localMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+        Composer nodeComposer = ComposeBridgesKt.Updater_constructor_impl(composer);
+        ComposeBridgesKt.Updater_set_impl(nodeComposer, measurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+        ComposeBridgesKt.Updater_set_impl(nodeComposer, localMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
         Function2 setCompositeKeyHash = composeUiNodeCompanion.getSetCompositeKeyHash();
         // The key hash is written only on insert or when it differs from the remembered value,
         // which avoids a redundant update on every pass.
@@ -79,12 +79,12 @@ public final class PasteLinkColumnContent extends Lambda implements Function2 {
             nodeComposer.apply(Integer.valueOf(currentCompositeKeyHash), setCompositeKeyHash);
         }
         // The modifier is materialized after the measure policy and locals are set on the node.
-        materializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+        materializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
         composer.startReplaceableGroup(2058660585);
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         // Unlike the button labels, this call passes a color, which is why its trailing integers
         // differ.
-        ComposeBridgesNRKt.Text_4IGK_g("粘贴二维码链接", null, ComposeBridgesNRKt.getWhite_0d7_KjU(), TextUnitKt.getSp(14), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
+        ComposeBridgesKt.Text_4IGK_g("粘贴二维码链接", null, ComposeBridgesKt.getWhite_0d7_KjU(), TextUnitKt.getSp(14), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
         // The inner content group closes first, then the node, then the two outer groups.
         composer.endReplaceableGroup();
         composer.endNode();

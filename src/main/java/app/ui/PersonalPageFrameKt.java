@@ -130,7 +130,7 @@ public abstract class PersonalPageFrameKt {
             }
             ThemeColors colors = (ThemeColors) restartComposer.consume(AppColorsLocal.get());
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier rowModifier = ComposeBridgesNRKt.padding_VpY3zN4(ComposeBridgesNRKt.height_3ABfNKs(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), ComposeBridgesNRKt.Dp_constructor_impl(48)), ComposeBridgesNRKt.Dp_constructor_impl(16), 0.0F);
+            Modifier rowModifier = ComposeBridgesKt.padding_VpY3zN4(ComposeBridgesKt.height_3ABfNKs(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), ComposeBridgesKt.Dp_constructor_impl(48)), ComposeBridgesKt.Dp_constructor_impl(16), 0.0F);
             Arrangement.Horizontal horizontalArrangement = Arrangement.INSTANCE.getEnd();
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Vertical centerVertically = alignment.getCenterVertically();
@@ -151,15 +151,15 @@ public abstract class PersonalPageFrameKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer rowUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
-            ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-            ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+            Composer rowUpdater = ComposeBridgesKt.Updater_constructor_impl(restartComposer);
+            ComposeBridgesKt.Updater_set_impl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
             Function2 rowSetKeyHash = node.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                 rowUpdater.updateRememberedValue(rowKeyHash);
                 rowUpdater.apply(rowKeyHash, rowSetKeyHash);
             }
-            rowContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
+            rowContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
             restartComposer.startReplaceableGroup(2058660585);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             restartComposer.startReplaceGroup(-1927431154);
@@ -178,8 +178,8 @@ public abstract class PersonalPageFrameKt {
                                         "com.eldetor.app.ui.PersonalPageActions.<anonymous>.<anonymous> (PersonalPageFrame.kt:45)");
                             }
                             NavigationIconKt.NavigationIcon("menu", colors.textPrimary(),
-                                    ComposeBridgesNRKt.height_3ABfNKs(ComposeBridgesNRKt.width_3ABfNKs(Modifier.Companion,
-                                    ComposeBridgesNRKt.Dp_constructor_impl(24)), ComposeBridgesNRKt.Dp_constructor_impl(18)), iconComposer, 390);
+                                    ComposeBridgesKt.height_3ABfNKs(ComposeBridgesKt.width_3ABfNKs(Modifier.Companion,
+                                    ComposeBridgesKt.Dp_constructor_impl(24)), ComposeBridgesKt.Dp_constructor_impl(18)), iconComposer, 390);
                             if (ComposerKt.isTraceInProgress()) {
                                 ComposerKt.traceEventEnd();
                             }
@@ -192,14 +192,14 @@ public abstract class PersonalPageFrameKt {
                         return Unit.INSTANCE;
                     }
                 }
-                IconButtonCompose.IconButton(menuClick, ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(40)), false, null, null,
+                IconButtonCompose.IconButton(menuClick, ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(40)), false, null, null,
                         ComposableLambdaKt.rememberComposableLambda(-978564369, true, new MenuIcon(), restartComposer, 54), restartComposer, dirty >> 6 & 0xe | 0x30030, 28);
                 SpacerKt.Spacer(rowScope.weight(modifierCompanion, 1.0F, true), restartComposer, 0);
             }
             restartComposer.endReplaceGroup();
             restartComposer.startReplaceGroup(-1927425024);
             if (scanClick != null) {
-                Modifier scanModifier = QuietClickKt.quietClickDefault(SemanticsModifierKt.semantics(ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(40)), false, ScanLoginDescription.INSTANCE), false, null, null, false, scanClick, 15, null);
+                Modifier scanModifier = QuietClickKt.quietClickDefault(SemanticsModifierKt.semantics(ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(40)), false, ScanLoginDescription.INSTANCE), false, null, null, false, scanClick, 15, null);
                 Alignment scanAlignment = alignment.getCenter();
                 restartComposer.startReplaceableGroup(733328855);
                 MeasurePolicy scanPolicy = BoxKt.rememberBoxMeasurePolicy(scanAlignment, false, restartComposer, 6);
@@ -217,25 +217,25 @@ public abstract class PersonalPageFrameKt {
                 } else {
                     restartComposer.useNode();
                 }
-                Composer scanUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
-                ComposeBridgesNRKt.Updater_set_impl(scanUpdater, scanPolicy, node.getSetMeasurePolicy());
-                ComposeBridgesNRKt.Updater_set_impl(scanUpdater, scanLocals, node.getSetResolvedCompositionLocals());
+                Composer scanUpdater = ComposeBridgesKt.Updater_constructor_impl(restartComposer);
+                ComposeBridgesKt.Updater_set_impl(scanUpdater, scanPolicy, node.getSetMeasurePolicy());
+                ComposeBridgesKt.Updater_set_impl(scanUpdater, scanLocals, node.getSetResolvedCompositionLocals());
                 Function2 scanSetKeyHash = node.getSetCompositeKeyHash();
                 if (scanUpdater.getInserting() || !Intrinsics.areEqual(scanUpdater.rememberedValue(), scanKeyHash)) {
                     scanUpdater.updateRememberedValue(scanKeyHash);
                     scanUpdater.apply(scanKeyHash, scanSetKeyHash);
                 }
-                scanContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
+                scanContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
                 restartComposer.startReplaceableGroup(2058660585);
                 BoxScopeInstance scanBoxScope = BoxScopeInstance.INSTANCE;
-                ScanIconKt.ScanIcon(colors.textPrimary(), ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(20)), restartComposer, 48, 0);
+                ScanIconKt.ScanIcon(colors.textPrimary(), ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(20)), restartComposer, 48, 0);
                 restartComposer.endReplaceableGroup();
                 restartComposer.endNode();
                 restartComposer.endReplaceableGroup();
                 restartComposer.endReplaceableGroup();
             }
             restartComposer.endReplaceGroup();
-            Modifier toggleSize = ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(40));
+            Modifier toggleSize = ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(40));
             restartComposer.startReplaceGroup(-1927417383);
             boolean colorsChanged = restartComposer.changed(colors);
             Object toggleValue = restartComposer.rememberedValue();
@@ -279,18 +279,18 @@ public abstract class PersonalPageFrameKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer toggleUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
-            ComposeBridgesNRKt.Updater_set_impl(toggleUpdater, togglePolicy, node.getSetMeasurePolicy());
-            ComposeBridgesNRKt.Updater_set_impl(toggleUpdater, toggleLocals, node.getSetResolvedCompositionLocals());
+            Composer toggleUpdater = ComposeBridgesKt.Updater_constructor_impl(restartComposer);
+            ComposeBridgesKt.Updater_set_impl(toggleUpdater, togglePolicy, node.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(toggleUpdater, toggleLocals, node.getSetResolvedCompositionLocals());
             Function2 toggleSetKeyHash = node.getSetCompositeKeyHash();
             if (toggleUpdater.getInserting() || !Intrinsics.areEqual(toggleUpdater.rememberedValue(), toggleKeyHash)) {
                 toggleUpdater.updateRememberedValue(toggleKeyHash);
                 toggleUpdater.apply(toggleKeyHash, toggleSetKeyHash);
             }
-            toggleContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
+            toggleContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
             restartComposer.startReplaceableGroup(2058660585);
             BoxScopeInstance toggleBoxScope = BoxScopeInstance.INSTANCE;
-            LibraryScreenKt.PersonalGlyph(colors.isDarkMode() ? "" : "moon", colors.textPrimary(), ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(21)), restartComposer,
+            LibraryScreenKt.PersonalGlyph(colors.isDarkMode() ? "" : "moon", colors.textPrimary(), ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(21)), restartComposer,
                     384);
             restartComposer.endReplaceableGroup();
             restartComposer.endNode();
@@ -371,16 +371,16 @@ public abstract class PersonalPageFrameKt {
             WindowInsets upperInsets = WindowInsets_notMobileKt.getStatusBars(insetsCompanion, restartComposer, 8);
             WindowInsets lowerInsets = WindowInsets_notMobileKt.getNavigationBars(insetsCompanion, restartComposer, 8);
             WindowInsetsSides.Companion sides = WindowInsetsSides.Companion;
-            WindowInsets frameInsets = WindowInsetsKt.union(upperInsets, ComposeBridgesNRKt.only_bOOhFvg(lowerInsets, ComposeBridgesNRKt.getHorizontal_JoeWqyM()));
+            WindowInsets frameInsets = WindowInsetsKt.union(upperInsets, ComposeBridgesKt.only_bOOhFvg(lowerInsets, ComposeBridgesKt.getHorizontal_JoeWqyM()));
             if (topBarContent == null) {
                 restartComposer.startReplaceGroup(-1339120599);
-                ComposeBridgesNRKt.LazyColumn(ClipKt.clipToBounds(WindowInsetsPaddingKt.windowInsetsPadding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), frameInsets)), state,
-                        ComposeBridgesNRKt.PaddingValues_a9UjIt4(0.0F, 0.0F, 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(20)), false, null,
+                ComposeBridgesKt.LazyColumn(ClipKt.clipToBounds(WindowInsetsPaddingKt.windowInsetsPadding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), frameInsets)), state,
+                        ComposeBridgesKt.PaddingValues_a9UjIt4(0.0F, 0.0F, 0.0F, ComposeBridgesKt.Dp_constructor_impl(20)), false, null,
                         null, null, false, content, restartComposer, dirty << 3 & 0x70 | 0x180 | dirty << 18 & 0xe000000, 248);
                 restartComposer.endReplaceGroup();
             } else {
                 restartComposer.startReplaceGroup(-1338934754);
-                WindowInsets columnInsets = WindowInsetsKt.union(WindowInsets_notMobileKt.getSystemBars(insetsCompanion, restartComposer, 8), ComposeBridgesNRKt.only_bOOhFvg(WindowInsets_notMobileKt.getNavigationBars(insetsCompanion, restartComposer, 8), ComposeBridgesNRKt.getHorizontal_JoeWqyM()));
+                WindowInsets columnInsets = WindowInsetsKt.union(WindowInsets_notMobileKt.getSystemBars(insetsCompanion, restartComposer, 8), ComposeBridgesKt.only_bOOhFvg(WindowInsets_notMobileKt.getNavigationBars(insetsCompanion, restartComposer, 8), ComposeBridgesKt.getHorizontal_JoeWqyM()));
                 Modifier.Companion modifierCompanion = Modifier.Companion;
                 Modifier columnModifier = WindowInsetsPaddingKt.windowInsetsPadding(SizeKt.fillMaxSize(modifierCompanion, 1.0F),
                         columnInsets);
@@ -401,20 +401,20 @@ public abstract class PersonalPageFrameKt {
                 } else {
                     restartComposer.useNode();
                 }
-                Composer columnUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
-                ComposeBridgesNRKt.Updater_set_impl(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-                ComposeBridgesNRKt.Updater_set_impl(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+                Composer columnUpdater = ComposeBridgesKt.Updater_constructor_impl(restartComposer);
+                ComposeBridgesKt.Updater_set_impl(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+                ComposeBridgesKt.Updater_set_impl(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
                 Function2 columnSetKeyHash = node.getSetCompositeKeyHash();
                 if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                     columnUpdater.updateRememberedValue(columnKeyHash);
                     columnUpdater.apply(columnKeyHash, columnSetKeyHash);
                 }
-                columnContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
+                columnContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
                 restartComposer.startReplaceableGroup(2058660585);
                 ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                 topBarContent.invoke(restartComposer, dirty >> 3 & 0xe);
-                ComposeBridgesNRKt.LazyColumn(ClipKt.clipToBounds(SizeKt.fillMaxWidth(columnScope.weight(modifierCompanion, 1.0F, true), 1.0F)), state,
-                        ComposeBridgesNRKt.PaddingValues_a9UjIt4(0.0F, 0.0F, 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(20)), false, null,
+                ComposeBridgesKt.LazyColumn(ClipKt.clipToBounds(SizeKt.fillMaxWidth(columnScope.weight(modifierCompanion, 1.0F, true), 1.0F)), state,
+                        ComposeBridgesKt.PaddingValues_a9UjIt4(0.0F, 0.0F, 0.0F, ComposeBridgesKt.Dp_constructor_impl(20)), false, null,
                         null, null, false, content, restartComposer, dirty << 3 & 0x70 | 0x180 | dirty << 18 & 0xe000000, 248);
                 restartComposer.endReplaceableGroup();
                 restartComposer.endNode();
@@ -484,15 +484,15 @@ public abstract class PersonalPageFrameKt {
         } else {
             restartComposer.useNode();
         }
-        Composer columnUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
-        ComposeBridgesNRKt.Updater_set_impl(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-        ComposeBridgesNRKt.Updater_set_impl(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+        Composer columnUpdater = ComposeBridgesKt.Updater_constructor_impl(restartComposer);
+        ComposeBridgesKt.Updater_set_impl(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+        ComposeBridgesKt.Updater_set_impl(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
         Function2 columnSetKeyHash = node.getSetCompositeKeyHash();
         if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
             columnUpdater.updateRememberedValue(columnKeyHash);
             columnUpdater.apply(columnKeyHash, columnSetKeyHash);
         }
-        columnContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
+        columnContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
         restartComposer.startReplaceableGroup(2058660585);
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         restartComposer.startReplaceGroup(769416922);
@@ -504,9 +504,9 @@ public abstract class PersonalPageFrameKt {
         }
         restartComposer.endReplaceGroup();
         Modifier profileWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
-        float horizontalPadding = ComposeBridgesNRKt.Dp_constructor_impl(16);
+        float horizontalPadding = ComposeBridgesKt.Dp_constructor_impl(16);
         float verticalPadding = 10;
-        Modifier profileModifier = ComposeBridgesNRKt.padding_VpY3zN4(profileWidth, horizontalPadding, ComposeBridgesNRKt.Dp_constructor_impl(verticalPadding));
+        Modifier profileModifier = ComposeBridgesKt.padding_VpY3zN4(profileWidth, horizontalPadding, ComposeBridgesKt.Dp_constructor_impl(verticalPadding));
         Alignment.Vertical centerVertically = alignment.getCenterVertically();
         restartComposer.startReplaceableGroup(693286680);
         MeasurePolicy profilePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, restartComposer, 48);
@@ -524,15 +524,15 @@ public abstract class PersonalPageFrameKt {
         } else {
             restartComposer.useNode();
         }
-        Composer profileUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
-        ComposeBridgesNRKt.Updater_set_impl(profileUpdater, profilePolicy, node.getSetMeasurePolicy());
-        ComposeBridgesNRKt.Updater_set_impl(profileUpdater, profileLocals, node.getSetResolvedCompositionLocals());
+        Composer profileUpdater = ComposeBridgesKt.Updater_constructor_impl(restartComposer);
+        ComposeBridgesKt.Updater_set_impl(profileUpdater, profilePolicy, node.getSetMeasurePolicy());
+        ComposeBridgesKt.Updater_set_impl(profileUpdater, profileLocals, node.getSetResolvedCompositionLocals());
         Function2 profileSetKeyHash = node.getSetCompositeKeyHash();
         if (profileUpdater.getInserting() || !Intrinsics.areEqual(profileUpdater.rememberedValue(), profileKeyHash)) {
             profileUpdater.updateRememberedValue(profileKeyHash);
             profileUpdater.apply(profileKeyHash, profileSetKeyHash);
         }
-        profileContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
+        profileContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
         restartComposer.startReplaceableGroup(2058660585);
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
         // Looks up the avatar entry whose id matches the profile's avatar.
@@ -558,9 +558,9 @@ public abstract class PersonalPageFrameKt {
         String defaultUrl = avatars.optString("default_url");
         Intrinsics.checkNotNullExpressionValue(defaultUrl, "optString(...)");
         Modifier.Companion companion = Modifier.Companion;
-        AvatarImageKt.AvatarImage(url, defaultUrl, ClipKt.clip(ComposeBridgesNRKt.size_3ABfNKs(companion, ComposeBridgesNRKt.Dp_constructor_impl(48)), RoundedCornerShapeKt.getCircleShape()), restartComposer,
+        AvatarImageKt.AvatarImage(url, defaultUrl, ClipKt.clip(ComposeBridgesKt.size_3ABfNKs(companion, ComposeBridgesKt.Dp_constructor_impl(48)), RoundedCornerShapeKt.getCircleShape()), restartComposer,
                 0, 0);
-        SpacerKt.Spacer(ComposeBridgesNRKt.width_3ABfNKs(companion, ComposeBridgesNRKt.Dp_constructor_impl(12)), restartComposer, 6);
+        SpacerKt.Spacer(ComposeBridgesKt.width_3ABfNKs(companion, ComposeBridgesKt.Dp_constructor_impl(12)), restartComposer, 6);
         Modifier nameModifier = rowScope.weight(companion, 1.0F, true);
         restartComposer.startReplaceableGroup(-483455358);
         Arrangement.Vertical nameArrangement = Arrangement.INSTANCE.getTop();
@@ -581,15 +581,15 @@ public abstract class PersonalPageFrameKt {
         } else {
             restartComposer.useNode();
         }
-        Composer nameUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
-        ComposeBridgesNRKt.Updater_set_impl(nameUpdater, namePolicy, nameNode.getSetMeasurePolicy());
-        ComposeBridgesNRKt.Updater_set_impl(nameUpdater, nameLocals, nameNode.getSetResolvedCompositionLocals());
+        Composer nameUpdater = ComposeBridgesKt.Updater_constructor_impl(restartComposer);
+        ComposeBridgesKt.Updater_set_impl(nameUpdater, namePolicy, nameNode.getSetMeasurePolicy());
+        ComposeBridgesKt.Updater_set_impl(nameUpdater, nameLocals, nameNode.getSetResolvedCompositionLocals());
         Function2 nameSetKeyHash = nameNode.getSetCompositeKeyHash();
         if (nameUpdater.getInserting() || !Intrinsics.areEqual(nameUpdater.rememberedValue(), nameKeyHash)) {
             nameUpdater.updateRememberedValue(nameKeyHash);
             nameUpdater.apply(nameKeyHash, nameSetKeyHash);
         }
-        nameContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
+        nameContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
         restartComposer.startReplaceableGroup(2058660585);
         ColumnScopeInstance nameColumnScope = ColumnScopeInstance.INSTANCE;
         String nickname;
@@ -609,20 +609,20 @@ public abstract class PersonalPageFrameKt {
         FontWeight.Companion fontWeights = FontWeight.Companion;
         FontWeight nameWeight = fontWeights.getSemiBold();
         int maxLines = profile == null ? 2 : 1;
-        ComposeBridgesNRKt.Text_4IGK_g(nickname, null, nameColor, nameSize, null, nameWeight, null, 0L, null, null, nameLineHeight, ComposeBridgesNRKt.getEllipsis_gIe3tQ8(), false, maxLines, 0, null, null, restartComposer,
+        ComposeBridgesKt.Text_4IGK_g(nickname, null, nameColor, nameSize, null, nameWeight, null, 0L, null, null, nameLineHeight, ComposeBridgesKt.getEllipsis_gIe3tQ8(), false, maxLines, 0, null, null, restartComposer,
                 199680, 54, 119762);
-        ComposeBridgesNRKt.Text_4IGK_g(profile != null ? Strings.text("") : Strings.text(""),
-                ComposeBridgesNRKt.padding_qDBjuR0(companion, 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(5), 0.0F, 0.0F), colors.textSecondary(),
+        ComposeBridgesKt.Text_4IGK_g(profile != null ? Strings.text("") : Strings.text(""),
+                ComposeBridgesKt.padding_qDBjuR0(companion, 0.0F, ComposeBridgesKt.Dp_constructor_impl(5), 0.0F, 0.0F), colors.textSecondary(),
                 TextUnitKt.getSp(15), null, null, null, 0L, null, null, TextUnitKt.getSp(20), 0, false, 0, 0, null, null, restartComposer, 3120, 6,
                 130032);
         restartComposer.endReplaceableGroup();
         restartComposer.endNode();
         restartComposer.endReplaceableGroup();
         restartComposer.endReplaceableGroup();
-        Modifier accountModifier = ComposeBridgesNRKt.padding_VpY3zN4(QuietClickKt.quietClickDefault(BackgroundKt.background(ClipKt.clip(companion,
-                ComposeBridgesNRKt.RoundedCornerShape_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(9))), ComposeBridgesNRKt.horizontalGradient_8A_3gB4_default(Brush.Companion,
-                CollectionsKt.listOf(new Color[]{ComposeBridgesNRKt.Color_box_impl(ColorKt.Color(4287848922L)), ComposeBridgesNRKt.Color_box_impl(ColorKt.Color(4286138311L))}), 0.0F, 0.0F, 0,
-                14, null), RectangleShapeKt.getRectangleShape(), 1.0F), false, null, null, false, onAccount, 15, null), ComposeBridgesNRKt.Dp_constructor_impl(15), ComposeBridgesNRKt.Dp_constructor_impl(verticalPadding));
+        Modifier accountModifier = ComposeBridgesKt.padding_VpY3zN4(QuietClickKt.quietClickDefault(BackgroundKt.background(ClipKt.clip(companion,
+                ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(9))), ComposeBridgesKt.horizontalGradient_8A_3gB4$default(Brush.Companion,
+                CollectionsKt.listOf(new Color[]{ComposeBridgesKt.Color_box_impl(ColorKt.Color(4287848922L)), ComposeBridgesKt.Color_box_impl(ColorKt.Color(4286138311L))}), 0.0F, 0.0F, 0,
+                14, null), RectangleShapeKt.getRectangleShape(), 1.0F), false, null, null, false, onAccount, 15, null), ComposeBridgesKt.Dp_constructor_impl(15), ComposeBridgesKt.Dp_constructor_impl(verticalPadding));
         restartComposer.startReplaceableGroup(733328855);
         MeasurePolicy accountPolicy = BoxKt.rememberBoxMeasurePolicy(nameAlignment.getTopStart(), false, restartComposer, 0);
         restartComposer.startReplaceableGroup(-1323940314);
@@ -639,22 +639,22 @@ public abstract class PersonalPageFrameKt {
         } else {
             restartComposer.useNode();
         }
-        Composer accountUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
-        ComposeBridgesNRKt.Updater_set_impl(accountUpdater, accountPolicy, nameNode.getSetMeasurePolicy());
-        ComposeBridgesNRKt.Updater_set_impl(accountUpdater, accountLocals, nameNode.getSetResolvedCompositionLocals());
+        Composer accountUpdater = ComposeBridgesKt.Updater_constructor_impl(restartComposer);
+        ComposeBridgesKt.Updater_set_impl(accountUpdater, accountPolicy, nameNode.getSetMeasurePolicy());
+        ComposeBridgesKt.Updater_set_impl(accountUpdater, accountLocals, nameNode.getSetResolvedCompositionLocals());
         Function2 accountSetKeyHash = nameNode.getSetCompositeKeyHash();
         if (accountUpdater.getInserting() || !Intrinsics.areEqual(accountUpdater.rememberedValue(), accountKeyHash)) {
             accountUpdater.updateRememberedValue(accountKeyHash);
             accountUpdater.apply(accountKeyHash, accountSetKeyHash);
         }
-        accountContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
+        accountContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
         restartComposer.startReplaceableGroup(2058660585);
         BoxScopeInstance accountBoxScope = BoxScopeInstance.INSTANCE;
         String accountLabel = profile != null ? Strings.text("") : Strings.text("");
-        long labelColor = ComposeBridgesNRKt.getWhite_0d7_KjU();
+        long labelColor = ComposeBridgesKt.getWhite_0d7_KjU();
         long labelSize = TextUnitKt.getSp(14);
         long labelLineHeight = TextUnitKt.getSp(18);
-        ComposeBridgesNRKt.Text_4IGK_g(accountLabel, null, labelColor, labelSize, null, fontWeights.getMedium(), null, 0L, null, null, labelLineHeight, 0, false, 0, 0, null, null, restartComposer, 200064, 6,
+        ComposeBridgesKt.Text_4IGK_g(accountLabel, null, labelColor, labelSize, null, fontWeights.getMedium(), null, 0L, null, null, labelLineHeight, 0, false, 0, 0, null, null, restartComposer, 200064, 6,
                 130002);
         restartComposer.endReplaceableGroup();
         restartComposer.endNode();
@@ -683,11 +683,11 @@ public abstract class PersonalPageFrameKt {
                     }
                     float density = ((Density) boxComposer.consume(CompositionLocalsKt.getLocalDensity())).getDensity();
                     // Item width: a language-dependent base scaled by density, capped at a quarter of the available width.
-                    float itemWidth = ((Dp) ComparisonsKt.minOf(ComposeBridgesNRKt.Dp_box_impl(ComposeBridgesNRKt.Dp_constructor_impl(ComposeBridgesNRKt.Dp_constructor_impl(Strings.instance.getLanguage() == AppTexts.ENGLISH ? 148 : 84)
-                            * density)), ComposeBridgesNRKt.Dp_box_impl(ComposeBridgesNRKt.Dp_constructor_impl(ComposeBridgesNRKt.Dp_constructor_impl(ComposeBridgesNRKt.getMaxWidth_D9Ej5fM(constraintsScope) - ComposeBridgesNRKt.Dp_constructor_impl(56)) / 4)))).getValue();
-                    Modifier rowPadding = ComposeBridgesNRKt.padding_qDBjuR0(Modifier.Companion, 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(18), 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(20));
-                    PaddingValues contentPadding = ComposeBridgesNRKt.PaddingValues_YgX7TsA(ComposeBridgesNRKt.Dp_constructor_impl(16), 0.0F);
-                    Arrangement.HorizontalOrVertical spacing = ComposeBridgesNRKt.spacedBy_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(8));
+                    float itemWidth = ((Dp) ComparisonsKt.minOf(ComposeBridgesKt.Dp_box_impl(ComposeBridgesKt.Dp_constructor_impl(ComposeBridgesKt.Dp_constructor_impl(Strings.instance.getLanguage() == AppTexts.ENGLISH ? 148 : 84)
+                            * density)), ComposeBridgesKt.Dp_box_impl(ComposeBridgesKt.Dp_constructor_impl(ComposeBridgesKt.Dp_constructor_impl(ComposeBridgesKt.getMaxWidth_D9Ej5fM(constraintsScope) - ComposeBridgesKt.Dp_constructor_impl(56)) / 4)))).getValue();
+                    Modifier rowPadding = ComposeBridgesKt.padding_qDBjuR0(Modifier.Companion, 0.0F, ComposeBridgesKt.Dp_constructor_impl(18), 0.0F, ComposeBridgesKt.Dp_constructor_impl(20));
+                    PaddingValues contentPadding = ComposeBridgesKt.PaddingValues_YgX7TsA(ComposeBridgesKt.Dp_constructor_impl(16), 0.0F);
+                    Arrangement.HorizontalOrVertical spacing = ComposeBridgesKt.spacedBy_0680j_4(Arrangement.INSTANCE, ComposeBridgesKt.Dp_constructor_impl(8));
                     boxComposer.startReplaceGroup(168525667);
                     boolean keysChanged = boxComposer.changed(showAllActions) | boxComposer.changed(itemWidth) | boxComposer.changed(colors)
                             | boxComposer.changed(onQuickAction) | boxComposer.changed(actionEnabled) | boxComposer.changed(badgeCount);
@@ -703,7 +703,7 @@ public abstract class PersonalPageFrameKt {
                     }
                     Function1 rowContent = (Function1) rowValue;
                     boxComposer.endReplaceGroup();
-                    ComposeBridgesNRKt.LazyRow(rowPadding, null, contentPadding, false, spacing, null, null, false, rowContent, boxComposer, 24966, 234);
+                    ComposeBridgesKt.LazyRow(rowPadding, null, contentPadding, false, spacing, null, null, false, rowContent, boxComposer, 24966, 234);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -785,8 +785,8 @@ public abstract class PersonalPageFrameKt {
             ThemeColors colors = (ThemeColors) restartComposer.consume(AppColorsLocal.get());
             Modifier.Companion modifierCompanion = Modifier.Companion;
             float padding = 16;
-            Modifier rowModifier = SizeKt.fillMaxWidth(ComposeBridgesNRKt.padding_3ABfNKs(modifierCompanion,
-                    ComposeBridgesNRKt.Dp_constructor_impl(padding)), 1.0F);
+            Modifier rowModifier = SizeKt.fillMaxWidth(ComposeBridgesKt.padding_3ABfNKs(modifierCompanion,
+                    ComposeBridgesKt.Dp_constructor_impl(padding)), 1.0F);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             restartComposer.startReplaceableGroup(693286680);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, restartComposer, 48);
@@ -805,20 +805,20 @@ public abstract class PersonalPageFrameKt {
             } else {
                 restartComposer.useNode();
             }
-            Composer rowUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
-            ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-            ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+            Composer rowUpdater = ComposeBridgesKt.Updater_constructor_impl(restartComposer);
+            ComposeBridgesKt.Updater_set_impl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
             Function2 rowSetKeyHash = node.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                 rowUpdater.updateRememberedValue(rowKeyHash);
                 rowUpdater.apply(rowKeyHash, rowSetKeyHash);
             }
-            rowContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
+            rowContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
             restartComposer.startReplaceableGroup(2058660585);
-            PillSearchField.PillSearchField(query, onQuery, placeholder, RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true), focus, ComposeBridgesNRKt.Dp_constructor_impl(8), ComposeBridgesNRKt.Dp_constructor_impl(0), TextUnitKt.getSp(18), false,
+            PillSearchField.PillSearchField(query, onQuery, placeholder, RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true), focus, ComposeBridgesKt.Dp_constructor_impl(8), ComposeBridgesKt.Dp_constructor_impl(0), TextUnitKt.getSp(18), false,
                     null, restartComposer, dirty & 0xe | 0x6db0000 | dirty & 0x70 | dirty >> 3 & 0x380 | dirty << 6 & 0xe000, 512);
-            ComposeBridgesNRKt.Text_4IGK_g(Strings.text(""),
-                    ComposeBridgesNRKt.padding_qDBjuR0(QuietClickKt.quietClickDefault(modifierCompanion, false, null, null, false, onCancel, 15, null), ComposeBridgesNRKt.Dp_constructor_impl(padding), 0.0F, 0.0F, 0.0F), colors.textSecondary(), TextUnitKt.getSp(14), null, null, null, 0L, null, null,
+            ComposeBridgesKt.Text_4IGK_g(Strings.text(""),
+                    ComposeBridgesKt.padding_qDBjuR0(QuietClickKt.quietClickDefault(modifierCompanion, false, null, null, false, onCancel, 15, null), ComposeBridgesKt.Dp_constructor_impl(padding), 0.0F, 0.0F, 0.0F), colors.textSecondary(), TextUnitKt.getSp(14), null, null, null, 0L, null, null,
                     TextUnitKt.getSp(18), 0, false, 0, 0, null, null, restartComposer, 3072, 6, 130032);
             restartComposer.endReplaceableGroup();
             restartComposer.endNode();
@@ -880,7 +880,7 @@ public abstract class PersonalPageFrameKt {
         }
         ThemeColors colors = (ThemeColors) restartComposer.consume(AppColorsLocal.get());
         Modifier.Companion modifierCompanion = Modifier.Companion;
-        Modifier outerModifier = ComposeBridgesNRKt.background_bw27NRU(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), colors.background(), RectangleShapeKt.getRectangleShape());
+        Modifier outerModifier = ComposeBridgesKt.background_bw27NRU(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), colors.background(), RectangleShapeKt.getRectangleShape());
         restartComposer.startReplaceableGroup(733328855);
         Alignment.Companion alignment = Alignment.Companion;
         MeasurePolicy outerPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, restartComposer, 0);
@@ -899,26 +899,26 @@ public abstract class PersonalPageFrameKt {
         } else {
             restartComposer.useNode();
         }
-        Composer outerUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
-        ComposeBridgesNRKt.Updater_set_impl(outerUpdater, outerPolicy, node.getSetMeasurePolicy());
-        ComposeBridgesNRKt.Updater_set_impl(outerUpdater, outerLocals, node.getSetResolvedCompositionLocals());
+        Composer outerUpdater = ComposeBridgesKt.Updater_constructor_impl(restartComposer);
+        ComposeBridgesKt.Updater_set_impl(outerUpdater, outerPolicy, node.getSetMeasurePolicy());
+        ComposeBridgesKt.Updater_set_impl(outerUpdater, outerLocals, node.getSetResolvedCompositionLocals());
         Function2 outerSetKeyHash = node.getSetCompositeKeyHash();
         if (outerUpdater.getInserting() || !Intrinsics.areEqual(outerUpdater.rememberedValue(), outerKeyHash)) {
             outerUpdater.updateRememberedValue(outerKeyHash);
             outerUpdater.apply(outerKeyHash, outerSetKeyHash);
         }
-        outerContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
+        outerContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
         restartComposer.startReplaceableGroup(2058660585);
         BoxScopeInstance outerBoxScope = BoxScopeInstance.INSTANCE;
         Modifier cardWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
         long surface = colors.surface();
         float cornerRadius = 26;
-        Modifier cardBackground = ComposeBridgesNRKt.background_bw27NRU(cardWidth, surface,
-                ComposeBridgesNRKt.RoundedCornerShape_a9UjIt4(ComposeBridgesNRKt.Dp_constructor_impl(cornerRadius), ComposeBridgesNRKt.Dp_constructor_impl(cornerRadius), 0.0F, 0.0F));
+        Modifier cardBackground = ComposeBridgesKt.background_bw27NRU(cardWidth, surface,
+                ComposeBridgesKt.RoundedCornerShape_a9UjIt4(ComposeBridgesKt.Dp_constructor_impl(cornerRadius), ComposeBridgesKt.Dp_constructor_impl(cornerRadius), 0.0F, 0.0F));
         float padding = 16;
-        float startPadding = ComposeBridgesNRKt.Dp_constructor_impl(padding);
-        float endPadding = ComposeBridgesNRKt.Dp_constructor_impl(padding);
-        Modifier cardModifier = ComposeBridgesNRKt.padding_qDBjuR0(cardBackground, startPadding, ComposeBridgesNRKt.Dp_constructor_impl(14), endPadding, ComposeBridgesNRKt.Dp_constructor_impl(padding));
+        float startPadding = ComposeBridgesKt.Dp_constructor_impl(padding);
+        float endPadding = ComposeBridgesKt.Dp_constructor_impl(padding);
+        Modifier cardModifier = ComposeBridgesKt.padding_qDBjuR0(cardBackground, startPadding, ComposeBridgesKt.Dp_constructor_impl(14), endPadding, ComposeBridgesKt.Dp_constructor_impl(padding));
         restartComposer.startReplaceableGroup(-483455358);
         Arrangement arrangement = Arrangement.INSTANCE;
         MeasurePolicy cardPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), restartComposer, 0);
@@ -936,15 +936,15 @@ public abstract class PersonalPageFrameKt {
         } else {
             restartComposer.useNode();
         }
-        Composer cardUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
-        ComposeBridgesNRKt.Updater_set_impl(cardUpdater, cardPolicy, node.getSetMeasurePolicy());
-        ComposeBridgesNRKt.Updater_set_impl(cardUpdater, cardLocals, node.getSetResolvedCompositionLocals());
+        Composer cardUpdater = ComposeBridgesKt.Updater_constructor_impl(restartComposer);
+        ComposeBridgesKt.Updater_set_impl(cardUpdater, cardPolicy, node.getSetMeasurePolicy());
+        ComposeBridgesKt.Updater_set_impl(cardUpdater, cardLocals, node.getSetResolvedCompositionLocals());
         Function2 cardSetKeyHash = node.getSetCompositeKeyHash();
         if (cardUpdater.getInserting() || !Intrinsics.areEqual(cardUpdater.rememberedValue(), cardKeyHash)) {
             cardUpdater.updateRememberedValue(cardKeyHash);
             cardUpdater.apply(cardKeyHash, cardSetKeyHash);
         }
-        cardContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
+        cardContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
         restartComposer.startReplaceableGroup(2058660585);
         ColumnScopeInstance cardScope = ColumnScopeInstance.INSTANCE;
         Modifier tabsRowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
@@ -965,15 +965,15 @@ public abstract class PersonalPageFrameKt {
         } else {
             restartComposer.useNode();
         }
-        Composer tabsUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
-        ComposeBridgesNRKt.Updater_set_impl(tabsUpdater, tabsRowPolicy, node.getSetMeasurePolicy());
-        ComposeBridgesNRKt.Updater_set_impl(tabsUpdater, tabsLocals, node.getSetResolvedCompositionLocals());
+        Composer tabsUpdater = ComposeBridgesKt.Updater_constructor_impl(restartComposer);
+        ComposeBridgesKt.Updater_set_impl(tabsUpdater, tabsRowPolicy, node.getSetMeasurePolicy());
+        ComposeBridgesKt.Updater_set_impl(tabsUpdater, tabsLocals, node.getSetResolvedCompositionLocals());
         Function2 tabsSetKeyHash = node.getSetCompositeKeyHash();
         if (tabsUpdater.getInserting() || !Intrinsics.areEqual(tabsUpdater.rememberedValue(), tabsKeyHash)) {
             tabsUpdater.updateRememberedValue(tabsKeyHash);
             tabsUpdater.apply(tabsKeyHash, tabsSetKeyHash);
         }
-        tabsContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
+        tabsContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
         restartComposer.startReplaceableGroup(2058660585);
         RowScopeInstance rowScope;
         RowScopeInstance filterRowScope = rowScope = RowScopeInstance.INSTANCE;
@@ -1002,8 +1002,8 @@ public abstract class PersonalPageFrameKt {
                 return Unit.INSTANCE;
             }
         }
-        ComposeBridgesNRKt.LazyRow(tabsModifier, null, null, false, null, null, null, false, new TabsRow(), restartComposer, 0, 254);
-        Modifier searchModifier = QuietClickKt.quietClickDefault(ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(28)), false, null,
+        ComposeBridgesKt.LazyRow(tabsModifier, null, null, false, null, null, null, false, new TabsRow(), restartComposer, 0, 254);
+        Modifier searchModifier = QuietClickKt.quietClickDefault(ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(28)), false, null,
                 null, false, onSearch, 15, null);
         Alignment searchAlignment = alignment.getCenter();
         restartComposer.startReplaceableGroup(733328855);
@@ -1022,17 +1022,17 @@ public abstract class PersonalPageFrameKt {
         } else {
             restartComposer.useNode();
         }
-        Composer searchUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
-        ComposeBridgesNRKt.Updater_set_impl(searchUpdater, searchPolicy, node.getSetMeasurePolicy());
-        ComposeBridgesNRKt.Updater_set_impl(searchUpdater, searchLocals, node.getSetResolvedCompositionLocals());
+        Composer searchUpdater = ComposeBridgesKt.Updater_constructor_impl(restartComposer);
+        ComposeBridgesKt.Updater_set_impl(searchUpdater, searchPolicy, node.getSetMeasurePolicy());
+        ComposeBridgesKt.Updater_set_impl(searchUpdater, searchLocals, node.getSetResolvedCompositionLocals());
         Function2 searchSetKeyHash = node.getSetCompositeKeyHash();
         if (searchUpdater.getInserting() || !Intrinsics.areEqual(searchUpdater.rememberedValue(), searchKeyHash)) {
             searchUpdater.updateRememberedValue(searchKeyHash);
             searchUpdater.apply(searchKeyHash, searchSetKeyHash);
         }
-        searchContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
+        searchContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
         restartComposer.startReplaceableGroup(2058660585);
-        LibraryScreenKt.PersonalGlyph("search", colors.textSecondary(), ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(21)), restartComposer, 390);
+        LibraryScreenKt.PersonalGlyph("search", colors.textSecondary(), ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(21)), restartComposer, 390);
         restartComposer.endReplaceableGroup();
         restartComposer.endNode();
         restartComposer.endReplaceableGroup();
@@ -1041,7 +1041,7 @@ public abstract class PersonalPageFrameKt {
         restartComposer.endNode();
         restartComposer.endReplaceableGroup();
         restartComposer.endReplaceableGroup();
-        Modifier filtersRowModifier = ComposeBridgesNRKt.padding_qDBjuR0(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(18), 0.0F, 0.0F);
+        Modifier filtersRowModifier = ComposeBridgesKt.padding_qDBjuR0(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), 0.0F, ComposeBridgesKt.Dp_constructor_impl(18), 0.0F, 0.0F);
         Alignment.Vertical filtersCenter = alignment.getCenterVertically();
         restartComposer.startReplaceableGroup(693286680);
         MeasurePolicy filtersRowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), filtersCenter, restartComposer, 48);
@@ -1059,15 +1059,15 @@ public abstract class PersonalPageFrameKt {
         } else {
             restartComposer.useNode();
         }
-        Composer filtersUpdater = ComposeBridgesNRKt.Updater_constructor_impl(restartComposer);
-        ComposeBridgesNRKt.Updater_set_impl(filtersUpdater, filtersRowPolicy, node.getSetMeasurePolicy());
-        ComposeBridgesNRKt.Updater_set_impl(filtersUpdater, filtersLocals, node.getSetResolvedCompositionLocals());
+        Composer filtersUpdater = ComposeBridgesKt.Updater_constructor_impl(restartComposer);
+        ComposeBridgesKt.Updater_set_impl(filtersUpdater, filtersRowPolicy, node.getSetMeasurePolicy());
+        ComposeBridgesKt.Updater_set_impl(filtersUpdater, filtersLocals, node.getSetResolvedCompositionLocals());
         Function2 filtersSetKeyHash = node.getSetCompositeKeyHash();
         if (filtersUpdater.getInserting() || !Intrinsics.areEqual(filtersUpdater.rememberedValue(), filtersKeyHash)) {
             filtersUpdater.updateRememberedValue(filtersKeyHash);
             filtersUpdater.apply(filtersKeyHash, filtersSetKeyHash);
         }
-        filtersContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
+        filtersContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
         restartComposer.startReplaceableGroup(2058660585);
         final class FiltersRow extends Lambda implements Function1 {
             public FiltersRow() {
@@ -1091,16 +1091,16 @@ public abstract class PersonalPageFrameKt {
                 return Unit.INSTANCE;
             }
         }
-        ComposeBridgesNRKt.LazyRow(filterRowScope.weight(modifierCompanion, 1.0F, true), null, null, false, ComposeBridgesNRKt.spacedBy_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(6)), null, null, false,
+        ComposeBridgesKt.LazyRow(filterRowScope.weight(modifierCompanion, 1.0F, true), null, null, false, ComposeBridgesKt.spacedBy_0680j_4(Arrangement.INSTANCE, ComposeBridgesKt.Dp_constructor_impl(6)), null, null, false,
                 new FiltersRow(), restartComposer, 24576, 238);
         restartComposer.startReplaceGroup(-1753323874);
         if (actionClick != null) {
             String actionLabel = actionToggled ? Strings.text("") : Strings.text("");
-            Modifier actionModifier = ComposeBridgesNRKt.padding_qDBjuR0(QuietClickKt.quietClickDefault(modifierCompanion, actionEnabled, null, null, false,
-                    actionClick, 14, null), ComposeBridgesNRKt.Dp_constructor_impl(12), 0.0F, 0.0F, 0.0F);
+            Modifier actionModifier = ComposeBridgesKt.padding_qDBjuR0(QuietClickKt.quietClickDefault(modifierCompanion, actionEnabled, null, null, false,
+                    actionClick, 14, null), ComposeBridgesKt.Dp_constructor_impl(12), 0.0F, 0.0F, 0.0F);
             long actionSize = TextUnitKt.getSp(14);
             long actionLineHeight = TextUnitKt.getSp(18);
-            ComposeBridgesNRKt.Text_4IGK_g(actionLabel, actionModifier, colors.textPrimary(), actionSize, null, null, null, 0L, null, null, actionLineHeight, 0, false, 0, 0, null, null, restartComposer, 3072,
+            ComposeBridgesKt.Text_4IGK_g(actionLabel, actionModifier, colors.textPrimary(), actionSize, null, null, null, 0L, null, null, actionLineHeight, 0, false, 0, 0, null, null, restartComposer, 3072,
                     6, 130032);
         }
         restartComposer.endReplaceGroup();

@@ -157,12 +157,12 @@ public abstract class PillSearchField {
                 externalFocusRequester = null;
             }
             if (cornerRadius2 != 0) {
-                cornerRadius = ComposeBridgesNRKt.Dp_constructor_impl(10);
+                cornerRadius = ComposeBridgesKt.Dp_constructor_impl(10);
             }
             if (horizontalPadding2 != 0) {
                 // This value is the field's minimum height, passed to heightIn, not a padding. It
                 // defaults to 48 dp.
-                horizontalPadding = ComposeBridgesNRKt.Dp_constructor_impl(48);
+                horizontalPadding = ComposeBridgesKt.Dp_constructor_impl(48);
             }
             // Defaults to 20 sp. The text style below shows how it is used.
             long resolvedTextSize = textSize2 != 0 ? TextUnitKt.getSp(20) : textSize;
@@ -198,11 +198,11 @@ public abstract class PillSearchField {
             }
             // Order matters: width and minimum height first, then the clip, then the background,
             // so the fill is cut to the rounded corners.
-            Modifier fieldModifier = ComposeBridgesNRKt.background_bw27NRU(ClipKt.clip(ComposeBridgesNRKt.heightIn_VpY3zN4(SizeKt.fillMaxWidth(resolvedModifier, 1.0F), horizontalPadding, Float.NaN),
-                    ComposeBridgesNRKt.RoundedCornerShape_0680j_4(cornerRadius)), themeColors.getSearchBackground(), RectangleShapeKt.getRectangleShape());
+            Modifier fieldModifier = ComposeBridgesKt.background_bw27NRU(ClipKt.clip(ComposeBridgesKt.heightIn_VpY3zN4(SizeKt.fillMaxWidth(resolvedModifier, 1.0F), horizontalPadding, Float.NaN),
+                    ComposeBridgesKt.RoundedCornerShape_0680j_4(cornerRadius)), themeColors.getSearchBackground(), RectangleShapeKt.getRectangleShape());
             // 12 dp serves as the row's horizontal inset and as the text field's vertical inset.
             float innerPadding = 12;
-            Modifier rowModifier = ComposeBridgesNRKt.padding_VpY3zN4(fieldModifier, ComposeBridgesNRKt.Dp_constructor_impl(innerPadding), 0.0F);
+            Modifier rowModifier = ComposeBridgesKt.padding_VpY3zN4(fieldModifier, ComposeBridgesKt.Dp_constructor_impl(innerPadding), 0.0F);
             Alignment.Companion alignmentCompanion = Alignment.Companion;
             Alignment.Vertical centerVertically = alignmentCompanion.getCenterVertically();
             composer.startReplaceableGroup(693286680);
@@ -224,9 +224,9 @@ public abstract class PillSearchField {
             } else {
                 composer.useNode();
             }
-            Composer rowUpdater = ComposeBridgesNRKt.Updater_constructor_impl(composer);
-            ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-            ComposeBridgesNRKt.Updater_set_impl(rowUpdater, currentCompositionLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer rowUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+            ComposeBridgesKt.Updater_set_impl(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(rowUpdater, currentCompositionLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
             Function2 setRowKeyHash = nodeCompanion.getSetCompositeKeyHash();
             // The key hash is re-applied only when inserting or when it differs from the
             // remembered one.
@@ -234,17 +234,17 @@ public abstract class PillSearchField {
                 rowUpdater.updateRememberedValue(compositeKeyHash);
                 rowUpdater.apply(compositeKeyHash, setRowKeyHash);
             }
-            rowMaterializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            rowMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
             composer.startReplaceableGroup(2058660585);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             long iconTint = themeColors.getSecondaryText();
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            LibraryScreenKt.PersonalGlyph("search", iconTint, ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(18)), composer, 390);
-            SpacerKt.Spacer(ComposeBridgesNRKt.width_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(8)), composer, 6);
+            LibraryScreenKt.PersonalGlyph("search", iconTint, ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(18)), composer, 390);
+            SpacerKt.Spacer(ComposeBridgesKt.width_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(8)), composer, 6);
             // The text field takes all width left after the glyph, spacer and clear slot. Its 12
             // dp vertical padding sits inside the focus target, so that band also belongs to the
             // input.
-            Modifier inputModifier = FocusRequesterModifierKt.focusRequester(ComposeBridgesNRKt.padding_VpY3zN4(rowScope.weight(modifierCompanion, 1.0F, true), 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(innerPadding)),
+            Modifier inputModifier = FocusRequesterModifierKt.focusRequester(ComposeBridgesKt.padding_VpY3zN4(rowScope.weight(modifierCompanion, 1.0F, true), 0.0F, ComposeBridgesKt.Dp_constructor_impl(innerPadding)),
                     requester);
             composer.startReplaceGroup(845398659);
             // True only when the placeholder slot reads changed. The semantics lambda is rebuilt
@@ -278,11 +278,11 @@ public abstract class PillSearchField {
             Modifier semanticsModifier = SemanticsModifierKt.semantics(inputModifier, false, contentDescription);
             // Font size is fixed at 14 sp. The textSize argument is used as the line height, here
             // and for the placeholder.
-            TextStyle textStyle = ComposeBridgesNRKt.TextStyle_default(themeColors.getPrimaryText(), TextUnitKt.getSp(14), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, resolvedTextSize, null, null, null, 0, 0, null, 16646140, null);
-            SolidColor cursorBrush = ComposeBridgesNRKt.SolidColor(themeColors.getAccent());
+            TextStyle textStyle = ComposeBridgesKt.TextStyle_init$default(themeColors.getPrimaryText(), TextUnitKt.getSp(14), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, resolvedTextSize, null, null, null, 0, 0, null, 16646140, null);
+            SolidColor cursorBrush = ComposeBridgesKt.SolidColor_init(themeColors.getAccent());
             // The Search IME action is offered only when onClear is given.
             KeyboardOptions keyboardOptions = clearCallback != null
-                    ? ComposeBridgesNRKt.KeyboardOptions_default(0, false, 0, ComposeBridgesNRKt.getSearch_eUduSuo(), null, 23, null)
+                    ? ComposeBridgesKt.KeyboardOptions_init$default(0, false, 0, ComposeBridgesKt.getSearch_eUduSuo(), null, 23, null)
                     : KeyboardOptions.Companion.getDefault();
             composer.startReplaceGroup(845408850);
             KeyboardActions providedActions;
@@ -319,7 +319,7 @@ public abstract class PillSearchField {
                 Function1 onAction = (Function1) actionBlock;
                 composer.endReplaceGroup();
                 // Only the search action is set; the other IME actions keep their defaults.
-                providedActions = ComposeBridgesNRKt.KeyboardActions_default(onAction, null, null, null, null, null, 62, null);
+                providedActions = ComposeBridgesKt.KeyboardActions_init$default(onAction, null, null, null, null, null, 62, null);
             }
             composer.endReplaceGroup();
             KeyboardActions keyboardActions = providedActions == null ? KeyboardActions.Companion.getDefault() : providedActions;
@@ -364,23 +364,23 @@ public abstract class PillSearchField {
                         } else {
                             innerComposer.useNode();
                         }
-                        Composer boxUpdater = ComposeBridgesNRKt.Updater_constructor_impl(innerComposer);
-                        ComposeBridgesNRKt.Updater_set_impl(boxUpdater, boxPolicy, boxNodeCompanion.getSetMeasurePolicy());
-                        ComposeBridgesNRKt.Updater_set_impl(boxUpdater, boxLocals, boxNodeCompanion.getSetResolvedCompositionLocals());
+                        Composer boxUpdater = ComposeBridgesKt.Updater_constructor_impl(innerComposer);
+                        ComposeBridgesKt.Updater_set_impl(boxUpdater, boxPolicy, boxNodeCompanion.getSetMeasurePolicy());
+                        ComposeBridgesKt.Updater_set_impl(boxUpdater, boxLocals, boxNodeCompanion.getSetResolvedCompositionLocals());
                         Function2 setBoxKeyHash = boxNodeCompanion.getSetCompositeKeyHash();
                         if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
                             boxUpdater.updateRememberedValue(boxKeyHash);
                             boxUpdater.apply(boxKeyHash, setBoxKeyHash);
                         }
-                        boxMaterializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(innerComposer)), innerComposer, 0);
+                        boxMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(innerComposer)), innerComposer, 0);
                         innerComposer.startReplaceableGroup(2058660585);
                         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                         innerComposer.startReplaceGroup(-530604698);
                         // The placeholder is drawn only while the query is empty.
                         if (text.length() == 0) {
                             // One line, no wrapping, ellipsised when too long for the width.
-                            ComposeBridgesNRKt.Text_4IGK_g(hint, null, colors.getSecondaryText(), TextUnitKt.getSp(14), null, null, null, 0L, null,
-                                    null, hintLineHeight, ComposeBridgesNRKt.getEllipsis_gIe3tQ8(), false, 1, 0, null, null,
+                            ComposeBridgesKt.Text_4IGK_g(hint, null, colors.getSecondaryText(), TextUnitKt.getSp(14), null, null, null, 0L, null,
+                                    null, hintLineHeight, ComposeBridgesKt.getEllipsis_gIe3tQ8(), false, 1, 0, null, null,
                                     innerComposer, 3072, 3120, 119794);
                         }
                         innerComposer.endReplaceGroup();
@@ -416,12 +416,12 @@ public abstract class PillSearchField {
             // jump when text appears. The slot is clickable and shows the icon only while there is
             // text.
             if (showClear) {
-                Modifier clearSize = ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(44));
+                Modifier clearSize = ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(44));
                 composer.startReplaceGroup(845418895);
                 Modifier clickModifier;
                 if (query.length() > 0) {
                     Modifier clearSemantics = SemanticsModifierKt.semantics(modifierCompanion, false, ClearButtonSemantics.INSTANCE);
-                    Role role = ComposeBridgesNRKt.Role_box_impl(ComposeBridgesNRKt.getButton_o7Vup1c());
+                    Role role = ComposeBridgesKt.Role_box_impl(ComposeBridgesKt.getButton_o7Vup1c());
                     composer.startReplaceGroup(845422726);
                     // The click lambda is rebuilt when the requester or onQuery changes.
                     boolean onQueryChanged = onQueryBits == 32;
@@ -440,7 +440,7 @@ public abstract class PillSearchField {
                              */
                             public final void clear() {
                                 onQuery.invoke("");
-                                ComposeBridgesNRKt.requestFocus(clearFocus);
+                                ComposeBridgesKt.requestFocus(clearFocus);
                             }
 
                             @Override
@@ -478,20 +478,20 @@ public abstract class PillSearchField {
                 } else {
                     composer.useNode();
                 }
-                Composer clearUpdater = ComposeBridgesNRKt.Updater_constructor_impl(composer);
-                ComposeBridgesNRKt.Updater_set_impl(clearUpdater, clearPolicy, nodeCompanion.getSetMeasurePolicy());
-                ComposeBridgesNRKt.Updater_set_impl(clearUpdater, clearLocals, nodeCompanion.getSetResolvedCompositionLocals());
+                Composer clearUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+                ComposeBridgesKt.Updater_set_impl(clearUpdater, clearPolicy, nodeCompanion.getSetMeasurePolicy());
+                ComposeBridgesKt.Updater_set_impl(clearUpdater, clearLocals, nodeCompanion.getSetResolvedCompositionLocals());
                 Function2 setClearKeyHash = nodeCompanion.getSetCompositeKeyHash();
                 if (clearUpdater.getInserting() || !Intrinsics.areEqual(clearUpdater.rememberedValue(), clearKeyHash)) {
                     clearUpdater.updateRememberedValue(clearKeyHash);
                     clearUpdater.apply(clearKeyHash, setClearKeyHash);
                 }
-                clearMaterializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+                clearMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
                 composer.startReplaceableGroup(2058660585);
                 BoxScopeInstance clearBoxScope = BoxScopeInstance.INSTANCE;
                 composer.startReplaceGroup(1537581685);
                 if (query.length() > 0) {
-                    NavigationIconKt.NavigationIcon("close", themeColors.getSecondaryText(), ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(16)), composer, 390);
+                    NavigationIconKt.NavigationIcon("close", themeColors.getSecondaryText(), ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(16)), composer, 390);
                 }
                 composer.endReplaceGroup();
                 composer.endReplaceableGroup();

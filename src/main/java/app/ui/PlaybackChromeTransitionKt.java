@@ -137,15 +137,15 @@ public abstract class PlaybackChromeTransitionKt {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer updater = ComposeBridgesNRKt.Updater_constructor_impl(composerStartRestartGroup);
-            ComposeBridgesNRKt.Updater_set_impl(updater, measurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-            ComposeBridgesNRKt.Updater_set_impl(updater, currentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+            Composer updater = ComposeBridgesKt.Updater_constructor_impl(composerStartRestartGroup);
+            ComposeBridgesKt.Updater_set_impl(updater, measurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(updater, currentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = composeUiNodeCompanion.getSetCompositeKeyHash();
             if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), currentCompositeKeyHash)) {
                 updater.updateRememberedValue(currentCompositeKeyHash);
                 updater.apply(currentCompositeKeyHash, setCompositeKeyHash);
             }
-            materializerOf.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
+            materializerOf.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
             composerStartRestartGroup.startReplaceableGroup(2058660585);
             composerStartRestartGroup.startReplaceGroup(-325687257);
 
@@ -236,7 +236,7 @@ public abstract class PlaybackChromeTransitionKt {
                         }
 
                         public final MeasureResult measure(MeasureScope measureScope, Measurable measurable, long constraints) {
-                            Placeable placeable = ComposeBridgesNRKt.measure_BRTryo0(measurable, constraints);
+                            Placeable placeable = ComposeBridgesKt.measure_BRTryo0(measurable, constraints);
                             // Reports the child's own T0() by G0() size, so the shift changes
                             // placement only, never the reported size.
                             return measureScope.layout(placeable.getWidth(), placeable.getHeight(), MapsKt.emptyMap(), new PlaybackOffsetBlock(placeable, shifted));
@@ -244,7 +244,7 @@ public abstract class PlaybackChromeTransitionKt {
 
                         @Override
                         public Object invoke(Object obj, Object obj2, Object obj3) {
-                            return measure((MeasureScope) obj, (Measurable) obj2, ComposeBridgesNRKt.Constraints_unbox_impl(obj3));
+                            return measure((MeasureScope) obj, (Measurable) obj2, ComposeBridgesKt.Constraints_unbox_impl(obj3));
                         }
                     }
                     objRememberedValue = new OffsetLayoutBlock();
@@ -266,10 +266,10 @@ public abstract class PlaybackChromeTransitionKt {
                         }
 
                         public final void configure(GraphicsLayerScope graphicsLayerScope) {
-                            // The first value is ComposeBridgesNRKt.Size_getWidth_impl(ComposeBridgesNRKt.getSize_NH_jbRc(graphicsLayerScope)) times the offset,
+                            // The first value is ComposeBridgesKt.Size_getWidth_impl(ComposeBridgesKt.getSize_NH_jbRc(graphicsLayerScope)) times the offset,
                             // e.g. 400 × -0.25 = -100 or 400 × 1 = 400. Once opacity is exactly 0
                             // the factor becomes 2, giving 800.
-                            graphicsLayerScope.setTranslationX(ComposeBridgesNRKt.Size_getWidth_impl(ComposeBridgesNRKt.getSize_NH_jbRc(graphicsLayerScope)) * (((Number) opacityState.getValue()).floatValue() == 0.0F ? 2.0F : ((Number) offsetState.getValue()).floatValue()));
+                            graphicsLayerScope.setTranslationX(ComposeBridgesKt.Size_getWidth_impl(ComposeBridgesKt.getSize_NH_jbRc(graphicsLayerScope)) * (((Number) opacityState.getValue()).floatValue() == 0.0F ? 2.0F : ((Number) offsetState.getValue()).floatValue()));
                             graphicsLayerScope.setAlpha(((Number) opacityState.getValue()).floatValue());
                         }
 
@@ -309,15 +309,15 @@ public abstract class PlaybackChromeTransitionKt {
                 } else {
                     composerStartRestartGroup.useNode();
                 }
-                Composer updater2 = ComposeBridgesNRKt.Updater_constructor_impl(composerStartRestartGroup);
-                ComposeBridgesNRKt.Updater_set_impl(updater2, measurePolicy2, composeUiNodeCompanion2.getSetMeasurePolicy());
-                ComposeBridgesNRKt.Updater_set_impl(updater2, currentCompositionLocalMap2, composeUiNodeCompanion2.getSetResolvedCompositionLocals());
+                Composer updater2 = ComposeBridgesKt.Updater_constructor_impl(composerStartRestartGroup);
+                ComposeBridgesKt.Updater_set_impl(updater2, measurePolicy2, composeUiNodeCompanion2.getSetMeasurePolicy());
+                ComposeBridgesKt.Updater_set_impl(updater2, currentCompositionLocalMap2, composeUiNodeCompanion2.getSetResolvedCompositionLocals());
                 Function2 setCompositeKeyHash2 = composeUiNodeCompanion2.getSetCompositeKeyHash();
                 if (updater2.getInserting() || !Intrinsics.areEqual(updater2.rememberedValue(), currentCompositeKeyHash2)) {
                     updater2.updateRememberedValue(currentCompositeKeyHash2);
                     updater2.apply(currentCompositeKeyHash2, setCompositeKeyHash2);
                 }
-                materializerOf2.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
+                materializerOf2.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
                 composerStartRestartGroup.startReplaceableGroup(2058660585);
                 // content is called once per page with that page's Boolean, so it runs twice per
                 // pass. (shiftedDirty & 896) carries content's own slot, and 6 fills the first.

@@ -138,8 +138,8 @@ public final class PlayerErrorOverlayKt {
             RoundedCornerShape capsuleShape = RoundedCornerShapeKt.RoundedCornerShape(50);
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // enabled is passed twice, once for the click and once more with the callback.
-            Modifier clickModifier = QuietClickKt.quietClickDefault(ComposeBridgesNRKt.heightIn_VpY3zN4(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(metrics.buttonMinHeight()), Float.NaN), enabled, null,
-                    ComposeBridgesNRKt.Role_box_impl(ComposeBridgesNRKt.getButton_o7Vup1c()), enabled, onClick, 2, null);
+            Modifier clickModifier = QuietClickKt.quietClickDefault(ComposeBridgesKt.heightIn_VpY3zN4(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(metrics.buttonMinHeight()), Float.NaN), enabled, null,
+                    ComposeBridgesKt.Role_box_impl(ComposeBridgesKt.getButton_o7Vup1c()), enabled, onClick, 2, null);
             Alignment.Companion alignment = Alignment.Companion;
             Alignment center = alignment.getCenter();
             composerStartRestartGroup.startReplaceableGroup(733328855);
@@ -159,22 +159,22 @@ public final class PlayerErrorOverlayKt {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer boxUpdater = ComposeBridgesNRKt.Updater_constructor_impl(composerStartRestartGroup);
-            ComposeBridgesNRKt.Updater_set_impl(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-            ComposeBridgesNRKt.Updater_set_impl(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
+            Composer boxUpdater = ComposeBridgesKt.Updater_constructor_impl(composerStartRestartGroup);
+            ComposeBridgesKt.Updater_set_impl(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
             Function2 boxSetHash = node.getSetCompositeKeyHash();
             if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxHash)) {
                 boxUpdater.updateRememberedValue(boxHash);
                 boxUpdater.apply(boxHash, boxSetHash);
             }
-            boxContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
+            boxContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
             composerStartRestartGroup.startReplaceableGroup(2058660585);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            Modifier capsuleModifier = ComposeBridgesNRKt.padding_VpY3zN4(ComposeBridgesNRKt.border_xT4_qwU(ComposeBridgesNRKt.background_bw27NRU(ComposeBridgesNRKt.height_3ABfNKs(modifierCompanion,
-                    ComposeBridgesNRKt.Dp_constructor_impl(metrics.buttonHeight())), containerColor, capsuleShape), ComposeBridgesNRKt.Dp_constructor_impl(1), borderColor,
-                    capsuleShape), ComposeBridgesNRKt.Dp_constructor_impl(metrics.buttonPaddingX()), 0.0F);
+            Modifier capsuleModifier = ComposeBridgesKt.padding_VpY3zN4(ComposeBridgesKt.border_xT4_qwU(ComposeBridgesKt.background_bw27NRU(ComposeBridgesKt.height_3ABfNKs(modifierCompanion,
+                    ComposeBridgesKt.Dp_constructor_impl(metrics.buttonHeight())), containerColor, capsuleShape), ComposeBridgesKt.Dp_constructor_impl(1), borderColor,
+                    capsuleShape), ComposeBridgesKt.Dp_constructor_impl(metrics.buttonPaddingX()), 0.0F);
             Alignment.Vertical centerVertically = alignment.getCenterVertically();
-            Arrangement.HorizontalOrVertical rowSpacing = ComposeBridgesNRKt.spacedBy_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(5));
+            Arrangement.HorizontalOrVertical rowSpacing = ComposeBridgesKt.spacedBy_0680j_4(Arrangement.INSTANCE, ComposeBridgesKt.Dp_constructor_impl(5));
             composerStartRestartGroup.startReplaceableGroup(693286680);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowSpacing, centerVertically, composerStartRestartGroup, 54);
             composerStartRestartGroup.startReplaceableGroup(-1323940314);
@@ -191,15 +191,15 @@ public final class PlayerErrorOverlayKt {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer rowUpdater = ComposeBridgesNRKt.Updater_constructor_impl(composerStartRestartGroup);
-            ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-            ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+            Composer rowUpdater = ComposeBridgesKt.Updater_constructor_impl(composerStartRestartGroup);
+            ComposeBridgesKt.Updater_set_impl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
             Function2 rowSetHash = node.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowHash)) {
                 rowUpdater.updateRememberedValue(rowHash);
                 rowUpdater.apply(rowHash, rowSetHash);
             }
-            rowContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
+            rowContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
             composerStartRestartGroup.startReplaceableGroup(2058660585);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             composerStartRestartGroup.startReplaceGroup(1805894077);
@@ -210,16 +210,16 @@ public final class PlayerErrorOverlayKt {
                 // (0x70) into slot 0, and dirty >> 6 & 0x380 moves contentColor (0xe000) into slot
                 // 2. These match the icon call's first and third arguments, so its own checks
                 // reuse ours.
-                PlayerIconKt.playerIcon(iconName, SemanticsModifierKt.clearAndSetSemantics(ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion,
-                        ComposeBridgesNRKt.Dp_constructor_impl(metrics.buttonIconSize())), CapsuleIconSemantics.INSTANCE), contentColor, null, 0L,
+                PlayerIconKt.playerIcon(iconName, SemanticsModifierKt.clearAndSetSemantics(ComposeBridgesKt.size_3ABfNKs(modifierCompanion,
+                        ComposeBridgesKt.Dp_constructor_impl(metrics.buttonIconSize())), CapsuleIconSemantics.INSTANCE), contentColor, null, 0L,
                         composerStartRestartGroup, dirty >> 3 & 0xe | dirty >> 6 & 0x380, 24);
             }
             composerStartRestartGroup.endReplaceGroup();
             // Flags for the text call: text stays in slot 0, and contentColor shifts from 0xe000
             // to 0x380 (slot 2). 0x30000 puts the value 3 in slot 5, the same value a defaulted
             // slot gets here, for the fixed weight argument.
-            ComposeBridgesNRKt.Text_4IGK_g(text, null, contentColor, TextUnitKt.getSp(metrics.buttonTextSize()), null, FontWeight.Companion.getMedium(), null, 0L, null,
-                    null, 0L, ComposeBridgesNRKt.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, composerStartRestartGroup,
+            ComposeBridgesKt.Text_4IGK_g(text, null, contentColor, TextUnitKt.getSp(metrics.buttonTextSize()), null, FontWeight.Companion.getMedium(), null, 0L, null,
+                    null, 0L, ComposeBridgesKt.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, composerStartRestartGroup,
                     dirty & 0xe | 0x30000 | dirty >> 6 & 0x380, 3504, 116690);
             composerStartRestartGroup.endReplaceableGroup();
             composerStartRestartGroup.endNode();
@@ -366,10 +366,10 @@ public final class PlayerErrorOverlayKt {
                 resolvedAction = errorAction;
             }
             if (topDefault != 0) {
-                topPadding = ComposeBridgesNRKt.Dp_constructor_impl(0);
+                topPadding = ComposeBridgesKt.Dp_constructor_impl(0);
             }
             if (bottomDefault != 0) {
-                bottomPadding = ComposeBridgesNRKt.Dp_constructor_impl(0);
+                bottomPadding = ComposeBridgesKt.Dp_constructor_impl(0);
             }
             if (cooldownDefault != 0) {
                 cooldownSeconds = 0;
@@ -437,8 +437,8 @@ public final class PlayerErrorOverlayKt {
                             case Compact:
                                 {
                                     float space = 48;
-                                    topSpace = ComposeBridgesNRKt.Dp_constructor_impl(space);
-                                    bottomSpace = ComposeBridgesNRKt.Dp_constructor_impl(space);
+                                    topSpace = ComposeBridgesKt.Dp_constructor_impl(space);
+                                    bottomSpace = ComposeBridgesKt.Dp_constructor_impl(space);
                                     break;
                                 }
                             case Portrait:
@@ -450,30 +450,30 @@ public final class PlayerErrorOverlayKt {
                                 // plus 108 below. These values also decide, through
                                 // availableHeight, whether Landscape falls back to compact
                                 // metrics.
-                                topSpace = ComposeBridgesNRKt.Dp_constructor_impl(ComposeBridgesNRKt.calculateTopPadding_D9Ej5fM(safeInsets) + ComposeBridgesNRKt.Dp_constructor_impl(64));
-                                bottomSpace = ComposeBridgesNRKt.Dp_constructor_impl(ComposeBridgesNRKt.calculateBottomPadding_D9Ej5fM(safeInsets) + ComposeBridgesNRKt.Dp_constructor_impl(108));
+                                topSpace = ComposeBridgesKt.Dp_constructor_impl(ComposeBridgesKt.calculateTopPadding_D9Ej5fM(safeInsets) + ComposeBridgesKt.Dp_constructor_impl(64));
+                                bottomSpace = ComposeBridgesKt.Dp_constructor_impl(ComposeBridgesKt.calculateBottomPadding_D9Ej5fM(safeInsets) + ComposeBridgesKt.Dp_constructor_impl(108));
                                 break;
                             default:
                                 throw new NoWhenBranchMatchedException();
                         }
                         // Height left for content after both reserved spaces. With Compact's 48 +
-                        // 48, a ComposeBridgesNRKt.getMaxHeight_D9Ej5fM(scope) of 200 leaves 104 before RangesKt.coerceAtLeast, exactly the least
+                        // 48, a ComposeBridgesKt.getMaxHeight_D9Ej5fM(scope) of 200 leaves 104 before RangesKt.coerceAtLeast, exactly the least
                         // height at which the compact branch still shows a subtitle.
-                        float availableHeight = RangesKt.coerceAtLeast(ComposeBridgesNRKt.Dp_constructor_impl(ComposeBridgesNRKt.Dp_constructor_impl(ComposeBridgesNRKt.getMaxHeight_D9Ej5fM(scope) - topSpace) - bottomSpace),
+                        float availableHeight = RangesKt.coerceAtLeast(ComposeBridgesKt.Dp_constructor_impl(ComposeBridgesKt.Dp_constructor_impl(ComposeBridgesKt.getMaxHeight_D9Ej5fM(scope) - topSpace) - bottomSpace),
                                 0.0F);
                         // First pass only feeds hasSubtitle into layoutMetrics, using the short
                         // form just for Compact. Landscape can still come out compact, which is
                         // why title and subtitle are picked again from metrics.compact() below.
                         String subtitle = displayMessage(state, layout == ScreenLayout.Compact);
-                        LayoutMetrics metrics = layoutMetrics(layout, ComposeBridgesNRKt.getMaxWidth_D9Ej5fM(scope), ComposeBridgesNRKt.getMaxHeight_D9Ej5fM(scope), density.getDensity(),
+                        LayoutMetrics metrics = layoutMetrics(layout, ComposeBridgesKt.getMaxWidth_D9Ej5fM(scope), ComposeBridgesKt.getMaxHeight_D9Ej5fM(scope), density.getDensity(),
                                 availableHeight, !StringsKt.isBlank(subtitle), visibleAction != null);
                         PaddingValues contentPadding;
                         switch (layout) {
                             case Compact:
                                 {
                                     float side = 20;
-                                    contentPadding = ComposeBridgesNRKt.PaddingValues_a9UjIt4(ComposeBridgesNRKt.Dp_constructor_impl(side), topSpace,
-                                            ComposeBridgesNRKt.Dp_constructor_impl(side), bottomSpace);
+                                    contentPadding = ComposeBridgesKt.PaddingValues_a9UjIt4(ComposeBridgesKt.Dp_constructor_impl(side), topSpace,
+                                            ComposeBridgesKt.Dp_constructor_impl(side), bottomSpace);
                                     break;
                                 }
                             case Portrait:
@@ -481,23 +481,23 @@ public final class PlayerErrorOverlayKt {
                                     // Narrow portrait keeps 24 on the start side but 64 on the end
                                     // side. Other portrait screens use 24 on both.
                                     if (metrics.narrow()) {
-                                        contentPadding = ComposeBridgesNRKt.PaddingValues_a9UjIt4(ComposeBridgesNRKt.Dp_constructor_impl(24),
-                                                topSpace, ComposeBridgesNRKt.Dp_constructor_impl(64), bottomSpace);
+                                        contentPadding = ComposeBridgesKt.PaddingValues_a9UjIt4(ComposeBridgesKt.Dp_constructor_impl(24),
+                                                topSpace, ComposeBridgesKt.Dp_constructor_impl(64), bottomSpace);
                                         break;
                                     }
                                     float side = 24;
-                                    contentPadding = ComposeBridgesNRKt.PaddingValues_a9UjIt4(ComposeBridgesNRKt.Dp_constructor_impl(side), topSpace,
-                                            ComposeBridgesNRKt.Dp_constructor_impl(side), bottomSpace);
+                                    contentPadding = ComposeBridgesKt.PaddingValues_a9UjIt4(ComposeBridgesKt.Dp_constructor_impl(side), topSpace,
+                                            ComposeBridgesKt.Dp_constructor_impl(side), bottomSpace);
                                     break;
                                 }
                             case Landscape:
                                 // Horizontal padding adds 24 and 68 to the layout-direction-aware
                                 // insets, so the wider side follows RTL layouts.
-                                contentPadding = ComposeBridgesNRKt.PaddingValues_a9UjIt4(
-                                        ComposeBridgesNRKt.Dp_constructor_impl(PaddingKt.calculateStartPadding(safeInsets, layoutDirection)
-                                        + ComposeBridgesNRKt.Dp_constructor_impl(24)), topSpace,
-                                        ComposeBridgesNRKt.Dp_constructor_impl(PaddingKt.calculateEndPadding(safeInsets, layoutDirection)
-                                        + ComposeBridgesNRKt.Dp_constructor_impl(68)), bottomSpace);
+                                contentPadding = ComposeBridgesKt.PaddingValues_a9UjIt4(
+                                        ComposeBridgesKt.Dp_constructor_impl(PaddingKt.calculateStartPadding(safeInsets, layoutDirection)
+                                        + ComposeBridgesKt.Dp_constructor_impl(24)), topSpace,
+                                        ComposeBridgesKt.Dp_constructor_impl(PaddingKt.calculateEndPadding(safeInsets, layoutDirection)
+                                        + ComposeBridgesKt.Dp_constructor_impl(68)), bottomSpace);
                                 break;
                             default:
                                 throw new NoWhenBranchMatchedException();
@@ -531,18 +531,18 @@ public final class PlayerErrorOverlayKt {
                         } else {
                             contentComposer.useNode();
                         }
-                        Composer boxUpdater = ComposeBridgesNRKt.Updater_constructor_impl(contentComposer);
-                        ComposeBridgesNRKt.Updater_set_impl(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-                        ComposeBridgesNRKt.Updater_set_impl(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
+                        Composer boxUpdater = ComposeBridgesKt.Updater_constructor_impl(contentComposer);
+                        ComposeBridgesKt.Updater_set_impl(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+                        ComposeBridgesKt.Updater_set_impl(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
                         Function2 boxSetHash = node.getSetCompositeKeyHash();
                         if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxHash)) {
                             boxUpdater.updateRememberedValue(boxHash);
                             boxUpdater.apply(boxHash, boxSetHash);
                         }
-                        boxContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
+                        boxContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
                         contentComposer.startReplaceableGroup(2058660585);
                         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                        Modifier columnModifier = ComposeBridgesNRKt.widthIn_VpY3zN4(modifierCompanion, Float.NaN, ComposeBridgesNRKt.Dp_constructor_impl(metrics.maxContentWidth()));
+                        Modifier columnModifier = ComposeBridgesKt.widthIn_VpY3zN4(modifierCompanion, Float.NaN, ComposeBridgesKt.Dp_constructor_impl(metrics.maxContentWidth()));
                         Alignment.Horizontal centerHorizontally = alignment.getCenterHorizontally();
                         contentComposer.startReplaceableGroup(-483455358);
                         Arrangement arrangement = Arrangement.INSTANCE;
@@ -562,15 +562,15 @@ public final class PlayerErrorOverlayKt {
                         } else {
                             contentComposer.useNode();
                         }
-                        Composer columnUpdater = ComposeBridgesNRKt.Updater_constructor_impl(contentComposer);
-                        ComposeBridgesNRKt.Updater_set_impl(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-                        ComposeBridgesNRKt.Updater_set_impl(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+                        Composer columnUpdater = ComposeBridgesKt.Updater_constructor_impl(contentComposer);
+                        ComposeBridgesKt.Updater_set_impl(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+                        ComposeBridgesKt.Updater_set_impl(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
                         Function2 columnSetHash = node.getSetCompositeKeyHash();
                         if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnHash)) {
                             columnUpdater.updateRememberedValue(columnHash);
                             columnUpdater.apply(columnHash, columnSetHash);
                         }
-                        columnContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
+                        columnContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
                         contentComposer.startReplaceableGroup(2058660585);
                         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                         // Compact puts a bare icon in a row with the title. Regular draws a
@@ -579,7 +579,7 @@ public final class PlayerErrorOverlayKt {
                             // Compact: icon and title share one row.
                             contentComposer.startReplaceGroup(1991980994);
                             Alignment.Vertical centerVertically = alignment.getCenterVertically();
-                            Arrangement.HorizontalOrVertical rowSpacing = ComposeBridgesNRKt.spacedBy_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(6));
+                            Arrangement.HorizontalOrVertical rowSpacing = ComposeBridgesKt.spacedBy_0680j_4(Arrangement.INSTANCE, ComposeBridgesKt.Dp_constructor_impl(6));
                             contentComposer.startReplaceableGroup(693286680);
                             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowSpacing, centerVertically, contentComposer, 54);
                             contentComposer.startReplaceableGroup(-1323940314);
@@ -596,28 +596,28 @@ public final class PlayerErrorOverlayKt {
                             } else {
                                 contentComposer.useNode();
                             }
-                            Composer rowUpdater = ComposeBridgesNRKt.Updater_constructor_impl(contentComposer);
-                            ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-                            ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+                            Composer rowUpdater = ComposeBridgesKt.Updater_constructor_impl(contentComposer);
+                            ComposeBridgesKt.Updater_set_impl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+                            ComposeBridgesKt.Updater_set_impl(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
                             Function2 rowSetHash = node.getSetCompositeKeyHash();
                             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowHash)) {
                                 rowUpdater.updateRememberedValue(rowHash);
                                 rowUpdater.apply(rowHash, rowSetHash);
                             }
-                            rowContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
+                            rowContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
                             contentComposer.startReplaceableGroup(2058660585);
                             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                             PlayerIconKt.playerIcon(style.icon(),
-                                    SemanticsModifierKt.clearAndSetSemantics(ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion,
-                                    ComposeBridgesNRKt.Dp_constructor_impl(metrics.iconSize())), InlineIconSemantics.INSTANCE),
+                                    SemanticsModifierKt.clearAndSetSemantics(ComposeBridgesKt.size_3ABfNKs(modifierCompanion,
+                                    ComposeBridgesKt.Dp_constructor_impl(metrics.iconSize())), InlineIconSemantics.INSTANCE),
                                     style.tint(), null, 0L, contentComposer, 0, 24);
                             long titleColor = ColorKt.Color(4294309367L);
                             long titleSize = TextUnitKt.getSp(metrics.titleTextSize());
                             FontWeight titleWeight = FontWeight.Companion.getSemiBold();
                             int titleLines = metrics.titleMaxLines();
-                            int overflow = ComposeBridgesNRKt.getEllipsis_gIe3tQ8();
-                            ComposeBridgesNRKt.Text_4IGK_g(title, null, titleColor, titleSize, null, titleWeight, null, 0L, null,
-                                    ComposeBridgesNRKt.TextAlign_box_impl(ComposeBridgesNRKt.getCenter_e0LSkKk()), 0L, overflow, false, titleLines, 0, null, null,
+                            int overflow = ComposeBridgesKt.getEllipsis_gIe3tQ8();
+                            ComposeBridgesKt.Text_4IGK_g(title, null, titleColor, titleSize, null, titleWeight, null, 0L, null,
+                                    ComposeBridgesKt.TextAlign_box_impl(ComposeBridgesKt.getCenter_e0LSkKk()), 0L, overflow, false, titleLines, 0, null, null,
                                     contentComposer, 196992, 48, 120274);
                             contentComposer.endReplaceableGroup();
                             contentComposer.endNode();
@@ -627,9 +627,9 @@ public final class PlayerErrorOverlayKt {
                         } else {
                             // Regular: boxed icon above the title.
                             contentComposer.startReplaceGroup(1993013728);
-                            Modifier iconBoxModifier = SemanticsModifierKt.clearAndSetSemantics(ComposeBridgesNRKt.border_xT4_qwU(ComposeBridgesNRKt.background_bw27NRU(ComposeBridgesNRKt.size_3ABfNKs(
-                                    modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(metrics.iconBoxSize())), style.background(),
-                                    RoundedCornerShapeKt.getCircleShape()), ComposeBridgesNRKt.Dp_constructor_impl(1), style.border(), RoundedCornerShapeKt.getCircleShape()),
+                            Modifier iconBoxModifier = SemanticsModifierKt.clearAndSetSemantics(ComposeBridgesKt.border_xT4_qwU(ComposeBridgesKt.background_bw27NRU(ComposeBridgesKt.size_3ABfNKs(
+                                    modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(metrics.iconBoxSize())), style.background(),
+                                    RoundedCornerShapeKt.getCircleShape()), ComposeBridgesKt.Dp_constructor_impl(1), style.border(), RoundedCornerShapeKt.getCircleShape()),
                                     BoxedIconSemantics.INSTANCE);
                             Alignment iconAlignment = alignment.getCenter();
                             contentComposer.startReplaceableGroup(733328855);
@@ -648,34 +648,34 @@ public final class PlayerErrorOverlayKt {
                             } else {
                                 contentComposer.useNode();
                             }
-                            Composer iconBoxUpdater = ComposeBridgesNRKt.Updater_constructor_impl(contentComposer);
-                            ComposeBridgesNRKt.Updater_set_impl(iconBoxUpdater, iconBoxPolicy, node.getSetMeasurePolicy());
-                            ComposeBridgesNRKt.Updater_set_impl(iconBoxUpdater, iconBoxLocals, node.getSetResolvedCompositionLocals());
+                            Composer iconBoxUpdater = ComposeBridgesKt.Updater_constructor_impl(contentComposer);
+                            ComposeBridgesKt.Updater_set_impl(iconBoxUpdater, iconBoxPolicy, node.getSetMeasurePolicy());
+                            ComposeBridgesKt.Updater_set_impl(iconBoxUpdater, iconBoxLocals, node.getSetResolvedCompositionLocals());
                             Function2 iconBoxSetHash = node.getSetCompositeKeyHash();
                             if (iconBoxUpdater.getInserting() || !Intrinsics.areEqual(iconBoxUpdater.rememberedValue(), iconBoxHash)) {
                                 iconBoxUpdater.updateRememberedValue(iconBoxHash);
                                 iconBoxUpdater.apply(iconBoxHash, iconBoxSetHash);
                             }
-                            iconBoxContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
+                            iconBoxContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
                             contentComposer.startReplaceableGroup(2058660585);
-                            PlayerIconKt.playerIcon(style.icon(), ComposeBridgesNRKt.size_3ABfNKs(
-                                    modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(metrics.iconSize())), style.tint(), null, 0L,
+                            PlayerIconKt.playerIcon(style.icon(), ComposeBridgesKt.size_3ABfNKs(
+                                    modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(metrics.iconSize())), style.tint(), null, 0L,
                                     contentComposer, 0, 24);
                             contentComposer.endReplaceableGroup();
                             contentComposer.endNode();
                             contentComposer.endReplaceableGroup();
                             contentComposer.endReplaceableGroup();
-                            SpacerKt.Spacer(ComposeBridgesNRKt.height_3ABfNKs(modifierCompanion,
-                                    ComposeBridgesNRKt.Dp_constructor_impl(layout == ScreenLayout.Portrait ? (float) 10 : 8)), contentComposer, 0);
+                            SpacerKt.Spacer(ComposeBridgesKt.height_3ABfNKs(modifierCompanion,
+                                    ComposeBridgesKt.Dp_constructor_impl(layout == ScreenLayout.Portrait ? (float) 10 : 8)), contentComposer, 0);
                             // This title call matches the compact branch exactly. A change to
                             // title styling has to be made in both places.
                             long titleColor = ColorKt.Color(4294309367L);
                             long titleSize = TextUnitKt.getSp(metrics.titleTextSize());
                             FontWeight titleWeight = FontWeight.Companion.getSemiBold();
                             int titleLines = metrics.titleMaxLines();
-                            int overflow = ComposeBridgesNRKt.getEllipsis_gIe3tQ8();
-                            ComposeBridgesNRKt.Text_4IGK_g(title, null, titleColor, titleSize, null, titleWeight, null, 0L, null,
-                                    ComposeBridgesNRKt.TextAlign_box_impl(ComposeBridgesNRKt.getCenter_e0LSkKk()), 0L, overflow, false, titleLines, 0, null, null,
+                            int overflow = ComposeBridgesKt.getEllipsis_gIe3tQ8();
+                            ComposeBridgesKt.Text_4IGK_g(title, null, titleColor, titleSize, null, titleWeight, null, 0L, null,
+                                    ComposeBridgesKt.TextAlign_box_impl(ComposeBridgesKt.getCenter_e0LSkKk()), 0L, overflow, false, titleLines, 0, null, null,
                                     contentComposer, 196992, 48, 120274);
                             contentComposer.endReplaceGroup();
                         }
@@ -683,16 +683,16 @@ public final class PlayerErrorOverlayKt {
                         // Needs both the metrics flag and subtitle text. The spacer above it is
                         // skipped too, so no gap is left.
                         if (metrics.showSubtitle() && !StringsKt.isBlank(subtitle)) {
-                            SpacerKt.Spacer(ComposeBridgesNRKt.height_3ABfNKs(modifierCompanion,
-                                    ComposeBridgesNRKt.Dp_constructor_impl(metrics.subtitleSpacing())), contentComposer, 0);
-                            long subtitleColor = ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.62F, 0.0F, 0.0F, 0.0F, 14, null);
+                            SpacerKt.Spacer(ComposeBridgesKt.height_3ABfNKs(modifierCompanion,
+                                    ComposeBridgesKt.Dp_constructor_impl(metrics.subtitleSpacing())), contentComposer, 0);
+                            long subtitleColor = ComposeBridgesKt.copy_wmQWz5c$default(ComposeBridgesKt.getWhite_0d7_KjU(), 0.62F, 0.0F, 0.0F, 0.0F, 14, null);
                             long subtitleSize = TextUnitKt.getSp(metrics.subtitleTextSize());
                             // Line height is the text size plus 4.5, for example 12.5 gives 17.
                             long lineHeight = TextUnitKt.getSp(metrics.subtitleTextSize() + 4.5F);
                             int subtitleLines = metrics.subtitleMaxLines();
-                            int overflow = ComposeBridgesNRKt.getEllipsis_gIe3tQ8();
-                            ComposeBridgesNRKt.Text_4IGK_g(subtitle, null, subtitleColor, subtitleSize, null, null, null, 0L, null,
-                                    ComposeBridgesNRKt.TextAlign_box_impl(ComposeBridgesNRKt.getCenter_e0LSkKk()), lineHeight, overflow, false, subtitleLines, 0, null, null,
+                            int overflow = ComposeBridgesKt.getEllipsis_gIe3tQ8();
+                            ComposeBridgesKt.Text_4IGK_g(subtitle, null, subtitleColor, subtitleSize, null, null, null, 0L, null,
+                                    ComposeBridgesKt.TextAlign_box_impl(ComposeBridgesKt.getCenter_e0LSkKk()), lineHeight, overflow, false, subtitleLines, 0, null, null,
                                     contentComposer, 384, 48, 119282);
                         }
                         contentComposer.endReplaceGroup();
@@ -703,10 +703,10 @@ public final class PlayerErrorOverlayKt {
                         // The action row and its spacer appear only if at least one button will be
                         // drawn. Buttons wrap with 10 between them and 4 between lines.
                         if (retryVisible || showSecondary) {
-                            SpacerKt.Spacer(ComposeBridgesNRKt.height_3ABfNKs(modifierCompanion,
-                                    ComposeBridgesNRKt.Dp_constructor_impl(metrics.actionSpacing())), contentComposer, 0);
-                            Arrangement.Horizontal horizontalSpacing = ComposeBridgesNRKt.spacedBy_D5KLDUw(ComposeBridgesNRKt.Dp_constructor_impl(10), alignment.getCenterHorizontally());
-                            Arrangement.Vertical verticalSpacing = ComposeBridgesNRKt.spacedBy_D5KLDUw(ComposeBridgesNRKt.Dp_constructor_impl(4), alignment.getCenterVertically());
+                            SpacerKt.Spacer(ComposeBridgesKt.height_3ABfNKs(modifierCompanion,
+                                    ComposeBridgesKt.Dp_constructor_impl(metrics.actionSpacing())), contentComposer, 0);
+                            Arrangement.Horizontal horizontalSpacing = ComposeBridgesKt.spacedBy_D5KLDUw(Arrangement.INSTANCE, ComposeBridgesKt.Dp_constructor_impl(10), alignment.getCenterHorizontally());
+                            Arrangement.Vertical verticalSpacing = ComposeBridgesKt.spacedBy_D5KLDUw(Arrangement.INSTANCE, ComposeBridgesKt.Dp_constructor_impl(4), alignment.getCenterVertically());
                             contentComposer.startReplaceableGroup(1098475987);
                             MeasurePolicy flowPolicy = FlowLayoutKt.rowMeasurementHelper(horizontalSpacing, verticalSpacing,
                                     Integer.MAX_VALUE, contentComposer, 54);
@@ -724,15 +724,15 @@ public final class PlayerErrorOverlayKt {
                             } else {
                                 contentComposer.useNode();
                             }
-                            Composer flowUpdater = ComposeBridgesNRKt.Updater_constructor_impl(contentComposer);
-                            ComposeBridgesNRKt.Updater_set_impl(flowUpdater, flowPolicy, node.getSetMeasurePolicy());
-                            ComposeBridgesNRKt.Updater_set_impl(flowUpdater, flowLocals, node.getSetResolvedCompositionLocals());
+                            Composer flowUpdater = ComposeBridgesKt.Updater_constructor_impl(contentComposer);
+                            ComposeBridgesKt.Updater_set_impl(flowUpdater, flowPolicy, node.getSetMeasurePolicy());
+                            ComposeBridgesKt.Updater_set_impl(flowUpdater, flowLocals, node.getSetResolvedCompositionLocals());
                             Function2 flowSetHash = node.getSetCompositeKeyHash();
                             if (flowUpdater.getInserting() || !Intrinsics.areEqual(flowUpdater.rememberedValue(), flowHash)) {
                                 flowUpdater.updateRememberedValue(flowHash);
                                 flowUpdater.apply(flowHash, flowSetHash);
                             }
-                            flowContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
+                            flowContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(contentComposer)), contentComposer, 0);
                             contentComposer.startReplaceableGroup(2058660585);
                             FlowRowScopeInstance flowRowScope = FlowRowScopeInstance.INSTANCE;
                             contentComposer.startReplaceGroup(-932775049);
@@ -741,17 +741,17 @@ public final class PlayerErrorOverlayKt {
                                 // While cooling down, all three capsule colours use the same dim
                                 // scheme regardless of tone.
                                 if (retry.coolingDown()) {
-                                    containerColor = ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.06F, 0.0F, 0.0F, 0.0F, 14, null);
+                                    containerColor = ComposeBridgesKt.copy_wmQWz5c$default(ComposeBridgesKt.getWhite_0d7_KjU(), 0.06F, 0.0F, 0.0F, 0.0F, 14, null);
                                 } else {
                                     // Only Anime and Drama are handled. Any other tone throws
                                     // here, and the same holds in the border and content switches.
                                     switch (contentTone) {
                                         case Anime:
-                                            containerColor = ComposeBridgesNRKt.copy_wmQWz5c_default(ColorKt.Color(4292394495L), 0.2F, 0.0F, 0.0F, 0.0F,
+                                            containerColor = ComposeBridgesKt.copy_wmQWz5c$default(ColorKt.Color(4292394495L), 0.2F, 0.0F, 0.0F, 0.0F,
                                                     14, null);
                                             break;
                                         case Drama:
-                                            containerColor = ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.18F, 0.0F, 0.0F, 0.0F, 14,
+                                            containerColor = ComposeBridgesKt.copy_wmQWz5c$default(ComposeBridgesKt.getWhite_0d7_KjU(), 0.18F, 0.0F, 0.0F, 0.0F, 14,
                                                     null);
                                             break;
                                         default:
@@ -760,15 +760,15 @@ public final class PlayerErrorOverlayKt {
                                 }
                                 long borderColor;
                                 if (retry.coolingDown()) {
-                                    borderColor = ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.14F, 0.0F, 0.0F, 0.0F, 14, null);
+                                    borderColor = ComposeBridgesKt.copy_wmQWz5c$default(ComposeBridgesKt.getWhite_0d7_KjU(), 0.14F, 0.0F, 0.0F, 0.0F, 14, null);
                                 } else {
                                     switch (contentTone) {
                                         case Anime:
-                                            borderColor = ComposeBridgesNRKt.copy_wmQWz5c_default(ColorKt.Color(4292394495L), 0.44F, 0.0F, 0.0F, 0.0F, 14,
+                                            borderColor = ComposeBridgesKt.copy_wmQWz5c$default(ColorKt.Color(4292394495L), 0.44F, 0.0F, 0.0F, 0.0F, 14,
                                                     null);
                                             break;
                                         case Drama:
-                                            borderColor = ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.3F, 0.0F, 0.0F, 0.0F, 14, null);
+                                            borderColor = ComposeBridgesKt.copy_wmQWz5c$default(ComposeBridgesKt.getWhite_0d7_KjU(), 0.3F, 0.0F, 0.0F, 0.0F, 14, null);
                                             break;
                                         default:
                                             throw new NoWhenBranchMatchedException();
@@ -776,14 +776,14 @@ public final class PlayerErrorOverlayKt {
                                 }
                                 long contentColor;
                                 if (retry.coolingDown()) {
-                                    contentColor = ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.44F, 0.0F, 0.0F, 0.0F, 14, null);
+                                    contentColor = ComposeBridgesKt.copy_wmQWz5c$default(ComposeBridgesKt.getWhite_0d7_KjU(), 0.44F, 0.0F, 0.0F, 0.0F, 14, null);
                                 } else {
                                     switch (contentTone) {
                                         case Anime:
                                             contentColor = ColorKt.Color(4294439679L);
                                             break;
                                         case Drama:
-                                            contentColor = ComposeBridgesNRKt.getWhite_0d7_KjU();
+                                            contentColor = ComposeBridgesKt.getWhite_0d7_KjU();
                                             break;
                                         default:
                                             throw new NoWhenBranchMatchedException();
@@ -824,9 +824,9 @@ public final class PlayerErrorOverlayKt {
                                 // ErrorCapsuleButton only runs its own check when a slot is zero,
                                 // so these four are never compared there.
                                 invokeErrorCapsuleButton(label, icon,
-                                        ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.08F, 0.0F, 0.0F, 0.0F, 14, null),
-                                        ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.16F, 0.0F, 0.0F, 0.0F, 14, null),
-                                        ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.86F, 0.0F, 0.0F, 0.0F, 14, null), metrics, true,
+                                        ComposeBridgesKt.copy_wmQWz5c$default(ComposeBridgesKt.getWhite_0d7_KjU(), 0.08F, 0.0F, 0.0F, 0.0F, 14, null),
+                                        ComposeBridgesKt.copy_wmQWz5c$default(ComposeBridgesKt.getWhite_0d7_KjU(), 0.16F, 0.0F, 0.0F, 0.0F, 14, null),
+                                        ComposeBridgesKt.copy_wmQWz5c$default(ComposeBridgesKt.getWhite_0d7_KjU(), 0.86F, 0.0F, 0.0F, 0.0F, 14, null), metrics, true,
                                         visibleAction.onClick(), contentComposer, 1600896, 0);
                             }
                             contentComposer.endReplaceGroup();
@@ -944,28 +944,28 @@ public final class PlayerErrorOverlayKt {
         switch (errorStatus) {
             case SOURCE_UNAVAILABLE:
                 return new ErrorStyle("err-source", ColorKt.Color(4294948685L),
-                        ComposeBridgesNRKt.copy_wmQWz5c_default(ColorKt.Color(4294948685L), 0.12F, 0.0F, 0.0F, 0.0F, 14, null),
-                        ComposeBridgesNRKt.copy_wmQWz5c_default(ColorKt.Color(4294948685L), 0.26F, 0.0F, 0.0F, 0.0F, 14, null), null);
+                        ComposeBridgesKt.copy_wmQWz5c$default(ColorKt.Color(4294948685L), 0.12F, 0.0F, 0.0F, 0.0F, 14, null),
+                        ComposeBridgesKt.copy_wmQWz5c$default(ColorKt.Color(4294948685L), 0.26F, 0.0F, 0.0F, 0.0F, 14, null), null);
             case PLAYBACK_ERROR:
                 {
                     Color.Companion colors = Color.Companion;
-                    return new ErrorStyle("err-playback", ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.9F, 0.0F, 0.0F, 0.0F, 14, null),
-                            ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.08F, 0.0F, 0.0F, 0.0F, 14, null),
-                            ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.12F, 0.0F, 0.0F, 0.0F, 14, null), null);
+                    return new ErrorStyle("err-playback", ComposeBridgesKt.copy_wmQWz5c$default(ComposeBridgesKt.getWhite_0d7_KjU(), 0.9F, 0.0F, 0.0F, 0.0F, 14, null),
+                            ComposeBridgesKt.copy_wmQWz5c$default(ComposeBridgesKt.getWhite_0d7_KjU(), 0.08F, 0.0F, 0.0F, 0.0F, 14, null),
+                            ComposeBridgesKt.copy_wmQWz5c$default(ComposeBridgesKt.getWhite_0d7_KjU(), 0.12F, 0.0F, 0.0F, 0.0F, 14, null), null);
                 }
             case PROTOCOL_ERROR:
                 return new ErrorStyle("err-protocol", ColorKt.Color(4292394495L),
-                        ComposeBridgesNRKt.copy_wmQWz5c_default(ColorKt.Color(4292394495L), 0.13F, 0.0F, 0.0F, 0.0F, 14, null),
-                        ComposeBridgesNRKt.copy_wmQWz5c_default(ColorKt.Color(4292394495L), 0.28F, 0.0F, 0.0F, 0.0F, 14, null), null);
+                        ComposeBridgesKt.copy_wmQWz5c$default(ColorKt.Color(4292394495L), 0.13F, 0.0F, 0.0F, 0.0F, 14, null),
+                        ComposeBridgesKt.copy_wmQWz5c$default(ColorKt.Color(4292394495L), 0.28F, 0.0F, 0.0F, 0.0F, 14, null), null);
             case NETWORK_ERROR:
                 return new ErrorStyle("err-network", ColorKt.Color(4290303231L),
-                        ComposeBridgesNRKt.copy_wmQWz5c_default(ColorKt.Color(4290303231L), 0.12F, 0.0F, 0.0F, 0.0F, 14, null),
-                        ComposeBridgesNRKt.copy_wmQWz5c_default(ColorKt.Color(4290303231L), 0.24F, 0.0F, 0.0F, 0.0F, 14, null), null);
+                        ComposeBridgesKt.copy_wmQWz5c$default(ColorKt.Color(4290303231L), 0.12F, 0.0F, 0.0F, 0.0F, 14, null),
+                        ComposeBridgesKt.copy_wmQWz5c$default(ColorKt.Color(4290303231L), 0.24F, 0.0F, 0.0F, 0.0F, 14, null), null);
             case RESTRICTED:
             case LOGIN:
                 return new ErrorStyle("lock", ColorKt.Color(4292394495L),
-                        ComposeBridgesNRKt.copy_wmQWz5c_default(ColorKt.Color(4292394495L), 0.13F, 0.0F, 0.0F, 0.0F, 14, null),
-                        ComposeBridgesNRKt.copy_wmQWz5c_default(ColorKt.Color(4292394495L), 0.28F, 0.0F, 0.0F, 0.0F, 14, null), null);
+                        ComposeBridgesKt.copy_wmQWz5c$default(ColorKt.Color(4292394495L), 0.13F, 0.0F, 0.0F, 0.0F, 14, null),
+                        ComposeBridgesKt.copy_wmQWz5c$default(ColorKt.Color(4292394495L), 0.28F, 0.0F, 0.0F, 0.0F, 14, null), null);
             default:
                 throw new NoWhenBranchMatchedException();
         }
@@ -1072,15 +1072,15 @@ public final class PlayerErrorOverlayKt {
             Intrinsics.checkNotNullParameter(receiver, "$this$drawBehind");
             // The gradient radius is three quarters of the larger side, so a 1080 by 1920 area
             // gives 1440. RangesKt.coerceAtLeast with 1.0 is applied before it reaches the brush.
-            float radius = Math.max(ComposeBridgesNRKt.Size_getWidth_impl(ComposeBridgesNRKt.getSize_NH_jbRc(receiver)), ComposeBridgesNRKt.Size_getHeight_impl(ComposeBridgesNRKt.getSize_NH_jbRc(receiver))) * 0.75F;
+            float radius = Math.max(ComposeBridgesKt.Size_getWidth_impl(ComposeBridgesKt.getSize_NH_jbRc(receiver)), ComposeBridgesKt.Size_getHeight_impl(ComposeBridgesKt.getSize_NH_jbRc(receiver))) * 0.75F;
             Brush.Companion brushes = Brush.Companion;
             Color[] gradientColors = new Color[2];
             Color.Companion colors = Color.Companion;
             // Two variants of the same base colour, 0.68 and 0.44, are passed as the gradient's
             // colour list.
-            gradientColors[0] = ComposeBridgesNRKt.Color_box_impl(ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getBlack_0d7_KjU(), 0.68F, 0.0F, 0.0F, 0.0F, 14, null));
-            gradientColors[1] = ComposeBridgesNRKt.Color_box_impl(ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getBlack_0d7_KjU(), 0.44F, 0.0F, 0.0F, 0.0F, 14, null));
-            ComposeBridgesNRKt.drawRect_AsUm42w_default(receiver, ComposeBridgesNRKt.radialGradient_P_Vx_Ks_default(brushes, CollectionsKt.listOf(gradientColors), 0L, RangesKt.coerceAtLeast(radius, 1.0F), 0, 10,
+            gradientColors[0] = ComposeBridgesKt.Color_box_impl(ComposeBridgesKt.copy_wmQWz5c$default(ComposeBridgesKt.getBlack_0d7_KjU(), 0.68F, 0.0F, 0.0F, 0.0F, 14, null));
+            gradientColors[1] = ComposeBridgesKt.Color_box_impl(ComposeBridgesKt.copy_wmQWz5c$default(ComposeBridgesKt.getBlack_0d7_KjU(), 0.44F, 0.0F, 0.0F, 0.0F, 14, null));
+            ComposeBridgesKt.drawRect_AsUm42w$default(receiver, ComposeBridgesKt.radialGradient_P_Vx_Ks$default(brushes, CollectionsKt.listOf(gradientColors), 0L, RangesKt.coerceAtLeast(radius, 1.0F), 0, 10,
                     null), 0L, 0L, 0.0F, null, null, 0, 126, null);
         }
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.geometry.CornerRadiusKt;
 import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.geometry.SizeKt;
-import app.ui.ComposeBridgesNRKt;
+import app.ui.ComposeBridgesKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.Path;
 import androidx.compose.ui.graphics.SkiaBackedPath_skikoKt;
@@ -107,7 +107,7 @@ public abstract class PlayerIconKt {
             } else {
                 iconModifier = modifierDefault != 0 ? Modifier.Companion : iconModifier;
                 if (colorDefault != 0) {
-                    color = ComposeBridgesNRKt.getWhite_0d7_KjU();
+                    color = ComposeBridgesKt.getWhite_0d7_KjU();
                 }
                 if ((defaults & 8) != 0) {
                     dirty &= ~0x1c00;
@@ -128,8 +128,8 @@ public abstract class PlayerIconKt {
             } else {
                 semanticsText = iconDescription;
             }
-            Modifier sizedModifier = ComposeBridgesNRKt.size_3ABfNKs(iconModifier,
-                    ComposeBridgesNRKt.Dp_constructor_impl(24));
+            Modifier sizedModifier = ComposeBridgesKt.size_3ABfNKs(iconModifier,
+                    ComposeBridgesKt.Dp_constructor_impl(24));
             restartComposer.startReplaceGroup(-794052716);
             boolean semanticsChanged = restartComposer.changed(semanticsText);
             Object semanticsBlockObj = restartComposer.rememberedValue();
@@ -172,7 +172,7 @@ public abstract class PlayerIconKt {
 
                     public static final void drawLine(DrawScope drawScope, long color, float sx, float sy, float ex,
                             float ey) {
-                        ComposeBridgesNRKt.drawLine_NGM6Ib0_default(drawScope, color, OffsetKt.Offset(sx, sy), OffsetKt.Offset(ex, ey), 1.65F, ComposeBridgesNRKt.getRound_KaPHkGw(), null, 0.0F,
+                        ComposeBridgesKt.drawLine_NGM6Ib0$default(drawScope, color, OffsetKt.Offset(sx, sy), OffsetKt.Offset(ex, ey), 1.65F, ComposeBridgesKt.getRound_KaPHkGw(), null, 0.0F,
                                 null, 0, 480, null);
                     }
 
@@ -193,27 +193,27 @@ public abstract class PlayerIconKt {
                                 index += step;
                             }
                         }
-                        ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, color, 0.0F, stroke, null, 0, 52, null);
+                        ComposeBridgesKt.drawPath_LG529CI$default(drawScope, path, color, 0.0F, stroke, null, 0, 52, null);
                     }
 
                     public final void drawIcon(DrawScope drawScope) {
                         Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
                         // icons are drawn on a 24x24 grid scaled to the canvas size
-                        float scaleX = ComposeBridgesNRKt.Size_getWidth_impl(ComposeBridgesNRKt.getSize_NH_jbRc(drawScope)) / 24.0F;
-                        float scaleY = ComposeBridgesNRKt.Size_getHeight_impl(ComposeBridgesNRKt.getSize_NH_jbRc(drawScope)) / 24.0F;
-                        long pivot = ComposeBridgesNRKt.getZero_F1C5BW0();
+                        float scaleX = ComposeBridgesKt.Size_getWidth_impl(ComposeBridgesKt.getSize_NH_jbRc(drawScope)) / 24.0F;
+                        float scaleY = ComposeBridgesKt.Size_getHeight_impl(ComposeBridgesKt.getSize_NH_jbRc(drawScope)) / 24.0F;
+                        long pivot = ComposeBridgesKt.getZero_F1C5BW0();
                         String name = kind;
                         long lineColor = strokeColor;
                         String text = badgeText;
                         long badgeColor = badgeBackground;
                         long dotColor = badgeBackground;
                         DrawContext drawContext = drawScope.getDrawContext();
-                        long savedSize = ComposeBridgesNRKt.getSize_NH_jbRc(drawContext);
+                        long savedSize = ComposeBridgesKt.getSize_NH_jbRc(drawContext);
                         drawContext.getCanvas().save();
-                        ComposeBridgesNRKt.scale_0AR0LA0(drawContext.getTransform(), scaleX, scaleY, pivot);
+                        ComposeBridgesKt.scale_0AR0LA0(drawContext.getTransform(), scaleX, scaleY, pivot);
                         StrokeCap.Companion capStyles;
                         StrokeJoin.Companion joinStyles;
-                        Stroke stroke = ComposeBridgesNRKt.Stroke_default(1.65F, 0.0F, ComposeBridgesNRKt.getRound_KaPHkGw(), ComposeBridgesNRKt.getRound_LxFBmk8(),
+                        Stroke stroke = ComposeBridgesKt.Stroke_init$default(1.65F, 0.0F, ComposeBridgesKt.getRound_KaPHkGw(), ComposeBridgesKt.getRound_LxFBmk8(),
                                 null, 18, null);
                         int hash = name.hashCode();
                         Float six = 6.0F;
@@ -238,10 +238,10 @@ public abstract class PlayerIconKt {
                                                         drawPath(drawScope, lineColor, stroke, 3.0F, 9.0F, 7.0F, 9.0F,
                                                                 12.0F, 5.0F, 12.0F, 19.0F, 7.0F, 15.0F, 3.0F, 15.0F,
                                                                 3.0F, 9.0F);
-                                                        ComposeBridgesNRKt.drawArc_yD3GUKo_default(drawScope, lineColor, -55.0F, 110.0F, false,
+                                                        ComposeBridgesKt.drawArc_yD3GUKo$default(drawScope, lineColor, -55.0F, 110.0F, false,
                                                                 OffsetKt.Offset(9.5F, 7.0F), SizeKt.Size(10.0F, 10.0F), 0.0F,
                                                                 stroke, null, 0, 832, null);
-                                                        ComposeBridgesNRKt.drawArc_yD3GUKo_default(drawScope, lineColor, -55.0F, 110.0F, false,
+                                                        ComposeBridgesKt.drawArc_yD3GUKo$default(drawScope, lineColor, -55.0F, 110.0F, false,
                                                                 OffsetKt.Offset(7.0F, 4.0F), SizeKt.Size(16.0F, 16.0F), 0.0F,
                                                                 stroke, null, 0, 832, null);
                                                         break;
@@ -249,7 +249,7 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("series-play")) {
                                                             break;
                                                         }
-                                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, OffsetKt.Offset(2.0F, 2.0F),
+                                                        ComposeBridgesKt.drawRoundRect_u_Aw5IA$default(drawScope, lineColor, OffsetKt.Offset(2.0F, 2.0F),
                                                                 SizeKt.Size(20.0F, 20.0F), CornerRadiusKt.CornerRadius(3.5F, 3.5F),
                                                                 null, 0.0F, null, 0, 240, null);
                                                         Path path = SkiaBackedPath_skikoKt.Path();
@@ -260,7 +260,7 @@ public abstract class PlayerIconKt {
                                                         path.lineTo(16.0F, 12.8F);
                                                         path.quadraticTo(17.0F, 12.0F, 15.8F, 11.2F);
                                                         path.close();
-                                                        ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, ColorKt.Color(4280295456L), 0.0F, null,
+                                                        ComposeBridgesKt.drawPath_LG529CI$default(drawScope, path, ColorKt.Color(4280295456L), 0.0F, null,
                                                                 null, 0, 60, null);
                                                         break;
                                                     }
@@ -268,21 +268,21 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("err-playback")) {
                                                             break;
                                                         }
-                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 9.5F, OffsetKt.Offset(12.0F, 12.0F),
+                                                        ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, lineColor, 9.5F, OffsetKt.Offset(12.0F, 12.0F),
                                                                 0.0F, stroke, null, 0, 104, null);
                                                         drawLine(drawScope, lineColor, 12.0F, 7.2F, 12.0F, 13.2F);
-                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 1.05F, OffsetKt.Offset(12.0F, 16.6F),
+                                                        ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, lineColor, 1.05F, OffsetKt.Offset(12.0F, 16.6F),
                                                                 0.0F, null, null, 0, 120, null);
                                                         break;
                                                     case -1574634295:
                                                         if (!name.equals("rotate-landscape")) {
                                                             break;
                                                         }
-                                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, OffsetKt.Offset(3.0F, 3.0F),
+                                                        ComposeBridgesKt.drawRoundRect_u_Aw5IA$default(drawScope, lineColor, OffsetKt.Offset(3.0F, 3.0F),
                                                                 SizeKt.Size(10.5F, 18.0F), CornerRadiusKt.CornerRadius(2.0F, 2.0F),
                                                                 stroke, 0.0F, null, 0, 224, null);
                                                         drawLine(drawScope, lineColor, 7.0F, 18.0F, 9.5F, 18.0F);
-                                                        ComposeBridgesNRKt.drawArc_yD3GUKo_default(drawScope, lineColor, -90.0F, 90.0F, false,
+                                                        ComposeBridgesKt.drawArc_yD3GUKo$default(drawScope, lineColor, -90.0F, 90.0F, false,
                                                                 OffsetKt.Offset(9.0F, 4.0F), SizeKt.Size(13.0F, 13.0F), 0.0F,
                                                                 stroke, null, 0, 832, null);
                                                         drawPath(drawScope, lineColor, stroke, 19.0F, 8.5F, 22.0F,
@@ -295,7 +295,7 @@ public abstract class PlayerIconKt {
                                                         drawPath(drawScope, lineColor, stroke, 12.0F, 3.0F, 21.5F,
                                                                 19.8F, 2.5F, 19.8F, 12.0F, 3.0F);
                                                         drawLine(drawScope, lineColor, 12.0F, 9.2F, 12.0F, 14.2F);
-                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 1.0F, OffsetKt.Offset(12.0F, 17.2F),
+                                                        ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, lineColor, 1.0F, OffsetKt.Offset(12.0F, 17.2F),
                                                                 0.0F, null, null, 0, 120, null);
                                                         break;
                                                     case -991851251:
@@ -312,18 +312,18 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("danmaku-help")) {
                                                             break;
                                                         }
-                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 9.5F, OffsetKt.Offset(12.0F, 12.0F),
-                                                                0.0F, ComposeBridgesNRKt.Stroke_default(1.5F, 0.0F, 0, 0, null, 30, null),
+                                                        ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, lineColor, 9.5F, OffsetKt.Offset(12.0F, 12.0F),
+                                                                0.0F, ComposeBridgesKt.Stroke_init$default(1.5F, 0.0F, 0, 0, null, 30, null),
                                                                 null, 0, 104, null);
                                                         Path path = SkiaBackedPath_skikoKt.Path();
                                                         path.moveTo(9.5F, 9.0F);
                                                         path.cubicTo(9.5F, 6.5F, 14.5F, 6.5F, 14.5F, 9.0F);
                                                         path.cubicTo(14.5F, 11.0F, 12.0F, 11.2F, 12.0F, 13.2F);
-                                                        ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, lineColor, 0.0F,
-                                                                ComposeBridgesNRKt.Stroke_default(1.35F, 0.0F, ComposeBridgesNRKt.getRound_KaPHkGw(), ComposeBridgesNRKt.getRound_LxFBmk8(),
+                                                        ComposeBridgesKt.drawPath_LG529CI$default(drawScope, path, lineColor, 0.0F,
+                                                                ComposeBridgesKt.Stroke_init$default(1.35F, 0.0F, ComposeBridgesKt.getRound_KaPHkGw(), ComposeBridgesKt.getRound_LxFBmk8(),
                                                                         null, 18, null),
                                                                 null, 0, 52, null);
-                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 0.72F, OffsetKt.Offset(12.0F, 16.2F),
+                                                        ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, lineColor, 0.72F, OffsetKt.Offset(12.0F, 16.2F),
                                                                 0.0F, null, null, 0, 120, null);
                                                         break;
                                                     }
@@ -334,7 +334,7 @@ public abstract class PlayerIconKt {
                                                         drawPath(drawScope, lineColor, stroke, 12.0F, 1.0F, 23.0F,
                                                                 22.0F, 1.0F, 22.0F, 12.0F, 1.0F);
                                                         drawLine(drawScope, lineColor, 12.0F, 8.0F, 12.0F, 14.0F);
-                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 1.0F, OffsetKt.Offset(12.0F, 18.0F),
+                                                        ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, lineColor, 1.0F, OffsetKt.Offset(12.0F, 18.0F),
                                                                 0.0F, null, null, 0, 120, null);
                                                         break;
                                                     case -840442044:
@@ -346,13 +346,13 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("window")) {
                                                             break;
                                                         }
-                                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, OffsetKt.Offset(1.0F, 2.0F),
+                                                        ComposeBridgesKt.drawRoundRect_u_Aw5IA$default(drawScope, lineColor, OffsetKt.Offset(1.0F, 2.0F),
                                                                 SizeKt.Size(18.0F, 15.0F), CornerRadiusKt.CornerRadius(3.0F, 3.0F),
                                                                 stroke, 0.0F, null, 0, 224, null);
-                                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, ComposeBridgesNRKt.getWhite_0d7_KjU(), OffsetKt.Offset(10.0F, 12.0F),
+                                                        ComposeBridgesKt.drawRoundRect_u_Aw5IA$default(drawScope, ComposeBridgesKt.getWhite_0d7_KjU(), OffsetKt.Offset(10.0F, 12.0F),
                                                                 SizeKt.Size(13.0F, 10.0F), CornerRadiusKt.CornerRadius(2.0F, 2.0F),
                                                                 null, 0.0F, null, 0, 240, null);
-                                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, OffsetKt.Offset(10.0F, 12.0F),
+                                                        ComposeBridgesKt.drawRoundRect_u_Aw5IA$default(drawScope, lineColor, OffsetKt.Offset(10.0F, 12.0F),
                                                                 SizeKt.Size(13.0F, 10.0F), CornerRadiusKt.CornerRadius(2.0F, 2.0F),
                                                                 stroke, 0.0F, null, 0, 224, null);
                                                         drawPath(drawScope, lineColor, stroke, 4.0F, 5.0F, 8.0F, 9.0F,
@@ -371,10 +371,10 @@ public abstract class PlayerIconKt {
                                                         path.quadraticTo(4.5F, 17.5F, 4.5F, 11.5F);
                                                         path.lineTo(4.5F, 5.5F);
                                                         path.close();
-                                                        ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, lineColor, 0.0F, stroke, null, 0,
+                                                        ComposeBridgesKt.drawPath_LG529CI$default(drawScope, path, lineColor, 0.0F, stroke, null, 0,
                                                                 52, null);
                                                         drawLine(drawScope, lineColor, 12.0F, 7.8F, 12.0F, 13.0F);
-                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 1.0F, OffsetKt.Offset(12.0F, 16.2F),
+                                                        ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, lineColor, 1.0F, OffsetKt.Offset(12.0F, 16.2F),
                                                                 0.0F, null, null, 0, 120, null);
                                                         break;
                                                     }
@@ -387,7 +387,7 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("landscape-screen")) {
                                                             break;
                                                         }
-                                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, OffsetKt.Offset(2.0F, 4.0F),
+                                                        ComposeBridgesKt.drawRoundRect_u_Aw5IA$default(drawScope, lineColor, OffsetKt.Offset(2.0F, 4.0F),
                                                                 SizeKt.Size(20.0F, 16.0F), CornerRadiusKt.CornerRadius(3.0F, 3.0F),
                                                                 stroke, 0.0F, null, 0, 224, null);
                                                         drawPath(drawScope, lineColor, stroke, 9.0F, 9.2F, 6.2F,
@@ -407,7 +407,7 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("cast")) {
                                                             break;
                                                         }
-                                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, OffsetKt.Offset(2.0F, 2.0F),
+                                                        ComposeBridgesKt.drawRoundRect_u_Aw5IA$default(drawScope, lineColor, OffsetKt.Offset(2.0F, 2.0F),
                                                                 SizeKt.Size(20.0F, 16.0F), CornerRadiusKt.CornerRadius(2.0F, 2.0F),
                                                                 stroke, 0.0F, null, 0, 224, null);
                                                         drawLine(drawScope, lineColor, 8.0F, 22.0F, 16.0F, 22.0F);
@@ -446,7 +446,7 @@ public abstract class PlayerIconKt {
                                                         Iterator iterator = CollectionsKt.listOf(new Float[]{4.0F, twelve, 20.0F})
                                                                 .iterator();
                                                         while (iterator.hasNext()) {
-                                                            ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 1.6F,
+                                                            ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, lineColor, 1.6F,
                                                                     OffsetKt.Offset(12.0F,
                                                                             ((Number) iterator.next()).floatValue()),
                                                                     0.0F, null, null, 0, 120, null);
@@ -465,7 +465,7 @@ public abstract class PlayerIconKt {
                                                         path.lineTo(21.0F, 13.0F);
                                                         path.quadraticTo(23.0F, 12.0F, 20.0F, 10.0F);
                                                         path.close();
-                                                        ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, lineColor, 0.0F, null, null, 0, 60,
+                                                        ComposeBridgesKt.drawPath_LG529CI$default(drawScope, path, lineColor, 0.0F, null, null, 0, 60,
                                                                 null);
                                                         break;
                                                     }
@@ -481,7 +481,7 @@ public abstract class PlayerIconKt {
                                                                 22.0F, 6.0F, 22.0F);
                                                         drawPath(drawScope, lineColor, stroke, 18.0F, 22.0F, 23.0F,
                                                                 22.0F, 23.0F, 17.0F);
-                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 6.0F, OffsetKt.Offset(12.0F, 11.0F),
+                                                        ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, lineColor, 6.0F, OffsetKt.Offset(12.0F, 11.0F),
                                                                 0.0F, stroke, null, 0, 104, null);
                                                         break;
                                                     case 3540562:
@@ -500,7 +500,7 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("clean")) {
                                                             break;
                                                         }
-                                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, OffsetKt.Offset(2.0F, 2.0F),
+                                                        ComposeBridgesKt.drawRoundRect_u_Aw5IA$default(drawScope, lineColor, OffsetKt.Offset(2.0F, 2.0F),
                                                                 SizeKt.Size(20.0F, 20.0F), CornerRadiusKt.CornerRadius(3.0F, 3.0F),
                                                                 stroke, 0.0F, null, 0, 224, null);
                                                         drawPath(drawScope, lineColor, stroke, 7.0F, 11.0F, 7.0F,
@@ -524,10 +524,10 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("pause")) {
                                                             break;
                                                         }
-                                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, OffsetKt.Offset(4.0F, 3.0F),
+                                                        ComposeBridgesKt.drawRoundRect_u_Aw5IA$default(drawScope, lineColor, OffsetKt.Offset(4.0F, 3.0F),
                                                                 SizeKt.Size(5.0F, 18.0F), CornerRadiusKt.CornerRadius(1.6F, 1.6F),
                                                                 null, 0.0F, null, 0, 240, null);
-                                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, OffsetKt.Offset(15.0F, 3.0F),
+                                                        ComposeBridgesKt.drawRoundRect_u_Aw5IA$default(drawScope, lineColor, OffsetKt.Offset(15.0F, 3.0F),
                                                                 SizeKt.Size(5.0F, 18.0F), CornerRadiusKt.CornerRadius(1.6F, 1.6F),
                                                                 null, 0.0F, null, 0, 240, null);
                                                         break;
@@ -535,7 +535,7 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("retry")) {
                                                             break;
                                                         }
-                                                        ComposeBridgesNRKt.drawArc_yD3GUKo_default(drawScope, lineColor, -60.0F, 300.0F, false,
+                                                        ComposeBridgesKt.drawArc_yD3GUKo$default(drawScope, lineColor, -60.0F, 300.0F, false,
                                                                 OffsetKt.Offset(4.0F, 4.0F), SizeKt.Size(16.0F, 16.0F), 0.0F,
                                                                 stroke, null, 0, 832, null);
                                                         drawPath(drawScope, lineColor, stroke, 15.2F, 3.2F, 19.6F,
@@ -545,13 +545,13 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("smile")) {
                                                             break;
                                                         }
-                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 9.0F, OffsetKt.Offset(12.0F, 12.0F),
+                                                        ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, lineColor, 9.0F, OffsetKt.Offset(12.0F, 12.0F),
                                                                 0.0F, stroke, null, 0, 104, null);
-                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 1.0F, OffsetKt.Offset(9.0F, 9.0F),
+                                                        ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, lineColor, 1.0F, OffsetKt.Offset(9.0F, 9.0F),
                                                                 0.0F, null, null, 0, 120, null);
-                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 1.0F, OffsetKt.Offset(15.0F, 9.0F),
+                                                        ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, lineColor, 1.0F, OffsetKt.Offset(15.0F, 9.0F),
                                                                 0.0F, null, null, 0, 120, null);
-                                                        ComposeBridgesNRKt.drawArc_yD3GUKo_default(drawScope, lineColor, 15.0F, 150.0F, false,
+                                                        ComposeBridgesKt.drawArc_yD3GUKo$default(drawScope, lineColor, 15.0F, 150.0F, false,
                                                                 OffsetKt.Offset(7.0F, 9.0F), SizeKt.Size(10.0F, 9.0F), 0.0F,
                                                                 stroke, null, 0, 832, null);
                                                         break;
@@ -559,7 +559,7 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("speed")) {
                                                             break;
                                                         }
-                                                        ComposeBridgesNRKt.drawArc_yD3GUKo_default(drawScope, lineColor, -70.0F, 320.0F, false,
+                                                        ComposeBridgesKt.drawArc_yD3GUKo$default(drawScope, lineColor, -70.0F, 320.0F, false,
                                                                 OffsetKt.Offset(2.0F, 2.0F), SizeKt.Size(20.0F, 20.0F), 0.0F,
                                                                 stroke, null, 0, 832, null);
                                                         drawLine(drawScope, lineColor, 12.0F, 1.0F, 12.0F, 5.0F);
@@ -582,7 +582,7 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("timer")) {
                                                             break;
                                                         }
-                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 9.0F, OffsetKt.Offset(12.0F, 13.0F),
+                                                        ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, lineColor, 9.0F, OffsetKt.Offset(12.0F, 13.0F),
                                                                 0.0F, stroke, null, 0, 104, null);
                                                         drawPath(drawScope, lineColor, stroke, 12.0F, 6.0F, 12.0F,
                                                                 13.0F, 16.0F, 16.0F);
@@ -606,7 +606,7 @@ public abstract class PlayerIconKt {
                                                         long keyboardSize = SizeKt.Size(20.0F, 16.0F);
                                                         long keyboardRadius = CornerRadiusKt.CornerRadius(3.0F, 3.0F);
                                                         Float[] rows = new Float[2];
-                                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, keyboardTopLeft, keyboardSize,
+                                                        ComposeBridgesKt.drawRoundRect_u_Aw5IA$default(drawScope, lineColor, keyboardTopLeft, keyboardSize,
                                                                 keyboardRadius, stroke, 0.0F, null, 0, 224, null);
                                                         rows[0] = 8.0F;
                                                         rows[1] = twelve;
@@ -620,7 +620,7 @@ public abstract class PlayerIconKt {
                                                             columns[2] = fourteen;
                                                             columns[3] = eighteen;
                                                             for (Number column : (List<Float>) CollectionsKt.listOf(columns)) {
-                                                                ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 0.7F,
+                                                                ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, lineColor, 0.7F,
                                                                         OffsetKt.Offset(column.floatValue(), rowY),
                                                                         0.0F, null, null, 0, 120, null);
                                                             }
@@ -632,7 +632,7 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("brightness")) {
                                                             break;
                                                         }
-                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 4.0F, OffsetKt.Offset(12.0F, 12.0F),
+                                                        ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, lineColor, 4.0F, OffsetKt.Offset(12.0F, 12.0F),
                                                                 0.0F, stroke, null, 0, 104, null);
                                                         for (int ray = 0; ray < 8; ray++) {
                                                             double angle = ray * 3.141592653589793 / 4;
@@ -647,7 +647,7 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("quality")) {
                                                             break;
                                                         }
-                                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, OffsetKt.Offset(1.0F, 3.0F),
+                                                        ComposeBridgesKt.drawRoundRect_u_Aw5IA$default(drawScope, lineColor, OffsetKt.Offset(1.0F, 3.0F),
                                                                 SizeKt.Size(22.0F, 18.0F), CornerRadiusKt.CornerRadius(2.0F, 2.0F),
                                                                 stroke, 0.0F, null, 0, 224, null);
                                                         drawLine(drawScope, lineColor, 5.0F, 8.0F, 5.0F, 16.0F);
@@ -681,11 +681,11 @@ public abstract class PlayerIconKt {
                                                         path.cubicTo(-3.0F, 1.0F, -4.0F, 18.0F, 10.0F, 19.0F);
                                                         path.close();
                                                         Float[] dotXs = {six, twelve, eighteen};
-                                                        ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, lineColor, 0.0F, null, null, 0, 60,
+                                                        ComposeBridgesKt.drawPath_LG529CI$default(drawScope, path, lineColor, 0.0F, null, null, 0, 60,
                                                                 null);
                                                         Iterator iterator = CollectionsKt.listOf(dotXs).iterator();
                                                         while (iterator.hasNext()) {
-                                                            ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, dotColor, 1.25F,
+                                                            ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, dotColor, 1.25F,
                                                                     OffsetKt.Offset(((Number) iterator.next()).floatValue(),
                                                                             10.0F),
                                                                     0.0F, null, null, 0, 120, null);
@@ -696,13 +696,13 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("err-network")) {
                                                             break;
                                                         }
-                                                        ComposeBridgesNRKt.drawArc_yD3GUKo_default(drawScope, lineColor, -140.0F, 100.0F, false,
+                                                        ComposeBridgesKt.drawArc_yD3GUKo$default(drawScope, lineColor, -140.0F, 100.0F, false,
                                                                 OffsetKt.Offset(2.5F, 5.5F), SizeKt.Size(19.0F, 19.0F), 0.0F,
                                                                 stroke, null, 0, 832, null);
-                                                        ComposeBridgesNRKt.drawArc_yD3GUKo_default(drawScope, lineColor, -138.0F, 96.0F, false,
+                                                        ComposeBridgesKt.drawArc_yD3GUKo$default(drawScope, lineColor, -138.0F, 96.0F, false,
                                                                 OffsetKt.Offset(6.0F, 9.0F), SizeKt.Size(12.0F, 12.0F), 0.0F,
                                                                 stroke, null, 0, 832, null);
-                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 1.2F, OffsetKt.Offset(12.0F, 18.5F),
+                                                        ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, lineColor, 1.2F, OffsetKt.Offset(12.0F, 18.5F),
                                                                 0.0F, null, null, 0, 120, null);
                                                         drawLine(drawScope, lineColor, 4.0F, 4.0F, 20.0F, 20.0F);
                                                         break;
@@ -730,7 +730,7 @@ public abstract class PlayerIconKt {
                                                         if (!name.equals("download")) {
                                                             break;
                                                         }
-                                                        ComposeBridgesNRKt.drawArc_yD3GUKo_default(drawScope, lineColor, -45.0F, 270.0F, false,
+                                                        ComposeBridgesKt.drawArc_yD3GUKo$default(drawScope, lineColor, -45.0F, 270.0F, false,
                                                                 OffsetKt.Offset(2.0F, 2.0F), SizeKt.Size(20.0F, 20.0F), 0.0F,
                                                                 stroke, null, 0, 832, null);
                                                         drawLine(drawScope, lineColor, 12.0F, 1.0F, 12.0F, 15.0F);
@@ -759,9 +759,9 @@ public abstract class PlayerIconKt {
                                                             }
                                                         }
                                                         path.close();
-                                                        ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, lineColor, 0.0F, stroke, null, 0,
+                                                        ComposeBridgesKt.drawPath_LG529CI$default(drawScope, path, lineColor, 0.0F, stroke, null, 0,
                                                                 52, null);
-                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 3.3F, OffsetKt.Offset(12.0F, 12.0F),
+                                                        ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, lineColor, 3.3F, OffsetKt.Offset(12.0F, 12.0F),
                                                                 0.0F, stroke, null, 0, 104, null);
                                                         break;
                                                     }
@@ -809,10 +809,10 @@ public abstract class PlayerIconKt {
                                                         path.lineTo(3.0F, 6.5F);
                                                         path.quadraticTo(3.0F, 3.5F, 6.0F, 3.5F);
                                                         path.close();
-                                                        ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, lineColor, 0.0F, stroke, null, 0,
+                                                        ComposeBridgesKt.drawPath_LG529CI$default(drawScope, path, lineColor, 0.0F, stroke, null, 0,
                                                                 52, null);
                                                         drawLine(drawScope, lineColor, 12.0F, 7.0F, 12.0F, 10.5F);
-                                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 0.9F, OffsetKt.Offset(12.0F, 13.5F),
+                                                        ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, lineColor, 0.9F, OffsetKt.Offset(12.0F, 13.5F),
                                                                 0.0F, null, null, 0, 120, null);
                                                         break;
                                                     }
@@ -866,30 +866,30 @@ public abstract class PlayerIconKt {
                                         path.cubicTo(20.0F, -4.0F, 32.0F, 10.0F, 12.0F, 21.0F);
                                         path.close();
                                         if (Intrinsics.areEqual(name, "heart")) {
-                                            ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, lineColor, 0.0F, null, null, 0, 60, null);
+                                            ComposeBridgesKt.drawPath_LG529CI$default(drawScope, path, lineColor, 0.0F, null, null, 0, 60, null);
                                             break done;
                                         }
-                                        ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, lineColor, 0.0F, stroke, null, 0, 52, null);
+                                        ComposeBridgesKt.drawPath_LG529CI$default(drawScope, path, lineColor, 0.0F, stroke, null, 0, 52, null);
                                         if (Intrinsics.areEqual(name, "dislike")) {
                                             drawLine(drawScope, lineColor, 2.0F, 2.0F, 22.0F, 22.0F);
                                         }
                                         break done;
                                     }
                                     if (!Intrinsics.areEqual(name, "danmaku")) {
-                                        ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, OffsetKt.Offset(2.0F, 2.0F), SizeKt.Size(20.0F, 20.0F),
+                                        ComposeBridgesKt.drawRoundRect_u_Aw5IA$default(drawScope, lineColor, OffsetKt.Offset(2.0F, 2.0F), SizeKt.Size(20.0F, 20.0F),
                                                 CornerRadiusKt.CornerRadius(3.5F, 3.5F), stroke, 0.0F, null, 0, 224, null);
                                     }
                                     Paint paint = new Paint(1);
-                                    paint.setColor(ComposeBridgesNRKt.toArgb_8_81llA(lineColor));
+                                    paint.setColor(ComposeBridgesKt.toArgb_8_81llA(lineColor));
                                     paint.setTextSize(Intrinsics.areEqual(name, "danmaku") ? 20.0F : 15.0F);
                                     paint.setTypeface(Typeface.create("sans-serif", 0));
                                     Rect rect = new Rect();
                                     paint.getTextBounds(text, 0, text.length(), rect);
-                                    ComposeBridgesNRKt.getNativeCanvas(drawScope.getDrawContext().getCanvas())
+                                    ComposeBridgesKt.getNativeCanvas(drawScope.getDrawContext().getCanvas())
                                             .drawText(text, 12.0F - rect.exactCenterX(), 12.0F - rect.exactCenterY(),
                                                     paint);
                                     if (Intrinsics.areEqual(name, "danmaku-settings")) {
-                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, badgeColor, 4.4F, OffsetKt.Offset(20.0F, 20.0F), 0.0F, null, null,
+                                        ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, badgeColor, 4.4F, OffsetKt.Offset(20.0F, 20.0F), 0.0F, null, null,
                                                 0, 120, null);
                                         // small gear badge in the bottom-right corner
                                         Path path = SkiaBackedPath_skikoKt.Path();
@@ -908,28 +908,28 @@ public abstract class PlayerIconKt {
                                             }
                                         }
                                         path.close();
-                                        ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, lineColor, 0.0F,
-                                                ComposeBridgesNRKt.Stroke_default(1.3F, 0.0F, ComposeBridgesNRKt.getRound_KaPHkGw(), ComposeBridgesNRKt.getRound_LxFBmk8(), null, 18, null), null,
+                                        ComposeBridgesKt.drawPath_LG529CI$default(drawScope, path, lineColor, 0.0F,
+                                                ComposeBridgesKt.Stroke_init$default(1.3F, 0.0F, ComposeBridgesKt.getRound_KaPHkGw(), ComposeBridgesKt.getRound_LxFBmk8(), null, 18, null), null,
                                                 0, 52, null);
-                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 1.0F, OffsetKt.Offset(20.0F, 20.0F), 0.0F,
-                                                ComposeBridgesNRKt.Stroke_default(1.1F, 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
+                                        ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, lineColor, 1.0F, OffsetKt.Offset(20.0F, 20.0F), 0.0F,
+                                                ComposeBridgesKt.Stroke_init$default(1.1F, 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
                                     }
                                     if (Intrinsics.areEqual(name, "danmaku-on")) {
-                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, badgeColor, 4.4F, OffsetKt.Offset(20.0F, 20.0F), 0.0F, null, null,
+                                        ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, badgeColor, 4.4F, OffsetKt.Offset(20.0F, 20.0F), 0.0F, null, null,
                                                 0, 120, null);
                                         drawPath(drawScope, lineColor, stroke, 17.6F, 20.1F, 19.3F, 21.8F, 22.4F,
                                                 18.4F);
                                     }
                                     if (Intrinsics.areEqual(name, "danmaku-off")) {
-                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, badgeColor, 4.2F, OffsetKt.Offset(20.0F, 20.0F), 0.0F, null, null,
+                                        ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, badgeColor, 4.2F, OffsetKt.Offset(20.0F, 20.0F), 0.0F, null, null,
                                                 0, 120, null);
-                                        ComposeBridgesNRKt.drawCircle_VaOC9Bg_default(drawScope, lineColor, 3.2F, OffsetKt.Offset(20.0F, 20.0F), 0.0F,
-                                                ComposeBridgesNRKt.Stroke_default(1.2F, 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
+                                        ComposeBridgesKt.drawCircle_VaOC9Bg$default(drawScope, lineColor, 3.2F, OffsetKt.Offset(20.0F, 20.0F), 0.0F,
+                                                ComposeBridgesKt.Stroke_init$default(1.2F, 0.0F, 0, 0, null, 30, null), null, 0, 104, null);
                                         drawLine(drawScope, lineColor, 18.0F, 18.0F, 22.0F, 22.0F);
                                     }
                                     break done;
                                 }
-                                ComposeBridgesNRKt.drawRoundRect_u_Aw5IA_default(drawScope, lineColor, OffsetKt.Offset(4.0F, 10.0F), SizeKt.Size(16.0F, 12.0F),
+                                ComposeBridgesKt.drawRoundRect_u_Aw5IA$default(drawScope, lineColor, OffsetKt.Offset(4.0F, 10.0F), SizeKt.Size(16.0F, 12.0F),
                                         CornerRadiusKt.CornerRadius(2.0F, 2.0F), stroke, 0.0F, null, 0, 224, null);
                                 Path path = SkiaBackedPath_skikoKt.Path();
                                 path.moveTo(8.0F, 10.0F);
@@ -938,7 +938,7 @@ public abstract class PlayerIconKt {
                                 if (Intrinsics.areEqual(name, "lock")) {
                                     path.lineTo(17.0F, 10.0F);
                                 }
-                                ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, lineColor, 0.0F, stroke, null, 0, 52, null);
+                                ComposeBridgesKt.drawPath_LG529CI$default(drawScope, path, lineColor, 0.0F, stroke, null, 0, 52, null);
                                 drawLine(drawScope, lineColor, 12.0F, 15.0F, 12.0F, 17.0F);
                                 break done;
                             }
@@ -972,10 +972,10 @@ public abstract class PlayerIconKt {
                             } else {
                                 defaultMask = 52;
                             }
-                            ComposeBridgesNRKt.drawPath_LG529CI_default(drawScope, path, lineColor, 0.0F, stroke, null, 0, defaultMask, null);
+                            ComposeBridgesKt.drawPath_LG529CI$default(drawScope, path, lineColor, 0.0F, stroke, null, 0, defaultMask, null);
                         }
                         drawContext.getCanvas().restore();
-                        ComposeBridgesNRKt.setSize_uvyYCjk(drawContext, savedSize);
+                        ComposeBridgesKt.setSize_uvyYCjk(drawContext, savedSize);
                     }
 
                     @Override

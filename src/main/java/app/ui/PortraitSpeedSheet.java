@@ -82,8 +82,8 @@ public abstract class PortraitSpeedSheet {
             }
             // Shifting flags right by 6 moves the onDismiss slot to the low bits, matching
             // onDismiss as the first argument. 0xe keeps its bits 1-3.
-            ComposeBridgesNRKt.ModalBottomSheet_dYc4hso(onDismiss, null, sheetState, 0.0F,
-                    ComposeBridgesNRKt.RoundedCornerShape_a9UjIt4(ComposeBridgesNRKt.Dp_constructor_impl(cornerRadius), ComposeBridgesNRKt.Dp_constructor_impl(cornerRadius), 0.0F, 0.0F), surfaceColor, 0L,
+            ComposeBridgesKt.ModalBottomSheet_dYc4hso(onDismiss, null, sheetState, 0.0F,
+                    ComposeBridgesKt.RoundedCornerShape_a9UjIt4(ComposeBridgesKt.Dp_constructor_impl(cornerRadius), ComposeBridgesKt.Dp_constructor_impl(cornerRadius), 0.0F, 0.0F), surfaceColor, 0L,
                     0.0F, 0L, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1931351747, true, new SheetContent(), restarted, 54),
                     restarted, flags >> 6 & 0xe | 0x30000000, 384, 3530);
             if (ComposerKt.isTraceInProgress()) {

@@ -72,8 +72,8 @@ public abstract class PortraitWatchChrome {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2136064454, dirty, -1, "com.eldetor.app.ui.PortraitCaptionButton (PortraitWatchChrome.kt:70)");
             }
-            Modifier clickableModifier = QuietClickKt.quietClickDefault(ComposeBridgesNRKt.size_3ABfNKs(Modifier.Companion,
-                    ComposeBridgesNRKt.Dp_constructor_impl(44)), active, label, null, false, onClick, 12, null);
+            Modifier clickableModifier = QuietClickKt.quietClickDefault(ComposeBridgesKt.size_3ABfNKs(Modifier.Companion,
+                    ComposeBridgesKt.Dp_constructor_impl(44)), active, label, null, false, onClick, 12, null);
             Alignment center = Alignment.Companion.getCenter();
             startRestartGroup.startReplaceableGroup(733328855);
             MeasurePolicy rememberBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(center, false, startRestartGroup, 6);
@@ -92,18 +92,18 @@ public abstract class PortraitWatchChrome {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer updaterOf = ComposeBridgesNRKt.Updater_constructor_impl(startRestartGroup);
-            ComposeBridgesNRKt.Updater_set_impl(updaterOf, rememberBoxMeasurePolicy, companion.getSetMeasurePolicy());
-            ComposeBridgesNRKt.Updater_set_impl(updaterOf, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+            Composer updaterOf = ComposeBridgesKt.Updater_constructor_impl(startRestartGroup);
+            ComposeBridgesKt.Updater_set_impl(updaterOf, rememberBoxMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(updaterOf, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
             if (updaterOf.getInserting() || !Intrinsics.areEqual(updaterOf.rememberedValue(), currentCompositeKeyHash)) {
                 updaterOf.updateRememberedValue(currentCompositeKeyHash);
                 updaterOf.apply(currentCompositeKeyHash, setCompositeKeyHash);
             }
-            materializerOf.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+            materializerOf.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
             startRestartGroup.startReplaceableGroup(2058660585);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            long backgroundColor = ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.08F, 0.0F, 0.0F, 0.0F, 14, null);
+            long backgroundColor = ComposeBridgesKt.copy_wmQWz5c$default(ComposeBridgesKt.getWhite_0d7_KjU(), 0.08F, 0.0F, 0.0F, 0.0F, 14, null);
             final class CaptionIconContent extends Lambda implements Function2 {
                 public CaptionIconContent() {
                     super(2);
@@ -118,7 +118,7 @@ public abstract class PortraitWatchChrome {
                                     "com.eldetor.app.ui.PortraitCaptionButton.<anonymous>.<anonymous> (PortraitWatchChrome.kt:74)");
                         }
                         Modifier.Companion modifierCompanion = Modifier.Companion;
-                        Modifier size = ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(36));
+                        Modifier size = ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(36));
                         Alignment innerCenter = Alignment.Companion.getCenter();
                         String iconName = icon;
                         String labelText = label;
@@ -139,18 +139,18 @@ public abstract class PortraitWatchChrome {
                         } else {
                             innerComposer.useNode();
                         }
-                        Composer innerUpdater = ComposeBridgesNRKt.Updater_constructor_impl(innerComposer);
-                        ComposeBridgesNRKt.Updater_set_impl(innerUpdater, innerMeasurePolicy, innerCompanion.getSetMeasurePolicy());
-                        ComposeBridgesNRKt.Updater_set_impl(innerUpdater, innerLocalMap, innerCompanion.getSetResolvedCompositionLocals());
+                        Composer innerUpdater = ComposeBridgesKt.Updater_constructor_impl(innerComposer);
+                        ComposeBridgesKt.Updater_set_impl(innerUpdater, innerMeasurePolicy, innerCompanion.getSetMeasurePolicy());
+                        ComposeBridgesKt.Updater_set_impl(innerUpdater, innerLocalMap, innerCompanion.getSetResolvedCompositionLocals());
                         Function2 innerSetKeyHash = innerCompanion.getSetCompositeKeyHash();
                         if (innerUpdater.getInserting() || !Intrinsics.areEqual(innerUpdater.rememberedValue(), innerKeyHash)) {
                             innerUpdater.updateRememberedValue(innerKeyHash);
                             innerUpdater.apply(innerKeyHash, innerSetKeyHash);
                         }
-                        innerMaterializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(innerComposer)), innerComposer, 0);
+                        innerMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(innerComposer)), innerComposer, 0);
                         innerComposer.startReplaceableGroup(2058660585);
                         BoxScopeInstance innerBoxScope = BoxScopeInstance.INSTANCE;
-                        PlayerIconKt.playerIcon(iconName, ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(22)), 0L, labelText, 0L, innerComposer, 48, 20);
+                        PlayerIconKt.playerIcon(iconName, ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(22)), 0L, labelText, 0L, innerComposer, 48, 20);
                         innerComposer.endReplaceableGroup();
                         innerComposer.endNode();
                         innerComposer.endReplaceableGroup();
@@ -167,7 +167,7 @@ public abstract class PortraitWatchChrome {
                     return Unit.INSTANCE;
                 }
             }
-            ComposeBridgesNRKt.Surface_T9BRK9s(null, ComposeBridgesNRKt.RoundedCornerShape_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(8)), backgroundColor, 0L, 0.0F, 0.0F, null,
+            ComposeBridgesKt.Surface_T9BRK9s(null, ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(8)), backgroundColor, 0L, 0.0F, 0.0F, null,
                     (Function2) ComposableLambdaKt.rememberComposableLambda(-1932524091, true, new CaptionIconContent(), startRestartGroup, 54), startRestartGroup, 12583296, 121);
             startRestartGroup.endReplaceableGroup();
             startRestartGroup.endNode();
@@ -263,7 +263,7 @@ public abstract class PortraitWatchChrome {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1524516964, dirty, -1, "com.eldetor.app.ui.PortraitExpandButton (PortraitWatchChrome.kt:144)");
             }
-            PaddingValues paddingAll = ComposeBridgesNRKt.PaddingValues_YgX7TsA(ComposeBridgesNRKt.Dp_constructor_impl(6), 0.0F);
+            PaddingValues paddingAll = ComposeBridgesKt.PaddingValues_YgX7TsA(ComposeBridgesKt.Dp_constructor_impl(6), 0.0F);
             final class ExpandButtonContent extends Lambda implements Function3 {
                 public ExpandButtonContent() {
                     super(3);
@@ -298,7 +298,7 @@ public abstract class PortraitWatchChrome {
                     return Unit.INSTANCE;
                 }
             }
-            AppTextButtonKt.AppTextButton(onClick, ComposeBridgesNRKt.width_3ABfNKs(Modifier.Companion, ComposeBridgesNRKt.Dp_constructor_impl(expanded && canRestore ? 68 : 48)),
+            AppTextButtonKt.AppTextButton(onClick, ComposeBridgesKt.width_3ABfNKs(Modifier.Companion, ComposeBridgesKt.Dp_constructor_impl(expanded && canRestore ? 68 : 48)),
                     false, null, null, null, null, paddingAll, null, false, ComposableLambdaKt.rememberComposableLambda(-2137094038, true, new ExpandButtonContent(), startRestartGroup, 54), startRestartGroup,
                     (dirty >> 6) & 14 | 12582912, 6, 892);
             if (ComposerKt.isTraceInProgress()) {
@@ -390,7 +390,7 @@ public abstract class PortraitWatchChrome {
                     actualModifier = Modifier.Companion;
                 }
                 if (paddingDefault != 0) {
-                    bottomPadding = ComposeBridgesNRKt.Dp_constructor_impl(0);
+                    bottomPadding = ComposeBridgesKt.Dp_constructor_impl(0);
                 }
                 if ((defaults & 8) != 0) {
                     actualInsets = WindowInsets_notMobileKt.getSafeDrawing(WindowInsets.Companion, startRestartGroup, 8);
@@ -405,19 +405,19 @@ public abstract class PortraitWatchChrome {
             Brush.Companion brushCompanion = Brush.Companion;
             Color[] gradientColors = new Color[2];
             Color.Companion colorCompanion = Color.Companion;
-            gradientColors[0] = ComposeBridgesNRKt.Color_box_impl(ComposeBridgesNRKt.getTransparent_0d7_KjU());
-            gradientColors[1] = ComposeBridgesNRKt.Color_box_impl(ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getBlack_0d7_KjU(), 0.65F, 0.0F, 0.0F, 0.0F, 14, null));
+            gradientColors[0] = ComposeBridgesKt.Color_box_impl(ComposeBridgesKt.getTransparent_0d7_KjU());
+            gradientColors[1] = ComposeBridgesKt.Color_box_impl(ComposeBridgesKt.copy_wmQWz5c$default(ComposeBridgesKt.getBlack_0d7_KjU(), 0.65F, 0.0F, 0.0F, 0.0F, 14, null));
             // Immersive mode pads by the window insets plus a fixed bottom gap; otherwise by the given bottom padding.
-            Modifier padding = BackgroundKt.background(fillMaxWidth, ComposeBridgesNRKt.verticalGradient_8A_3gB4_default(brushCompanion, CollectionsKt.listOf(gradientColors), 0.0F, 0.0F, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0F)
+            Modifier padding = BackgroundKt.background(fillMaxWidth, ComposeBridgesKt.verticalGradient_8A_3gB4$default(brushCompanion, CollectionsKt.listOf(gradientColors), 0.0F, 0.0F, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0F)
                     .then(immersive
-                    ? ComposeBridgesNRKt.padding_qDBjuR0(WindowInsetsPaddingKt.windowInsetsPadding(Modifier.Companion, actualInsets), 0.0F, 0.0F, 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(82))
-                    : ComposeBridgesNRKt.padding_qDBjuR0(Modifier.Companion, 0.0F, 0.0F, 0.0F, bottomPadding));
+                    ? ComposeBridgesKt.padding_qDBjuR0(WindowInsetsPaddingKt.windowInsetsPadding(Modifier.Companion, actualInsets), 0.0F, 0.0F, 0.0F, ComposeBridgesKt.Dp_constructor_impl(82))
+                    : ComposeBridgesKt.padding_qDBjuR0(Modifier.Companion, 0.0F, 0.0F, 0.0F, bottomPadding));
             float basePadding = 16;
-            float startPadding = ComposeBridgesNRKt.Dp_constructor_impl(basePadding);
-            float endPadding = ComposeBridgesNRKt.Dp_constructor_impl(64);
-            Modifier paddingFloats = ComposeBridgesNRKt.padding_qDBjuR0(padding, startPadding, ComposeBridgesNRKt.Dp_constructor_impl(28), endPadding,
-                    ComposeBridgesNRKt.Dp_constructor_impl(!immersive ? 10 : basePadding));
-            Arrangement.HorizontalOrVertical spacing = ComposeBridgesNRKt.spacedBy_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(immersive ? (float) 12 : 6));
+            float startPadding = ComposeBridgesKt.Dp_constructor_impl(basePadding);
+            float endPadding = ComposeBridgesKt.Dp_constructor_impl(64);
+            Modifier paddingFloats = ComposeBridgesKt.padding_qDBjuR0(padding, startPadding, ComposeBridgesKt.Dp_constructor_impl(28), endPadding,
+                    ComposeBridgesKt.Dp_constructor_impl(!immersive ? 10 : basePadding));
+            Arrangement.HorizontalOrVertical spacing = ComposeBridgesKt.spacedBy_0680j_4(Arrangement.INSTANCE, ComposeBridgesKt.Dp_constructor_impl(immersive ? (float) 12 : 6));
             int columnFlags = dirty >> 3 & 7168;
             startRestartGroup.startReplaceableGroup(-483455358);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), startRestartGroup, 0);
@@ -436,15 +436,15 @@ public abstract class PortraitWatchChrome {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer updaterOf = ComposeBridgesNRKt.Updater_constructor_impl(startRestartGroup);
-            ComposeBridgesNRKt.Updater_set_impl(updaterOf, columnMeasurePolicy, companion.getSetMeasurePolicy());
-            ComposeBridgesNRKt.Updater_set_impl(updaterOf, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+            Composer updaterOf = ComposeBridgesKt.Updater_constructor_impl(startRestartGroup);
+            ComposeBridgesKt.Updater_set_impl(updaterOf, columnMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(updaterOf, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
             if (updaterOf.getInserting() || !Intrinsics.areEqual(updaterOf.rememberedValue(), currentCompositeKeyHash)) {
                 updaterOf.updateRememberedValue(currentCompositeKeyHash);
                 updaterOf.apply(currentCompositeKeyHash, setCompositeKeyHash);
             }
-            materializerOf.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+            materializerOf.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
             startRestartGroup.startReplaceableGroup(2058660585);
             content.invoke(ColumnScopeInstance.INSTANCE, startRestartGroup, columnFlags >> 6 & 112 | 6);
             startRestartGroup.endReplaceableGroup();
@@ -589,7 +589,7 @@ public abstract class PortraitWatchChrome {
                     immersive = true;
                 }
                 if (paddingDefault != 0) {
-                    bottomPadding = ComposeBridgesNRKt.Dp_constructor_impl(0);
+                    bottomPadding = ComposeBridgesKt.Dp_constructor_impl(0);
                 }
                 if ((defaults & 8) != 0) {
                     actualInsets = WindowInsets_notMobileKt.getSafeDrawing(WindowInsets.Companion, startRestartGroup, 8);
@@ -644,15 +644,15 @@ public abstract class PortraitWatchChrome {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer updaterOf = ComposeBridgesNRKt.Updater_constructor_impl(startRestartGroup);
-            ComposeBridgesNRKt.Updater_set_impl(updaterOf, rememberBoxMeasurePolicy, companion.getSetMeasurePolicy());
-            ComposeBridgesNRKt.Updater_set_impl(updaterOf, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+            Composer updaterOf = ComposeBridgesKt.Updater_constructor_impl(startRestartGroup);
+            ComposeBridgesKt.Updater_set_impl(updaterOf, rememberBoxMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(updaterOf, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
             if (updaterOf.getInserting() || !Intrinsics.areEqual(updaterOf.rememberedValue(), currentCompositeKeyHash)) {
                 updaterOf.updateRememberedValue(currentCompositeKeyHash);
                 updaterOf.apply(currentCompositeKeyHash, setCompositeKeyHash);
             }
-            materializerOf.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+            materializerOf.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
             startRestartGroup.startReplaceableGroup(2058660585);
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             startRestartGroup.startReplaceGroup(-1077626786);
@@ -674,15 +674,15 @@ public abstract class PortraitWatchChrome {
                 } else {
                     startRestartGroup.useNode();
                 }
-                Composer childUpdater = ComposeBridgesNRKt.Updater_constructor_impl(startRestartGroup);
-                ComposeBridgesNRKt.Updater_set_impl(childUpdater, childMeasurePolicy, companion.getSetMeasurePolicy());
-                ComposeBridgesNRKt.Updater_set_impl(childUpdater, childLocalMap, companion.getSetResolvedCompositionLocals());
+                Composer childUpdater = ComposeBridgesKt.Updater_constructor_impl(startRestartGroup);
+                ComposeBridgesKt.Updater_set_impl(childUpdater, childMeasurePolicy, companion.getSetMeasurePolicy());
+                ComposeBridgesKt.Updater_set_impl(childUpdater, childLocalMap, companion.getSetResolvedCompositionLocals());
                 Function2 childSetKeyHash = companion.getSetCompositeKeyHash();
                 if (childUpdater.getInserting() || !Intrinsics.areEqual(childUpdater.rememberedValue(), childKeyHash)) {
                     childUpdater.updateRememberedValue(childKeyHash);
                     childUpdater.apply(childKeyHash, childSetKeyHash);
                 }
-                childMaterializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+                childMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
                 startRestartGroup.startReplaceableGroup(2058660585);
                 actualCenter.invoke(startRestartGroup, (dirty >> 27) & 14);
                 startRestartGroup.endReplaceableGroup();
@@ -701,7 +701,7 @@ public abstract class PortraitWatchChrome {
             startRestartGroup.endReplaceGroup();
             startRestartGroup.startReplaceGroup(-1077619598);
             if (actualSideActions != null) {
-                Modifier childModifier = ComposeBridgesNRKt.padding_qDBjuR0(WindowInsetsPaddingKt.windowInsetsPadding(boxScope.align(Modifier.Companion, alignment.getBottomEnd()), actualInsets), 0.0F, 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(4), ComposeBridgesNRKt.Dp_constructor_impl(immersive ? 136 : 186));
+                Modifier childModifier = ComposeBridgesKt.padding_qDBjuR0(WindowInsetsPaddingKt.windowInsetsPadding(boxScope.align(Modifier.Companion, alignment.getBottomEnd()), actualInsets), 0.0F, 0.0F, ComposeBridgesKt.Dp_constructor_impl(4), ComposeBridgesKt.Dp_constructor_impl(immersive ? 136 : 186));
                 startRestartGroup.startReplaceableGroup(733328855);
                 MeasurePolicy childMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, startRestartGroup, 0);
                 startRestartGroup.startReplaceableGroup(-1323940314);
@@ -718,15 +718,15 @@ public abstract class PortraitWatchChrome {
                 } else {
                     startRestartGroup.useNode();
                 }
-                Composer childUpdater = ComposeBridgesNRKt.Updater_constructor_impl(startRestartGroup);
-                ComposeBridgesNRKt.Updater_set_impl(childUpdater, childMeasurePolicy, companion.getSetMeasurePolicy());
-                ComposeBridgesNRKt.Updater_set_impl(childUpdater, childLocalMap, companion.getSetResolvedCompositionLocals());
+                Composer childUpdater = ComposeBridgesKt.Updater_constructor_impl(startRestartGroup);
+                ComposeBridgesKt.Updater_set_impl(childUpdater, childMeasurePolicy, companion.getSetMeasurePolicy());
+                ComposeBridgesKt.Updater_set_impl(childUpdater, childLocalMap, companion.getSetResolvedCompositionLocals());
                 Function2 childSetKeyHash = companion.getSetCompositeKeyHash();
                 if (childUpdater.getInserting() || !Intrinsics.areEqual(childUpdater.rememberedValue(), childKeyHash)) {
                     childUpdater.updateRememberedValue(childKeyHash);
                     childUpdater.apply(childKeyHash, childSetKeyHash);
                 }
-                childMaterializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+                childMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
                 startRestartGroup.startReplaceableGroup(2058660585);
                 actualSideActions.invoke(startRestartGroup, (dirty >> 18) & 14);
                 startRestartGroup.endReplaceableGroup();
@@ -738,7 +738,7 @@ public abstract class PortraitWatchChrome {
             startRestartGroup.startReplaceGroup(-1077613129);
             if (actualBottomBar != null) {
                 Modifier.Companion modifierCompanion = Modifier.Companion;
-                Modifier childModifier = ComposeBridgesNRKt.background_bw27NRU(ComposeBridgesNRKt.padding_qDBjuR0(WindowInsetsPaddingKt.windowInsetsPadding(SizeKt.fillMaxWidth(boxScope.align(modifierCompanion, alignment.getBottomCenter()), 1.0F), actualInsets), 0.0F, 0.0F, 0.0F, immersive ? ComposeBridgesNRKt.Dp_constructor_impl(0) : ComposeBridgesNRKt.Dp_constructor_impl(56)), ComposeBridgesNRKt.getBlack_0d7_KjU(), RectangleShapeKt.getRectangleShape());
+                Modifier childModifier = ComposeBridgesKt.background_bw27NRU(ComposeBridgesKt.padding_qDBjuR0(WindowInsetsPaddingKt.windowInsetsPadding(SizeKt.fillMaxWidth(boxScope.align(modifierCompanion, alignment.getBottomCenter()), 1.0F), actualInsets), 0.0F, 0.0F, 0.0F, immersive ? ComposeBridgesKt.Dp_constructor_impl(0) : ComposeBridgesKt.Dp_constructor_impl(56)), ComposeBridgesKt.getBlack_0d7_KjU(), RectangleShapeKt.getRectangleShape());
                 startRestartGroup.startReplaceableGroup(-483455358);
                 Arrangement arrangement = Arrangement.INSTANCE;
                 MeasurePolicy childMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), startRestartGroup, 0);
@@ -756,15 +756,15 @@ public abstract class PortraitWatchChrome {
                 } else {
                     startRestartGroup.useNode();
                 }
-                Composer childUpdater = ComposeBridgesNRKt.Updater_constructor_impl(startRestartGroup);
-                ComposeBridgesNRKt.Updater_set_impl(childUpdater, childMeasurePolicy, companion.getSetMeasurePolicy());
-                ComposeBridgesNRKt.Updater_set_impl(childUpdater, childLocalMap, companion.getSetResolvedCompositionLocals());
+                Composer childUpdater = ComposeBridgesKt.Updater_constructor_impl(startRestartGroup);
+                ComposeBridgesKt.Updater_set_impl(childUpdater, childMeasurePolicy, companion.getSetMeasurePolicy());
+                ComposeBridgesKt.Updater_set_impl(childUpdater, childLocalMap, companion.getSetResolvedCompositionLocals());
                 Function2 childSetKeyHash = companion.getSetCompositeKeyHash();
                 if (childUpdater.getInserting() || !Intrinsics.areEqual(childUpdater.rememberedValue(), childKeyHash)) {
                     childUpdater.updateRememberedValue(childKeyHash);
                     childUpdater.apply(childKeyHash, childSetKeyHash);
                 }
-                childMaterializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+                childMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
                 startRestartGroup.startReplaceableGroup(2058660585);
                 ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                 // In immersive mode the accessory sits above the bottom bar, otherwise below it.
@@ -792,15 +792,15 @@ public abstract class PortraitWatchChrome {
                 } else {
                     startRestartGroup.useNode();
                 }
-                Composer rowUpdater = ComposeBridgesNRKt.Updater_constructor_impl(startRestartGroup);
-                ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowMeasurePolicy, companion.getSetMeasurePolicy());
-                ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowLocalMap, companion.getSetResolvedCompositionLocals());
+                Composer rowUpdater = ComposeBridgesKt.Updater_constructor_impl(startRestartGroup);
+                ComposeBridgesKt.Updater_set_impl(rowUpdater, rowMeasurePolicy, companion.getSetMeasurePolicy());
+                ComposeBridgesKt.Updater_set_impl(rowUpdater, rowLocalMap, companion.getSetResolvedCompositionLocals());
                 Function2 rowSetKeyHash = companion.getSetCompositeKeyHash();
                 if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                     rowUpdater.updateRememberedValue(rowKeyHash);
                     rowUpdater.apply(rowKeyHash, rowSetKeyHash);
                 }
-                rowMaterializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+                rowMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
                 startRestartGroup.startReplaceableGroup(2058660585);
                 actualBottomBar.invoke(RowScopeInstance.INSTANCE, startRestartGroup, rowFlags >> 6 & 112 | 6);
                 startRestartGroup.endReplaceableGroup();
@@ -839,15 +839,15 @@ public abstract class PortraitWatchChrome {
                 } else {
                     startRestartGroup.useNode();
                 }
-                Composer childUpdater = ComposeBridgesNRKt.Updater_constructor_impl(startRestartGroup);
-                ComposeBridgesNRKt.Updater_set_impl(childUpdater, childMeasurePolicy, companion.getSetMeasurePolicy());
-                ComposeBridgesNRKt.Updater_set_impl(childUpdater, childLocalMap, companion.getSetResolvedCompositionLocals());
+                Composer childUpdater = ComposeBridgesKt.Updater_constructor_impl(startRestartGroup);
+                ComposeBridgesKt.Updater_set_impl(childUpdater, childMeasurePolicy, companion.getSetMeasurePolicy());
+                ComposeBridgesKt.Updater_set_impl(childUpdater, childLocalMap, companion.getSetResolvedCompositionLocals());
                 Function2 childSetKeyHash = companion.getSetCompositeKeyHash();
                 if (childUpdater.getInserting() || !Intrinsics.areEqual(childUpdater.rememberedValue(), childKeyHash)) {
                     childUpdater.updateRememberedValue(childKeyHash);
                     childUpdater.apply(childKeyHash, childSetKeyHash);
                 }
-                childMaterializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+                childMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
                 startRestartGroup.startReplaceableGroup(2058660585);
                 actualHeader.invoke(startRestartGroup, (dirty >> 12) & 14);
                 startRestartGroup.endReplaceableGroup();
@@ -996,9 +996,9 @@ public abstract class PortraitWatchChrome {
             Brush.Companion brushCompanion = Brush.Companion;
             Color[] gradientColors = new Color[2];
             Color.Companion colorCompanion = Color.Companion;
-            gradientColors[0] = ComposeBridgesNRKt.Color_box_impl(ComposeBridgesNRKt.copy_wmQWz5c_default(ComposeBridgesNRKt.getBlack_0d7_KjU(), 0.48F, 0.0F, 0.0F, 0.0F, 14, null));
-            gradientColors[1] = ComposeBridgesNRKt.Color_box_impl(ComposeBridgesNRKt.getTransparent_0d7_KjU());
-            Modifier paddingStart = ComposeBridgesNRKt.padding_VpY3zN4(WindowInsetsPaddingKt.windowInsetsPadding(BackgroundKt.background(fillMaxWidth, ComposeBridgesNRKt.verticalGradient_8A_3gB4_default(brushCompanion, CollectionsKt.listOf(gradientColors), 0.0F, 0.0F, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0F), actualInsets), ComposeBridgesNRKt.Dp_constructor_impl(12), 0.0F);
+            gradientColors[0] = ComposeBridgesKt.Color_box_impl(ComposeBridgesKt.copy_wmQWz5c$default(ComposeBridgesKt.getBlack_0d7_KjU(), 0.48F, 0.0F, 0.0F, 0.0F, 14, null));
+            gradientColors[1] = ComposeBridgesKt.Color_box_impl(ComposeBridgesKt.getTransparent_0d7_KjU());
+            Modifier paddingStart = ComposeBridgesKt.padding_VpY3zN4(WindowInsetsPaddingKt.windowInsetsPadding(BackgroundKt.background(fillMaxWidth, ComposeBridgesKt.verticalGradient_8A_3gB4$default(brushCompanion, CollectionsKt.listOf(gradientColors), 0.0F, 0.0F, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0F), actualInsets), ComposeBridgesKt.Dp_constructor_impl(12), 0.0F);
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Vertical centerVertically = alignment.getCenterVertically();
             startRestartGroup.startReplaceableGroup(693286680);
@@ -1019,15 +1019,15 @@ public abstract class PortraitWatchChrome {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer updaterOf = ComposeBridgesNRKt.Updater_constructor_impl(startRestartGroup);
-            ComposeBridgesNRKt.Updater_set_impl(updaterOf, rowMeasurePolicy, companion.getSetMeasurePolicy());
-            ComposeBridgesNRKt.Updater_set_impl(updaterOf, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+            Composer updaterOf = ComposeBridgesKt.Updater_constructor_impl(startRestartGroup);
+            ComposeBridgesKt.Updater_set_impl(updaterOf, rowMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(updaterOf, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
             if (updaterOf.getInserting() || !Intrinsics.areEqual(updaterOf.rememberedValue(), currentCompositeKeyHash)) {
                 updaterOf.updateRememberedValue(currentCompositeKeyHash);
                 updaterOf.apply(currentCompositeKeyHash, setCompositeKeyHash);
             }
-            materializerOf.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+            materializerOf.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
             startRestartGroup.startReplaceableGroup(2058660585);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
@@ -1049,7 +1049,7 @@ public abstract class PortraitWatchChrome {
                             ComposerKt.traceEventStart(-2042849370, innerChanged, -1,
                                     "com.eldetor.app.ui.PortraitWatchHeader.<anonymous>.<anonymous> (PortraitWatchChrome.kt:31)");
                         }
-                        float maxHeight = ComposeBridgesNRKt.getMaxWidth_D9Ej5fM(constraintsScope);
+                        float maxHeight = ComposeBridgesKt.getMaxWidth_D9Ej5fM(constraintsScope);
                         Alignment.Vertical innerCenterVertically = Alignment.Companion.getCenterVertically();
                         Function0 backAction = onBack;
                         Function2 trailingContent = headerTrailing;
@@ -1072,18 +1072,18 @@ public abstract class PortraitWatchChrome {
                         } else {
                             innerComposer.useNode();
                         }
-                        Composer innerUpdater = ComposeBridgesNRKt.Updater_constructor_impl(innerComposer);
-                        ComposeBridgesNRKt.Updater_set_impl(innerUpdater, innerMeasurePolicy, innerCompanion.getSetMeasurePolicy());
-                        ComposeBridgesNRKt.Updater_set_impl(innerUpdater, innerLocalMap, innerCompanion.getSetResolvedCompositionLocals());
+                        Composer innerUpdater = ComposeBridgesKt.Updater_constructor_impl(innerComposer);
+                        ComposeBridgesKt.Updater_set_impl(innerUpdater, innerMeasurePolicy, innerCompanion.getSetMeasurePolicy());
+                        ComposeBridgesKt.Updater_set_impl(innerUpdater, innerLocalMap, innerCompanion.getSetResolvedCompositionLocals());
                         Function2 innerSetKeyHash = innerCompanion.getSetCompositeKeyHash();
                         if (innerUpdater.getInserting() || !Intrinsics.areEqual(innerUpdater.rememberedValue(), innerKeyHash)) {
                             innerUpdater.updateRememberedValue(innerKeyHash);
                             innerUpdater.apply(innerKeyHash, innerSetKeyHash);
                         }
-                        innerMaterializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(innerComposer)), innerComposer, 0);
+                        innerMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(innerComposer)), innerComposer, 0);
                         innerComposer.startReplaceableGroup(2058660585);
                         RowScopeInstance innerRowScope = RowScopeInstance.INSTANCE;
-                        AppTextButtonKt.AppTextButton(backAction, ComposeBridgesNRKt.widthIn_VpY3zN4(innerModifierCompanion, Float.NaN, maxHeight), false, null, null,
+                        AppTextButtonKt.AppTextButton(backAction, ComposeBridgesKt.widthIn_VpY3zN4(innerModifierCompanion, Float.NaN, maxHeight), false, null, null,
                                 null, null, null, null, false, ComposableLambdaKt.rememberComposableLambda(-1045505776, true, new PortraitWatchHeaderText(backLabel), innerComposer, 54), innerComposer,
                                 0, 6, 1020);
                         trailingContent.invoke(innerComposer, 0);
@@ -1106,8 +1106,8 @@ public abstract class PortraitWatchChrome {
             BoxWithConstraintsKt.BoxWithConstraints(rowScope.weight(modifierCompanion, 1.0F, true), null, false, (Function3) ComposableLambdaKt.rememberComposableLambda(-2042849370, true, new HeaderBackButton(), startRestartGroup, 54),
                     startRestartGroup, 3072, 6);
             float buttonSize = 44;
-            Modifier speedModifier = ComposeBridgesNRKt.padding_VpY3zN4(QuietClickKt.quietClickDefault(ComposeBridgesNRKt.height_3ABfNKs(modifierCompanion,
-                    ComposeBridgesNRKt.Dp_constructor_impl(buttonSize)), false, null, null, false, onSpeed, 15, null), ComposeBridgesNRKt.Dp_constructor_impl(8), 0.0F);
+            Modifier speedModifier = ComposeBridgesKt.padding_VpY3zN4(QuietClickKt.quietClickDefault(ComposeBridgesKt.height_3ABfNKs(modifierCompanion,
+                    ComposeBridgesKt.Dp_constructor_impl(buttonSize)), false, null, null, false, onSpeed, 15, null), ComposeBridgesKt.Dp_constructor_impl(8), 0.0F);
             Alignment.Vertical speedCenterVertically = alignment.getCenterVertically();
             startRestartGroup.startReplaceableGroup(693286680);
             MeasurePolicy speedMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), speedCenterVertically, startRestartGroup, 48);
@@ -1125,27 +1125,27 @@ public abstract class PortraitWatchChrome {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer speedUpdater = ComposeBridgesNRKt.Updater_constructor_impl(startRestartGroup);
-            ComposeBridgesNRKt.Updater_set_impl(speedUpdater, speedMeasurePolicy, companion.getSetMeasurePolicy());
-            ComposeBridgesNRKt.Updater_set_impl(speedUpdater, speedLocalMap, companion.getSetResolvedCompositionLocals());
+            Composer speedUpdater = ComposeBridgesKt.Updater_constructor_impl(startRestartGroup);
+            ComposeBridgesKt.Updater_set_impl(speedUpdater, speedMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(speedUpdater, speedLocalMap, companion.getSetResolvedCompositionLocals());
             Function2 speedSetKeyHash = companion.getSetCompositeKeyHash();
             if (speedUpdater.getInserting() || !Intrinsics.areEqual(speedUpdater.rememberedValue(), speedKeyHash)) {
                 speedUpdater.updateRememberedValue(speedKeyHash);
                 speedUpdater.apply(speedKeyHash, speedSetKeyHash);
             }
-            speedMaterializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+            speedMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
             startRestartGroup.startReplaceableGroup(2058660585);
-            PlayerIconKt.playerIcon("speed", ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(20)), 0L,
+            PlayerIconKt.playerIcon("speed", ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(20)), 0L,
                     Strings.text(""), 0L, startRestartGroup, 54, 20);
-            ComposeBridgesNRKt.Text_4IGK_g(speed == 1.0F ? "" : LandscapeControls.formatFloat(speed),
-                    ComposeBridgesNRKt.padding_qDBjuR0(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(6), 0.0F, 0.0F, 0.0F), ComposeBridgesNRKt.getWhite_0d7_KjU(),
+            ComposeBridgesKt.Text_4IGK_g(speed == 1.0F ? "" : LandscapeControls.formatFloat(speed),
+                    ComposeBridgesKt.padding_qDBjuR0(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(6), 0.0F, 0.0F, 0.0F), ComposeBridgesKt.getWhite_0d7_KjU(),
                     TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 3504, 0,
                     131056);
             startRestartGroup.endReplaceableGroup();
             startRestartGroup.endNode();
             startRestartGroup.endReplaceableGroup();
             startRestartGroup.endReplaceableGroup();
-            Modifier moreModifier = QuietClickKt.quietClickDefault(ComposeBridgesNRKt.size_VpY3zN4(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(36), ComposeBridgesNRKt.Dp_constructor_impl(buttonSize)),
+            Modifier moreModifier = QuietClickKt.quietClickDefault(ComposeBridgesKt.size_VpY3zN4(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(36), ComposeBridgesKt.Dp_constructor_impl(buttonSize)),
                     false, Strings.text(""), null, false, onMore, 13, null);
             Alignment center = alignment.getCenter();
             startRestartGroup.startReplaceableGroup(733328855);
@@ -1164,18 +1164,18 @@ public abstract class PortraitWatchChrome {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer moreUpdater = ComposeBridgesNRKt.Updater_constructor_impl(startRestartGroup);
-            ComposeBridgesNRKt.Updater_set_impl(moreUpdater, moreMeasurePolicy, companion.getSetMeasurePolicy());
-            ComposeBridgesNRKt.Updater_set_impl(moreUpdater, moreLocalMap, companion.getSetResolvedCompositionLocals());
+            Composer moreUpdater = ComposeBridgesKt.Updater_constructor_impl(startRestartGroup);
+            ComposeBridgesKt.Updater_set_impl(moreUpdater, moreMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(moreUpdater, moreLocalMap, companion.getSetResolvedCompositionLocals());
             Function2 moreSetKeyHash = companion.getSetCompositeKeyHash();
             if (moreUpdater.getInserting() || !Intrinsics.areEqual(moreUpdater.rememberedValue(), moreKeyHash)) {
                 moreUpdater.updateRememberedValue(moreKeyHash);
                 moreUpdater.apply(moreKeyHash, moreSetKeyHash);
             }
-            moreMaterializer.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+            moreMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
             startRestartGroup.startReplaceableGroup(2058660585);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            PlayerIconKt.playerIcon("more", ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(21)), 0L, Strings.text(""),
+            PlayerIconKt.playerIcon("more", ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(21)), 0L, Strings.text(""),
                     0L, startRestartGroup, 54, 20);
             startRestartGroup.endReplaceableGroup();
             startRestartGroup.endNode();
@@ -1259,9 +1259,9 @@ public abstract class PortraitWatchChrome {
                 ComposerKt.traceEventStart(1337973782, dirty, -1, "com.eldetor.app.ui.PortraitWatchTitle (PortraitWatchChrome.kt:134)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier clickableModifier = QuietClickKt.quietClickDefault(ComposeBridgesNRKt.widthIn_VpY3zN4(modifierCompanion, Float.NaN, ComposeBridgesNRKt.Dp_constructor_impl(320)), clickable, null, null, false, onOpen, 14, null);
+            Modifier clickableModifier = QuietClickKt.quietClickDefault(ComposeBridgesKt.widthIn_VpY3zN4(modifierCompanion, Float.NaN, ComposeBridgesKt.Dp_constructor_impl(320)), clickable, null, null, false, onOpen, 14, null);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            Arrangement.HorizontalOrVertical spacedBy = ComposeBridgesNRKt.spacedBy_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(5));
+            Arrangement.HorizontalOrVertical spacedBy = ComposeBridgesKt.spacedBy_0680j_4(Arrangement.INSTANCE, ComposeBridgesKt.Dp_constructor_impl(5));
             startRestartGroup.startReplaceableGroup(693286680);
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(spacedBy, centerVertically, startRestartGroup, 54);
             startRestartGroup.startReplaceableGroup(-1323940314);
@@ -1279,20 +1279,20 @@ public abstract class PortraitWatchChrome {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer updaterOf = ComposeBridgesNRKt.Updater_constructor_impl(startRestartGroup);
-            ComposeBridgesNRKt.Updater_set_impl(updaterOf, rowMeasurePolicy, companion.getSetMeasurePolicy());
-            ComposeBridgesNRKt.Updater_set_impl(updaterOf, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+            Composer updaterOf = ComposeBridgesKt.Updater_constructor_impl(startRestartGroup);
+            ComposeBridgesKt.Updater_set_impl(updaterOf, rowMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(updaterOf, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
             Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
             if (updaterOf.getInserting() || !Intrinsics.areEqual(updaterOf.rememberedValue(), currentCompositeKeyHash)) {
                 updaterOf.updateRememberedValue(currentCompositeKeyHash);
                 updaterOf.apply(currentCompositeKeyHash, setCompositeKeyHash);
             }
-            materializerOf.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+            materializerOf.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
             startRestartGroup.startReplaceableGroup(2058660585);
             RowScope rowScope = RowScopeInstance.INSTANCE;
             actualLeading.invoke(startRestartGroup, (dirty >> 12) & 14);
-            ComposeBridgesNRKt.Text_4IGK_g(title + (clickable ? "" : ""), rowScope.weight(modifierCompanion, 1.0F, false), ComposeBridgesNRKt.getWhite_0d7_KjU(), TextUnitKt.getSp(16 * scale), null, null, null,
-                    0L, null, null, TextUnitKt.getSp(22 * scale), ComposeBridgesNRKt.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, startRestartGroup, 384, 3120, 119792);
+            ComposeBridgesKt.Text_4IGK_g(title + (clickable ? "" : ""), rowScope.weight(modifierCompanion, 1.0F, false), ComposeBridgesKt.getWhite_0d7_KjU(), TextUnitKt.getSp(16 * scale), null, null, null,
+                    0L, null, null, TextUnitKt.getSp(22 * scale), ComposeBridgesKt.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, startRestartGroup, 384, 3120, 119792);
             startRestartGroup.endReplaceableGroup();
             startRestartGroup.endNode();
             startRestartGroup.endReplaceableGroup();
@@ -1388,9 +1388,9 @@ public abstract class PortraitWatchChrome {
                 ComposerKt.traceEventStart(1023050290, dirty, -1, "com.eldetor.app.ui.WatchEpisodeButton (PortraitWatchChrome.kt:85)");
             }
             long background = WatchingContent.getBackground();
-            RoundedCornerShape shape = ComposeBridgesNRKt.RoundedCornerShape_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(boxed ? (float) 8 : 0));
-            Modifier clickableModifier = QuietClickKt.quietClickDefault(ComposeBridgesNRKt.padding_VpY3zN4(actualModifier,
-                    ComposeBridgesNRKt.Dp_constructor_impl(boxed ? (float) 16 : 0), ComposeBridgesNRKt.Dp_constructor_impl(boxed ? (float) 8 : 0)), false, null, null, false, onClick, 15, null);
+            RoundedCornerShape shape = ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(boxed ? (float) 8 : 0));
+            Modifier clickableModifier = QuietClickKt.quietClickDefault(ComposeBridgesKt.padding_VpY3zN4(actualModifier,
+                    ComposeBridgesKt.Dp_constructor_impl(boxed ? (float) 16 : 0), ComposeBridgesKt.Dp_constructor_impl(boxed ? (float) 8 : 0)), false, null, null, false, onClick, 15, null);
             String finalTrailingText = actualTrailingText;
             boolean finalCompact = compactTrailing;
             final class EpisodeButtonContent extends Lambda implements Function2 {
@@ -1407,9 +1407,9 @@ public abstract class PortraitWatchChrome {
                                     "com.eldetor.app.ui.WatchEpisodeButton.<anonymous> (PortraitWatchChrome.kt:89)");
                         }
                         Modifier.Companion modifierCompanion = Modifier.Companion;
-                        Modifier offset = ComposeBridgesNRKt.offset_VpY3zN4(ComposeBridgesNRKt.height_3ABfNKs(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), ComposeBridgesNRKt.Dp_constructor_impl(boxed ? 42 : 36)), 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(boxed ? (float) 0 : 8));
+                        Modifier offset = ComposeBridgesKt.offset_VpY3zN4(ComposeBridgesKt.height_3ABfNKs(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), ComposeBridgesKt.Dp_constructor_impl(boxed ? 42 : 36)), 0.0F, ComposeBridgesKt.Dp_constructor_impl(boxed ? (float) 0 : 8));
                         float iconSize = 16;
-                        Modifier paddingStart = ComposeBridgesNRKt.padding_VpY3zN4(offset, ComposeBridgesNRKt.Dp_constructor_impl(iconSize), 0.0F);
+                        Modifier paddingStart = ComposeBridgesKt.padding_VpY3zN4(offset, ComposeBridgesKt.Dp_constructor_impl(iconSize), 0.0F);
                         Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                         Arrangement.HorizontalOrVertical center = Arrangement.INSTANCE.getCenter();
                         boolean isBoxed = boxed;
@@ -1433,36 +1433,36 @@ public abstract class PortraitWatchChrome {
                         } else {
                             innerComposer.useNode();
                         }
-                        Composer updaterOf = ComposeBridgesNRKt.Updater_constructor_impl(innerComposer);
-                        ComposeBridgesNRKt.Updater_set_impl(updaterOf, rowMeasurePolicy, companion.getSetMeasurePolicy());
-                        ComposeBridgesNRKt.Updater_set_impl(updaterOf, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+                        Composer updaterOf = ComposeBridgesKt.Updater_constructor_impl(innerComposer);
+                        ComposeBridgesKt.Updater_set_impl(updaterOf, rowMeasurePolicy, companion.getSetMeasurePolicy());
+                        ComposeBridgesKt.Updater_set_impl(updaterOf, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
                         Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
                         if (updaterOf.getInserting() || !Intrinsics.areEqual(updaterOf.rememberedValue(), currentCompositeKeyHash)) {
                             updaterOf.updateRememberedValue(currentCompositeKeyHash);
                             updaterOf.apply(currentCompositeKeyHash, setCompositeKeyHash);
                         }
-                        materializerOf.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(innerComposer)), innerComposer, 0);
+                        materializerOf.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(innerComposer)), innerComposer, 0);
                         innerComposer.startReplaceableGroup(2058660585);
                         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                         innerComposer.startReplaceGroup(57310471);
                         if (!isBoxed) {
-                            PlayerIconKt.playerIcon("series-play", ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(iconSize)), 0L, "", 0L,
+                            PlayerIconKt.playerIcon("series-play", ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(iconSize)), 0L, "", 0L,
                                     innerComposer, 3126, 20);
-                            SpacerKt.Spacer(ComposeBridgesNRKt.width_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(6)), innerComposer, 6);
+                            SpacerKt.Spacer(ComposeBridgesKt.width_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(6)), innerComposer, 6);
                         }
                         innerComposer.endReplaceGroup();
                         Modifier weight = rowScope.weight(modifierCompanion, 1.0F, true);
                         Color.Companion colorCompanion = Color.Companion;
-                        ComposeBridgesNRKt.Text_4IGK_g(label, weight, ComposeBridgesNRKt.getWhite_0d7_KjU(), TextUnitKt.getSp(14), null, null, null, 0L, null, null, TextUnitKt.getSp(18),
-                                ComposeBridgesNRKt.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, innerComposer, 3456, 3126, 119792);
+                        ComposeBridgesKt.Text_4IGK_g(label, weight, ComposeBridgesKt.getWhite_0d7_KjU(), TextUnitKt.getSp(14), null, null, null, 0L, null, null, TextUnitKt.getSp(18),
+                                ComposeBridgesKt.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, innerComposer, 3456, 3126, 119792);
                         if (isBoxed) {
                             innerComposer.startReplaceGroup(57321386);
-                            PlayerIconKt.playerIcon("episode-up", ComposeBridgesNRKt.size_3ABfNKs(modifierCompanion, ComposeBridgesNRKt.Dp_constructor_impl(22)), 0L,
+                            PlayerIconKt.playerIcon("episode-up", ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(22)), 0L,
                                     Strings.text(""), 0L, innerComposer, 54, 20);
                             innerComposer.endReplaceGroup();
                         } else {
                             innerComposer.startReplaceGroup(57324809);
-                            ComposeBridgesNRKt.Text_4IGK_g(trailingLabel, null, ComposeBridgesNRKt.getWhite_0d7_KjU(), compact ? TextUnitKt.getSp(12) : TextUnitKt.getSp(18), null, null, null, 0L, null,
+                            ComposeBridgesKt.Text_4IGK_g(trailingLabel, null, ComposeBridgesKt.getWhite_0d7_KjU(), compact ? TextUnitKt.getSp(12) : TextUnitKt.getSp(18), null, null, null, 0L, null,
                                     null, 0L, 0, false, 0, 0, null, null, innerComposer, 384, 0, 131058);
                             innerComposer.endReplaceGroup();
                         }
@@ -1482,7 +1482,7 @@ public abstract class PortraitWatchChrome {
                     return Unit.INSTANCE;
                 }
             }
-            ComposeBridgesNRKt.Surface_T9BRK9s(clickableModifier, shape, background, 0L, 0.0F, 0.0F, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1796022793, true, new EpisodeButtonContent(), startRestartGroup, 54),
+            ComposeBridgesKt.Surface_T9BRK9s(clickableModifier, shape, background, 0L, 0.0F, 0.0F, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1796022793, true, new EpisodeButtonContent(), startRestartGroup, 54),
                     startRestartGroup, 12583296, 120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

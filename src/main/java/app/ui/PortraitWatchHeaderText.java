@@ -27,10 +27,10 @@ public final class PortraitWatchHeaderText extends Lambda implements Function3 {
                 ComposerKt.traceEventStart(-1045505776, changed, -1,
                         "com.eldetor.app.ui.PortraitWatchHeader.<anonymous>.<anonymous>.<anonymous>.<anonymous> (PortraitWatchChrome.kt:34)");
             }
-            long textColor = ComposeBridgesNRKt.getWhite_0d7_KjU();
+            long textColor = ComposeBridgesKt.getWhite_0d7_KjU();
             long fontSize = TextUnitKt.getSp(16);
-            int overflow = ComposeBridgesNRKt.getEllipsis_gIe3tQ8();
-            ComposeBridgesNRKt.Text_4IGK_g(label, null, textColor, fontSize, null, null, null, 0L, null, null, 0L, overflow, false, 1, 0, null, null, composer, 3456,
+            int overflow = ComposeBridgesKt.getEllipsis_gIe3tQ8();
+            ComposeBridgesKt.Text_4IGK_g(label, null, textColor, fontSize, null, null, null, 0L, null, null, 0L, overflow, false, 1, 0, null, null, composer, 3456,
                     3120, 120818);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -41,12 +41,12 @@ public final class ProgressWriter extends Lambda<Unit> implements Function2<Stri
             } else {
                 database.execSQL("INSERT OR REPLACE INTO episode_progress VALUES (?, ?)", new String[]{key, value});
             }
-            result = ComposeBridgesNRKt.Result_constructor_impl(Unit.INSTANCE);
+            result = ComposeBridgesKt.Result_constructor_impl(Unit.INSTANCE);
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
-            result = ComposeBridgesNRKt.Result_constructor_impl(ResultKt.createFailure(th));
+            result = ComposeBridgesKt.Result_constructor_impl(ResultKt.createFailure(th));
         }
-        Throwable exceptionOrNull = ComposeBridgesNRKt.Result_exceptionOrNull_impl(result);
+        Throwable exceptionOrNull = ComposeBridgesKt.Result_exceptionOrNull_impl(result);
         if (exceptionOrNull != null) {
             Log.w("EpisodeProgress", "Local progress write failed", exceptionOrNull);
         }

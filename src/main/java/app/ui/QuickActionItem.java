@@ -75,10 +75,10 @@ public final class QuickActionItem extends Lambda implements Function4 {
             String key = (String) entry.component1();
             String subtitle = (String) entry.component2();
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier sized = ComposeBridgesNRKt.width_3ABfNKs(modifierCompanion, itemWidth);
+            Modifier sized = ComposeBridgesKt.width_3ABfNKs(modifierCompanion, itemWidth);
             long surface = colors.surface();
             float corner = 10;
-            Modifier background = ComposeBridgesNRKt.background_bw27NRU(sized, surface, ComposeBridgesNRKt.RoundedCornerShape_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(corner)));
+            Modifier background = ComposeBridgesKt.background_bw27NRU(sized, surface, ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(corner)));
             composer.startReplaceGroup(-1055837585);
             boolean keysChanged = composer.changed(onQuickAction) | composer.changed(key);
             Object clickValue = composer.rememberedValue();
@@ -88,8 +88,8 @@ public final class QuickActionItem extends Lambda implements Function4 {
             }
             Function0 click = (Function0) clickValue;
             composer.endReplaceGroup();
-            Modifier cardModifier = ComposeBridgesNRKt.padding_VpY3zN4(QuietClickKt.quietClickDefault(background, false, null, null, false,
-                    click, 15, null), ComposeBridgesNRKt.Dp_constructor_impl(corner), ComposeBridgesNRKt.Dp_constructor_impl(9));
+            Modifier cardModifier = ComposeBridgesKt.padding_VpY3zN4(QuietClickKt.quietClickDefault(background, false, null, null, false,
+                    click, 15, null), ComposeBridgesKt.Dp_constructor_impl(corner), ComposeBridgesKt.Dp_constructor_impl(9));
             composer.startReplaceableGroup(-483455358);
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical columnArrangement = arrangement.getTop();
@@ -110,19 +110,19 @@ public final class QuickActionItem extends Lambda implements Function4 {
             } else {
                 composer.useNode();
             }
-            Composer columnUpdater = ComposeBridgesNRKt.Updater_constructor_impl(composer);
-            ComposeBridgesNRKt.Updater_set_impl(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            ComposeBridgesNRKt.Updater_set_impl(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            Composer columnUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+            ComposeBridgesKt.Updater_set_impl(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
             Function2 columnSetKeyHash = node.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnKeyHash)) {
                 columnUpdater.updateRememberedValue(columnKeyHash);
                 columnUpdater.apply(columnKeyHash, columnSetKeyHash);
             }
-            columnContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            columnContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
             composer.startReplaceableGroup(2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Alignment.Vertical centerVertically = alignment.getCenterVertically();
-            Arrangement.HorizontalOrVertical spacing = ComposeBridgesNRKt.spacedBy_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(6));
+            Arrangement.HorizontalOrVertical spacing = ComposeBridgesKt.spacedBy_0680j_4(Arrangement.INSTANCE, ComposeBridgesKt.Dp_constructor_impl(6));
             composer.startReplaceableGroup(693286680);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spacing, centerVertically, composer, 54);
             composer.startReplaceableGroup(-1323940314);
@@ -139,15 +139,15 @@ public final class QuickActionItem extends Lambda implements Function4 {
             } else {
                 composer.useNode();
             }
-            Composer rowUpdater = ComposeBridgesNRKt.Updater_constructor_impl(composer);
-            ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-            ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+            Composer rowUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+            ComposeBridgesKt.Updater_set_impl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
             Function2 rowSetKeyHash = node.getSetCompositeKeyHash();
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowKeyHash)) {
                 rowUpdater.updateRememberedValue(rowKeyHash);
                 rowUpdater.apply(rowKeyHash, rowSetKeyHash);
             }
-            rowContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            rowContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
             composer.startReplaceableGroup(2058660585);
             RowScope rowScope = RowScopeInstance.INSTANCE;
             String title = Intrinsics.areEqual(key, "") && !actionEnabled ? Strings.text("") : RecordLabels.label(key);
@@ -155,7 +155,7 @@ public final class QuickActionItem extends Lambda implements Function4 {
             long titleColor = colors.textPrimary();
             long titleSize = TextUnitKt.getSp(14);
             long titleLineHeight = TextUnitKt.getSp(18);
-            ComposeBridgesNRKt.Text_4IGK_g(title, titleModifier, titleColor, titleSize, null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, titleLineHeight, ComposeBridgesNRKt.getEllipsis_gIe3tQ8(), false, 1, 0, null,
+            ComposeBridgesKt.Text_4IGK_g(title, titleModifier, titleColor, titleSize, null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, titleLineHeight, ComposeBridgesKt.getEllipsis_gIe3tQ8(), false, 1, 0, null,
                     null, composer, 199680, 3126, 119760);
             composer.startReplaceGroup(363833626);
             if (Intrinsics.areEqual(key, "")) {
@@ -172,7 +172,7 @@ public final class QuickActionItem extends Lambda implements Function4 {
             long subtitleColor = colors.textSecondary();
             long subtitleSize = TextUnitKt.getSp(12);
             long subtitleLineHeight = TextUnitKt.getSp(16);
-            ComposeBridgesNRKt.Text_4IGK_g(subtitle, ComposeBridgesNRKt.padding_qDBjuR0(modifierCompanion, 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(3), 0.0F, 0.0F), subtitleColor, subtitleSize,
+            ComposeBridgesKt.Text_4IGK_g(subtitle, ComposeBridgesKt.padding_qDBjuR0(modifierCompanion, 0.0F, ComposeBridgesKt.Dp_constructor_impl(3), 0.0F, 0.0F), subtitleColor, subtitleSize,
                     null, null, null, 0L, null, null, subtitleLineHeight, 0, false, 0, 0, null, null, composer, 3120, 6, 130032);
             composer.endReplaceableGroup();
             composer.endNode();

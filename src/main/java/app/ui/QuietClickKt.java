@@ -55,7 +55,7 @@ public abstract class QuietClickKt {
                 }
                 MutableInteractionSource interactionSource = (MutableInteractionSource) rememberedValue;
                 composer.endReplaceGroup();
-                Modifier clickable = ComposeBridgesNRKt.clickable_O2vRcR0(showIndication ? IndicationKt.indication(composedModifier, interactionSource, (Indication) composer.consume(IndicationKt.getLocalIndication())) : composedModifier, interactionSource, null, enabled, onClickLabel, role, onClick);
+                Modifier clickable = ComposeBridgesKt.clickable_O2vRcR0(showIndication ? IndicationKt.indication(composedModifier, interactionSource, (Indication) composer.consume(IndicationKt.getLocalIndication())) : composedModifier, interactionSource, null, enabled, onClickLabel, role, onClick);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -105,10 +105,10 @@ public abstract class RankingListRowKt {
         long metricColor = ColorKt.Color(animeAppearance.isDark() ? 4294936639L : 4294931484L);
         // onOpen and enabled are attached to the modifier of the whole row, so the full row is the
         // click target.
-        Modifier modifierQuietClick = QuietClickKt.quietClickDefault(SizeKt.fillMaxWidth(rowModifier, 1.0F), enabled, null, ComposeBridgesNRKt.Role_box_impl(ComposeBridgesNRKt.getButton_o7Vup1c()), true, onOpen, 2, null);
+        Modifier modifierQuietClick = QuietClickKt.quietClickDefault(SizeKt.fillMaxWidth(rowModifier, 1.0F), enabled, null, ComposeBridgesKt.Role_box_impl(ComposeBridgesKt.getButton_o7Vup1c()), true, onOpen, 2, null);
         Arrangement arrangement = Arrangement.INSTANCE;
         // 12 dp gap between the cover box and the text column.
-        Arrangement.HorizontalOrVertical rowSpacing = ComposeBridgesNRKt.spacedBy_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(12));
+        Arrangement.HorizontalOrVertical rowSpacing = ComposeBridgesKt.spacedBy_0680j_4(Arrangement.INSTANCE, ComposeBridgesKt.Dp_constructor_impl(12));
         composerStartRestartGroup.startReplaceableGroup(693286680);
         Alignment.Companion alignment = Alignment.Companion;
         Alignment.Vertical topAlignment = alignment.getTop();
@@ -128,15 +128,15 @@ public abstract class RankingListRowKt {
         } else {
             composerStartRestartGroup.useNode();
         }
-        Composer rowUpdater = ComposeBridgesNRKt.Updater_constructor_impl(composerStartRestartGroup);
-        ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-        ComposeBridgesNRKt.Updater_set_impl(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
+        Composer rowUpdater = ComposeBridgesKt.Updater_constructor_impl(composerStartRestartGroup);
+        ComposeBridgesKt.Updater_set_impl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+        ComposeBridgesKt.Updater_set_impl(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
         Function2 rowSetHash = node.getSetCompositeKeyHash();
         if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), Integer.valueOf(rowHash))) {
             rowUpdater.updateRememberedValue(Integer.valueOf(rowHash));
             rowUpdater.apply(Integer.valueOf(rowHash), rowSetHash);
         }
-        rowContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
+        rowContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
         composerStartRestartGroup.startReplaceableGroup(2058660585);
         RowScope rowScope = RowScopeInstance.INSTANCE;
         composerStartRestartGroup.startReplaceableGroup(733328855);
@@ -156,26 +156,26 @@ public abstract class RankingListRowKt {
         } else {
             composerStartRestartGroup.useNode();
         }
-        Composer boxUpdater = ComposeBridgesNRKt.Updater_constructor_impl(composerStartRestartGroup);
-        ComposeBridgesNRKt.Updater_set_impl(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-        ComposeBridgesNRKt.Updater_set_impl(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
+        Composer boxUpdater = ComposeBridgesKt.Updater_constructor_impl(composerStartRestartGroup);
+        ComposeBridgesKt.Updater_set_impl(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+        ComposeBridgesKt.Updater_set_impl(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
         Function2 boxSetHash = node.getSetCompositeKeyHash();
         if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), Integer.valueOf(boxHash))) {
             boxUpdater.updateRememberedValue(Integer.valueOf(boxHash));
             boxUpdater.apply(Integer.valueOf(boxHash), boxSetHash);
         }
-        boxContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
+        boxContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
         composerStartRestartGroup.startReplaceableGroup(2058660585);
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         // The cover has a fixed size of 73 by 103. coverHeight is reused by the text column, so
         // changing it changes both.
-        Modifier coverWidth = ComposeBridgesNRKt.width_3ABfNKs(companion, ComposeBridgesNRKt.Dp_constructor_impl(73));
+        Modifier coverWidth = ComposeBridgesKt.width_3ABfNKs(companion, ComposeBridgesKt.Dp_constructor_impl(73));
         float coverHeight = 103;
-        Modifier coverSize = ComposeBridgesNRKt.height_3ABfNKs(coverWidth, ComposeBridgesNRKt.Dp_constructor_impl(coverHeight));
+        Modifier coverSize = ComposeBridgesKt.height_3ABfNKs(coverWidth, ComposeBridgesKt.Dp_constructor_impl(coverHeight));
         // The same radius shapes the cover clip and the rank badge.
         float cornerRadius = 9;
         // coverImageModifier is chained after the fixed size and clip.
-        CoverImageKt.coverImage(cover, ClipKt.clip(coverSize, ComposeBridgesNRKt.RoundedCornerShape_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(cornerRadius))).then(coverImageModifier), null, null, composerStartRestartGroup, changed & 14, 12);
+        CoverImageKt.coverImage(cover, ClipKt.clip(coverSize, ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(cornerRadius))).then(coverImageModifier), null, null, composerStartRestartGroup, changed & 14, 12);
         composerStartRestartGroup.startReplaceGroup(1513323163);
         // A null, zero or negative rank draws no badge.
         if (rank != null && rank.intValue() > 0) {
@@ -199,9 +199,9 @@ public abstract class RankingListRowKt {
                 rankArgb = 4294950744L;
                 rankColor = ColorKt.Color(rankArgb);
             }
-            Modifier badgeBackground = ComposeBridgesNRKt.background_bw27NRU(ClipKt.clip(companion, ComposeBridgesNRKt.RoundedCornerShape_a9UjIt4(ComposeBridgesNRKt.Dp_constructor_impl(cornerRadius), 0.0F, ComposeBridgesNRKt.Dp_constructor_impl(cornerRadius), 0.0F)), rankColor, RectangleShapeKt.getRectangleShape());
+            Modifier badgeBackground = ComposeBridgesKt.background_bw27NRU(ClipKt.clip(companion, ComposeBridgesKt.RoundedCornerShape_a9UjIt4(ComposeBridgesKt.Dp_constructor_impl(cornerRadius), 0.0F, ComposeBridgesKt.Dp_constructor_impl(cornerRadius), 0.0F)), rankColor, RectangleShapeKt.getRectangleShape());
             // The badge is padded 7 dp horizontally and 2 dp vertically.
-            Modifier badgeModifier = ComposeBridgesNRKt.padding_VpY3zN4(badgeBackground, ComposeBridgesNRKt.Dp_constructor_impl(7), ComposeBridgesNRKt.Dp_constructor_impl(2));
+            Modifier badgeModifier = ComposeBridgesKt.padding_VpY3zN4(badgeBackground, ComposeBridgesKt.Dp_constructor_impl(7), ComposeBridgesKt.Dp_constructor_impl(2));
             composerStartRestartGroup.startReplaceableGroup(733328855);
             MeasurePolicy badgePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, composerStartRestartGroup, 0);
             composerStartRestartGroup.startReplaceableGroup(-1323940314);
@@ -218,18 +218,18 @@ public abstract class RankingListRowKt {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer badgeUpdater = ComposeBridgesNRKt.Updater_constructor_impl(composerStartRestartGroup);
-            ComposeBridgesNRKt.Updater_set_impl(badgeUpdater, badgePolicy, node.getSetMeasurePolicy());
-            ComposeBridgesNRKt.Updater_set_impl(badgeUpdater, badgeLocals, node.getSetResolvedCompositionLocals());
+            Composer badgeUpdater = ComposeBridgesKt.Updater_constructor_impl(composerStartRestartGroup);
+            ComposeBridgesKt.Updater_set_impl(badgeUpdater, badgePolicy, node.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(badgeUpdater, badgeLocals, node.getSetResolvedCompositionLocals());
             Function2 badgeSetHash = node.getSetCompositeKeyHash();
             if (badgeUpdater.getInserting() || !Intrinsics.areEqual(badgeUpdater.rememberedValue(), Integer.valueOf(badgeHash))) {
                 badgeUpdater.updateRememberedValue(Integer.valueOf(badgeHash));
                 badgeUpdater.apply(Integer.valueOf(badgeHash), badgeSetHash);
             }
-            badgeContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
+            badgeContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
             composerStartRestartGroup.startReplaceableGroup(2058660585);
             // The badge text is rank.toString(), so rank 12 shows "12" at size 16.
-            ComposeBridgesNRKt.Text_4IGK_g(rank.toString(), null, ComposeBridgesNRKt.getWhite_0d7_KjU(), TextUnitKt.getSp(16), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, 200064, 0, 131026);
+            ComposeBridgesKt.Text_4IGK_g(rank.toString(), null, ComposeBridgesKt.getWhite_0d7_KjU(), TextUnitKt.getSp(16), null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, 200064, 0, 131026);
             composerStartRestartGroup.endReplaceableGroup();
             composerStartRestartGroup.endNode();
             composerStartRestartGroup.endReplaceableGroup();
@@ -245,9 +245,9 @@ public abstract class RankingListRowKt {
         composerStartRestartGroup.endReplaceableGroup();
         // The text column gets weight 1.0 in the row and takes coverHeight, which ties its height
         // to the cover.
-        Modifier columnModifier = ComposeBridgesNRKt.heightIn_VpY3zN4(rowScope.weight(companion, 1.0f, true), ComposeBridgesNRKt.Dp_constructor_impl(coverHeight), Float.NaN);
+        Modifier columnModifier = ComposeBridgesKt.heightIn_VpY3zN4(rowScope.weight(companion, 1.0f, true), ComposeBridgesKt.Dp_constructor_impl(coverHeight), Float.NaN);
         // 8 dp gap between the blocks of the column.
-        Arrangement.HorizontalOrVertical columnSpacing = ComposeBridgesNRKt.spacedBy_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(8));
+        Arrangement.HorizontalOrVertical columnSpacing = ComposeBridgesKt.spacedBy_0680j_4(Arrangement.INSTANCE, ComposeBridgesKt.Dp_constructor_impl(8));
         composerStartRestartGroup.startReplaceableGroup(-483455358);
         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnSpacing, alignment.getStart(), composerStartRestartGroup, 6);
         composerStartRestartGroup.startReplaceableGroup(-1323940314);
@@ -264,15 +264,15 @@ public abstract class RankingListRowKt {
         } else {
             composerStartRestartGroup.useNode();
         }
-        Composer columnUpdater = ComposeBridgesNRKt.Updater_constructor_impl(composerStartRestartGroup);
-        ComposeBridgesNRKt.Updater_set_impl(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-        ComposeBridgesNRKt.Updater_set_impl(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+        Composer columnUpdater = ComposeBridgesKt.Updater_constructor_impl(composerStartRestartGroup);
+        ComposeBridgesKt.Updater_set_impl(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+        ComposeBridgesKt.Updater_set_impl(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
         Function2 columnSetHash = node.getSetCompositeKeyHash();
         if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), Integer.valueOf(columnHash))) {
             columnUpdater.updateRememberedValue(Integer.valueOf(columnHash));
             columnUpdater.apply(Integer.valueOf(columnHash), columnSetHash);
         }
-        columnContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
+        columnContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
         composerStartRestartGroup.startReplaceableGroup(2058660585);
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         Alignment.Vertical centerAlignment = alignment.getCenterVertically();
@@ -292,15 +292,15 @@ public abstract class RankingListRowKt {
         } else {
             composerStartRestartGroup.useNode();
         }
-        Composer titleRowUpdater = ComposeBridgesNRKt.Updater_constructor_impl(composerStartRestartGroup);
-        ComposeBridgesNRKt.Updater_set_impl(titleRowUpdater, titleRowPolicy, node.getSetMeasurePolicy());
-        ComposeBridgesNRKt.Updater_set_impl(titleRowUpdater, titleRowLocals, node.getSetResolvedCompositionLocals());
+        Composer titleRowUpdater = ComposeBridgesKt.Updater_constructor_impl(composerStartRestartGroup);
+        ComposeBridgesKt.Updater_set_impl(titleRowUpdater, titleRowPolicy, node.getSetMeasurePolicy());
+        ComposeBridgesKt.Updater_set_impl(titleRowUpdater, titleRowLocals, node.getSetResolvedCompositionLocals());
         Function2 titleRowSetHash = node.getSetCompositeKeyHash();
         if (titleRowUpdater.getInserting() || !Intrinsics.areEqual(titleRowUpdater.rememberedValue(), Integer.valueOf(titleRowHash))) {
             titleRowUpdater.updateRememberedValue(Integer.valueOf(titleRowHash));
             titleRowUpdater.apply(Integer.valueOf(titleRowHash), titleRowSetHash);
         }
-        titleRowContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
+        titleRowContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
         composerStartRestartGroup.startReplaceableGroup(2058660585);
         long titleColor = animeAppearance.getPrimaryText();
         long titleSize = TextUnitKt.getSp(14);
@@ -308,14 +308,14 @@ public abstract class RankingListRowKt {
         FontWeight.Companion fontWeights = FontWeight.Companion;
         FontWeight titleWeight = fontWeights.getSemiBold();
         TextOverflow.Companion overflows = TextOverflow.Companion;
-        int titleOverflow = ComposeBridgesNRKt.getEllipsis_gIe3tQ8();
+        int titleOverflow = ComposeBridgesKt.getEllipsis_gIe3tQ8();
         // The title takes weight 1.0 in its row, so the metric block sits at its end.
-        ComposeBridgesNRKt.Text_4IGK_g(title, rowScope.weight(companion, 1.0f, true), titleColor, titleSize, null, titleWeight, null, 0L, null, null, titleLineHeight, titleOverflow, false, 1, 0, null, null, composerStartRestartGroup, ((changed >> 6) & 14) | 199680, 3126, 119760);
+        ComposeBridgesKt.Text_4IGK_g(title, rowScope.weight(companion, 1.0f, true), titleColor, titleSize, null, titleWeight, null, 0L, null, null, titleLineHeight, titleOverflow, false, 1, 0, null, null, composerStartRestartGroup, ((changed >> 6) & 14) | 199680, 3126, 119760);
         composerStartRestartGroup.startReplaceGroup(955908308);
         // The metric block is skipped whenever StringsKt.isBlank(metric) holds, whatever hideEmptyParts is.
         // It has 5 dp of leading padding and is given 102 dp as its width bound.
         if (!StringsKt.isBlank(metric)) {
-            Modifier metricModifier = ComposeBridgesNRKt.widthIn_VpY3zN4(ComposeBridgesNRKt.padding_qDBjuR0(companion, ComposeBridgesNRKt.Dp_constructor_impl(5), 0.0F, 0.0F, 0.0F), Float.NaN, ComposeBridgesNRKt.Dp_constructor_impl(102));
+            Modifier metricModifier = ComposeBridgesKt.widthIn_VpY3zN4(ComposeBridgesKt.padding_qDBjuR0(companion, ComposeBridgesKt.Dp_constructor_impl(5), 0.0F, 0.0F, 0.0F), Float.NaN, ComposeBridgesKt.Dp_constructor_impl(102));
             Alignment.Vertical metricAlignment = alignment.getCenterVertically();
             composerStartRestartGroup.startReplaceableGroup(693286680);
             MeasurePolicy metricPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), metricAlignment, composerStartRestartGroup, 48);
@@ -333,21 +333,21 @@ public abstract class RankingListRowKt {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer metricUpdater = ComposeBridgesNRKt.Updater_constructor_impl(composerStartRestartGroup);
-            ComposeBridgesNRKt.Updater_set_impl(metricUpdater, metricPolicy, node.getSetMeasurePolicy());
-            ComposeBridgesNRKt.Updater_set_impl(metricUpdater, metricLocals, node.getSetResolvedCompositionLocals());
+            Composer metricUpdater = ComposeBridgesKt.Updater_constructor_impl(composerStartRestartGroup);
+            ComposeBridgesKt.Updater_set_impl(metricUpdater, metricPolicy, node.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(metricUpdater, metricLocals, node.getSetResolvedCompositionLocals());
             Function2 metricSetHash = node.getSetCompositeKeyHash();
             if (metricUpdater.getInserting() || !Intrinsics.areEqual(metricUpdater.rememberedValue(), Integer.valueOf(metricHash))) {
                 metricUpdater.updateRememberedValue(Integer.valueOf(metricHash));
                 metricUpdater.apply(Integer.valueOf(metricHash), metricSetHash);
             }
-            metricContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
+            metricContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
             composerStartRestartGroup.startReplaceableGroup(2058660585);
             // The icon and the metric text share metricColor.
             MetricIconKt.MetricIcon(metricColor, composerStartRestartGroup, 0);
             long metricSize = TextUnitKt.getSp(12);
             long metricLineHeight = TextUnitKt.getSp(17);
-            ComposeBridgesNRKt.Text_4IGK_g(metric, null, metricColor, metricSize, null, fontWeights.getSemiBold(), null, 0L, null, null, metricLineHeight, ComposeBridgesNRKt.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, composerStartRestartGroup, ((changed >> 9) & 14) | 199680, 3126, 119762);
+            ComposeBridgesKt.Text_4IGK_g(metric, null, metricColor, metricSize, null, fontWeights.getSemiBold(), null, 0L, null, null, metricLineHeight, ComposeBridgesKt.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, composerStartRestartGroup, ((changed >> 9) & 14) | 199680, 3126, 119762);
             composerStartRestartGroup.endReplaceableGroup();
             composerStartRestartGroup.endNode();
             composerStartRestartGroup.endReplaceableGroup();
@@ -362,7 +362,7 @@ public abstract class RankingListRowKt {
         // The subtitle is skipped only when hideEmptyParts is true and StringsKt.isBlank(subtitle) holds.
         // With the default of false it is always drawn.
         if (!hideEmptyParts || !StringsKt.isBlank(subtitle)) {
-            ComposeBridgesNRKt.Text_4IGK_g(subtitle, null, animeAppearance.getSecondaryText(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, TextUnitKt.getSp(17), ComposeBridgesNRKt.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, composerStartRestartGroup, ((changed >> 12) & 14) | 3072, 3126, 119794);
+            ComposeBridgesKt.Text_4IGK_g(subtitle, null, animeAppearance.getSecondaryText(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, TextUnitKt.getSp(17), ComposeBridgesKt.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, composerStartRestartGroup, ((changed >> 12) & 14) | 3072, 3126, 119794);
         }
         composerStartRestartGroup.endReplaceGroup();
         composerStartRestartGroup.startReplaceGroup(1513363184);
@@ -370,15 +370,15 @@ public abstract class RankingListRowKt {
         // size 12 with line height 17.
         if (!hideEmptyParts || !StringsKt.isBlank(description)) {
             long descriptionColor = animeAppearance.getSecondaryText();
-            TextStyle descriptionStyle = ComposeBridgesNRKt.TextStyle_default(0L, TextUnitKt.getSp(12), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(17), null, null, null, 0, 0, null, 16646141, null);
-            StyledTextKt.StyledText(description, descriptionColor, null, 1, ComposeBridgesNRKt.getEllipsis_gIe3tQ8(), null, descriptionStyle, composerStartRestartGroup, ((changed >> 15) & 14) | 1600512, 36);
+            TextStyle descriptionStyle = ComposeBridgesKt.TextStyle_init$default(0L, TextUnitKt.getSp(12), null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(17), null, null, null, 0, 0, null, 16646141, null);
+            StyledTextKt.StyledText(description, descriptionColor, null, 1, ComposeBridgesKt.getEllipsis_gIe3tQ8(), null, descriptionStyle, composerStartRestartGroup, ((changed >> 15) & 14) | 1600512, 36);
         }
         composerStartRestartGroup.endReplaceGroup();
         composerStartRestartGroup.startReplaceGroup(1513369850);
         // The chip row is hidden only when hideEmptyParts is true and both badges and tags are
         // empty.
         if (!hideEmptyParts || !badges.isEmpty() || !tags.isEmpty()) {
-            Arrangement.HorizontalOrVertical chipSpacing = ComposeBridgesNRKt.spacedBy_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(5));
+            Arrangement.HorizontalOrVertical chipSpacing = ComposeBridgesKt.spacedBy_0680j_4(Arrangement.INSTANCE, ComposeBridgesKt.Dp_constructor_impl(5));
             composerStartRestartGroup.startReplaceableGroup(693286680);
             MeasurePolicy chipPolicy = RowKt.rowMeasurePolicy(chipSpacing, alignment.getTop(), composerStartRestartGroup, 6);
             composerStartRestartGroup.startReplaceableGroup(-1323940314);
@@ -395,15 +395,15 @@ public abstract class RankingListRowKt {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer chipUpdater = ComposeBridgesNRKt.Updater_constructor_impl(composerStartRestartGroup);
-            ComposeBridgesNRKt.Updater_set_impl(chipUpdater, chipPolicy, node.getSetMeasurePolicy());
-            ComposeBridgesNRKt.Updater_set_impl(chipUpdater, chipLocals, node.getSetResolvedCompositionLocals());
+            Composer chipUpdater = ComposeBridgesKt.Updater_constructor_impl(composerStartRestartGroup);
+            ComposeBridgesKt.Updater_set_impl(chipUpdater, chipPolicy, node.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(chipUpdater, chipLocals, node.getSetResolvedCompositionLocals());
             Function2 chipSetHash = node.getSetCompositeKeyHash();
             if (chipUpdater.getInserting() || !Intrinsics.areEqual(chipUpdater.rememberedValue(), Integer.valueOf(chipHash))) {
                 chipUpdater.updateRememberedValue(Integer.valueOf(chipHash));
                 chipUpdater.apply(Integer.valueOf(chipHash), chipSetHash);
             }
-            chipContent.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
+            chipContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
             composerStartRestartGroup.startReplaceableGroup(2058660585);
             composerStartRestartGroup.startReplaceGroup(955933840);
             // Every badge is drawn, with no limit, and all badges come before any tag.
@@ -433,10 +433,10 @@ public abstract class RankingListRowKt {
                     }
                     long tagSize = TextUnitKt.getSp(12);
                     long tagLineHeight = TextUnitKt.getSp(16);
-                    int tagOverflow = ComposeBridgesNRKt.getEllipsis_gIe3tQ8();
+                    int tagOverflow = ComposeBridgesKt.getEllipsis_gIe3tQ8();
                     // The background follows the same "new" test as the text colour.
-                    Modifier tagBackground = ComposeBridgesNRKt.background_bw27NRU(rowScope.weight(Modifier.Companion, 1.0f, false), Intrinsics.areEqual(tag.getKind(), "new") ? newChipBackground : chipBackground, ComposeBridgesNRKt.RoundedCornerShape_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(4)));
-                    ComposeBridgesNRKt.Text_4IGK_g(tagText, ComposeBridgesNRKt.padding_VpY3zN4(tagBackground, ComposeBridgesNRKt.Dp_constructor_impl(3), ComposeBridgesNRKt.Dp_constructor_impl(1)), tagColor, tagSize, null, null, null, 0L, null, null, tagLineHeight, tagOverflow, false, 1, 0, null, null, composerStartRestartGroup, 3072, 3126, 119792);
+                    Modifier tagBackground = ComposeBridgesKt.background_bw27NRU(rowScope.weight(Modifier.Companion, 1.0f, false), Intrinsics.areEqual(tag.getKind(), "new") ? newChipBackground : chipBackground, ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(4)));
+                    ComposeBridgesKt.Text_4IGK_g(tagText, ComposeBridgesKt.padding_VpY3zN4(tagBackground, ComposeBridgesKt.Dp_constructor_impl(3), ComposeBridgesKt.Dp_constructor_impl(1)), tagColor, tagSize, null, null, null, 0L, null, null, tagLineHeight, tagOverflow, false, 1, 0, null, null, composerStartRestartGroup, 3072, 3126, 119792);
                     composerStartRestartGroup.endReplaceGroup();
                 }
             }
@@ -460,7 +460,7 @@ public abstract class RankingListRowKt {
             long footnoteColor = ColorKt.Color(footnoteArgb);
             long footnoteSize = TextUnitKt.getSp(11);
             long footnoteLineHeight = TextUnitKt.getSp(14);
-            ComposeBridgesNRKt.Text_4IGK_g(footnoteText, null, footnoteColor, footnoteSize, null, null, null, 0L, null, null, footnoteLineHeight, 0, false, 0, 0, null, null, composerStartRestartGroup, ((changed1 >> 3) & 14) | 3072, 6, 130034);
+            ComposeBridgesKt.Text_4IGK_g(footnoteText, null, footnoteColor, footnoteSize, null, null, null, 0L, null, null, footnoteLineHeight, 0, false, 0, 0, null, null, composerStartRestartGroup, ((changed1 >> 3) & 14) | 3072, 6, 130034);
         }
         composerStartRestartGroup.endReplaceGroup();
         composerStartRestartGroup.endReplaceableGroup();

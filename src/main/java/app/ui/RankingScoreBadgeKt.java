@@ -69,10 +69,10 @@ public abstract class RankingScoreBadgeKt {
             float inset = 3;
             // The one inset value sets the corner radius, the horizontal padding and the spacing
             // between items, so changing it moves all three. Vertical padding is 1dp.
-            Modifier modifier = ComposeBridgesNRKt.padding_VpY3zN4(ComposeBridgesNRKt.background_bw27NRU(companion2, backgroundColor, ComposeBridgesNRKt.RoundedCornerShape_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(inset))), ComposeBridgesNRKt.Dp_constructor_impl(inset), ComposeBridgesNRKt.Dp_constructor_impl(1));
+            Modifier modifier = ComposeBridgesKt.padding_VpY3zN4(ComposeBridgesKt.background_bw27NRU(companion2, backgroundColor, ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(inset))), ComposeBridgesKt.Dp_constructor_impl(inset), ComposeBridgesKt.Dp_constructor_impl(1));
             Alignment.Vertical alignmentVerticalCenterVertically = Alignment.Companion.getCenterVertically();
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.HorizontalOrVertical horizontalOrVerticalSpacedBy = ComposeBridgesNRKt.spacedBy_0680j_4(ComposeBridgesNRKt.Dp_constructor_impl(inset));
+            Arrangement.HorizontalOrVertical horizontalOrVerticalSpacedBy = ComposeBridgesKt.spacedBy_0680j_4(Arrangement.INSTANCE, ComposeBridgesKt.Dp_constructor_impl(inset));
             // Every group and the node opened from here on must be closed in reverse order after
             // the text. A mismatched start and end breaks the composition.
             composerStartRestartGroup.startReplaceableGroup(693286680);
@@ -93,9 +93,9 @@ public abstract class RankingScoreBadgeKt {
             } else {
                 composerStartRestartGroup.useNode();
             }
-            Composer updaterComposer = ComposeBridgesNRKt.Updater_constructor_impl(composerStartRestartGroup);
-            ComposeBridgesNRKt.Updater_set_impl(updaterComposer, measurePolicyRowMeasurePolicy, companion.getSetMeasurePolicy());
-            ComposeBridgesNRKt.Updater_set_impl(updaterComposer, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
+            Composer updaterComposer = ComposeBridgesKt.Updater_constructor_impl(composerStartRestartGroup);
+            ComposeBridgesKt.Updater_set_impl(updaterComposer, measurePolicyRowMeasurePolicy, companion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(updaterComposer, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
             Function2<ComposeUiNode, Integer, Unit> setCompositeKeyHash = companion.getSetCompositeKeyHash();
             // The composite key hash is pushed to the node only on insertion or when it differs
             // from the remembered one.
@@ -103,11 +103,11 @@ public abstract class RankingScoreBadgeKt {
                 updaterComposer.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash));
                 updaterComposer.apply(Integer.valueOf(currentCompositeKeyHash), setCompositeKeyHash);
             }
-            modifierMaterializerOf.invoke(ComposeBridgesNRKt.SkippableUpdater_box_impl(ComposeBridgesNRKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
+            modifierMaterializerOf.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composerStartRestartGroup)), composerStartRestartGroup, 0);
             composerStartRestartGroup.startReplaceableGroup(2058660585);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // The icon is drawn on an 11dp square canvas.
-            Modifier modifierSize = ComposeBridgesNRKt.size_3ABfNKs(companion2, ComposeBridgesNRKt.Dp_constructor_impl(11));
+            Modifier modifierSize = ComposeBridgesKt.size_3ABfNKs(companion2, ComposeBridgesKt.Dp_constructor_impl(11));
             composerStartRestartGroup.startReplaceGroup(-251993195);
             // The draw lambda is built once and kept in this slot. This holds only while
             // everything it captures stays constant.
@@ -127,10 +127,10 @@ public abstract class RankingScoreBadgeKt {
                         // y is centered on half the height. A non-square canvas therefore gets a
                         // shape sized by its width. For example, a 22px canvas gives a radius of
                         // 11.
-                        float width = ComposeBridgesNRKt.Size_getWidth_impl(ComposeBridgesNRKt.getSize_NH_jbRc(Canvas));
+                        float width = ComposeBridgesKt.Size_getWidth_impl(ComposeBridgesKt.getSize_NH_jbRc(Canvas));
                         float half = 2;
                         float radius = width / half;
-                        float centerY = ComposeBridgesNRKt.Size_getHeight_impl(ComposeBridgesNRKt.getSize_NH_jbRc(Canvas)) / half;
+                        float centerY = ComposeBridgesKt.Size_getHeight_impl(ComposeBridgesKt.getSize_NH_jbRc(Canvas)) / half;
                         Path outerPath = SkiaBackedPath_skikoKt.Path();
                         for (int i = 0; i < 12; i++) {
                             // There are 12 vertices 30 degrees apart, starting straight up at
@@ -154,7 +154,7 @@ public abstract class RankingScoreBadgeKt {
                         outerPath.close();
                         // The rosette is filled before the inner path is built, so the second fill
                         // lands on top of it.
-                        ComposeBridgesNRKt.drawPath_LG529CI_default(Canvas, outerPath, starColor, 0.0f, null, null, 0, 60, null);
+                        ComposeBridgesKt.drawPath_LG529CI$default(Canvas, outerPath, starColor, 0.0f, null, null, 0, 60, null);
                         Path innerPath = SkiaBackedPath_skikoKt.Path();
                         for (int i = 0; i < 10; i++) {
                             // There are 10 vertices 36 degrees apart: five tips at 0.62 of the
@@ -171,14 +171,14 @@ public abstract class RankingScoreBadgeKt {
                             }
                         }
                         innerPath.close();
-                        ComposeBridgesNRKt.drawPath_LG529CI_default(Canvas, innerPath, ComposeBridgesNRKt.getWhite_0d7_KjU(), 0.0f, null, null, 0, 60, null);
+                        ComposeBridgesKt.drawPath_LG529CI$default(Canvas, innerPath, ComposeBridgesKt.getWhite_0d7_KjU(), 0.0f, null, null, 0, 60, null);
                     }
                 };
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue);
             }
             composerStartRestartGroup.endReplaceGroup();
             CanvasKt.Canvas(modifierSize, (Function1) objRememberedValue, composerStartRestartGroup, 54);
-            ComposeBridgesNRKt.Text_4IGK_g(text, null, starColor, TextUnitKt.getSp(12), null, null, null, 0L, null, null, TextUnitKt.getSp(16), 0, false, 1, 0, null, null, composerStartRestartGroup, (dirty & 14) | 3456, 3078, 121842);
+            ComposeBridgesKt.Text_4IGK_g(text, null, starColor, TextUnitKt.getSp(12), null, null, null, 0L, null, null, TextUnitKt.getSp(16), 0, false, 1, 0, null, null, composerStartRestartGroup, (dirty & 14) | 3456, 3078, 121842);
             composerStartRestartGroup.endReplaceableGroup();
             composerStartRestartGroup.endNode();
             composerStartRestartGroup.endReplaceableGroup();

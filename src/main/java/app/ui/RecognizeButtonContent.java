@@ -33,7 +33,7 @@ public final class RecognizeButtonContent extends Lambda implements Function3 {
         }
         // The trailing integers belong to this exact argument list, so change them with any
         // argument.
-        ComposeBridgesNRKt.Text_4IGK_g("识别并登录", null, 0L, TextUnitKt.getSp(14), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131030);
+        ComposeBridgesKt.Text_4IGK_g("识别并登录", null, 0L, TextUnitKt.getSp(14), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 131030);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -34,7 +34,7 @@ public final class RefreshButtonLambda extends Lambda implements Function3 {
          // 3072 marks the constant font size as static. The defaults mask 131062 leaves only bits
          // 0 and 3 clear, so the text and size are supplied and every other argument takes its
          // default.
-         ComposeBridgesNRKt.Text_4IGK_g(label, null, 0L, TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131062);
+         ComposeBridgesKt.Text_4IGK_g(label, null, 0L, TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131062);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

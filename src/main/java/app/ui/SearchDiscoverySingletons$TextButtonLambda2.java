@@ -24,7 +24,7 @@ public final class SearchDiscoverySingletons$TextButtonLambda2 extends Lambda im
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2022956646, changed, -1, "com.eldetor.app.ui.ComposableSingletons$SearchDiscoveryKt.lambda-2.<anonymous> (SearchDiscovery.kt:160)");
             }
-            ComposeBridgesSZKt.Text_4IGK_g(Strings.text(""), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            ComposeBridgesKt.Text_4IGK_g(Strings.text(""), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

@@ -135,12 +135,12 @@ public final class SearchSuggestionKt {
             // text.
             for (Object item : matchRanges(displayTitle, query)) {
                 IntProgression range = (IntRange) item;
-                builder.addStyle(ComposeBridgesSZKt.SpanStyle_init$default(highlightColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65534, null), range.getFirst(), range.getLast() + 1);
+                builder.addStyle(ComposeBridgesKt.SpanStyle_init$default(highlightColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65534, null), range.getFirst(), range.getLast() + 1);
             }
             AnnotatedString annotatedTitle = builder.toAnnotatedString();
             Modifier.Companion modifier = Modifier.Companion;
             Modifier clickableModifier = QuietClickKt.quietClickDefault(SizeKt.fillMaxWidth(modifier, 1.0f), enabled, null, null, false, onClick, 14, null);
-            Modifier rowModifier = ComposeBridgesSZKt.padding_VpY3zN4$default(clickableModifier, 0.0f, ComposeBridgesSZKt.Dp_constructor_impl(5), 1, null);
+            Modifier rowModifier = ComposeBridgesKt.padding_VpY3zN4$default(clickableModifier, 0.0f, ComposeBridgesKt.Dp_constructor_impl(5), 1, null);
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
             currentComposer.startReplaceableGroup(693286680);
@@ -161,19 +161,19 @@ public final class SearchSuggestionKt {
             } else {
                 currentComposer.useNode();
             }
-            Composer rowUpdater = ComposeBridgesSZKt.Updater_constructor_impl(currentComposer);
-            ComposeBridgesSZKt.Updater_set_impl(rowUpdater, rowPolicy, uiNode.getSetMeasurePolicy());
-            ComposeBridgesSZKt.Updater_set_impl(rowUpdater, rowLocals, uiNode.getSetResolvedCompositionLocals());
+            Composer rowUpdater = ComposeBridgesKt.Updater_constructor_impl(currentComposer);
+            ComposeBridgesKt.Updater_set_impl(rowUpdater, rowPolicy, uiNode.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(rowUpdater, rowLocals, uiNode.getSetResolvedCompositionLocals());
             Function2 rowSetHash = uiNode.getSetCompositeKeyHash();
             // The hash is written only on first insertion or when the stored value differs.
             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), Integer.valueOf(rowHash))) {
                 rowUpdater.updateRememberedValue(Integer.valueOf(rowHash));
                 rowUpdater.apply(Integer.valueOf(rowHash), rowSetHash);
             }
-            rowContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(currentComposer)), currentComposer, 0);
+            rowContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(currentComposer)), currentComposer, 0);
             currentComposer.startReplaceableGroup(2058660585);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            Modifier iconModifier = ComposeBridgesSZKt.size_3ABfNKs(modifier, ComposeBridgesSZKt.Dp_constructor_impl(18));
+            Modifier iconModifier = ComposeBridgesKt.size_3ABfNKs(modifier, ComposeBridgesKt.Dp_constructor_impl(18));
             currentComposer.startReplaceableGroup(733328855);
             MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, currentComposer, 0);
             currentComposer.startReplaceableGroup(-1323940314);
@@ -190,35 +190,35 @@ public final class SearchSuggestionKt {
             } else {
                 currentComposer.useNode();
             }
-            Composer boxUpdater = ComposeBridgesSZKt.Updater_constructor_impl(currentComposer);
-            ComposeBridgesSZKt.Updater_set_impl(boxUpdater, boxPolicy, uiNode.getSetMeasurePolicy());
-            ComposeBridgesSZKt.Updater_set_impl(boxUpdater, boxLocals, uiNode.getSetResolvedCompositionLocals());
+            Composer boxUpdater = ComposeBridgesKt.Updater_constructor_impl(currentComposer);
+            ComposeBridgesKt.Updater_set_impl(boxUpdater, boxPolicy, uiNode.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(boxUpdater, boxLocals, uiNode.getSetResolvedCompositionLocals());
             Function2 boxSetHash = uiNode.getSetCompositeKeyHash();
             if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), Integer.valueOf(boxHash))) {
                 boxUpdater.updateRememberedValue(Integer.valueOf(boxHash));
                 boxUpdater.apply(Integer.valueOf(boxHash), boxSetHash);
             }
-            boxContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(currentComposer)), currentComposer, 0);
+            boxContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(currentComposer)), currentComposer, 0);
             currentComposer.startReplaceableGroup(2058660585);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            SearchScreenKt.SearchGlyph(ComposeBridgesSZKt.Color_copy_wmQWz5c$default(animeAppearance.getTextSecondary(), 0.65f, 0.0f, 0.0f, 0.0f, 14, null), currentComposer, 0);
+            SearchScreenKt.SearchGlyph(ComposeBridgesKt.copy_wmQWz5c$default(animeAppearance.getTextSecondary(), 0.65f, 0.0f, 0.0f, 0.0f, 14, null), currentComposer, 0);
             currentComposer.endReplaceableGroup();
             currentComposer.endNode();
             currentComposer.endReplaceableGroup();
             currentComposer.endReplaceableGroup();
-            SpacerKt.Spacer(ComposeBridgesSZKt.width_3ABfNKs(modifier, ComposeBridgesSZKt.Dp_constructor_impl(10)), currentComposer, 6);
+            SpacerKt.Spacer(ComposeBridgesKt.width_3ABfNKs(modifier, ComposeBridgesKt.Dp_constructor_impl(10)), currentComposer, 6);
             // O and z wrap the optional cover so the group layout does not change when showDetails
             // toggles.
             currentComposer.startReplaceGroup(1944810839);
             if (showDetails) {
                 // Shifts coverUrl's slot (bits 9-11) into the callee's first slot. For example,
                 // 2048 >> 9 = 4.
-                CoverImageKt.coverImage(coverUrl, ClipKt.clip(ComposeBridgesSZKt.height_3ABfNKs(ComposeBridgesSZKt.width_3ABfNKs(modifier, ComposeBridgesSZKt.Dp_constructor_impl(38)), ComposeBridgesSZKt.Dp_constructor_impl(52)), ComposeBridgesSZKt.RoundedCornerShape_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(5))), null, null, currentComposer, dirty >> 9 & 14, 12);
-                SpacerKt.Spacer(ComposeBridgesSZKt.width_3ABfNKs(modifier, ComposeBridgesSZKt.Dp_constructor_impl(10)), currentComposer, 6);
+                CoverImageKt.coverImage(coverUrl, ClipKt.clip(ComposeBridgesKt.height_3ABfNKs(ComposeBridgesKt.width_3ABfNKs(modifier, ComposeBridgesKt.Dp_constructor_impl(38)), ComposeBridgesKt.Dp_constructor_impl(52)), ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(5))), null, null, currentComposer, dirty >> 9 & 14, 12);
+                SpacerKt.Spacer(ComposeBridgesKt.width_3ABfNKs(modifier, ComposeBridgesKt.Dp_constructor_impl(10)), currentComposer, 6);
             }
             currentComposer.endReplaceGroup();
             Modifier columnModifier = rowScope.weight(modifier, 1.0f, true);
-            Arrangement.HorizontalOrVertical spacing = ComposeBridgesSZKt.Arrangement_spacedBy_0680j_4(arrangement, ComposeBridgesSZKt.Dp_constructor_impl(5));
+            Arrangement.HorizontalOrVertical spacing = ComposeBridgesKt.spacedBy_0680j_4(arrangement, ComposeBridgesKt.Dp_constructor_impl(5));
             currentComposer.startReplaceableGroup(-483455358);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, alignment.getStart(), currentComposer, 6);
             currentComposer.startReplaceableGroup(-1323940314);
@@ -235,26 +235,26 @@ public final class SearchSuggestionKt {
             } else {
                 currentComposer.useNode();
             }
-            Composer columnUpdater = ComposeBridgesSZKt.Updater_constructor_impl(currentComposer);
-            ComposeBridgesSZKt.Updater_set_impl(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
-            ComposeBridgesSZKt.Updater_set_impl(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
+            Composer columnUpdater = ComposeBridgesKt.Updater_constructor_impl(currentComposer);
+            ComposeBridgesKt.Updater_set_impl(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
             Function2 columnSetHash = uiNode.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), Integer.valueOf(columnHash))) {
                 columnUpdater.updateRememberedValue(Integer.valueOf(columnHash));
                 columnUpdater.apply(Integer.valueOf(columnHash), columnSetHash);
             }
-            columnContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(currentComposer)), currentComposer, 0);
+            columnContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(currentComposer)), currentComposer, 0);
             currentComposer.startReplaceableGroup(2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             long titleColor = animeAppearance.getTextPrimary();
             long titleSize = TextUnitKt.getSp(16);
             TextOverflow.Companion overflow = TextOverflow.Companion;
-            ComposeBridgesSZKt.Text_IbK3jfQ(annotatedTitle, null, titleColor, titleSize, null, null, null, 0L, null, null, 0L, ComposeBridgesSZKt.TextOverflow_getEllipsis_gIe3tQ8(overflow), false, 1, 0, null, null, null, currentComposer, 3072, 3120, 251890);
+            ComposeBridgesKt.Text_IbK3jfQ(annotatedTitle, null, titleColor, titleSize, null, null, null, 0L, null, null, 0L, ComposeBridgesKt.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, null, currentComposer, 3072, 3120, 251890);
             currentComposer.startReplaceGroup(2004765021);
             if (showDetails) {
                 // Moves subtitle's slot (bits 6-8) to bits 1-3, as in 256 >> 6 = 4. 3072 is a
                 // fixed slot for the constant font size.
-                ComposeBridgesSZKt.Text_4IGK_g(subtitle, null, animeAppearance.getTextSecondary(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, ComposeBridgesSZKt.TextOverflow_getEllipsis_gIe3tQ8(overflow), false, 1, 0, null, null, currentComposer, ((dirty >> 6) & 14) | 3072, 3120, 120818);
+                ComposeBridgesKt.Text_4IGK_g(subtitle, null, animeAppearance.getTextSecondary(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, ComposeBridgesKt.getEllipsis_gIe3tQ8(), false, 1, 0, null, null, currentComposer, ((dirty >> 6) & 14) | 3072, 3120, 120818);
             }
             currentComposer.endReplaceGroup();
             currentComposer.endReplaceableGroup();

@@ -50,7 +50,7 @@ public final class SheetBodyLambda extends Lambda implements Function3 {
                 ComposerKt.traceEventStart(-1122436055, i, -1, "com.eldetor.app.ui.ComposableSingletons$SelectionSheetKt.lambda-2.<anonymous> (SelectionSheet.kt:181)");
             }
 
-            Modifier m = ComposeBridgesSZKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, ComposeBridgesSZKt.Dp_constructor_impl(20), 1, null);
+            Modifier m = ComposeBridgesKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, ComposeBridgesKt.Dp_constructor_impl(20), 1, null);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             Arrangement.HorizontalOrVertical arrangement = Arrangement.INSTANCE.getCenter();
             // Row layout: divider, text, divider
@@ -83,9 +83,9 @@ public final class SheetBodyLambda extends Lambda implements Function3 {
                 composer.useNode();
             }
 
-            Composer composer2 = ComposeBridgesSZKt.Updater_constructor_impl(composer);
-            ComposeBridgesSZKt.Updater_set_impl(composer2, m2, nodeCompanion.getSetMeasurePolicy());
-            ComposeBridgesSZKt.Updater_set_impl(composer2, map, nodeCompanion.getSetResolvedCompositionLocals());
+            Composer composer2 = ComposeBridgesKt.Updater_constructor_impl(composer);
+            ComposeBridgesKt.Updater_set_impl(composer2, m2, nodeCompanion.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(composer2, map, nodeCompanion.getSetResolvedCompositionLocals());
 
             Function2 f2 = nodeCompanion.getSetCompositeKeyHash();
             // The hash is rewritten only when composer2.getInserting() is true or when composer2.rememberedValue() differs
@@ -95,12 +95,12 @@ public final class SheetBodyLambda extends Lambda implements Function3 {
                 composer2.apply(hash, f2);
             }
 
-            f.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            f.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
             composer.startReplaceableGroup(2058660585);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
 
-            ComposeBridgesSZKt.HorizontalDivider_9IZ8Weo(
-                    ComposeBridgesSZKt.width_3ABfNKs(Modifier.Companion, ComposeBridgesSZKt.Dp_constructor_impl(24)),
+            ComposeBridgesKt.HorizontalDivider_9IZ8Weo(
+                    ComposeBridgesKt.width_3ABfNKs(Modifier.Companion, ComposeBridgesKt.Dp_constructor_impl(24)),
                     0.0f,
                     ColorKt.Color(4_293_848_814L),
                     composer,
@@ -108,9 +108,9 @@ public final class SheetBodyLambda extends Lambda implements Function3 {
                     2
             );
 
-            ComposeBridgesSZKt.Text_4IGK_g(
+            ComposeBridgesKt.Text_4IGK_g(
                     Strings.text("account_58935d6145f2"),
-                    ComposeBridgesSZKt.padding_VpY3zN4$default(Modifier.Companion, ComposeBridgesSZKt.Dp_constructor_impl(12), 0.0f, 2, null),
+                    ComposeBridgesKt.padding_VpY3zN4$default(Modifier.Companion, ComposeBridgesKt.Dp_constructor_impl(12), 0.0f, 2, null),
                     ColorKt.Color(4_289_374_890L),
                     TextUnitKt.getSp(14),
                     null,
@@ -134,8 +134,8 @@ public final class SheetBodyLambda extends Lambda implements Function3 {
 
             // Same modifier, value and flags as the first HorizontalDivider_9IZ8Weo call, so the text sits between
             // two identical pieces.
-            ComposeBridgesSZKt.HorizontalDivider_9IZ8Weo(
-                    ComposeBridgesSZKt.width_3ABfNKs(Modifier.Companion, ComposeBridgesSZKt.Dp_constructor_impl(24)),
+            ComposeBridgesKt.HorizontalDivider_9IZ8Weo(
+                    ComposeBridgesKt.width_3ABfNKs(Modifier.Companion, ComposeBridgesKt.Dp_constructor_impl(24)),
                     0.0f,
                     ColorKt.Color(4_293_848_814L),
                     composer,

@@ -20,7 +20,7 @@ public final class SignInConfirmContent extends Lambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1790599799, changed, -1, "com.eldetor.app.ui.ComposableSingletons$SignInConfirmDialogKt.lambda-1.<anonymous> (SignInConfirmDialog.kt:71)");
             }
-            ComposeBridgesSZKt.Text_4IGK_g("", null, ComposeBridgesSZKt.Color_getWhite_0d7_KjU(Color.Companion), TextUnitKt.getSp(30), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
+            ComposeBridgesKt.Text_4IGK_g("", null, ComposeBridgesKt.getWhite_0d7_KjU(), TextUnitKt.getSp(30), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

@@ -173,20 +173,20 @@ public abstract class SignInConfirmDialogKt {
                     } else {
                         composer2.useNode();
                     }
-                    Composer composerConstruct = ComposeBridgesSZKt.Updater_constructor_impl(composer2);
-                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct, rootPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct, currentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+                    Composer composerConstruct = ComposeBridgesKt.Updater_constructor_impl(composer2);
+                    ComposeBridgesKt.Updater_set_impl(composerConstruct, rootPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+                    ComposeBridgesKt.Updater_set_impl(composerConstruct, currentCompositionLocalMap, composeUiNodeCompanion.getSetResolvedCompositionLocals());
                     Function2 setCompositeKeyHash = composeUiNodeCompanion.getSetCompositeKeyHash();
                     if (composerConstruct.getInserting() || !Intrinsics.areEqual(composerConstruct.rememberedValue(), Integer.valueOf(currentCompositeKeyHash))) {
                         composerConstruct.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash));
                         composerConstruct.apply(Integer.valueOf(currentCompositeKeyHash), setCompositeKeyHash);
                     }
-                    skippableUpdate.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
+                    skippableUpdate.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
                     composer2.startReplaceableGroup(2058660585);
                     BoxScope boxScope = BoxScopeInstance.INSTANCE;
                     Modifier fillWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
                     float outerPadding = 20;
-                    Modifier scrollModifier = ScrollKt.verticalScroll(WindowInsetsPadding_skikoKt.navigationBarsPadding(ComposeBridgesSZKt.padding_VpY3zN4$default(fillWidth, ComposeBridgesSZKt.Dp_constructor_impl(outerPadding), 0.0F, 2, null)), ScrollKt.rememberScrollState(0, composer2, 0, 1), true, null, false);
+                    Modifier scrollModifier = ScrollKt.verticalScroll(WindowInsetsPadding_skikoKt.navigationBarsPadding(ComposeBridgesKt.padding_VpY3zN4$default(fillWidth, ComposeBridgesKt.Dp_constructor_impl(outerPadding), 0.0F, 2, null)), ScrollKt.rememberScrollState(0, composer2, 0, 1), true, null, false);
                     Alignment.Horizontal centerHorizontally = alignment.getCenterHorizontally();
                     composer2.startReplaceableGroup(-483455358);
                     Arrangement arrangement = Arrangement.INSTANCE;
@@ -205,20 +205,20 @@ public abstract class SignInConfirmDialogKt {
                     } else {
                         composer2.useNode();
                     }
-                    Composer composerConstruct2 = ComposeBridgesSZKt.Updater_constructor_impl(composer2);
-                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct2, columnPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct2, currentCompositionLocalMap2, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+                    Composer composerConstruct2 = ComposeBridgesKt.Updater_constructor_impl(composer2);
+                    ComposeBridgesKt.Updater_set_impl(composerConstruct2, columnPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+                    ComposeBridgesKt.Updater_set_impl(composerConstruct2, currentCompositionLocalMap2, composeUiNodeCompanion.getSetResolvedCompositionLocals());
                     Function2 setCompositeKeyHash2 = composeUiNodeCompanion.getSetCompositeKeyHash();
                     if (composerConstruct2.getInserting() || !Intrinsics.areEqual(composerConstruct2.rememberedValue(), Integer.valueOf(currentCompositeKeyHash2))) {
                         composerConstruct2.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash2));
                         composerConstruct2.apply(Integer.valueOf(currentCompositeKeyHash2), setCompositeKeyHash2);
                     }
-                    skippableUpdate2.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
+                    skippableUpdate2.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
                     composer2.startReplaceableGroup(2058660585);
                     ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
-                    Modifier cardWidth = SizeKt.fillMaxWidth(ComposeBridgesSZKt.widthIn_VpY3zN4$default(modifierCompanion, 0.0F, ComposeBridgesSZKt.Dp_constructor_impl(440), 1, null), 1.0f);
+                    Modifier cardWidth = SizeKt.fillMaxWidth(ComposeBridgesKt.widthIn_VpY3zN4$default(modifierCompanion, 0.0F, ComposeBridgesKt.Dp_constructor_impl(440), 1, null), 1.0f);
                     float cardCorner = 24;
-                    Modifier cardModifier = ComposeBridgesSZKt.background_bw27NRU$default(ClipKt.clip(cardWidth, ComposeBridgesSZKt.RoundedCornerShape_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(cardCorner))), animeAppearance.getCardBackground(), null, 2, null);
+                    Modifier cardModifier = ComposeBridgesKt.background_bw27NRU$default(ClipKt.clip(cardWidth, ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(cardCorner))), animeAppearance.getCardBackground(), null, 2, null);
                     composer2.startReplaceableGroup(-483455358);
                     MeasurePolicy cardPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer2, 0);
                     composer2.startReplaceableGroup(-1323940314);
@@ -235,25 +235,25 @@ public abstract class SignInConfirmDialogKt {
                     } else {
                         composer2.useNode();
                     }
-                    Composer composerConstruct3 = ComposeBridgesSZKt.Updater_constructor_impl(composer2);
-                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct3, cardPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct3, currentCompositionLocalMap3, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+                    Composer composerConstruct3 = ComposeBridgesKt.Updater_constructor_impl(composer2);
+                    ComposeBridgesKt.Updater_set_impl(composerConstruct3, cardPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+                    ComposeBridgesKt.Updater_set_impl(composerConstruct3, currentCompositionLocalMap3, composeUiNodeCompanion.getSetResolvedCompositionLocals());
                     Function2 setCompositeKeyHash3 = composeUiNodeCompanion.getSetCompositeKeyHash();
                     if (composerConstruct3.getInserting() || !Intrinsics.areEqual(composerConstruct3.rememberedValue(), Integer.valueOf(currentCompositeKeyHash3))) {
                         composerConstruct3.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash3));
                         composerConstruct3.apply(Integer.valueOf(currentCompositeKeyHash3), setCompositeKeyHash3);
                     }
-                    skippableUpdate3.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
+                    skippableUpdate3.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
                     composer2.startReplaceableGroup(2058660585);
                     // With accent colours the header fades from their gradient start into the card
                     // background, so it blends into the card. Without them, a fixed pair of
                     // colours is chosen by isDark.
-                    Modifier headerBackground = BackgroundKt.background(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), ComposeBridgesSZKt.Brush_verticalGradient_8A_3gB4$default(Brush.Companion, animeColors != null ? CollectionsKt.listOf(new Color[]{ComposeBridgesSZKt.Color_box_impl(animeColors.getGradientStart()), ComposeBridgesSZKt.Color_box_impl(animeAppearance.getCardBackground())}) : animeAppearance.isDark() ? CollectionsKt.listOf(new Color[]{ComposeBridgesSZKt.Color_box_impl(ColorKt.Color(4281871177L)), ComposeBridgesSZKt.Color_box_impl(ColorKt.Color(4280820529L))}) : CollectionsKt.listOf(new Color[]{ComposeBridgesSZKt.Color_box_impl(ColorKt.Color(4294963066L)), ComposeBridgesSZKt.Color_box_impl(ColorKt.Color(4294965169L))}), 0.0F, 0.0F, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0f);
-                    float headerStart = ComposeBridgesSZKt.Dp_constructor_impl(outerPadding);
-                    float headerTop = ComposeBridgesSZKt.Dp_constructor_impl(outerPadding);
-                    float headerBottom = ComposeBridgesSZKt.Dp_constructor_impl(outerPadding);
+                    Modifier headerBackground = BackgroundKt.background(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), ComposeBridgesKt.verticalGradient_8A_3gB4$default(Brush.Companion, animeColors != null ? CollectionsKt.listOf(new Color[]{ComposeBridgesKt.Color_box_impl(animeColors.getGradientStart()), ComposeBridgesKt.Color_box_impl(animeAppearance.getCardBackground())}) : animeAppearance.isDark() ? CollectionsKt.listOf(new Color[]{ComposeBridgesKt.Color_box_impl(ColorKt.Color(4281871177L)), ComposeBridgesKt.Color_box_impl(ColorKt.Color(4280820529L))}) : CollectionsKt.listOf(new Color[]{ComposeBridgesKt.Color_box_impl(ColorKt.Color(4294963066L)), ComposeBridgesKt.Color_box_impl(ColorKt.Color(4294965169L))}), 0.0F, 0.0F, 0, 14, null), RectangleShapeKt.getRectangleShape(), 1.0f);
+                    float headerStart = ComposeBridgesKt.Dp_constructor_impl(outerPadding);
+                    float headerTop = ComposeBridgesKt.Dp_constructor_impl(outerPadding);
+                    float headerBottom = ComposeBridgesKt.Dp_constructor_impl(outerPadding);
                     float itemSpacing = 12;
-                    Modifier headerModifier = ComposeBridgesSZKt.padding_qDBjuR0(headerBackground, headerStart, headerTop, ComposeBridgesSZKt.Dp_constructor_impl(itemSpacing), headerBottom);
+                    Modifier headerModifier = ComposeBridgesKt.padding_qDBjuR0(headerBackground, headerStart, headerTop, ComposeBridgesKt.Dp_constructor_impl(itemSpacing), headerBottom);
                     composer2.startReplaceableGroup(733328855);
                     MeasurePolicy headerPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, composer2, 0);
                     composer2.startReplaceableGroup(-1323940314);
@@ -270,18 +270,18 @@ public abstract class SignInConfirmDialogKt {
                     } else {
                         composer2.useNode();
                     }
-                    Composer composerConstruct4 = ComposeBridgesSZKt.Updater_constructor_impl(composer2);
-                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct4, headerPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct4, currentCompositionLocalMap4, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+                    Composer composerConstruct4 = ComposeBridgesKt.Updater_constructor_impl(composer2);
+                    ComposeBridgesKt.Updater_set_impl(composerConstruct4, headerPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+                    ComposeBridgesKt.Updater_set_impl(composerConstruct4, currentCompositionLocalMap4, composeUiNodeCompanion.getSetResolvedCompositionLocals());
                     Function2 setCompositeKeyHash4 = composeUiNodeCompanion.getSetCompositeKeyHash();
                     if (composerConstruct4.getInserting() || !Intrinsics.areEqual(composerConstruct4.rememberedValue(), Integer.valueOf(currentCompositeKeyHash4))) {
                         composerConstruct4.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash4));
                         composerConstruct4.apply(Integer.valueOf(currentCompositeKeyHash4), setCompositeKeyHash4);
                     }
-                    skippableUpdate4.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
+                    skippableUpdate4.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
                     composer2.startReplaceableGroup(2058660585);
-                    Modifier titleModifier = ComposeBridgesSZKt.padding_qDBjuR0$default(modifierCompanion, 0.0F, 0.0F, ComposeBridgesSZKt.Dp_constructor_impl(60), 0.0F, 11, null);
-                    Arrangement.HorizontalOrVertical titleSpacing = ComposeBridgesSZKt.Arrangement_spacedBy_0680j_4(arrangement, ComposeBridgesSZKt.Dp_constructor_impl(6));
+                    Modifier titleModifier = ComposeBridgesKt.padding_qDBjuR0$default(modifierCompanion, 0.0F, 0.0F, ComposeBridgesKt.Dp_constructor_impl(60), 0.0F, 11, null);
+                    Arrangement.HorizontalOrVertical titleSpacing = ComposeBridgesKt.spacedBy_0680j_4(arrangement, ComposeBridgesKt.Dp_constructor_impl(6));
                     composer2.startReplaceableGroup(-483455358);
                     MeasurePolicy titlePolicy = ColumnKt.columnMeasurePolicy(titleSpacing, alignment.getStart(), composer2, 6);
                     composer2.startReplaceableGroup(-1323940314);
@@ -298,35 +298,35 @@ public abstract class SignInConfirmDialogKt {
                     } else {
                         composer2.useNode();
                     }
-                    Composer composerConstruct5 = ComposeBridgesSZKt.Updater_constructor_impl(composer2);
-                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct5, titlePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct5, currentCompositionLocalMap5, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+                    Composer composerConstruct5 = ComposeBridgesKt.Updater_constructor_impl(composer2);
+                    ComposeBridgesKt.Updater_set_impl(composerConstruct5, titlePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+                    ComposeBridgesKt.Updater_set_impl(composerConstruct5, currentCompositionLocalMap5, composeUiNodeCompanion.getSetResolvedCompositionLocals());
                     Function2 setCompositeKeyHash5 = composeUiNodeCompanion.getSetCompositeKeyHash();
                     if (composerConstruct5.getInserting() || !Intrinsics.areEqual(composerConstruct5.rememberedValue(), Integer.valueOf(currentCompositeKeyHash5))) {
                         composerConstruct5.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash5));
                         composerConstruct5.apply(Integer.valueOf(currentCompositeKeyHash5), setCompositeKeyHash5);
                     }
-                    skippableUpdate5.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
+                    skippableUpdate5.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
                     composer2.startReplaceableGroup(2058660585);
                     String title = Strings.text("account_0a314cd81377");
                     long titleSize = TextUnitKt.getSp(23);
                     FontWeight titleWeight = FontWeight.Companion.getBold();
-                    ComposeBridgesSZKt.Text_4IGK_g(title, null, animeAppearance.getTextPrimary(), titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 199680, 0, 131026);
+                    ComposeBridgesKt.Text_4IGK_g(title, null, animeAppearance.getTextPrimary(), titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 199680, 0, 131026);
                     String subtitle = Strings.text("account_c517d809dbe6");
                     long subtitleSize = TextUnitKt.getSp(13);
-                    ComposeBridgesSZKt.Text_4IGK_g(subtitle, null, animeAppearance.getTextSecondary(), subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
+                    ComposeBridgesKt.Text_4IGK_g(subtitle, null, animeAppearance.getTextSecondary(), subtitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
                     composer2.endReplaceableGroup();
                     composer2.endNode();
                     composer2.endReplaceableGroup();
                     composer2.endReplaceableGroup();
-                    ImageKt.Image(PainterResources_androidKt.painterResource(IconCatalog.signInHeader, composer2, 0), Strings.text("account_be858cd1e410"), ComposeBridgesSZKt.size_3ABfNKs(boxScope.align(modifierCompanion, alignment.getTopEnd()), ComposeBridgesSZKt.Dp_constructor_impl(70)), null, null, 0.0F, null, composer2, 8, 120);
+                    ImageKt.Image(PainterResources_androidKt.painterResource(IconCatalog.signInHeader, composer2, 0), Strings.text("account_be858cd1e410"), ComposeBridgesKt.size_3ABfNKs(boxScope.align(modifierCompanion, alignment.getTopEnd()), ComposeBridgesKt.Dp_constructor_impl(70)), null, null, 0.0F, null, composer2, 8, 120);
                     composer2.endReplaceableGroup();
                     composer2.endNode();
                     composer2.endReplaceableGroup();
                     composer2.endReplaceableGroup();
-                    Modifier bodyModifier = ComposeBridgesSZKt.padding_3ABfNKs(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), ComposeBridgesSZKt.Dp_constructor_impl(outerPadding));
+                    Modifier bodyModifier = ComposeBridgesKt.padding_3ABfNKs(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), ComposeBridgesKt.Dp_constructor_impl(outerPadding));
                     Alignment.Horizontal bodyAlignment = alignment.getCenterHorizontally();
-                    Arrangement.HorizontalOrVertical bodySpacing = ComposeBridgesSZKt.Arrangement_spacedBy_0680j_4(arrangement, ComposeBridgesSZKt.Dp_constructor_impl(itemSpacing));
+                    Arrangement.HorizontalOrVertical bodySpacing = ComposeBridgesKt.spacedBy_0680j_4(arrangement, ComposeBridgesKt.Dp_constructor_impl(itemSpacing));
                     composer2.startReplaceableGroup(-483455358);
                     MeasurePolicy bodyPolicy = ColumnKt.columnMeasurePolicy(bodySpacing, bodyAlignment, composer2, 54);
                     composer2.startReplaceableGroup(-1323940314);
@@ -343,17 +343,17 @@ public abstract class SignInConfirmDialogKt {
                     } else {
                         composer2.useNode();
                     }
-                    Composer composerConstruct6 = ComposeBridgesSZKt.Updater_constructor_impl(composer2);
-                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct6, bodyPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct6, currentCompositionLocalMap6, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+                    Composer composerConstruct6 = ComposeBridgesKt.Updater_constructor_impl(composer2);
+                    ComposeBridgesKt.Updater_set_impl(composerConstruct6, bodyPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+                    ComposeBridgesKt.Updater_set_impl(composerConstruct6, currentCompositionLocalMap6, composeUiNodeCompanion.getSetResolvedCompositionLocals());
                     Function2 setCompositeKeyHash6 = composeUiNodeCompanion.getSetCompositeKeyHash();
                     if (composerConstruct6.getInserting() || !Intrinsics.areEqual(composerConstruct6.rememberedValue(), Integer.valueOf(currentCompositeKeyHash6))) {
                         composerConstruct6.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash6));
                         composerConstruct6.apply(Integer.valueOf(currentCompositeKeyHash6), setCompositeKeyHash6);
                     }
-                    skippableUpdate6.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
+                    skippableUpdate6.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
                     composer2.startReplaceableGroup(2058660585);
-                    Arrangement.HorizontalOrVertical totalSpacing = ComposeBridgesSZKt.Arrangement_spacedBy_0680j_4(arrangement, ComposeBridgesSZKt.Dp_constructor_impl(4));
+                    Arrangement.HorizontalOrVertical totalSpacing = ComposeBridgesKt.spacedBy_0680j_4(arrangement, ComposeBridgesKt.Dp_constructor_impl(4));
                     composer2.startReplaceableGroup(693286680);
                     MeasurePolicy totalPolicy = RowKt.rowMeasurePolicy(totalSpacing, alignment.getTop(), composer2, 6);
                     composer2.startReplaceableGroup(-1323940314);
@@ -370,29 +370,29 @@ public abstract class SignInConfirmDialogKt {
                     } else {
                         composer2.useNode();
                     }
-                    Composer composerConstruct7 = ComposeBridgesSZKt.Updater_constructor_impl(composer2);
-                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct7, totalPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-                    ComposeBridgesSZKt.Updater_set_impl(composerConstruct7, currentCompositionLocalMap7, composeUiNodeCompanion.getSetResolvedCompositionLocals());
+                    Composer composerConstruct7 = ComposeBridgesKt.Updater_constructor_impl(composer2);
+                    ComposeBridgesKt.Updater_set_impl(composerConstruct7, totalPolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+                    ComposeBridgesKt.Updater_set_impl(composerConstruct7, currentCompositionLocalMap7, composeUiNodeCompanion.getSetResolvedCompositionLocals());
                     Function2 setCompositeKeyHash7 = composeUiNodeCompanion.getSetCompositeKeyHash();
                     if (composerConstruct7.getInserting() || !Intrinsics.areEqual(composerConstruct7.rememberedValue(), Integer.valueOf(currentCompositeKeyHash7))) {
                         composerConstruct7.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash7));
                         composerConstruct7.apply(Integer.valueOf(currentCompositeKeyHash7), setCompositeKeyHash7);
                     }
-                    skippableUpdate7.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
+                    skippableUpdate7.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
                     composer2.startReplaceableGroup(2058660585);
                     RowScopeInstance totalRowScope = RowScopeInstance.INSTANCE;
                     String totalPrefix = Strings.text("account_a70c6a0306af");
                     long totalPrefixSize = TextUnitKt.getSp(16);
-                    ComposeBridgesSZKt.Text_4IGK_g(totalPrefix, null, animeAppearance.getTextPrimary(), totalPrefixSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
+                    ComposeBridgesKt.Text_4IGK_g(totalPrefix, null, animeAppearance.getTextPrimary(), totalPrefixSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
                     String totalText = String.valueOf(total);
                     long totalSize = TextUnitKt.getSp(16);
                     // The total figure uses the accent when accent colours exist and a fixed
                     // colour otherwise. It is not tied to accentLocal, so the row-colour accent
                     // never applies here.
-                    ComposeBridgesSZKt.Text_4IGK_g(totalText, null, animeColors != null ? animeColors.getAccent() : ColorKt.Color(4294936087L), totalSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
+                    ComposeBridgesKt.Text_4IGK_g(totalText, null, animeColors != null ? animeColors.getAccent() : ColorKt.Color(4294936087L), totalSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
                     String totalSuffix = Strings.text("account_49da61ceeea2");
                     long totalSuffixSize = TextUnitKt.getSp(16);
-                    ComposeBridgesSZKt.Text_4IGK_g(totalSuffix, null, animeAppearance.getTextPrimary(), totalSuffixSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
+                    ComposeBridgesKt.Text_4IGK_g(totalSuffix, null, animeAppearance.getTextPrimary(), totalSuffixSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
                     composer2.endReplaceableGroup();
                     composer2.endNode();
                     composer2.endReplaceableGroup();
@@ -440,7 +440,7 @@ public abstract class SignInConfirmDialogKt {
                             Modifier dayRowModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                             Arrangement rowArrangement = Arrangement.INSTANCE;
                             float cellGap = 8;
-                            Arrangement.HorizontalOrVertical rowSpacing = ComposeBridgesSZKt.Arrangement_spacedBy_0680j_4(rowArrangement, ComposeBridgesSZKt.Dp_constructor_impl(cellGap));
+                            Arrangement.HorizontalOrVertical rowSpacing = ComposeBridgesKt.spacedBy_0680j_4(rowArrangement, ComposeBridgesKt.Dp_constructor_impl(cellGap));
                             composer2.startReplaceableGroup(693286680);
                             MeasurePolicy dayRowPolicy = RowKt.rowMeasurePolicy(rowSpacing, Alignment.Companion.getTop(), composer2, 6);
                             composer2.startReplaceableGroup(-1323940314);
@@ -458,15 +458,15 @@ public abstract class SignInConfirmDialogKt {
                             } else {
                                 composer2.useNode();
                             }
-                            Composer composerConstruct8 = ComposeBridgesSZKt.Updater_constructor_impl(composer2);
-                            ComposeBridgesSZKt.Updater_set_impl(composerConstruct8, dayRowPolicy, rowNodeCompanion.getSetMeasurePolicy());
-                            ComposeBridgesSZKt.Updater_set_impl(composerConstruct8, currentCompositionLocalMap8, rowNodeCompanion.getSetResolvedCompositionLocals());
+                            Composer composerConstruct8 = ComposeBridgesKt.Updater_constructor_impl(composer2);
+                            ComposeBridgesKt.Updater_set_impl(composerConstruct8, dayRowPolicy, rowNodeCompanion.getSetMeasurePolicy());
+                            ComposeBridgesKt.Updater_set_impl(composerConstruct8, currentCompositionLocalMap8, rowNodeCompanion.getSetResolvedCompositionLocals());
                             Function2 setCompositeKeyHash8 = rowNodeCompanion.getSetCompositeKeyHash();
                             if (composerConstruct8.getInserting() || !Intrinsics.areEqual(composerConstruct8.rememberedValue(), Integer.valueOf(currentCompositeKeyHash8))) {
                                 composerConstruct8.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash8));
                                 composerConstruct8.apply(Integer.valueOf(currentCompositeKeyHash8), setCompositeKeyHash8);
                             }
-                            skippableUpdate8.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
+                            skippableUpdate8.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
                             composer2.startReplaceableGroup(2058660585);
                             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                             composer2.startReplaceGroup(-118505610);
@@ -500,22 +500,22 @@ public abstract class SignInConfirmDialogKt {
                                 // Today's cell gets the selected background whether or not it is
                                 // already signed. Only the border and text colours below depend on
                                 // the signed state.
-                                Modifier cellBackground = ComposeBridgesSZKt.background_bw27NRU$default(ClipKt.clip(weighted, ComposeBridgesSZKt.RoundedCornerShape_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(cellCorner))), isToday ? animeAppearance.getSelectedCellBackground() : animeAppearance.getCellBackground(), null, 2, null);
+                                Modifier cellBackground = ComposeBridgesKt.background_bw27NRU$default(ClipKt.clip(weighted, ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(cellCorner))), isToday ? animeAppearance.getSelectedCellBackground() : animeAppearance.getCellBackground(), null, 2, null);
                                 // Today not yet signed gets a 2-wide accent border. Every other
                                 // cell, including today once signed, gets 1 wide in the normal
                                 // cell border colour.
-                                float borderWidth = ComposeBridgesSZKt.Dp_constructor_impl(isToday && !signedToday ? (float) 2 : 1);
+                                float borderWidth = ComposeBridgesKt.Dp_constructor_impl(isToday && !signedToday ? (float) 2 : 1);
                                 long borderColor;
                                 if (isToday && !signedToday) {
                                     borderColor = accentLocal;
                                 } else {
                                     borderColor = animeAppearance.getCellBorder();
                                 }
-                                Modifier bordered = ComposeBridgesSZKt.border_xT4_qwU(cellBackground, borderWidth, borderColor, ComposeBridgesSZKt.RoundedCornerShape_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(cellCorner)));
-                                float verticalPadding = ComposeBridgesSZKt.Dp_constructor_impl(cellGap);
-                                Modifier cellModifier = ComposeBridgesSZKt.padding_VpY3zN4(bordered, ComposeBridgesSZKt.Dp_constructor_impl(2), verticalPadding);
+                                Modifier bordered = ComposeBridgesKt.border_xT4_qwU(cellBackground, borderWidth, borderColor, ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(cellCorner)));
+                                float verticalPadding = ComposeBridgesKt.Dp_constructor_impl(cellGap);
+                                Modifier cellModifier = ComposeBridgesKt.padding_VpY3zN4(bordered, ComposeBridgesKt.Dp_constructor_impl(2), verticalPadding);
                                 Alignment.Horizontal cellAlignment = Alignment.Companion.getCenterHorizontally();
-                                Arrangement.HorizontalOrVertical cellSpacing = ComposeBridgesSZKt.Arrangement_spacedBy_0680j_4(Arrangement.INSTANCE, ComposeBridgesSZKt.Dp_constructor_impl(cellGap));
+                                Arrangement.HorizontalOrVertical cellSpacing = ComposeBridgesKt.spacedBy_0680j_4(Arrangement.INSTANCE, ComposeBridgesKt.Dp_constructor_impl(cellGap));
                                 composer2.startReplaceableGroup(-483455358);
                                 MeasurePolicy cellPolicy = ColumnKt.columnMeasurePolicy(cellSpacing, cellAlignment, composer2, 54);
                                 composer2.startReplaceableGroup(-1323940314);
@@ -533,23 +533,23 @@ public abstract class SignInConfirmDialogKt {
                                 } else {
                                     composer2.useNode();
                                 }
-                                Composer composerConstruct9 = ComposeBridgesSZKt.Updater_constructor_impl(composer2);
-                                ComposeBridgesSZKt.Updater_set_impl(composerConstruct9, cellPolicy, cellNodeCompanion.getSetMeasurePolicy());
-                                ComposeBridgesSZKt.Updater_set_impl(composerConstruct9, currentCompositionLocalMap9, cellNodeCompanion.getSetResolvedCompositionLocals());
+                                Composer composerConstruct9 = ComposeBridgesKt.Updater_constructor_impl(composer2);
+                                ComposeBridgesKt.Updater_set_impl(composerConstruct9, cellPolicy, cellNodeCompanion.getSetMeasurePolicy());
+                                ComposeBridgesKt.Updater_set_impl(composerConstruct9, currentCompositionLocalMap9, cellNodeCompanion.getSetResolvedCompositionLocals());
                                 Function2 setCompositeKeyHash9 = cellNodeCompanion.getSetCompositeKeyHash();
                                 if (composerConstruct9.getInserting() || !Intrinsics.areEqual(composerConstruct9.rememberedValue(), Integer.valueOf(currentCompositeKeyHash9))) {
                                     composerConstruct9.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash9));
                                     composerConstruct9.apply(Integer.valueOf(currentCompositeKeyHash9), setCompositeKeyHash9);
                                 }
-                                skippableUpdate9.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
+                                skippableUpdate9.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
                                 composer2.startReplaceableGroup(2058660585);
                                 ColumnScopeInstance cellColumnScope = ColumnScopeInstance.INSTANCE;
                                 // Today's cell shows a fixed label instead of its day number.
                                 // Other cells format dayNumber into their label.
                                 String strText = isToday ? Strings.text("copy_d5f5a7a01073") : Strings.text("account_09436b817663", Integer.valueOf(dayNumber));
                                 long jSp = TextUnitKt.getSp(12);
-                                ComposeBridgesSZKt.Text_4IGK_g(strText, null, isToday && !signedToday ? accentLocal : animeAppearance.getTextSecondary(), jSp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
-                                ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.sign_in_coin, composer2, 0), Strings.text("copy_c9effd05e06e"), ComposeBridgesSZKt.size_3ABfNKs(cellCompanion, ComposeBridgesSZKt.Dp_constructor_impl(23)), null, null, 0.0F, null, composer2, 392, 120);
+                                ComposeBridgesKt.Text_4IGK_g(strText, null, isToday && !signedToday ? accentLocal : animeAppearance.getTextSecondary(), jSp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
+                                ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.sign_in_coin, composer2, 0), Strings.text("copy_c9effd05e06e"), ComposeBridgesKt.size_3ABfNKs(cellCompanion, ComposeBridgesKt.Dp_constructor_impl(23)), null, null, 0.0F, null, composer2, 392, 120);
                                 composer2.startReplaceGroup(-83336595);
                                 // The amount line appears if the day is signed today, has positive
                                 // coins, or is pending. Otherwise the cell shows only its label
@@ -567,7 +567,7 @@ public abstract class SignInConfirmDialogKt {
                                     FontWeight bold = FontWeight.Companion.getSemiBold();
                                     // The amount line is scrollable, so a long figure can be
                                     // scrolled in its narrow cell.
-                                    ComposeBridgesSZKt.Text_4IGK_g(strText2, scrollText, isToday && !signedToday ? accentLocal : animeAppearance.getTextSecondary(), jSp2, null, bold, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer2, 196608, 3072, 122832);
+                                    ComposeBridgesKt.Text_4IGK_g(strText2, scrollText, isToday && !signedToday ? accentLocal : animeAppearance.getTextSecondary(), jSp2, null, bold, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer2, 196608, 3072, 122832);
                                 }
                                 composer2.endReplaceGroup();
                                 composer2.startReplaceGroup(-83325065);
@@ -575,7 +575,7 @@ public abstract class SignInConfirmDialogKt {
                                 // missing value adds no line, so cells with and without VIP differ
                                 // in height.
                                 if (dayReward.optLong("vip_seconds") > 0L) {
-                                    ComposeBridgesSZKt.Text_4IGK_g(Strings.text("account_6cfd2672180d", DurationFormatter.format(dayReward.optLong("vip_seconds"))), null, accentLocal, TextUnitKt.getSp(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
+                                    ComposeBridgesKt.Text_4IGK_g(Strings.text("account_6cfd2672180d", DurationFormatter.format(dayReward.optLong("vip_seconds"))), null, accentLocal, TextUnitKt.getSp(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
                                 }
                                 composer2.endReplaceGroup();
                                 composer2.endReplaceableGroup();
@@ -596,7 +596,7 @@ public abstract class SignInConfirmDialogKt {
                     // also select the button label below.
                     boolean confirmEnabled = canConfirm && !allowDismiss;
                     Modifier.Companion companion = Modifier.Companion;
-                    ButtonKt.Button(onConfirm, ComposeBridgesSZKt.heightIn_VpY3zN4$default(SizeKt.fillMaxWidth(companion, 1.0f), ComposeBridgesSZKt.Dp_constructor_impl(46), 0.0F, 2, null), confirmEnabled, RoundedCornerShapeKt.RoundedCornerShape(50), ComposeBridgesSZKt.ButtonDefaults_buttonColors_ro_MJ88(animeColors != null ? animeColors.getButtonContainer() : ColorKt.Color(4286138331L), animeColors != null ? animeColors.getButtonContent() : ComposeBridgesSZKt.Color_getWhite_0d7_KjU(Color.Companion), 0L, 0L, composer2, ButtonDefaults.$stable << 12, 12), null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-572642134, true, new Function3() {
+                    ButtonKt.Button(onConfirm, ComposeBridgesKt.heightIn_VpY3zN4$default(SizeKt.fillMaxWidth(companion, 1.0f), ComposeBridgesKt.Dp_constructor_impl(46), 0.0F, 2, null), confirmEnabled, RoundedCornerShapeKt.RoundedCornerShape(50), ComposeBridgesKt.buttonColors_ro_MJ88(ButtonDefaults.INSTANCE, animeColors != null ? animeColors.getButtonContainer() : ColorKt.Color(4286138331L), animeColors != null ? animeColors.getButtonContent() : ComposeBridgesKt.getWhite_0d7_KjU(), 0L, 0L, composer2, ButtonDefaults.$stable << 12, 12), null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-572642134, true, new Function3() {
                         @Override
                         public Object invoke(Object obj, Object obj2, Object obj3) {
                             invoke((RowScope) obj, (Composer) obj2, ((Number) obj3).intValue());
@@ -615,7 +615,7 @@ public abstract class SignInConfirmDialogKt {
                             // signed, then cannot confirm, then the VIP reward, then the coin
                             // reward. A reward with both VIP time and coins shows only the VIP
                             // label. A missing "coins" shows 0.
-                            ComposeBridgesSZKt.Text_4IGK_g(allowDismiss ? Strings.text("copy_694b71bc8013") : isSignedToday ? Strings.text("account_202df4211d9e") : !canConfirm ? Strings.text("account_78c21c2e275e") : reward.optLong("vip_seconds") > 0L ? Strings.text("account_0835c07712de", DurationFormatter.format(reward.optLong("vip_seconds"))) : Strings.text("account_d06389dff114", Long.valueOf(reward.optLong("coins"))), null, 0L, TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 3072, 0, 131062);
+                            ComposeBridgesKt.Text_4IGK_g(allowDismiss ? Strings.text("copy_694b71bc8013") : isSignedToday ? Strings.text("account_202df4211d9e") : !canConfirm ? Strings.text("account_78c21c2e275e") : reward.optLong("vip_seconds") > 0L ? Strings.text("account_0835c07712de", DurationFormatter.format(reward.optLong("vip_seconds"))) : Strings.text("account_d06389dff114", Long.valueOf(reward.optLong("coins"))), null, 0L, TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 3072, 0, 131062);
                             if (ComposerKt.isTraceInProgress()) {
                                 ComposerKt.traceEventEnd();
                             }
@@ -632,7 +632,7 @@ public abstract class SignInConfirmDialogKt {
                     // The close button sits below the card and calls onDismiss directly. It is
                     // enabled only while allowDismiss is false, matching the dismiss handler
                     // above.
-                    ComposeBridgesSZKt.IconButton(onDismiss, ComposeBridgesSZKt.padding_qDBjuR0$default(companion, 0.0F, ComposeBridgesSZKt.Dp_constructor_impl(cardCorner), 0.0F, 0.0F, 13, null), !allowDismiss, null, null, SignInConfirmSingletons.INSTANCE.getLambda1(), composer2, 196656, 24);
+                    ComposeBridgesKt.IconButton(onDismiss, ComposeBridgesKt.padding_qDBjuR0$default(companion, 0.0F, ComposeBridgesKt.Dp_constructor_impl(cardCorner), 0.0F, 0.0F, 13, null), !allowDismiss, null, null, SignInConfirmSingletons.INSTANCE.getLambda1(), composer2, 196656, 24);
                     composer2.endReplaceableGroup();
                     composer2.endNode();
                     composer2.endReplaceableGroup();
@@ -641,9 +641,9 @@ public abstract class SignInConfirmDialogKt {
                     // The tip panel is built only for a non-empty tip, including the default empty
                     // string used when tip is omitted.
                     if (str.length() > 0) {
-                        Modifier tipModifier = ComposeBridgesSZKt.padding_VpY3zN4(ComposeBridgesSZKt.background_bw27NRU(ComposeBridgesSZKt.padding_3ABfNKs(ComposeBridgesSZKt.widthIn_VpY3zN4$default(companion, 0.0F, ComposeBridgesSZKt.Dp_constructor_impl(260), 1, null), ComposeBridgesSZKt.Dp_constructor_impl(16)), ColorKt.Color(3996332851L), ComposeBridgesSZKt.RoundedCornerShape_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(10))), ComposeBridgesSZKt.Dp_constructor_impl(cardCorner), ComposeBridgesSZKt.Dp_constructor_impl(22));
+                        Modifier tipModifier = ComposeBridgesKt.padding_VpY3zN4(ComposeBridgesKt.background_bw27NRU(ComposeBridgesKt.padding_3ABfNKs(ComposeBridgesKt.widthIn_VpY3zN4$default(companion, 0.0F, ComposeBridgesKt.Dp_constructor_impl(260), 1, null), ComposeBridgesKt.Dp_constructor_impl(16)), ColorKt.Color(3996332851L), ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(10))), ComposeBridgesKt.Dp_constructor_impl(cardCorner), ComposeBridgesKt.Dp_constructor_impl(22));
                         Alignment.Horizontal tipAlignment = Alignment.Companion.getCenterHorizontally();
-                        Arrangement.HorizontalOrVertical tipSpacing = ComposeBridgesSZKt.Arrangement_spacedBy_0680j_4(Arrangement.INSTANCE, ComposeBridgesSZKt.Dp_constructor_impl(itemSpacing));
+                        Arrangement.HorizontalOrVertical tipSpacing = ComposeBridgesKt.spacedBy_0680j_4(Arrangement.INSTANCE, ComposeBridgesKt.Dp_constructor_impl(itemSpacing));
                         composer2.startReplaceableGroup(-483455358);
                         MeasurePolicy tipPolicy = ColumnKt.columnMeasurePolicy(tipSpacing, tipAlignment, composer2, 54);
                         composer2.startReplaceableGroup(-1323940314);
@@ -661,25 +661,25 @@ public abstract class SignInConfirmDialogKt {
                         } else {
                             composer2.useNode();
                         }
-                        Composer composerConstruct10 = ComposeBridgesSZKt.Updater_constructor_impl(composer2);
-                        ComposeBridgesSZKt.Updater_set_impl(composerConstruct10, tipPolicy, tipNodeCompanion.getSetMeasurePolicy());
-                        ComposeBridgesSZKt.Updater_set_impl(composerConstruct10, currentCompositionLocalMap10, tipNodeCompanion.getSetResolvedCompositionLocals());
+                        Composer composerConstruct10 = ComposeBridgesKt.Updater_constructor_impl(composer2);
+                        ComposeBridgesKt.Updater_set_impl(composerConstruct10, tipPolicy, tipNodeCompanion.getSetMeasurePolicy());
+                        ComposeBridgesKt.Updater_set_impl(composerConstruct10, currentCompositionLocalMap10, tipNodeCompanion.getSetResolvedCompositionLocals());
                         Function2 setCompositeKeyHash10 = tipNodeCompanion.getSetCompositeKeyHash();
                         if (composerConstruct10.getInserting() || !Intrinsics.areEqual(composerConstruct10.rememberedValue(), Integer.valueOf(currentCompositeKeyHash10))) {
                             composerConstruct10.updateRememberedValue(Integer.valueOf(currentCompositeKeyHash10));
                             composerConstruct10.apply(Integer.valueOf(currentCompositeKeyHash10), setCompositeKeyHash10);
                         }
-                        skippableUpdate10.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
+                        skippableUpdate10.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer2)), composer2, 0);
                         composer2.startReplaceableGroup(2058660585);
                         ColumnScopeInstance tipColumnScope = ColumnScopeInstance.INSTANCE;
-                        ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.sign_in_coin, composer2, 0), null, ComposeBridgesSZKt.size_3ABfNKs(companion, ComposeBridgesSZKt.Dp_constructor_impl(44)), null, null, 0.0F, null, composer2, 440, 120);
-                        long white = ComposeBridgesSZKt.Color_getWhite_0d7_KjU(Color.Companion);
+                        ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.sign_in_coin, composer2, 0), null, ComposeBridgesKt.size_3ABfNKs(companion, ComposeBridgesKt.Dp_constructor_impl(44)), null, null, 0.0F, null, composer2, 440, 120);
+                        long white = ComposeBridgesKt.getWhite_0d7_KjU();
                         long jSp3 = TextUnitKt.getSp(18);
                         FontWeight bold2 = FontWeight.Companion.getSemiBold();
-                        int center2 = ComposeBridgesSZKt.TextAlign_getCenter_e0LSkKk(TextAlign.Companion);
-                        ComposeBridgesSZKt.Text_4IGK_g(str, SemanticsModifierKt.semantics(companion, false, new Function1() {
+                        int center2 = ComposeBridgesKt.getCenter_e0LSkKk();
+                        ComposeBridgesKt.Text_4IGK_g(str, SemanticsModifierKt.semantics(companion, false, new Function1() {
                             public void applyRole(SemanticsPropertyReceiver semanticsPropertyReceiver) {
-                                ComposeBridgesSZKt.setRole_kuIjeqM(semanticsPropertyReceiver, ComposeBridgesSZKt.Role_getButton_o7Vup1c(Role.Companion));
+                                ComposeBridgesKt.setRole_kuIjeqM(semanticsPropertyReceiver, ComposeBridgesKt.getButton_o7Vup1c());
                             }
 
                             @Override
@@ -687,7 +687,7 @@ public abstract class SignInConfirmDialogKt {
                                 applyRole((SemanticsPropertyReceiver) obj);
                                 return Unit.INSTANCE;
                             }
-                        }), white, jSp3, null, bold2, null, 0L, null, ComposeBridgesSZKt.TextAlign_box_impl(center2), 0L, 0, false, 0, 0, null, null, composer2, 200064, 0, 130512);
+                        }), white, jSp3, null, bold2, null, 0L, null, ComposeBridgesKt.TextAlign_box_impl(center2), 0L, 0, false, 0, 0, null, null, composer2, 200064, 0, 130512);
                         composer2.endReplaceableGroup();
                         composer2.endNode();
                         composer2.endReplaceableGroup();

@@ -83,7 +83,7 @@ public final class SleepTimerContent extends Lambda implements Function2 {
             Modifier.Companion companion = Modifier.Companion;
             Modifier fillWidth = SizeKt.fillMaxWidth(companion, 1.0f);
             ScrollState scrollState = ScrollKt.rememberScrollState(0, $composer, 0, 1);
-            Modifier paddingEdges = ComposeBridgesSZKt.padding_qDBjuR0$default(ScrollKt.verticalScroll(fillWidth, scrollState, true, null, false), 0.0f, 0.0f, 0.0f, ComposeBridgesSZKt.Dp_constructor_impl(24), 7, null);
+            Modifier paddingEdges = ComposeBridgesKt.padding_qDBjuR0$default(ScrollKt.verticalScroll(fillWidth, scrollState, true, null, false), 0.0f, 0.0f, 0.0f, ComposeBridgesKt.Dp_constructor_impl(24), 7, null);
 
             AnimeColors animeColors = this.animeColors;
             Function2 onSelect = this.onSelect;
@@ -117,21 +117,21 @@ public final class SleepTimerContent extends Lambda implements Function2 {
                 $composer.useNode();
             }
 
-            Composer columnUpdater = ComposeBridgesSZKt.Updater_constructor_impl($composer);
-            ComposeBridgesSZKt.Updater_set_impl(columnUpdater, columnMeasurePolicy, node.getSetMeasurePolicy());
-            ComposeBridgesSZKt.Updater_set_impl(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            Composer columnUpdater = ComposeBridgesKt.Updater_constructor_impl($composer);
+            ComposeBridgesKt.Updater_set_impl(columnUpdater, columnMeasurePolicy, node.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
             Function2 columnSetKeyHash = node.getSetCompositeKeyHash();
             if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), Integer.valueOf(columnKeyHash))) {
                 columnUpdater.updateRememberedValue(Integer.valueOf(columnKeyHash));
                 columnUpdater.apply(Integer.valueOf(columnKeyHash), columnSetKeyHash);
             }
 
-            columnContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl($composer)), $composer, 0);
+            columnContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl($composer)), $composer, 0);
             $composer.startReplaceableGroup(2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
 
             // Header box: back button at the start, title in the center.
-            Modifier headerModifier = ComposeBridgesSZKt.height_3ABfNKs(SizeKt.fillMaxWidth(companion, 1.0f), ComposeBridgesSZKt.Dp_constructor_impl(64));
+            Modifier headerModifier = ComposeBridgesKt.height_3ABfNKs(SizeKt.fillMaxWidth(companion, 1.0f), ComposeBridgesKt.Dp_constructor_impl(64));
             $composer.startReplaceableGroup(733328855);
             MeasurePolicy headerMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, $composer, 0);
             $composer.startReplaceableGroup(-1323940314);
@@ -150,19 +150,19 @@ public final class SleepTimerContent extends Lambda implements Function2 {
                 $composer.useNode();
             }
 
-            Composer headerUpdater = ComposeBridgesSZKt.Updater_constructor_impl($composer);
-            ComposeBridgesSZKt.Updater_set_impl(headerUpdater, headerMeasurePolicy, node.getSetMeasurePolicy());
-            ComposeBridgesSZKt.Updater_set_impl(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
+            Composer headerUpdater = ComposeBridgesKt.Updater_constructor_impl($composer);
+            ComposeBridgesKt.Updater_set_impl(headerUpdater, headerMeasurePolicy, node.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
             Function2 headerSetKeyHash = node.getSetCompositeKeyHash();
             if (headerUpdater.getInserting() || !Intrinsics.areEqual(headerUpdater.rememberedValue(), Integer.valueOf(headerKeyHash))) {
                 headerUpdater.updateRememberedValue(Integer.valueOf(headerKeyHash));
                 headerUpdater.apply(Integer.valueOf(headerKeyHash), headerSetKeyHash);
             }
 
-            headerContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl($composer)), $composer, 0);
+            headerContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl($composer)), $composer, 0);
             $composer.startReplaceableGroup(2058660585);
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
-            Modifier backModifier = boxScope.align(ComposeBridgesSZKt.size_3ABfNKs(companion, ComposeBridgesSZKt.Dp_constructor_impl(54)), alignment.getCenterStart());
+            Modifier backModifier = boxScope.align(ComposeBridgesKt.size_3ABfNKs(companion, ComposeBridgesKt.Dp_constructor_impl(54)), alignment.getCenterStart());
 
             $composer.startReplaceGroup(-1209979647);
             boolean dismissChanged = $composer.changed(onDismiss);
@@ -195,24 +195,24 @@ public final class SleepTimerContent extends Lambda implements Function2 {
                 $composer.useNode();
             }
 
-            Composer backUpdater = ComposeBridgesSZKt.Updater_constructor_impl($composer);
-            ComposeBridgesSZKt.Updater_set_impl(backUpdater, backMeasurePolicy, node.getSetMeasurePolicy());
-            ComposeBridgesSZKt.Updater_set_impl(backUpdater, backLocals, node.getSetResolvedCompositionLocals());
+            Composer backUpdater = ComposeBridgesKt.Updater_constructor_impl($composer);
+            ComposeBridgesKt.Updater_set_impl(backUpdater, backMeasurePolicy, node.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(backUpdater, backLocals, node.getSetResolvedCompositionLocals());
             Function2 backSetKeyHash = node.getSetCompositeKeyHash();
             if (backUpdater.getInserting() || !Intrinsics.areEqual(backUpdater.rememberedValue(), Integer.valueOf(backKeyHash))) {
                 backUpdater.updateRememberedValue(Integer.valueOf(backKeyHash));
                 backUpdater.apply(Integer.valueOf(backKeyHash), backSetKeyHash);
             }
 
-            backContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl($composer)), $composer, 0);
+            backContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl($composer)), $composer, 0);
             $composer.startReplaceableGroup(2058660585);
-            PlayerIconKt.playerIcon("down", ComposeBridgesSZKt.size_3ABfNKs(companion, ComposeBridgesSZKt.Dp_constructor_impl(22)), colors.getTextColor(), Strings.text(""), 0L, $composer, 54, 16);
+            PlayerIconKt.playerIcon("down", ComposeBridgesKt.size_3ABfNKs(companion, ComposeBridgesKt.Dp_constructor_impl(22)), colors.getTextColor(), Strings.text(""), 0L, $composer, 54, 16);
             $composer.endReplaceableGroup();
             $composer.endNode();
             $composer.endReplaceableGroup();
             $composer.endReplaceableGroup();
 
-            ComposeBridgesSZKt.Text_4IGK_g(SleepTimerSheetKt.isFlagSet(customFlag) ? Strings.text("") : Strings.text(""), boxScope.align(companion, alignment.getCenter()), colors.getTextColor(), TextUnitKt.getSp(19), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 199680, 0, 131024);
+            ComposeBridgesKt.Text_4IGK_g(SleepTimerSheetKt.isFlagSet(customFlag) ? Strings.text("") : Strings.text(""), boxScope.align(companion, alignment.getCenter()), colors.getTextColor(), TextUnitKt.getSp(19), null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 199680, 0, 131024);
             $composer.endReplaceableGroup();
             $composer.endNode();
             $composer.endReplaceableGroup();
@@ -237,7 +237,7 @@ public final class SleepTimerContent extends Lambda implements Function2 {
                     boolean selected = Intrinsics.areEqual(option, "minutes") ? Intrinsics.areEqual(mode, "minutes") && minutes == 30 : Intrinsics.areEqual(option, "custom") ? Intrinsics.areEqual(mode, "minutes") && minutes != 30 : Intrinsics.areEqual(mode, option);
 
                     Modifier.Companion itemCompanion = Modifier.Companion;
-                    Modifier rowModifier = ComposeBridgesSZKt.height_3ABfNKs(SizeKt.fillMaxWidth(itemCompanion, 1.0f), ComposeBridgesSZKt.Dp_constructor_impl(58));
+                    Modifier rowModifier = ComposeBridgesKt.height_3ABfNKs(SizeKt.fillMaxWidth(itemCompanion, 1.0f), ComposeBridgesKt.Dp_constructor_impl(58));
 
                     $composer.startReplaceGroup(-1209944149);
                     boolean optionChanged = $composer.changed(option) | $composer.changed(onSelect);
@@ -249,7 +249,7 @@ public final class SleepTimerContent extends Lambda implements Function2 {
 
                     Function0 onOptionClick = (Function0) optionClick;
                     $composer.endReplaceGroup();
-                    Modifier rowPadded = ComposeBridgesSZKt.padding_VpY3zN4$default(QuietClickKt.quietClickDefault(rowModifier, false, null, null, false, onOptionClick, 15, null), ComposeBridgesSZKt.Dp_constructor_impl(16), 0.0f, 2, null);
+                    Modifier rowPadded = ComposeBridgesKt.padding_VpY3zN4$default(QuietClickKt.quietClickDefault(rowModifier, false, null, null, false, onOptionClick, 15, null), ComposeBridgesKt.Dp_constructor_impl(16), 0.0f, 2, null);
                     Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
                     $composer.startReplaceableGroup(693286680);
                     MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, $composer, 48);
@@ -270,24 +270,24 @@ public final class SleepTimerContent extends Lambda implements Function2 {
                         $composer.useNode();
                     }
 
-                    Composer rowUpdater = ComposeBridgesSZKt.Updater_constructor_impl($composer);
-                    ComposeBridgesSZKt.Updater_set_impl(rowUpdater, rowMeasurePolicy, rowNode.getSetMeasurePolicy());
-                    ComposeBridgesSZKt.Updater_set_impl(rowUpdater, rowLocals, rowNode.getSetResolvedCompositionLocals());
+                    Composer rowUpdater = ComposeBridgesKt.Updater_constructor_impl($composer);
+                    ComposeBridgesKt.Updater_set_impl(rowUpdater, rowMeasurePolicy, rowNode.getSetMeasurePolicy());
+                    ComposeBridgesKt.Updater_set_impl(rowUpdater, rowLocals, rowNode.getSetResolvedCompositionLocals());
                     Function2 rowSetKeyHash = rowNode.getSetCompositeKeyHash();
                     if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), Integer.valueOf(rowKeyHash))) {
                         rowUpdater.updateRememberedValue(Integer.valueOf(rowKeyHash));
                         rowUpdater.apply(Integer.valueOf(rowKeyHash), rowSetKeyHash);
                     }
 
-                    rowContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl($composer)), $composer, 0);
+                    rowContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl($composer)), $composer, 0);
                     $composer.startReplaceableGroup(2058660585);
 
                     long textColor = selected ? animeColors != null ? animeColors.getAccent() : ColorKt.Color(4293888802L) : colors.getTextColor();
-                    ComposeBridgesSZKt.Text_4IGK_g(label, RowScopeInstance.INSTANCE.weight(itemCompanion, 1.0f, true), textColor, TextUnitKt.getSp(17), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131056);
+                    ComposeBridgesKt.Text_4IGK_g(label, RowScopeInstance.INSTANCE.weight(itemCompanion, 1.0f, true), textColor, TextUnitKt.getSp(17), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131056);
 
                     $composer.startReplaceGroup(412049044);
                     if (selected) {
-                        PlayerIconKt.playerIcon("check", ComposeBridgesSZKt.size_3ABfNKs(itemCompanion, ComposeBridgesSZKt.Dp_constructor_impl(21)), animeColors != null ? animeColors.getAccent() : ColorKt.Color(4293888802L), Strings.text(""), 0L, $composer, 54, 16);
+                        PlayerIconKt.playerIcon("check", ComposeBridgesKt.size_3ABfNKs(itemCompanion, ComposeBridgesKt.Dp_constructor_impl(21)), animeColors != null ? animeColors.getAccent() : ColorKt.Color(4293888802L), Strings.text(""), 0L, $composer, 54, 16);
                     }
                     $composer.endReplaceGroup();
 
@@ -302,11 +302,11 @@ public final class SleepTimerContent extends Lambda implements Function2 {
                 $composer.startReplaceGroup(174586002);
 
                 String text = SleepTimerSheetKt.readTextValue(textState);
-                KeyboardOptions keyboardOptions = ComposeBridgesSZKt.KeyboardOptions_init$default(0, false, ComposeBridgesSZKt.KeyboardType_getNumber_PjHm6EE(KeyboardType.Companion), 0, null, 27, null);
+                KeyboardOptions keyboardOptions = ComposeBridgesKt.KeyboardOptions_init$default(0, false, ComposeBridgesKt.getNumber_PjHm6EE(), 0, null, 27, null);
 
                 Modifier fieldWidth = SizeKt.fillMaxWidth(companion, 1.0f);
                 float horizontalPadding = 20;
-                Modifier fieldModifier = ComposeBridgesSZKt.padding_VpY3zN4(fieldWidth, ComposeBridgesSZKt.Dp_constructor_impl(horizontalPadding), ComposeBridgesSZKt.Dp_constructor_impl(12));
+                Modifier fieldModifier = ComposeBridgesKt.padding_VpY3zN4(fieldWidth, ComposeBridgesKt.Dp_constructor_impl(horizontalPadding), ComposeBridgesKt.Dp_constructor_impl(12));
 
                 $composer.startReplaceGroup(1668200417);
                 Object digitsFilter = $composer.rememberedValue();
@@ -329,9 +329,9 @@ public final class SleepTimerContent extends Lambda implements Function2 {
                     enabled = true;
                 }
 
-                ButtonColors buttonColors = ComposeBridgesSZKt.ButtonDefaults_buttonColors_ro_MJ88(animeColors != null ? animeColors.getContainerColor() : ColorKt.Color(4294936601L), animeColors != null ? animeColors.getContentColor() : ComposeBridgesSZKt.Color_getUnspecified_0d7_KjU(Color.Companion), 0L, 0L, $composer, ButtonDefaults.$stable << 12, 12);
-                RoundedCornerShape buttonShape = ComposeBridgesSZKt.RoundedCornerShape_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(9));
-                Modifier buttonModifier = ComposeBridgesSZKt.height_3ABfNKs(ComposeBridgesSZKt.padding_VpY3zN4(SizeKt.fillMaxWidth(companion, 1.0f), ComposeBridgesSZKt.Dp_constructor_impl(horizontalPadding), ComposeBridgesSZKt.Dp_constructor_impl(10)), ComposeBridgesSZKt.Dp_constructor_impl(42));
+                ButtonColors buttonColors = ComposeBridgesKt.buttonColors_ro_MJ88(ButtonDefaults.INSTANCE, animeColors != null ? animeColors.getContainerColor() : ColorKt.Color(4294936601L), animeColors != null ? animeColors.getContentColor() : ComposeBridgesKt.getUnspecified_0d7_KjU(), 0L, 0L, $composer, ButtonDefaults.$stable << 12, 12);
+                RoundedCornerShape buttonShape = ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(9));
+                Modifier buttonModifier = ComposeBridgesKt.height_3ABfNKs(ComposeBridgesKt.padding_VpY3zN4(SizeKt.fillMaxWidth(companion, 1.0f), ComposeBridgesKt.Dp_constructor_impl(horizontalPadding), ComposeBridgesKt.Dp_constructor_impl(10)), ComposeBridgesKt.Dp_constructor_impl(42));
 
                 $composer.startReplaceGroup(1668212086);
                 boolean confirmChanged = $composer.changed(onSelect) | $composer.changed(parsed);

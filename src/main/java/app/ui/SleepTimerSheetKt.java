@@ -160,7 +160,7 @@ public abstract class SleepTimerSheetKt {
             $composer2.endReplaceGroup();
 
             SheetState sheetState = ModalBottomSheetKt.rememberModalBottomSheetState(true, null, $composer2, 6, 2);
-            float dp = ComposeBridgesSZKt.Dp_constructor_impl(((WindowInfo) $composer2.consume(AppLocals.getLocalWindowInfo())).getScreenWidth());
+            float dp = ComposeBridgesKt.Dp_constructor_impl(((WindowInfo) $composer2.consume(AppLocals.getLocalWindowInfo())).getScreenWidth());
             long containerColor = colors.getContainerColor();
             float cornerRadius = 18;
 
@@ -192,7 +192,7 @@ public abstract class SleepTimerSheetKt {
                 }
             }
 
-            ComposeBridgesSZKt.ModalBottomSheet_dYc4hso(onDismiss, null, sheetState, dp, ComposeBridgesSZKt.RoundedCornerShape_a9UjIt4$default(ComposeBridgesSZKt.Dp_constructor_impl(cornerRadius), ComposeBridgesSZKt.Dp_constructor_impl(cornerRadius), 0.0f, 0.0f, 12, null), containerColor, 0L, 0.0f,
+            ComposeBridgesKt.ModalBottomSheet_dYc4hso(onDismiss, null, sheetState, dp, ComposeBridgesKt.RoundedCornerShape_a9UjIt4$default(ComposeBridgesKt.Dp_constructor_impl(cornerRadius), ComposeBridgesKt.Dp_constructor_impl(cornerRadius), 0.0f, 0.0f, 12, null), containerColor, 0L, 0.0f,
                     0L, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1996175116, true, new SheetContent(), $composer2, 54), $composer2, ($dirty >> 12) & 14 | 805306368, 384, 3522);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

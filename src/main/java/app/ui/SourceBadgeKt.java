@@ -65,15 +65,15 @@ public abstract class SourceBadgeKt {
         } else {
             startRestartGroup.useNode();
         }
-        Composer updater = ComposeBridgesSZKt.Updater_constructor_impl(startRestartGroup);
-        ComposeBridgesSZKt.Updater_set_impl(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
-        ComposeBridgesSZKt.Updater_set_impl(updater, compositionLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+        Composer updater = ComposeBridgesKt.Updater_constructor_impl(startRestartGroup);
+        ComposeBridgesKt.Updater_set_impl(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+        ComposeBridgesKt.Updater_set_impl(updater, compositionLocalMap, nodeFactory.getSetResolvedCompositionLocals());
         Function2 setCompositeKeyHash = nodeFactory.getSetCompositeKeyHash();
         if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
             updater.updateRememberedValue(compositeKeyHash);
             updater.apply(compositeKeyHash, setCompositeKeyHash);
         }
-        materializer.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+        materializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
         startRestartGroup.startReplaceableGroup(2058660585);
         BoxScope boxScope = BoxScopeInstance.INSTANCE;
         String coverUrl = show.getCoverUrl();
@@ -82,7 +82,7 @@ public abstract class SourceBadgeKt {
         String badge = (String) CollectionsKt.firstOrNull(show.getBadges());
         startRestartGroup.startReplaceGroup(817028492);
         if (badge != null) {
-            Modifier badgeModifier = ComposeBridgesSZKt.padding_3ABfNKs(boxScope.align(companion, alignment.getTopEnd()), ComposeBridgesSZKt.Dp_constructor_impl(4));
+            Modifier badgeModifier = ComposeBridgesKt.padding_3ABfNKs(boxScope.align(companion, alignment.getTopEnd()), ComposeBridgesKt.Dp_constructor_impl(4));
             startRestartGroup.startReplaceableGroup(733328855);
             MeasurePolicy badgeMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, startRestartGroup, 0);
             startRestartGroup.startReplaceableGroup(-1323940314);
@@ -99,15 +99,15 @@ public abstract class SourceBadgeKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer badgeUpdater = ComposeBridgesSZKt.Updater_constructor_impl(startRestartGroup);
-            ComposeBridgesSZKt.Updater_set_impl(badgeUpdater, badgeMeasurePolicy, nodeFactory.getSetMeasurePolicy());
-            ComposeBridgesSZKt.Updater_set_impl(badgeUpdater, badgeLocalMap, nodeFactory.getSetResolvedCompositionLocals());
+            Composer badgeUpdater = ComposeBridgesKt.Updater_constructor_impl(startRestartGroup);
+            ComposeBridgesKt.Updater_set_impl(badgeUpdater, badgeMeasurePolicy, nodeFactory.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(badgeUpdater, badgeLocalMap, nodeFactory.getSetResolvedCompositionLocals());
             Function2 badgeSetCompositeKeyHash = nodeFactory.getSetCompositeKeyHash();
             if (badgeUpdater.getInserting() || !Intrinsics.areEqual(badgeUpdater.rememberedValue(), badgeKeyHash)) {
                 badgeUpdater.updateRememberedValue(badgeKeyHash);
                 badgeUpdater.apply(badgeKeyHash, badgeSetCompositeKeyHash);
             }
-            badgeMaterializer.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
+            badgeMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
             startRestartGroup.startReplaceableGroup(2058660585);
             SourceBadge(badge, true, startRestartGroup, 48, 0);
             startRestartGroup.endReplaceableGroup();
@@ -226,23 +226,23 @@ public abstract class SourceBadgeKt {
             List colors;
             if (Intrinsics.areEqual(label, "")) {
                 Color[] stops = new Color[2];
-                Color firstStop = ComposeBridgesSZKt.Color_box_impl(ComposeBridgesSZKt.Color_copy_wmQWz5c$default(ColorKt.Color(4294595182L), alpha, 0.0F, 0.0F, 0.0F, 14, null));
+                Color firstStop = ComposeBridgesKt.Color_box_impl(ComposeBridgesKt.copy_wmQWz5c$default(ColorKt.Color(4294595182L), alpha, 0.0F, 0.0F, 0.0F, 14, null));
                 long secondColor = ColorKt.Color(4294946145L);
                 stops[0] = firstStop;
-                stops[1] = ComposeBridgesSZKt.Color_box_impl(ComposeBridgesSZKt.Color_copy_wmQWz5c$default(secondColor, alpha, 0.0F, 0.0F, 0.0F, 14, null));
+                stops[1] = ComposeBridgesKt.Color_box_impl(ComposeBridgesKt.copy_wmQWz5c$default(secondColor, alpha, 0.0F, 0.0F, 0.0F, 14, null));
                 colors = CollectionsKt.listOf(stops);
             } else if (Intrinsics.areEqual(label, "")) {
                 Color[] stops = new Color[2];
-                stops[0] = ComposeBridgesSZKt.Color_box_impl(ComposeBridgesSZKt.Color_copy_wmQWz5c$default(ColorKt.Color(4294940949L), alpha, 0.0F, 0.0F, 0.0F, 14, null));
-                stops[1] = ComposeBridgesSZKt.Color_box_impl(ComposeBridgesSZKt.Color_copy_wmQWz5c$default(ColorKt.Color(4294950216L), alpha, 0.0F, 0.0F, 0.0F, 14, null));
+                stops[0] = ComposeBridgesKt.Color_box_impl(ComposeBridgesKt.copy_wmQWz5c$default(ColorKt.Color(4294940949L), alpha, 0.0F, 0.0F, 0.0F, 14, null));
+                stops[1] = ComposeBridgesKt.Color_box_impl(ComposeBridgesKt.copy_wmQWz5c$default(ColorKt.Color(4294950216L), alpha, 0.0F, 0.0F, 0.0F, 14, null));
                 colors = CollectionsKt.listOf(stops);
             } else {
                 Color[] stops = new Color[2];
-                stops[0] = ComposeBridgesSZKt.Color_box_impl(ComposeBridgesSZKt.Color_copy_wmQWz5c$default(color, alpha, 0.0F, 0.0F, 0.0F, 14, null));
-                stops[1] = ComposeBridgesSZKt.Color_box_impl(ComposeBridgesSZKt.Color_copy_wmQWz5c$default(color, alpha, 0.0F, 0.0F, 0.0F, 14, null));
+                stops[0] = ComposeBridgesKt.Color_box_impl(ComposeBridgesKt.copy_wmQWz5c$default(color, alpha, 0.0F, 0.0F, 0.0F, 14, null));
+                stops[1] = ComposeBridgesKt.Color_box_impl(ComposeBridgesKt.copy_wmQWz5c$default(color, alpha, 0.0F, 0.0F, 0.0F, 14, null));
                 colors = CollectionsKt.listOf(stops);
             }
-            Brush brush = ComposeBridgesSZKt.Brush_linearGradient_mHitzGk$default(brushFactory, colors, 0L, 0L, 0, 14, null);
+            Brush brush = ComposeBridgesKt.linearGradient_mHitzGk$default(brushFactory, colors, 0L, 0L, 0, 14, null);
             switch (label) {
                 case "\u65b0\u5267":
                     label = Strings.text("");
@@ -259,12 +259,12 @@ public abstract class SourceBadgeKt {
                 default:
                     break;
             }
-            long textColor = filled ? ComposeBridgesSZKt.Color_getWhite_0d7_KjU(Color.Companion) : color;
+            long textColor = filled ? ComposeBridgesKt.getWhite_0d7_KjU() : color;
             long fontSize = TextUnitKt.getSp(11);
             long lineHeight = TextUnitKt.getSp(15);
-            ComposeBridgesSZKt.Text_4IGK_g(label,
-                    ComposeBridgesSZKt.padding_VpY3zN4(BackgroundKt.background(Modifier.Companion,
-                    brush, ComposeBridgesSZKt.RoundedCornerShape_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(3)), 1.0f), ComposeBridgesSZKt.Dp_constructor_impl(4), ComposeBridgesSZKt.Dp_constructor_impl(2)), textColor, fontSize, null, null, null, 0L,
+            ComposeBridgesKt.Text_4IGK_g(label,
+                    ComposeBridgesKt.padding_VpY3zN4(BackgroundKt.background(Modifier.Companion,
+                    brush, ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(3)), 1.0f), ComposeBridgesKt.Dp_constructor_impl(4), ComposeBridgesKt.Dp_constructor_impl(2)), textColor, fontSize, null, null, null, 0L,
                     null, null, lineHeight, 0, false, 1, 0, null, null, startRestartGroup, 3072, 3078, 121840);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

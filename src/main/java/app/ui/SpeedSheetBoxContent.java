@@ -73,9 +73,9 @@ public final class SpeedSheetBoxContent extends Lambda implements Function3 {
             Modifier.Companion companion = Modifier.Companion;
             // The column is full width and takes the scope's e() value as a bound. Everything
             // below is drawn inside this modifier.
-            Modifier scrollModifier = ScrollKt.verticalScroll(ComposeBridgesSZKt.heightIn_VpY3zN4$default(
+            Modifier scrollModifier = ScrollKt.verticalScroll(ComposeBridgesKt.heightIn_VpY3zN4$default(
                     SizeKt.fillMaxWidth(companion, 1.0f), 0.0F,
-                    ComposeBridgesSZKt.BoxWithConstraintsScope_getMaxHeight_D9Ej5fM($this$BoxWithConstraints), 1, null), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
+                    ComposeBridgesKt.getMaxHeight_D9Ej5fM($this$BoxWithConstraints), 1, null), ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
             Function0 dismiss = $onDismiss;
             Function1 select = $onSpeed;
             float current = $speed;
@@ -103,9 +103,9 @@ public final class SpeedSheetBoxContent extends Lambda implements Function3 {
             } else {
                 composer.useNode();
             }
-            Composer columnUpdater = ComposeBridgesSZKt.Updater_constructor_impl(composer);
-            ComposeBridgesSZKt.Updater_set_impl(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            ComposeBridgesSZKt.Updater_set_impl(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+            Composer columnUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+            ComposeBridgesKt.Updater_set_impl(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
             Function2 columnSetHash = node.getSetCompositeKeyHash();
             // The hash is written again only when columnUpdater.getInserting() holds or the stored value
             // differs from columnHash.
@@ -113,13 +113,13 @@ public final class SpeedSheetBoxContent extends Lambda implements Function3 {
                 columnUpdater.updateRememberedValue(columnHash);
                 columnUpdater.apply(columnHash, columnSetHash);
             }
-            columnContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            columnContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
             composer.startReplaceableGroup(2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
 
             // Header box
-            Modifier headerModifier = ComposeBridgesSZKt.height_3ABfNKs(
-                    SizeKt.fillMaxWidth(companion, 1.0f), ComposeBridgesSZKt.Dp_constructor_impl(54));
+            Modifier headerModifier = ComposeBridgesKt.height_3ABfNKs(
+                    SizeKt.fillMaxWidth(companion, 1.0f), ComposeBridgesKt.Dp_constructor_impl(54));
             composer.startReplaceableGroup(733328855);
             MeasurePolicy headerPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, composer, 0);
             composer.startReplaceableGroup(-1323940314);
@@ -136,23 +136,23 @@ public final class SpeedSheetBoxContent extends Lambda implements Function3 {
             } else {
                 composer.useNode();
             }
-            Composer headerUpdater = ComposeBridgesSZKt.Updater_constructor_impl(composer);
-            ComposeBridgesSZKt.Updater_set_impl(headerUpdater, headerPolicy, node.getSetMeasurePolicy());
-            ComposeBridgesSZKt.Updater_set_impl(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
+            Composer headerUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+            ComposeBridgesKt.Updater_set_impl(headerUpdater, headerPolicy, node.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
             Function2 headerSetHash = node.getSetCompositeKeyHash();
             if (headerUpdater.getInserting() || !Intrinsics.areEqual(headerUpdater.rememberedValue(), headerHash)) {
                 headerUpdater.updateRememberedValue(headerHash);
                 headerUpdater.apply(headerHash, headerSetHash);
             }
-            headerContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            headerContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
             composer.startReplaceableGroup(2058660585);
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
 
             // Close button box at the start of the header
             Modifier closeModifier = QuietClickKt.quietClickDefault(
-                    ComposeBridgesSZKt.size_3ABfNKs(ComposeBridgesSZKt.padding_qDBjuR0$default(
-                            boxScope.align(companion, alignment.getCenterStart()), ComposeBridgesSZKt.Dp_constructor_impl(12), 0.0F, 0.0F, 0.0F, 14, null),
-                            ComposeBridgesSZKt.Dp_constructor_impl(34)), false, null, null, false, dismiss, 15, null);
+                    ComposeBridgesKt.size_3ABfNKs(ComposeBridgesKt.padding_qDBjuR0$default(
+                            boxScope.align(companion, alignment.getCenterStart()), ComposeBridgesKt.Dp_constructor_impl(12), 0.0F, 0.0F, 0.0F, 14, null),
+                            ComposeBridgesKt.Dp_constructor_impl(34)), false, null, null, false, dismiss, 15, null);
             // The close box sits at the start of the header, inset 12 and sized 34, and clicking
             // it runs dismiss.
             Alignment closeAlignment = alignment.getCenter();
@@ -172,19 +172,19 @@ public final class SpeedSheetBoxContent extends Lambda implements Function3 {
             } else {
                 composer.useNode();
             }
-            Composer closeUpdater = ComposeBridgesSZKt.Updater_constructor_impl(composer);
-            ComposeBridgesSZKt.Updater_set_impl(closeUpdater, closePolicy, node.getSetMeasurePolicy());
-            ComposeBridgesSZKt.Updater_set_impl(closeUpdater, closeLocals, node.getSetResolvedCompositionLocals());
+            Composer closeUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+            ComposeBridgesKt.Updater_set_impl(closeUpdater, closePolicy, node.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(closeUpdater, closeLocals, node.getSetResolvedCompositionLocals());
             Function2 closeSetHash = node.getSetCompositeKeyHash();
             if (closeUpdater.getInserting() || !Intrinsics.areEqual(closeUpdater.rememberedValue(), closeHash)) {
                 closeUpdater.updateRememberedValue(closeHash);
                 closeUpdater.apply(closeHash, closeSetHash);
             }
-            closeContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            closeContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
             composer.startReplaceableGroup(2058660585);
             // iconSize 20 is shared by the close icon and each row's check icon.
             float iconSize = 20;
-            PlayerIconKt.playerIcon("down", ComposeBridgesSZKt.size_3ABfNKs(companion, ComposeBridgesSZKt.Dp_constructor_impl(iconSize)),
+            PlayerIconKt.playerIcon("down", ComposeBridgesKt.size_3ABfNKs(companion, ComposeBridgesKt.Dp_constructor_impl(iconSize)),
                     ((AnimeAppearance) composer.consume(RowColorsKt.getLocalRowColors())).getPrimaryText(),
                     Strings.text("play_ca713f4628a5"), 0L, composer, 54, 16);
             // These four calls close the close box, and the same four after the title close the
@@ -198,7 +198,7 @@ public final class SpeedSheetBoxContent extends Lambda implements Function3 {
             Modifier titleModifier = boxScope.align(companion, alignment.getCenter());
             long titleSize = TextUnitKt.getSp(17);
             FontWeight titleWeight = FontWeight.Companion.getSemiBold();
-            ComposeBridgesSZKt.Text_4IGK_g(title, titleModifier, ((AnimeAppearance) composer.consume(RowColorsKt.getLocalRowColors())).getPrimaryText(),
+            ComposeBridgesKt.Text_4IGK_g(title, titleModifier, ((AnimeAppearance) composer.consume(RowColorsKt.getLocalRowColors())).getPrimaryText(),
                     titleSize, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0,
                     131024);
             composer.endReplaceableGroup();
@@ -214,8 +214,8 @@ public final class SpeedSheetBoxContent extends Lambda implements Function3 {
             while (iterator.hasNext()) {
                 float option = ((Number) iterator.next()).floatValue();
                 Modifier.Companion rowCompanion = Modifier.Companion;
-                Modifier rowBase = ComposeBridgesSZKt.heightIn_VpY3zN4$default(
-                        SizeKt.fillMaxWidth(rowCompanion, 1.0f), ComposeBridgesSZKt.Dp_constructor_impl(48), 0.0F, 2,
+                Modifier rowBase = ComposeBridgesKt.heightIn_VpY3zN4$default(
+                        SizeKt.fillMaxWidth(rowCompanion, 1.0f), ComposeBridgesKt.Dp_constructor_impl(48), 0.0F, 2,
                         null);
                 composer.startReplaceGroup(1599254912);
                 // A new click handler is built only when inputsChanged is true or the slot holds
@@ -229,9 +229,9 @@ public final class SpeedSheetBoxContent extends Lambda implements Function3 {
                 Function0 onClick = (Function0) cached;
                 composer.endReplaceGroup();
                 // Horizontal padding of 16 is applied after quietClick.
-                Modifier rowModifier = ComposeBridgesSZKt.padding_VpY3zN4$default(
+                Modifier rowModifier = ComposeBridgesKt.padding_VpY3zN4$default(
                         QuietClickKt.quietClickDefault(rowBase, false, null, null, false, onClick, 15, null),
-                        ComposeBridgesSZKt.Dp_constructor_impl(16), 0.0F, 2, null);
+                        ComposeBridgesKt.Dp_constructor_impl(16), 0.0F, 2, null);
                 Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
                 composer.startReplaceableGroup(693286680);
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowAlignment, composer, 48);
@@ -250,15 +250,15 @@ public final class SpeedSheetBoxContent extends Lambda implements Function3 {
                 } else {
                     composer.useNode();
                 }
-                Composer rowUpdater = ComposeBridgesSZKt.Updater_constructor_impl(composer);
-                ComposeBridgesSZKt.Updater_set_impl(rowUpdater, rowPolicy, rowNode.getSetMeasurePolicy());
-                ComposeBridgesSZKt.Updater_set_impl(rowUpdater, rowLocals, rowNode.getSetResolvedCompositionLocals());
+                Composer rowUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+                ComposeBridgesKt.Updater_set_impl(rowUpdater, rowPolicy, rowNode.getSetMeasurePolicy());
+                ComposeBridgesKt.Updater_set_impl(rowUpdater, rowLocals, rowNode.getSetResolvedCompositionLocals());
                 Function2 rowSetHash = rowNode.getSetCompositeKeyHash();
                 if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowHash)) {
                     rowUpdater.updateRememberedValue(rowHash);
                     rowUpdater.apply(rowHash, rowSetHash);
                 }
-                rowContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+                rowContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
                 composer.startReplaceableGroup(2058660585);
                 RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 long color;
@@ -274,15 +274,15 @@ public final class SpeedSheetBoxContent extends Lambda implements Function3 {
                 composer.endReplaceGroup();
                 // 1.0 uses its own string. Every other speed is formatted through play_speed_short
                 // with the float as argument, for example 1.25.
-                ComposeBridgesSZKt.Text_4IGK_g(option == 1.0F ? Strings.text("play_cd3ed9db4784")
+                ComposeBridgesKt.Text_4IGK_g(option == 1.0F ? Strings.text("play_cd3ed9db4784")
                         : Strings.text("play_speed_short", Float.valueOf(option)),
                         rowScope.weight(rowCompanion, 1.0F, true), color, TextUnitKt.getSp(16), null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131056);
                 composer.startReplaceGroup(1695691811);
                 // The check icon appears only on the selected row, in that row's colour.
                 if (option == current) {
-                    PlayerIconKt.playerIcon("check", ComposeBridgesSZKt.size_3ABfNKs(rowCompanion,
-                            ComposeBridgesSZKt.Dp_constructor_impl(iconSize)), color, Strings.text("play_7ecf1cde6486"), 0L, composer, 54, 16);
+                    PlayerIconKt.playerIcon("check", ComposeBridgesKt.size_3ABfNKs(rowCompanion,
+                            ComposeBridgesKt.Dp_constructor_impl(iconSize)), color, Strings.text("play_7ecf1cde6486"), 0L, composer, 54, 16);
                 }
                 composer.endReplaceGroup();
                 composer.endReplaceableGroup();

@@ -34,7 +34,7 @@ public final class SubmitButtonLambda extends Lambda implements Function3 {
          String label = Strings.text("anime_feedback_submit_new");
          // Bit 13 is cleared in the defaults mask (122870 rather than 131062), so the 1 is passed.
          // The second 3072 marks that argument as static in the second flags int.
-         ComposeBridgesSZKt.Text_4IGK_g(label, null, 0L, TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, $composer, 3072, 3072, 122870);
+         ComposeBridgesKt.Text_4IGK_g(label, null, 0L, TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, $composer, 3072, 3072, 122870);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

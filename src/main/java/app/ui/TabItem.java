@@ -65,7 +65,7 @@ public final class TabItem extends Lambda implements Function4 {
             String key = (String) items.get(index);
             composer.startReplaceGroup(-1960933126);
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier padded = ComposeBridgesSZKt.padding_qDBjuR0$default(modifierCompanion, 0.0F, 0.0F, ComposeBridgesSZKt.Dp_constructor_impl(26), 0.0F,
+            Modifier padded = ComposeBridgesKt.padding_qDBjuR0$default(modifierCompanion, 0.0F, 0.0F, ComposeBridgesKt.Dp_constructor_impl(26), 0.0F,
                     11, null);
             composer.startReplaceGroup(352387042);
             boolean keysChanged = composer.changed(onTab) | composer.changed(key);
@@ -95,26 +95,26 @@ public final class TabItem extends Lambda implements Function4 {
             } else {
                 composer.useNode();
             }
-            Composer boxUpdater = ComposeBridgesSZKt.Updater_constructor_impl(composer);
-            ComposeBridgesSZKt.Updater_set_impl(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-            ComposeBridgesSZKt.Updater_set_impl(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
+            Composer boxUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+            ComposeBridgesKt.Updater_set_impl(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
             Function2 boxSetKeyHash = node.getSetCompositeKeyHash();
             if (boxUpdater.getInserting() || !Intrinsics.areEqual(boxUpdater.rememberedValue(), boxKeyHash)) {
                 boxUpdater.updateRememberedValue(boxKeyHash);
                 boxUpdater.apply(boxKeyHash, boxSetKeyHash);
             }
-            boxContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+            boxContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
             composer.startReplaceableGroup(2058660585);
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             String label = RecordLabels.label(key);
             long textColor = Intrinsics.areEqual(selectedTab, key) ? colors.getAccent() : colors.getTextSecondary();
             long textSize = TextUnitKt.getSp(16);
             long lineHeight = TextUnitKt.getSp(21);
-            ComposeBridgesSZKt.Text_4IGK_g(label, null, textColor, textSize, null, Intrinsics.areEqual(selectedTab, key) ? FontWeight.Companion.getSemiBold() : FontWeight.Companion.getNormal(), null, 0L, null, null,
+            ComposeBridgesKt.Text_4IGK_g(label, null, textColor, textSize, null, Intrinsics.areEqual(selectedTab, key) ? FontWeight.Companion.getSemiBold() : FontWeight.Companion.getNormal(), null, 0L, null, null,
                     lineHeight, 0, false, 1, 0, null, null, composer, 3072, 3078, 121810);
             composer.startReplaceGroup(15796904);
             if (Intrinsics.areEqual(key, dotTab)) {
-                BadgesKt.Dot(ComposeBridgesSZKt.offset_VpY3zN4$default(boxScope.align(modifierCompanion, alignment.getTopEnd()), ComposeBridgesSZKt.Dp_constructor_impl(8), 0.0F, 2, null), false,
+                BadgesKt.Dot(ComposeBridgesKt.offset_VpY3zN4$default(boxScope.align(modifierCompanion, alignment.getTopEnd()), ComposeBridgesKt.Dp_constructor_impl(8), 0.0F, 2, null), false,
                         composer, 0, 2);
             }
             composer.endReplaceGroup();

@@ -429,10 +429,10 @@ public abstract class TaskCenterCardsKt {
                         null, false, expand, 14, null);
                 long cardBackground = appearance.getCardBackground();
                 float cardRadius = 12;
-                Modifier cardModifier = ComposeBridgesSZKt.padding_3ABfNKs(ComposeBridgesSZKt.background_bw27NRU(
-                        clickableCard, cardBackground, ComposeBridgesSZKt.RoundedCornerShape_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(cardRadius))), ComposeBridgesSZKt.Dp_constructor_impl(cardRadius));
+                Modifier cardModifier = ComposeBridgesKt.padding_3ABfNKs(ComposeBridgesKt.background_bw27NRU(
+                        clickableCard, cardBackground, ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(cardRadius))), ComposeBridgesKt.Dp_constructor_impl(cardRadius));
                 Arrangement arrangement = Arrangement.INSTANCE;
-                Arrangement.HorizontalOrVertical cardSpacing = ComposeBridgesSZKt.Arrangement_spacedBy_0680j_4(arrangement, ComposeBridgesSZKt.Dp_constructor_impl(10));
+                Arrangement.HorizontalOrVertical cardSpacing = ComposeBridgesKt.spacedBy_0680j_4(arrangement, ComposeBridgesKt.Dp_constructor_impl(10));
                 group.startReplaceableGroup(-483455358);
                 Alignment.Companion alignment = Alignment.Companion;
                 MeasurePolicy cardPolicy = ColumnKt.columnMeasurePolicy(cardSpacing, alignment.getStart(), group, 6);
@@ -451,21 +451,21 @@ public abstract class TaskCenterCardsKt {
                 } else {
                     group.useNode();
                 }
-                Composer cardUpdater = ComposeBridgesSZKt.Updater_constructor_impl(group);
-                ComposeBridgesSZKt.Updater_set_impl(cardUpdater, cardPolicy, nodeOps.getSetMeasurePolicy());
-                ComposeBridgesSZKt.Updater_set_impl(cardUpdater, cardLocals, nodeOps.getSetResolvedCompositionLocals());
+                Composer cardUpdater = ComposeBridgesKt.Updater_constructor_impl(group);
+                ComposeBridgesKt.Updater_set_impl(cardUpdater, cardPolicy, nodeOps.getSetMeasurePolicy());
+                ComposeBridgesKt.Updater_set_impl(cardUpdater, cardLocals, nodeOps.getSetResolvedCompositionLocals());
                 Function2 cardSetHash = nodeOps.getSetCompositeKeyHash();
                 if (cardUpdater.getInserting() || !Intrinsics.areEqual(cardUpdater.rememberedValue(), cardHash)) {
                     cardUpdater.updateRememberedValue(cardHash);
                     cardUpdater.apply(cardHash, cardSetHash);
                 }
-                cardContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(group)), group, 0);
+                cardContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(group)), group, 0);
                 group.startReplaceableGroup(2058660585);
                 ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                 // Large font scales stack the title and hint vertically instead of in a row.
                 if (((Density) group.consume(CompositionLocalsKt.getLocalDensity())).getFontScale() > 1.1F) {
                     group.startReplaceGroup(-1210775258);
-                    Arrangement.HorizontalOrVertical headerSpacing = ComposeBridgesSZKt.Arrangement_spacedBy_0680j_4(arrangement, ComposeBridgesSZKt.Dp_constructor_impl(6));
+                    Arrangement.HorizontalOrVertical headerSpacing = ComposeBridgesKt.spacedBy_0680j_4(arrangement, ComposeBridgesKt.Dp_constructor_impl(6));
                     group.startReplaceableGroup(-483455358);
                     MeasurePolicy headerPolicy = ColumnKt.columnMeasurePolicy(headerSpacing, alignment.getStart(), group, 6);
                     group.startReplaceableGroup(-1323940314);
@@ -482,21 +482,21 @@ public abstract class TaskCenterCardsKt {
                     } else {
                         group.useNode();
                     }
-                    Composer headerUpdater = ComposeBridgesSZKt.Updater_constructor_impl(group);
-                    ComposeBridgesSZKt.Updater_set_impl(headerUpdater, headerPolicy, nodeOps.getSetMeasurePolicy());
-                    ComposeBridgesSZKt.Updater_set_impl(headerUpdater, headerLocals, nodeOps.getSetResolvedCompositionLocals());
+                    Composer headerUpdater = ComposeBridgesKt.Updater_constructor_impl(group);
+                    ComposeBridgesKt.Updater_set_impl(headerUpdater, headerPolicy, nodeOps.getSetMeasurePolicy());
+                    ComposeBridgesKt.Updater_set_impl(headerUpdater, headerLocals, nodeOps.getSetResolvedCompositionLocals());
                     Function2 headerSetHash = nodeOps.getSetCompositeKeyHash();
                     if (headerUpdater.getInserting() || !Intrinsics.areEqual(headerUpdater.rememberedValue(), headerHash)) {
                         headerUpdater.updateRememberedValue(headerHash);
                         headerUpdater.apply(headerHash, headerSetHash);
                     }
-                    headerContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(group)), group, 0);
+                    headerContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(group)), group, 0);
                     group.startReplaceableGroup(2058660585);
                     Intrinsics.checkNotNull(task);
-                    ComposeBridgesSZKt.Text_4IGK_g(TaskLocalizer.localizeTaskField$default(task, "name", null, 4, null), null,
+                    ComposeBridgesKt.Text_4IGK_g(TaskLocalizer.localizeTaskField$default(task, "name", null, 4, null), null,
                             appearance.getTextPrimary(), TextUnitKt.getSp(16), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, null, group, 199680, 0, 131026);
-                    ComposeBridgesSZKt.Text_4IGK_g(Strings.text("account_bb8b73bb2587"), null, appearance.getTextSecondary(), TextUnitKt.getSp(11),
+                    ComposeBridgesKt.Text_4IGK_g(Strings.text("account_bb8b73bb2587"), null, appearance.getTextSecondary(), TextUnitKt.getSp(11),
                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, group, 3072, 0, 131058);
                     group.endReplaceableGroup();
                     group.endNode();
@@ -507,7 +507,7 @@ public abstract class TaskCenterCardsKt {
                     group.startReplaceGroup(1120949188);
                     Modifier headerModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
                     Alignment.Vertical centerVertically = alignment.getCenterVertically();
-                    Arrangement.HorizontalOrVertical headerSpacing = ComposeBridgesSZKt.Arrangement_spacedBy_0680j_4(arrangement, ComposeBridgesSZKt.Dp_constructor_impl(8));
+                    Arrangement.HorizontalOrVertical headerSpacing = ComposeBridgesKt.spacedBy_0680j_4(arrangement, ComposeBridgesKt.Dp_constructor_impl(8));
                     group.startReplaceableGroup(693286680);
                     MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(headerSpacing, centerVertically, group, 54);
                     group.startReplaceableGroup(-1323940314);
@@ -524,23 +524,23 @@ public abstract class TaskCenterCardsKt {
                     } else {
                         group.useNode();
                     }
-                    Composer headerUpdater = ComposeBridgesSZKt.Updater_constructor_impl(group);
-                    ComposeBridgesSZKt.Updater_set_impl(headerUpdater, headerPolicy, nodeOps.getSetMeasurePolicy());
-                    ComposeBridgesSZKt.Updater_set_impl(headerUpdater, headerLocals, nodeOps.getSetResolvedCompositionLocals());
+                    Composer headerUpdater = ComposeBridgesKt.Updater_constructor_impl(group);
+                    ComposeBridgesKt.Updater_set_impl(headerUpdater, headerPolicy, nodeOps.getSetMeasurePolicy());
+                    ComposeBridgesKt.Updater_set_impl(headerUpdater, headerLocals, nodeOps.getSetResolvedCompositionLocals());
                     Function2 headerSetHash = nodeOps.getSetCompositeKeyHash();
                     if (headerUpdater.getInserting() || !Intrinsics.areEqual(headerUpdater.rememberedValue(), headerHash)) {
                         headerUpdater.updateRememberedValue(headerHash);
                         headerUpdater.apply(headerHash, headerSetHash);
                     }
-                    headerContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(group)), group, 0);
+                    headerContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(group)), group, 0);
                     group.startReplaceableGroup(2058660585);
                     RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                     Intrinsics.checkNotNull(task);
-                    ComposeBridgesSZKt.Text_4IGK_g(TaskLocalizer.localizeTaskField$default(task, "name", null, 4, null),
+                    ComposeBridgesKt.Text_4IGK_g(TaskLocalizer.localizeTaskField$default(task, "name", null, 4, null),
                             rowScope.weight(modifierCompanion, 1.0F, true), appearance.getTextPrimary(),
                             TextUnitKt.getSp(16), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, group,
                             199680, 0, 131024);
-                    ComposeBridgesSZKt.Text_4IGK_g(Strings.text("account_bb8b73bb2587"), null, appearance.getTextSecondary(), TextUnitKt.getSp(11),
+                    ComposeBridgesKt.Text_4IGK_g(Strings.text("account_bb8b73bb2587"), null, appearance.getTextSecondary(), TextUnitKt.getSp(11),
                             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, group, 3072, 0, 131058);
                     group.endReplaceableGroup();
                     group.endNode();
@@ -602,20 +602,20 @@ public abstract class TaskCenterCardsKt {
                 } else {
                     group.useNode();
                 }
-                Composer footerUpdater = ComposeBridgesSZKt.Updater_constructor_impl(group);
-                ComposeBridgesSZKt.Updater_set_impl(footerUpdater, footerPolicy, nodeOps.getSetMeasurePolicy());
-                ComposeBridgesSZKt.Updater_set_impl(footerUpdater, footerLocals, nodeOps.getSetResolvedCompositionLocals());
+                Composer footerUpdater = ComposeBridgesKt.Updater_constructor_impl(group);
+                ComposeBridgesKt.Updater_set_impl(footerUpdater, footerPolicy, nodeOps.getSetMeasurePolicy());
+                ComposeBridgesKt.Updater_set_impl(footerUpdater, footerLocals, nodeOps.getSetResolvedCompositionLocals());
                 Function2 footerSetHash = nodeOps.getSetCompositeKeyHash();
                 if (footerUpdater.getInserting() || !Intrinsics.areEqual(footerUpdater.rememberedValue(), footerHash)) {
                     footerUpdater.updateRememberedValue(footerHash);
                     footerUpdater.apply(footerHash, footerSetHash);
                 }
-                footerContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(group)), group, 0);
+                footerContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(group)), group, 0);
                 group.startReplaceableGroup(2058660585);
                 RowScopeInstance footerScope = RowScopeInstance.INSTANCE;
                 // The footer shows the status text unless a check-in is still open today, in which
                 // case it shows a prompt instead.
-                ComposeBridgesSZKt.Text_4IGK_g(checkedInToday != 0 || !canCheckIn ? statusText : Strings.text("account_0e1af5e93336"),
+                ComposeBridgesKt.Text_4IGK_g(checkedInToday != 0 || !canCheckIn ? statusText : Strings.text("account_0e1af5e93336"),
                         footerScope.weight(modifierCompanion, 1.0F, true), appearance.getTextSecondary(),
                         TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, group, 3072, 0,
                         131056);
@@ -695,10 +695,10 @@ public abstract class TaskCenterCardsKt {
             Modifier fillWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
             long surface = appearance.getSurface();
             float cardRadius = 12;
-            Modifier cardModifier = ComposeBridgesSZKt.padding_3ABfNKs(ComposeBridgesSZKt.border_xT4_qwU(ComposeBridgesSZKt.background_bw27NRU(fillWidth, surface, ComposeBridgesSZKt.RoundedCornerShape_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(cardRadius))), ComposeBridgesSZKt.Dp_constructor_impl(1),
-                    appearance.getBorderColor(), ComposeBridgesSZKt.RoundedCornerShape_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(cardRadius))), ComposeBridgesSZKt.Dp_constructor_impl(14));
+            Modifier cardModifier = ComposeBridgesKt.padding_3ABfNKs(ComposeBridgesKt.border_xT4_qwU(ComposeBridgesKt.background_bw27NRU(fillWidth, surface, ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(cardRadius))), ComposeBridgesKt.Dp_constructor_impl(1),
+                    appearance.getBorderColor(), ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(cardRadius))), ComposeBridgesKt.Dp_constructor_impl(14));
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.HorizontalOrVertical cardSpacing = ComposeBridgesSZKt.Arrangement_spacedBy_0680j_4(arrangement, ComposeBridgesSZKt.Dp_constructor_impl(8));
+            Arrangement.HorizontalOrVertical cardSpacing = ComposeBridgesKt.spacedBy_0680j_4(arrangement, ComposeBridgesKt.Dp_constructor_impl(8));
             group.startReplaceableGroup(-483455358);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy cardPolicy = ColumnKt.columnMeasurePolicy(cardSpacing, alignment.getStart(), group, 6);
@@ -717,20 +717,20 @@ public abstract class TaskCenterCardsKt {
             } else {
                 group.useNode();
             }
-            Composer cardUpdater = ComposeBridgesSZKt.Updater_constructor_impl(group);
-            ComposeBridgesSZKt.Updater_set_impl(cardUpdater, cardPolicy, nodeOps.getSetMeasurePolicy());
-            ComposeBridgesSZKt.Updater_set_impl(cardUpdater, cardLocals, nodeOps.getSetResolvedCompositionLocals());
+            Composer cardUpdater = ComposeBridgesKt.Updater_constructor_impl(group);
+            ComposeBridgesKt.Updater_set_impl(cardUpdater, cardPolicy, nodeOps.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(cardUpdater, cardLocals, nodeOps.getSetResolvedCompositionLocals());
             Function2 cardSetHash = nodeOps.getSetCompositeKeyHash();
             if (cardUpdater.getInserting() || !Intrinsics.areEqual(cardUpdater.rememberedValue(), cardHash)) {
                 cardUpdater.updateRememberedValue(cardHash);
                 cardUpdater.apply(cardHash, cardSetHash);
             }
-            cardContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(group)), group, 0);
+            cardContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(group)), group, 0);
             group.startReplaceableGroup(2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier headerModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
             Alignment.Vertical centerVertically = alignment.getCenterVertically();
-            Arrangement.HorizontalOrVertical headerSpacing = ComposeBridgesSZKt.Arrangement_spacedBy_0680j_4(arrangement, ComposeBridgesSZKt.Dp_constructor_impl(cardRadius));
+            Arrangement.HorizontalOrVertical headerSpacing = ComposeBridgesKt.spacedBy_0680j_4(arrangement, ComposeBridgesKt.Dp_constructor_impl(cardRadius));
             group.startReplaceableGroup(693286680);
             MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(headerSpacing, centerVertically, group, 54);
             group.startReplaceableGroup(-1323940314);
@@ -747,15 +747,15 @@ public abstract class TaskCenterCardsKt {
             } else {
                 group.useNode();
             }
-            Composer headerUpdater = ComposeBridgesSZKt.Updater_constructor_impl(group);
-            ComposeBridgesSZKt.Updater_set_impl(headerUpdater, headerPolicy, nodeOps.getSetMeasurePolicy());
-            ComposeBridgesSZKt.Updater_set_impl(headerUpdater, headerLocals, nodeOps.getSetResolvedCompositionLocals());
+            Composer headerUpdater = ComposeBridgesKt.Updater_constructor_impl(group);
+            ComposeBridgesKt.Updater_set_impl(headerUpdater, headerPolicy, nodeOps.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(headerUpdater, headerLocals, nodeOps.getSetResolvedCompositionLocals());
             Function2 headerSetHash = nodeOps.getSetCompositeKeyHash();
             if (headerUpdater.getInserting() || !Intrinsics.areEqual(headerUpdater.rememberedValue(), headerHash)) {
                 headerUpdater.updateRememberedValue(headerHash);
                 headerUpdater.apply(headerHash, headerSetHash);
             }
-            headerContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(group)), group, 0);
+            headerContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(group)), group, 0);
             group.startReplaceableGroup(2058660585);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // optString returns an empty string for a missing icon, so a missing key falls through
@@ -792,13 +792,13 @@ public abstract class TaskCenterCardsKt {
             } else {
                 iconName = customIcon;
             }
-            Modifier iconModifier = ComposeBridgesSZKt.size_3ABfNKs(modifierCompanion, ComposeBridgesSZKt.Dp_constructor_impl(22));
+            Modifier iconModifier = ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(22));
             String iconDescription = Strings.text("account_14d614e81c9d");
             Color.Companion colors = Color.Companion;
-            TaskIconKt.TaskIcon(iconName, iconModifier, accent, iconDescription, ComposeBridgesSZKt.Color_getWhite_0d7_KjU(colors), group, 24624, 0);
+            TaskIconKt.TaskIcon(iconName, iconModifier, accent, iconDescription, ComposeBridgesKt.getWhite_0d7_KjU(), group, 24624, 0);
             Modifier textColumnModifier = rowScope.weight(modifierCompanion, 1.0F, true);
             float smallGap = 4;
-            Arrangement.HorizontalOrVertical textSpacing = ComposeBridgesSZKt.Arrangement_spacedBy_0680j_4(arrangement, ComposeBridgesSZKt.Dp_constructor_impl(smallGap));
+            Arrangement.HorizontalOrVertical textSpacing = ComposeBridgesKt.spacedBy_0680j_4(arrangement, ComposeBridgesKt.Dp_constructor_impl(smallGap));
             group.startReplaceableGroup(-483455358);
             MeasurePolicy textPolicy = ColumnKt.columnMeasurePolicy(textSpacing, alignment.getStart(), group, 6);
             group.startReplaceableGroup(-1323940314);
@@ -815,28 +815,28 @@ public abstract class TaskCenterCardsKt {
             } else {
                 group.useNode();
             }
-            Composer textUpdater = ComposeBridgesSZKt.Updater_constructor_impl(group);
-            ComposeBridgesSZKt.Updater_set_impl(textUpdater, textPolicy, nodeOps.getSetMeasurePolicy());
-            ComposeBridgesSZKt.Updater_set_impl(textUpdater, textLocals, nodeOps.getSetResolvedCompositionLocals());
+            Composer textUpdater = ComposeBridgesKt.Updater_constructor_impl(group);
+            ComposeBridgesKt.Updater_set_impl(textUpdater, textPolicy, nodeOps.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(textUpdater, textLocals, nodeOps.getSetResolvedCompositionLocals());
             Function2 textSetHash = nodeOps.getSetCompositeKeyHash();
             if (textUpdater.getInserting() || !Intrinsics.areEqual(textUpdater.rememberedValue(), textHash)) {
                 textUpdater.updateRememberedValue(textHash);
                 textUpdater.apply(textHash, textSetHash);
             }
-            textContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(group)), group, 0);
+            textContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(group)), group, 0);
             group.startReplaceableGroup(2058660585);
             Intrinsics.checkNotNull(task);
-            ComposeBridgesSZKt.Text_4IGK_g(TaskLocalizer.localizeTaskField$default(task, "name", null, 4, null), null, appearance.getTaskTitle(),
+            ComposeBridgesKt.Text_4IGK_g(TaskLocalizer.localizeTaskField$default(task, "name", null, 4, null), null, appearance.getTaskTitle(),
                     TextUnitKt.getSp(15), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, group, 199680,
                     0, 131026);
             group.startReplaceGroup(-1712469528);
             if (!StringsKt.isBlank(TaskLocalizer.localizeTaskField$default(task, "label", null, 4, null))) {
-                ComposeBridgesSZKt.Text_4IGK_g(TaskLocalizer.localizeTaskField$default(task, "label", null, 4, null), null, accent,
+                ComposeBridgesKt.Text_4IGK_g(TaskLocalizer.localizeTaskField$default(task, "label", null, 4, null), null, accent,
                         TextUnitKt.getSp(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, group, 3072, 0,
                         131058);
             }
             group.endReplaceGroup();
-            ComposeBridgesSZKt.Text_4IGK_g(rewardText, null, accent, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            ComposeBridgesKt.Text_4IGK_g(rewardText, null, accent, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     null, group, 3072, 0, 131058);
             group.endReplaceableGroup();
             group.endNode();
@@ -846,7 +846,7 @@ public abstract class TaskCenterCardsKt {
             // is possible.
             boolean buttonEnabled = !busy && (canClaim || canCheckIn || canGo);
             RoundedCornerShape buttonShape = RoundedCornerShapeKt.RoundedCornerShape(50);
-            PaddingValues buttonPadding = ComposeBridgesSZKt.PaddingValues_YgX7TsA$default(ComposeBridgesSZKt.Dp_constructor_impl(13), 0.0F, 2, null);
+            PaddingValues buttonPadding = ComposeBridgesKt.PaddingValues_YgX7TsA$default(ComposeBridgesKt.Dp_constructor_impl(13), 0.0F, 2, null);
             ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
             group.startReplaceGroup(1888628202);
             long containerColor;
@@ -863,12 +863,12 @@ public abstract class TaskCenterCardsKt {
             long contentColor;
             if (canClaim) {
                 RewardPalette palette = (RewardPalette) group.consume(RewardPaletteKt.getLocalRewardPalette());
-                contentColor = palette != null ? palette.getButtonContent() : ComposeBridgesSZKt.Color_getWhite_0d7_KjU(colors);
+                contentColor = palette != null ? palette.getButtonContent() : ComposeBridgesKt.getWhite_0d7_KjU();
             } else {
                 contentColor = accent;
             }
             group.endReplaceGroup();
-            ButtonColors buttonColors = ComposeBridgesSZKt.ButtonDefaults_filledTonalButtonColors_ro_MJ88(containerColor, contentColor, appearance.getDisabledContainer(),
+            ButtonColors buttonColors = ComposeBridgesKt.filledTonalButtonColors_ro_MJ88(ButtonDefaults.INSTANCE, containerColor, contentColor, appearance.getDisabledContainer(),
                     appearance.getTextSecondary(), group, ButtonDefaults.$stable << 12, 0);
             group.startReplaceGroup(1888621750);
             boolean clickChanged = group.changed(canClaim)
@@ -915,7 +915,7 @@ public abstract class TaskCenterCardsKt {
                             ComposerKt.traceEventStart(-1328000462, labelChanged, -1,
                                     "com.eldetor.app.ui.TaskRewardCard.<anonymous>.<anonymous>.<anonymous> (TaskCenterCards.kt:162)");
                         }
-                        ComposeBridgesSZKt.Text_4IGK_g(buttonLabel, null, 0L, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        ComposeBridgesKt.Text_4IGK_g(buttonLabel, null, 0L, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                 null, null, labelComposer, 3072, 0, 131062);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -973,9 +973,9 @@ public abstract class TaskCenterCardsKt {
                 }
                 Function0 fraction = (Function0) rememberedFraction;
                 group.endReplaceGroup();
-                ComposeBridgesSZKt.LinearProgressIndicator__5eSR_E(fraction,
-                        ComposeBridgesSZKt.height_3ABfNKs(SizeKt.fillMaxWidth(modifierCompanion,
-                        1.0f), ComposeBridgesSZKt.Dp_constructor_impl(smallGap)), accent, appearance.getTrack(), 0, group, 48, 16);
+                ComposeBridgesKt.LinearProgressIndicator__5eSR_E(fraction,
+                        ComposeBridgesKt.height_3ABfNKs(SizeKt.fillMaxWidth(modifierCompanion,
+                        1.0f), ComposeBridgesKt.Dp_constructor_impl(smallGap)), accent, appearance.getTrack(), 0, group, 48, 16);
                 Modifier progressRowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
                 Arrangement.HorizontalOrVertical spaceBetween = arrangement.getSpaceBetween();
                 group.startReplaceableGroup(693286680);
@@ -994,15 +994,15 @@ public abstract class TaskCenterCardsKt {
                 } else {
                     group.useNode();
                 }
-                Composer progressUpdater = ComposeBridgesSZKt.Updater_constructor_impl(group);
-                ComposeBridgesSZKt.Updater_set_impl(progressUpdater, progressPolicy, nodeOps.getSetMeasurePolicy());
-                ComposeBridgesSZKt.Updater_set_impl(progressUpdater, progressLocals, nodeOps.getSetResolvedCompositionLocals());
+                Composer progressUpdater = ComposeBridgesKt.Updater_constructor_impl(group);
+                ComposeBridgesKt.Updater_set_impl(progressUpdater, progressPolicy, nodeOps.getSetMeasurePolicy());
+                ComposeBridgesKt.Updater_set_impl(progressUpdater, progressLocals, nodeOps.getSetResolvedCompositionLocals());
                 Function2 progressSetHash = nodeOps.getSetCompositeKeyHash();
                 if (progressUpdater.getInserting() || !Intrinsics.areEqual(progressUpdater.rememberedValue(), progressHash)) {
                     progressUpdater.updateRememberedValue(progressHash);
                     progressUpdater.apply(progressHash, progressSetHash);
                 }
-                progressContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(group)), group, 0);
+                progressContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(group)), group, 0);
                 group.startReplaceableGroup(2058660585);
                 // The prefix appears only on a task already claimed today that still has uses
                 // left.
@@ -1011,9 +1011,9 @@ public abstract class TaskCenterCardsKt {
                 String progressLine = prefix + ProgressText.format(kind, shownProgress, target);
                 long mutedColor = appearance.getMutedText();
                 long smallSize = TextUnitKt.getSp(11);
-                ComposeBridgesSZKt.Text_4IGK_g(progressLine, rowScope.weight(modifierCompanion, 1.0F, true), mutedColor, smallSize,
+                ComposeBridgesKt.Text_4IGK_g(progressLine, rowScope.weight(modifierCompanion, 1.0F, true), mutedColor, smallSize,
                         null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, group, 3072, 0, 131056);
-                ComposeBridgesSZKt.Text_4IGK_g(Strings.text("account_d790da5d3a6a", remainingToday), null, appearance.getMutedText(),
+                ComposeBridgesKt.Text_4IGK_g(Strings.text("account_d790da5d3a6a", remainingToday), null, appearance.getMutedText(),
                         TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, group, 3072, 0,
                         131058);
                 group.endReplaceableGroup();
@@ -1025,13 +1025,13 @@ public abstract class TaskCenterCardsKt {
             group.startReplaceGroup(-1210650037);
             // The extra note for repeatable tasks follows the same rule as the prefix above.
             if (!isCheckIn && claimedToday && remainingToday > 0) {
-                ComposeBridgesSZKt.Text_4IGK_g(Strings.text("account_134fa89a1421"), null, appearance.getMutedText(), TextUnitKt.getSp(11), null, null,
+                ComposeBridgesKt.Text_4IGK_g(Strings.text("account_134fa89a1421"), null, appearance.getMutedText(), TextUnitKt.getSp(11), null, null,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, null, group, 3072, 0, 131058);
             }
             group.endReplaceGroup();
             group.startReplaceGroup(-1210646052);
             if (!StringsKt.isBlank(TaskLocalizer.localizeTaskField$default(task, "description", null, 4, null))) {
-                ComposeBridgesSZKt.Text_4IGK_g(TaskLocalizer.localizeTaskField$default(task, "description", null, 4, null), null,
+                ComposeBridgesKt.Text_4IGK_g(TaskLocalizer.localizeTaskField$default(task, "description", null, 4, null), null,
                         appearance.getMutedText(), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, group, 3072, 0, 131058);
             }
@@ -1043,7 +1043,7 @@ public abstract class TaskCenterCardsKt {
             if (!eligible || !prerequisitesMet || !rewardAvailable && !claimedToday
                     || isCheckIn && checkedInToday != 0 && !claimedToday || !acceptsProgress || coolingDown != 0
                     || remainingToday <= 0 || !isCheckIn && targetReached != 0) {
-                ComposeBridgesSZKt.Text_4IGK_g(statusText, null, appearance.getMutedText(), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L,
+                ComposeBridgesKt.Text_4IGK_g(statusText, null, appearance.getMutedText(), TextUnitKt.getSp(11), null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, null, group, 3072, 0, 131058);
             }
             group.endReplaceGroup();
@@ -1180,20 +1180,20 @@ public abstract class TaskCenterCardsKt {
             long balanceLineHeight = TextUnitKt.getSp(36);
             FontWeight.Companion fontWeights = FontWeight.Companion;
             FontWeight balanceWeight = fontWeights.getBold();
-            TextStyle balanceStyle = ComposeBridgesSZKt.TextStyle_init$default(0L, balanceSize, balanceWeight, null, null, null, null, 0L, null, null, null,
+            TextStyle balanceStyle = ComposeBridgesKt.TextStyle_init$default(0L, balanceSize, balanceWeight, null, null, null, null, 0L, null, null, null,
                     0L, null, null, null, 0, 0, balanceLineHeight, null, null, null, 0, 0, null, 16646137, null);
-            TextStyle labelStyle = ComposeBridgesSZKt.TextStyle_init$default(0L, TextUnitKt.getSp(13), fontWeights.getSemiBold(), null, null, null, null, 0L, null, null,
+            TextStyle labelStyle = ComposeBridgesKt.TextStyle_init$default(0L, TextUnitKt.getSp(13), fontWeights.getSemiBold(), null, null, null, null, 0L, null, null,
                     null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777209, null);
             long gold = getTaskGold(group, 0);
             String balanceText = shownBalance;
-            long dividerColor = ComposeBridgesSZKt.Color_copy_wmQWz5c$default(gold, 0.22F, 0.0F, 0.0F, 0.0F, 14, null);
+            long dividerColor = ComposeBridgesKt.copy_wmQWz5c$default(gold, 0.22F, 0.0F, 0.0F, 0.0F, 14, null);
             float cardPadding = 16;
-            RoundedCornerShape cardShape = ComposeBridgesSZKt.RoundedCornerShape_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(cardPadding));
+            RoundedCornerShape cardShape = ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(cardPadding));
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier cardModifier = ComposeBridgesSZKt.padding_VpY3zN4$default(ComposeBridgesSZKt.border_xT4_qwU(BackgroundKt.background(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), ComposeBridgesSZKt.Brush_horizontalGradient_8A_3gB4$default(Brush.Companion,
-                    CollectionsKt.listOf(new Color[]{ComposeBridgesSZKt.Color_box_impl(ComposeBridgesSZKt.ColorKt_lerp_jxsXWHM(appearance.getCardBackground(), getTaskGold(group, 0), 0.08F)),
-                    ComposeBridgesSZKt.Color_box_impl(appearance.getCardBackground())}), 0.0F, 0.0F, 0, 14, null), cardShape, 1.0f),
-                    ComposeBridgesSZKt.Dp_constructor_impl(1), dividerColor, cardShape), ComposeBridgesSZKt.Dp_constructor_impl(cardPadding), 0.0F, 2, null);
+            Modifier cardModifier = ComposeBridgesKt.padding_VpY3zN4$default(ComposeBridgesKt.border_xT4_qwU(BackgroundKt.background(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), ComposeBridgesKt.horizontalGradient_8A_3gB4$default(Brush.Companion,
+                    CollectionsKt.listOf(new Color[]{ComposeBridgesKt.Color_box_impl(ComposeBridgesKt.lerp_jxsXWHM(appearance.getCardBackground(), getTaskGold(group, 0), 0.08F)),
+                    ComposeBridgesKt.Color_box_impl(appearance.getCardBackground())}), 0.0F, 0.0F, 0, 14, null), cardShape, 1.0f),
+                    ComposeBridgesKt.Dp_constructor_impl(1), dividerColor, cardShape), ComposeBridgesKt.Dp_constructor_impl(cardPadding), 0.0F, 2, null);
             group.startReplaceableGroup(-483455358);
             MeasurePolicy cardPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), group, 0);
             group.startReplaceableGroup(-1323940314);
@@ -1211,15 +1211,15 @@ public abstract class TaskCenterCardsKt {
             } else {
                 group.useNode();
             }
-            Composer cardUpdater = ComposeBridgesSZKt.Updater_constructor_impl(group);
-            ComposeBridgesSZKt.Updater_set_impl(cardUpdater, cardPolicy, nodeOps.getSetMeasurePolicy());
-            ComposeBridgesSZKt.Updater_set_impl(cardUpdater, cardLocals, nodeOps.getSetResolvedCompositionLocals());
+            Composer cardUpdater = ComposeBridgesKt.Updater_constructor_impl(group);
+            ComposeBridgesKt.Updater_set_impl(cardUpdater, cardPolicy, nodeOps.getSetMeasurePolicy());
+            ComposeBridgesKt.Updater_set_impl(cardUpdater, cardLocals, nodeOps.getSetResolvedCompositionLocals());
             Function2 cardSetHash = nodeOps.getSetCompositeKeyHash();
             if (cardUpdater.getInserting() || !Intrinsics.areEqual(cardUpdater.rememberedValue(), cardHash)) {
                 cardUpdater.updateRememberedValue(cardHash);
                 cardUpdater.apply(cardHash, cardSetHash);
             }
-            cardContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(group)), group, 0);
+            cardContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(group)), group, 0);
             group.startReplaceableGroup(2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             final class BalanceRow extends Lambda implements Function3 {
@@ -1240,15 +1240,15 @@ public abstract class TaskCenterCardsKt {
                                     "com.eldetor.app.ui.TaskWalletCard.<anonymous>.<anonymous> (TaskCenterCards.kt:63)");
                         }
                         // Balance and exchange share a row only when both fit at a normal font scale.
-                        if (!(density.getFontScale() >= 1.5F) && ComposeBridgesSZKt.Dp_compareTo_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(ComposeBridgesSZKt.Dp_constructor_impl(
+                        if (!(density.getFontScale() >= 1.5F) && ComposeBridgesKt.compareTo_0680j_4(ComposeBridgesKt.Dp_constructor_impl(ComposeBridgesKt.Dp_constructor_impl(
                                 TaskCenterCardsKt.measureTextWidthOf(density, textMeasurer, balanceText, balanceStyle)
                                 + TaskCenterCardsKt.measureTextWidthOf(density, textMeasurer, exchangeLabel, labelStyle))
-                                + ComposeBridgesSZKt.Dp_constructor_impl(40)), ComposeBridgesSZKt.BoxWithConstraintsScope_getMaxWidth_D9Ej5fM($this$BoxWithConstraints)) <= 0) {
+                                + ComposeBridgesKt.Dp_constructor_impl(40)), ComposeBridgesKt.getMaxWidth_D9Ej5fM($this$BoxWithConstraints)) <= 0) {
                             rowComposer.startReplaceGroup(-2036121698);
                             Modifier.Companion companion = Modifier.Companion;
                             Modifier rowModifier = SizeKt.fillMaxWidth(companion, 1.0f);
                             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-                            Arrangement.HorizontalOrVertical rowSpacing = ComposeBridgesSZKt.Arrangement_spacedBy_0680j_4(Arrangement.INSTANCE, ComposeBridgesSZKt.Dp_constructor_impl(12));
+                            Arrangement.HorizontalOrVertical rowSpacing = ComposeBridgesKt.spacedBy_0680j_4(Arrangement.INSTANCE, ComposeBridgesKt.Dp_constructor_impl(12));
                             String text = balanceText;
                             AnimeAppearance colors = appearance;
                             TextStyle textStyle = balanceStyle;
@@ -1272,15 +1272,15 @@ public abstract class TaskCenterCardsKt {
                             } else {
                                 rowComposer.useNode();
                             }
-                            Composer rowUpdater = ComposeBridgesSZKt.Updater_constructor_impl(rowComposer);
-                            ComposeBridgesSZKt.Updater_set_impl(rowUpdater, rowPolicy, rowNodeOps.getSetMeasurePolicy());
-                            ComposeBridgesSZKt.Updater_set_impl(rowUpdater, rowLocals, rowNodeOps.getSetResolvedCompositionLocals());
+                            Composer rowUpdater = ComposeBridgesKt.Updater_constructor_impl(rowComposer);
+                            ComposeBridgesKt.Updater_set_impl(rowUpdater, rowPolicy, rowNodeOps.getSetMeasurePolicy());
+                            ComposeBridgesKt.Updater_set_impl(rowUpdater, rowLocals, rowNodeOps.getSetResolvedCompositionLocals());
                             Function2 rowSetHash = rowNodeOps.getSetCompositeKeyHash();
                             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowHash)) {
                                 rowUpdater.updateRememberedValue(rowHash);
                                 rowUpdater.apply(rowHash, rowSetHash);
                             }
-                            rowContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(rowComposer)), rowComposer, 0);
+                            rowContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(rowComposer)), rowComposer, 0);
                             rowComposer.startReplaceableGroup(2058660585);
                             TaskCenterCardsKt.showTaskWalletBalance(text, colors, textStyle,
                                     RowScopeInstance.INSTANCE.weight(companion, 1.0F, true), rowComposer, 0, 0);
@@ -1294,7 +1294,7 @@ public abstract class TaskCenterCardsKt {
                             rowComposer.startReplaceGroup(1181238553);
                             Modifier.Companion companion = Modifier.Companion;
                             Modifier stackModifier = SizeKt.fillMaxWidth(companion, 1.0f);
-                            Arrangement.HorizontalOrVertical stackSpacing = ComposeBridgesSZKt.Arrangement_spacedBy_0680j_4(Arrangement.INSTANCE, ComposeBridgesSZKt.Dp_constructor_impl(10));
+                            Arrangement.HorizontalOrVertical stackSpacing = ComposeBridgesKt.spacedBy_0680j_4(Arrangement.INSTANCE, ComposeBridgesKt.Dp_constructor_impl(10));
                             String text = balanceText;
                             AnimeAppearance colors = appearance;
                             TextStyle textStyle = balanceStyle;
@@ -1319,15 +1319,15 @@ public abstract class TaskCenterCardsKt {
                             } else {
                                 rowComposer.useNode();
                             }
-                            Composer stackUpdater = ComposeBridgesSZKt.Updater_constructor_impl(rowComposer);
-                            ComposeBridgesSZKt.Updater_set_impl(stackUpdater, stackPolicy, stackNodeOps.getSetMeasurePolicy());
-                            ComposeBridgesSZKt.Updater_set_impl(stackUpdater, stackLocals, stackNodeOps.getSetResolvedCompositionLocals());
+                            Composer stackUpdater = ComposeBridgesKt.Updater_constructor_impl(rowComposer);
+                            ComposeBridgesKt.Updater_set_impl(stackUpdater, stackPolicy, stackNodeOps.getSetMeasurePolicy());
+                            ComposeBridgesKt.Updater_set_impl(stackUpdater, stackLocals, stackNodeOps.getSetResolvedCompositionLocals());
                             Function2 stackSetHash = stackNodeOps.getSetCompositeKeyHash();
                             if (stackUpdater.getInserting() || !Intrinsics.areEqual(stackUpdater.rememberedValue(), stackHash)) {
                                 stackUpdater.updateRememberedValue(stackHash);
                                 stackUpdater.apply(stackHash, stackSetHash);
                             }
-                            stackContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(rowComposer)), rowComposer, 0);
+                            stackContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(rowComposer)), rowComposer, 0);
                             rowComposer.startReplaceableGroup(2058660585);
                             ColumnScope stackScope = ColumnScopeInstance.INSTANCE;
                             TaskCenterCardsKt.showTaskWalletBalance(text, colors, textStyle,
@@ -1352,10 +1352,10 @@ public abstract class TaskCenterCardsKt {
                     return Unit.INSTANCE;
                 }
             }
-            BoxWithConstraintsKt.BoxWithConstraints(ComposeBridgesSZKt.padding_qDBjuR0$default(SizeKt.fillMaxWidth(modifierCompanion,
-                    1.0f), 0.0F, ComposeBridgesSZKt.Dp_constructor_impl(cardPadding), 0.0F, ComposeBridgesSZKt.Dp_constructor_impl(12), 5, null), null, false,
+            BoxWithConstraintsKt.BoxWithConstraints(ComposeBridgesKt.padding_qDBjuR0$default(SizeKt.fillMaxWidth(modifierCompanion,
+                    1.0f), 0.0F, ComposeBridgesKt.Dp_constructor_impl(cardPadding), 0.0F, ComposeBridgesKt.Dp_constructor_impl(12), 5, null), null, false,
                     (Function3) ComposableLambdaKt.rememberComposableLambda(-741247538, true, new BalanceRow(), group, 54), group, 3078, 6);
-            ComposeBridgesSZKt.HorizontalDivider_9IZ8Weo(null, 0.0F, dividerColor, group, 0, 3);
+            ComposeBridgesKt.HorizontalDivider_9IZ8Weo(null, 0.0F, dividerColor, group, 0, 3);
             Modifier linksModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
             Function0 onBenefitsClick = benefitsAction;
             final class LinksRow extends Lambda implements Function3 {
@@ -1376,10 +1376,10 @@ public abstract class TaskCenterCardsKt {
                                     "com.eldetor.app.ui.TaskWalletCard.<anonymous>.<anonymous> (TaskCenterCards.kt:72)");
                         }
                         // Links stack vertically when the wider label does not fit in half the width.
-                        if (ComposeBridgesSZKt.Dp_compareTo_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(((Dp) ComparisonsKt.maxOf(ComposeBridgesSZKt.Dp_box_impl(TaskCenterCardsKt.measureTextWidthOf(density,
-                                textMeasurer, historyLabel, labelStyle)), ComposeBridgesSZKt.Dp_box_impl(TaskCenterCardsKt.measureTextWidthOf(
-                                density, textMeasurer, benefitsLabel, labelStyle)))).getValue() + ComposeBridgesSZKt.Dp_constructor_impl(40)),
-                                ComposeBridgesSZKt.Dp_constructor_impl(ComposeBridgesSZKt.BoxWithConstraintsScope_getMaxWidth_D9Ej5fM($this$BoxWithConstraints) / 2)) > 0) {
+                        if (ComposeBridgesKt.compareTo_0680j_4(ComposeBridgesKt.Dp_constructor_impl(((Dp) ComparisonsKt.maxOf(ComposeBridgesKt.Dp_box_impl(TaskCenterCardsKt.measureTextWidthOf(density,
+                                textMeasurer, historyLabel, labelStyle)), ComposeBridgesKt.Dp_box_impl(TaskCenterCardsKt.measureTextWidthOf(
+                                density, textMeasurer, benefitsLabel, labelStyle)))).getValue() + ComposeBridgesKt.Dp_constructor_impl(40)),
+                                ComposeBridgesKt.Dp_constructor_impl(ComposeBridgesKt.getMaxWidth_D9Ej5fM($this$BoxWithConstraints) / 2)) > 0) {
                             rowComposer.startReplaceGroup(1181258909);
                             String firstLabel = historyLabel;
                             Function0 firstAction = onHistory;
@@ -1405,20 +1405,20 @@ public abstract class TaskCenterCardsKt {
                             } else {
                                 rowComposer.useNode();
                             }
-                            Composer stackUpdater = ComposeBridgesSZKt.Updater_constructor_impl(rowComposer);
-                            ComposeBridgesSZKt.Updater_set_impl(stackUpdater, stackPolicy, stackNodeOps.getSetMeasurePolicy());
-                            ComposeBridgesSZKt.Updater_set_impl(stackUpdater, stackLocals, stackNodeOps.getSetResolvedCompositionLocals());
+                            Composer stackUpdater = ComposeBridgesKt.Updater_constructor_impl(rowComposer);
+                            ComposeBridgesKt.Updater_set_impl(stackUpdater, stackPolicy, stackNodeOps.getSetMeasurePolicy());
+                            ComposeBridgesKt.Updater_set_impl(stackUpdater, stackLocals, stackNodeOps.getSetResolvedCompositionLocals());
                             Function2 stackSetHash = stackNodeOps.getSetCompositeKeyHash();
                             if (stackUpdater.getInserting() || !Intrinsics.areEqual(stackUpdater.rememberedValue(), stackHash)) {
                                 stackUpdater.updateRememberedValue(stackHash);
                                 stackUpdater.apply(stackHash, stackSetHash);
                             }
-                            stackContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(rowComposer)), rowComposer, 0);
+                            stackContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(rowComposer)), rowComposer, 0);
                             rowComposer.startReplaceableGroup(2058660585);
                             ColumnScopeInstance stackScope = ColumnScopeInstance.INSTANCE;
                             TaskCenterCardsKt.showTaskWalletLink(colors, firstLabel, Strings.text("copy_f94f371dfa29"),
                                     firstAction, null, rowComposer, 0, 8);
-                            ComposeBridgesSZKt.HorizontalDivider_9IZ8Weo(null, 0.0F, separatorColor, rowComposer, 0, 3);
+                            ComposeBridgesKt.HorizontalDivider_9IZ8Weo(null, 0.0F, separatorColor, rowComposer, 0, 3);
                             TaskCenterCardsKt.showTaskWalletLink(colors, secondLabel, Strings.text("copy_d0c44dc05874"),
                                     secondAction, null, rowComposer, 0, 8);
                             rowComposer.endReplaceableGroup();
@@ -1455,27 +1455,27 @@ public abstract class TaskCenterCardsKt {
                             } else {
                                 rowComposer.useNode();
                             }
-                            Composer rowUpdater = ComposeBridgesSZKt.Updater_constructor_impl(rowComposer);
-                            ComposeBridgesSZKt.Updater_set_impl(rowUpdater, rowPolicy, rowNodeOps.getSetMeasurePolicy());
-                            ComposeBridgesSZKt.Updater_set_impl(rowUpdater, rowLocals, rowNodeOps.getSetResolvedCompositionLocals());
+                            Composer rowUpdater = ComposeBridgesKt.Updater_constructor_impl(rowComposer);
+                            ComposeBridgesKt.Updater_set_impl(rowUpdater, rowPolicy, rowNodeOps.getSetMeasurePolicy());
+                            ComposeBridgesKt.Updater_set_impl(rowUpdater, rowLocals, rowNodeOps.getSetResolvedCompositionLocals());
                             Function2 rowSetHash = rowNodeOps.getSetCompositeKeyHash();
                             if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowHash)) {
                                 rowUpdater.updateRememberedValue(rowHash);
                                 rowUpdater.apply(rowHash, rowSetHash);
                             }
-                            rowContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(rowComposer)), rowComposer, 0);
+                            rowContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(rowComposer)), rowComposer, 0);
                             rowComposer.startReplaceableGroup(2058660585);
                             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                             String firstAccessibility = Strings.text("copy_f94f371dfa29");
                             Modifier firstWeight = rowScope.weight(companion, 1.0F, true);
                             float linkGap = 16;
                             TaskCenterCardsKt.showTaskWalletLink(colors, firstLabel, firstAccessibility, firstAction,
-                                    ComposeBridgesSZKt.padding_qDBjuR0$default(firstWeight, 0.0F, 0.0F, ComposeBridgesSZKt.Dp_constructor_impl(linkGap), 0.0F,
+                                    ComposeBridgesKt.padding_qDBjuR0$default(firstWeight, 0.0F, 0.0F, ComposeBridgesKt.Dp_constructor_impl(linkGap), 0.0F,
                                     11, null), rowComposer, 0, 0);
-                            ComposeBridgesSZKt.VerticalDivider_9IZ8Weo(null, 0.0F, separatorColor, rowComposer, 0, 3);
+                            ComposeBridgesKt.VerticalDivider_9IZ8Weo(null, 0.0F, separatorColor, rowComposer, 0, 3);
                             TaskCenterCardsKt.showTaskWalletLink(colors, secondLabel, Strings.text("copy_d0c44dc05874"),
-                                    secondAction, ComposeBridgesSZKt.padding_qDBjuR0$default(rowScope.weight(companion, 1.0F,
-                                    true), ComposeBridgesSZKt.Dp_constructor_impl(linkGap), 0.0F, 0.0F, 0.0F, 14, null), rowComposer, 0, 0);
+                                    secondAction, ComposeBridgesKt.padding_qDBjuR0$default(rowScope.weight(companion, 1.0F,
+                                    true), ComposeBridgesKt.Dp_constructor_impl(linkGap), 0.0F, 0.0F, 0.0F, 14, null), rowComposer, 0, 0);
                             rowComposer.endReplaceableGroup();
                             rowComposer.endNode();
                             rowComposer.endReplaceableGroup();
@@ -1557,19 +1557,19 @@ public abstract class TaskCenterCardsKt {
         } else {
             composer.useNode();
         }
-        Composer columnUpdater = ComposeBridgesSZKt.Updater_constructor_impl(composer);
-        ComposeBridgesSZKt.Updater_set_impl(columnUpdater, columnPolicy, nodeOps.getSetMeasurePolicy());
-        ComposeBridgesSZKt.Updater_set_impl(columnUpdater, columnLocals, nodeOps.getSetResolvedCompositionLocals());
+        Composer columnUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+        ComposeBridgesKt.Updater_set_impl(columnUpdater, columnPolicy, nodeOps.getSetMeasurePolicy());
+        ComposeBridgesKt.Updater_set_impl(columnUpdater, columnLocals, nodeOps.getSetResolvedCompositionLocals());
         Function2 columnSetHash = nodeOps.getSetCompositeKeyHash();
         if (columnUpdater.getInserting() || !Intrinsics.areEqual(columnUpdater.rememberedValue(), columnHash)) {
             columnUpdater.updateRememberedValue(columnHash);
             columnUpdater.apply(columnHash, columnSetHash);
         }
-        columnContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+        columnContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
         composer.startReplaceableGroup(2058660585);
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         Alignment.Vertical centerVertically = alignment.getCenterVertically();
-        Arrangement.HorizontalOrVertical labelSpacing = ComposeBridgesSZKt.Arrangement_spacedBy_0680j_4(arrangement, ComposeBridgesSZKt.Dp_constructor_impl(6));
+        Arrangement.HorizontalOrVertical labelSpacing = ComposeBridgesKt.spacedBy_0680j_4(arrangement, ComposeBridgesKt.Dp_constructor_impl(6));
         composer.startReplaceableGroup(693286680);
         Modifier.Companion modifierCompanion = Modifier.Companion;
         MeasurePolicy labelPolicy = RowKt.rowMeasurePolicy(labelSpacing, centerVertically, composer, 54);
@@ -1587,20 +1587,20 @@ public abstract class TaskCenterCardsKt {
         } else {
             composer.useNode();
         }
-        Composer labelUpdater = ComposeBridgesSZKt.Updater_constructor_impl(composer);
-        ComposeBridgesSZKt.Updater_set_impl(labelUpdater, labelPolicy, nodeOps.getSetMeasurePolicy());
-        ComposeBridgesSZKt.Updater_set_impl(labelUpdater, labelLocals, nodeOps.getSetResolvedCompositionLocals());
+        Composer labelUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+        ComposeBridgesKt.Updater_set_impl(labelUpdater, labelPolicy, nodeOps.getSetMeasurePolicy());
+        ComposeBridgesKt.Updater_set_impl(labelUpdater, labelLocals, nodeOps.getSetResolvedCompositionLocals());
         Function2 labelSetHash = nodeOps.getSetCompositeKeyHash();
         if (labelUpdater.getInserting() || !Intrinsics.areEqual(labelUpdater.rememberedValue(), labelHash)) {
             labelUpdater.updateRememberedValue(labelHash);
             labelUpdater.apply(labelHash, labelSetHash);
         }
-        labelContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+        labelContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
         composer.startReplaceableGroup(2058660585);
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-        Modifier coinSize = ComposeBridgesSZKt.size_3ABfNKs(modifierCompanion, ComposeBridgesSZKt.Dp_constructor_impl(16));
+        Modifier coinSize = ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(16));
         float stroke = 1;
-        Modifier coinModifier = ComposeBridgesSZKt.border_xT4_qwU(coinSize, ComposeBridgesSZKt.Dp_constructor_impl(stroke), getTaskGold(composer, 0),
+        Modifier coinModifier = ComposeBridgesKt.border_xT4_qwU(coinSize, ComposeBridgesKt.Dp_constructor_impl(stroke), getTaskGold(composer, 0),
                 RoundedCornerShapeKt.getCircleShape());
         Alignment center = alignment.getCenter();
         composer.startReplaceableGroup(733328855);
@@ -1619,24 +1619,24 @@ public abstract class TaskCenterCardsKt {
         } else {
             composer.useNode();
         }
-        Composer coinUpdater = ComposeBridgesSZKt.Updater_constructor_impl(composer);
-        ComposeBridgesSZKt.Updater_set_impl(coinUpdater, coinPolicy, nodeOps.getSetMeasurePolicy());
-        ComposeBridgesSZKt.Updater_set_impl(coinUpdater, coinLocals, nodeOps.getSetResolvedCompositionLocals());
+        Composer coinUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+        ComposeBridgesKt.Updater_set_impl(coinUpdater, coinPolicy, nodeOps.getSetMeasurePolicy());
+        ComposeBridgesKt.Updater_set_impl(coinUpdater, coinLocals, nodeOps.getSetResolvedCompositionLocals());
         Function2 coinSetHash = nodeOps.getSetCompositeKeyHash();
         if (coinUpdater.getInserting() || !Intrinsics.areEqual(coinUpdater.rememberedValue(), coinHash)) {
             coinUpdater.updateRememberedValue(coinHash);
             coinUpdater.apply(coinHash, coinSetHash);
         }
-        coinContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+        coinContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
         composer.startReplaceableGroup(2058660585);
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-        BoxKt.Box(ComposeBridgesSZKt.background_bw27NRU(ComposeBridgesSZKt.size_VpY3zN4(modifierCompanion, ComposeBridgesSZKt.Dp_constructor_impl(3),
-                ComposeBridgesSZKt.Dp_constructor_impl(7)), getTaskGold(composer, 0), ComposeBridgesSZKt.RoundedCornerShape_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(stroke))), composer, 0);
+        BoxKt.Box(ComposeBridgesKt.background_bw27NRU(ComposeBridgesKt.size_VpY3zN4(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(3),
+                ComposeBridgesKt.Dp_constructor_impl(7)), getTaskGold(composer, 0), ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(stroke))), composer, 0);
         composer.endReplaceableGroup();
         composer.endNode();
         composer.endReplaceableGroup();
         composer.endReplaceableGroup();
-        ComposeBridgesSZKt.Text_4IGK_g(Strings.text("account_649f2f77d47f"), null, appearance.getTextSecondary(), TextUnitKt.getSp(12), null, null,
+        ComposeBridgesKt.Text_4IGK_g(Strings.text("account_649f2f77d47f"), null, appearance.getTextSecondary(), TextUnitKt.getSp(12), null, null,
                 null, 0L, null, null, TextUnitKt.getSp(18), 0, false, 0, 0, null, null, composer, 3072, 6, 130034);
         composer.endReplaceableGroup();
         composer.endNode();
@@ -1644,8 +1644,8 @@ public abstract class TaskCenterCardsKt {
         composer.endReplaceableGroup();
         // Zero-width spaces after the group separators let long balances wrap.
         String wrappable = StringsKt.replace(balanceText, ",", ",\u200b", false);
-        Modifier balanceModifier = ComposeBridgesSZKt.padding_qDBjuR0$default(modifierCompanion, 0.0F,
-                ComposeBridgesSZKt.Dp_constructor_impl(4), 0.0F, 0.0F, 13, null);
+        Modifier balanceModifier = ComposeBridgesKt.padding_qDBjuR0$default(modifierCompanion, 0.0F,
+                ComposeBridgesKt.Dp_constructor_impl(4), 0.0F, 0.0F, 13, null);
         composer.startReplaceGroup(990544941);
         boolean textChanged = composer.changed(balanceText);
         Object rememberedSemantics = composer.rememberedValue();
@@ -1673,7 +1673,7 @@ public abstract class TaskCenterCardsKt {
         }
         Function1 semantics = (Function1) rememberedSemantics;
         composer.endReplaceGroup();
-        ComposeBridgesSZKt.Text_4IGK_g(wrappable, SemanticsModifierKt.semantics(balanceModifier, false, semantics), appearance.getTextPrimary(), 0L, null,
+        ComposeBridgesKt.Text_4IGK_g(wrappable, SemanticsModifierKt.semantics(balanceModifier, false, semantics), appearance.getTextPrimary(), 0L, null,
                 null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65528);
         composer.endReplaceableGroup();
         composer.endNode();
@@ -1696,20 +1696,20 @@ public abstract class TaskCenterCardsKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1384979114, changed, -1, "com.eldetor.app.ui.TaskWalletCard.exchange (TaskCenterCards.kt:50)");
         }
-        float minHeight = ComposeBridgesSZKt.Dp_constructor_impl(48);
+        float minHeight = ComposeBridgesKt.Dp_constructor_impl(48);
         Color paletteContainer = null;
-        Modifier sized = ComposeBridgesSZKt.heightIn_VpY3zN4$default(resolvedModifier, minHeight, 0.0F, 2, null);
+        Modifier sized = ComposeBridgesKt.heightIn_VpY3zN4$default(resolvedModifier, minHeight, 0.0F, 2, null);
         float radius = 10;
-        RoundedCornerShape shape = ComposeBridgesSZKt.RoundedCornerShape_0680j_4(ComposeBridgesSZKt.Dp_constructor_impl(radius));
-        PaddingValues padding = ComposeBridgesSZKt.PaddingValues_YgX7TsA(ComposeBridgesSZKt.Dp_constructor_impl(14), ComposeBridgesSZKt.Dp_constructor_impl(radius));
+        RoundedCornerShape shape = ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(radius));
+        PaddingValues padding = ComposeBridgesKt.PaddingValues_YgX7TsA(ComposeBridgesKt.Dp_constructor_impl(14), ComposeBridgesKt.Dp_constructor_impl(radius));
         ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
         RewardPalette palette = (RewardPalette) composer.consume(RewardPaletteKt.getLocalRewardPalette());
         if (palette != null) {
-            paletteContainer = ComposeBridgesSZKt.Color_box_impl(palette.getButtonContainer());
+            paletteContainer = ComposeBridgesKt.Color_box_impl(palette.getButtonContainer());
         }
         composer.startReplaceGroup(-994415336);
         // Without a reward palette, the container falls back to the task gold.
-        long container = paletteContainer == null ? getTaskGold(composer, 0) : ComposeBridgesSZKt.Color_unbox_impl(paletteContainer);
+        long container = paletteContainer == null ? getTaskGold(composer, 0) : ComposeBridgesKt.Color_unbox_impl(paletteContainer);
         composer.endReplaceGroup();
         RewardPalette contentPalette = (RewardPalette) composer.consume(RewardPaletteKt.getLocalRewardPalette());
         final class ExchangeLabel extends Lambda implements Function3 {
@@ -1726,7 +1726,7 @@ public abstract class TaskCenterCardsKt {
                         ComposerKt.traceEventStart(1939388058, labelChanged, -1,
                                 "com.eldetor.app.ui.TaskWalletCard.exchange.<anonymous> (TaskCenterCards.kt:52)");
                     }
-                    ComposeBridgesSZKt.Text_4IGK_g(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
+                    ComposeBridgesKt.Text_4IGK_g(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
                             labelComposer, 0, 1572864, 65534);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -1740,8 +1740,8 @@ public abstract class TaskCenterCardsKt {
                 return Unit.INSTANCE;
             }
         }
-        ButtonKt.Button(onExchange, sized, false, shape, ComposeBridgesSZKt.ButtonDefaults_buttonColors_ro_MJ88(container,
-                contentPalette != null ? contentPalette.getButtonContent() : ComposeBridgesSZKt.Color_getWhite_0d7_KjU(Color.Companion), 0L, 0L, composer,
+        ButtonKt.Button(onExchange, sized, false, shape, ComposeBridgesKt.buttonColors_ro_MJ88(ButtonDefaults.INSTANCE, container,
+                contentPalette != null ? contentPalette.getButtonContent() : ComposeBridgesKt.getWhite_0d7_KjU(), 0L, 0L, composer,
                 ButtonDefaults.$stable << 12, 12), null, null, padding, null,
                 (Function3) ComposableLambdaKt.rememberComposableLambda(1939388058, true, new ExchangeLabel(), composer, 54), composer, 817889280, 356);
         if (ComposerKt.isTraceInProgress()) {
@@ -1762,12 +1762,12 @@ public abstract class TaskCenterCardsKt {
             ComposerKt.traceEventStart(400887943, changed, -1, "com.eldetor.app.ui.TaskWalletCard.link (TaskCenterCards.kt:55)");
         }
         Modifier clickable = QuietClickKt.quietClickDefault(
-                ComposeBridgesSZKt.heightIn_VpY3zN4$default(resolvedModifier, ComposeBridgesSZKt.Dp_constructor_impl(48), 0.0F, 2, null), false, clickLabel,
+                ComposeBridgesKt.heightIn_VpY3zN4$default(resolvedModifier, ComposeBridgesKt.Dp_constructor_impl(48), 0.0F, 2, null), false, clickLabel,
                 null, false, onClick, 13, null);
         float gap = 8;
-        Modifier padded = ComposeBridgesSZKt.padding_VpY3zN4$default(clickable, 0.0F, ComposeBridgesSZKt.Dp_constructor_impl(gap), 1, null);
+        Modifier padded = ComposeBridgesKt.padding_VpY3zN4$default(clickable, 0.0F, ComposeBridgesKt.Dp_constructor_impl(gap), 1, null);
         Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-        Arrangement.HorizontalOrVertical spacing = ComposeBridgesSZKt.Arrangement_spacedBy_0680j_4(Arrangement.INSTANCE, ComposeBridgesSZKt.Dp_constructor_impl(gap));
+        Arrangement.HorizontalOrVertical spacing = ComposeBridgesKt.spacedBy_0680j_4(Arrangement.INSTANCE, ComposeBridgesKt.Dp_constructor_impl(gap));
         composer.startReplaceableGroup(693286680);
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(spacing, centerVertically, composer, 54);
         composer.startReplaceableGroup(-1323940314);
@@ -1785,20 +1785,20 @@ public abstract class TaskCenterCardsKt {
         } else {
             composer.useNode();
         }
-        Composer rowUpdater = ComposeBridgesSZKt.Updater_constructor_impl(composer);
-        ComposeBridgesSZKt.Updater_set_impl(rowUpdater, rowPolicy, nodeOps.getSetMeasurePolicy());
-        ComposeBridgesSZKt.Updater_set_impl(rowUpdater, rowLocals, nodeOps.getSetResolvedCompositionLocals());
+        Composer rowUpdater = ComposeBridgesKt.Updater_constructor_impl(composer);
+        ComposeBridgesKt.Updater_set_impl(rowUpdater, rowPolicy, nodeOps.getSetMeasurePolicy());
+        ComposeBridgesKt.Updater_set_impl(rowUpdater, rowLocals, nodeOps.getSetResolvedCompositionLocals());
         Function2 rowSetHash = nodeOps.getSetCompositeKeyHash();
         if (rowUpdater.getInserting() || !Intrinsics.areEqual(rowUpdater.rememberedValue(), rowHash)) {
             rowUpdater.updateRememberedValue(rowHash);
             rowUpdater.apply(rowHash, rowSetHash);
         }
-        rowContent.invoke(ComposeBridgesSZKt.SkippableUpdater_box_impl(ComposeBridgesSZKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
+        rowContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(composer)), composer, 0);
         composer.startReplaceableGroup(2058660585);
-        ComposeBridgesSZKt.Text_4IGK_g(label, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), appearance.getTextPrimary(),
+        ComposeBridgesKt.Text_4IGK_g(label, RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), appearance.getTextPrimary(),
                 TextUnitKt.getSp(13), null, null, null, 0L, null, null, TextUnitKt.getSp(20), 0, false, 0, 0, null, null, composer,
                 changed & 0xe | 0xc00, 6, 130032);
-        ComposeBridgesSZKt.Text_4IGK_g("\u203a", null, appearance.getTextSecondary(), TextUnitKt.getSp(19), null, null, null, 0L, null, null, 0L, 0,
+        ComposeBridgesKt.Text_4IGK_g("\u203a", null, appearance.getTextSecondary(), TextUnitKt.getSp(19), null, null, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null, null, composer, 3078, 0, 131058);
         composer.endReplaceableGroup();
         composer.endNode();
@@ -1815,7 +1815,7 @@ public abstract class TaskCenterCardsKt {
      * compare it with the box width.
      */
     public static final float measureTextWidth(Density density, TextMeasurer textMeasurer, String text, TextStyle style) {
-        return ComposeBridgesSZKt.Density_toDp_u2uoSUM(density, ComposeBridgesSZKt.IntSize_getWidth_impl(ComposeBridgesSZKt.TextLayoutResult_getSize_YbymL2g(ComposeBridgesSZKt.TextMeasurer_measure_wNUYSr0$default(textMeasurer, text, style, 0, false, 0, 0L, null, null, null, false, 1012,
+        return ComposeBridgesKt.toDp_u2uoSUM(density, ComposeBridgesKt.IntSize_getWidth_impl(ComposeBridgesKt.getSize_YbymL2g(ComposeBridgesKt.measure_wNUYSr0$default(textMeasurer, text, style, 0, false, 0, 0L, null, null, null, false, 1012,
                 null))));
     }
 

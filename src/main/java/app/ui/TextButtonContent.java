@@ -33,7 +33,7 @@ public final class TextButtonContent extends Lambda implements Function3 {
             ComposerKt.traceEventStart(-314408330, $changed, -1, "com.eldetor.app.ui.MembershipCenterLayout.<anonymous>.<anonymous>.<anonymous> (MembershipCenterLayout.kt:66)");
          }
 
-         ComposeBridgesSZKt.Text_4IGK_g(Strings.text(""), null, this.$color, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
+         ComposeBridgesKt.Text_4IGK_g(Strings.text(""), null, this.$color, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3072, 0, 131058);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -61,7 +61,7 @@ public final class ViewingHistory {
                 result = ResultKt.createFailure(error);
             }
             final JSONObject fallback = new JSONObject();
-            loaded = (JSONObject) (ComposeBridgesSZKt.Result_isFailure_impl(result) ? fallback : result);
+            loaded = (JSONObject) (ComposeBridgesKt.Result_isFailure_impl(result) ? fallback : result);
         }
 
         this.values = loaded;

@@ -59,19 +59,19 @@ public final class WatchVideoFrame {
             return false;
         }
         WatchVideoFrame other = (WatchVideoFrame) o;
-        if (!ComposeBridgesSZKt.Dp_equals_impl0(width, other.width)) {
+        if (!ComposeBridgesKt.Dp_equals_impl0(width, other.width)) {
             return false;
         }
-        if (!ComposeBridgesSZKt.Dp_equals_impl0(height, other.height)) {
+        if (!ComposeBridgesKt.Dp_equals_impl0(height, other.height)) {
             return false;
         }
-        if (!ComposeBridgesSZKt.Dp_equals_impl0(viewportWidth, other.viewportWidth)) {
+        if (!ComposeBridgesKt.Dp_equals_impl0(viewportWidth, other.viewportWidth)) {
             return false;
         }
-        if (!ComposeBridgesSZKt.Dp_equals_impl0(footer, other.footer)) {
+        if (!ComposeBridgesKt.Dp_equals_impl0(footer, other.footer)) {
             return false;
         }
-        if (!ComposeBridgesSZKt.Dp_equals_impl0(centerOffsetY, other.centerOffsetY)) {
+        if (!ComposeBridgesKt.Dp_equals_impl0(centerOffsetY, other.centerOffsetY)) {
             return false;
         }
         return fit == other.fit;
@@ -85,13 +85,13 @@ public final class WatchVideoFrame {
     public int hashCode() {
         // A 31-multiplier fold over the same six fields that equals compares, so equal frames hash
         // equally; int overflow simply wraps.
-        return ((((ComposeBridgesSZKt.Dp_hashCode_impl(width) * 31 + ComposeBridgesSZKt.Dp_hashCode_impl(height)) * 31 + ComposeBridgesSZKt.Dp_hashCode_impl(viewportWidth)) * 31 + ComposeBridgesSZKt.Dp_hashCode_impl(footer)) * 31 + ComposeBridgesSZKt.Dp_hashCode_impl(centerOffsetY)) * 31
+        return ((((ComposeBridgesKt.Dp_hashCode_impl(width) * 31 + ComposeBridgesKt.Dp_hashCode_impl(height)) * 31 + ComposeBridgesKt.Dp_hashCode_impl(viewportWidth)) * 31 + ComposeBridgesKt.Dp_hashCode_impl(footer)) * 31 + ComposeBridgesKt.Dp_hashCode_impl(centerOffsetY)) * 31
                 + Boolean.hashCode(fit);
     }
 
     @Override
     public String toString() {
-        return "WatchVideoFrame(width=" + ComposeBridgesSZKt.Dp_toString_impl(width) + ", height=" + ComposeBridgesSZKt.Dp_toString_impl(height) + ", viewportWidth=" + ComposeBridgesSZKt.Dp_toString_impl(viewportWidth)
-                + ", footer=" + ComposeBridgesSZKt.Dp_toString_impl(footer) + ", centerOffsetY=" + ComposeBridgesSZKt.Dp_toString_impl(centerOffsetY) + ", fit=" + fit + ")";
+        return "WatchVideoFrame(width=" + ComposeBridgesKt.Dp_toString_impl(width) + ", height=" + ComposeBridgesKt.Dp_toString_impl(height) + ", viewportWidth=" + ComposeBridgesKt.Dp_toString_impl(viewportWidth)
+                + ", footer=" + ComposeBridgesKt.Dp_toString_impl(footer) + ", centerOffsetY=" + ComposeBridgesKt.Dp_toString_impl(centerOffsetY) + ", fit=" + fit + ")";
     }
 }
