@@ -1,5 +1,6 @@
 package app.ui
 
+import app.ui.AnimeAccentKt.LocalAnimeAccent
 import android.app.Activity
 import android.widget.Toast
 import androidx.activity.compose.BackHandler
@@ -482,7 +483,7 @@ public fun AccountScreen(
             if (bannerText.isNotBlank()) {
                FeedbackBanner(bannerText, bannerKey)
             }
-            val linkColor = LocalAccentOverride.current?.color ?: Color(if (c.isDark) 0xFFFFB36B else 0xFFB34716)
+            val linkColor = LocalAnimeAccent.current?.color ?: Color(if (c.isDark) 0xFFFFB36B else 0xFFB34716)
             if (noticeText.isNotBlank()) {
                if (!(mode == "register" && notice.prominent)) {
                   val styled = buildAnnotatedString {

@@ -240,7 +240,7 @@ fun ActiveDevicesScreen(
                     verticalArrangement = Arrangement.spacedBy(12.dp),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    AppLoadingIndicator(Modifier.size(34.dp), color = colors.primary)
+                    ProgressIndicator(modifier = Modifier.size(34.dp), color = colors.primary)
                     Text("正在加载在线设备...", color = colors.subtext, fontSize = 13.sp)
                 }
             }

@@ -8,6 +8,6 @@ class AddFavoriteAction(
     private val item: PersonalItem,
 ) {
     suspend operator fun invoke() {
-        history.recordEpisodeProgress(item.show, "favorite", false)
+        history.setFavoriteOrLiked(item.show, "favorite", false)
     }
 }

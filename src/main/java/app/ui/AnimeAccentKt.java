@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 
 public abstract class AnimeAccentKt {
 
-    public static final ProvidableCompositionLocal LocalAnimeAccent = CompositionLocalKt.staticCompositionLocalOf(AnimeAccentDefaultFactory.instance);
+    public static final ProvidableCompositionLocal<AnimeColors> LocalAnimeAccent = CompositionLocalKt.staticCompositionLocalOf(AnimeAccentDefaultFactory.instance);
 
     public static final void AnimeAccentTheme(final Function2 content, Composer composer, final int changed) {
         int dirty;
@@ -186,7 +186,7 @@ public abstract class AnimeAccentKt {
         }
     }
 
-    public static final ProvidableCompositionLocal getLocalAnimeAccent() {
+    public static final ProvidableCompositionLocal<AnimeColors> getLocalAnimeAccent() {
         return LocalAnimeAccent;
     }
 }

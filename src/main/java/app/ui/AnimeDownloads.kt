@@ -62,7 +62,7 @@ fun AnimeDownloads(
 	val context = LocalContext.current
 	val colors = AppColorsLocal.current
 	AppScaffold(colors.background, colors.surface)
-	val manager = remember(context) { OfflineDownloadManager.obtain(context) }
+	val manager = remember(context) { OfflineDownloadManager.registry.getAnimeCache(context) }
 	val coroutineScope = rememberCoroutineScope()
 	OfflineScreenContent(
 		manager = api.network,

@@ -1,5 +1,6 @@
 package app.ui
 
+import app.ui.AnimeAccentKt.LocalAnimeAccent
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
@@ -102,10 +103,10 @@ fun AnimeHelpFeedbackScreen(
                     modifier = Modifier.align(Alignment.CenterStart).size(56.dp).appClickable(role = Role.Button, onClick = onBack),
                     contentAlignment = Alignment.Center,
                 ) {
-                    AppIcon("back", Modifier.size(21.dp), colors.text, Strings.get("copy_572cf45ba436"))
+                    AppIcon("back", Modifier.size(21.dp), colors.text, Strings.text("copy_572cf45ba436"))
                 }
                 Text(
-                    Strings.get("anime_help_feedback"),
+                    Strings.text("anime_help_feedback"),
                     modifier = Modifier.align(Alignment.Center).padding(horizontal = 88.dp),
                     color = colors.text,
                     fontSize = 18.sp,
@@ -114,7 +115,7 @@ fun AnimeHelpFeedbackScreen(
                     maxLines = 1,
                 )
                 Text(
-                    Strings.get("anime_feedback_records"),
+                    Strings.text("anime_feedback_records"),
                     modifier =
                         Modifier
                             .align(Alignment.CenterEnd)
@@ -169,7 +170,7 @@ fun AnimeHelpFeedbackScreen(
                     Text(it, color = alert, fontSize = 12.sp, lineHeight = 18.sp)
                 }
                 Text(
-                    Strings.get("submit"),
+                    Strings.text("submit"),
                     modifier =
                         Modifier
                             .fillMaxWidth()
@@ -230,14 +231,14 @@ fun AnimeFeedbackRecordsScreen(
         SystemBarsStyle(colors.isDark, colors.background, darkNavigationBar = colors.isDark)
         if (!signedIn) {
             MemberRequiredState(
-                Strings.get("anime_feedback_records"),
-                Strings.get("anime_feedback_records_subtitle"),
+                Strings.text("anime_feedback_records"),
+                Strings.text("anime_feedback_records_subtitle"),
                 onLogin,
                 onBack,
             )
             return@AppTheme
         }
-        val accent = LocalAccentOverride.current?.color ?: colors.accent
+        val accent = LocalAnimeAccent.current?.color ?: colors.accent
         val window = LocalWindowMetrics.current
         val wide = window.widthDp >= 840f && !window.isCompact
         // On wide screens the cards are centred and capped at a readable width.
@@ -313,10 +314,10 @@ fun AnimeFeedbackRecordsScreen(
                     modifier = Modifier.align(Alignment.CenterStart).size(56.dp).appClickable(role = Role.Button, onClick = onBack),
                     contentAlignment = Alignment.Center,
                 ) {
-                    AppIcon("back", Modifier.size(21.dp), colors.text, Strings.get("copy_572cf45ba436"))
+                    AppIcon("back", Modifier.size(21.dp), colors.text, Strings.text("copy_572cf45ba436"))
                 }
                 Text(
-                    Strings.get("anime_feedback_records"),
+                    Strings.text("anime_feedback_records"),
                     modifier = Modifier.align(Alignment.Center).padding(horizontal = 88.dp),
                     color = colors.text,
                     fontSize = 18.sp,
@@ -330,7 +331,7 @@ fun AnimeFeedbackRecordsScreen(
                 ) {
                     if (onOpenHelp != null) {
                         Text(
-                            Strings.get("anime_help_feedback"),
+                            Strings.text("anime_help_feedback"),
                             modifier = Modifier.appClickable(role = Role.Button, onClick = onOpenHelp).padding(horizontal = 8.dp, vertical = 10.dp),
                             color = accent,
                             fontSize = 13.sp,
@@ -340,7 +341,7 @@ fun AnimeFeedbackRecordsScreen(
                         // Retry shows only when there is no help link. It is disabled during a
                         // load, and bumping reloadKey restarts the load effect.
                         Text(
-                            Strings.get("retry"),
+                            Strings.text("retry"),
                             modifier =
                                 Modifier
                                     .appClickable(enabled = !loading, role = Role.Button) { reloadKey++ }
@@ -414,14 +415,14 @@ fun AnimeFeedbackThreadScreen(
         // Guests get the member prompt, and nothing below is composed.
         if (!signedIn) {
             MemberRequiredState(
-                Strings.get("anime_help_feedback"),
-                Strings.get("anime_feedback_records_subtitle"),
+                Strings.text("anime_help_feedback"),
+                Strings.text("anime_feedback_records_subtitle"),
                 onLogin,
                 onBack,
             )
             return@AppTheme
         }
-        val accent = LocalAccentOverride.current?.color ?: colors.accent
+        val accent = LocalAnimeAccent.current?.color ?: colors.accent
         val scope = rememberCoroutineScope()
         // All thread state is keyed on initialRecord. When the parent passes back a record that is
         // not equal to this one, for example after a reply, the state resets: current is
@@ -437,7 +438,7 @@ fun AnimeFeedbackThreadScreen(
                     modifier = Modifier.align(Alignment.CenterStart).size(56.dp).appClickable(role = Role.Button, onClick = onBack),
                     contentAlignment = Alignment.Center,
                 ) {
-                    AppIcon("back", Modifier.size(21.dp), colors.text, Strings.get("copy_572cf45ba436"))
+                    AppIcon("back", Modifier.size(21.dp), colors.text, Strings.text("copy_572cf45ba436"))
                 }
                 Text(
                     feedbackKindLabel(current.kind),
@@ -450,7 +451,7 @@ fun AnimeFeedbackThreadScreen(
                 )
                 if (onOpenHelp != null) {
                     Text(
-                        Strings.get("anime_help_feedback"),
+                        Strings.text("anime_help_feedback"),
                         modifier =
                             Modifier
                                 .align(Alignment.CenterEnd)
@@ -495,7 +496,7 @@ fun AnimeFeedbackThreadScreen(
                             modifier = Modifier.weight(1f),
                         )
                         Text(
-                            Strings.get("submit"),
+                            Strings.text("submit"),
                             modifier =
                                 Modifier
                                     .appClickable(enabled = !posting, role = Role.Button) {
@@ -632,9 +633,9 @@ private fun AnimeFeedbackRecordCard(
                 ) {
                     Text(
                         if (previewRole == "official") {
-                            Strings.get("anime_feedback_preview_official_prefix")
+                            Strings.text("anime_feedback_preview_official_prefix")
                         } else {
-                            Strings.get("anime_feedback_preview_user_prefix")
+                            Strings.text("anime_feedback_preview_user_prefix")
                         },
                         color = if (previewRole == "official") accent else colors.textSecondary,
                         fontSize = 12.sp,
@@ -643,7 +644,7 @@ private fun AnimeFeedbackRecordCard(
                     )
                     if (item.unreadCount > 0) {
                         Text(
-                            Strings.get("anime_feedback_new_reply_tag"),
+                            Strings.text("anime_feedback_new_reply_tag"),
                             modifier =
                                 Modifier
                                     .clip(RoundedCornerShape(4.dp))
@@ -670,7 +671,7 @@ private fun AnimeFeedbackRecordCard(
                 )
             } else {
                 Text(
-                    Strings.get("anime_feedback_wait_reply_hint"),
+                    Strings.text("anime_feedback_wait_reply_hint"),
                     color = colors.textSecondary,
                     fontSize = 12.sp,
                     lineHeight = 17.sp,
@@ -690,7 +691,7 @@ private fun AnimeFeedbackRecordCard(
                         append(created)
                         append(" · ")
                     }
-                    append(Strings.get("anime_feedback_message_count", count))
+                    append(Strings.text("anime_feedback_message_count", count))
                 }
             Text(
                 meta,
@@ -705,7 +706,7 @@ private fun AnimeFeedbackRecordCard(
                 horizontalArrangement = Arrangement.spacedBy(2.dp),
             ) {
                 Text(
-                    Strings.get("anime_feedback_view_thread"),
+                    Strings.text("anime_feedback_view_thread"),
                     color = accent,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Medium,
@@ -749,7 +750,7 @@ private fun AnimeFeedbackMessageBubbleRow(
             horizontalAlignment = if (user) Alignment.End else Alignment.Start,
         ) {
             if (showInitialTag) {
-                Text(Strings.get("anime_feedback_initial_tag"), color = colors.textSecondary, fontSize = 11.sp)
+                Text(Strings.text("anime_feedback_initial_tag"), color = colors.textSecondary, fontSize = 11.sp)
             }
             Column(
                 modifier =
@@ -774,7 +775,7 @@ private fun AnimeFeedbackMessageBubbleRow(
             ) {
                 if (!user) {
                     Text(
-                        Strings.get("anime_feedback_reply_label"),
+                        Strings.text("anime_feedback_reply_label"),
                         color = accent,
                         fontSize = 11.sp,
                         fontWeight = FontWeight.SemiBold,
@@ -867,19 +868,19 @@ fun animeFeedbackStatus(status: String): FeedbackStatus =
 
 fun statusLabel(status: String): String =
     when (animeFeedbackStatus(status)) {
-        FeedbackStatus.PENDING -> Strings.get("anime_feedback_status_pending")
-        FeedbackStatus.IN_PROGRESS -> Strings.get("anime_feedback_status_in_progress")
-        FeedbackStatus.FOLLOW_UP -> Strings.get("anime_feedback_status_follow_up")
-        FeedbackStatus.RESOLVED -> Strings.get("anime_feedback_status_resolved")
-        FeedbackStatus.DISMISSED -> Strings.get("anime_feedback_status_dismissed")
+        FeedbackStatus.PENDING -> Strings.text("anime_feedback_status_pending")
+        FeedbackStatus.IN_PROGRESS -> Strings.text("anime_feedback_status_in_progress")
+        FeedbackStatus.FOLLOW_UP -> Strings.text("anime_feedback_status_follow_up")
+        FeedbackStatus.RESOLVED -> Strings.text("anime_feedback_status_resolved")
+        FeedbackStatus.DISMISSED -> Strings.text("anime_feedback_status_dismissed")
         // Unrecognised statuses show their raw text. Only a blank status uses the generic unknown
         // label.
         FeedbackStatus.UNKNOWN -> {
             val raw = status.trim()
             if (raw.isEmpty()) {
-                Strings.get("anime_feedback_status_unknown")
+                Strings.text("anime_feedback_status_unknown")
             } else {
-                Strings.get("anime_feedback_status_unknown_raw", raw)
+                Strings.text("anime_feedback_status_unknown_raw", raw)
             }
         }
     }
@@ -943,6 +944,6 @@ fun feedbackValidationMessage(
 fun replyValidationMessage(value: String): String? {
     val text = value.trim()
     // Every failure returns the same message, carrying the 1000 limit.
-    if (text.isEmpty() || text.length > 1000 || text.contains('\u0000')) return Strings.get("anime_feedback_reply_invalid", 1000)
+    if (text.isEmpty() || text.length > 1000 || text.contains('\u0000')) return Strings.text("anime_feedback_reply_invalid", 1000)
     return null
 }

@@ -218,7 +218,7 @@ fun AnimePlaybackScreen(
                 toastDurationState,
                 toastProminentState,
                 toastSeqState,
-                Strings.get("anime_auto_next_playing"),
+                Strings.text("anime_auto_next_playing"),
                 2000L,
             )
         }

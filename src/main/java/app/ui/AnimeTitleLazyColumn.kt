@@ -56,9 +56,9 @@ internal class AnimeTitleLazyColumn(
     private val lineState: MutableIntState,
     private val lineExpanded: MutableState<Boolean>,
     private val relatedEpisodes: List<AnimeEpisode>,
-    private val relatedError: ErrorInfo?,
+    private val relatedError: UiRequestFailure?,
     private val onEpisodeClick: (AnimeEpisode) -> Unit,
-    private val titleError: ErrorInfo?,
+    private val titleError: UiRequestFailure?,
     private val detailState: TitleDetailState,
     private val isFavorite: Boolean,
     private val onBack: () -> Unit,
@@ -103,7 +103,7 @@ internal class AnimeTitleLazyColumn(
                         Modifier
                             .fillMaxWidth()
                             .heightIn(min = 36.dp)
-                            .quietClick(enabled = episodes.isNotEmpty(), role = Role.Button) { episodeGroupIndex.value = -2 }
+                            .appClickable(enabled = episodes.isNotEmpty(), role = Role.Button) { episodeGroupIndex.value = -2 }
                             .padding(horizontal = 14.dp),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {

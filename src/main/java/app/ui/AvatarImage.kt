@@ -26,7 +26,7 @@ fun AvatarImage(
     modifier: Modifier = Modifier
 ) {
     val context = LocalContext.current
-    val cache = ImageCache.getInstance(context)
+    val cache = ImageCache.obtain(context)
 
     val generation by cache.generationFlow.collectAsState()
 

@@ -217,7 +217,7 @@ internal class ContentEditionSheet(
                 )
                 // Because && binds tighter than ||, this reads busy || (!ready && !failed). A
                 // failure hides the indicator unless a busy operation is also running.
-                LoadingIndicator(isBusy(busyState) || !isReady(readyState) && !isFailed(failedState))
+                ProgressIndicator(isBusy(busyState) || !isReady(readyState) && !isFailed(failedState))
                 if (isFailed(failedState)) {
                     Text(
                         text = text(texts, "interface_language_failed"),
@@ -319,7 +319,7 @@ internal class ContentEditionSheet(
                 )
                 // While flag2 is set, the indicator shows and the close button below is disabled,
                 // so the sheet cannot be dismissed through it mid-operation.
-                LoadingIndicator(isFlag2Set(flag2))
+                ProgressIndicator(isFlag2Set(flag2))
                 // Shown for as long as dirtyState stays true; nothing here clears it.
                 if (isDirty(dirtyState)) {
                     Text(

@@ -620,7 +620,7 @@ public abstract class ContentEditionVisuals {
         Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         String serverKey = code.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(serverKey, "toLowerCase(...)");
-        return Strings.textIn2(language, "content_language_" + StringsKt.replace(serverKey, '-', '_', false));
+        return Strings.textIn(language, "content_language_" + StringsKt.replace(serverKey, '-', '_', false));
     }
 
     /**
@@ -632,10 +632,10 @@ public abstract class ContentEditionVisuals {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(language, "language");
         if (Intrinsics.areEqual(code, "TW")) {
-            return Strings.textIn2(language, "edition_taiwan");
+            return Strings.textIn(language, "edition_taiwan");
         }
         if (Intrinsics.areEqual(code, "HK")) {
-            return Strings.textIn2(language, "edition_hong_kong");
+            return Strings.textIn(language, "edition_hong_kong");
         }
         if (choices == null) {
             return code;

@@ -209,13 +209,13 @@ fun ContentModeGuide(
                     }
                     .focusRequester(initialFocusRequester)
                     .focusable()
-                    .semantics { contentDescription = Strings.t("content_mode_guide_title") }
+                    .semantics { contentDescription = Strings.text("content_mode_guide_title") }
             ) {
                 // This part takes the leftover height and scrolls, so the button stays in view
                 // when the card is capped.
                 Column(Modifier.weight(1f, fill = false).verticalScroll(rememberScrollState())) {
                     Text(
-                        Strings.t("content_mode_guide_title"),
+                        Strings.text("content_mode_guide_title"),
                         color = Color.White,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.SemiBold,
@@ -224,7 +224,7 @@ fun ContentModeGuide(
                     )
                     Spacer(Modifier.height(8.dp))
                     Text(
-                        Strings.t(
+                        Strings.text(
                             when {
                                 // A single region always uses the drama text. The combined view
                                 // uses the joint text, step 0 uses the anime text, and later steps
@@ -240,7 +240,7 @@ fun ContentModeGuide(
                         lineHeight = 22.sp,
                         onTextLayout = { detailHeight = it.size.height }
                     )
-                    if (unchanged) Text(Strings.t("preference_unchanged"), Modifier.padding(top = 8.dp), color = Color(0xFFFFDDAD), fontSize = 12.sp, lineHeight = 18.sp)
+                    if (unchanged) Text(Strings.text("preference_unchanged"), Modifier.padding(top = 8.dp), color = Color(0xFFFFDDAD), fontSize = 12.sp, lineHeight = 18.sp)
                 }
                 Spacer(Modifier.height(16.dp))
                 Box(Modifier.heightIn(min = 48.dp), contentAlignment = Alignment.CenterStart) {
@@ -253,10 +253,10 @@ fun ContentModeGuide(
                         border = BorderStroke(1.dp, Color.White.copy(alpha = 0.65f)),
                         contentPadding = PaddingValues(horizontal = 20.dp, vertical = 8.dp)
                     ) {
-                        Text(Strings.t(if (showNext && stepIndex == 0) "content_mode_guide_next" else "content_mode_guide_ack"), fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+                        Text(Strings.text(if (showNext && stepIndex == 0) "content_mode_guide_next" else "content_mode_guide_ack"), fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
                     }
                 }
-                BusyIndicator(busy, color = Color.White)
+                ProgressIndicator(busy, color = Color.White)
             }
         }
         // Focus is requested again on each step so the card stays the focused element.

@@ -109,7 +109,7 @@ private fun CoverImageContent(
     val ctx = LocalContext.current
     // Keyed on the application context, so the cache handle survives recompositions and
     // configuration changes.
-    val cache = remember(ctx.applicationContext) { ImageCache.getInstance(ctx) }
+    val cache = remember(ctx.applicationContext) { ImageCache.obtain(ctx) }
     // Start from the cached bitmap, if there is one.
     var loaded by remember(url) {
         // Keyed on url, so a new url drops the old bitmap and failure flag; a blank url never

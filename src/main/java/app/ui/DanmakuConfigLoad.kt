@@ -20,7 +20,7 @@ import java.util.concurrent.CancellationException
 suspend fun loadDanmakuConfig(
     repository: ShowApi,
     showId: String,
-    loadError: MutableState<ErrorInfo?>,
+    loadError: MutableState<UiRequestFailure?>,
     loading: MutableState<Boolean>,
     configLoaded: MutableState<Boolean>,
     entitlements: MutableState<MemberRights>,
@@ -109,7 +109,7 @@ suspend fun loadDanmakuConfig(
         val mapped = error.toErrorInfo()
         // Only a restricted error goes to loadError, which blocks later loads. Other errors just
         // show a message.
-        if (mapped.kind == ErrorCategory.RESTRICTED) {
+        if (mapped.kind == ErrorKind.RESTRICTED) {
             loadError.value = mapped
         } else localError.value = Strings.text("copy_b22c1af1a679")
     } finally {

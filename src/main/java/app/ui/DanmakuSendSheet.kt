@@ -125,7 +125,7 @@ private fun DanmakuSendHost(
         Box(
             Modifier.fillMaxSize()
                 .background(Color.Black.copy(alpha = 0.32f))
-                .plainClickable(onClickLabel = Strings.text("", title), indication = false) {
+                .appClickable(onClickLabel = Strings.text("", title), indicate = false) {
                     if (currentDismissible) currentOnDismiss()
                 },
         )
@@ -139,7 +139,7 @@ private fun DanmakuSendHost(
             Surface(
                 modifier = Modifier.fillMaxWidth()
                     // Swallows taps so they do not reach the scrim behind the sheet.
-                    .plainClickable(indication = false) {}
+                    .appClickable(indicate = false) {}
                     .semantics { contentDescription = title },
                 shape = RectangleShape,
                 color = ui.surface,

@@ -1,5 +1,6 @@
 package app.ui
 
+import app.ui.AnimeAccentKt.LocalAnimeAccent
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown

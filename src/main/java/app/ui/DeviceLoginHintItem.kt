@@ -33,7 +33,7 @@ internal class DeviceLoginHintItem(
         Surface(
             modifier = Modifier
                 .fillMaxWidth()
-                .quietClick(onClick),
+                .appClickable(onClick = onClick),
             shape = RoundedCornerShape(14.dp),
             color = theme.cardColor(),
             border = BorderStroke(1.dp, theme.accentColor().copy(alpha = 0.24f))

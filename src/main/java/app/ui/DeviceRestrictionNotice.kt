@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.attest.BlockTrackerHolder
 import app.attest.ErrorHandler
-import app.attest.ErrorInfo
+import app.ui.UiRequestFailure
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.isActive
  * Polls the current device restriction once a second while the lifecycle is at least STARTED.
  */
 @Composable
-fun rememberDeviceRestrictionFailure(): State<ErrorInfo?> {
+fun rememberDeviceRestrictionFailure(): State<UiRequestFailure?> {
     val lifecycleOwner = LocalLifecycleOwner.current
     val lifecycle = lifecycleOwner.lifecycle
     // Read synchronously so the first frame already shows the current restriction.

@@ -101,7 +101,7 @@ internal class EditionHostSection(
                     Modifier.fillMaxWidth().background(Color.Black).pointerInput(Unit) {},
                     contentAlignment = Alignment.Center
                 ) {
-                    LoadingIndicator(color = Color.White)
+                    ProgressIndicator(color = Color.White)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.ui
 
+import app.ui.AnimeAccentKt.LocalAnimeAccent
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -56,7 +57,7 @@ fun EpisodeRangeTabs(
                 text = label,
                 modifier = Modifier
                     .semantics(mergeDescendants = false) { selected = active }
-                    .quietClick(role = Role.Tab) { onSelect(index) }
+                    .appClickable(role = Role.Tab) { onSelect(index) }
                     .padding(horizontal = 6.dp, vertical = 10.dp),
                 color = if (active) LocalAnimeAccent.current?.color ?: LocalRowColors.current.accent else Color(0xFFAAAAAA),
                 fontSize = 15.sp

@@ -40,13 +40,13 @@ public abstract class FontCompat {
         AndroidFont.TypefaceLoader loader = new AndroidFont.TypefaceLoader() {
             @Override
             public Typeface loadBlocking(Context context, AndroidFont font) {
-                FontSlot style;
+                TypefaceSlot style;
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(font, "font");
                 // A font that is not a ResourceFont, or has no slot, is served as NORMAL.
                 ResourceFont resourceFont = font instanceof ResourceFont ? (ResourceFont) font : null;
                 if (resourceFont == null || (style = resourceFont.getStyle()) == null) {
-                    style = FontSlot.NORMAL;
+                    style = TypefaceSlot.NORMAL;
                 }
                 return (Typeface) resolveSlot.invoke(style);
             }
@@ -60,7 +60,7 @@ public abstract class FontCompat {
         FontWeight.Companion weights = FontWeight.Companion;
         FontStyle.Companion styles = FontStyle.Companion;
         // Two weights map to the BOLD slot, so both resolve to the same typeface.
-        return FontFamilyKt.FontFamily(new ResourceFont(weights.getNormal(), ComposeBridgesKt.getNormal___LCdwA(), FontSlot.NORMAL, loader, null), new ResourceFont(weights.getMedium(), ComposeBridgesKt.getNormal___LCdwA(), FontSlot.MEDIUM, loader, null), new ResourceFont(weights.getSemiBold(), ComposeBridgesKt.getNormal___LCdwA(), FontSlot.BOLD, loader, null), new ResourceFont(weights.getBold(), ComposeBridgesKt.getNormal___LCdwA(), FontSlot.BOLD, loader, null), new ResourceFont(weights.getNormal(), ComposeBridgesKt.getItalic___LCdwA(), FontSlot.ITALIC, loader, null), new ResourceFont(weights.getBold(), ComposeBridgesKt.getItalic___LCdwA(), FontSlot.BOLD_ITALIC, loader, null));
+        return FontFamilyKt.FontFamily(new ResourceFont(weights.getNormal(), ComposeBridgesKt.getNormal___LCdwA(), TypefaceSlot.NORMAL, loader, null), new ResourceFont(weights.getMedium(), ComposeBridgesKt.getNormal___LCdwA(), TypefaceSlot.MEDIUM, loader, null), new ResourceFont(weights.getSemiBold(), ComposeBridgesKt.getNormal___LCdwA(), TypefaceSlot.BOLD, loader, null), new ResourceFont(weights.getBold(), ComposeBridgesKt.getNormal___LCdwA(), TypefaceSlot.BOLD, loader, null), new ResourceFont(weights.getNormal(), ComposeBridgesKt.getItalic___LCdwA(), TypefaceSlot.ITALIC, loader, null), new ResourceFont(weights.getBold(), ComposeBridgesKt.getItalic___LCdwA(), TypefaceSlot.BOLD_ITALIC, loader, null));
     }
 
     /**
@@ -302,12 +302,12 @@ public abstract class FontCompat {
 
             @Override
             public Object invoke(Object obj) {
-                return resolve((FontSlot) obj);
+                return resolve((TypefaceSlot) obj);
             }
 
-            public final Typeface resolve(FontSlot p0) {
+            public final Typeface resolve(TypefaceSlot p0) {
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                return ((TypefaceBundle) receiver).forSlot(p0);
+                return ((TypefaceBundle) receiver).getTypeface(p0);
             }
         }
         FontFamily fontFamily = createFontFamily(new SlotTypefaceResolver(fontSlots));

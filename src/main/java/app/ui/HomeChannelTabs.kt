@@ -83,7 +83,7 @@ fun HomeChannelTabs(
         Box(
             Modifier
                 .semantics { this.selected = selected }
-                .quietClick(role = Role.Tab) { onSelect(channel.channelId) }
+                .appClickable(role = Role.Tab) { onSelect(channel.channelId) }
                 .defaultMinSize(minWidth = 48.dp)
                 .padding(horizontal = 6.dp),
             contentAlignment = Alignment.Center

@@ -37,7 +37,7 @@ internal class InteractionsItemContent(
     fun androidx.compose.foundation.lazy.LazyItemScope.renderItem() {
         Text(
             Strings.text(""),
-            Modifier.fillMaxWidth().clickableItem(onClick = {
+            Modifier.fillMaxWidth().appClickable(onClick = {
                 scope.launch {
                     app.ui.fetchInteractionsSuspend(loader, selected, displayError, itemList, label, enabled, count, error, currentError, lastSync, serverTime, syncTime, response, false)
                 }

@@ -35,17 +35,17 @@ class KeypadRowContent(
             fontSize = 12.sp,
             maxLines = 1
         )
-        val editModifier = Modifier.size(36.dp).quietClick(
+        val editModifier = Modifier.size(36.dp).appClickable(
             enabled = enabled,
-            label = Strings.text(""),
+            onClickLabel = Strings.text(""),
             role = Role.Button,
             onClick = remember(planState) { ApplyEditAction(planState) }
         )
         Box(modifier = editModifier, contentAlignment = Alignment.Center) {
             playerIcon("backspace", Modifier.size(20.dp), themeColors.iconColor, Strings.text(""))
         }
-        val closeModifier = Modifier.size(36.dp).quietClick(
-            label = Strings.text(""),
+        val closeModifier = Modifier.size(36.dp).appClickable(
+            onClickLabel = Strings.text(""),
             role = Role.Button,
             onClick = remember { ResetPanelFlagsAction(firstFlag, secondFlag) }
         )

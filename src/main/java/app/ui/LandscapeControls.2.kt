@@ -1,5 +1,6 @@
 package app.ui
 
+import app.ui.AnimeAccentKt.LocalAnimeAccent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -431,7 +432,7 @@ fun LandscapeSettingRow(
         Column(
             modifier
                 .fillMaxWidth()
-                .then(if (onClick != null) Modifier.noRippleClickable(onClick = onClick) else Modifier)
+                .then(if (onClick != null) Modifier.appClickable(onClick = onClick) else Modifier)
                 .padding(vertical = 10.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
@@ -454,7 +455,7 @@ fun LandscapeSettingRow(
         Row(
             modifier
                 .fillMaxWidth()
-                .then(if (onClick != null) Modifier.noRippleClickable(onClick = onClick) else Modifier),
+                .then(if (onClick != null) Modifier.appClickable(onClick = onClick) else Modifier),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             PlayerIcon(kind, Modifier.size(22.dp))
@@ -559,9 +560,9 @@ private fun ChoiceItem(
     modifier: Modifier,
     compact: Boolean = false,
 ) {
-    val colors = LocalAnimeColors.current
+    val colors = LocalAnimeAccent.current
     val highlight = if (colors != null) {
-        if (dark) colors.primary.copy(alpha = 0.16f) else colors.primaryContainer
+        if (dark) colors.primary.copy(alpha = 0.16f) else colors.container
     } else {
         Color.White
     }
@@ -570,7 +571,7 @@ private fun ChoiceItem(
         modifier
             .heightIn(min = 48.dp)
             .semantics { this.selected = selected }
-            .noRippleClickable(role = Role.Tab, onClick = {
+            .appClickable(role = Role.Tab, onClick = {
                 if (!selected) onClick()
             }),
         contentAlignment = Alignment.Center,

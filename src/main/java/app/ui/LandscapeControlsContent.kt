@@ -1,5 +1,6 @@
 package app.ui
 
+import app.ui.AnimeAccentKt.LocalAnimeAccent
 import app.account.Strings
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
@@ -104,7 +105,7 @@ private class LandscapeControlsContent(
                 Text(if (episodeName != null) "$seriesName $episodeName" else Strings.text("play_title_episode", seriesName, episodeNumber), Modifier.weight(1f).padding(start = 4.dp), color = Color.White, fontSize = 17.sp, fontWeight = FontWeight.SemiBold, overflow = TextOverflow.Ellipsis, maxLines = 1)
                 // The minimum height gives a 48dp touch target, and wrapContentHeight keeps the
                 // text vertically centred inside it.
-                if (selectedEpisode == null && onEpisodes != null) Text(Strings.text("anime_episodes"), Modifier.heightIn(min = 48.dp).wrapContentHeight().quietClick(onClick = onEpisodes).padding(horizontal = 8.dp), color = Color.White, fontSize = 14.sp)
+                if (selectedEpisode == null && onEpisodes != null) Text(Strings.text("anime_episodes"), Modifier.heightIn(min = 48.dp).wrapContentHeight().appClickable(onClick = onEpisodes).padding(horizontal = 8.dp), color = Color.White, fontSize = 14.sp)
                 if (showLike) Text(if (showActions) Strings.text("copy_14301f61f0a9") else Strings.text("copy_1506e20ada07"), color = LocalAnimeAccent.current?.primary ?: Color(0xFFFFB34A), fontSize = 12.sp)
                 onWindow?.let { LandscapeIconButton("window", Strings.text("play_3d72cd099dde"), it) }
                 onCast?.let { LandscapeIconButton("cast", Strings.text("cast_page_title"), it) }
@@ -141,7 +142,7 @@ private class LandscapeControlsContent(
                     // Always shown in the alternate layout so the row keeps its shape. Without
                     // onNext it is disabled and its icon is dimmed to 35% alpha instead of
                     // removed.
-                    if (selectedEpisode != null) Box(Modifier.size(48.dp).quietClick(enabled = onNext != null, role = Role.Button, onClick = { onNext?.invoke() }), contentAlignment = Alignment.Center) {
+                    if (selectedEpisode != null) Box(Modifier.size(48.dp).appClickable(enabled = onNext != null, role = Role.Button, onClick = { onNext?.invoke() }), contentAlignment = Alignment.Center) {
                         Icon(painterResource(IconResources.skipNext), contentDescription = Strings.text("anime_next_episode"), modifier = Modifier.size(30.dp), tint = Color.White.copy(alpha = if (onNext != null) 1f else 0.35f))
                     }
                     if (showActions) {
@@ -155,20 +156,20 @@ private class LandscapeControlsContent(
                     // Exactly one weighted child is emitted either way, the prompt or the Spacer,
                     // so skip, speed and the episode items always sit at the row's end.
                     if (onDanmakuPrompt != null && danmakuOn && showActions && showComment) {
-                        Box(Modifier.weight(1f).heightIn(min = 44.dp).quietClick(onClick = onDanmakuPrompt), contentAlignment = Alignment.CenterStart) {
+                        Box(Modifier.weight(1f).heightIn(min = 44.dp).appClickable(onClick = onDanmakuPrompt), contentAlignment = Alignment.CenterStart) {
                             Text(Strings.text("anime_danmaku_prompt"), Modifier.fillMaxWidth().background(Color.White.copy(alpha = 0.16f), RoundedCornerShape(20.dp)).padding(horizontal = 12.dp, vertical = 5.dp), color = Color.White.copy(alpha = 0.85f), fontSize = 12.sp, overflow = TextOverflow.Ellipsis, maxLines = 1)
                         }
                     } else Spacer(Modifier.weight(1f))
-                    if (onSkip != null) Text(Strings.text("anime_player_skip"), Modifier.quietClick(onClick = onSkip).padding(horizontal = 4.dp), color = Color.White, fontSize = 13.sp, maxLines = 1)
+                    if (onSkip != null) Text(Strings.text("anime_player_skip"), Modifier.appClickable(onClick = onSkip).padding(horizontal = 4.dp), color = Color.White, fontSize = 13.sp, maxLines = 1)
                     // Exactly 1x is spelled out as "1.0x". Every other speed goes through
                     // formatFloat.
                     val speedText = if (speed == 1f) "1.0x" else formatFloat(speed)
-                    Text(speedText, Modifier.quietClick(onClick = { onSelect("speed") }).padding(8.dp), color = Color.White, fontSize = 14.sp)
-                    if (selectedEpisode != null && onEpisodes != null) Text(Strings.text("anime_episodes"), Modifier.quietClick(onClick = onEpisodes).padding(vertical = 8.dp), color = Color.White, fontSize = 14.sp)
+                    Text(speedText, Modifier.appClickable(onClick = { onSelect("speed") }).padding(8.dp), color = Color.White, fontSize = 14.sp)
+                    if (selectedEpisode != null && onEpisodes != null) Text(Strings.text("anime_episodes"), Modifier.appClickable(onClick = onEpisodes).padding(vertical = 8.dp), color = Color.White, fontSize = 14.sp)
                     // The fixed label is used only when labelIndex is 0 or less in the normal
                     // layout. In the alternate layout episodeLabel also receives indexes of 0 or
                     // below.
-                    if (showEpisodeTag) Text(if (labelIndex <= 0 && selectedEpisode == null) Strings.text("copy_0e22652107f5") else episodeLabel(labelIndex), Modifier.widthIn(max = 160.dp).quietClick(onClick = { onSelect("episode") }).padding(vertical = 8.dp), color = Color.White, fontSize = 14.sp, overflow = TextOverflow.Ellipsis, maxLines = 1)
+                    if (showEpisodeTag) Text(if (labelIndex <= 0 && selectedEpisode == null) Strings.text("copy_0e22652107f5") else episodeLabel(labelIndex), Modifier.widthIn(max = 160.dp).appClickable(onClick = { onSelect("episode") }).padding(vertical = 8.dp), color = Color.White, fontSize = 14.sp, overflow = TextOverflow.Ellipsis, maxLines = 1)
                 }
             }
         }

@@ -30,7 +30,7 @@ private class LazyRowBuilder(
             val episodes = entries[it].value
             val label = if (episodes.size == 1) episodes.first().number.toString() else "${episodes.first().number}${episodes.last().number}"
             Text(label,
-                Modifier.quietClick {
+                Modifier.appClickable {
                     updateAllSelected(allSelected, false)
                     updateDownloadActive(downloadActive, false)
                     setIndexValue(indexState,start)

@@ -34,7 +34,7 @@ private class MessageOptionsContent(
                 val optionEnabled = pendingError.value == null
                 Row(
                     modifier = Modifier.weight(1f)
-                        .quietClick(actionEnabled = optionEnabled, onClick = { selectedId.value = id })
+                        .appClickable(enabled = optionEnabled, onClick = { selectedId.value = id })
                         .padding(vertical = 18.dp),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically

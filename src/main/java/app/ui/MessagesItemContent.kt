@@ -40,7 +40,7 @@ private class MessagesItemContent(
         Text(
             text = Strings.text(""),
             modifier = Modifier.fillMaxWidth()
-                .quietClick(onClick = {
+                .appClickable(onClick = {
                     scope.launch {
                         loaded.value = true
                         try {

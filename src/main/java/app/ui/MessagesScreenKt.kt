@@ -1,5 +1,6 @@
 package app.ui
 
+import app.ui.AnimeAccentKt.LocalAnimeAccent
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
@@ -50,7 +51,7 @@ import java.util.concurrent.CancellationException
 
 @Composable
 private fun MessageIcon(unread: Boolean, isFeed: Boolean = false) {
-    val color = if (unread) Color(0xFF20B7A1) else (LocalBrandColors.current?.primary ?: Color(0xFFFFA32D))
+    val color = if (unread) Color(0xFF20B7A1) else (LocalAnimeAccent.current?.primary ?: Color(0xFFFFA32D))
     Box(
         modifier = Modifier.size(if (isFeed) 26.dp else 48.dp).background(color.copy(alpha = 0.1f), CircleShape),
         contentAlignment = Alignment.Center
@@ -209,7 +210,7 @@ fun MessagesScreen(api: ContentRepository, onBack: () -> Unit, onLogin: () -> Un
     Column(modifier = Modifier.fillMaxSize().background(colors.background).statusBarsPadding().navigationBarsPadding()) {
         Box(Modifier.fillMaxWidth().heightIn(min = 56.dp)) {
             Box(
-                modifier = Modifier.size(56.dp).debouncedClickable {
+                modifier = Modifier.size(56.dp).appClickable {
                     if (showNotices && canView) noticesOpen = false else onBack()
                 },
                 contentAlignment = Alignment.Center

@@ -182,7 +182,7 @@ fun OwnInteractionsScreen(initialKind: String, load: suspend (someString: String
         Spacer(modifier = Modifier.fillMaxWidth().height(8.dp).background(colors.divider))
         Text(text = if (readPageKind(pageKind) == "comment") Strings.text("") else Strings.text(""), modifier = Modifier.padding(horizontal = 18.dp, vertical = 14.dp), color = colors.textSecondary, fontSize = 12.sp)
         val someBoolean = readEnabled(loading)
-        LoadingBar(someBoolean)
+        ProgressIndicator(someBoolean)
         LazyColumn(modifier = Modifier.weight(1f), contentPadding = PaddingValues(bottom = 24.dp)) {
             EpisodeListContent(displayError, currentError, loading, scope, hasMore, load, pageKind, count, items, moreAvailable, serverTime, lastSync, lastUpdate, loaded, colors, onPlay, selected)
         }

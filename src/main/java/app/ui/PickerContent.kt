@@ -242,7 +242,7 @@ fun PickerContent(
                                 maxLines = 1
                             )
                             Text(
-                                text = Strings.get(""),
+                                text = Strings.text(""),
                                 modifier = Modifier
                                     .appClickable(enabled = inputEnabled, role = Role.Button) {
                                         textFieldState.value = TextFieldValue("")
@@ -292,7 +292,7 @@ fun PickerContent(
                                 Box(contentAlignment = Alignment.CenterStart) {
                                     if (inputText.isEmpty()) {
                                         Text(
-                                            text = Strings.get(""),
+                                            text = Strings.text(""),
                                             color = themeColors.secondaryText,
                                             fontSize = 15.sp
                                         )
@@ -352,7 +352,7 @@ fun PickerContent(
                     } else if (cooldownState.value.isNotEmpty()) {
                         Text(text = cooldownState.value, fontSize = 12.sp)
                     } else {
-                        Text(text = Strings.get(""), fontSize = 14.sp)
+                        Text(text = Strings.text(""), fontSize = 14.sp)
                     }
                 }
             }
@@ -408,7 +408,7 @@ fun PickerContent(
                                 {
                                     Row(verticalAlignment = Alignment.CenterVertically) {
                                         Text(
-                                            text = Strings.get(
+                                            text = Strings.text(
                                                 "",
                                                 inputText.codePointCount(0, inputText.length),
                                                 maxLengthState.intValue
@@ -444,13 +444,13 @@ fun PickerContent(
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 Text(
-                                    text = Strings.get(""),
+                                    text = Strings.text(""),
                                     modifier = Modifier.weight(1f),
                                     color = themeColors.secondaryText,
                                     fontSize = 13.sp
                                 )
                                 Text(
-                                    text = Strings.get(
+                                    text = Strings.text(
                                         "",
                                         inputText.codePointCount(0, inputText.length),
                                         maxLengthState.intValue
@@ -503,7 +503,7 @@ fun PickerContent(
                         verticalArrangement = Arrangement.spacedBy(if (isCompact) 8.dp else 12.dp)
                     ) {
                         Text(
-                            text = Strings.get(""),
+                            text = Strings.text(""),
                             fontSize = if (isCompact) 13.sp else 14.sp
                         )
                         Row(

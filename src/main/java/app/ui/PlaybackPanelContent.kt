@@ -186,9 +186,9 @@ class PlaybackPanelContent(
                 // An unrecognized timer mode gives an empty string. The portrait branch swaps it
                 // for a default label, and the landscape branch passes it on as is.
                 val timerText = when (settings.timerMode()) {
-                    "minutes" -> Strings.get("play_timer_minutes", settings.timerMinutes())
-                    "show" -> Strings.get("play_160901e8c0f6")
-                    "episode" -> Strings.get("anime_sleep_after_episode")
+                    "minutes" -> Strings.text("play_timer_minutes", settings.timerMinutes())
+                    "show" -> Strings.text("play_160901e8c0f6")
+                    "episode" -> Strings.text("anime_sleep_after_episode")
                     else -> ""
                 }
                 // Portrait gets the quality, slider and danmaku controls. The landscape variant
@@ -204,7 +204,7 @@ class PlaybackPanelContent(
                         listOf(episodePlayer.selectedQuality)
                     }
                     val sleepLabel = timerText.takeIf { text -> !text.isBlank() }
-                        ?: Strings.get("copy_8e4a4f2e3eed")
+                        ?: Strings.text("copy_8e4a4f2e3eed")
                     val danmakuShown = isDanmakuShown(danmakuShownState)
                     val danmakuEnabled = isDanmakuEnabled(danmakuEnabledState)
                     val showUnlockControl = settings.showUnlockControl()

@@ -23,20 +23,20 @@ fun MiniPlayerPermissionDialog(
     val dialogStyle = SyncPolicy.dialogStyle
     AppDialog(
         onDismissRequest = onDismiss,
-        confirmContent = {
+        confirmButton = {
             AppDialogButton(
                 onClick = OpenPipSettingsAction(onDismiss, context),
                 content = dialogStyle.confirmLabel(),
             )
         },
-        dismissContent = {
+        dismissButton = {
             AppDialogButton(
                 onClick = onDismiss,
                 content = dialogStyle.dismissLabel(),
             )
         },
         title = dialogStyle.title(),
-        message = dialogStyle.message(),
+        text = dialogStyle.message(),
     )
 }
 

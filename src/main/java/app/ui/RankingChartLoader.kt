@@ -62,7 +62,7 @@ class RankingChartLoader(
             throw e
         } catch (t: Exception) {
             if (backoff.isCurrent(requestId)) {
-                restrictionState.setRestrictionStatus(ErrorHandler2.mapThrowable(t, isLoaded.isCheckedState()))
+                restrictionState.setRestrictionStatus(ErrorHandler2.describeError(t, isLoaded.isCheckedState(), false))
             }
         } finally {
             // Only the current request lowers the flag, so a stale run cannot clear a newer load's

@@ -16,7 +16,7 @@ private class RankingLoadCoroutine(
     private val sceneList: MutableState<List<JSONObject>>,
     private val selectedIndex: MutableIntState,
     private val visible: MutableState<Boolean>,
-    private val status: MutableState<ErrorInfo?>,
+    private val status: MutableState<UiRequestFailure?>,
     private val loaded: State<Boolean>
 ) {
     suspend fun invokeAsync(scope: CoroutineScope) {
@@ -34,7 +34,7 @@ private class RankingLoadCoroutine(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            val info = ErrorHandler2.mapThrowable(e, isLoadedState(loaded))
+            val info = ErrorHandler2.describeError(e, isLoadedState(loaded), false)
             setStatus(status, info)
         } finally {
             visible.value = false

@@ -571,7 +571,7 @@ fun RankingScreen(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center,
                 ) {
-                    LoadingView()
+                    ProgressIndicator()
                 }
             } else if (error != null && board == null) {
                 Box(
@@ -621,8 +621,8 @@ fun RankingScreen(
                     // which keeps it from jumping in from offset 0.
                     val headerMeasured = listTop != null && rankRowBottom != null &&
                         (isPdTab || (categoryBottom != null && dividerBottom != null))
-                    RefreshIndicator(
-                        visible = isLoading && headerMeasured,
+                    ProgressIndicator(
+                        isVisible = isLoading && headerMeasured,
                         modifier = Modifier
                             .align(Alignment.TopCenter)
                             .offset {

@@ -17,6 +17,6 @@ public final class RowColorsDefaultFactory extends Lambda implements Function0 {
     public final AnimeAppearance invoke() {
         // Builds a new instance on each call, with all three flags false and the toggle listener
         // doing nothing.
-        return new AnimeAppearance(false, false, false, NoOpToggleListener.INSTANCE, 6, null);
+        return new AnimeAppearance(false, false, false, NoOpToggleListener.INSTANCE);
     }
 }

@@ -21,8 +21,8 @@ private class ScrollToItemSuspend(
     private val titleState: MutableState<String>,
     private val pagingState: MutableState<BrowseFilters>,
     private val allItemsState: MutableState<List<BrowseTag>>,
-    private val itemState: MutableState<ErrorInfo?>,
-    private val itemErrorState: MutableState<ErrorInfo?>,
+    private val itemState: MutableState<UiRequestFailure?>,
+    private val itemErrorState: MutableState<UiRequestFailure?>,
 ) {
     suspend operator fun CoroutineScope.invoke() {
         val tag = item ?: return

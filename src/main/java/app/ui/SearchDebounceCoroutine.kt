@@ -14,7 +14,7 @@ internal class SearchDebounceCoroutine(
     private val submittedQuery: MutableState<String>,
     private val suggestionList: MutableState<List<SearchResult>>,
     private val captionText: MutableState<String>,
-    private val errorDetail: MutableState<ErrorInfo?>,
+    private val errorDetail: MutableState<UiRequestFailure?>,
     private val searchEnabled: State<Boolean>
 ) : suspend CoroutineScope.() -> Unit {
 
@@ -50,7 +50,7 @@ internal class SearchDebounceCoroutine(
         } catch (e: Exception) {
             setErrorDetail(
                 errorDetail,
-                ErrorHandler.mapToErrorInfo(e, isSearchEnabled(searchEnabled))
+                ErrorHandler2.describeError(e, isSearchEnabled(searchEnabled), false)
             )
         } finally {
             setDismissedFlag(dismissedFlag, false)

@@ -11,12 +11,12 @@ internal class SearchLoadCoroutine(
     private val resultsList: MutableState<List<SearchResult>>,
     private val placeholderText: MutableState<String>,
     private val hasMoreFlow: MutableState<Boolean>,
-    private val fieldError: MutableState<ErrorInfo?>,
+    private val fieldError: MutableState<UiRequestFailure?>,
     private val showHistory: MutableState<Boolean>,
     private val search: suspend (String, String, Boolean) -> SearchPage,
     private val pageCountProvider: (() -> Int?)?,
     private val formatter: (SearchResult) -> Any,
-    private val errorMapper: ((Throwable) -> ErrorInfo?)?,
+    private val errorMapper: ((Throwable) -> UiRequestFailure?)?,
     private val queryText: MutableState<String>,
     private val searchingFlag: MutableState<Boolean>,
     private val searchEnabled: State<Boolean>
@@ -68,7 +68,7 @@ internal class SearchLoadCoroutine(
                 setSearchingFlag(searchingFlag, false)
                 setFieldError(
                     fieldError,
-                    ErrorHandler.mapToErrorInfo(e, isSearchEnabled(searchEnabled))
+                    ErrorHandler2.describeError(e, isSearchEnabled(searchEnabled), false)
                 )
             }
         } finally {

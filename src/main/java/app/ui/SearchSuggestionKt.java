@@ -126,7 +126,7 @@ public final class SearchSuggestionKt {
             if (!StringsKt.isBlank(matchedTitle)) {
                 displayTitle = matchedTitle;
             }
-            AnimeColors animeColors = (AnimeColors) currentComposer.consume(AnimeAccentKt.getLocalAnimeColors());
+            AnimeColors animeColors = (AnimeColors) currentComposer.consume(AnimeAccentKt.getLocalAnimeAccent());
             // Fallback accent when no colors are provided locally.
             long highlightColor = animeColors != null ? animeColors.getAccent() : ColorKt.Color(4294937112L);
             AnnotatedString.Builder builder = new AnnotatedString.Builder(16);

@@ -299,7 +299,7 @@ fun ShowDetailsScreen(
                                     isFavorite = favorite
                                     // If this throws, isFavorite has already flipped, and the
                                     // error still shows as the message.
-                                    playbackHistory.setFavorite(info, favorite)
+                                    playbackHistory.setFavoriteOrLiked(info, "favorite", favorite)
                                     onFavoriteChanged(info.id, info.title, info.extra, favorite)
                                 } catch (e: Exception) {
                                     message = e.message.orEmpty()

@@ -31,7 +31,7 @@ fun content(itemScope: LazyItemScope) {
     // Mirrors the label: the click is disabled while busy and in exactly the case where the label
     // is empty.
     val enabled: Boolean = !item(busy) && (getRegion(consumeText).isNotEmpty() || text(text) != "\u5168\u90e8" || state.searchState.searchText.value)
-    val scale = quietClick(modifier = Modifier.fillMaxWidth(), enabled = enabled) {
+    val scale = Modifier.fillMaxWidth().appClickable(enabled = enabled) {
         // Set before launching so a second click sees the control disabled before the coroutine
         // starts.
         reloadObject(busy, true)

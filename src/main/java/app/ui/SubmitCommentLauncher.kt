@@ -16,7 +16,7 @@ private class SubmitCommentLauncher(
     private val commentState: LazyListState,
     private val sendingState: MutableState<Boolean>,
     private val sendingIdsState: MutableState<Set<String>>,
-    private val errorState: MutableState<ErrorInfo?>,
+    private val errorState: MutableState<UiRequestFailure?>,
     private val effectiveMessageState: MutableState<String?>,
     private val newTextState: MutableState<String>,
     private val newActionState: MutableState<String?>,

@@ -40,7 +40,7 @@ class TagItemContent(
         if (name.isBlank()) return
         TagChip(
             name,
-            Modifier.clickableItem(
+            Modifier.appClickable(
                 enabled = isSeasonVisible(seasonState) && !id.isBlank() && !dimension.isBlank(),
                 onClick = ItemSelectAction(
                     id,

@@ -10,6 +10,6 @@ internal class TaskDividerSlot(
 ) {
     @Composable
     fun renderDivider(scope: LazyItemScope) {
-        LoadingIndicator(TaskScreenKt.isLoading(loading) && !TaskScreenKt.isDone(done))
+        ProgressIndicator(TaskScreenKt.isLoading(loading) && !TaskScreenKt.isDone(done))
     }
 }

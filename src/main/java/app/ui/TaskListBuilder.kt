@@ -225,7 +225,7 @@ class TaskListBuilder(
             }
             // A null failure has a null kind, which is not RESTRICTED, so the link notice still
             // shows when nothing has failed.
-            if (LinkTextOf(linkState).isNotEmpty() && FailureOf(failureState)?.kind != ErrorCategory.RESTRICTED) {
+            if (LinkTextOf(linkState).isNotEmpty() && FailureOf(failureState)?.kind != ErrorKind.RESTRICTED) {
                 item {
                     TaskLinkNotice(progressState, rewardState, scope, dataSource, failureState, sourceState, labelState, messageState, linkState, cardState, tasksState, sideState, policyState, timeState, selectedState, startedAt)
                 }

@@ -17,7 +17,7 @@ class ToggleLikeLauncher(
     private val liked: Boolean,
     private val likesState: MutableState<Map<String, JSONObject>>,
     private val itemsState: MutableState<List<JSONObject>>,
-    private val errorState: MutableState<ErrorInfo?>,
+    private val errorState: MutableState<UiRequestFailure?>,
     private val loadingState: MutableState<Boolean>,
     private val messageState: MutableState<String?>,
     private val countState: MutableIntState
@@ -41,8 +41,8 @@ class ToggleLikeLauncher(
             } catch (e: kotlinx.coroutines.CancellationException) {
                 throw e
             } catch (e: Exception) {
-                val erm = ErrorHandler2.mapThrowable(e, detectRestricted = true)
-                if (erm.kind == ErrorCategory.RESTRICTED) setErrorInfo(errorState, erm)
+                val erm = ErrorHandler2.describeError(e, true, false)
+                if (erm.kind == ErrorKind.RESTRICTED) setErrorInfo(errorState, erm)
                 else startCommentRequest(loadingState, messageState, countState, Strings.text(""))
             } finally {
                 pendingIds.value = pendingIds.value - commentId

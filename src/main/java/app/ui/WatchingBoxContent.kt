@@ -354,7 +354,7 @@ class WatchingBoxContent(
                     ended,
                 ) && !episodePanelState.value && (!orientation.value || seekingState.value)
             ) {
-                val buttonModifier = Modifier.quietClick(
+                val buttonModifier = Modifier.appClickable(
                     onClickLabel = if (player.exoPlayer().playbackState == Player.STATE_ENDED) Strings.text("") else Strings.text(""),
                     onClick = WatchingPlayAction(
                         navigator, player, onPlay, playbackPhaseState, seekingState, seekPositionState,

@@ -1,0 +1,278 @@
+package app.ui
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.ModalDrawerSheet
+import androidx.compose.material3.ModalNavigationDrawer
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.NavigationBarItemDefaults
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberDrawerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.saveable.rememberSaveableStateHolder
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.account.Strings
+import app.attest.SecureSessionClient
+import com.eldetor.app.ToggleBlock
+import kotlinx.coroutines.launch
+
+/**
+ * The watching root: the edition drawer with the content-mode switch, and the host of the chosen
+ * mode. The mode is kept in the "appearance" preferences. Offline requests (from a download
+ * notification) open the downloads of their mode and are then reported handled.
+ */
+@Composable
+fun WatchingScreen(
+    client: SecureSessionClient,
+    sessionId: String,
+    onDiagnostics: () -> Unit,
+    onReady: () -> Unit,
+    animeOfflineRequest: Long,
+    onAnimeOfflineHandled: (Long) -> Unit,
+    dramaOfflineRequest: Long,
+    onDramaOfflineHandled: (Long) -> Unit,
+) {
+    val context = LocalContext.current
+    val palette = LocalRowColors.current
+    val prefs = remember(context) { AppearancePrefs(context) }
+    val mode = remember { mutableStateOf(prefs.getMode()) }
+    val drawerState = rememberDrawerState(DrawerValue.Closed)
+    val scope = rememberCoroutineScope()
+    val holder = rememberSaveableStateHolder()
+    val animeRoute = remember { mutableStateOf(emptyList<String>()) }
+    val dramaRoute = remember { mutableStateOf(emptyList<String>()) }
+    val openDrawer: () -> Unit = { scope.launch { drawerState.open() } }
+
+    fun selectMode(next: ContentMode) {
+        if (mode.value != next) {
+            runCatching { prefs.setMode(next) }
+            mode.value = next
+        }
+        scope.launch { drawerState.close() }
+    }
+
+    LaunchedEffect(animeOfflineRequest) {
+        if (animeOfflineRequest != 0L) {
+            selectMode(ContentMode.ANIME)
+            animeRoute.value = listOf("downloads")
+            onAnimeOfflineHandled(animeOfflineRequest)
+        }
+    }
+    LaunchedEffect(dramaOfflineRequest) {
+        if (dramaOfflineRequest != 0L) {
+            selectMode(ContentMode.VIDEO)
+            dramaRoute.value = listOf("downloads")
+            onDramaOfflineHandled(dramaOfflineRequest)
+        }
+    }
+    LaunchedEffect(Unit) {
+        withFrameNanos { }
+        onReady()
+    }
+
+    ModalNavigationDrawer(
+        drawerState = drawerState,
+        drawerContent = {
+            ModalDrawerSheet(drawerContainerColor = palette.surface) {
+                EditionDrawer(mode.value, ::selectMode)
+            }
+        },
+    ) {
+        Box(Modifier.fillMaxSize().background(palette.background)) {
+            holder.SaveableStateProvider(mode.value.key) {
+                when (mode.value) {
+                    ContentMode.VIDEO -> DramaHost(client, openDrawer, dramaRoute)
+                    ContentMode.ANIME -> AnimeModeHost.Content(client, openDrawer, { selectMode(ContentMode.VIDEO) }, animeRoute)
+                }
+            }
+        }
+    }
+}
+
+/** The drawer: one row per content mode, the current one marked. */
+@Composable
+private fun ColumnScope.EditionDrawer(current: ContentMode, onSelect: (ContentMode) -> Unit) {
+    val palette = LocalRowColors.current
+    Column(Modifier.windowInsetsPadding(WindowInsets.statusBars).padding(vertical = 12.dp)) {
+        for (option in ContentMode.entries) {
+            val selected = option == current
+            Text(
+                Strings.text("content_mode_" + option.value),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .appClickable(role = androidx.compose.ui.semantics.Role.RadioButton) { onSelect(option) }
+                    .background(if (selected) palette.accentSurface else palette.surface)
+                    .padding(horizontal = 24.dp, vertical = 16.dp),
+                color = if (selected) palette.accent else palette.textPrimary,
+                fontSize = 16.sp,
+                fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
+            )
+        }
+        // The appearance's dark-mode switch; the choice is saved and kept across starts.
+        val appearance = LocalRowColors.current
+        Text(
+            Strings.text("dark_mode") + if (appearance.enabled) " ✓" else "",
+            modifier = Modifier
+                .fillMaxWidth()
+                .appClickable(role = androidx.compose.ui.semantics.Role.Switch, onClick = ToggleBlock(appearance, !appearance.enabled))
+                .padding(horizontal = 24.dp, vertical = 16.dp),
+            color = palette.textPrimary,
+            fontSize = 16.sp,
+        )
+    }
+}
+
+/**
+ * A root with a bottom tab bar: [current] is shown, a tap selects another tab. The tab bodies keep
+ * their saved state while another tab shows.
+ */
+@Composable
+internal fun RootTabsHost(
+    tabs: List<String>,
+    label: (String) -> String,
+    current: String,
+    onSelect: (String) -> Unit,
+    body: @Composable (String) -> Unit,
+) {
+    val palette = LocalRowColors.current
+    val holder = rememberSaveableStateHolder()
+    Column(Modifier.fillMaxSize()) {
+        Box(Modifier.weight(1f).fillMaxWidth()) {
+            holder.SaveableStateProvider(current) { body(current) }
+        }
+        NavigationBar(containerColor = palette.surface, tonalElevation = 0.dp) {
+            for (tab in tabs) {
+                NavigationBarItem(
+                    selected = tab == current,
+                    onClick = { onSelect(tab) },
+                    icon = { },
+                    label = { Text(label(tab), fontSize = 12.sp) },
+                    colors = NavigationBarItemDefaults.colors(
+                        selectedTextColor = palette.accent,
+                        unselectedTextColor = palette.textSecondary,
+                        indicatorColor = palette.surface,
+                    ),
+                )
+            }
+        }
+    }
+}
+
+/** The page shell of a tab or sub-screen: its title bar over its body. */
+@Composable
+internal fun RootPage(title: String, onMenu: (() -> Unit)? = null, onBack: (() -> Unit)? = null, body: @Composable ColumnScope.() -> Unit = {}) {
+    val palette = LocalRowColors.current
+    Column(Modifier.fillMaxSize().background(palette.background).windowInsetsPadding(WindowInsets.statusBars)) {
+        Row(
+            Modifier.fillMaxWidth().height(52.dp).padding(horizontal = 8.dp),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            if (onBack != null) {
+                AppTextButton(onClick = onBack) { Text("‹", color = palette.textPrimary, fontSize = 22.sp) }
+            } else if (onMenu != null) {
+                AppTextButton(onClick = onMenu) { Text("☰", color = palette.textPrimary, fontSize = 20.sp) }
+            }
+            Text(title, color = palette.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+        }
+        body()
+    }
+}
+
+/**
+ * The drama mode: the four root tabs (home, rankings, tasks, mine) and the sub-screens opened from
+ * them through [route]. Back goes to the home tab before it leaves the app.
+ */
+@Composable
+fun DramaHost(client: SecureSessionClient, openDrawer: () -> Unit, route: MutableState<List<String>>) {
+    val root = rememberSaveable { mutableStateOf(videoRootKeys.first()) }
+    SubScreenHost(client, route) {
+        BackHandler(enabled = root.value != videoRootKeys.first()) { root.value = videoRootKeys.first() }
+        RootTabsHost(videoRootKeys, ::videoRootLabel, root.value, { root.value = it }) { tab ->
+            RootPage(videoRootLabel(tab), onMenu = if (tab == videoRootKeys.first()) openDrawer else null)
+        }
+    }
+}
+
+/**
+ * The anime mode: its five root tabs, kept with the detail stack and the channel jumps in one
+ * SearchNavState, and the sub-screens opened from them.
+ */
+object AnimeModeHost {
+    @Composable
+    fun Content(client: SecureSessionClient, openMode: () -> Unit, onExit: () -> Unit, route: MutableState<List<String>>) {
+        val rootState = rememberSaveable { mutableStateOf(rootTabs.first()) }
+        val nav = remember(rootState) {
+            SearchNavState(
+                rootState,
+                mutableStateOf(""),
+                mutableStateOf(ChannelJumpState(0, 0, 0, null, null)),
+                mutableStateOf(false),
+                mutableStateOf(ArrayList<String>()),
+                mutableStateOf(ArrayList<String>()),
+                mutableStateOf(false),
+                mutableStateOf(""),
+                mutableStateOf(""),
+                { _: String -> },
+                { _: String, _: String -> },
+                {},
+            )
+        }
+        LaunchedEffect(nav.downloadsOpen) {
+            if (nav.downloadsOpen) {
+                nav.setDownloadsOpen(false)
+                route.value = route.value + "downloads"
+            }
+        }
+        SubScreenHost(client, route) {
+            BackHandler(enabled = nav.canHandleBack(false, false)) { nav.navigateBack() }
+            RootTabsHost(rootTabs, ::animeRootLabel, nav.root, nav::selectRoot) { tab ->
+                RootPage(animeRootLabel(tab), onMenu = if (tab == rootTabs.first()) openMode else null)
+            }
+        }
+    }
+}
+
+/**
+ * One host for both modes: a stack of routes over [base]; back pops the newest route. Each route
+ * draws its screen.
+ */
+@Composable
+fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>, base: @Composable () -> Unit) {
+    val stack = route.value
+    val pop: () -> Unit = { route.value = route.value.dropLast(1) }
+    BackHandler(enabled = stack.isNotEmpty(), onBack = pop)
+    if (stack.isEmpty()) {
+        base()
+    } else {
+        RootPage(Strings.text("route_" + stack.last()), onBack = pop)
+    }
+}
