@@ -189,6 +189,9 @@ public final class StandInServer {
         keyManagers.init(serverStore, new char[0]);
         SSLContext tlsContext = SSLContext.getInstance("TLS");
         tlsContext.init(keyManagers.getKeyManagers(), null, RANDOM);
+        // Sets up the JDK's TLS classes now, while its own providers come first: a host that later
+        // puts another provider first (Robolectric's Conscrypt) would leave them unusable.
+        tlsContext.createSSLEngine();
 
         http = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setHttpsConfigurator(new HttpsConfigurator(tlsContext));
