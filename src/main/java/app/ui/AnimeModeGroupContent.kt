@@ -9,14 +9,15 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.i18n.AppLanguage
+import app.account.AppTexts
+import app.account.Strings
 import app.media.ContentPreference
 import kotlinx.coroutines.CoroutineScope
 
 class AnimeModeGroupContent(
     private val modifier: Modifier,
     private val preference: ContentPreference?,
-    private val texts: AppLanguage,
+    private val texts: AppTexts,
     private val selection: MutableState<*>,
     private val flag2: MutableState<Boolean>,
     private val pending: MutableState<Boolean>,
@@ -46,11 +47,11 @@ class AnimeModeGroupContent(
             horizontalAlignment = Alignment.Start,
         ) {
             ContentModeOption(
-                title = resolveKey(texts, "content_mode_anime"),
-                hint = resolveKey(texts, "content_mode_anime_hint"),
+                title = Strings.textIn(texts, "content_mode_anime"),
+                hint = Strings.textIn(texts, "content_mode_anime_hint"),
                 selected = (selection.value == ContentMode.ANIME),
                 enabled = !flag2.value && !pending.value && !pinned.value && (preference != null),
-                currentLabel = resolveKey(texts, "content_mode_current"),
+                currentLabel = Strings.textIn(texts, "content_mode_current"),
                 cacheKey = "anime",
                 onClick = SwitchAnimeAction(onSwitch, scope, pending, flag2, selection, drawerState, gate, onModeChange, exitHandler, busy, timestamp, counter, active, hovered, checked, texts, modeStore, retained),
             )

@@ -367,7 +367,7 @@ public abstract class AnnouncementBodyKt {
             }
             Function0 toggle = (Function0) rememberedToggle;
             current.endReplaceGroup();
-            Modifier boxModifier = ComposeBridgesKt.padding_VpY3zN4$default(QuietClickKt.quietClickable(toggleModifier, false, null, role, false, toggle, 11, null), 0.0f, DpKt.getDp(4), 1, null);
+            Modifier boxModifier = ComposeBridgesKt.padding_VpY3zN4$default(QuietClickKt.quietClickDefault(toggleModifier, false, null, role, false, toggle, 11, null), 0.0f, DpKt.getDp(4), 1, null);
             Alignment alignment = alignmentCompanion.getCenter();
             current.startReplaceableGroup(733328855);
             MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(alignment, false, current, 6);

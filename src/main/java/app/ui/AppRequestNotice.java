@@ -442,7 +442,7 @@ public abstract class AppRequestNotice {
                         long untilSeconds = until.longValue();
                         // The visible label always uses the fixed pattern "yyyy-MM-dd HH:mm", with
                         // the locale taken from the current language tag.
-                        untilLabel = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.forLanguageTag(Strings.instance.currentLanguage().getTag()))
+                        untilLabel = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.forLanguageTag(Strings.instance.currentLanguage().code()))
                                 .format(new Date(1000 * untilSeconds));
                     } else {
                         untilLabel = null;
@@ -460,7 +460,7 @@ public abstract class AppRequestNotice {
                 // or has no until date, it reuses untilLabel, so speech and screen show the same
                 // text.
                 if (!failure.isManual() && failure.getUntil() != null) {
-                    dateLabel = new SimpleDateFormat(Strings.text("copy_8fbc9a9e72c3"), Locale.forLanguageTag(Strings.instance.currentLanguage().getTag()))
+                    dateLabel = new SimpleDateFormat(Strings.text("copy_8fbc9a9e72c3"), Locale.forLanguageTag(Strings.instance.currentLanguage().code()))
                             .format(new Date(1000 * failure.getUntil().longValue()));
                 } else {
                     dateLabel = untilLabel;

@@ -10,7 +10,7 @@ class BackButtonContent(private val colors: ThemeColors) {
     fun renderBackLabel(scope: RowScope) {
         Text(
             text = "返回",
-            color = colors.primaryText(),
+            color = colors.primaryText,
             fontSize = 14.sp,
         )
     }

@@ -20,7 +20,7 @@ private class CastHelpContent(
             // Drawn before input, so the input sits above it. Any character in sequence hides it,
             // including whitespace.
             if (sequence.isEmpty()) {
-                Text(label, fontSize = 14.sp, color = colors.textColor())
+                Text(label, fontSize = 14.sp, color = colors.textColor)
             }
             input()
         }

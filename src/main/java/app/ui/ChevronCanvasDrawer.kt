@@ -17,7 +17,7 @@ class ChevronCanvasDrawer(private val colors: ThemeColors) {
         }
         scope.drawPath(
             path = chevron,
-            color = colors.getTintState(),
+            color = colors.tintState,
             style = Stroke(width = scope.run { 1.7.dp.toPx() }, cap = StrokeCap.Round)
         )
     }

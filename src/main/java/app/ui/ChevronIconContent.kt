@@ -21,7 +21,7 @@ class ChevronIconContent(
             }
             drawPath(
                 path = path,
-                color = colors.strokeColor(),
+                color = colors.strokeColor,
                 style = Stroke(width = 2.dp.toPx(), cap = StrokeCap.Round, join = StrokeJoin.Round)
             )
         }

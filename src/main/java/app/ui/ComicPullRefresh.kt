@@ -128,7 +128,7 @@ fun ComicPullRefresh(
                     .offset { IntOffset(0, ((animatedOffset - triggerPx) / 2).coerceAtLeast(0f).roundToInt()) }
                     .graphicsLayer { alpha = (animatedOffset / triggerPx).coerceIn(0f, 1f) }
                     .size(40.dp)
-                    .background(AppColorsLocal.current.backgroundColor(), CircleShape),
+                    .background(AppColorsLocal.current.backgroundColor, CircleShape),
                 contentAlignment = Alignment.Center
             ) {
                 RefreshSpinner()

@@ -30,7 +30,7 @@ internal class CommentPlaceholderContent(
                     } else {
                         Strings.text("play_reply_to", getReplyText(replyState))
                     },
-                    color = colors.textColor(),
+                    color = colors.textColor,
                     fontSize = 15.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,

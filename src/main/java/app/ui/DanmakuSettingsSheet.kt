@@ -120,13 +120,13 @@ private fun DanmakuSlider(
             Text(
                 text = title,
                 modifier = Modifier.weight(1f),
-                color = currentBackgroundColor.text(),
+                color = currentBackgroundColor.text,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
             )
             Text(
                 text = valueText,
-                color = currentBackgroundColor.subtext(),
+                color = currentBackgroundColor.subtext,
                 fontSize = 15.sp,
             )
         }
@@ -170,14 +170,14 @@ private fun DanmakuSlider(
             val trackHeight = 18.dp.toPx()
             val thumbX = radius + (size.width - (radius * 2)) * fraction
             drawRoundRect(
-                color = Color(if (currentBackgroundColor.isDark()) 0xFF38383F else 0xFFF5F5F5),
+                color = Color(if (currentBackgroundColor.isDark) 0xFF38383F else 0xFFF5F5F5),
                 topLeft = Offset(0f, centerY - (trackHeight / 2f)),
                 size = Size(size.width, trackHeight),
                 cornerRadius = CornerRadius(trackHeight / 2f),
             )
             drawRoundRect(
                 color = animeAccent?.color
-                    ?: Color(if (currentBackgroundColor.isDark()) 0xFF66666F else 0xFFD4D4D4),
+                    ?: Color(if (currentBackgroundColor.isDark) 0xFF66666F else 0xFFD4D4D4),
                 topLeft = Offset(0f, centerY - (trackHeight / 2f)),
                 size = Size((thumbX + radius).coerceAtMost(size.width), trackHeight),
                 cornerRadius = CornerRadius(trackHeight / 2f),

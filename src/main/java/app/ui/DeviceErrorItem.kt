@@ -57,7 +57,7 @@ internal class DeviceErrorItem(
                 ) {
                     Text(
                         "重试",
-                        color = theme.accentColor(),
+                        color = theme.accentColor,
                         fontSize = 13.sp
                     )
                 }

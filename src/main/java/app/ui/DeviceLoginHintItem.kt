@@ -35,8 +35,8 @@ internal class DeviceLoginHintItem(
                 .fillMaxWidth()
                 .appClickable(onClick = onClick),
             shape = RoundedCornerShape(14.dp),
-            color = theme.cardColor(),
-            border = BorderStroke(1.dp, theme.accentColor().copy(alpha = 0.24f))
+            color = theme.cardColor,
+            border = BorderStroke(1.dp, theme.accentColor.copy(alpha = 0.24f))
         ) {
             Row(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 14.dp),
@@ -47,11 +47,11 @@ internal class DeviceLoginHintItem(
                     modifier = Modifier
                         .size(38.dp)
                         .clip(RoundedCornerShape(10.dp))
-                        .background(theme.accentColor().copy(alpha = if (theme.isDark()) 0.18f else 0.11f)),
+                        .background(theme.accentColor.copy(alpha = if (theme.isDark) 0.18f else 0.11f)),
                     contentAlignment = Alignment.Center
                 ) {
                     QrScannerFrameGlyph(
-                        color = theme.accentColor(),
+                        color = theme.accentColor,
                         modifier = Modifier.size(20.dp)
                     )
                 }
@@ -65,19 +65,19 @@ internal class DeviceLoginHintItem(
                         "扫一扫登录电脑端",
                         fontSize = 15.sp,
                         fontWeight = FontWeight.SemiBold,
-                        color = theme.textPrimary()
+                        color = theme.textPrimary
                     )
                     Text(
                         "扫描星空 Windows 电脑端二维码快速登录",
                         fontSize = 12.sp,
-                        color = theme.textSecondary()
+                        color = theme.textSecondary
                     )
                 }
                 // The trailing chevron uses the secondary text color, matching the subtitle.
                 PlayerIcon(
                     "chevron",
                     Modifier.size(15.dp),
-                    theme.textSecondary()
+                    theme.textSecondary
                 )
             }
         }

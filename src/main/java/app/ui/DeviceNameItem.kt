@@ -25,12 +25,12 @@ internal class DeviceNameItem(
         Surface(
             Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(10.dp),
-            color = theme.mutedSurface()
+            color = theme.mutedSurface
         ) {
             Text(
                 deviceState.value.deviceName,
                 Modifier.padding(horizontal = 14.dp, vertical = 10.dp),
-                color = theme.accentColor(),
+                color = theme.accentColor,
                 fontSize = 13.sp
             )
         }

@@ -141,12 +141,12 @@ public final class DialogBodyColumn extends Lambda implements Function2 {
             // and composer.z bracket that optional part.
             composer.startReplaceGroup(-1488680181);
             if (title != null) {
-                CompositionLocalKt.CompositionLocalProvider(ContentColorKt.getLocalContentColor().provides(ComposeBridgesKt.Color_box_impl(colors.textPrimary())), (Function2) ComposableLambdaKt.rememberComposableLambda(-1664323424, true, new DialogTitleText(title), composer, 54), composer, ProvidedValue.$stable | 0x30);
+                CompositionLocalKt.CompositionLocalProvider(ContentColorKt.getLocalContentColor().provides(ComposeBridgesKt.Color_box_impl(colors.getTextPrimary())), (Function2) ComposableLambdaKt.rememberComposableLambda(-1664323424, true, new DialogTitleText(title), composer, 54), composer, ProvidedValue.$stable | 0x30);
                 SpacerKt.Spacer(ComposeBridgesKt.height_3ABfNKs(companion, DpKt.getDp(14)), composer, 6);
             }
             composer.endReplaceGroup();
             // Body text gets colors.textPrimary() through ContentColorKt.getLocalContentColor(), the same as the title.
-            ProvidedValue bodyContentColor = ContentColorKt.getLocalContentColor().provides(ComposeBridgesKt.Color_box_impl(colors.textPrimary()));
+            ProvidedValue bodyContentColor = ContentColorKt.getLocalContentColor().provides(ComposeBridgesKt.Color_box_impl(colors.getTextPrimary()));
             Function2 bodyText = (Function2) ComposableLambdaKt.rememberComposableLambda(-185329531, true, new DialogBodyText(text), composer, 54);
             int providedFlag = ProvidedValue.$stable;
             CompositionLocalKt.CompositionLocalProvider(bodyContentColor, bodyText, composer, providedFlag | 0x30);

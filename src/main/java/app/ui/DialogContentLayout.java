@@ -208,9 +208,9 @@ public final class DialogContentLayout extends Lambda implements Function2 {
                 Modifier.Companion surfaceCompanion = Modifier.Companion;
                 // Card at most 380dp wide and 85% of the screen height.
                 ComposeBridgesKt.Surface_T9BRK9s(ComposeBridgesKt.heightIn_VpY3zN4$default(SizeKt.fillMaxWidth(ComposeBridgesKt.widthIn_VpY3zN4$default(ComposeBridgesKt.padding_VpY3zN4(surfaceCompanion.then(cancelable
-                        ? QuietClickKt.quietClickDefault(surfaceCompanion, false, null, null, false, NoOpAction.instance, 15, null) : surfaceCompanion), DpKt.getDp(28),
+                        ? QuietClickKt.quietClickDefault(surfaceCompanion, false, null, null, false, NoOpAction.INSTANCE, 15, null) : surfaceCompanion), DpKt.getDp(28),
                         DpKt.getDp(16)), 0.0F, DpKt.getDp(380), 1, null), 1.0F), 0.0F,
-                        DpKt.getDp(configuration.screenHeightDp * 0.85F), 1, null), ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(22)), colors.surface(), 0L,
+                        DpKt.getDp(configuration.screenHeightDp * 0.85F), 1, null), ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(22)), colors.getSurface(), 0L,
                         DpKt.getDp(0), 0.0F, null,
                         (Function2) ComposableLambdaKt.rememberComposableLambda(-1556295975, true, new DialogBodyColumn(stackButtons, title, colors, text, dismissButton, confirmButton), composer, 54), composer,
                         12607488, 104);

@@ -55,13 +55,13 @@ public final class DialogProviders extends Lambda implements Function2 {
                 ComposerKt.traceEventStart(2000912540, changed, -1, "com.eldetor.app.ui.AppDialog.<anonymous>.<anonymous> (AppDialog.kt:87)");
             }
             ColorScheme baseScheme = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable);
-            long accent = val$o.accent();
-            long textPrimary = val$o.textPrimary();
-            long textSecondary = val$o.textSecondary();
-            long surface = val$o.surface();
+            long accent = val$o.getAccent();
+            long textPrimary = val$o.getTextPrimary();
+            long textSecondary = val$o.getTextSecondary();
+            long surface = val$o.getSurface();
             // Outline also takes textSecondary, so it changes with that color. One slot gets a
             // fixed color chosen by isDark.
-            long outline = val$o.textSecondary();
+            long outline = val$o.getTextSecondary();
             MaterialThemeKt.MaterialTheme(ComposeBridgesKt.copy_C_Xl9yA$default(baseScheme, accent, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, surface, textPrimary, 0L, textSecondary, 0L, 0L, 0L,
                     ColorKt.Color(val$o.isDark() ? 4294948011L : 4290386458L), 0L, 0L, 0L, outline, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
                     -71663618, 15, null), null, null,

@@ -12,7 +12,7 @@ private class DownloadIconContent(private val appearance: AnimeAppearance) {
         playerIcon(
             "download",
             Modifier.size(21.dp),
-            tint = appearance.iconTint(),
+            tint = appearance.iconTint,
         )
     }
 }

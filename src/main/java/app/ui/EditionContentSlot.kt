@@ -88,7 +88,7 @@ private class EditionContentSlot(
             ModalDrawerSheet(
                 Modifier.width(width).fillMaxHeight(1.0f),
                 null,
-                colors.drawerBackground(),
+                colors.drawerBackground,
                 0L,
                 0.0f,
                 WindowInsets(0, 0, 0, 0),

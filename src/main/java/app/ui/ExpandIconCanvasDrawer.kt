@@ -14,7 +14,7 @@ class ExpandIconCanvasDrawer(
     fun drawExpandIcon(scope: DrawScope) {
         // Null draws a pencil in the theme color; a known state draws two knobbed lines in the
         // tint color.
-        val expandIconColor = if (expanded == null) colors.getColor() else colors.getTintState()
+        val expandIconColor = if (expanded == null) colors.color else colors.tintState
         val lineWidth = scope.run { 1.7.dp.toPx() }
 
         if (expanded == null) {
@@ -48,7 +48,7 @@ class ExpandIconCanvasDrawer(
                 // The background-filled circle hides the line under the knob, so the ring stroked
                 // next looks hollow; keep this order.
                 scope.drawCircle(
-                    color = colors.getBackgroundColor(),
+                    color = colors.backgroundColor,
                     radius = scope.run { 2.7.dp.toPx() },
                     center = center
                 )

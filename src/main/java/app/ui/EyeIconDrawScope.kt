@@ -11,7 +11,7 @@ class EyeIconDrawScope(
     private val visible: MutableState<Boolean>
 ) : (DrawScope) -> Unit {
     override fun invoke(canvas: DrawScope) {
-        val color = colors.iconColor()
+        val color = colors.iconColor
         val stroke = Stroke(width = with(canvas) { 1.5f.dp.toPx() })
         canvas.drawRect(color, Offset(0f, canvas.size.height * 0.25f), androidx.compose.ui.geometry.Size(canvas.size.width, canvas.size.height * 0.5f), style = stroke)
         canvas.drawCircle(color, radius = canvas.size.width * 0.12f, center = canvas.center)

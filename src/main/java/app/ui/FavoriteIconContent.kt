@@ -17,7 +17,7 @@ private class FavoriteIconContent(
         playerIcon(
             if (favorite) "star" else "star-outline",
             Modifier.size(21.dp),
-            tint = if (favorite) starColor else appearance.iconTint(),
+            tint = if (favorite) starColor else appearance.iconTint,
         )
     }
 }

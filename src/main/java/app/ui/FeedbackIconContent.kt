@@ -14,7 +14,7 @@ private class FeedbackIconContent(private val appearance: AnimeAppearance) {
         playerIcon(
             "feedback-outline",
             Modifier.size(21.dp),
-            tint = appearance.iconTint(),
+            tint = appearance.iconTint,
             contentDescription = Strings.text("anime_feedback"),
         )
     }

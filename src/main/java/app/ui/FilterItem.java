@@ -53,7 +53,7 @@ public final class FilterItem extends Lambda implements Function4 {
             String key = (String) entry.component1();
             String label = (String) entry.component2();
             Modifier background = ComposeBridgesKt.background_bw27NRU(Modifier.Companion,
-                    Intrinsics.areEqual(selectedFilter, key) ? colors.chipSelected() : colors.chip(), ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(9)));
+                    Intrinsics.areEqual(selectedFilter, key) ? colors.getChipSelected() : colors.getChip(), ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(9)));
             composer.startReplaceGroup(352416036);
             boolean keysChanged = composer.changed(onFilter) | composer.changed(key);
             Object clickValue = composer.rememberedValue();
@@ -65,7 +65,7 @@ public final class FilterItem extends Lambda implements Function4 {
             composer.endReplaceGroup();
             Modifier chipModifier = ComposeBridgesKt.padding_VpY3zN4(QuietClickKt.quietClickDefault(background, false, null, null, false,
                     click, 15, null), DpKt.getDp(13), DpKt.getDp(8));
-            long textColor = Intrinsics.areEqual(selectedFilter, key) ? colors.accent() : colors.textSecondary();
+            long textColor = Intrinsics.areEqual(selectedFilter, key) ? colors.getAccent() : colors.getTextSecondary();
             long textSize = TextUnitKt.getSp(14);
             long lineHeight = TextUnitKt.getSp(18);
             ComposeBridgesKt.Text_4IGK_g(label, chipModifier, textColor, textSize, null, Intrinsics.areEqual(selectedFilter, key) ? FontWeight.Companion.getSemiBold() : FontWeight.Companion.getNormal(), null, 0L, null, null, lineHeight,

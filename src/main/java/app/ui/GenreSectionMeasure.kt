@@ -102,7 +102,7 @@ internal class GenreSectionMeasure(
 private fun StyleLabel(colors: ThemeColors) {
     // The 28.dp minimum matches MoreGenresButton, so label and button share a minimum height.
     Box(Modifier.heightIn(min = 28.dp), contentAlignment = Alignment.CenterStart) {
-        Text(Strings.text("anime_intro_style"), color = colors.textColor(), fontSize = 13.sp, maxLines = 1)
+        Text(Strings.text("anime_intro_style"), color = colors.textColor, fontSize = 13.sp, maxLines = 1)
     }
 }
 
@@ -123,8 +123,8 @@ private fun MoreGenresButton(
         horizontalArrangement = Arrangement.spacedBy(2.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Text(Strings.text("anime_intro_more_genres", hiddenCount), color = colors.textColor(), fontSize = 12.sp, maxLines = 1)
-        AppIcon("down", Modifier.size(11.dp), colors.textColor())
+        Text(Strings.text("anime_intro_more_genres", hiddenCount), color = colors.textColor, fontSize = 12.sp, maxLines = 1)
+        AppIcon("down", Modifier.size(11.dp), colors.textColor)
     }
 }
 
@@ -136,8 +136,8 @@ private fun GenreChip(
     onGenreSelect: ((String) -> Unit)?,
     onDismiss: () -> Unit
 ) {
-    val chipBackground = colors.chipBackground()
-    val textColor = colors.textColor()
+    val chipBackground = colors.chipBackground
+    val textColor = colors.textColor
     genreChip(genre, chipColor, chipBackground, textColor, clickable = onGenreSelect != null) {
         onDismiss()
         onGenreSelect?.invoke(genre)

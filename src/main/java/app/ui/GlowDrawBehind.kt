@@ -20,7 +20,7 @@ class GlowDrawBehind(
         if (expanded.value) {
             val outset = scope.run { 2.dp.toPx() }
             // The glow uses the theme color at 65% alpha.
-            val glowColor = colors.getColor().copy(alpha = 0.65f)
+            val glowColor = colors.color.copy(alpha = 0.65f)
             val negativeOutset = -outset
             // The rect starts 2dp outside each edge, so both sides grow by twice the outset: at 2
             // px per dp a 100×40 box becomes 108×48.

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * once countState is above zero and loading has stopped. When an error is set, nothing shows.
  */
 internal class HistoryListItem(
-    private val colors: AppColors,
+    private val colors: ThemeColors,
     private val items: List<RewardHistoryEntry>,
     private val errorState: MutableState<UiRequestFailure?>,
     private val flagState: MutableState<Boolean>,

@@ -12,7 +12,7 @@ internal object HistoryRowContent {
     @Composable
     fun renderContent(
         entry: RewardHistoryEntry,
-        colors: AppColors,
+        colors: ThemeColors,
         format: SimpleDateFormat,
         modifier: Modifier = Modifier,
     ) {

@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat
  */
 internal class HistoryRowItem(
     private val items: List<RewardHistoryEntry>,
-    private val colors: AppColors,
+    private val colors: ThemeColors,
     private val format: SimpleDateFormat,
 ) {
     @Composable

@@ -43,7 +43,7 @@ private fun LazyColumnContent(
     onHasMoreChanged: (Boolean) -> Unit,
     onRefreshingChanged: (Boolean) -> Unit,
     onRetryCountChanged: (Int) -> Unit,
-    theme: AppColors
+    theme: ThemeColors
 ): LazyListScope.() -> Unit {
     return {
         when {
@@ -95,7 +95,7 @@ private fun LazyColumnContent(
                                     }
                                 }
                             }.padding(horizontal = 0.dp, vertical = 14.dp), contentAlignment = Alignment.CenterStart) {
-                                Text(if (loading) Strings.text("") else Strings.text(""), color = theme.textSecondary(), fontSize = 13.sp, textAlign = TextAlign.Left)
+                                Text(if (loading) Strings.text("") else Strings.text(""), color = theme.textSecondary, fontSize = 13.sp, textAlign = TextAlign.Left)
                             }
                     }
                 }

@@ -37,8 +37,8 @@ private class LazyRowBuilder(
                     scope.launch { scheduler.syncChunk(start * interval) }
                 }.padding(horizontal = 6.dp, vertical = 6.dp),
                 if (getIndexValue(indexState) == start) {
-                    likeColors?.selected() ?: themeColors.accent()
-                } else themeColors.muted(), fontSize = 15.sp
+                    likeColors?.selected ?: themeColors.accent
+                } else themeColors.muted, fontSize = 15.sp
             )
         }
     }

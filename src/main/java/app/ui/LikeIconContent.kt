@@ -20,19 +20,19 @@ private class LikeIconContent(
     @Composable
     fun drawHeartIcon() {
         if (!showIcon) {
-            Text("", color = colors.secondaryText(), modifier = Modifier.semantics(mergeDescendants = false) { contentDescription = Strings.text("") })
+            Text("", color = colors.secondaryText, modifier = Modifier.semantics(mergeDescendants = false) { contentDescription = Strings.text("") })
             return
         }
 
         val icon = if (liked) "heart" else "heart-outline"
         val tint = if (liked) {
             if (likeColors != null) {
-                if (dimWhenDisabled && !isDisabledFlag(pendingIds)) likeColors.accent() else likeColors.primary()
+                if (dimWhenDisabled && !isDisabledFlag(pendingIds)) likeColors.accent else likeColors.primary
             } else {
                 Color(0xFFFF8617)
             }
         } else {
-            colors.secondaryText()
+            colors.secondaryText
         }
         val description = if (liked) Strings.text("") else Strings.text("")
         playerIcon(icon, tint = tint, description = description)

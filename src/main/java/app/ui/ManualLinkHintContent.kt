@@ -17,7 +17,7 @@ class ManualLinkHintContent(
             if (hint.isEmpty()) {
                 Text(
                     text = "xingkong://qr-login?v=1&id=...&exp=...&sig=...",
-                    color = colors.secondaryText(),
+                    color = colors.secondaryText,
                     fontSize = 13.sp,
                 )
             }

@@ -24,7 +24,7 @@ internal class OnlineCountItem(
         Text(
             "当前在线设备共 ${deviceState.value.devices.size} 台（手机端 $mobileCount 台 · 电脑端 $windowsCount 台）",
             Modifier.padding(horizontal = 4.dp, vertical = 2.dp),
-            color = theme.textSecondary(),
+            color = theme.textSecondary,
             fontSize = 12.sp
         )
     }

@@ -177,7 +177,7 @@ public abstract class PersonalPageFrameKt {
                                 ComposerKt.traceEventStart(-978564369, iconChanged, -1,
                                         "com.eldetor.app.ui.PersonalPageActions.<anonymous>.<anonymous> (PersonalPageFrame.kt:45)");
                             }
-                            NavigationIconKt.NavigationIcon("menu", colors.textPrimary(),
+                            NavigationIconKt.NavigationIcon("menu", colors.getTextPrimary(),
                                     ComposeBridgesKt.height_3ABfNKs(ComposeBridgesKt.width_3ABfNKs(Modifier.Companion,
                                     ComposeBridgesKt.Dp_constructor_impl(24)), ComposeBridgesKt.Dp_constructor_impl(18)), iconComposer, 390);
                             if (ComposerKt.isTraceInProgress()) {
@@ -228,7 +228,7 @@ public abstract class PersonalPageFrameKt {
                 scanContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
                 restartComposer.startReplaceableGroup(2058660585);
                 BoxScopeInstance scanBoxScope = BoxScopeInstance.INSTANCE;
-                ScanIconKt.ScanIcon(colors.textPrimary(), ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(20)), restartComposer, 48, 0);
+                ScanIconKt.ScanIcon(colors.getTextPrimary(), ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(20)), restartComposer, 48, 0);
                 restartComposer.endReplaceableGroup();
                 restartComposer.endNode();
                 restartComposer.endReplaceableGroup();
@@ -290,7 +290,7 @@ public abstract class PersonalPageFrameKt {
             toggleContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
             restartComposer.startReplaceableGroup(2058660585);
             BoxScopeInstance toggleBoxScope = BoxScopeInstance.INSTANCE;
-            LibraryScreenKt.PersonalGlyph(colors.isDarkMode() ? "" : "moon", colors.textPrimary(), ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(21)), restartComposer,
+            LibraryScreenKt.PersonalGlyph(colors.isDarkMode() ? "" : "moon", colors.getTextPrimary(), ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(21)), restartComposer,
                     384);
             restartComposer.endReplaceableGroup();
             restartComposer.endNode();
@@ -603,7 +603,7 @@ public abstract class PersonalPageFrameKt {
         } else {
             Intrinsics.checkNotNull(nickname);
         }
-        long nameColor = colors.textPrimary();
+        long nameColor = colors.getTextPrimary();
         long nameSize = TextUnitKt.getSp(19);
         long nameLineHeight = TextUnitKt.getSp(24);
         FontWeight.Companion fontWeights = FontWeight.Companion;
@@ -612,7 +612,7 @@ public abstract class PersonalPageFrameKt {
         ComposeBridgesKt.Text_4IGK_g(nickname, null, nameColor, nameSize, null, nameWeight, null, 0L, null, null, nameLineHeight, ComposeBridgesKt.getEllipsis_gIe3tQ8(), false, maxLines, 0, null, null, restartComposer,
                 199680, 54, 119762);
         ComposeBridgesKt.Text_4IGK_g(profile != null ? Strings.text("") : Strings.text(""),
-                ComposeBridgesKt.padding_qDBjuR0(companion, 0.0F, ComposeBridgesKt.Dp_constructor_impl(5), 0.0F, 0.0F), colors.textSecondary(),
+                ComposeBridgesKt.padding_qDBjuR0(companion, 0.0F, ComposeBridgesKt.Dp_constructor_impl(5), 0.0F, 0.0F), colors.getTextSecondary(),
                 TextUnitKt.getSp(15), null, null, null, 0L, null, null, TextUnitKt.getSp(20), 0, false, 0, 0, null, null, restartComposer, 3120, 6,
                 130032);
         restartComposer.endReplaceableGroup();
@@ -818,7 +818,7 @@ public abstract class PersonalPageFrameKt {
             PillSearchField.PillSearchField(query, onQuery, placeholder, RowScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, true), focus, ComposeBridgesKt.Dp_constructor_impl(8), ComposeBridgesKt.Dp_constructor_impl(0), TextUnitKt.getSp(18), false,
                     null, restartComposer, dirty & 0xe | 0x6db0000 | dirty & 0x70 | dirty >> 3 & 0x380 | dirty << 6 & 0xe000, 512);
             ComposeBridgesKt.Text_4IGK_g(Strings.text(""),
-                    ComposeBridgesKt.padding_qDBjuR0(QuietClickKt.quietClickDefault(modifierCompanion, false, null, null, false, onCancel, 15, null), ComposeBridgesKt.Dp_constructor_impl(padding), 0.0F, 0.0F, 0.0F), colors.textSecondary(), TextUnitKt.getSp(14), null, null, null, 0L, null, null,
+                    ComposeBridgesKt.padding_qDBjuR0(QuietClickKt.quietClickDefault(modifierCompanion, false, null, null, false, onCancel, 15, null), ComposeBridgesKt.Dp_constructor_impl(padding), 0.0F, 0.0F, 0.0F), colors.getTextSecondary(), TextUnitKt.getSp(14), null, null, null, 0L, null, null,
                     TextUnitKt.getSp(18), 0, false, 0, 0, null, null, restartComposer, 3072, 6, 130032);
             restartComposer.endReplaceableGroup();
             restartComposer.endNode();
@@ -880,7 +880,7 @@ public abstract class PersonalPageFrameKt {
         }
         ThemeColors colors = (ThemeColors) restartComposer.consume(AppColorsLocal.get());
         Modifier.Companion modifierCompanion = Modifier.Companion;
-        Modifier outerModifier = ComposeBridgesKt.background_bw27NRU(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), colors.background(), RectangleShapeKt.getRectangleShape());
+        Modifier outerModifier = ComposeBridgesKt.background_bw27NRU(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), colors.getBackground(), RectangleShapeKt.getRectangleShape());
         restartComposer.startReplaceableGroup(733328855);
         Alignment.Companion alignment = Alignment.Companion;
         MeasurePolicy outerPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, restartComposer, 0);
@@ -911,7 +911,7 @@ public abstract class PersonalPageFrameKt {
         restartComposer.startReplaceableGroup(2058660585);
         BoxScopeInstance outerBoxScope = BoxScopeInstance.INSTANCE;
         Modifier cardWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
-        long surface = colors.surface();
+        long surface = colors.getSurface();
         float cornerRadius = 26;
         Modifier cardBackground = ComposeBridgesKt.background_bw27NRU(cardWidth, surface,
                 ComposeBridgesKt.RoundedCornerShape_a9UjIt4(ComposeBridgesKt.Dp_constructor_impl(cornerRadius), ComposeBridgesKt.Dp_constructor_impl(cornerRadius), 0.0F, 0.0F));
@@ -1032,7 +1032,7 @@ public abstract class PersonalPageFrameKt {
         }
         searchContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
         restartComposer.startReplaceableGroup(2058660585);
-        LibraryScreenKt.PersonalGlyph("search", colors.textSecondary(), ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(21)), restartComposer, 390);
+        LibraryScreenKt.PersonalGlyph("search", colors.getTextSecondary(), ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(21)), restartComposer, 390);
         restartComposer.endReplaceableGroup();
         restartComposer.endNode();
         restartComposer.endReplaceableGroup();
@@ -1100,7 +1100,7 @@ public abstract class PersonalPageFrameKt {
                     actionClick, 14, null), ComposeBridgesKt.Dp_constructor_impl(12), 0.0F, 0.0F, 0.0F);
             long actionSize = TextUnitKt.getSp(14);
             long actionLineHeight = TextUnitKt.getSp(18);
-            ComposeBridgesKt.Text_4IGK_g(actionLabel, actionModifier, colors.textPrimary(), actionSize, null, null, null, 0L, null, null, actionLineHeight, 0, false, 0, 0, null, null, restartComposer, 3072,
+            ComposeBridgesKt.Text_4IGK_g(actionLabel, actionModifier, colors.getTextPrimary(), actionSize, null, null, null, 0L, null, null, actionLineHeight, 0, false, 0, 0, null, null, restartComposer, 3072,
                     6, 130032);
         }
         restartComposer.endReplaceGroup();

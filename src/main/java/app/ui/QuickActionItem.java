@@ -76,7 +76,7 @@ public final class QuickActionItem extends Lambda implements Function4 {
             String subtitle = (String) entry.component2();
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier sized = ComposeBridgesKt.width_3ABfNKs(modifierCompanion, itemWidth);
-            long surface = colors.surface();
+            long surface = colors.getSurface();
             float corner = 10;
             Modifier background = ComposeBridgesKt.background_bw27NRU(sized, surface, ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(corner)));
             composer.startReplaceGroup(-1055837585);
@@ -152,7 +152,7 @@ public final class QuickActionItem extends Lambda implements Function4 {
             RowScope rowScope = RowScopeInstance.INSTANCE;
             String title = Intrinsics.areEqual(key, "") && !actionEnabled ? Strings.text("") : RecordLabels.label(key);
             Modifier titleModifier = rowScope.weight(modifierCompanion, 1.0F, false);
-            long titleColor = colors.textPrimary();
+            long titleColor = colors.getTextPrimary();
             long titleSize = TextUnitKt.getSp(14);
             long titleLineHeight = TextUnitKt.getSp(18);
             ComposeBridgesKt.Text_4IGK_g(title, titleModifier, titleColor, titleSize, null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, titleLineHeight, ComposeBridgesKt.getEllipsis_gIe3tQ8(), false, 1, 0, null,
@@ -169,7 +169,7 @@ public final class QuickActionItem extends Lambda implements Function4 {
             composer.endNode();
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
-            long subtitleColor = colors.textSecondary();
+            long subtitleColor = colors.getTextSecondary();
             long subtitleSize = TextUnitKt.getSp(12);
             long subtitleLineHeight = TextUnitKt.getSp(16);
             ComposeBridgesKt.Text_4IGK_g(subtitle, ComposeBridgesKt.padding_qDBjuR0(modifierCompanion, 0.0F, ComposeBridgesKt.Dp_constructor_impl(3), 0.0F, 0.0F), subtitleColor, subtitleSize,

@@ -72,7 +72,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import app.account.AppLanguage
+import app.account.AppTexts
 import app.account.Strings
 import app.media.ApiMappers
 import app.media.ContentRepository
@@ -191,7 +191,7 @@ fun RankingScreen(
     // instance resets it.
     var scenes by remember(api) { mutableStateOf(ApiMappers.parseItemsPage(api.getBalance()?.optJSONArray("scenes"))) }
     var chartList by remember(api) { mutableStateOf(api.getHomeFeed()) }
-    val language = Strings.language
+    val language = Strings.instance.language
     // Rebuilt on language change as well as on data change, so tab labels follow the current
     // language.
     val tabs = remember(scenes, chartList, language) { mergeRankingTabs(scenes, chartList) }
@@ -243,7 +243,7 @@ fun RankingScreen(
     }
     // Language is a key so that scenes are refetched in the new language. The initial-loading flag
     // is cleared after the first attempt whatever it returned.
-    LaunchedEffect(api, retryCount, Strings.language) {
+    LaunchedEffect(api, retryCount, Strings.instance.language) {
         scenes = ApiMappers.parseItemsPage(api.getBalance()?.optJSONArray("scenes"))
         isInitialLoading = false
     }
@@ -432,7 +432,7 @@ fun RankingScreen(
                 .background(colors.surface),
         ) {
             // Tabs scroll horizontally when their labels may not fit.
-            val scrollTabs = Strings.language == AppLanguage.ENGLISH || LocalDensity.current.fontScale >= 1.3f
+            val scrollTabs = Strings.instance.language == AppTexts.ENGLISH || LocalDensity.current.fontScale >= 1.3f
             Row(
                 modifier = Modifier
                     .fillMaxWidth()

@@ -321,14 +321,14 @@ public final class SearchSuggestionKt {
     public static final String buildShowSubtitle(Show show) {
         Intrinsics.checkNotNullParameter(show, "show");
         // An alias match shows only the original title and skips every other part.
-        if (show.getRaw().optBoolean("matched_alias")) {
+        if (show.getMetadata().optBoolean("matched_alias")) {
             return Strings.text("play_original_title", show.getTitle());
         }
         List arrayList = new ArrayList();
-        if (show.getSeason() > 0) {
-            arrayList.add(Strings.text("play_season", Integer.valueOf(show.getSeason())));
+        if (show.getSeasonNumber() > 0) {
+            arrayList.add(Strings.text("play_season", Integer.valueOf(show.getSeasonNumber())));
         }
-        String optString = show.getRaw().optString("category");
+        String optString = show.getMetadata().optString("category");
         Intrinsics.checkNotNull(optString);
         String category = optString;
         if (StringsKt.isBlank(optString)) {
@@ -339,8 +339,8 @@ public final class SearchSuggestionKt {
         }
         // has plus isNull skips both a missing and an explicit null heat. Otherwise optLong gives
         // 0 for a value that is not a number.
-        if (show.getRaw().has("source_heat") && !show.getRaw().isNull("source_heat")) {
-            long optLong = show.getRaw().optLong("source_heat");
+        if (show.getMetadata().has("source_heat") && !show.getMetadata().isNull("source_heat")) {
+            long optLong = show.getMetadata().optLong("source_heat");
             // Outside English, values from 10,000 up to but not including 100,000,000 are written
             // in units of ten thousand with no decimals. For example, 123456 gives "12". All other
             // values go through formatCount.

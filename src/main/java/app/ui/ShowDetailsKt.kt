@@ -58,12 +58,12 @@ import java.util.Locale
  */
 fun formatPlayCount(count: Long): String {
     return when {
-        Strings.getLanguage() == AppTexts.ENGLISH && count >= 1_000_000L -> Strings.text(
+        Strings.instance.getLanguage() == AppTexts.ENGLISH && count >= 1_000_000L -> Strings.text(
             "play_number_million",
             String.format(Locale.ROOT, "%.1f", (count.toDouble() / 1_000_000.0)),
         )
 
-        Strings.getLanguage() == AppTexts.ENGLISH && count >= 1_000L -> Strings.text(
+        Strings.instance.getLanguage() == AppTexts.ENGLISH && count >= 1_000L -> Strings.text(
             "play_number_thousand",
             String.format(Locale.ROOT, "%.1f", (count.toDouble() / 1_000.0)),
         )

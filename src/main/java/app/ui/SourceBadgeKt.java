@@ -76,7 +76,7 @@ public abstract class SourceBadgeKt {
         materializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(startRestartGroup)), startRestartGroup, 0);
         startRestartGroup.startReplaceableGroup(2058660585);
         BoxScope boxScope = BoxScopeInstance.INSTANCE;
-        String coverUrl = show.getCoverUrl();
+        String coverUrl = show.getCover();
         Modifier.Companion companion = Modifier.Companion;
         CoverImageKt.CoverImage(coverUrl, boxScope.matchParentSize(companion), null, null, startRestartGroup, 0, 12);
         String badge = (String) CollectionsKt.firstOrNull(show.getBadges());

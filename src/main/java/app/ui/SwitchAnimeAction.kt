@@ -4,7 +4,7 @@ import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import app.i18n.AppLanguage
+import app.account.AppTexts
 import kotlinx.coroutines.CoroutineScope
 
 /** Calls [switchAnime] with the captured values. */
@@ -24,7 +24,7 @@ class SwitchAnimeAction(
     private val active: MutableState<*>,
     private val hovered: MutableState<*>,
     private val checked: MutableState<*>,
-    private val texts: AppLanguage,
+    private val texts: AppTexts,
     private val modeStore: ContentModeStore,
     private val retained: MutableState<*>,
 ) : () -> Unit {

@@ -4,7 +4,7 @@ import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import app.i18n.AppLanguage
+import app.account.AppTexts
 import app.media.ContentPreferenceStore
 import kotlinx.coroutines.CoroutineScope
 
@@ -23,7 +23,7 @@ class SwitchToInternationalAction(
     private val refreshing: MutableState<*>,
     private val visible: MutableState<*>,
     private val active: MutableState<*>,
-    private val texts: AppLanguage,
+    private val texts: AppTexts,
     private val editing: MutableState<*>,
     private val pending: MutableState<*>,
     private val store: ContentPreferenceStore,
