@@ -128,7 +128,7 @@ public abstract class PersonalPageFrameKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-80797238, dirty, -1, "com.eldetor.app.ui.PersonalPageActions (PersonalPageFrame.kt:42)");
             }
-            ThemeColors colors = (ThemeColors) restartComposer.consume(AppColorsLocal.get());
+            ThemeColors colors = (ThemeColors) restartComposer.consume(RowColorsKt.getLocalAppColors());
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier rowModifier = ComposeBridgesKt.padding_VpY3zN4(ComposeBridgesKt.height_3ABfNKs(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), ComposeBridgesKt.Dp_constructor_impl(48)), ComposeBridgesKt.Dp_constructor_impl(16), 0.0F);
             Arrangement.Horizontal horizontalArrangement = Arrangement.INSTANCE.getEnd();
@@ -461,7 +461,7 @@ public abstract class PersonalPageFrameKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(303627760, changed, changed1, "com.eldetor.app.ui.PersonalPageHeader (PersonalPageFrame.kt:52)");
         }
-        ThemeColors colors = (ThemeColors) restartComposer.consume(AppColorsLocal.get());
+        ThemeColors colors = (ThemeColors) restartComposer.consume(RowColorsKt.getLocalAppColors());
         Modifier.Companion modifierCompanion = Modifier.Companion;
         Modifier columnModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
         restartComposer.startReplaceableGroup(-483455358);
@@ -782,7 +782,7 @@ public abstract class PersonalPageFrameKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1022696382, dirty, -1, "com.eldetor.app.ui.PersonalRecordSearchBar (PersonalPageFrame.kt:103)");
             }
-            ThemeColors colors = (ThemeColors) restartComposer.consume(AppColorsLocal.get());
+            ThemeColors colors = (ThemeColors) restartComposer.consume(RowColorsKt.getLocalAppColors());
             Modifier.Companion modifierCompanion = Modifier.Companion;
             float padding = 16;
             Modifier rowModifier = SizeKt.fillMaxWidth(ComposeBridgesKt.padding_3ABfNKs(modifierCompanion,
@@ -878,7 +878,7 @@ public abstract class PersonalPageFrameKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1150890089, changed, changed1, "com.eldetor.app.ui.PersonalRecordsHeader (PersonalPageFrame.kt:82)");
         }
-        ThemeColors colors = (ThemeColors) restartComposer.consume(AppColorsLocal.get());
+        ThemeColors colors = (ThemeColors) restartComposer.consume(RowColorsKt.getLocalAppColors());
         Modifier.Companion modifierCompanion = Modifier.Companion;
         Modifier outerModifier = ComposeBridgesKt.background_bw27NRU(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), colors.getBackground(), RectangleShapeKt.getRectangleShape());
         restartComposer.startReplaceableGroup(733328855);
