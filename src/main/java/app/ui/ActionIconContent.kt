@@ -7,7 +7,7 @@ internal class ActionIconContent(
     override operator fun invoke() {
         AppDialogButton(
             onClick = { app.ui.setEmptyFlag(flag, false) },
-            content = app.ui.MyScreenLambdas.closeLabel
+            content = app.ui.DialogButtonContents.close()
         )
     }
 }

@@ -13,7 +13,7 @@ internal class ActionRowContent(
                 app.ui.setEmptyFlag(emptyState, false)
                 app.ui.setMigrated(migratedState, true)
             },
-            content = app.ui.MyScreenLambdas.confirmLabel
+            content = app.ui.DialogButtonContents.confirm()
         )
     }
 }

@@ -247,7 +247,7 @@ public abstract class AppRequestNotice {
                 // The label keeps composing while the indicator is added in the same box, so the
                 // button keeps its size during a retry.
                 if (retrying) {
-                    LoadingIndicator.show(null, true, 0L, false, composer, 48, 13);
+                    ProgressIndicatorBridgesKt.ProgressIndicator_Y0xEhic(null, true, 0L, false, composer, 48, 13);
                 }
                 composer.endReplaceGroup();
                 // These H/I/z calls close, in reverse, the groups opened for the box and row
@@ -745,7 +745,7 @@ public abstract class AppRequestNotice {
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131064);
                 composer.startReplaceGroup(-182116864);
                 if (retrying) {
-                    LoadingIndicator.show(null, true, 0L, false, composer, 48, 13);
+                    ProgressIndicatorBridgesKt.ProgressIndicator_Y0xEhic(null, true, 0L, false, composer, 48, 13);
                 }
                 composer.endReplaceGroup();
                 composer.endReplaceableGroup();

@@ -7,6 +7,6 @@ class BackspaceIconContent(
 ) {
     @Composable
     fun drawBackspace() {
-        app.ui.playerIcon("backspace", color = themeColors.iconColor, contentDescription = app.account.Strings.text(""))
+        app.ui.playerIcon("backspace", tint = themeColors.iconColor, contentDescription = app.account.Strings.text(""))
     }
 }

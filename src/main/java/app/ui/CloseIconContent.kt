@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.account.Strings
 
@@ -13,10 +14,10 @@ import app.account.Strings
  */
 class CloseIconContent(private val tint: Long) : Function2<Composer, Int, Unit> {
     @Composable
-    fun drawCloseIcon() = PlayerIcon(
+    fun drawCloseIcon() = playerIcon(
         kind = "close",
         modifier = Modifier.size(18.dp),
-        tint = tint,
+        tint = Color(tint.toULong()),
         contentDescription = Strings.text("close"),
     )
 

@@ -6,6 +6,6 @@ import app.account.Strings
 class CloseOrDownIcon(private val isClose: Boolean, private val themeColors: ThemeColors) {
     @Composable
     fun drawIcon() {
-        playerIcon(if (isClose) "close" else "down", color = themeColors.iconColor, contentDescription = Strings.text(""))
+        playerIcon(if (isClose) "close" else "down", tint = themeColors.iconColor, contentDescription = Strings.text(""))
     }
 }

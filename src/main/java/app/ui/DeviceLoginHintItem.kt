@@ -74,7 +74,7 @@ internal class DeviceLoginHintItem(
                     )
                 }
                 // The trailing chevron uses the secondary text color, matching the subtitle.
-                PlayerIcon(
+                playerIcon(
                     "chevron",
                     Modifier.size(15.dp),
                     theme.textSecondary

@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 class DownIconContent(private val themeColors: ThemeColors) {
     @Composable
     fun drawDown() {
-        playerIcon("down", color = themeColors.iconColor, contentDescription = app.account.Strings.text(""))
+        playerIcon("down", tint = themeColors.iconColor, contentDescription = app.account.Strings.text(""))
     }
 }

@@ -29,7 +29,7 @@ public final class ItemToggle extends Lambda implements Function3 {
             ComposerKt.traceEventStart(-2021584288, $changed, -1, "com.eldetor.app.ui.MembershipCenterLayout.<anonymous>.<anonymous>.<anonymous> (MembershipCenterLayout.kt:85)");
          }
 
-         ProgressIndicator.toggle(this.$checked, null, 0L, $composer, 0, 6);
+         ProgressIndicatorBridgesKt.ProgressIndicator_Y0xEhic(this.$checked, null, 0L, $composer, 0, 6);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -400,7 +400,7 @@ fun LandscapeIconButton(kind: String, label: String, onClick: () -> Unit) {
         ),
         contentAlignment = Alignment.Center,
     ) {
-        PlayerIcon(kind, Modifier.size(22.dp), contentDescription = label)
+        playerIcon(kind, Modifier.size(22.dp), contentDescription = label)
     }
 }
 
@@ -414,7 +414,7 @@ fun LandscapeAction(kind: String, label: String, active: Boolean, activeColor: C
         ),
         contentAlignment = Alignment.Center,
     ) {
-        PlayerIcon(kind, Modifier.size(23.dp), if (active) activeColor else Color.White, label)
+        playerIcon(kind, Modifier.size(23.dp), if (active) activeColor else Color.White, label)
     }
 }
 
@@ -437,7 +437,7 @@ fun LandscapeSettingRow(
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                PlayerIcon(kind, Modifier.size(22.dp))
+                playerIcon(kind, Modifier.size(22.dp))
                 Text(
                     label,
                     Modifier.weight(1f).padding(start = 10.dp),
@@ -458,7 +458,7 @@ fun LandscapeSettingRow(
                 .then(if (onClick != null) Modifier.appClickable(onClick = onClick) else Modifier),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            PlayerIcon(kind, Modifier.size(22.dp))
+            playerIcon(kind, Modifier.size(22.dp))
             Text(
                 label,
                 Modifier.padding(start = 10.dp).width(if (label == Strings.text("")) 100.dp else 58.dp),

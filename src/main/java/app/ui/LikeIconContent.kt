@@ -35,6 +35,6 @@ private class LikeIconContent(
             colors.secondaryText
         }
         val description = if (liked) Strings.text("") else Strings.text("")
-        playerIcon(icon, tint = tint, description = description)
+        playerIcon(icon, tint = tint, contentDescription = description)
     }
 }

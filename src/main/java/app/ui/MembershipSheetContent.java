@@ -179,7 +179,7 @@ public final class MembershipSheetContent extends Lambda implements Function3 {
             composer.endNode();
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
-            LoadingIndicatorKt.LoadingIndicator(busy, null, 0L, composer, 0, 6);
+            ProgressIndicatorBridgesKt.ProgressIndicator_Y0xEhic(busy, null, 0L, composer, 0, 6);
             composer.startReplaceGroup(1339852044);
             if (!StringsKt.isBlank(statusMessage)) {
                 ComposeBridgesKt.Text_4IGK_g(statusMessage, null, colors.getTextSecondary(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058);

@@ -13,7 +13,7 @@ private class OfflineRetryButtonContent(
             onClick = {
                 updateBarsVisible(barsVisible, false)
             },
-            text = HistoryItem.INSTANCE.dismissLabel(),
+            text = DialogButtonContents.dismissLabel(),
         )
     }
 }

@@ -10,7 +10,7 @@ private class PlayIconContent(private val contentDescription: String) {
 	@Composable
 	fun invoke() {
 		// Icon size and colour are fixed; only the content description differs per instance.
-		playerIcon(name = "play", modifier = Modifier.size(24.dp), color = Color.White,
+		playerIcon(kind = "play", modifier = Modifier.size(24.dp), tint = Color.White,
 			contentDescription = contentDescription)
 	}
 }

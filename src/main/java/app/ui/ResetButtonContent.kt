@@ -13,7 +13,7 @@ private class ResetButtonContent(
             onClick = {
                 updateRetryVisible(retryVisible, false)
             },
-            text = HistoryItem.INSTANCE.cancelLabel(),
+            text = DialogButtonContents.cancelLabel(),
         )
     }
 }

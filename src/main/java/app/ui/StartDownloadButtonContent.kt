@@ -21,7 +21,7 @@ private class StartDownloadButtonContent(
                 updateRetryVisible(retryVisible, false)
                 OfflineDownloadService.Companion.start(context)
             },
-            text = HistoryItem.INSTANCE.confirmLabel(),
+            text = DialogButtonContents.confirmLabel(),
         )
     }
 }

@@ -5,7 +5,7 @@ internal class TopBarIconContent(private val text: androidx.compose.runtime.Muta
     override operator fun invoke() {
         AppDialogButton(
             onClick = { app.ui.setSortKey(text, "") },
-            content = app.ui.MyScreenLambdas.clearLabel
+            content = app.ui.DialogButtonContents.clear()
         )
     }
 }

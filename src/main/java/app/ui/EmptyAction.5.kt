@@ -1,9 +1,0 @@
-package app.ui
-
-private object EmptyAction : Function0<Unit> {
-    override fun invoke() {
-        noOp()
-    }
-
-    private fun noOp() = Unit
-}

@@ -1,3 +1,0 @@
-package app.ui
-
-object FalseSupplier : () -> Boolean by { false }

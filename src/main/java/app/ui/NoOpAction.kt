@@ -1,8 +1,0 @@
-package app.ui
-
-object NoOpAction {
-    /**
-     * Does nothing when called.
-     */
-    fun noop() {}
-}
