@@ -22,6 +22,8 @@ class StartTest {
     @Test
     fun theCommandLoopTapsTheLauncherAndWritesTheScreen() {
         SignedPackage.sign(RuntimeEnvironment.getApplication())
+        // The content-mode guide (shown until completed) would cover the first start.
+        app.ui.AppearancePrefs(RuntimeEnvironment.getApplication()).markGuideComplete()
         val screen = Screen.launch(PrintStream(OutputStream.nullOutputStream()))
         val activity = screen.activity as MainActivity
         screen.frames(1_000)

@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 private class FavoriteIconContent(
@@ -17,7 +18,7 @@ private class FavoriteIconContent(
         playerIcon(
             if (favorite) "star" else "star-outline",
             Modifier.size(21.dp),
-            tint = if (favorite) starColor else appearance.iconTint,
+            tint = if (favorite) Color(starColor.toULong()) else appearance.iconTint,
         )
     }
 }

@@ -25,6 +25,7 @@ import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -35,19 +36,27 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.account.Strings
 import app.attest.SecureSessionClient
+import app.media.ContentRepository
 import com.eldetor.app.ToggleBlock
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 /**
  * The watching root: the edition drawer with the content-mode switch, and the host of the chosen
  * mode. The mode is kept in the "appearance" preferences. Offline requests (from a download
- * notification) open the downloads of their mode and are then reported handled.
+ * notification) open the downloads of their mode and are then reported handled. Over it: the
+ * content-mode guide (the drawer opened on the mode rows) until it is completed, and the
+ * announcement of this session, if the server has one.
  */
 @Composable
 fun WatchingScreen(
@@ -64,7 +73,11 @@ fun WatchingScreen(
     val palette = LocalRowColors.current
     val prefs = remember(context) { AppearancePrefs(context) }
     val mode = remember { mutableStateOf(prefs.getMode()) }
-    val drawerState = rememberDrawerState(DrawerValue.Closed)
+    val contentRepository = remember(context, client) { ContentRepository(context, client) }
+    val announcement = remember { mutableStateOf<JSONObject?>(null) }
+    val guidePending = remember { mutableStateOf(!prefs.isGuideComplete()) }
+    val modeRegions = remember { mutableStateOf(emptyMap<ContentMode, Rect>()) }
+    val drawerState = rememberDrawerState(if (guidePending.value) DrawerValue.Open else DrawerValue.Closed)
     val scope = rememberCoroutineScope()
     val holder = rememberSaveableStateHolder()
     val animeRoute = remember { mutableStateOf(emptyList<String>()) }
@@ -97,12 +110,30 @@ fun WatchingScreen(
         withFrameNanos { }
         onReady()
     }
+    // The session's announcement (fetched off the main thread); a failed fetch shows nothing.
+    LaunchedEffect(contentRepository, sessionId) {
+        announcement.value = try {
+            contentRepository.fetchAnnouncementReceipt(sessionId).optJSONObject("announcement")
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
+    }
+    fun confirmAnnouncement(id: String, kind: String) {
+        scope.launch { runCatching { contentRepository.confirmAnnouncementReceipt(id, kind, sessionId) } }
+    }
+    fun finishGuide(complete: Boolean) {
+        if (complete) runCatching { prefs.markGuideComplete() }
+        guidePending.value = false
+        scope.launch { drawerState.close() }
+    }
 
     ModalNavigationDrawer(
         drawerState = drawerState,
         drawerContent = {
             ModalDrawerSheet(drawerContainerColor = palette.surface) {
-                EditionDrawer(mode.value, ::selectMode)
+                EditionDrawer(mode.value, ::selectMode) { option, bounds -> modeRegions.value = modeRegions.value + (option to bounds) }
             }
         },
     ) {
@@ -115,11 +146,23 @@ fun WatchingScreen(
             }
         }
     }
+    if (guidePending.value) {
+        // The anime row is lit first: the guide's first step speaks of anime.
+        ContentModeGuide(listOfNotNull(modeRegions.value[ContentMode.ANIME], modeRegions.value[ContentMode.VIDEO]),
+            unchanged = false, busy = false, onComplete = { finishGuide(true) }, onDismiss = { finishGuide(false) })
+    }
+    announcement.value?.let { item ->
+        val close = { announcement.value = null; confirmAnnouncement(item.optString("id"), "dismissed") }
+        AppDialog(onDismissRequest = close, confirmButton = { AppDialogButton(close, Strings.text("close")) }, title = item.optString("title")) {
+            AnnouncementBodyKt.AnnouncementExpandableBody(item.optString("body"), item.optString("format"),
+                { confirmAnnouncement(item.optString("id"), "read") }, currentComposer, 0, 0)
+        }
+    }
 }
 
 /** The drawer: one row per content mode, the current one marked. */
 @Composable
-private fun ColumnScope.EditionDrawer(current: ContentMode, onSelect: (ContentMode) -> Unit) {
+private fun ColumnScope.EditionDrawer(current: ContentMode, onSelect: (ContentMode) -> Unit, onPlaced: (ContentMode, Rect) -> Unit) {
     val palette = LocalRowColors.current
     Column(Modifier.windowInsetsPadding(WindowInsets.statusBars).padding(vertical = 12.dp)) {
         for (option in ContentMode.entries) {
@@ -128,6 +171,7 @@ private fun ColumnScope.EditionDrawer(current: ContentMode, onSelect: (ContentMo
                 Strings.text("content_mode_" + option.value),
                 modifier = Modifier
                     .fillMaxWidth()
+                    .onGloballyPositioned { onPlaced(option, it.boundsInRoot()) }
                     .appClickable(role = androidx.compose.ui.semantics.Role.RadioButton) { onSelect(option) }
                     .background(if (selected) palette.accentSurface else palette.surface)
                     .padding(horizontal = 24.dp, vertical = 16.dp),

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.StandInServer;
 import standin.keystore.AndroidKeyStoreProvider;
@@ -43,6 +44,8 @@ import standin.keystore.AndroidKeyStoreProvider;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+// The sandbox of the launcher's tests, so that host.StandIn is the same object there and here.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SecureTransportTest {
     private static final String DESCRIPTOR = "eldetor.server.descriptor";
     private static StandInServer server;
@@ -51,14 +54,9 @@ public class SecureTransportTest {
     @Before
     public void startServer() throws Exception {
         AndroidKeyStoreProvider.install();
-        if (server == null) {
-            server = StandInServer.start(0, Files.createTempDirectory("standin"));
-            JSONObject descriptor = readDescriptor(server.descriptor());
-            System.setProperty("javax.net.ssl.trustStore", descriptor.getString("trust_store"));
-            System.setProperty("javax.net.ssl.trustStorePassword", descriptor.getString("trust_store_password"));
-            System.setProperty("javax.net.ssl.trustStoreType", descriptor.getString("trust_store_type"));
-        }
-        System.setProperty(DESCRIPTOR, server.descriptor().toString());
+        // One stand-in for the test JVM (the app's transport state is static): shared with the
+        // launcher's tests.
+        server = host.StandIn.use();
     }
 
     @Test

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.json.JSONObject
+import server.StandInServer
 import java.io.PrintStream
 import java.io.OutputStream
 
@@ -30,6 +32,8 @@ class MainActivityTest {
 
     private fun start(): Screen {
         SignedPackage.sign(RuntimeEnvironment.getApplication())
+        // The content-mode guide (shown until completed) would cover the first start.
+        app.ui.AppearancePrefs(RuntimeEnvironment.getApplication()).markGuideComplete()
         return Screen.launch(quiet).also { it.frames(1_000) }
     }
 
@@ -73,6 +77,29 @@ class MainActivityTest {
         val again = Screen.launch(quiet).also { it.frames(1_000) }
         assertTrue(again.activity !== first)
         assertEquals(app.ui.backgroundColorFor(true), windowColor(again.activity))
+    }
+
+    @Test
+    fun theStartFetchesTheAnnouncementWithAGuestTokenFromTheStandIn() {
+        val server = host.StandIn.use()
+        val calls = java.util.concurrent.CopyOnWriteArrayList<StandInServer.Call>()
+        server.route("GET", "/api/v1/announcement-status") { call ->
+            calls += call
+            StandInServer.Reply.ok(JSONObject().put("announcement", JSONObject().put("id", "a1").put("title", "t").put("body", "notice body").put("format", "text")))
+        }
+        try {
+            SignedPackage.sign(RuntimeEnvironment.getApplication())
+            val screen = Screen.launch(quiet)
+            repeat(100) { if (SceneText.find(scene(screen), "notice body") == null) screen.frames(100) }
+            // One call, with a guest token the stand-in issued, for this activity's session; its
+            // announcement shows over the first start's mode guide.
+            assertTrue(calls.single().token.startsWith("guest-"))
+            assertEquals("session=" + (screen.activity as MainActivity).sessionId, calls.single().query)
+            assertNotNull(SceneText.find(scene(screen), "notice body"))
+            assertNotNull(SceneText.find(scene(screen), "content_mode_guide_title"))
+        } finally {
+            server.route("GET", "/api/v1/announcement-status") { StandInServer.Reply.error(404, "not_found", "not found") }
+        }
     }
 
     private fun windowColor(activity: android.app.Activity): Int =
