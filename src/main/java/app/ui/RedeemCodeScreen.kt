@@ -86,7 +86,7 @@ fun RedeemCodeScreen(api: ContentRepository, onBack: () -> Unit) {
                 busy = true
                 scope.launch {
                     try {
-                        val response = api.sendJsonRequest("redeem", JSONObject().put("code", code))
+                        val response = api.postAction("redeem", JSONObject().put("code", code))
                         val coins = response.optLong("coins")
                         errorText = Strings.text("", coins)
                         code = ""
@@ -116,15 +116,15 @@ fun RedeemCodeScreen(api: ContentRepository, onBack: () -> Unit) {
         }
     }
     if (errorText.isNotEmpty()) {
-        AppAlertDialog(
+        AppDialog(
             onDismissRequest = { errorText = "" },
             confirmButton = {
-                DialogTextButton(onClick = { errorText = "" }) {
+                AppDialogButton(onClick = { errorText = "" }) {
                     Text(text = Strings.text(""))
                 }
             },
-            title = { Text(text = Strings.text("")) },
-            text = { Text(text = errorText) },
+            title = Strings.text(""),
+            text = errorText,
         )
     }
 }

@@ -27,7 +27,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.account.Strings
 import app.media.ContentRepository
 import app.media.MemberEntitlements
-import app.media.vipLevelName
+import app.media.MembershipNames
+import app.ui.DurationFormat.formatDuration
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -91,7 +92,7 @@ fun VIPExchangeConfirmDialog(
                 pop()
                 append(Strings.text("account_f474baafd492"))
                 pushStyle(SpanStyle(fontWeight = FontWeight.Bold))
-                append(vipLevelName(offer))
+                append(MembershipNames.resolveOfferName(offer))
                 append(Strings.text("account_cde3676beb20") + formatDuration(offer.getLong("seconds")))
                 pop()
                 append("\uff1f")

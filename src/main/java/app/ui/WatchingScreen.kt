@@ -261,7 +261,7 @@ fun DramaHost(client: SecureSessionClient, openDrawer: () -> Unit, route: Mutabl
     SubScreenHost(client, route) {
         BackHandler(enabled = root.value != videoRootKeys.first()) { root.value = videoRootKeys.first() }
         RootTabsHost(videoRootKeys, ::videoRootLabel, root.value, { root.value = it }) { tab ->
-            RootPage(videoRootLabel(tab), onMenu = if (tab == videoRootKeys.first()) openDrawer else null)
+            RootPage(videoRootLabel(tab), onMenu = if (tab == videoRootKeys.first()) openDrawer else null) { if (tab == "我的") MineMenu(route) }
         }
     }
 }
@@ -299,7 +299,7 @@ object AnimeModeHost {
         SubScreenHost(client, route) {
             BackHandler(enabled = nav.canHandleBack(false, false)) { nav.navigateBack() }
             RootTabsHost(rootTabs, ::animeRootLabel, nav.root, nav::selectRoot) { tab ->
-                RootPage(animeRootLabel(tab), onMenu = if (tab == rootTabs.first()) openMode else null)
+                RootPage(animeRootLabel(tab), onMenu = if (tab == rootTabs.first()) openMode else null) { if (tab == "我的") MineMenu(route) }
             }
         }
     }
@@ -316,7 +316,17 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
     BackHandler(enabled = stack.isNotEmpty(), onBack = pop)
     if (stack.isEmpty()) {
         base()
-    } else {
-        RootPage(Strings.text("route_" + stack.last()), onBack = pop)
+    } else when (stack.last()) {
+        "redeem" -> RedeemCodeScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, pop)
+        else -> RootPage(Strings.text("route_" + stack.last()), onBack = pop)
+    }
+}
+
+/** The 我的 menu: one row per sub-screen that only this page opens. */
+@Composable
+private fun MineMenu(route: MutableState<List<String>>) {
+    for (key in listOf("redeem")) {
+        Text(Strings.text("route_$key"), Modifier.fillMaxWidth().appClickable { route.value = route.value + key }.padding(horizontal = 24.dp, vertical = 16.dp),
+            color = LocalRowColors.current.textPrimary, fontSize = 16.sp)
     }
 }

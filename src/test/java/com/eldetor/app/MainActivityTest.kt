@@ -144,6 +144,19 @@ class MainActivityTest {
     }
 
     @Test
+    fun theMinePageOpensTheRedeemCodeScreen() {
+        val screen = start()
+        tap(screen, "我的")
+        tap(screen, "route_redeem")
+        // The redeem screen replaces the root tabs; back returns to them.
+        assertNull(SceneText.find(scene(screen), "route_redeem"))
+        assertNull(SceneText.find(scene(screen), "榜单"))
+        screen.execute("back")
+        screen.frames(300)
+        assertNotNull(SceneText.find(scene(screen), "route_redeem"))
+    }
+
+    @Test
     fun pictureInPictureFollowsTheOwningPlayer() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
