@@ -575,7 +575,7 @@ public abstract class SignInConfirmDialogKt {
                                 // missing value adds no line, so cells with and without VIP differ
                                 // in height.
                                 if (dayReward.optLong("vip_seconds") > 0L) {
-                                    ComposeBridgesKt.Text_4IGK_g(Strings.text("account_6cfd2672180d", DurationFormatter.format(dayReward.optLong("vip_seconds"))), null, accentLocal, TextUnitKt.getSp(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
+                                    ComposeBridgesKt.Text_4IGK_g(Strings.text("account_6cfd2672180d", DurationFormat.formatDuration(dayReward.optLong("vip_seconds"))), null, accentLocal, TextUnitKt.getSp(10), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 3072, 0, 131058);
                                 }
                                 composer2.endReplaceGroup();
                                 composer2.endReplaceableGroup();
@@ -615,7 +615,7 @@ public abstract class SignInConfirmDialogKt {
                             // signed, then cannot confirm, then the VIP reward, then the coin
                             // reward. A reward with both VIP time and coins shows only the VIP
                             // label. A missing "coins" shows 0.
-                            ComposeBridgesKt.Text_4IGK_g(allowDismiss ? Strings.text("copy_694b71bc8013") : isSignedToday ? Strings.text("account_202df4211d9e") : !canConfirm ? Strings.text("account_78c21c2e275e") : reward.optLong("vip_seconds") > 0L ? Strings.text("account_0835c07712de", DurationFormatter.format(reward.optLong("vip_seconds"))) : Strings.text("account_d06389dff114", Long.valueOf(reward.optLong("coins"))), null, 0L, TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 3072, 0, 131062);
+                            ComposeBridgesKt.Text_4IGK_g(allowDismiss ? Strings.text("copy_694b71bc8013") : isSignedToday ? Strings.text("account_202df4211d9e") : !canConfirm ? Strings.text("account_78c21c2e275e") : reward.optLong("vip_seconds") > 0L ? Strings.text("account_0835c07712de", DurationFormat.formatDuration(reward.optLong("vip_seconds"))) : Strings.text("account_d06389dff114", Long.valueOf(reward.optLong("coins"))), null, 0L, TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 3072, 0, 131062);
                             if (ComposerKt.isTraceInProgress()) {
                                 ComposerKt.traceEventEnd();
                             }
