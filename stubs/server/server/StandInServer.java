@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -44,6 +45,7 @@ import java.security.spec.MGF1ParameterSpec;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Base64;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -75,6 +77,8 @@ public final class StandInServer {
         public final String query;
         public final String token;
         public final JSONObject body;
+        /** Values of the route's {name} segments. */
+        public final Map<String, String> params = new HashMap<>();
 
         Call(String method, String path, String query, String token, JSONObject body) {
             this.method = method;
@@ -82,6 +86,17 @@ public final class StandInServer {
             this.query = query;
             this.token = token;
             this.body = body;
+        }
+
+        /** A query parameter, URL-decoded, or null. */
+        public String query(String name) {
+            if (query == null) return null;
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                if (key.equals(name)) return eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            }
+            return null;
         }
     }
 
@@ -116,6 +131,8 @@ public final class StandInServer {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    /** Shared state of the endpoints: the catalogue, accounts and who holds which token. */
+    public final State state = new State();
     private final Map<String, Challenge> challenges = new ConcurrentHashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, Long> seenNonces = new ConcurrentHashMap<>();
@@ -207,9 +224,11 @@ public final class StandInServer {
         route("POST", "/api/v1/guest", call -> {
             String token = "guest-" + hex(24);
             tokens.put(token, Boolean.TRUE);
+            state.tokenUser.put(token, token);
             return Reply.ok(new JSONObject().put("token", token));
         });
         route("GET", "/api/v1/client/ping", call -> Reply.ok(new JSONObject().put("ok", true).put("server_time", seconds())));
+        // Each part's endpoints, in its own <Part>Routes file.
 
         Path trustStore = dir.resolve("truststore.p12");
         writeTrustStore(trustStore, ca);
@@ -241,6 +260,19 @@ public final class StandInServer {
     /** Adds or replaces the handler of one framed API path (no query). */
     public void route(String method, String path, Handler handler) {
         routes.put(method + " " + path, handler);
+    }
+
+    /** Issues a token that the framed calls accept, held by the given user id. */
+    public String issueToken(String user) {
+        String token = "member-" + hex(24);
+        tokens.put(token, Boolean.TRUE);
+        state.tokenUser.put(token, user);
+        return token;
+    }
+
+    /** Refuses one token from now on. */
+    public void revokeToken(String token) {
+        tokens.computeIfPresent(token, (key, valid) -> Boolean.FALSE);
     }
 
     /** Every token issued so far is refused from now on (a server-side logout of all sessions). */
@@ -486,16 +518,47 @@ public final class StandInServer {
         if (!token.isEmpty() && !Boolean.TRUE.equals(tokens.get(token))) {
             return Reply.error(401, "unauthorized", "登录状态已失效");
         }
+        Map<String, String> params = new HashMap<>();
         Handler handler = routes.get(method + " " + path);
+        if (handler == null) {
+            handler = match(method, path, params);
+        }
         if (handler == null) {
             return Reply.error(404, "not_found", "not found");
         }
         try {
             String text = new String(body, StandardCharsets.UTF_8);
-            return handler.handle(new Call(method, path, query, token, text.isEmpty() ? new JSONObject() : new JSONObject(text)));
+            Call call = new Call(method, path, query, token, text.isEmpty() ? new JSONObject() : new JSONObject(text));
+            call.params.putAll(params);
+            return handler.handle(call);
         } catch (Exception e) {
             return Reply.error(500, "server_error", String.valueOf(e));
         }
+    }
+
+    /** Finds a route whose {name} segments match the path, filling params. */
+    private Handler match(String method, String path, Map<String, String> params) {
+        String[] parts = path.split("/", -1);
+        for (Map.Entry<String, Handler> entry : routes.entrySet()) {
+            String key = entry.getKey();
+            if (!key.startsWith(method + " ") || key.indexOf('{') < 0) continue;
+            String[] pattern = key.substring(method.length() + 1).split("/", -1);
+            if (pattern.length != parts.length) continue;
+            Map<String, String> found = new HashMap<>();
+            boolean same = true;
+            for (int i = 0; i < parts.length && same; i++) {
+                if (pattern[i].startsWith("{") && pattern[i].endsWith("}") && !parts[i].isEmpty()) {
+                    found.put(pattern[i].substring(1, pattern[i].length() - 1), URLDecoder.decode(parts[i], StandardCharsets.UTF_8));
+                } else {
+                    same = pattern[i].equals(parts[i]);
+                }
+            }
+            if (same) {
+                params.putAll(found);
+                return entry.getValue();
+            }
+        }
+        return null;
     }
 
     private static byte[] part(ByteBuffer packed) {
