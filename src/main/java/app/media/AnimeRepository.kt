@@ -3,6 +3,7 @@ package app.media
 import android.content.Context
 import app.attest.SecureSessionClient
 import app.attest.SessionManager
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -20,6 +21,47 @@ class AnimeRepository(private val context: Context, internal val secureStore: Se
     /** GET of an API path with the current (member or guest) token. */
     suspend fun fetchJson(path: String): JSONObject = withContext(Dispatchers.IO) {
         secureStore.request("GET", path, null, session.guestToken)
+    }
+
+    /** The watch sessions this repository opened, by episode id. */
+    val sessionSync = SessionSync()
+
+    /**
+     * Opens a watch session for the episode (the server counts it as viewed from here) and keeps
+     * it in [sessionSync] for the heartbeats. The session id is 32 lowercase hex characters and
+     * the heartbeat interval 250 to 5000 ms, otherwise this throws.
+     */
+    suspend fun confirmEpisodeViewed(episodeId: String): WatchSession {
+        val hex = Regex("[a-f0-9]{32}")
+        require(hex.matches(episodeId))
+        val response = withContext(Dispatchers.IO) {
+            secureStore.request("POST", "/api/v1/anime/watch-sessions",
+                JSONObject().put("episode_id", episodeId), session.guestToken)
+        }
+        val id = response.getString("session_id")
+        require(hex.matches(id))
+        val interval = response.getLong("heartbeat_interval_ms")
+        require(interval in 250..5000)
+        return WatchSession(id, interval).also { sessionSync.put(episodeId, it) }
+    }
+
+    /** Sends one heartbeat of the watch session [tag] with the [query] token. */
+    suspend fun fetchHeartbeatOf(tag: String, query: String, session: WatchHeartbeat): JSONObject =
+        withContext(Dispatchers.IO) { WatchHeartbeatRequest(this@AnimeRepository, session, tag, query) { true }() }
+
+    /** Open watch sessions by key (episode id). */
+    class SessionSync {
+        private val entries = ConcurrentHashMap<String, WatchSession>()
+
+        fun put(key: String, session: WatchSession) {
+            entries[key] = session
+        }
+
+        operator fun get(key: String): WatchSession? = entries[key]
+
+        fun clearEntry(key: String) {
+            entries.remove(key)
+        }
     }
 
     /** The signed-in member's id, or "" for a guest. */

@@ -687,7 +687,7 @@ class ContentRepository(
             // Only page 1 goes through the cache. The key starts with the session token, so
             // different sessions never share a cached page. fetchBrowseItems reads the same
             // "$token:$path" key.
-            metadataCache.getOrLoad("$token:$path", forceRefresh, load)
+            metadataCache.getOrLoad("$token:$path", forceRefresh) { ResultParseCoroutine(this, load, page, path)() }
         }
         val response = JSONObject(text)
         if (contentScope.isInternational && tags.isNotEmpty()) {
@@ -1027,6 +1027,52 @@ class ContentRepository(
     fun getHomeFeedTimestamp(): Long = homeFeed.getStateVersion()
 
     suspend fun fetchRegistrationPolicy(): JSONObject = requestJson("/api/v1/registration-policy")
+
+    private suspend fun fetchInteractions(ids: List<String>): JSONObject {
+        // Between 1 and 50 ids; an empty or longer list throws before any request is sent.
+        require(ids.size in 1..50)
+        return withContext(Dispatchers.IO) {
+            api.request(
+                "GET", "/api/v1/interaction-actions?ids=${
+                    Uri.encode(
+                        ids.joinToString(
+                            ","
+                        )
+                    )
+                }", credentials = session.guestToken
+            )
+        }
+    }
+
+    private suspend fun createWatchSession(
+        requestId: String,
+        dramaId: String,
+        episodeId: String,
+    ): WatchSession {
+        val hex = Regex("[a-f0-9]{32}")
+        // All three ids must be 32 lowercase hex characters; the returned session id is held to
+        // the same pattern.
+        require(listOf(requestId, dramaId, episodeId).all(hex::matches))
+        val body = JSONObject().apply {
+            if (contentScope.isInternational) put("scope", buildClientContext())
+            put("request_id", requestId)
+            put("drama_id", dramaId)
+            put("episode_id", episodeId)
+        }
+        val response = withContext(Dispatchers.IO) {
+            api.request("POST", "/api/v1/watch-sessions", body, session.guestToken)
+        }
+        val id = response.getString("session_id")
+        require(hex.matches(id))
+        val interval = response.getLong("heartbeat_interval_ms")
+        // Heartbeat intervals outside 250 to 5000 ms are rejected.
+        require(interval in 250..5000)
+        return WatchSession(id, interval)
+    }
+
+    private class SortByExpiry : Comparator<Episode> {
+        override fun compare(first: Episode, second: Episode): Int = compareValues(first.number, second.number)
+    }
 
     companion object {
         // Non-blank, at most 80 code points and free of control characters.

@@ -8,9 +8,9 @@ internal class ResultParseCoroutine(
     private val index: Int, private val name: String,
 ) {
     suspend operator fun invoke(): String {
-        val body = loadText(repo.contentScope.isOfflineMode()) { fetch() }
+        val body = awaitNotPending(repo.contentScope.isInternational) { fetch() }
         // the first page is also written to the disk store
-        if (index == 1) repo.diskStore.saveJson(name, JSONObject(body))
+        if (index == 1) repo.diskStore.write(name, JSONObject(body))
         return body
     }
 }

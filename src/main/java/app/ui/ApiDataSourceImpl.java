@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Every call goes unchanged to the ContentRepository, continuation included. Results and
  * suspension therefore come entirely from that repository.
  */
-public final class ApiDataSourceImpl implements RemoteDataSource {
+public final class ApiDataSourceImpl implements RewardTaskService {
     public final ContentRepository api;
 
     public ApiDataSourceImpl(ContentRepository api) {
@@ -20,38 +20,38 @@ public final class ApiDataSourceImpl implements RemoteDataSource {
     }
 
     @Override
-    public JSONObject commonJson() {
-        return api.commonJson();
+    public JSONObject getRewardConfig() {
+        return api.buildClientContext();
     }
 
     @Override
-    public Object fetchIndex(Continuation continuation) {
-        return api.fetchIndex(continuation);
+    public Object loadTasks(Continuation continuation) {
+        return api.fetchTransactionPage("", continuation);
     }
 
     @Override
-    public Object fetchById(String id, Continuation continuation) {
-        return api.fetchById(id, continuation);
+    public Object claimReward(String id, Continuation continuation) {
+        return api.claimReward(id, "", continuation);
     }
 
     @Override
-    public Object fetchByIds(String first, String second, Continuation continuation) {
+    public Object submitTask(String first, String second, Continuation continuation) {
         // first and second are passed in the same order they arrive.
-        return api.fetchByIds(first, second, continuation);
+        return api.claimReward(first, second, continuation);
     }
 
     @Override
-    public Object fetchByKey(String key, Continuation continuation) {
-        return api.fetchByKey(key, continuation);
+    public Object queryReward(String key, Continuation continuation) {
+        return api.fetchTransactionPage(key, continuation);
     }
 
     @Override
-    public Object fetchConfig(Continuation continuation) {
-        return api.fetchConfig(continuation);
+    public Object fetchProgress(Continuation continuation) {
+        return api.fetchWallet(continuation);
     }
 
     @Override
-    public Object fetchByQuery(String query, Continuation continuation) {
-        return api.fetchByQuery(query, continuation);
+    public Object rewardTasks(String query, Continuation continuation) {
+        return api.fetchTransactionPage(query, continuation);
     }
 }

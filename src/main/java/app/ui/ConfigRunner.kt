@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 
 class ConfigRunner(
     private val activeState: MutableState<Boolean>,
-    private val remote: RemoteDataSource,
+    private val remote: RewardTaskService,
     private val error: MutableState<Any?>,
     private val checking: MutableState<Boolean>,
     private val resultState: MutableState<Any?>,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 class PeriodCheckInTask(
-    private val remote: RemoteDataSource,
+    private val remote: RewardTaskService,
     private val task: JSONObject,
     private val params: JSONObject,
     private val startStamp: MutableLongState,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 class RefreshTask(
-    private val remote: RemoteDataSource,
+    private val remote: RewardTaskService,
     private val task: JSONObject,
     private val startStamp: MutableLongState,
     private val busy: MutableState<Boolean>,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 
 internal class TaskActionCoroutine(
-    private val remote: RemoteDataSource,
+    private val remote: RewardTaskService,
     private val s0: MutableState<Boolean>,
     private val s1: MutableState<Boolean>,
     private val s2: MutableState<Boolean>,

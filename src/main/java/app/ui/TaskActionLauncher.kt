@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 internal class TaskActionLauncher(
     private val scope: CoroutineScope,
-    private val remote: RemoteDataSource,
+    private val remote: RewardTaskService,
     private val s0: MutableState<Boolean>,
     private val s1: MutableState<Boolean>,
     private val s2: MutableState<Boolean>,

@@ -23,7 +23,7 @@ class TaskListBuilder(
     private val failureState: MutableState<*>,
     private val progressState: MutableState<*>,
     private val scope: CoroutineScope,
-    private val dataSource: RemoteDataSource,
+    private val dataSource: RewardTaskService,
     private val rewardState: MutableState<*>,
     private val sourceState: MutableState<*>,
     private val labelState: MutableState<*>,

@@ -17,7 +17,7 @@ internal class TaskListItemSlot(
     private val s2: MutableState<Boolean>,
     private val s3: MutableState<Boolean>,
     private val scope: CoroutineScope,
-    private val remote: RemoteDataSource,
+    private val remote: RewardTaskService,
     private val progress: MutableState<Long>,
     private val s4: MutableState<Boolean>,
     private val s5: MutableState<Boolean>,

@@ -8,7 +8,7 @@ internal class TaskToggleSlot(
     private val item: UiRequestFailure,
     private val checked: MutableState<Boolean>,
     private val scope: kotlinx.coroutines.CoroutineScope,
-    private val remote: RemoteDataSource,
+    private val remote: RewardTaskService,
     private val s0: MutableState<Boolean>,
     private val s1: MutableState<Boolean>,
     private val s2: MutableState<Boolean>,
