@@ -140,7 +140,7 @@ public final class CachedDataSource implements androidx.media3.datasource.DataSo
                     return Unit.INSTANCE;
                 }
             }
-            InterruptibleRunner.INSTANCE.run(new SuspendCheck(context), new DownloadTask());
+            CancelScope.INSTANCE.runWhileActive(new SuspendCheck(context), new DownloadTask());
             return Unit.INSTANCE;
         }
     }

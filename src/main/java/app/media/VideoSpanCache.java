@@ -97,7 +97,7 @@ public final class VideoSpanCache {
     }
     public final CacheDataSource.Factory buildDataSourceFactory(Context context, MediaClassification classification, boolean allowSharedPortBinding) {
         // Flag 2 bypasses the cache after a cache error.
-        CacheDataSource.Factory createClient = new CacheDataSource.Factory().setCache(getCache(context)).setUpstreamDataSourceFactory(MediaClientFactory.instance.createClient(classification, allowSharedPortBinding)).setCacheKeyFactory(VideoSpanCache::hashSpec).setFlags(2);
+        CacheDataSource.Factory createClient = new CacheDataSource.Factory().setCache(getCache(context)).setUpstreamDataSourceFactory(MediaClientFactory.INSTANCE.createClient(classification, allowSharedPortBinding)).setCacheKeyFactory(VideoSpanCache::hashSpec).setFlags(2);
         return createClient;
     }
 

@@ -1,0 +1,43 @@
+// Stand-in for androidx.media3.common.Tracks (media3 is not served here): one group per track the
+// stand-in player's probe found, supported when one of the player's renderers handles its format.
+package androidx.media3.common;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class Tracks {
+    public static final Tracks EMPTY = new Tracks(Collections.emptyList());
+    private final List<Group> groups;
+
+    public Tracks(List<Group> groups) {
+        this.groups = Collections.unmodifiableList(groups);
+    }
+
+    public List<Group> getGroups() {
+        return groups;
+    }
+
+    public boolean isEmpty() {
+        return groups.isEmpty();
+    }
+
+    public static final class Group {
+        public final int type;
+        public final Format format;
+        private final boolean supported;
+
+        public Group(int type, Format format, boolean supported) {
+            this.type = type;
+            this.format = format;
+            this.supported = supported;
+        }
+
+        public boolean isSupported() {
+            return supported;
+        }
+
+        public int getType() {
+            return type;
+        }
+    }
+}
