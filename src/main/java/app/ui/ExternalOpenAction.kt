@@ -14,6 +14,6 @@ class ExternalOpenAction(
         // The factory is reset first, then this uri's cached spans are evicted.
         cacheFactory.reset()
 
-        VideoSpanCache.evictUri(dramaPlayer.appContext, uri)
+        VideoSpanCache.instance.evictUri(dramaPlayer.appContext, uri)
     }
 }

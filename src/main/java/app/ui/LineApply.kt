@@ -3,7 +3,7 @@ package app.ui
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
-class LineApply(private val data: JSONObject, private val episodePlayer: EpisodePlayer, private val cursor: PlaybackCursor) : suspend CoroutineScope.() -> PreparedSource {
+class LineApply(private val data: JSONObject, private val episodePlayer: EpisodePlayer, private val cursor: PlaybackCursor) : suspend (CoroutineScope) -> PreparedSource {
     override suspend fun invoke(scope: CoroutineScope): PreparedSource {
             MediaClassification.parser(data)
             return episodePlayer.fetchSource(cursor.episodeId, data, false, episodePlayer.qualityStore.preferred())

@@ -7,9 +7,9 @@ import androidx.media3.common.Tracks
 import androidx.media3.common.VideoSize
 import androidx.media3.exoplayer.ExoPlayer
 import app.codec.DrainFailureDetector
-import app.codec.FallbackDecision
 import app.codec.PlaybackErrorReason
 import app.codec.PlaybackErrors
+import app.codec.RecoveryAction
 import app.codec.PlayerPlaybackError
 import com.eldetor.app.playback.VvdecNative
 import java.util.Locale
@@ -40,7 +40,7 @@ class PlayerEventListener(
         // Frames from a source prepared for another episode are ignored.
         val prepared = dramaPlayer.playerSources[player]
 
-        val isSameEpisode = prepared?.episode == dramaPlayer.currentEpisode
+        val isSameEpisode = prepared?.episodeId == dramaPlayer.currentEpisode
 
         if (!isSameEpisode)
             return
@@ -78,16 +78,13 @@ class PlayerEventListener(
 
         val prepared = dramaPlayer.playerSources[player]
 
-        if (prepared?.episode != dramaPlayer.currentEpisode) return
+        if (prepared?.episodeId != dramaPlayer.currentEpisode) return
 
         dramaPlayer.setLoading(false)
         dramaPlayer.setRetrying(false)
         dramaPlayer.setOffline(false)
         dramaPlayer.onPlaybackEvent(
-            PlayerPlaybackError(
-                reason = PlaybackErrorReason.NO_VIDEO_TRACK,
-                offline = dramaPlayer.isOffline
-            )
+            PlayerPlaybackError(PlaybackErrorReason.NO_VIDEO_TRACK, null, 0, dramaPlayer.isOffline, null)
         )
     }
 
@@ -109,7 +106,7 @@ class PlayerEventListener(
             if (dramaPlayer.fallbackCache != null && !dramaPlayer.currentEpisode.isNullOrBlank()) {
                 val prepared = dramaPlayer.playerSources[player]
 
-                val isSameEpisode = prepared?.episode == dramaPlayer.currentEpisode
+                val isSameEpisode = prepared?.episodeId == dramaPlayer.currentEpisode
 
                 if (isSameEpisode)
                     dramaPlayer.setFallbackEpisode(dramaPlayer.currentEpisode)
@@ -119,7 +116,7 @@ class PlayerEventListener(
         if (isCurrent && !dramaPlayer.currentEpisode.isNullOrBlank()) {
             val prepared = dramaPlayer.playerSources[player]
 
-            val isSameEpisode = prepared?.episode == dramaPlayer.currentEpisode
+            val isSameEpisode = prepared?.episodeId == dramaPlayer.currentEpisode
 
             // ENDED on the matching source hands the episode to onPrepareCallback.
             if (isSameEpisode && playbackState == Player.STATE_ENDED)
@@ -138,7 +135,7 @@ class PlayerEventListener(
     override fun onVideoSizeChanged(videoSize: VideoSize) {
         val prepared = dramaPlayer.playerSources[player] ?: return
 
-        val episode = prepared.episode ?: return
+        val episode = prepared.episodeId
 
         val ratio = computeAspectRatio(
             width = videoSize.width,
@@ -150,7 +147,7 @@ class PlayerEventListener(
 
         // Only positive ratios are stored, keyed by episode.
         if (ratio > 0f)
-            dramaPlayer.preloadCache[episode] = ratio
+            dramaPlayer.aspectRatios[episode] = ratio
     }
 
     override fun onPlayerError(error: PlaybackException) {
@@ -163,11 +160,7 @@ class PlayerEventListener(
 
         val isConnectivity = PlaybackErrors.isConnectivityError(error)
 
-        val needsFallback = PlaybackErrors.isDecoderFallbackNeeded(
-            error = error.errorCode,
-            exception = error,
-            offline = isOffline,
-        )
+        val needsFallback = PlaybackErrors.isDecoderFallbackNeeded(error.errorCode, error, isOffline)
 
 
 
@@ -187,7 +180,7 @@ class PlayerEventListener(
 
         // A drain-output failure on a first attempt swaps in a fresh player with the same flags,
         // keeping position, speed and volume.
-        if (isRetry.not() && isCurrentPlayer && prepared != null && dramaPlayer.currentEpisode == prepared.episode && DrainFailureDetector.isDrainOutputFailure(
+        if (isRetry.not() && isCurrentPlayer && prepared != null && dramaPlayer.currentEpisode == prepared.episodeId && DrainFailureDetector.isDrainOutputFailure(
                 error
             )
         ) {
@@ -219,19 +212,19 @@ class PlayerEventListener(
 
             dramaPlayer.updateVolume()
 
-            dramaPlayer.attachPlayer(p, dramaPlayer.selectedQuality, prepared.episode)
+            dramaPlayer.attachPlayer(p, dramaPlayer.selectedQuality, prepared.episodeId)
 
             return
         }
 
         // Retryable errors ask decoderFallback; a null decision falls through to the checks below.
-        if (isCurrentPlayer && prepared != null && dramaPlayer.currentEpisode == prepared.episode && PlaybackErrors.isRetryable(
+        if (isCurrentPlayer && prepared != null && dramaPlayer.currentEpisode == prepared.episodeId && PlaybackErrors.isRetryable(
                 error.errorCode,
                 error
             )
         ) {
             val result =
-                dramaPlayer.decoderFallback.decide(prepared.episode!!, dramaPlayer.selectedQuality)
+                dramaPlayer.decoderFallback.decideRecovery(prepared.episodeId, dramaPlayer.selectedQuality)
 
             if (result != null) {
 
@@ -267,7 +260,7 @@ class PlayerEventListener(
                 dramaPlayer.playerSources.remove(player)
 
                 val hasFallbackRequested =
-                    result == FallbackDecision.SYNCHRONOUS_SOFTWARE_FALLBACK
+                    result == RecoveryAction.SYNCHRONOUS_SOFTWARE_FALLBACK
 
 
                 if (hasFallbackRequested) dramaPlayer.setFallbackPending(true)
@@ -299,7 +292,7 @@ class PlayerEventListener(
 
                 dramaPlayer.updateVolume()
 
-                dramaPlayer.attachPlayer(p, dramaPlayer.selectedQuality, prepared.episode)
+                dramaPlayer.attachPlayer(p, dramaPlayer.selectedQuality, prepared.episodeId)
 
                 return
             }
@@ -344,7 +337,7 @@ class PlayerEventListener(
 
                 dramaPlayer.updateVolume()
 
-                dramaPlayer.attachPlayer(p, dramaPlayer.selectedQuality, prepared.episode)
+                dramaPlayer.attachPlayer(p, dramaPlayer.selectedQuality, prepared.episodeId)
 
                 return
 
@@ -373,7 +366,7 @@ class PlayerEventListener(
         if (isCurrentPlayer && dramaPlayer.currentEpisode.isNullOrBlank().not()) {
             val active = dramaPlayer.playerSources[player]
 
-            if (active?.episode == dramaPlayer.currentEpisode) {
+            if (active?.episodeId == dramaPlayer.currentEpisode) {
                 dramaPlayer.setLoading(false)
 
                 dramaPlayer.onPlaybackEvent(event)

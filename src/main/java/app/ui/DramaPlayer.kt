@@ -1,0 +1,366 @@
+package app.ui
+
+import android.content.Context
+import android.net.Uri
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.media3.common.Player
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.FileDataSource
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.MediaSource
+import app.codec.Bvc2SourceFactory
+import app.codec.ExtendedRendererFactory
+import app.codec.LoadRetryPolicy
+import app.codec.PlaybackErrors
+import app.codec.PlayerPlaybackError
+import app.codec.PlayerPreferences
+import app.codec.PreferredQuality
+import app.codec.RebuildTracker
+import app.codec.VariantSelector
+import app.media.CachedDataSource
+import app.media.MediaClassification
+import app.media.VideoSpanCache
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+import java.time.OffsetDateTime
+import kotlin.jvm.internal.Ref
+
+/** The same player under the names its callers use. */
+typealias EpisodePlayer = DramaPlayer
+typealias PlaybackController = DramaPlayer
+
+/** A resolved source for one episode at one quality, and the media source built from it. */
+class PreparedSource(
+    val episodeId: String,
+    val data: JSONObject,
+    val quality: Int,
+) {
+    var failed = false
+        private set
+
+    fun setFailed(value: Boolean) {
+        failed = value
+    }
+
+    val url: String get() = data.optString("url")
+
+    /** A source past its expires_at is not played again. */
+    fun isExpired(nowMs: Long = System.currentTimeMillis()): Boolean {
+        val expires = data.optString("expires_at")
+        if (expires.isEmpty()) return false
+        return runCatching { OffsetDateTime.parse(expires).toInstant().toEpochMilli() <= nowMs }.getOrDefault(false)
+    }
+}
+
+/** A player kept ready for an episode the viewer is likely to open next. */
+data class WarmPlayer(val source: PreparedSource, val player: ExoPlayer)
+
+/** What lineLookup found for an episode: its source data and the quality to pick from it. */
+class LineResult(val data: JSONObject, val preferredQuality: PreferredQuality?)
+
+/** The user's wish to play, which a retry or a rebuilt player keeps. */
+class PlayIntent {
+    private var wanted by mutableStateOf(false)
+
+    fun isSet(): Boolean = wanted
+
+    fun set(value: Boolean) {
+        wanted = value
+    }
+}
+
+/** True while a player switch is under way, so READY alone does not end the loading state. */
+fun isPendingSwitch(player: DramaPlayer): Boolean = player.isSwitching()
+
+/** Display aspect ratio of a video size, 0 when unknown; a quarter-turn rotation swaps the sides. */
+fun computeAspectRatio(width: Int, height: Int, pixelWidthHeightRatio: Float, unappliedRotationDegrees: Int): Float {
+    if (width <= 0 || height <= 0) return 0f
+    val ratio = width * pixelWidthHeightRatio / height
+    return if (unappliedRotationDegrees == 90 || unappliedRotationDegrees == 270) 1f / ratio else ratio
+}
+
+/**
+ * The app's episode player (also known to its callers as EpisodePlayer and PlaybackController). It
+ * resolves an episode's source through [resolve] (id, failed URL, force refresh, still active),
+ * picks the quality, builds the media source with the app's source factory over the span cache (or
+ * a file source for offline copies), and runs it on an ExoPlayer built with the app's renderer
+ * factory and load control. Its flags are Compose state for the screens that show them.
+ */
+class DramaPlayer(
+    context: Context,
+    private val lineOf: (String) -> String?,
+    private val resolve: (String, String?, Boolean, () -> Boolean) -> JSONObject,
+) {
+    val appContext: Context = context.applicationContext
+
+    val qualityStore = PlayerPreferences(appContext)
+    val decoderFallback = RebuildTracker()
+    val playerSources: MutableMap<ExoPlayer, PreparedSource> = LinkedHashMap()
+    val preloadCache: MutableMap<String, PreparedSource> = LinkedHashMap()
+    val swapCache: MutableMap<String, PreparedSource> = LinkedHashMap()
+    val pendingInvalidations: MutableSet<String> = LinkedHashSet()
+    val aspectRatios: MutableMap<String, Float> = LinkedHashMap()
+    val playWhenReadyState = PlayIntent()
+
+    var warmPrimary: WarmPlayer? = null
+    var warmSecondary: WarmPlayer? = null
+    var fallbackCache: CachedDataSource.CacheFactory? = null
+    var lastEpisode: String? = null
+
+    var onErrorCallback: ((String) -> Unit)? = null
+        private set
+    private var onPlaybackEventCallback: (PlayerPlaybackError) -> Unit = EmptyResultConsumer
+    private var onPrepareCallbackFn: ((String?) -> Unit)? = null
+    private var autoPlayProvider: () -> Boolean = { true }
+
+    private var current by mutableStateOf(createPlayer(useSoftware = false, allowRestart = false))
+    val player: ExoPlayer get() = current
+    val exoPlayer: ExoPlayer get() = current
+    fun exoPlayer(): ExoPlayer = current
+
+    var currentEpisode: String? by mutableStateOf(null)
+        private set
+    var requestId = 0
+        private set
+    var selectedQuality by mutableIntStateOf(-1)
+        private set
+    var currentData: JSONObject? by mutableStateOf(null)
+        private set
+
+    private var loadingFlag by mutableStateOf(false)
+    private var switchingFlag by mutableStateOf(false)
+    private var retryingFlag by mutableStateOf(false)
+    private var offlineFlag by mutableStateOf(false)
+    private var stoppedFlag by mutableStateOf(false)
+    private var fallbackPending = false
+    private var softwareFallbackEpisode: String? = null
+
+    // --- flags ---
+
+    fun setLoading(value: Boolean) { loadingFlag = value }
+    fun isLoading(): Boolean = loadingFlag
+    fun setSwitching(value: Boolean) { switchingFlag = value }
+    fun isSwitching(): Boolean = switchingFlag
+    fun setRetrying(value: Boolean) { retryingFlag = value }
+    fun isRetrying(): Boolean = retryingFlag
+    fun setOffline(value: Boolean) { offlineFlag = value }
+    val isOffline: Boolean get() = offlineFlag
+    fun isStopped(): Boolean = stoppedFlag
+    fun setFallbackPending(value: Boolean) { fallbackPending = value }
+    fun setFallbackEpisode(episode: String?) { lastEpisode = episode }
+    fun setSoftwareFallback(episode: String?) { softwareFallbackEpisode = episode }
+    fun isBusy(): Boolean = loadingFlag || switchingFlag || retryingFlag
+
+    /** A prepared source is still usable: it has not failed and has not expired. */
+    fun setOffline(prepared: PreparedSource): Boolean = !prepared.failed && !prepared.isExpired()
+
+    fun markPreparedFailed(prepared: PreparedSource) {
+        prepared.setFailed(true)
+        preloadCache.remove(prepared.episodeId)
+        swapCache.remove(prepared.episodeId)
+    }
+
+    // --- callbacks ---
+
+    fun setOnPlaybackEvent(callback: (PlayerPlaybackError) -> Unit) { onPlaybackEventCallback = callback }
+    fun setOnPrepareCallback(callback: (String?) -> Unit) { onPrepareCallbackFn = callback }
+    fun setOnErrorCallback(callback: (String) -> Unit) { onErrorCallback = callback }
+    fun setAutoPlayProvider(provider: () -> Boolean) { autoPlayProvider = provider }
+    fun onPlaybackEvent(error: PlayerPlaybackError) = onPlaybackEventCallback(error)
+    fun onPrepareCallback(episode: String?) { onPrepareCallbackFn?.invoke(episode) }
+
+    // --- episodes ---
+
+    fun isCurrentEpisode(id: String): Boolean = currentEpisode == id
+
+    fun isActiveEpisode(id: String): Boolean = isCurrentEpisode(id) && !stoppedFlag
+
+    // --- players ---
+
+    /** A new player with the app's renderers and load control, listened to by this player. */
+    fun createPlayer(useSoftware: Boolean, allowRestart: Boolean): ExoPlayer {
+        val decoderName = Ref.ObjectRef<String?>()
+        val p = ExoPlayer.Builder(appContext)
+            .setRenderersFactory(ExtendedRendererFactory(appContext, useSoftware, allowRestart, useSoftware))
+            .setLoadControl(PlaybackErrors.createLoadControl(offlineFlag))
+            .build()
+        p.addListener(PlayerEventListener(p, this, fallbackPending, useSoftware, allowRestart, decoderName))
+        p.addAnalyticsListener(SoftwareWarningListener(decoderName, this, p))
+        return p
+    }
+
+    fun setPlayer(p: ExoPlayer) {
+        current = p
+    }
+
+    /** A player for a warm slot, muted until it is swapped in. */
+    fun playerForEpisode(): ExoPlayer = createPlayer(useSoftware = false, allowRestart = false)
+
+    /** The media source for a prepared source: offline copies read the file, others go through the span cache. */
+    fun mediaSourceFor(prepared: PreparedSource): MediaSource {
+        val uri = Uri.parse(prepared.url)
+        val factory: DataSource.Factory = if (uri.scheme == "file") {
+            FileDataSource.Factory()
+        } else {
+            VideoSpanCache.instance.buildDataSourceFactory(appContext, MediaClassification.classify(prepared.data), false)
+        }
+        return Bvc2SourceFactory.instance.createMediaSource(
+            factory, uri, prepared.data.optString("codec"), null, null, LoadRetryPolicy(5),
+            prepared.data.optString("media_type"),
+        )
+    }
+
+    /** Puts a prepared source on a player at a position and prepares it. */
+    fun bindPlayer(p: ExoPlayer, prepared: PreparedSource, positionMs: Long) {
+        p.setMediaSource(mediaSourceFor(prepared), positionMs.coerceAtLeast(0L))
+        playerSources[p] = prepared
+        p.prepare()
+    }
+
+    /** Gives a rebuilt player the source of the player it replaces, at that player's position. */
+    fun restoreState(p: ExoPlayer, prepared: PreparedSource, positionMs: Long) {
+        bindPlayer(p, prepared, positionMs)
+    }
+
+    /** Makes a prepared player current for an episode at a quality and starts it when autoplay allows. */
+    fun attachPlayer(p: ExoPlayer, quality: Int, episode: String?) {
+        selectedQuality = quality
+        if (episode != null) currentEpisode = episode
+        fallbackPending = false
+        updateVolume()
+        if (autoPlayProvider() && !stoppedFlag) {
+            playWhenReadyState.set(true)
+            p.play()
+        }
+    }
+
+    fun updateVolume() {
+        current.volume = 1f
+    }
+
+    /** Writes the current episode's position to the progress store. */
+    fun savePosition(sync: Boolean) {
+        val episode = currentEpisode ?: return
+        val p = current
+        val duration = p.duration
+        val position = p.currentPosition.coerceAtLeast(0L)
+        val store = setupCache() ?: return
+        val cursor = PlaybackCursor(lineOf(episode) ?: episode, episode, position)
+        val finished = p.playbackState == Player.STATE_ENDED
+        store.update(cursor, position, if (duration > 0) duration else 0L, finished, sync)
+    }
+
+    fun releasePlayer(writeProgress: Boolean) {
+        if (writeProgress) savePosition(sync = true)
+        current.stop()
+    }
+
+    fun pauseAndStop() {
+        stoppedFlag = true
+        playWhenReadyState.set(false)
+        current.pause()
+    }
+
+    fun stopAndRelease() {
+        savePosition(sync = true)
+        stoppedFlag = true
+        listOfNotNull(warmPrimary?.player, warmSecondary?.player, current).forEach {
+            it.release()
+            playerSources.remove(it)
+        }
+        warmPrimary = null
+        warmSecondary = null
+    }
+
+    // --- sources and qualities ---
+
+    /** The variants of the current source, or the source itself when it has none. */
+    val qualityOptions: List<JSONObject>
+        get() {
+            val data = currentData ?: return emptyList()
+            val variants = data.optJSONArray("variants") ?: return listOf(data)
+            return (0 until variants.length()).mapNotNull { variants.optJSONObject(it) }
+        }
+
+    val qualityMap: Map<Int, JSONObject> get() = qualityOptions.withIndex().associate { it.index to it.value }
+
+    val selectedQualityIndex: Int get() = selectedQuality
+
+    fun isVipRequired(index: Int): Boolean = qualityMap[index]?.optBoolean("vip_required", false) == true
+
+    /** Resolves an episode's source data; a failed URL or forceRefresh asks for a fresh one. */
+    fun lineLookup(
+        episodeId: String,
+        failedURL: String?,
+        forceRefresh: Boolean,
+        isActive: () -> Boolean,
+        usePreference: Boolean = true,
+    ): LineResult {
+        val data = resolve(episodeId, failedURL, forceRefresh, isActive)
+        return LineResult(data, if (usePreference) qualityStore.loadPreference() else null)
+    }
+
+    /** Picks the variant for a quality preference and prepares it for the episode. */
+    fun fetchSource(episodeId: String, data: JSONObject, preload: Boolean, quality: PreferredQuality?): PreparedSource {
+        val chosen = VariantSelector.INSTANCE.resolveVariant(data, quality, true) { (it as JSONObject).optBoolean("vip_required", false) }
+        val variants = data.optJSONArray("variants")
+        var index = -1
+        if (variants != null) {
+            for (i in 0 until variants.length()) {
+                if (variants.optJSONObject(i)?.optString("url") == chosen.optString("url")) index = i
+            }
+        }
+        if (!preload) currentData = data
+        return PreparedSource(episodeId, chosen, index)
+    }
+
+    /**
+     * Plays an episode from a cursor: a usable preloaded source when preferCache allows, otherwise a
+     * fresh resolve. With allowFallback a failed resolve is tried once more with a refresh.
+     */
+    suspend fun prepareEpisode(cursor: PlaybackCursor, preferCache: Boolean, allowFallback: Boolean, forceRefresh: Boolean) {
+        val id = cursor.episodeId
+        val request = ++requestId
+        currentEpisode = id
+        stoppedFlag = false
+        loadingFlag = true
+        offlineFlag = false
+        val isActive = { request == requestId }
+        val cached = if (preferCache && !forceRefresh) preloadCache.remove(id)?.takeIf { setOffline(it) } else null
+        val prepared = cached ?: withContext(Dispatchers.IO) {
+            val failed = playerSources[current]?.takeIf { it.episodeId == id && it.failed }?.url
+            val result = try {
+                lineLookup(id, failed, forceRefresh, isActive)
+            } catch (e: Exception) {
+                if (!allowFallback || !isActive()) throw e
+                lineLookup(id, failed, true, isActive)
+            }
+            fetchSource(id, result.data, false, result.preferredQuality)
+        }
+        if (!isActive()) return
+        if (cached != null) currentData = cached.data
+        offlineFlag = prepared.data.optBoolean("offline")
+        val start = cursor.startPositionMs.takeIf { it > 0 } ?: (setupCache()?.resumePosition(cursor) ?: 0L)
+        bindPlayer(current, prepared, start)
+        attachPlayer(current, prepared.quality, id)
+    }
+
+    /** Switches the current episode to the quality at index, keeping the position, and remembers the choice. */
+    suspend fun preloadQuality(index: Int) {
+        val episode = currentEpisode ?: return
+        val data = currentData ?: return
+        val variant = qualityMap[index] ?: return
+        check(!variant.optBoolean("vip_required", false)) { "vip_required" }
+        val preference = PreferredQuality.Companion.parse(variant, false)
+        qualityStore.savePreference(preference)
+        val prepared = withContext(Dispatchers.Default) { fetchSource(episode, data, false, preference) }
+        val position = current.currentPosition
+        switchingFlag = true
+        bindPlayer(current, prepared, position)
+        attachPlayer(current, index, episode)
+    }
+}
