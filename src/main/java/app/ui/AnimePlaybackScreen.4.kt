@@ -106,7 +106,7 @@ fun playWithRetry(
 
             // The mapper is told whether the episode has more than one line, e.g. 2 lines gives
             // true and 1 line gives false.
-            error.value = PlaybackErrorMapper.mapThrowable(
+            error.value = ErrorHandler2.mapThrowable(
                 cause = cause,
                 wasLoggedInWithVip = pendingLoad.value,
                 hasMultipleQualities = episode.lines.size > 1,

@@ -11,7 +11,7 @@ import app.codec.PlayerPlaybackError;
 import app.media.ConnectionVerifyException;
 import app.media.ContentStateException;
 import app.media.PlaybackVerificationException;
-import app.media.RowScope;
+import app.media.NodeUpstreamUnavailableException;
 import app.media.SecurityConfigStaleException;
 import app.media.ServiceConfigUnavailableException;
 import app.media.ServiceNotReadyException;
@@ -142,7 +142,7 @@ public abstract class ErrorHandler2 {
 
     /**
      * Order of checks: restriction, login, protocol, stale config, HTTP, service not ready, config
-     * unavailable, message match, offline, content state, timeout, status code, RowScope, any
+     * unavailable, message match, offline, content state, timeout, status code, upstream unavailable, any
      * IOException, then the generic playback error.
      */
     public static final TrackInfo mapThrowable(Throwable error, boolean online, boolean hasAlternateSource, boolean isDownloadOnly) {
@@ -301,7 +301,7 @@ public abstract class ErrorHandler2 {
             while (true) {
                 if (!it14.hasNext()) {
                     break;
-                } else if (it14.next() instanceof RowScope) {
+                } else if (it14.next() instanceof NodeUpstreamUnavailableException) {
                     return sourceUnavailableState(hasAlternateSource);
                 }
             }

@@ -171,7 +171,7 @@ private suspend fun playSessionCoroutine(
                 ),
             )
         }
-        downloadState.value = PlaybackErrorMapper.mapError(
+        downloadState.value = ErrorHandler2.mapError(
             cause = error,
             hasPlan = pendingState.value,
             allowFallback = episode.lines.size > 1,
