@@ -32,7 +32,7 @@ public final class AnimeHome {
         return this.sections;
     }
 
-    public final List channels() {
+    public final List<BrowseChannel> channels() {
         return this.channels;
     }
 

@@ -64,6 +64,29 @@ class AnimeRepository(private val context: Context, internal val secureStore: Se
         }
     }
 
+    /** Home, filter, browse and schedule previews, kept per content scope. */
+    val previews = AnimePreviewCache(context, secureStore::mediaURL)
+
+    // Title details by id, for a minute.
+    private val titleCache = TimedCache<String, String>(ttlMillis = 60_000L, capacity = 16)
+
+    /** The anime home page (hero, sections and channels); a fresh preview answers without a request. */
+    suspend fun loadHomeSections(forceRefresh: Boolean): AnimeHome =
+        previews.fetchHomePreview("", forceRefresh, ::fetchJson)
+
+    /** The stored home page, or null when none is fresh. */
+    fun getFeedSnapshot(): AnimeHome? = previews.getHomePreview("")
+
+    /**
+     * A title with its episodes. [forceRefresh] skips the minute-long cache, so counts that just
+     * changed (reviews, a seek generation) are read again.
+     */
+    suspend fun fetchTitleDetails(id: String, forceRefresh: Boolean): AnimeTitle {
+        require(Regex("[a-f0-9]{32}").matches(id))
+        val text = titleCache.getOrLoad(id, forceRefresh) { fetchJson("/api/v1/anime/titles/$id").toString() }
+        return parseTitleDetail(JSONObject(text), secureStore::mediaURL)
+    }
+
     /** The signed-in member's id, or "" for a guest. */
     fun memberId(): String =
         context.getSharedPreferences("user-session", Context.MODE_PRIVATE).getString("member_id", "").orEmpty()

@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.media.AnimeRepository
@@ -18,7 +18,7 @@ import java.util.concurrent.CancellationException
 @Composable
 fun rememberAnimePersonalChannels(api: AnimeRepository): List<BrowseChannel> {
     var channels by remember(api) {
-        mutableStateOf(api.getFeedSnapshot()?.channels ?: emptyList())
+        mutableStateOf(api.getFeedSnapshot()?.channels() ?: emptyList())
     }
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     LaunchedEffect(api, lifecycle) {
@@ -26,7 +26,7 @@ fun rememberAnimePersonalChannels(api: AnimeRepository): List<BrowseChannel> {
         // RESUMED, so each return forces a refresh.
         lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
             try {
-                channels = api.loadHomeSections(forceRefresh = true).channels
+                channels = api.loadHomeSections(forceRefresh = true).channels()
             } catch (e: CancellationException) {
                 // Rethrow so leaving RESUMED actually cancels instead of being treated as a failed
                 // refresh.
