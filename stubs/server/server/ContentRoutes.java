@@ -1,5 +1,5 @@
 // Stand-in for the app's API server: the content endpoints (announcements, channels, filters,
-// home feeds, browse, drama details and episodes, rankings, anime home, titles, browse and weekly
+// home feeds, browse, drama details and episodes, anime home, titles, browse and weekly
 // schedule). Every answer is computed from the catalogue (stubs/server/catalogue.json) and the
 // request. Not the real server's code.
 package server;
@@ -46,8 +46,6 @@ final class ContentRoutes {
         server.route("GET", "/api/v1/dramas/{id}/related", routes::related);
         server.route("GET", "/api/v1/dramas/{id}/series", routes::related);
         server.route("GET", "/api/v1/dramas/{id}/episodes", routes::episodes);
-        server.route("GET", "/api/v1/rankings", call -> Reply.ok(new JSONObject().put("items", routes.boards())));
-        server.route("GET", "/api/v1/rankings/{id}", routes::ranking);
         server.route("GET", "/api/v1/anime/home", routes::animeHome);
         server.route("GET", "/api/v1/anime/filters", routes::animeFilters);
         server.route("GET", "/api/v1/anime/titles/{id}", routes::animeTitle);
@@ -59,7 +57,8 @@ final class ContentRoutes {
         server.route("POST", "/api/v1/anime/watch-heartbeats", routes::heartbeat);
     }
 
-    // Announcements: the first one this user has not answered yet.
+    // Announcements: the start-up status pops up the first one this user has not answered yet,
+    // among those whose "popup" audience includes the caller (members: a registered account).
 
     private Set<String> receiptsOf(Call call) throws Exception {
         String user = state.user(call);
@@ -70,7 +69,8 @@ final class ContentRoutes {
         Set<String> seen = receiptsOf(call);
         JSONObject body = new JSONObject().put("session", call.query("session") == null ? "" : call.query("session"));
         for (JSONObject item : list(state.catalogue.optJSONArray("announcements"))) {
-            if (!seen.contains(item.getString("id"))) {
+            boolean audience = !"members".equals(item.optString("popup")) || state.account(call) != null;
+            if (audience && !seen.contains(item.getString("id"))) {
                 return Reply.ok(body.put("announcement", item));
             }
         }
@@ -90,9 +90,15 @@ final class ContentRoutes {
         return Reply.ok(new JSONObject().put("id", id).put("kind", kind));
     }
 
+    /** The announcements, each marked read or not for this user, with the unread total. */
     private Reply announcements(Call call) throws Exception {
-        return Reply.ok(page(list(state.catalogue.optJSONArray("announcements")), intQuery(call, "page", 1), 20,
-                item -> item));
+        Set<String> seen = receiptsOf(call);
+        List<JSONObject> all = list(state.catalogue.optJSONArray("announcements"));
+        int unread = 0;
+        for (JSONObject item : all) if (!seen.contains(item.getString("id"))) unread++;
+        return Reply.ok(page(all, intQuery(call, "page", 1), 20,
+                item -> new JSONObject(item.toString()).put("read", seen.contains(item.getString("id"))))
+                .put("unread_total", unread));
     }
 
     // Dramas.
@@ -229,29 +235,6 @@ final class ContentRoutes {
             ranges.put(new JSONObject().put("from", first).put("to", Math.min(count, first + 29)));
         }
         return Reply.ok(new JSONObject().put("items", episodeRows(drama, start, start + 29)).put("ranges", ranges));
-    }
-
-    private JSONArray boards() throws Exception {
-        JSONArray items = new JSONArray();
-        for (JSONObject board : list(state.catalogue.optJSONArray("rankings"))) {
-            items.put(new JSONObject().put("id", board.getString("id")).put("name", board.getString("name")));
-        }
-        return items;
-    }
-
-    private Reply ranking(Call call) throws Exception {
-        JSONObject board = find(state.catalogue.optJSONArray("rankings"), call.params.get("id"));
-        if (board == null) return Reply.error(404, "not_found", "ranking");
-        String key = board.getString("sort");
-        List<JSONObject> ordered = new ArrayList<>(dramas());
-        ordered.sort(Comparator.comparingDouble((JSONObject d) -> -d.optDouble(key)));
-        JSONArray items = new JSONArray();
-        for (int i = 0; i < ordered.size(); i++) {
-            JSONObject drama = ordered.get(i);
-            items.put(card(drama).put("rank", i + 1).put("cover", "").put("value", drama.optDouble(key)));
-        }
-        return Reply.ok(new JSONObject().put("id", board.getString("id")).put("name", board.getString("name"))
-                .put("items", items));
     }
 
     // Anime.

@@ -9,7 +9,6 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.attest.BlockTrackerHolder
-import app.attest.ErrorHandler
 import app.ui.UiRequestFailure
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -23,7 +22,7 @@ fun rememberDeviceRestrictionFailure(): State<UiRequestFailure?> {
     val lifecycle = lifecycleOwner.lifecycle
     // Read synchronously so the first frame already shows the current restriction.
     val state = remember {
-        mutableStateOf(BlockTrackerHolder.blockTracker.currentRestriction()?.let(ErrorHandler::toErrorInfo))
+        mutableStateOf(BlockTrackerHolder.blockTracker.currentBlock()?.let { ErrorHandler2.describeError(it, true, false) })
     }
 
     LaunchedEffect(lifecycle) {
@@ -31,7 +30,7 @@ fun rememberDeviceRestrictionFailure(): State<UiRequestFailure?> {
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             while (isActive) {
                 // A null restriction clears any shown failure.
-                state.value = BlockTrackerHolder.blockTracker.currentRestriction()?.let(ErrorHandler::toErrorInfo)
+                state.value = BlockTrackerHolder.blockTracker.currentBlock()?.let { ErrorHandler2.describeError(it, true, false) }
                 delay(1000L)
             }
         }

@@ -67,10 +67,13 @@ class DataLayerTest {
         val episodes = off { repository.loadAllEpisodes(drama.getString("id")) }
         assertEquals((1..drama.getJSONArray("episodes").length()).toList(), episodes.map { it.number })
 
-        // The start-up announcement comes back until it is confirmed.
-        val announcement = off { repository.fetchAnnouncementReceipt("s1") }.optJSONObject("announcement")!!
-        off { repository.confirmAnnouncementReceipt(announcement.getString("id"), "read", "s1") }
+        // The catalogue's announcement pops up for members only; a guest finds it unread in the inbox.
         assertNull(off { repository.fetchAnnouncementReceipt("s1") }.optJSONObject("announcement"))
+        val inbox = off { repository.fetchInbox(1) }
+        assertEquals(1, inbox.getInt("unread_total"))
+        val id = inbox.getJSONArray("items").getJSONObject(0).getString("id")
+        off { repository.confirmAnnouncementReceipt(id, "read", "s1") }
+        assertEquals(0, off { repository.fetchInbox(1) }.getInt("unread_total"))
     }
 
     @Test

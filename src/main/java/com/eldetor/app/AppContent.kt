@@ -37,7 +37,12 @@ import app.ui.AppFontCompatibility
 import app.ui.AppTextButton
 import app.ui.LocalAppColors
 import app.ui.LocalAppearance
+import app.ui.LandingStateManager
+import app.ui.LocalAnnouncementState
 import app.ui.LocalRowColors
+import app.ui.RetryWithDelay
+import app.media.ContentRepository
+import kotlin.jvm.internal.Ref
 import app.ui.LocalThemeColors
 import app.update.DownloadUrlHolder
 import app.update.InstalledVersion
@@ -72,13 +77,17 @@ internal fun AppContent(
         lightColorScheme(primary = appearance.accent, onPrimary = appearance.onAccent, background = appearance.background,
             surface = appearance.surface, onBackground = appearance.textPrimary, onSurface = appearance.textPrimary)
     }
+    val landing = remember(api) { LandingStateManager { ContentRepository(activity, api).fetchInbox(1).optInt("unread_total") } }
     MaterialTheme(colorScheme = colorScheme, typography = fontCompatibility?.typography ?: MaterialTheme.typography) {
         CompositionLocalProvider(
             LocalRowColors provides appearance,
             LocalAppearance provides appearance,
             LocalThemeColors provides appearance,
             LocalAppColors provides appearance,
+            LocalAnnouncementState provides landing,
         ) {
+            // The unread total, read now and every 60 s.
+            LaunchedEffect(landing) { RetryWithDelay(Ref.BooleanRef(), landing, "")(this) }
             LaunchedEffect(appearance.enabled) { applyWindowStyle(activity, appearance) }
             val busy = remember { mutableStateOf(false) }
             val visible = remember { mutableStateOf(true) }
