@@ -20,10 +20,12 @@ import app.codec.PlayerPreferences
 import app.codec.PreferredQuality
 import app.codec.RebuildTracker
 import app.codec.VariantSelector
+import app.codec.VideoCapabilitySelector
 import app.media.CachedDataSource
 import app.media.MediaClassification
 import app.media.VideoSpanCache
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.time.OffsetDateTime
@@ -61,6 +63,9 @@ data class WarmPlayer(val source: PreparedSource, val player: ExoPlayer)
 
 /** What lineLookup found for an episode: its source data and the quality to pick from it. */
 class LineResult(val data: JSONObject, val preferredQuality: PreferredQuality?)
+
+/** Position and duration of the current episode, as last read by refreshStats. */
+data class PlayerProgress(val positionMs: Long = 0L, val durationMs: Long = 0L)
 
 /** The user's wish to play, which a retry or a rebuilt player keeps. */
 class PlayIntent {
@@ -136,6 +141,10 @@ class DramaPlayer(
     private var retryingFlag by mutableStateOf(false)
     private var offlineFlag by mutableStateOf(false)
     private var stoppedFlag by mutableStateOf(false)
+    private var allowedToPlay by mutableStateOf(true)
+    private var session by mutableIntStateOf(0)
+    var progress by mutableStateOf(PlayerProgress())
+        private set
     private var fallbackPending = false
     private var softwareFallbackEpisode: String? = null
 
@@ -178,6 +187,126 @@ class DramaPlayer(
     fun isCurrentEpisode(id: String): Boolean = currentEpisode == id
 
     fun isActiveEpisode(id: String): Boolean = isCurrentEpisode(id) && !stoppedFlag
+
+    /** The episode the viewer is on; its source is the one kept when others are dropped. */
+    fun selectEpisode(id: String) {
+        currentEpisode = id
+    }
+
+    /** The page shown in the feed: when it is not the playing episode, the player pauses. */
+    fun setVisibleEpisode(id: String) {
+        if (currentEpisode != null && id != currentEpisode) current.pause()
+    }
+
+    /** The current player holds this episode's source and has been prepared. */
+    fun isLoaded(id: String): Boolean =
+        isCurrentEpisode(id) && playerSources[current]?.episodeId == id && current.playbackState != Player.STATE_IDLE
+
+    /** The episode has shown its first frame and is no longer loading. */
+    fun hasStarted(id: String): Boolean = isLoaded(id) && !loadingFlag && !switchingFlag
+
+    /** Some player or preload holds a source for the episode. */
+    fun hasMediaFor(id: String): Boolean = playerSources.values.any { it.episodeId == id } || isCached(id)
+
+    /** A usable preloaded source is waiting for the episode. */
+    fun isCached(id: String): Boolean =
+        (preloadCache[id] ?: swapCache[id])?.let { setOffline(it) } == true
+
+    /** Loaded and not at its end, so play can continue from where it stands. */
+    fun canResume(id: String): Boolean = isLoaded(id) && current.playbackState != Player.STATE_ENDED
+
+    fun aspectRatioFor(id: String): Float = aspectRatios[id] ?: 0f
+
+    /** The line the current source came from, when the source names one. */
+    fun currentLine(id: String): String? =
+        playerSources[current]?.takeIf { it.episodeId == id }?.data?.optString("line_id")?.ifEmpty { null }
+
+    /** The current source names no line. */
+    fun usesDefaultLine(): Boolean = playerSources[current]?.data?.optString("line_id").isNullOrEmpty()
+
+    /** Playback is wanted but the player is still loading. */
+    fun isStalled(): Boolean = loadingFlag && playWhenReadyState.isSet()
+
+    /** How long a stall may last before recover: shorter for an online H.264 source. */
+    fun stallTimeoutMs(): Long {
+        val data = playerSources[current]?.data
+        val codec = data?.optString("codec").orEmpty().lowercase()
+        return PlaybackErrors.getRetryTimeoutMs(offlineFlag, false, codec == "h264" || codec == "avc", codec in listOf("bytevc2", "bvc2"))
+    }
+
+    /** Rebinds a stalled episode's source on its player at the position it reached. */
+    fun recover(id: String, p: ExoPlayer) {
+        if (!isCurrentEpisode(id)) return
+        val prepared = playerSources[p] ?: return
+        val position = p.currentPosition
+        restoreState(p, prepared, position)
+        attachPlayer(p, prepared.quality, id)
+    }
+
+    /** Preloads an episode's source; with swap, also into a muted warm player. */
+    suspend fun prefetch(id: String, swap: Boolean) {
+        coroutineScope {
+            if (swap) PreloadSwap(id, this@DramaPlayer, true).invoke(this) else PreloadCache(this@DramaPlayer, id).invoke(this)
+        }
+    }
+
+    /** Preloads an episode for the feed. */
+    suspend fun prepare(id: String) = prefetch(id, false)
+
+    /** Keeps preloaded sources and warm players only for the given episodes; the rest are dropped. */
+    fun retain(ids: List<String?>, releaseUnused: Boolean) {
+        val keep = ids.filterNotNull().toSet()
+        preloadCache.keys.retainAll(keep)
+        swapCache.keys.retainAll(keep)
+        pendingInvalidations.clear()
+        pendingInvalidations.addAll(keep)
+        if (!releaseUnused) return
+        if (warmPrimary?.source?.episodeId !in keep) warmPrimary = warmPrimary?.let { releaseWarm(it) }
+        if (warmSecondary?.source?.episodeId !in keep) warmSecondary = warmSecondary?.let { releaseWarm(it) }
+    }
+
+    private fun releaseWarm(warm: WarmPlayer): WarmPlayer? {
+        warm.player.release()
+        playerSources.remove(warm.player)
+        return null
+    }
+
+    /** Changes with each clearAll, so work keyed on it runs again. */
+    fun sessionId(): String = "s$session"
+
+    /** Drops every preload and warm player and starts a new session. */
+    fun clearAll() {
+        retain(emptyList(), true)
+        aspectRatios.clear()
+        session++
+    }
+
+    val playWhenReady: Boolean get() = playWhenReadyState.isSet()
+
+    /** Playing follows the wish to play while playback is allowed. */
+    fun syncPlayback() {
+        if (allowedToPlay && playWhenReadyState.isSet() && !stoppedFlag) current.play() else current.pause()
+    }
+
+    fun setPlaybackAllowed(allowed: Boolean) {
+        allowedToPlay = allowed
+        syncPlayback()
+    }
+
+    /** Reads the current position and duration into progress. */
+    fun refreshStats() {
+        progress = PlayerProgress(current.currentPosition.coerceAtLeast(0L), current.duration.coerceAtLeast(0L))
+    }
+
+    /** Leaving the foreground: the position is saved and playback pauses. */
+    fun onStop() {
+        refreshStats()
+        savePosition(sync = true)
+        current.pause()
+    }
+
+    /** Live players: the current one and any warm ones. */
+    fun getPlayerCount(): Int = listOfNotNull(current, warmPrimary?.player, warmSecondary?.player).distinct().size
 
     // --- players ---
 
@@ -289,6 +418,20 @@ class DramaPlayer(
     val qualityMap: Map<Int, JSONObject> get() = qualityOptions.withIndex().associate { it.index to it.value }
 
     val selectedQualityIndex: Int get() = selectedQuality
+
+    /** The quality preference a variant stands for. */
+    fun qualityForIndex(index: Int): PreferredQuality? = qualityMap[index]?.let { PreferredQuality.Companion.parse(it, false) }
+
+    /** Why this device can't play the variant at index, or null when it can. */
+    fun describeQuality(index: Int): String? = qualityMap[index]?.let { VideoCapabilitySelector.INSTANCE.getUnsupportedReason(it) }
+
+    /** The variant that best matches a preference, or null when none does. */
+    fun findQualityIndex(preference: PreferredQuality): Int? {
+        val best = VariantSelector.INSTANCE.selectBestTrack(qualityOptions, preference, true) ?: return null
+        return qualityOptions.indexOf(best).takeIf { it >= 0 }
+    }
+
+    fun qualityLabel(index: Int): String = qualityMap[index]?.let { it.optString("title").ifBlank { it.optString("desc") } }.orEmpty()
 
     fun isVipRequired(index: Int): Boolean = qualityMap[index]?.optBoolean("vip_required", false) == true
 
