@@ -61,10 +61,10 @@ public final class ExternalMediaClient {
             public JSONObject invoke() {
                try {
                   // The request headers must contain "content-type"; getValue throws otherwise.
-                  RequestBody body = RequestBody.Companion.create$default(RequestBody.Companion, request.getBody(), MediaType.Companion.get((String)MapsKt.getValue(request.getHeaders(), "content-type")), 0, 0, 6, null);
+                  RequestBody body = RequestBody.create(request.getBody(), MediaType.Companion.get((String)MapsKt.getValue(request.getHeaders(), "content-type")));
                   Request.Builder requestBuilder = new Request.Builder().url(request.getUrl()).post(body);
 
-                  for(Map.Entry element : (Set<Map.Entry>)request.getHeaders().entrySet()) {
+                  for(Map.Entry element : (Set<Map.Entry>)(Set)request.getHeaders().entrySet()) {
                      requestBuilder.header((String)element.getKey(), (String)element.getValue());
                   }
 
