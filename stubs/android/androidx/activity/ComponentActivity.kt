@@ -14,6 +14,16 @@ open class ComponentActivity : Activity(), LifecycleOwner {
     override val lifecycle: Lifecycle get() = registry
 
     val onBackPressedDispatcher = OnBackPressedDispatcher { finish() }
+    val results = androidx.activity.result.ActivityResults(this)
+
+    @Deprecated("Deprecated in Android")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        if (!results.dispatch(requestCode, resultCode, data)) super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        if (!results.dispatchPermissions(requestCode, grantResults)) super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -76,6 +76,16 @@ class PlaybackHistory(context: Context, private val owner: String) {
         write(memberId, member + read(owner).filter { it.show.id !in known })
     }
 
+    /** Sends the watch positions not yet synced to the server, then marks them synced. */
+    suspend fun syncTo(api: ContentRepository) {
+        for (item in getItems().filter { it.episode.isNotEmpty() && it.historyAt > it.historySyncedAt }) {
+            api.savePlayback(item.episode, item.position)
+            synchronized(LOCK) {
+                write(owner, read(owner).map { if (it.show.id == item.show.id) it.copy(it.show, it.episode, it.number, it.position, it.historyAt, it.isFavorite, it.isLiked, it.isCompleted, it.likes, it.favoriteAt, it.likedAt, item.historyAt) else it })
+            }
+        }
+    }
+
     private fun update(show: Show, change: (PersonalItem?, Long) -> PersonalItem) = synchronized(LOCK) {
         val items = read(owner)
         val old = items.firstOrNull { it.show.id == show.id }

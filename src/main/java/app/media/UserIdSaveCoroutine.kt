@@ -10,7 +10,7 @@ internal class UserIdSaveCoroutine(
 ) {
     operator fun invoke() {
         // History copies only if saving and scope allow; account storing follows regardless.
-        if (save && repo.isScopeAllowed()) history.copyRecordsToMember(json.getString("user_id"))
-        repo.session.storeAccount(json, save)
+        if (save && repo.isFeatureEnabled()) history.copyRecordsToMember(json.getString("user_id"))
+        repo.session.saveLogin(json, false)
     }
 }

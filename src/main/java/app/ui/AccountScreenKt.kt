@@ -76,9 +76,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.account.AccountErrorMessages
 import app.account.Strings
-import app.attest.HttpStatusException
+import app.attest.BusinessException
 import app.attest.RememberedAccountStore
 import app.attest.ReportFieldException
+import app.media.ApiMappers
 import app.media.ContentRepository
 import app.media.PlaybackHistory
 import kotlinx.coroutines.CancellationException
@@ -101,8 +102,8 @@ public fun AccountScreen(
    val scope = rememberCoroutineScope()
    val keyboard = LocalSoftwareKeyboardController.current
    val focusManager = LocalFocusManager.current
-   val showErrorDetails by rememberShowErrorDetails()
-   var account by remember { mutableStateOf(api.currentAccount()) }
+   val showErrorDetails by rememberNetworkAvailable()
+   var account by remember { mutableStateOf(api.readCachedAccount()) }
    var authConfig by remember { mutableStateOf<JSONObject?>(null) }
    var mode by remember {
       mutableStateOf(if (!showHeader && account != null) (if (showBack) "security" else "profile") else "login")
@@ -124,8 +125,8 @@ public fun AccountScreen(
    }
    var inviteCode by remember { mutableStateOf("") }
    val store = remember(context) { RememberedAccountStore(context) }
-   var rememberAccount by remember { mutableStateOf(store.isRememberEnabled()) }
-   var identifier by remember { mutableStateOf(store.savedIdentifier()) }
+   var rememberAccount by remember { mutableStateOf(store.isEnabled) }
+   var identifier by remember { mutableStateOf(store.identifier) }
    var password by remember { mutableStateOf("") }
    var confirmPassword by remember { mutableStateOf("") }
    var oldPassword by remember { mutableStateOf("") }
@@ -186,17 +187,17 @@ public fun AccountScreen(
 
    fun errorMessage(e: Exception): String {
       return if (e is ReportFieldException) {
-         AccountErrorMessages.errorMessage(e.field, e.reason)
-      } else if (e is HttpStatusException && e.statusCode == 409) {
+         AccountErrorMessages.instance.errorMessage(e.field, e.reason)
+      } else if (e is BusinessException && e.resultCode == 409) {
          Strings.text("")
-      } else if (e is HttpStatusException && e.statusCode == 429) {
+      } else if (e is BusinessException && e.resultCode == 429) {
          Strings.text("")
-      } else if (e is HttpStatusException && e.statusCode == 401) {
+      } else if (e is BusinessException && e.resultCode == 401) {
          Strings.text("")
-      } else if (e is HttpStatusException && e.statusCode == 400) {
+      } else if (e is BusinessException && e.resultCode == 400) {
          Strings.text("")
       } else {
-         val description = describeError(e, showErrorDetails)
+         val description = ErrorHandler2.describeError(e, showErrorDetails, false)
          description.title + "" + description.detail
       }
    }
@@ -218,7 +219,7 @@ public fun AccountScreen(
             val prominent = if (e is ReportFieldException) {
                isProminentError(e.field, e.reason)
             } else {
-               e is HttpStatusException && e.statusCode == 429
+               e is BusinessException && e.resultCode == 429
             }
             showError(message, prominent)
          } finally {
@@ -229,7 +230,7 @@ public fun AccountScreen(
 
    fun submit(target: String) {
       if (mode == "login") {
-         store.save(rememberAccount, target)
+         store.setRemembered(rememberAccount, target)
       }
       val emailProblem = emailError(target)
       if (emailProblem != null) {
@@ -329,7 +330,7 @@ public fun AccountScreen(
          val response = api.postAuth(if (mode != "password") mode else "password", body)
          api.applySession(response, registering, library)
          if (registering) {
-            store.save(rememberAccount, target)
+            store.setRemembered(rememberAccount, target)
             val message = registerSuccessMessage(response)
             if (message != null) {
                Toast.makeText(context.applicationContext, message, Toast.LENGTH_LONG).show()
@@ -356,13 +357,14 @@ public fun AccountScreen(
    }
    LaunchedEffect(Unit) {
       try {
-         val config = api.fetchAuthConfig()
+         val config = api.fetchRegistrationPolicy()
          authConfig = config
          if (config.optString("mode") == "email") {
             registerMode = "email"
          }
-         avatarBaseUrl = api.avatarBaseUrl()
-         avatars = api.fetchAvatars()
+         val catalog = api.fetchAvatarCatalog()
+         avatarBaseUrl = catalog.optString("default_url")
+         avatars = ApiMappers.toJsonObjectList(catalog.optJSONArray("items"))
          if (!showHeader && account != null) {
             val fresh = api.fetchAccount()
             account = fresh
@@ -404,7 +406,7 @@ public fun AccountScreen(
       (mode != "register" || listOf<String?>("both", registerMode).contains(authConfig?.optString("mode")))
 
    BackHandler { goBack() }
-   SystemBarsStyle(c.isDark, c.background)
+   AppSystemBars(c.isDark, c.background)
    Box(Modifier.fillMaxSize().background(c.background)) {
       Box(
          Modifier.fillMaxWidth().height(270.dp).background(
@@ -589,7 +591,7 @@ public fun AccountScreen(
                      identifier = it
                      showError("")
                      if (rememberAccount) {
-                        store.save(true, it)
+                        store.setRemembered(true, it)
                      }
                   }
                )
@@ -753,7 +755,7 @@ public fun AccountScreen(
                      .heightIn(min = 48.dp)
                      .toggleable(value = rememberAccount, enabled = !loading, role = Role.Checkbox) {
                         rememberAccount = it
-                        store.save(it, identifier)
+                        store.setRemembered(it, identifier)
                      },
                   verticalAlignment = Alignment.CenterVertically
                ) {

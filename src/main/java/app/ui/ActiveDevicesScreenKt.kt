@@ -65,21 +65,17 @@ fun ActiveDevicesScreen(
     val networkAvailable by rememberNetworkAvailable()
     // One session client is kept per `api`, so recompositions reuse it instead of reading
     // `api.session` again.
-    val client = remember(api) { api.session }
-    val loggedIn = api.storedAccount != null
+    val client = remember(api) { api.sessionClient() }
+    val loggedIn = api.readCachedAccount() != null
     // State is rebuilt whenever `api` or the login flag changes, so logging in or out throws away
     // the old list and any pending logout marker. The logged-out start state already carries the
     // login prompt, so no request is made for it.
     var state by remember(api, loggedIn) {
         mutableStateOf(
             if (loggedIn) {
-                ActiveDevicesUiState(loading = true)
+                ActiveDevicesUiState(true, emptyList<AccountSessionItem>(), null, "", "", false)
             } else {
-                ActiveDevicesUiState(
-                    loading = false,
-                    message = "查看并管理在线设备需要先登录账号",
-                    requiresLogin = true
-                )
+                ActiveDevicesUiState(false, emptyList<AccountSessionItem>(), null, "查看并管理在线设备需要先登录账号", "", true)
             }
         )
     }
@@ -88,22 +84,22 @@ fun ActiveDevicesScreen(
     fun loadDevices() {
         // `loggedIn` is captured at composition, so the stored account is checked again at call
         // time. Refresh can then never send a request without an account.
-        if (api.storedAccount == null) {
-            state = SessionStateReducer.withError(state, "查看并管理在线设备需要先登录账号", true)
+        if (api.readCachedAccount() == null) {
+            state = SessionStateReducer.INSTANCE.withMessage(state, "查看并管理在线设备需要先登录账号", true)
             return
         }
-        state = SessionStateReducer.startLoading(state)
+        state = SessionStateReducer.INSTANCE.withLoading(state)
         scope.launch {
             try {
                 val sessions = client.listSessions()
-                state = SessionStateReducer.withSessions(state, sessions)
+                state = SessionStateReducer.INSTANCE.withItems(state, sessions)
             } catch (cancelled: CancellationException) {
                 throw cancelled
             } catch (error: Exception) {
                 // Network availability is read when the failure happens and decides which user
                 // message is shown.
                 val errorState = ErrorMessages.toUserError(error, networkAvailable)
-                state = SessionStateReducer.withError(state, errorState.message, errorState.requiresLogin)
+                state = SessionStateReducer.INSTANCE.withMessage(state, errorState.message, errorState.requiresLogin)
             }
         }
     }
@@ -113,19 +109,19 @@ fun ActiveDevicesScreen(
         // another logout is already running.
         selectedDevice = null
         // Only one logout request may run at a time.
-        if (state.logoutSessionId != null) return
+        if (state.revokingSessionId != null) return
         // A non-null `logoutSessionId` is what disables refresh and every card's logout button
         // until this request finishes.
-        state = SessionStateReducer.startLogout(state, device.sessionId)
+        state = SessionStateReducer.INSTANCE.withSelectedSession(state, device.sessionId)
         scope.launch {
             try {
                 val result = client.revokeSession(device.sessionId)
-                if (result.success) {
+                if (result.revoked) {
                     // `state` is read after the suspend call returns, so removal applies to the
                     // latest state rather than the one seen when the request started.
-                    state = SessionStateReducer.removeSession(state, device.sessionId)
+                    state = SessionStateReducer.INSTANCE.withoutSession(state, device.sessionId)
                 } else {
-                    state = SessionStateReducer.withLogoutError(state, "未能退出该设备，请刷新后重试")
+                    state = SessionStateReducer.INSTANCE.withNotice(state, "未能退出该设备，请刷新后重试", false)
                 }
             } catch (cancelled: CancellationException) {
                 throw cancelled
@@ -133,7 +129,7 @@ fun ActiveDevicesScreen(
                 val errorState = ErrorMessages.toUserError(error, networkAvailable)
                 // A failed revoke can also switch the screen to the login prompt when the error
                 // maps to `requiresLogin`.
-                state = SessionStateReducer.withLogoutError(state, errorState.message, errorState.requiresLogin)
+                state = SessionStateReducer.INSTANCE.withNotice(state, errorState.message, errorState.requiresLogin)
             }
         }
     }
@@ -172,7 +168,7 @@ fun ActiveDevicesScreen(
                 "已登录设备管理",
                 Modifier.weight(1f),
                 colors.text,
-                18.sp,
+                fontSize = 18.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
             )
@@ -180,7 +176,7 @@ fun ActiveDevicesScreen(
             // with the removal of a revoked session.
             AppTextButton(
                 onClick = ::loadDevices,
-                enabled = loggedIn && !state.loading && state.logoutSessionId == null,
+                enabled = loggedIn && !state.loading && state.revokingSessionId == null,
                 contentPadding = PaddingValues(horizontal = 8.dp)
             ) { Text("刷新", color = colors.primary, fontSize = 14.sp) }
         }
@@ -211,7 +207,7 @@ fun ActiveDevicesScreen(
                             fontSize = 18.sp,
                             fontWeight = FontWeight.SemiBold
                         )
-                        val message = state.message
+                        val message = state.error
                         Text(
                             if (message.isBlank()) "登录后可查看手机和电脑端在线设备，并支持远程下线。" else message,
                             color = colors.subtext,
@@ -252,11 +248,11 @@ fun ActiveDevicesScreen(
             ) {
                 // LazyColumn requires unique keys, so two items with the same `sessionId` make it
                 // throw.
-                items(state.items, key = { it.sessionId }) { device ->
+                items(state.items.filterIsInstance<AccountSessionItem>(), key = { it.sessionId }) { device ->
                     ActiveDeviceCard(
                         item = device,
-                        loggingOut = state.logoutSessionId == device.sessionId,
-                        busy = state.logoutSessionId != null,
+                        loggingOut = state.revokingSessionId == device.sessionId,
+                        busy = state.revokingSessionId != null,
                         onLogout = {
                             selectedDevice = device
                         }
@@ -269,7 +265,7 @@ fun ActiveDevicesScreen(
     // The dialog holds the device chosen at tap time, and confirming revokes that session even if
     // the list has changed since.
     selectedDevice?.let { device ->
-        AppAlertDialog(
+        androidx.compose.material3.AlertDialog(
             onDismissRequest = { selectedDevice = null },
             confirmButton = {
                 AppDialogButton(onClick = { logoutDevice(device) }) { Text("确认下线") }
@@ -337,7 +333,7 @@ fun ActiveDevicesScreen(
                             deviceName,
                             Modifier.weight(1f, fill = false),
                             colors.text,
-                            15.sp,
+                            fontSize = 15.sp,
                             fontWeight = FontWeight.SemiBold,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
@@ -350,7 +346,7 @@ fun ActiveDevicesScreen(
                                     .background(colors.primaryContainer)
                                     .padding(horizontal = 6.dp, vertical = 2.dp),
                                 colors.primary,
-                                11.sp,
+                                fontSize = 11.sp,
                                 fontWeight = FontWeight.Bold
                             )
                         }
@@ -371,7 +367,7 @@ fun ActiveDevicesScreen(
                 verticalArrangement = Arrangement.spacedBy(4.dp)
             ) {
                 Text(
-                    "最近活跃：${DisplayFormats.formatTimestamp(item.lastActive)}",
+                    "最近活跃：${DisplayFormats.formatTimestamp(item.lastActiveAt)}",
                     color = colors.subtext,
                     fontSize = 12.sp
                 )

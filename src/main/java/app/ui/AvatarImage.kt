@@ -46,7 +46,7 @@ fun AvatarImage(
 
     LaunchedEffect(cache, url, fallback, generation) {
         val fallbackBitmap = candidates.firstOrNull()?.let { cache.peekAvatarMemory(it) }
-        val loaded = RetryHelper.retry(fallbackBitmap) {
+        val loaded = retryWithDelay(fallbackBitmap, {
             // Try each candidate in turn; failures other than cancellation move on to the next one.
             var result: Bitmap? = null
             for (candidate in candidates) {
@@ -60,7 +60,7 @@ fun AvatarImage(
                 if (result != null) break
             }
             result
-        }
+        })
         if (loaded != null) {
             loadedBitmap = loaded
         }
@@ -82,3 +82,6 @@ fun AvatarImage(
         )
     }
 }
+
+/** The avatar's own URL first, then the catalogue's default, each once. */
+private fun candidateUrls(url: String, fallback: String): List<String> = listOf(url, fallback).filter { it.isNotBlank() }.distinct()

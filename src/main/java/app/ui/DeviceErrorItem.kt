@@ -43,7 +43,7 @@ internal class DeviceErrorItem(
                 // weight(1f) lets a long error message wrap within the space left over, so the
                 // retry button stays in the row.
                 Text(
-                    deviceState.value.errorMessage,
+                    deviceState.value.error,
                     Modifier.weight(1f),
                     color = Color(0xFFE54B55),
                     fontSize = 13.sp

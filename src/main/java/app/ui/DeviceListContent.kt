@@ -26,31 +26,31 @@ internal class DeviceListContent(
     private val contentRepo: ContentRepository,
     private val scope: kotlinx.coroutines.CoroutineScope,
     private val sessionClient: SessionClient,
-    private val state: State<app.model.UiState>,
+    private val state: State<Boolean>,
     private val selectedDevice: MutableState<AccountSessionItem?>
 ) : (LazyListScope) -> Unit {
     override fun invoke(listScope: LazyListScope) = buildContent(listScope)
 
     private fun buildContent(listScope: LazyListScope) {
         onQrLogin?.let { qrLogin ->
-            listScope.item(key = "qr_login_shortcut") { DeviceLoginHintItem(colors, qrLogin).renderItem(this) }
+            listScope.item(key = "qr_login_shortcut") { DeviceLoginHintItem(colors, qrLogin)(this) }
         }
         if (!deviceState.value.notice.isBlank()) {
-            listScope.item(key = "notice") { DeviceNameItem(colors, deviceState).renderItem(this) }
+            listScope.item(key = "notice") { DeviceNameItem(colors, deviceState)(this) }
         }
         if (!deviceState.value.error.isBlank()) {
             listScope.item(key = "error") {
                 DeviceErrorItem(
-                    deviceState = deviceState,
-                    contentRepo = contentRepo,
+                    theme = colors,
+                    repository = contentRepo,
                     scope = scope,
-                    sessionClient = sessionClient,
-                    state = state,
-                    colors = colors
-                ).renderItem(this)
+                    deviceState = deviceState,
+                    api = sessionClient,
+                    loading = state
+                )(this)
             }
         }
-        listScope.item(key = "summary_header") { OnlineCountItem(colors, deviceState).renderItem(this) }
+        listScope.item(key = "summary_header") { OnlineCountItem(colors, deviceState)(this) }
         // When there is an error and no sessions, neither the placeholder nor any card appears, so
         // the error item stands alone.
         if (deviceState.value.sessions.isEmpty() && deviceState.value.error.isBlank()) {
@@ -65,18 +65,18 @@ internal class DeviceListContent(
             val list = deviceState.value.sessions
             // Keys are session ids, so each id must be unique within the list or the lazy list
             // rejects it.
-            listScope.items(list.size, key = { list[it].getSessionId() }, contentType = { null }) { idx ->
+            listScope.items(list.size, key = { list[it].sessionId }, contentType = { null }) { idx ->
                 val item = list[idx]
-                val isSelected = deviceState.value.currentSessionId == item.getSessionId()
+                val isSelected = deviceState.value.currentSessionId == item.sessionId
                 // This is true whenever any current session id is set, even one that is not in
                 // this list.
                 val hasSelection = deviceState.value.currentSessionId != null
 
-                showActiveDeviceCard(
+                ActiveDeviceCard(
                     item = item,
-                    media = isSelected,
-                    show = hasSelection,
-                    remove = { selectedDevice.value = item }
+                    loggingOut = isSelected,
+                    busy = hasSelection,
+                    onLogout = { selectedDevice.value = item }
                 )
             }
         }

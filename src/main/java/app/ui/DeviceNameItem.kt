@@ -28,7 +28,7 @@ internal class DeviceNameItem(
             color = theme.mutedSurface
         ) {
             Text(
-                deviceState.value.deviceName,
+                deviceState.value.notice,
                 Modifier.padding(horizontal = 14.dp, vertical = 10.dp),
                 color = theme.accentColor,
                 fontSize = 13.sp

@@ -17,7 +17,7 @@ internal fun rememberNetworkAvailable(): State<Boolean> {
     // It is re-read only when the context changes.
     val initial = remember(context) { OfflineDownloadService.isNetworkAvailable(context) }
     return produceState(initial, context) {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
         val callback = object : ConnectivityManager.NetworkCallback() {
             // Each callback queries the service again instead of using the network argument, so
             // the value reflects overall availability.

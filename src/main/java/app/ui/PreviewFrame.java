@@ -2,8 +2,8 @@ package app.ui;
 
 /**
  * The on-screen scan frame mapped into the camera preview's pixel space, as CameraMath computes it
- * before cutting the decode region and the metering region from it. Edges are in preview pixels,
- * with right and bottom exclusive.
+ * before cutting the decode region and the metering region from it. Edges are fractions (0..1) of
+ * the preview's width and height, in the buffer's own orientation, with right and bottom exclusive.
  */
 public final class PreviewFrame {
    public final float left;

@@ -202,7 +202,7 @@ public final class QrCameraPreview {
       }
 
       CameraMath math = CameraMath.instance;
-      preview.startFocusSequence(CameraMath.computeFocusRegion$default(math, x, y, viewWidth, viewHeight, new QrFrameSize(preview.previewSize.getWidth(), preview.previewSize.getHeight()), preview.targetRotation, activeArray.width(), activeArray.height(), 0.0F, 256, null), math.exposureFactor(preview.autoFocusCount));
+      preview.startFocusSequence(math.computeFocusRegion(x, y, viewWidth, viewHeight, new QrFrameSize(preview.previewSize.getWidth(), preview.previewSize.getHeight()), preview.targetRotation, activeArray.width(), activeArray.height(), 0.1F), math.exposureFactor(preview.autoFocusCount));
    }
    
    private static void onImageAvailable(QrCameraPreview preview, ImageReader reader) {

@@ -12,6 +12,6 @@ class QrImageDecodeCoroutine(
      * The caller runs this on Dispatchers.IO and treats null as "no code found".
      */
     suspend fun invokeCoroutine(): String? {
-        return app.ui.QrBitmapDecoder.decodeUri(context, uri)
+        return QrDecoder.INSTANCE.decodeUri(context, uri)
     }
 }

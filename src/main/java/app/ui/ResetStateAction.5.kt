@@ -13,7 +13,7 @@ class RestartScanAction(
      */
     fun resetState() {
         updateCameraGranted(cameraGrantedState, false)
-        writeSnapshotState(scanState, QrStateReducer.scanning())
+        writeSnapshotState(scanState, QrStateReducer.INSTANCE.scanning())
     }
 
     override fun invoke() { resetState() }

@@ -11,7 +11,7 @@ internal class RetryAction(
     private val deviceState: MutableState<DeviceState>,
     private val selectedDevice: MutableState<AccountSessionItem?>,
     private val sessionClient: SessionClient,
-    private val state: State<app.model.UiState>
+    private val state: State<Boolean>
 ) : () -> Unit {
     override fun invoke() = invokeRetry()
 

@@ -32,9 +32,9 @@ class ScanImageCoroutine(
 
         if (scanned == null) {
             // Only overwrite while still scanning, so a state set elsewhere meanwhile is kept.
-            if (readSnapshotValue(scanState) is app.media.ScanState.Scanning) {
+            if (readSnapshotValue(scanState) is app.media.ScanState.ScanningState) {
                 writeSnapshotState(
-                    scanState, app.media.ScanState.Scanning("未在所选图片中识别到二维码，请换一张清晰截图重试"),
+                    scanState, app.media.ScanState.ScanningState("未在所选图片中识别到二维码，请换一张清晰截图重试"),
                 )
             }
             return

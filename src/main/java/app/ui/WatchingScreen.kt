@@ -318,6 +318,7 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
         base()
     } else when (stack.last()) {
         "redeem" -> RedeemCodeScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, pop)
+        "devices" -> ActiveDevicesScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, { route.value = route.value + "login" }, onBack = pop)
         else -> RootPage(Strings.text("route_" + stack.last()), onBack = pop)
     }
 }
@@ -325,7 +326,7 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
 /** The 我的 menu: one row per sub-screen that only this page opens. */
 @Composable
 private fun MineMenu(route: MutableState<List<String>>) {
-    for (key in listOf("redeem")) {
+    for (key in listOf("devices", "redeem")) {
         Text(Strings.text("route_$key"), Modifier.fillMaxWidth().appClickable { route.value = route.value + key }.padding(horizontal = 24.dp, vertical = 16.dp),
             color = LocalRowColors.current.textPrimary, fontSize = 16.sp)
     }
