@@ -20,7 +20,7 @@ public final class AnimeAccentThemeInner extends Lambda implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(782413820, changed, -1, "com.eldetor.app.ui.AnimeAccentTheme.<anonymous>.<anonymous> (AnimeAccent.kt:39)");
             }
-            AnimeBackdrop.draw(this.$content, composer, 0);
+            AnimeBackdrop.render(this.$content, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

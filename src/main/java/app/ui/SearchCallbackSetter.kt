@@ -1,6 +1,6 @@
 package app.ui
 
-private class SearchCallbackSetter(
+internal class SearchCallbackSetter(
     private val actionHolder: Array<(() -> Any?)?>,
 ) : (() -> Any?) -> Unit {
     override fun invoke(action: () -> Any?) {

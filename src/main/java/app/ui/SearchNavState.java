@@ -179,7 +179,7 @@ public final class SearchNavState {
         return (ArrayList) channelReturnDetailsState.getValue();
     }
 
-    public final ArrayList getDetails() {
+    public final ArrayList<String> getDetails() {
         return (ArrayList) detailsState.getValue();
     }
 

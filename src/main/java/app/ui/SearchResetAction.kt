@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 
-private class SearchResetAction(
+internal class SearchResetAction(
     private val episodeInfo: MutableState<AnimeLoginReturnContext?>,
 ) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 
-private class SearchSubmitHandler(
+internal class SearchSubmitHandler(
     private val runAction: (() -> Unit) -> Unit,
     private val query: MutableState<String>,
     private val filters: MutableState<List<String>>,

@@ -9,31 +9,30 @@ import androidx.compose.runtime.remember
 import app.attest.SecureSessionClient
 import app.media.AnimeRepository
 import app.media.ContentRepository
-import app.media.EpisodeInfo
 import app.media.PlaybackHistory
 
 /**
  * Holds the states and shared callback slots that the watching body needs, and renders it through
- * SheetHost inside the accent theme.
+ * AnimeModeHost inside the accent theme.
  */
 internal class WatchingBodyContent(
     private val context: Context,
     private val secureClient: SecureSessionClient,
     private val clearActions: Array<(() -> Unit)?>,
-    private val queryState: MutableState<String>,
+    private val queryState: MutableState<Boolean>,
     private val sourceState: MutableState<String>,
     private val lineState: MutableState<String>,
     private val contentRepo: ContentRepository,
     private val history: PlaybackHistory,
     private val onExit: () -> Unit,
-    private val episodeInfoState: MutableState<EpisodeInfo?>,
-    private val subtitleState: MutableState<Boolean>,
+    private val episodeInfoState: MutableState<String>,
+    private val subtitleState: MutableState<List<String>>,
     private val fullscreenState: MutableState<Boolean>,
-    private val speedState: MutableState<PendingAutoPlay?>,
-    private val clearHolder: Array<(() -> Unit)?>
+    private val speedState: MutableState<AnimeLoginReturnContext?>,
+    private val clearHolder: Array<(() -> Any?)?>
 ) {
     @Composable
-    fun renderWatchingBody(openMode: () -> Unit, enterMainland: (Boolean) -> Unit) {
+    fun renderWatchingBody(openMode: () -> Unit, enterMainland: (() -> Unit) -> Unit) {
         // Runs after every successful composition, so slot 0 of clearActions is emptied each time
         // this body recomposes.
         SideEffect { clearActions[0] = null }
@@ -44,7 +43,7 @@ internal class WatchingBodyContent(
         // overseasSource and selectedLine are only keys: changing either builds a new
         // AnimeRepository even though neither is passed to it.
         val repository = remember(overseasSource, context, secureClient, selectedLine) { AnimeRepository(context, secureClient) }
-        AnimeAccentTheme {
+        AppTheme {
             // Keyed on its three inputs, so the same handler instance survives recompositions
             // until one of them changes.
             val submitEpisode = remember(enterMainland, episodeInfoState, subtitleState) {
@@ -54,7 +53,7 @@ internal class WatchingBodyContent(
             val autoPlay = if (WatchingContent.isFullscreen(fullscreenState)) null else WatchingContent.getAutoPlay(speedState)
             // No keys, so this stays bound to the speedState seen on first composition.
             val stopAutoPlay = remember { SearchResetAction(speedState) }
-            SheetHost.Content(
+            AnimeModeHost.Content(
                 repository, contentRepo, history,
                 openMode,
                 onExit,

@@ -23,6 +23,7 @@ import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -33,6 +34,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -46,6 +48,7 @@ import androidx.compose.ui.unit.sp
 import app.account.Strings
 import app.attest.SecureSessionClient
 import app.media.ContentRepository
+import app.media.PlaybackHistory
 import com.eldetor.app.ToggleBlock
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
@@ -90,6 +93,12 @@ fun WatchingScreen(
             mode.value = next
         }
         scope.launch { drawerState.close() }
+    }
+    // The anime body with the watching states it shares (search, line, pending login return).
+    val animeBody = remember(context, client) {
+        WatchingBodyContent(context, client, arrayOfNulls(1), mutableStateOf(false), mutableStateOf(""), mutableStateOf(""),
+            contentRepository, PlaybackHistory(context, PlaybackHistory.id(context)), { selectMode(ContentMode.VIDEO) },
+            mutableStateOf(""), mutableStateOf(emptyList()), mutableStateOf(false), mutableStateOf(null), arrayOfNulls(1))
     }
 
     LaunchedEffect(animeOfflineRequest) {
@@ -141,7 +150,7 @@ fun WatchingScreen(
             holder.SaveableStateProvider(mode.value.key) {
                 when (mode.value) {
                     ContentMode.VIDEO -> DramaHost(client, openDrawer, dramaRoute)
-                    ContentMode.ANIME -> AnimeModeHost.Content(client, openDrawer, { selectMode(ContentMode.VIDEO) }, animeRoute)
+                    ContentMode.ANIME -> SubScreenHost(client, animeRoute) { animeBody.renderWatchingBody(openDrawer) { action -> action(); selectMode(ContentMode.VIDEO) } }
                 }
             }
         }
@@ -267,45 +276,6 @@ fun DramaHost(client: SecureSessionClient, openDrawer: () -> Unit, route: Mutabl
 }
 
 /**
- * The anime mode: its five root tabs, kept with the detail stack and the channel jumps in one
- * SearchNavState, and the sub-screens opened from them.
- */
-object AnimeModeHost {
-    @Composable
-    fun Content(client: SecureSessionClient, openMode: () -> Unit, onExit: () -> Unit, route: MutableState<List<String>>) {
-        val rootState = rememberSaveable { mutableStateOf(rootTabs.first()) }
-        val nav = remember(rootState) {
-            SearchNavState(
-                rootState,
-                mutableStateOf(""),
-                mutableStateOf(ChannelJumpState(0, 0, 0, null, null)),
-                mutableStateOf(false),
-                mutableStateOf(ArrayList<String>()),
-                mutableStateOf(ArrayList<String>()),
-                mutableStateOf(false),
-                mutableStateOf(""),
-                mutableStateOf(""),
-                { _: String -> },
-                { _: String, _: String -> },
-                {},
-            )
-        }
-        LaunchedEffect(nav.downloadsOpen) {
-            if (nav.downloadsOpen) {
-                nav.setDownloadsOpen(false)
-                route.value = route.value + "downloads"
-            }
-        }
-        SubScreenHost(client, route) {
-            BackHandler(enabled = nav.canHandleBack(false, false)) { nav.navigateBack() }
-            RootTabsHost(rootTabs, ::animeRootLabel, nav.root, nav::selectRoot) { tab ->
-                RootPage(animeRootLabel(tab), onMenu = if (tab == rootTabs.first()) openMode else null) { if (tab == "我的") MineMenu(route) }
-            }
-        }
-    }
-}
-
-/**
  * One host for both modes: a stack of routes over [base]; back pops the newest route. Each route
  * draws its screen.
  */
@@ -315,16 +285,19 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
     val pop: () -> Unit = { route.value = route.value.dropLast(1) }
     BackHandler(enabled = stack.isNotEmpty(), onBack = pop)
     if (stack.isEmpty()) {
-        base()
+        CompositionLocalProvider(LocalSubScreenRoute provides route, content = base)
     } else when (stack.last()) {
         "redeem" -> RedeemCodeScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, pop)
         else -> RootPage(Strings.text("route_" + stack.last()), onBack = pop)
     }
 }
 
+/** The route stack of the host that shows the current screen, for the screens that open sub-screens. */
+internal val LocalSubScreenRoute = staticCompositionLocalOf { mutableStateOf(emptyList<String>()) }
+
 /** The 我的 menu: one row per sub-screen that only this page opens. */
 @Composable
-private fun MineMenu(route: MutableState<List<String>>) {
+internal fun MineMenu(route: MutableState<List<String>>) {
     for (key in listOf("redeem")) {
         Text(Strings.text("route_$key"), Modifier.fillMaxWidth().appClickable { route.value = route.value + key }.padding(horizontal = 24.dp, vertical = 16.dp),
             color = LocalRowColors.current.textPrimary, fontSize = 16.sp)

@@ -1,0 +1,75 @@
+package app.ui
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import app.media.AnimeRepository
+import app.media.ContentRepository
+import app.media.PlaybackHistory
+
+/**
+ * The anime mode: its five root tabs, kept with the detail stack and the channel jumps in one
+ * SearchNavState. A login started here returns to the same detail stack: the host registers a
+ * supplier of its return context, and a pending return rebuilds the stack once.
+ */
+object AnimeModeHost {
+    @Composable
+    fun Content(
+        repository: AnimeRepository,
+        contentRepository: ContentRepository,
+        history: PlaybackHistory,
+        openMode: () -> Unit,
+        onExit: () -> Unit,
+        submitEpisode: (String, String) -> Unit,
+        pendingReturn: AnimeLoginReturnContext?,
+        clearReturn: () -> Unit,
+        registerReturnSupplier: (() -> Any?) -> Unit,
+    ) {
+        val route = LocalSubScreenRoute.current
+        val rootState = rememberSaveable { mutableStateOf(rootTabs.first()) }
+        val nav = remember(rootState) {
+            SearchNavState(
+                rootState,
+                mutableStateOf(""),
+                mutableStateOf(ChannelJumpState(0, 0, 0, null, null)),
+                mutableStateOf(false),
+                mutableStateOf(ArrayList<String>()),
+                mutableStateOf(ArrayList<String>()),
+                mutableStateOf(false),
+                mutableStateOf(""),
+                mutableStateOf(""),
+                { _: String -> },
+                { _: String, _: String -> },
+                {},
+            )
+        }
+        // The title screen fills the first slot with the context of what it plays.
+        val returnSuppliers = remember { arrayOfNulls<() -> AnimeLoginReturnContext?>(1) }
+        LaunchedEffect(nav) { registerReturnSupplier(LazyItemSupplier(nav, returnSuppliers)) }
+        LaunchedEffect(pendingReturn) {
+            if (pendingReturn != null) {
+                nav.restoreHistoryTo(pendingReturn.detailStack)
+                clearReturn()
+            }
+        }
+        LaunchedEffect(nav.downloadsOpen) {
+            if (nav.downloadsOpen) {
+                nav.setDownloadsOpen(false)
+                route.value = route.value + "downloads"
+            }
+        }
+        BackHandler(enabled = nav.canHandleBack(false, false)) { nav.navigateBack() }
+        RootTabsHost(rootTabs, ::animeRootLabel, nav.root, nav::selectRoot) { tab ->
+            RootPage(animeRootLabel(tab), onMenu = if (tab == rootTabs.first()) openMode else null) { if (tab == "我的") MineMenu(route) }
+        }
+    }
+
+    /** Writes a tab's visibility. */
+    fun writeVisible(state: MutableState<Boolean>, visible: Boolean) {
+        state.value = visible
+    }
+}

@@ -1,0 +1,55 @@
+package com.eldetor.app
+
+import androidx.activity.compose.ActivityScene
+import host.Screen
+import host.SignedPackage
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import java.io.OutputStream
+import java.io.PrintStream
+
+/** Issue 15: the anime mode, reached through the drawer's content-mode switch. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AnimeModeTest {
+    private val quiet = PrintStream(OutputStream.nullOutputStream())
+
+    private fun scene(screen: Screen): ActivityScene = ActivityScene.of(screen.activity as MainActivity)!!
+
+    private fun texts(screen: Screen) = SceneText.texts(scene(screen)).map { it.first }
+
+    private fun tap(screen: Screen, text: String) {
+        val bounds = SceneText.find(scene(screen), text) ?: error("no \"$text\" on screen: " + texts(screen))
+        screen.execute("tap ${bounds.center.x} ${bounds.center.y}")
+        screen.frames(300)
+    }
+
+    private fun animeMode(): Screen {
+        SignedPackage.sign(RuntimeEnvironment.getApplication())
+        app.ui.AppearancePrefs(RuntimeEnvironment.getApplication()).markGuideComplete()
+        val screen = Screen.launch(quiet).also { it.frames(1_000) }
+        tap(screen, "☰")
+        screen.frames(600)
+        tap(screen, "content_mode_anime")
+        screen.frames(600)
+        return screen
+    }
+
+    @Test
+    fun theDrawerSwitchesToTheAnimeModeAndItsTabs() {
+        val screen = animeMode()
+        for (tab in listOf("首页", "片库", "追更", "任务", "我的")) assertTrue("tab $tab in ${texts(screen)}", tab in texts(screen))
+        assertNull(SceneText.find(scene(screen), "榜单"))
+        // Another tab, then back returns to the anime home tab.
+        tap(screen, "追更")
+        screen.execute("back")
+        screen.frames(300)
+        assertNotNull(SceneText.find(scene(screen), "首页"))
+    }
+}
