@@ -51,11 +51,7 @@ internal class BannerPageContent(
             // A slide image hash wins; without one, the banner is used, or the cover when the
             // banner is blank.
             item.slideImageHash?.let { hash ->
-                animeOwnedSlideImage(
-                    imageHash = hash,
-                    repository = repository,
-                    modifier = Modifier.matchParentSize(),
-                )
+                AnimeOwnedSlideImage(hash, repository, Modifier.matchParentSize())
             } ?: CoverImage(
                 item.banner.ifBlank { item.cover },
                 Modifier.matchParentSize(),

@@ -104,7 +104,7 @@ private fun CoverImageContent(
     onTint: ((ComposeColor) -> Unit)?,
     onRetry: (() -> Unit)?,
     fallbackRes: Int? = defaultCoverFallbackRes(),
-    loadBytes: ((() -> Boolean) -> ByteArray?)? = null,
+    loadBytes: ((() -> Boolean) -> ByteArray)? = null,
 ) {
     val ctx = LocalContext.current
     // Keyed on the application context, so the cache handle survives recompositions and
@@ -114,7 +114,7 @@ private fun CoverImageContent(
     var loaded by remember(url) {
         // Keyed on url, so a new url drops the old bitmap and failure flag; a blank url never
         // consults the cache.
-        mutableStateOf(CoverState(url, if (url.isBlank()) null else cache.cachedBitmap(url), false))
+        mutableStateOf(CoverState(url, if (url.isBlank()) null else cache.peekCoverMemory(url), false))
     }
     // Lets the running load call the latest onRetry without restarting when only the callback
     // changes.
@@ -128,7 +128,7 @@ private fun CoverImageContent(
             loaded.bitmap,
             {
                 if (loadBytes != null) {
-                    cache.decodeBitmap(url, loadBytes)
+                    cache.loadCoverWithCallback(url, loadBytes)
                 } else {
                     cache.loadBitmap(url)
                 }
