@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * list.
  */
 public final class AnimeFeedbackPage {
-    public final List items;
+    public final List<AnimeFeedbackRecord> items;
     public final int total;
     public final int page;
     public final boolean hasMore;
@@ -31,7 +31,7 @@ public final class AnimeFeedbackPage {
         return this.hasMore;
     }
 
-    public final List getItems() {
+    public final List<AnimeFeedbackRecord> getItems() {
         return this.items;
     }
 

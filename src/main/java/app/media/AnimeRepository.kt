@@ -83,4 +83,7 @@ class AnimeRepository(private val context: Context, internal val secureStore: Se
             )
         )
     }
+
+    /** Whether the device has no network now. */
+    fun isOffline(): Boolean = !com.eldetor.app.offline.OfflineDownloadService.isNetworkAvailable(context)
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import app.account.Strings
 import app.media.AnimeCard
 
-private class CatalogBuilder(
+internal class CatalogBuilder(
     private val header: LazyGridScope.() -> Unit,
     private val controller: ScheduleController,
     private val onItemClick: (AnimeCard) -> Unit,

@@ -9,8 +9,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import app.media.AnimeRepository
 import app.media.BrowseChannel
+import app.media.findCachedCategory
+import app.media.isCategoryTracked
 
-private class CategoryPagerContent(
+internal class CategoryPagerContent(
     private val channels: List<BrowseChannel>,
     private val pager: PagerState,
     private val tabs: SaveableStateHolder,

@@ -21,6 +21,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.foundation.Image
 import app.R
 import app.media.AnimeRepository
+import app.media.slideBytes
 import app.media.ImageCache
 import kotlin.math.max
 

@@ -2,7 +2,7 @@ package app.ui
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class FlagCollector(
+internal class FlagCollector(
     private val controller: ScheduleController,
 ) : FlowCollector<Boolean> {
     /**

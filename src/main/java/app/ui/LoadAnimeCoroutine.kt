@@ -2,15 +2,17 @@ package app.ui
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.media.AnimeFilters
+import app.media.AnimeHome
 import app.media.AnimeRepository
+import app.media.getFeedSnapshot
+import app.media.loadHomeSections
 import kotlinx.coroutines.CancellationException
 
-private class LoadAnimeCoroutine(
+internal class LoadAnimeCoroutine(
     private val repository: AnimeRepository,
-    private val filtersState: MutableState<AnimeFilters?>,
+    private val filtersState: MutableState<AnimeHome?>,
     private val firstIndex: MutableIntState,
-    private val errorState: MutableState<ErrorState?>
+    private val errorState: MutableState<UiRequestFailure?>
 ) {
     suspend fun runAsync() {
         // A stored feed snapshot fills empty state first, so content can show before the network
@@ -30,7 +32,7 @@ private class LoadAnimeCoroutine(
             throw e
         } catch (error: Exception) {
             // An error shows only when there is nothing to display or the load reused the cache.
-            if (filtersState.readCategoryData() == null || reuseCache) errorState.saveSelection(error.toState())
+            if (filtersState.readCategoryData() == null || reuseCache) errorState.saveSelection(ErrorClassifier.toErrorState(error))
         }
     }
 }

@@ -1,16 +1,18 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import app.media.AnimeFilters
+import app.media.AnimeHome
 import app.media.AnimeRepository
+import app.media.getFeedSnapshot
+import app.media.loadHomeSections
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
 
-private class RetryLoadCoroutine(
+internal class RetryLoadCoroutine(
     private val flags: Ref.BooleanRef,
     private val repository: AnimeRepository,
-    private val filtersState: MutableState<AnimeFilters?>,
-    private val errorState: MutableState<ErrorState?>
+    private val filtersState: MutableState<AnimeHome?>,
+    private val errorState: MutableState<UiRequestFailure?>
 ) {
     suspend fun runAsync() {
         // The first call, and any offline call, only sets the flag; actual retries happen on later

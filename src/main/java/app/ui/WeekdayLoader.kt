@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.MutableIntState
 import app.media.AnimeRepository
+import app.media.loadTitleCollection
 import java.time.LocalDate
 
 /**
