@@ -63,8 +63,16 @@ object AnimeModeHost {
             }
         }
         BackHandler(enabled = nav.canHandleBack(false, false)) { nav.navigateBack() }
+        val memory = remember { AnimeMemory() }
+        val updateCache = remember { CacheNamespace() }
         RootTabsHost(rootTabs, ::animeRootLabel, nav.root, nav::selectRoot) { tab ->
-            RootPage(animeRootLabel(tab), onMenu = if (tab == rootTabs.first()) openMode else null) { if (tab == "我的") MineMenu(route) }
+            RootPage(animeRootLabel(tab), onMenu = if (tab == rootTabs.first()) openMode else null) {
+                when (tab) {
+                    "首页" -> AnimeHomeScreen(repository, memory, {}, nav::openCategory, nav::pushDetail)
+                    "追更" -> AnimeScheduleScreen(repository, updateCache, nav::pushDetail)
+                    "我的" -> MineMenu(route)
+                }
+            }
         }
     }
 

@@ -52,4 +52,38 @@ class AnimeModeTest {
         screen.frames(300)
         assertNotNull(SceneText.find(scene(screen), "首页"))
     }
+
+    private fun waitFor(screen: Screen, text: String) {
+        repeat(100) { if (SceneText.find(scene(screen), text) == null) screen.frames(100) }
+        assertNotNull("\"$text\" in ${texts(screen)}", SceneText.find(scene(screen), text))
+    }
+
+    @Test
+    fun theHomeShowsTheStandInsFeedAndAChannelShowsItsOwn() {
+        host.StandIn.use()
+        val screen = animeMode()
+        // The root feed: its channels as tabs, its sections with their titles.
+        waitFor(screen, "国产动画")
+        assertNotNull(SceneText.find(scene(screen), "日本动画"))
+        waitFor(screen, "山海灵录")
+        // The 国产动画 channel: its own feed, with only its section's titles.
+        tap(screen, "国产动画")
+        screen.frames(1_000)
+        waitFor(screen, "山海灵录")
+        assertNull(SceneText.find(scene(screen), "机甲黎明"))
+    }
+
+    @Test
+    fun theScheduleShowsAPickedWeekdaysTitles() {
+        host.StandIn.use()
+        val screen = animeMode()
+        tap(screen, "追更")
+        // Tuesday: only the title that updates on Tuesdays.
+        tap(screen, "周二")
+        waitFor(screen, "机甲黎明")
+        assertNull(SceneText.find(scene(screen), "山海灵录"))
+        tap(screen, "周六")
+        waitFor(screen, "山海灵录")
+        assertNull(SceneText.find(scene(screen), "机甲黎明"))
+    }
 }
