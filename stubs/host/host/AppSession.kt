@@ -17,6 +17,7 @@ class AppSession {
     fun run() {
         ShadowLog.stream = System.out
         SignedPackage.sign(RuntimeEnvironment.getApplication())
+        WifiStandIn.connect(RuntimeEnvironment.getApplication())
         Screen.launch(System.out).run(System.`in`.bufferedReader())
     }
 }

@@ -91,10 +91,10 @@ class AvTransportClient(
             return CastStatus(transportState, null, null, healthy)
         }
         return CastStatus(
-            transportState = transportState,
-            positionMs = UpnpParser.timeToMillis(position.findValue("RelTime")),
-            durationMs = UpnpParser.timeToMillis(position.findValue("TrackDuration")),
-            statusOk = healthy,
+            transportState,
+            UpnpParser.timeToMillis(position.findValue("RelTime")),
+            UpnpParser.timeToMillis(position.findValue("TrackDuration")),
+            healthy,
         )
     }
 
@@ -115,7 +115,7 @@ class AvTransportClient(
         }
         val envelope = """<?xml version="1.0" encoding="utf-8"?><s:Envelope xmlns:s="http://schemas.xmlsoap.org/soap/envelope/" s:encodingStyle="http://schemas.xmlsoap.org/soap/encoding/"><s:Body>$call</s:Body></s:Envelope>"""
         val body = post(
-            service.controlUrl,
+            service.control,
             "${service.type}#$name",
             envelope.toByteArray(Charsets.UTF_8),
         )

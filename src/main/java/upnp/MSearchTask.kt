@@ -13,8 +13,8 @@ class MSearchTask(
     private val router: Inet4Address?,
     private val onAdvert: (Inet4Address, RendererAdvert) -> Unit,
     private val manager: CastDeviceManager,
-) : () -> SsdpDiscovery {
-    override fun invoke(): SsdpDiscovery {
+) : () -> SsdpDiscovery2 {
+    override fun invoke(): SsdpDiscovery2 {
         // The socket is tied to the Wi-Fi network before it is bound to the link's own address.
         wifi.network.bindSocket(socket)
         socket.bind(InetSocketAddress(wifi.local, 0))
@@ -24,7 +24,7 @@ class MSearchTask(
         // The short receive timeout lets the loop recheck the deadline and the send schedule at
         // least every 250 ms.
         socket.soTimeout = 250
-        val discovery = SsdpDiscovery(router, true)
+        val discovery = SsdpDiscovery2(router, true)
         // Without a target address the searches repeat more often and the sweep lasts longer.
         val intervals = if (router == null)
             // Offsets from start in nanoseconds: searches go out at 0, 0.9 s and 2.1 s, or at 0
@@ -71,8 +71,8 @@ class MSearchTask(
 
     // One search per target; a failed send is skipped.
     private fun sendSearches() {
-        for (target in ssdpSearchTargets()) {
-            runCatching { socket.send(ssdpSearchPacket(router, target)) }
+        for (target in SsdpDiscovery.SEARCH_TARGETS) {
+            runCatching { socket.send(SsdpDiscovery.buildSearchPacket(router, target)) }
         }
     }
 }

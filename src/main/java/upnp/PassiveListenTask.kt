@@ -17,12 +17,14 @@ class PassiveListenTask(
         // Set before bind so that other listeners can share port 1900.
         socket.reuseAddress = true
         // Bound to the SSDP port on all addresses so multicast announcements arrive.
-        socket.bind(java.net.InetSocketAddress(1900))
-        socket.joinGroup(group, groupIf)
+        // With the renderer stand-in, port 1900 of its host stands for the group, joined by no one.
+        val standIn = SsdpDiscovery.standIn()
+        socket.bind(if (standIn == null) java.net.InetSocketAddress(1900) else java.net.InetSocketAddress(standIn.address, 1900))
+        if (standIn == null) socket.joinGroup(group, groupIf)
         // A 300 ms timeout lets the loop recheck the deadline regularly.
         socket.soTimeout = 300
         // No target address, so announcements from any peer on the link are accepted.
-        val discovery = SsdpDiscovery(null, true)
+        val discovery = SsdpDiscovery2(null, true)
         val buf = ByteArray(8193)
         val deadline = System.nanoTime() + nanos
         while (System.nanoTime() < deadline) {

@@ -54,11 +54,11 @@ class PlaylistController {
                 } catch (retry: RejectedCommandException) {
                     // Last attempt with the default MIME type and the flag turned off
                     if (retry.code !in UpnpParser.knownErrorCodes) throw retry
-                    client.setTransportUri(info, withMetadata = false)
+                    client.setTransportUri(info, includeMetadata = false)
                 }
             } else {
                 if (e.code !in UpnpParser.knownErrorCodes) throw e
-                client.setTransportUri(info, withMetadata = false)
+                client.setTransportUri(info, includeMetadata = false)
             }
         }
     }

@@ -6,14 +6,14 @@ import java.io.IOException;
  * The message is the reason's name; callers read the reason itself.
  */
 public final class ReasonedIoException extends IOException {
-    public final FailureReason reason;
+    public final DiscoveryReason reason;
 
-    public ReasonedIoException(FailureReason reason) {
+    public ReasonedIoException(DiscoveryReason reason) {
         super(reason.name());
         this.reason = reason;
     }
 
-    public final FailureReason getReason() {
+    public final DiscoveryReason getReason() {
         return this.reason;
     }
 }

@@ -3,6 +3,7 @@ package upnp
 import java.net.DatagramPacket
 import java.net.Inet4Address
 import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.URI
 import java.util.concurrent.CancellationException
 
@@ -38,6 +39,16 @@ abstract class SsdpDiscovery {
                 56789 to "/description.xml",
             )
 
+        /**
+         * The renderer stand-in's SSDP address on this machine, from the setting
+         * eldetor.upnp.renderer=127.0.0.1:PORT; null in a real run. With it, searches go to the
+         * stand-in, its host counts as a peer on the link, and the group is not joined.
+         */
+        fun standIn(): InetSocketAddress? =
+            System.getProperty("eldetor.upnp.renderer")?.let {
+                InetSocketAddress(InetAddress.getByName(it.substringBeforeLast(':')), it.substringAfterLast(':').toInt())
+            }
+
         /** Parse and validate dotted-decimal IPv4. */
         fun parseIpv4(input: String): Inet4Address {
             val parts =
@@ -54,12 +65,14 @@ abstract class SsdpDiscovery {
         }
 
         /** True when [peer] sits in the same IPv4 subnet as [local], given [prefixLength] bits. */
+        @JvmStatic
         fun isPeerOnSubnet(
             local: Inet4Address,
             prefixLength: Int,
             peer: Inet4Address,
         ): Boolean =
             when {
+                peer == standIn()?.address -> true
                 prefixLength !in 8..32 -> false
                 peer == local -> false
                 peer.isAnyLocalAddress || peer.isLoopbackAddress || peer.isMulticastAddress -> false
@@ -84,7 +97,8 @@ abstract class SsdpDiscovery {
             val payload =
                 ("M-SEARCH * HTTP/1.1\r\nHOST: " + local.hostAddress + "" + suffix + "" + searchTarget +
                     "\r\n\r\n").toByteArray()
-            return DatagramPacket(payload, payload.size, local, 1900)
+            val standIn = standIn() ?: return DatagramPacket(payload, payload.size, local, 1900)
+            return DatagramPacket(payload, payload.size, standIn)
         }
 
         /**
@@ -94,7 +108,7 @@ abstract class SsdpDiscovery {
          */
         suspend fun discover(
             address: Inet4Address,
-            ssdp: SsdpListener,
+            ssdp: SsdpDiscovery2,
             extraAdverts: List<RendererAdvert>,
             ports: List<Pair<Int, String>>,
             fetch: suspend (URI) -> ByteArray,
@@ -126,7 +140,7 @@ abstract class SsdpDiscovery {
                     }
                 gotResponse = true
                 UpnpParser.parseDeviceDescription(advert, address, body)?.let {
-                    devices.putIfAbsent(it.advertId.ifBlank { it.service.endpoint.toString() }, it)
+                    devices.putIfAbsent(it.advertId.ifBlank { it.service.control.toString() }, it)
                 }
             }
 
@@ -144,7 +158,7 @@ abstract class SsdpDiscovery {
                         }
                     gotResponse = true
                     UpnpParser.parseDeviceDescription(RendererAdvert("", location, AdvertHint.Unknown), address, body)?.let {
-                        devices.putIfAbsent(it.advertId.ifBlank { it.service.endpoint.toString() }, it)
+                        devices.putIfAbsent(it.advertId.ifBlank { it.service.control.toString() }, it)
                     }
                 }
             }

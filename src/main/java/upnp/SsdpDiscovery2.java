@@ -15,7 +15,7 @@ public final class SsdpDiscovery2 {
 
     public final Inet4Address filterAddress;
     public final boolean acceptNotify;
-    public final LinkedHashMap adverts = new LinkedHashMap();
+    public final LinkedHashMap<Pair<Inet4Address, java.net.URI>, RendererAdvert> adverts = new LinkedHashMap<>();
     public boolean seen;
 
     public SsdpDiscovery2(Inet4Address filterAddress, boolean acceptNotify) {
@@ -50,7 +50,7 @@ public final class SsdpDiscovery2 {
             return null;
         }
         RendererAdvert parsed = advert;
-        Pair key = TuplesKt.to(peer, parsed.getLocation());
+        Pair<Inet4Address, java.net.URI> key = TuplesKt.to(peer, parsed.getLocation());
         RendererAdvert current = (RendererAdvert) this.adverts.get(key);
         if (current == null) {
             this.adverts.put(key, parsed);
@@ -71,7 +71,7 @@ public final class SsdpDiscovery2 {
         return null;
     }
 
-    public final LinkedHashMap getAdverts() {
+    public final LinkedHashMap<Pair<Inet4Address, java.net.URI>, RendererAdvert> getAdverts() {
         return this.adverts;
     }
 
