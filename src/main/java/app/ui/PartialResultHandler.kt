@@ -1,14 +1,15 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
+import upnp.RendererDevice
 
 private class PartialResultHandler(
-    private val list: MutableState<List<CastDevice>>
-) : (List<CastDevice>) -> Unit {
+    private val list: MutableState<List<RendererDevice>>
+) : (List<RendererDevice>) -> Unit {
     /**
      * Each partial list replaces the whole state; it isn't appended.
      */
-    override fun invoke(partial: List<CastDevice>) {
+    override fun invoke(partial: List<RendererDevice>) {
         AnimeCastPage.setListState(list, partial)
     }
 }

@@ -32,7 +32,7 @@ private class PlaybackToggleCoroutine(
     private fun finish(ready: Boolean, state: String) {
         AnimeCastPage.setCastReady(castReady, ready)
         // A null session stays null; otherwise only state changes in the copy.
-        AnimeCastPage.setCastSessionState(session, AnimeCastPage.getCastSessionState(session)?.copy(state = state))
+        AnimeCastPage.setCastSessionState(session, AnimeCastPage.getCastSessionState(session)?.let { CastStatus.copyDefault(it, state, null, null, false, 14, null) })
         // Bumped even when the state is unchanged, so observers still see a change.
         counter.intValue = counter.intValue + 1
     }
