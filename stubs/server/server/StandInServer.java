@@ -9,7 +9,8 @@
 //    dispatched through a per-path handler table (route) and answered in DJW2 frames;
 //  - a descriptor file: {"base", "tls_pin", "envelope_key", "trust_store", ...}, which the app
 //    reads through the system property eldetor.server.descriptor.
-// Endpoints of its own: POST /api/v1/guest and GET /api/v1/client/ping; anything else is 404.
+// Endpoints of its own: POST /api/v1/guest and GET /api/v1/client/ping; other parts add theirs
+// (framed, or enveloped like the launcher manifest); anything else is 404.
 // Start: java ... server.StandInServer [--port N] [--dir DIR]   (port 0 picks a free one; the
 // descriptor is DIR/descriptor.json, default DIR target/standin). Each request line is logged.
 package server;
@@ -68,6 +69,11 @@ public final class StandInServer {
     /** Answers one framed API call. Later issues add content endpoints through route(). */
     public interface Handler {
         Reply handle(Call call) throws Exception;
+    }
+
+    /** Answers a POST outside /client/ that comes in a handshake envelope: the reply's bytes. */
+    public interface EnvelopedHandler {
+        byte[] handle(Call call) throws Exception;
     }
 
     /** A framed API call as the client packed it. */
@@ -131,6 +137,7 @@ public final class StandInServer {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    private final Map<String, EnvelopedHandler> enveloped = new ConcurrentHashMap<>();
     /** Shared state of the endpoints: the catalogue, accounts and who holds which token. */
     public final State state = new State();
     private final Map<String, Challenge> challenges = new ConcurrentHashMap<>();
@@ -229,6 +236,7 @@ public final class StandInServer {
         });
         route("GET", "/api/v1/client/ping", call -> Reply.ok(new JSONObject().put("ok", true).put("server_time", seconds())));
         // Each part's endpoints, in its own <Part>Routes file.
+        UpdateRoutes.register(this);
 
         Path trustStore = dir.resolve("truststore.p12");
         writeTrustStore(trustStore, ca);
@@ -262,6 +270,11 @@ public final class StandInServer {
         routes.put(method + " " + path, handler);
     }
 
+    /** Adds the handler of a path outside /client/ that the client sends in a handshake envelope. */
+    public void envelopedRoute(String path, EnvelopedHandler handler) {
+        enveloped.put(path, handler);
+    }
+
     /** Issues a token that the framed calls accept, held by the given user id. */
     public String issueToken(String user) {
         String token = "member-" + hex(24);
@@ -287,7 +300,7 @@ public final class StandInServer {
         System.out.println("[stand-in] " + method + " " + exchange.getRequestURI());
         try {
             byte[] body = readBody(exchange.getRequestBody());
-            if (!method.equals("POST") || !path.startsWith("/client/")) {
+            if (!method.equals("POST") || !(path.startsWith("/client/") || enveloped.containsKey(path))) {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -308,7 +321,8 @@ public final class StandInServer {
                     frame(exchange, body, deviceKey);
                     break;
                 default:
-                    send(exchange, 404, "application/octet-stream", new byte[0]);
+                    if (enveloped.containsKey(path)) handshake(exchange, path, target, body, deviceKey);
+                    else send(exchange, 404, "application/octet-stream", new byte[0]);
             }
         } catch (Exception e) {
             System.out.println("[stand-in]   refused: " + e);
@@ -376,7 +390,11 @@ public final class StandInServer {
 
         int status = 200;
         byte[] reply;
-        switch (path) {
+        EnvelopedHandler document = enveloped.get(path);
+        if (document != null) {
+            int mark = target.indexOf('?');
+            reply = document.handle(new Call("POST", path, mark < 0 ? null : target.substring(mark + 1), "", request));
+        } else switch (path) {
             case "/client/bootstrap":
                 reply = bootstrapDocument();
                 break;
@@ -442,11 +460,15 @@ public final class StandInServer {
     /** DJS2: the signed endpoint list the client's recovery probe reads. */
     private byte[] bootstrapDocument() throws Exception {
         long now = seconds();
-        byte[] payload = new JSONObject().put("protocol", 2)
+        return signedDocument(new JSONObject().put("protocol", 2)
                 .put("exchange_key", Base64.getEncoder().encodeToString(envelopeKeys.getPublic().getEncoded()))
                 .put("issued_at", now).put("expires_at", now + 3600)
-                .put("endpoints", new org.json.JSONArray().put(base))
-                .toString().getBytes(StandardCharsets.UTF_8);
+                .put("endpoints", new org.json.JSONArray().put(base)));
+    }
+
+    /** DJS2: a JSON document signed with the envelope key (SHA256withRSA over the payload bytes). */
+    public byte[] signedDocument(JSONObject document) throws Exception {
+        byte[] payload = document.toString().getBytes(StandardCharsets.UTF_8);
         Signature signer = Signature.getInstance("SHA256withRSA");
         signer.initSign(envelopeKeys.getPrivate());
         signer.update(payload);
