@@ -237,6 +237,7 @@ public final class StandInServer {
         route("GET", "/api/v1/client/ping", call -> Reply.ok(new JSONObject().put("ok", true).put("server_time", seconds())));
         // Each part's endpoints, in its own <Part>Routes file.
         UpdateRoutes.register(this);
+        MeRoutes.register(this);
 
         Path trustStore = dir.resolve("truststore.p12");
         writeTrustStore(trustStore, ca);

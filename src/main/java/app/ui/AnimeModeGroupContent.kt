@@ -34,7 +34,7 @@ class AnimeModeGroupContent(
     private val active: MutableState<*>,
     private val hovered: MutableState<*>,
     private val checked: MutableState<*>,
-    private val modeStore: ContentModeStore,
+    private val modeStore: ContentModeExitHandler,
     private val retained: MutableState<*>,
 ) {
     @Composable
@@ -48,11 +48,11 @@ class AnimeModeGroupContent(
         ) {
             ContentModeOption(
                 title = Strings.textIn(texts, "content_mode_anime"),
-                hint = Strings.textIn(texts, "content_mode_anime_hint"),
+                detail = Strings.textIn(texts, "content_mode_anime_hint"),
                 selected = (selection.value == ContentMode.ANIME),
                 enabled = !flag2.value && !pending.value && !pinned.value && (preference != null),
                 currentLabel = Strings.textIn(texts, "content_mode_current"),
-                cacheKey = "anime",
+                icon = "anime",
                 onClick = SwitchAnimeAction(onSwitch, scope, pending, flag2, selection, drawerState, gate, onModeChange, exitHandler, busy, timestamp, counter, active, hovered, checked, texts, modeStore, retained),
             )
         }

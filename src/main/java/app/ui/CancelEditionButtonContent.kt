@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.account.AppTexts
+import app.account.Strings
 import app.media.ContentPreference
 
 class CancelEditionButtonContent(
@@ -15,8 +16,8 @@ class CancelEditionButtonContent(
         // With a valid market and locale the label is "cancel"; otherwise it falls back to
         // "edition_back".
         Text(
-            formatConfigLabel(texts,
-                if (preference.isMarketAndLocaleValid()) "cancel" else "edition_back"
+            Strings.textIn(texts,
+                if (preference.hasValidMarketLocale()) "cancel" else "edition_back"
             )
         )
     }

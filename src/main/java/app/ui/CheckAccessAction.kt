@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
 
-private class CheckAccessAction(
+internal class CheckAccessAction(
     private val scope: CoroutineScope,
     private val accessFlag: MutableState<Boolean>,
     private val pinnedFlag: MutableState<Boolean>,

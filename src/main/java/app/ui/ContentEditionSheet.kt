@@ -25,7 +25,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LongState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -36,6 +36,12 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.geometry.Rect
+import app.account.AppTexts
+import app.account.Strings
+import app.media.ContentMarketChoices
+import app.media.ContentPreference
+import app.media.ContentPreferenceStore
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -52,7 +58,7 @@ internal class ContentEditionSheet(
     private val flags: RegionFlags,
     private val texts: AppTexts,
     private val preference: ContentPreference?,
-    private val valueState: MutableState<String>,
+    private val valueState: MutableState<Rect?>,
     private val selection: MutableState<ContentMode>,
     private val flag2: MutableState<Boolean>,
     private val busyState: MutableState<Boolean>,
@@ -62,7 +68,7 @@ internal class ContentEditionSheet(
     private val onSelect: (ContentMode) -> Unit,
     private val drawerState: DrawerState,
     private val marketsState: MutableState<ContentMarketChoices?>,
-    private val timestampState: LongState,
+    private val timestampState: MutableLongState,
     private val counterState: MutableIntState,
     private val loadingState: MutableState<Boolean>,
     private val refreshingState: MutableState<Boolean>,
@@ -72,10 +78,10 @@ internal class ContentEditionSheet(
     private val modeHandler: ContentModeExitHandler,
     private val editionActions: ContentEditionActions,
     private val pendingState: MutableState<Boolean>,
-    private val searchFocus: MutableState<Boolean>,
-    private val contentBuilder: (ContentPreferenceStore, ContentMode, Clipboard, ContentEditionResetAction) -> Unit,
+    private val searchFocus: MutableState<Rect?>,
+    private val contentBuilder: FourArgLambda,
     private val readyState: MutableState<Boolean>,
-    private val panelState: MutableState<Boolean>,
+    private val panelState: MutableState<AppTexts?>,
     private val failedState: MutableState<Boolean>,
     private val expandedState: MutableState<Boolean>,
     private val pinnedFlag: MutableState<Boolean>,
@@ -99,7 +105,7 @@ internal class ContentEditionSheet(
                     .padding(horizontal = 20.dp, vertical = 16.dp),
         ) {
             Text(
-                text = text(texts, "content_mode_title"),
+                text = Strings.textIn(texts, "content_mode_title"),
                 color = colors.text,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
@@ -220,7 +226,7 @@ internal class ContentEditionSheet(
                 ProgressIndicator(isBusy(busyState) || !isReady(readyState) && !isFailed(failedState))
                 if (isFailed(failedState)) {
                     Text(
-                        text = text(texts, "interface_language_failed"),
+                        text = Strings.textIn(texts, "interface_language_failed"),
                         color = MaterialTheme.colorScheme.error,
                         fontSize = 13.sp,
                         lineHeight = 19.sp,
@@ -234,11 +240,11 @@ internal class ContentEditionSheet(
                         content = { RetryLabel(texts) },
                     )
                 }
-                // This video-only block needs a non-null preference whose market is exactly
-                // "international"; any other market skips the whole block.
+                // This video-only block needs a non-null preference of the "international" edition;
+                // any other edition skips the whole block.
                 if (readSelection(selection) == ContentMode.VIDEO &&
                     preference != null &&
-                    preference.market() == "international"
+                    preference.edition == "international"
                 ) {
                     Spacer(modifier = Modifier.height(16.dp))
                     HorizontalDivider(color = colors.surface.copy(alpha = 0.14f))
@@ -246,21 +252,21 @@ internal class ContentEditionSheet(
                     // The same enabledState drives this toggle and the expanded summary further
                     // down, so toggling here shows or hides that summary.
                     ContentEditionTwoFactorSetting(
-                        title = text(texts, "edition_preferences_title"),
+                        title = Strings.textIn(texts, "edition_preferences_title"),
                         enabled = !isFlag2Set(flag2) && !isBusy(busyState),
                         collapsed = isEntryEnabled(enabledState),
                         onToggle = remember { ToggleStateAction(enabledState) },
                     )
                     // Computed once so the unavailable message and the summary show the same name.
-                    val countryName = editionDisplayName(preference.country(), texts, readMarkets(marketsState))
+                    val countryName = editionDisplayName(preference.market, texts, readMarkets(marketsState))
                     // The unavailable message appears only after markets have loaded. While the
                     // market list is null nothing is shown, so a missing list never counts as an
                     // unsupported country.
                     if (readMarkets(marketsState) != null) {
                         val markets = readMarkets(marketsState)
-                        if (markets == null || !markets.contains(preference.country())) {
+                        if (markets == null || !markets.containsMarket(preference.market)) {
                             Text(
-                                text = formatText(texts, "edition_country_unavailable", countryName),
+                                text = Strings.textIn(texts, "edition_country_unavailable", countryName),
                                 color = MaterialTheme.colorScheme.error,
                                 fontSize = 13.sp,
                                 lineHeight = 19.sp,
@@ -281,12 +287,12 @@ internal class ContentEditionSheet(
                             // An empty content language falls back to the preference locale, so
                             // the summary never shows a blank language.
                             EditionPreferenceSummary(
-                                label = text(texts, "edition_country_label"),
+                                label = Strings.textIn(texts, "edition_country_label"),
                                 value = countryName,
-                                secondaryLabel = text(texts, "edition_content_language"),
+                                secondaryLabel = Strings.textIn(texts, "edition_content_language"),
                                 secondaryValue =
                                     languageDisplayName(
-                                        preference.contentLanguage().ifEmpty { preference.locale() },
+                                        preference.contentLocale.ifEmpty { preference.locale },
                                         texts,
                                     ),
                                 annotation = true,
@@ -299,7 +305,7 @@ internal class ContentEditionSheet(
                                 // Disabled under the same conditions as the outer toggle: while
                                 // flag2 or busyState is set.
                                 ContentEditionTwoFactorSetting(
-                                    title = text(texts, "edition_edit"),
+                                    title = Strings.textIn(texts, "edition_edit"),
                                     enabled = !isFlag2Set(flag2) && !isBusy(busyState),
                                     onToggle = ContentEditionSheetEdit(scope, drawerState, accessState),
                                 )
@@ -312,7 +318,7 @@ internal class ContentEditionSheet(
             Spacer(modifier = Modifier.height(24.dp))
             if (!isPinned(pinned)) {
                 Text(
-                    text = text(texts, "edition_independent"),
+                    text = Strings.textIn(texts, "edition_independent"),
                     color = colors.onSurface,
                     fontSize = 12.sp,
                     lineHeight = 18.sp,
@@ -323,7 +329,7 @@ internal class ContentEditionSheet(
                 // Shown for as long as dirtyState stays true; nothing here clears it.
                 if (isDirty(dirtyState)) {
                     Text(
-                        text = text(texts, "preference_unchanged"),
+                        text = Strings.textIn(texts, "preference_unchanged"),
                         color = MaterialTheme.colorScheme.error,
                         fontSize = 13.sp,
                         lineHeight = 19.sp,

@@ -4,7 +4,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LongState
+import androidx.compose.material3.DrawerState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -22,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class GroupContentLambda(
     private val modifier: Modifier,
-    private val regionState: RegionState,
+    private val regionState: RegionFlags,
     private val contentPreference: ContentPreference?,
     private val texts: AppTexts,
     private val modeState: MutableState<ContentMode>,
@@ -30,21 +31,21 @@ class GroupContentLambda(
     private val pendingState: MutableState<Boolean>,
     private val pinnedState: MutableState<Boolean>,
     private val scope: CoroutineScope,
-    private val actionState: MutableState<Any?>,
-    private val extraState: MutableState<Any?>,
+    private val actionState: MutableState<*>,
+    private val extraState: MutableState<*>,
     private val onChange: (Any?) -> Unit,
-    private val progressReporter: ProgressReporter,
-    private val sourceState: MutableState<Any?>,
-    private val timestampState: LongState,
+    private val progressReporter: DrawerState,
+    private val sourceState: MutableState<*>,
+    private val timestampState: MutableLongState,
     private val counterState: MutableIntState,
-    private val indexState: MutableState<Any?>,
-    private val lockState: MutableState<Any?>,
-    private val focusState: MutableState<Any?>,
-    private val selectionState: MutableState<Any?>,
+    private val indexState: MutableState<*>,
+    private val lockState: MutableState<*>,
+    private val focusState: MutableState<*>,
+    private val selectionState: MutableState<*>,
     private val preferenceStore: ContentPreferenceStore,
     private val modeExitHandler: ContentModeExitHandler,
-    private val drawerState: DrawerState,
-    private val panelState: MutableState<Any?>
+    private val drawerState: ContentEditionActions,
+    private val panelState: MutableState<*>
 ) {
     @Composable
     fun GroupContent(groupModifier: Modifier) {
@@ -68,28 +69,28 @@ class GroupContentLambda(
                 // as the previous choice and sits below the title.
                 if (regionState.isMainland()) {
                     // The corner icon flag is left at its default for this option
-                    ContentModeGuide.ContentModeOption(
-                        label = Strings.textIn(texts, "mainland"),
-                        supportText = Strings.textIn(texts, "content_mode_mainland_hint"),
-                        isCurrent = readSelection(modeState) == ContentMode.VIDEO && contentPreference?.edition == "mainland",
-                        enabled = !readFlag2(flag2State) && !isPending(pendingState) && !isPinned(pinnedState) && contentPreference != null,
-                        statusText = Strings.textIn(texts, if (readSelection(modeState) == ContentMode.ANIME && contentPreference?.edition == "mainland") "content_mode_previous" else "content_mode_current"),
-                        showStatusBelowMainTitle = readSelection(modeState) == ContentMode.ANIME && contentPreference?.edition == "mainland",
-                        statusContainerRole = "video",
+                    ContentModeOption(
+                        title = Strings.textIn(texts, "mainland"),
+                        detail = Strings.textIn(texts, "content_mode_mainland_hint"),
+                        selected = readSelection(modeState) == ContentMode.VIDEO && contentPreference?.edition == "mainland",
+                        enabled = !readFlag(flag2State) && !isPending(pendingState) && !isPinned(pinnedState) && contentPreference != null,
+                        currentLabel = Strings.textIn(texts, if (readSelection(modeState) == ContentMode.ANIME && contentPreference?.edition == "mainland") "content_mode_previous" else "content_mode_current"),
+                        showCurrentLabel = readSelection(modeState) == ContentMode.ANIME && contentPreference?.edition == "mainland",
+                        icon = "video",
                         onClick = SwitchToMainlandAction(scope, actionState, flag2State, pendingState, extraState, onChange, progressReporter, sourceState, timestampState, counterState, indexState, lockState, focusState, texts, modeState, selectionState, preferenceStore, modeExitHandler, drawerState, panelState)
                     )
                 }
                 // Same rules as the mainland option, but this one shows the status corner icon.
                 if (regionState.isInternational()) {
-                    ContentModeGuide.ContentModeOption(
-                        label = Strings.textIn(texts, "international"),
-                        supportText = Strings.textIn(texts, "content_mode_international_hint"),
-                        isCurrent = readSelection(modeState) == ContentMode.VIDEO && contentPreference?.edition == "international",
-                        enabled = !readFlag2(flag2State) && !isPending(pendingState) && !isPinned(pinnedState) && contentPreference != null,
-                        statusText = Strings.textIn(texts, if (readSelection(modeState) == ContentMode.ANIME && contentPreference?.edition == "international") "content_mode_previous" else "content_mode_current"),
-                        showStatusBelowMainTitle = readSelection(modeState) == ContentMode.ANIME && contentPreference?.edition == "international",
-                        statusContainerRole = "international",
-                        showStatusCornerIcon = true,
+                    ContentModeOption(
+                        title = Strings.textIn(texts, "international"),
+                        detail = Strings.textIn(texts, "content_mode_international_hint"),
+                        selected = readSelection(modeState) == ContentMode.VIDEO && contentPreference?.edition == "international",
+                        enabled = !readFlag(flag2State) && !isPending(pendingState) && !isPinned(pinnedState) && contentPreference != null,
+                        currentLabel = Strings.textIn(texts, if (readSelection(modeState) == ContentMode.ANIME && contentPreference?.edition == "international") "content_mode_previous" else "content_mode_current"),
+                        showCurrentLabel = readSelection(modeState) == ContentMode.ANIME && contentPreference?.edition == "international",
+                        icon = "international",
+                        highlighted = true,
                         onClick = SwitchToInternationalAction(scope, actionState, flag2State, pendingState, extraState, onChange, progressReporter, sourceState, timestampState, counterState, indexState, lockState, focusState, texts, modeState, selectionState, preferenceStore, modeExitHandler, drawerState, panelState)
                     )
                 }

@@ -25,7 +25,7 @@ class SwitchAnimeAction(
     private val hovered: MutableState<*>,
     private val checked: MutableState<*>,
     private val texts: AppTexts,
-    private val modeStore: ContentModeStore,
+    private val modeStore: ContentModeExitHandler,
     private val retained: MutableState<*>,
 ) : () -> Unit {
     /**

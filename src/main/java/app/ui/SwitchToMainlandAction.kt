@@ -27,8 +27,8 @@ class SwitchToMainlandAction(
     private val editing: MutableState<*>,
     private val pending: MutableState<*>,
     private val store: ContentPreferenceStore,
-    private val modeStore: ContentModeStore,
-    private val exitHandler: ContentModeExitHandler,
+    private val modeStore: ContentModeExitHandler,
+    private val exitHandler: ContentEditionActions,
     private val panelOpen: MutableState<*>,
 ) : () -> Unit {
     /**

@@ -15,8 +15,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material3.DrawerValue
-import androidx.compose.material3.ModalDrawerSheet
-import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationBarItemDefaults
@@ -37,8 +35,6 @@ import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.layout.boundsInRoot
-import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -76,7 +72,8 @@ fun WatchingScreen(
     val contentRepository = remember(context, client) { ContentRepository(context, client) }
     val announcement = remember { mutableStateOf<JSONObject?>(null) }
     val guidePending = remember { mutableStateOf(!prefs.isGuideComplete()) }
-    val modeRegions = remember { mutableStateOf(emptyMap<ContentMode, Rect>()) }
+    val animeRegion = remember { mutableStateOf<Rect?>(null) }
+    val videoRegion = remember { mutableStateOf<Rect?>(null) }
     val drawerState = rememberDrawerState(if (guidePending.value) DrawerValue.Open else DrawerValue.Closed)
     val scope = rememberCoroutineScope()
     val holder = rememberSaveableStateHolder()
@@ -129,14 +126,7 @@ fun WatchingScreen(
         scope.launch { drawerState.close() }
     }
 
-    ModalNavigationDrawer(
-        drawerState = drawerState,
-        drawerContent = {
-            ModalDrawerSheet(drawerContainerColor = palette.surface) {
-                EditionDrawer(mode.value, ::selectMode) { option, bounds -> modeRegions.value = modeRegions.value + (option to bounds) }
-            }
-        },
-    ) {
+    ContentEditionHost(contentRepository, drawerState, mode.value, ::selectMode, guidePending, animeRegion, videoRegion) {
         Box(Modifier.fillMaxSize().background(palette.background)) {
             holder.SaveableStateProvider(mode.value.key) {
                 when (mode.value) {
@@ -148,7 +138,7 @@ fun WatchingScreen(
     }
     if (guidePending.value) {
         // The anime row is lit first: the guide's first step speaks of anime.
-        ContentModeGuide(listOfNotNull(modeRegions.value[ContentMode.ANIME], modeRegions.value[ContentMode.VIDEO]),
+        ContentModeGuide(listOfNotNull(animeRegion.value, videoRegion.value),
             unchanged = false, busy = false, onComplete = { finishGuide(true) }, onDismiss = { finishGuide(false) })
     }
     announcement.value?.let { item ->
@@ -157,40 +147,6 @@ fun WatchingScreen(
             AnnouncementBodyKt.AnnouncementExpandableBody(item.optString("body"), item.optString("format"),
                 { confirmAnnouncement(item.optString("id"), "read") }, currentComposer, 0, 0)
         }
-    }
-}
-
-/** The drawer: one row per content mode, the current one marked. */
-@Composable
-private fun ColumnScope.EditionDrawer(current: ContentMode, onSelect: (ContentMode) -> Unit, onPlaced: (ContentMode, Rect) -> Unit) {
-    val palette = LocalRowColors.current
-    Column(Modifier.windowInsetsPadding(WindowInsets.statusBars).padding(vertical = 12.dp)) {
-        for (option in ContentMode.entries) {
-            val selected = option == current
-            Text(
-                Strings.text("content_mode_" + option.value),
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .onGloballyPositioned { onPlaced(option, it.boundsInRoot()) }
-                    .appClickable(role = androidx.compose.ui.semantics.Role.RadioButton) { onSelect(option) }
-                    .background(if (selected) palette.accentSurface else palette.surface)
-                    .padding(horizontal = 24.dp, vertical = 16.dp),
-                color = if (selected) palette.accent else palette.textPrimary,
-                fontSize = 16.sp,
-                fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
-            )
-        }
-        // The appearance's dark-mode switch; the choice is saved and kept across starts.
-        val appearance = LocalRowColors.current
-        Text(
-            Strings.text("dark_mode") + if (appearance.enabled) " ✓" else "",
-            modifier = Modifier
-                .fillMaxWidth()
-                .appClickable(role = androidx.compose.ui.semantics.Role.Switch, onClick = ToggleBlock(appearance, !appearance.enabled))
-                .padding(horizontal = 24.dp, vertical = 16.dp),
-            color = palette.textPrimary,
-            fontSize = 16.sp,
-        )
     }
 }
 
@@ -322,11 +278,22 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
     }
 }
 
-/** The 我的 menu: one row per sub-screen that only this page opens. */
+/** The 我的 menu: one row per sub-screen that only this page opens, and the dark-mode switch. */
 @Composable
 private fun MineMenu(route: MutableState<List<String>>) {
     for (key in listOf("redeem")) {
         Text(Strings.text("route_$key"), Modifier.fillMaxWidth().appClickable { route.value = route.value + key }.padding(horizontal = 24.dp, vertical = 16.dp),
             color = LocalRowColors.current.textPrimary, fontSize = 16.sp)
     }
+    // The appearance's dark-mode switch; the choice is saved and kept across starts.
+    val appearance = LocalRowColors.current
+    Text(
+        Strings.text("dark_mode") + if (appearance.enabled) " ✓" else "",
+        modifier = Modifier
+            .fillMaxWidth()
+            .appClickable(role = androidx.compose.ui.semantics.Role.Switch, onClick = ToggleBlock(appearance, !appearance.enabled))
+            .padding(horizontal = 24.dp, vertical = 16.dp),
+        color = appearance.textPrimary,
+        fontSize = 16.sp,
+    )
 }

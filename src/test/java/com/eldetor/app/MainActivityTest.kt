@@ -66,9 +66,8 @@ class MainActivityTest {
         val screen = start()
         val first = screen.activity as MainActivity
         assertEquals(app.ui.backgroundColorFor(false), windowColor(first))
-        // The drawer's dark-mode switch.
-        tap(screen, "☰")
-        screen.frames(600) // the drawer slides in
+        // The dark-mode switch on the 我的 page.
+        tap(screen, "我的")
         tap(screen, "dark_mode")
         assertEquals(app.ui.backgroundColorFor(true), windowColor(first))
         assertTrue(first.getSharedPreferences("appearance", 0).getBoolean("dark", false))
