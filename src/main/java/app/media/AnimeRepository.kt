@@ -87,6 +87,21 @@ class AnimeRepository(private val context: Context, internal val secureStore: Se
         return parseTitleDetail(JSONObject(text), secureStore::mediaURL)
     }
 
+    /** Previews of this owner's personal lists (history, favorites, likes), as the drama side keeps them. */
+    val favoritesCache = PersonalPreview(
+        previews = DiskStore.createPersonal(context, ContentScope.Companion.default),
+        content = "anime:${ContentScope.Companion.default.scopeKey}",
+        kinds = listOf("all", "history", "favorite", "liked"),
+        project = ::videoPreview
+    )
+
+    /**
+     * One page of the personal list [kind]; with [useCache] a page read a moment ago answers
+     * without a request, and page 1 is kept as the list's preview.
+     */
+    suspend fun fetchEpisodesPage(kind: String, page: Int, useCache: Boolean): JSONObject =
+        favoritesCache.loadPersonal(kind, page, force = !useCache) { fetchAnimeListPage("library", kind, page, null) }
+
     /** The signed-in member's id, or "" for a guest. */
     fun memberId(): String =
         context.getSharedPreferences("user-session", Context.MODE_PRIVATE).getString("member_id", "").orEmpty()
