@@ -385,6 +385,10 @@ class ContentRepository(
         result
     }
 
+    /** POST /api/v1/account/{action}: "login" goes without a token, every other action with the session's. */
+    suspend fun postAuth(action: String, body: JSONObject): JSONObject =
+        withContext(Dispatchers.IO) { AccountPostCoroutine(action, this@ContentRepository, body)() }
+
     suspend fun saveAccount(account: JSONObject, notify: Boolean, listener: AccountListener) {
         withContext(Dispatchers.IO) {
             session.saveProfile(account)
