@@ -230,6 +230,7 @@ public final class StandInServer {
         route("GET", "/api/v1/client/ping", call -> Reply.ok(new JSONObject().put("ok", true).put("server_time", seconds())));
         // Each part's endpoints, in its own <Part>Routes file.
         ContentRoutes.register(this);
+        PlayerRoutes.register(this);
 
         Path trustStore = dir.resolve("truststore.p12");
         writeTrustStore(trustStore, ca);
@@ -261,6 +262,11 @@ public final class StandInServer {
     /** Adds or replaces the handler of one framed API path (no query). */
     public void route(String method, String path, Handler handler) {
         routes.put(method + " " + path, handler);
+    }
+
+    /** Serves plain HTTPS requests under a path prefix (not framed API calls), such as media files. */
+    public void serveFiles(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(prefix, handler);
     }
 
     /** Issues a token that the framed calls accept, held by the given user id. */

@@ -16,6 +16,8 @@ public final class State {
     public final JSONObject catalogue;
     /** Token -> user id; a guest token is its own user id. */
     public final Map<String, String> tokenUser = new ConcurrentHashMap<>();
+    /** User id -> end of that user's VIP membership, in epoch seconds; no entry: not VIP. */
+    public final Map<String, Long> vipUntil = new ConcurrentHashMap<>();
     /** User id -> account record, for users that registered. */
     public final Map<String, JSONObject> accounts = new ConcurrentHashMap<>();
 

@@ -122,11 +122,6 @@ class DramaPlayer(
     private var onPrepareCallbackFn: ((String?) -> Unit)? = null
     private var autoPlayProvider: () -> Boolean = { true }
 
-    private var current by mutableStateOf(createPlayer(useSoftware = false, allowRestart = false))
-    val player: ExoPlayer get() = current
-    val exoPlayer: ExoPlayer get() = current
-    fun exoPlayer(): ExoPlayer = current
-
     var currentEpisode: String? by mutableStateOf(null)
         private set
     var requestId = 0
@@ -147,6 +142,11 @@ class DramaPlayer(
         private set
     private var fallbackPending = false
     private var softwareFallbackEpisode: String? = null
+
+    private var current by mutableStateOf(createPlayer(useSoftware = false, allowRestart = false))
+    val player: ExoPlayer get() = current
+    val exoPlayer: ExoPlayer get() = current
+    fun exoPlayer(): ExoPlayer = current
 
     // --- flags ---
 
@@ -471,6 +471,7 @@ class DramaPlayer(
         currentEpisode = id
         stoppedFlag = false
         loadingFlag = true
+        retryingFlag = false
         offlineFlag = false
         val isActive = { request == requestId }
         val cached = if (preferCache && !forceRefresh) preloadCache.remove(id)?.takeIf { setOffline(it) } else null
