@@ -102,6 +102,22 @@ class AnimeRepository(private val context: Context, internal val secureStore: Se
     suspend fun fetchEpisodesPage(kind: String, page: Int, useCache: Boolean): JSONObject =
         favoritesCache.loadPersonal(kind, page, force = !useCache) { fetchAnimeListPage("library", kind, page, null) }
 
+    // Episode tickets and play answers, shared with the drama side's flow.
+    private val playback by lazy { PlaybackRepository(context, secureStore, ContentScope.Companion.default) }
+
+    /**
+     * The episode's play answer (ticket, then play); [forceRefresh] asks for a new link and
+     * [failedURL] names the one that failed. The caller marks the answer with its [lineId].
+     */
+    fun resolveSource(
+        episodeId: String,
+        lineId: String?,
+        forceRefresh: Boolean,
+        failedURL: String,
+        isActive: () -> Boolean,
+    ): JSONObject =
+        DelegatedPlaybackRequest(isActive, playback, episodeId, forceRefresh, failedURL, false, session.guestToken).invoke()!!
+
     /** The signed-in member's id, or "" for a guest. */
     fun memberId(): String =
         context.getSharedPreferences("user-session", Context.MODE_PRIVATE).getString("member_id", "").orEmpty()

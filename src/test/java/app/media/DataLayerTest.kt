@@ -118,6 +118,9 @@ class DataLayerTest {
         assertEquals(title.getString("title"), detail.card.title)
         assertEquals(title.getJSONArray("episodes").length(), detail.episodes.size)
         assertEquals(title.getJSONArray("episodes").getJSONObject(0).getString("id"), (detail.episodes[0] as AnimeEpisode).id)
+        // The first episode's stream, as the anime player asks for it.
+        val source = off { repository.resolveSource((detail.episodes[0] as AnimeEpisode).id, null, false, "") { true } }
+        assertTrue(source.getString("url").startsWith("https://127.0.0.1:"))
         val home = off { repository.loadHomeSections(false) }
         assertEquals(server.state.catalogue.getJSONObject("anime").getJSONArray("categories").length(), home.sections().size)
         // The home page was stored: the snapshot answers without a request.

@@ -2,8 +2,6 @@ package com.eldetor.app.network
 
 import app.media.AnimeRepository
 import app.media.PlaybackRetryServerFeedback
-import app.media.buildStreamRequest
-import app.media.normalizeStreamResponse
 import app.media.RetryLimits
 import app.ui.MonotonicClock
 import app.ui.RateDecision
@@ -18,19 +16,9 @@ class AnimeClient(
     private val repository: AnimeRepository,
     private val limiter: RateLimiter = RateLimiter(RetryLimits.default, MonotonicClock.INSTANCE, 256),
 ) {
-    /**
-     * Asks for the episode's stream on [lineId] (blank: the server's choice) with the session's
-     * token; the answer is checked (https URL, expiry, variants) before it is returned.
-     */
-    fun fetchEpisodeSource(episodeId: String, lineId: String, isActive: () -> Boolean): JSONObject {
-        require(Regex("[a-f0-9]{32}").matches(episodeId))
-        val body = buildStreamRequest(lineId.ifBlank { null }, false, false, "")
-        return normalizeStreamResponse(
-            repository.secureStore.sendWithReauth(
-                "POST", "/api/v1/episodes/$episodeId/play", body, repository.session.guestToken, isActive,
-            )
-        )
-    }
+    /** The episode's stream on [lineId] (blank: the server's choice). */
+    fun fetchEpisodeSource(episodeId: String, lineId: String, isActive: () -> Boolean): JSONObject =
+        repository.resolveSource(episodeId, lineId.ifBlank { null }, false, "", isActive)
 
     /** A failure of the source [key], with what the server said about retrying it. */
     fun recordFailure(key: String, feedback: PlaybackRetryServerFeedback?): RateDecision =
