@@ -40,7 +40,8 @@ class CastDeviceManagerTest {
         val updates = mutableListOf<List<RendererDevice>>()
         val devices = cast.discoverDevices { updates.add(it) }
         assertTrue("updated while scanning", updates.isNotEmpty())
-        devices.single { it.name == "Stand-in TV" }
+        // Other renderers on this machine may answer too; this test's one is found by its location.
+        devices.single { it.advert.location.toString() == renderer.location() }.also { assertEquals("Stand-in TV", it.name) }
     }
 
     @Test
