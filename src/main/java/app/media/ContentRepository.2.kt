@@ -19,7 +19,7 @@ class ContentRepository(
     internal val context: Context,
     internal val api: SecureSessionClient,
     internal val contentScope: ContentScope = ContentScope.Companion.default
-) {
+) : HeartbeatApi {
     private val memoryCache = TimedResponseCache(TimedResponseCache.MonotonicClock.INSTANCE)
     private val metadataCache = TimedCache<String, String>()
     private val marketCache = TimedCache<String, String>(ttlMillis = 0L, capacity = 1)
@@ -628,6 +628,11 @@ class ContentRepository(
                 api.request("GET", "/api/v1/playback-prompt", null, session.guestToken)
             )
         }
+
+    override suspend fun sendSignal(id: String, body: String, idempotencyKey: String): WatchSession =
+        createWatchSession(id, body, idempotencyKey)
+
+    override suspend fun watchHeartbeat(token: String, heartbeat: WatchHeartbeat): Long = sendHeartbeat(token, heartbeat)
 
     suspend fun sendHeartbeat(sessionId: String, heartbeat: WatchHeartbeat): Long =
         withContext(Dispatchers.IO) {

@@ -53,7 +53,7 @@ class RetryingClient(
                     // Only the heartbeat right after a retried one is flagged.
                     resend = false
                     val d = retry(onFailure = { resend = true }) {
-                        usr(sess.sessionId, p)
+                        usr(sess.id, p)
                     }
                     n++
                     if (n > 2L)

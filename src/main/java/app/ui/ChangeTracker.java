@@ -26,7 +26,7 @@ public final class ChangeTracker {
 
     public final void onFlagChanged(int status) {
         // Only statuses that PlaybackLoader.isFinalStatus accepts mark the tracker dirty.
-        if (PlaybackLoader.isFinalStatus(status)) {
+        if (PlaybackLoaderKt.isFinalStatus(status)) {
             this.dirty = true;
         }
     }

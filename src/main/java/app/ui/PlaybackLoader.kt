@@ -28,7 +28,7 @@ suspend fun fetchAndReport(
     onFailedStart: () -> Boolean,
 ) {
     delay(900L)
-    val seekTracker = ChangeTracker(initialValue = player.playbackParameters.speed)
+    val seekTracker = ChangeTracker(player.playbackParameters.speed)
 
     val listener = object : Player.Listener {
         override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
@@ -49,16 +49,16 @@ suspend fun fetchAndReport(
     // cancellation.
     try {
         val client = RetryingClient(request)
-        client.runSync(sessionId, eventKey) { watchPosition, isFavorite ->
+        client.step(sessionId, eventKey) { watchPosition, isFavorite ->
             val hasFailed = seekTracker.consumeDirty(isFavorite, onFailedStart())
             WatchHeartbeat(
-                notificationPosition = watchPosition,
-                hoverPosition = player.currentPosition.coerceIn(0L, 86400000L),
-                playbackSpeedMilli = (player.playbackParameters.speed * 1000).toInt().coerceIn(250, 4000),
-                contentComplete = shouldReloadPlayer(),
-                userPaused = player.isPlaying && isScreenClosed(),
-                bufferingFlag = player.playbackState == Player.STATE_BUFFERING,
-                errorFlag = hasFailed,
+                watchPosition,
+                player.currentPosition.coerceIn(0L, 86400000L),
+                (player.playbackParameters.speed * 1000).toInt().coerceIn(250, 4000),
+                shouldReloadPlayer(),
+                player.isPlaying && isScreenClosed(),
+                player.playbackState == Player.STATE_BUFFERING,
+                hasFailed,
             )
         }
     } finally {

@@ -11,14 +11,20 @@ import app.codec.PlaybackErrorReason
 import app.codec.PlayerPlaybackError
 import app.codec.PreferredQuality
 import app.media.ApiClient
+import app.media.ContentRepository
 import app.media.ContentScope
+import app.media.HeartbeatApi
+import app.media.WatchHeartbeat
 import app.media.DelegatedPlaybackRequest
 import app.media.MediaClassification
 import app.media.MediaClientFactory
 import app.media.PlaybackRepository
 import app.media.RelayDiscovery
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -189,5 +195,29 @@ class DramaPlayerTest {
         // The failed URL was sent back with the retry, so the stand-in answered from its other line.
         assertEquals("backup", player.currentLine(episode))
         assertNotEquals(-1, player.playerSources[player.player]!!.url.indexOf("/720.mp4"))
+    }
+
+    @Test
+    fun heartbeatsOfAPlayingEpisodeReachTheStandIn() {
+        val player = DramaPlayer(context, { drama }, ::ticketed)
+        runBlocking { player.prepareEpisode(PlaybackCursor(drama, episode, 20_000L), false, false, false) }
+        idleUntil("ready") { player.player.playbackState == Player.STATE_READY }
+        advance(2_000)
+        val content = ContentRepository(context, repository.client)
+        // Each heartbeat the stand-in acknowledged (the repository checks the echoed sequence).
+        val acknowledged = ArrayList<WatchHeartbeat>()
+        val api = object : HeartbeatApi by content {
+            override fun fetchConfig(): suspend (String, WatchHeartbeat) -> Long = { token, heartbeat ->
+                content.watchHeartbeat(token, heartbeat).also { acknowledged.add(heartbeat) }
+            }
+        }
+        runBlocking {
+            val job = launch { fetchAndReport(api, drama, episode, player.player, { false }, { false }, { false }) }
+            withTimeout(20_000) { while (acknowledged.size < 2) delay(50) }
+            job.cancel()
+        }
+        assertEquals(listOf(1L, 2L), acknowledged.map { it.sequence })
+        assertEquals(22_000L, acknowledged[0].positionMs)
+        assertEquals(1000, acknowledged[0].speedMilli)
     }
 }
