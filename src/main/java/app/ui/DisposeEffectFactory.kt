@@ -11,13 +11,7 @@ private object DisposeEffectFactory : (DisposableEffectScope) -> DisposableEffec
         // On dispose, reports empty episode fields, position 0, unpaused and speed 1, regardless
         // of the last episode played.
         override fun dispose() {
-            PlaybackTracker.recordPlaybackDetails(
-                episodeId = "",
-                episodeName = "",
-                isPaused = false,
-                currentPositionMs = 0L,
-                speed = 1f,
-            )
+            PlaybackTracker.record("", "", false, 0L, 1f)
         }
     }
 }

@@ -8,7 +8,7 @@ public abstract class DurationSplitter {
          return new PlaybackProgress(0L, 0L);
       } else if (!isUnlocked) {
          // Locked items only report the stored position, without a total.
-         return new PlaybackProgress(RangesKt.coerceAtLeast(resume.getPosition(), 0L), 0L);
+         return new PlaybackProgress(RangesKt.coerceAtLeast(resume.getStartPositionMs(), 0L), 0L);
       } else {
          long totalSeconds = RangesKt.coerceAtLeast(fallbackDurationSeconds, 0L);
          long posSeconds = RangesKt.coerceAtLeast(positionMs, 0L);

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.media3.common.Player
 import androidx.media3.datasource.DataSpec
+import androidx.media3.ui.AspectRatioFrameLayout
 import app.attest.SecureSessionClient
 import app.attest.SessionManager
 import app.codec.PlaybackErrorReason
@@ -94,6 +95,9 @@ class DramaPlayerTest {
         assertEquals("main", player.currentLine(episode))
         assertTrue(player.hasStarted(episode))
         assertFalse(player.isBusy())
+        // The view the screens host: the shipped layout, fitted.
+        val view = PlayerViewFactory(context).apply { this.player = exo }
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIT, view.resizeMode)
 
         advance(3_000)
         assertEquals(3_000L, exo.currentPosition)
