@@ -130,6 +130,9 @@ class DramaPlayer(
         private set
     var currentData: JSONObject? by mutableStateOf(null)
         private set
+    /** The cursor of the episode last prepared: its drama keys the saved position. */
+    var currentCursor: PlaybackCursor? = null
+        private set
 
     private var loadingFlag by mutableStateOf(false)
     private var switchingFlag by mutableStateOf(false)
@@ -221,8 +224,8 @@ class DramaPlayer(
     fun currentLine(id: String): String? =
         playerSources[current]?.takeIf { it.episodeId == id }?.data?.optString("line_id")?.ifEmpty { null }
 
-    /** The current source names no line. */
-    fun usesDefaultLine(): Boolean = playerSources[current]?.data?.optString("line_id").isNullOrEmpty()
+    /** No line was chosen for the current episode, so its source comes from the default line. */
+    fun usesDefaultLine(): Boolean = currentEpisode?.let(lineOf) == null
 
     /** Playback is wanted but the player is still loading. */
     fun isStalled(): Boolean = loadingFlag && playWhenReadyState.isSet()
@@ -378,7 +381,7 @@ class DramaPlayer(
         val duration = p.duration
         val position = p.currentPosition.coerceAtLeast(0L)
         val store = setupCache() ?: return
-        val cursor = PlaybackCursor(lineOf(episode) ?: episode, episode, position)
+        val cursor = PlaybackCursor(currentCursor?.dramaId ?: return, episode, position)
         val finished = p.playbackState == Player.STATE_ENDED
         store.update(cursor, position, if (duration > 0) duration else 0L, finished, sync)
     }
@@ -469,6 +472,7 @@ class DramaPlayer(
         val id = cursor.episodeId
         val request = ++requestId
         currentEpisode = id
+        currentCursor = cursor
         stoppedFlag = false
         loadingFlag = true
         retryingFlag = false

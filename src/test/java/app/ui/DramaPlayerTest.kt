@@ -3,7 +3,9 @@ package app.ui
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
+import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.datasource.DataSpec
 import androidx.media3.ui.AspectRatioFrameLayout
 import app.attest.SecureSessionClient
@@ -43,6 +45,7 @@ import standin.keystore.AndroidKeyStoreProvider
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
+import kotlin.jvm.internal.Ref
 
 /**
  * Issue 9: DramaPlayer plays episodes from the stand-in's tickets. The source comes through the
@@ -85,7 +88,7 @@ class DramaPlayerTest {
 
     @Test
     fun playsAnEpisodeFromTheStandInsTicket() {
-        val player = DramaPlayer(context, { drama }, ::ticketed)
+        val player = DramaPlayer(context, { null }, ::ticketed)
         runBlocking { player.prepareEpisode(PlaybackCursor(drama, episode, 0L), false, false, false) }
         val exo = player.player
         idleUntil("ready") { exo.playbackState == Player.STATE_READY }
@@ -120,7 +123,7 @@ class DramaPlayerTest {
 
     @Test
     fun switchesQualityAndRefusesAVipQualityToAGuest() {
-        val player = DramaPlayer(context, { drama }, ::ticketed)
+        val player = DramaPlayer(context, { null }, ::ticketed)
         runBlocking { player.prepareEpisode(PlaybackCursor(drama, episode, 10_000L), false, false, false) }
         idleUntil("ready") { player.player.playbackState == Player.STATE_READY }
         assertEquals(listOf("480P", "720P", "1080P"), player.qualityOptions.indices.map(player::qualityLabel))
@@ -159,7 +162,7 @@ class DramaPlayerTest {
         val file = File(context.filesDir, "offline-$episode.mp4").apply { writeBytes(bytes.toByteArray()) }
 
         val offline = JSONObject().put("url", Uri.fromFile(file).toString()).put("codec", "bvc2").put("offline", true)
-        val player = DramaPlayer(context, { drama }) { _, _, _, _ -> offline }
+        val player = DramaPlayer(context, { null }) { _, _, _, _ -> offline }
         runBlocking { player.prepareEpisode(PlaybackCursor(drama, episode, 0L), false, false, false) }
         idleUntil("ready") { player.player.playbackState == Player.STATE_READY }
         assertTrue(player.isOffline)
@@ -173,7 +176,7 @@ class DramaPlayerTest {
     fun aMissingMediaFileReachesTheErrorPathAndARetryPlaysTheOtherLine() {
         var first = true
         // The first answer names a file the stand-in does not have.
-        val player = DramaPlayer(context, { drama }) { id, failed, refresh, active ->
+        val player = DramaPlayer(context, { null }) { id, failed, refresh, active ->
             ticketed(id, failed, refresh, active).also {
                 if (first) it.put("url", it.getString("url").replace("/720.mp4", "/999.mp4"))
                 first = false
@@ -203,7 +206,7 @@ class DramaPlayerTest {
 
     @Test
     fun heartbeatsOfAPlayingEpisodeReachTheStandIn() {
-        val player = DramaPlayer(context, { drama }, ::ticketed)
+        val player = DramaPlayer(context, { null }, ::ticketed)
         runBlocking { player.prepareEpisode(PlaybackCursor(drama, episode, 20_000L), false, false, false) }
         idleUntil("ready") { player.player.playbackState == Player.STATE_READY }
         advance(2_000)
@@ -223,5 +226,32 @@ class DramaPlayerTest {
         assertEquals(listOf(1L, 2L), acknowledged.map { it.sequence })
         assertEquals(22_000L, acknowledged[0].positionMs)
         assertEquals(1000, acknowledged[0].speedMilli)
+    }
+
+    @Test
+    fun decoderFailuresRebuildTwiceThenReportWithoutTheNativeDecoder() {
+        val player = DramaPlayer(context, { null }, ::ticketed)
+        val errors = ArrayList<PlayerPlaybackError>()
+        player.setOnPlaybackEvent { errors.add(it) }
+        runBlocking { player.prepareEpisode(PlaybackCursor(drama, episode, 30_000L), false, false, false) }
+        idleUntil("ready") { player.player.playbackState == Player.STATE_READY }
+        val decoderInit = { PlaybackException("decoder init failed", null, 4001) }
+        val players = ArrayList<ExoPlayer>()
+        // The first failure rebuilds the player, the second rebuilds it on software decoding.
+        repeat(2) {
+            val failed = player.player
+            PlayerEventListener(failed, player, false, false, false, Ref.ObjectRef()).onPlayerError(decoderInit())
+            assertNotEquals(failed, player.player)
+            assertEquals(null, player.playerSources[failed])
+            idleUntil("rebuilt ready") { player.player.playbackState == Player.STATE_READY }
+            assertEquals(30_000L, player.player.currentPosition)
+            players.add(player.player)
+        }
+        assertTrue(errors.isEmpty())
+        // The third reaches the screen: VVdeC is not there to fall back to.
+        PlayerEventListener(player.player, player, false, false, false, Ref.ObjectRef()).onPlayerError(decoderInit())
+        assertEquals(players.last(), player.player)
+        assertEquals(PlaybackErrorReason.DECODE_FORMAT, errors.single().reason)
+        assertTrue(player.playerSources[player.player]!!.failed)
     }
 }
