@@ -98,7 +98,7 @@ public abstract class PlaybackUtilsKt {
                 }
             }
         }
-        if (ApiResponsesKt.findBlockingError(failure, 0L, 2, null) != null) {
+        if (ApiResponsesKt.toRetryInfo(failure, System.currentTimeMillis() / 1000) != null) {
             return false;
         }
         // Rate limits and cooldowns are not retried.

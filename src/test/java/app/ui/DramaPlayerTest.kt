@@ -186,8 +186,8 @@ class DramaPlayerTest {
         var attempts = 0
         player.setOnPlaybackEvent { error ->
             errors.add(error)
-            // The error's own rule: a link error of an online source is retried, once here.
-            if (error.isRetryable() && attempts < 1) {
+            // The screens' rule: one retry of a retryable error of an online source.
+            if (PlaybackUtilsKt.isRetryable(true, player.isOffline, error, attempts)) {
                 attempts++
                 runBlocking { player.prepareEpisode(PlaybackCursor(drama, episode, 0L), false, false, true) }
             }
