@@ -546,6 +546,11 @@ class ContentRepository(
             MemberGrantsCoroutine(page, this@ContentRepository)()
         }
 
+    suspend fun fetchRewardPage(page: Int): JSONObject =
+        withContext(Dispatchers.IO) {
+            RewardHistoryCoroutine(page, this@ContentRepository)()
+        }
+
     suspend fun performCheckIn(): JSONObject =
         withContext(Dispatchers.IO) {
             api.request("POST", "/api/v1/tasks/check-in", JSONObject(), session.guestToken)

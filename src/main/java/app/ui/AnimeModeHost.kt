@@ -63,8 +63,10 @@ object AnimeModeHost {
             }
         }
         BackHandler(enabled = nav.canHandleBack(false, false)) { nav.navigateBack() }
+        val tasks = remember { TaskScreenState() }
         RootTabsHost(rootTabs, ::animeRootLabel, nav.root, nav::selectRoot) { tab ->
-            RootPage(animeRootLabel(tab), onMenu = if (tab == rootTabs.first()) openMode else null) { if (tab == "我的") MineMenu(route) }
+            if (tab == "任务") TaskScreen(contentRepository, history, { _, _ -> nav.selectRoot(rootTabs.first()) }, {}, state = tasks, embedded = false)
+            else RootPage(animeRootLabel(tab), onMenu = if (tab == rootTabs.first()) openMode else null) { if (tab == "我的") MineMenu(route) }
         }
     }
 

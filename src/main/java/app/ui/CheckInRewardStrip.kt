@@ -37,6 +37,7 @@ import app.R
 import app.account.Strings
 import kotlinx.coroutines.flow.first
 import org.json.JSONArray
+import app.ui.DurationFormat.formatDuration
 
 @Composable fun CheckInRewardStrip(schedule:JSONArray,currentDay:Int,canClaim:Boolean,enabled:Boolean=false,onClick:()->Unit={},firstDay:Int=1){
     // Only the first 31 schedule entries are shown. An empty schedule draws nothing.
@@ -63,7 +64,7 @@ import org.json.JSONArray
         val itemWidth=(maxWidth-4.dp*(minOf(count,7)-1))/minOf(count,7)
         // The tap target is the whole row, not a single cell, and it is off unless enabled is
         // passed.
-        LazyRow(Modifier.fillMaxWidth().tappable(enabled,Strings.text("copy_428e8fc45d4b"),onClick=onClick), state=strip, horizontalArrangement=Arrangement.spacedBy(4.dp)) { items(days,key={it}) { index ->
+        LazyRow(Modifier.fillMaxWidth().appClickable(enabled,Strings.text("copy_428e8fc45d4b"),onClick=onClick), state=strip, horizontalArrangement=Arrangement.spacedBy(4.dp)) { items(days,key={it}) { index ->
             val node=schedule.getJSONObject(index);val today=firstDay+index==currentDay;val claim=today&&canClaim;val pending=node.optBoolean("pending");val value=if(pending)"—" else "+"+node.optLong("coins")
             val valueWidth=with(density){measurer.measure(value,valueStyle,maxLines=1).size.width.toDp()}+12.dp
             // A cell takes the widest of its share, its value text and the longest label. Long

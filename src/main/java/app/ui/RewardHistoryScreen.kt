@@ -52,7 +52,7 @@ fun RewardHistoryContent(api: ContentRepository, onBack: () -> Unit) {
     val loading = remember { mutableStateOf(false) }
     val pageError = remember { mutableStateOf<UiRequestFailure?>(null) }
     val error = remember { mutableStateOf<UiRequestFailure?>(null) }
-    val isRestricted = LocalNetworkAvailable()
+    val isRestricted = rememberNetworkAvailable()
     val visible = remember { mutableStateOf(true) }
     val format = remember { SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()) }
     BackHandler(onBack = onBack)
@@ -62,7 +62,7 @@ fun RewardHistoryContent(api: ContentRepository, onBack: () -> Unit) {
     LaunchedEffect(api, "balance") {
         fetchCoinBalanceValue(api, error, balanceFailed, balance, isRestricted)
     }
-    SystemBarColors(colors.statusBar, colors.background)
+    AppSystemBars(colors.isDark, colors.background)
     val filtered = readItems(items).filter { entry ->
         when (readString(keyword)) {
             "" -> entry.coinsDelta > 0L
@@ -101,7 +101,6 @@ fun RewardHistoryScreen(api: ContentRepository, onBack: () -> Unit) {
 }
 private fun readItems(state: MutableState<List<RewardHistoryEntry>>): List<RewardHistoryEntry> = state.value
 private fun readString(state: MutableState<String>): String = state.value
-private fun writeString(state: MutableState<String>, value: String) { state.value = value }
 private fun readInt(state: MutableState<Int>): Int = state.value
 private fun writeInt(state: MutableState<Int>, value: Int) { state.value = value }
 private fun readBoolean(state: MutableState<Boolean>): Boolean = state.value
@@ -130,7 +129,7 @@ private suspend fun fetchRewardHistory(repository: ContentRepository, error: Mut
     try {
         val next = if (reset) 1 else readInt(page) + 1
         val data = repository.fetchRewardPage(next)
-        val list = data.getJSONArray("items").let(ApiMappers::toJsonObjectList).map(RewardHistoryEntry::fromJson)
+        val list = data.getJSONArray("items").let(ApiMappers::toJsonObjectList).map(RewardHistoryEntry.Companion()::fromJson)
         require(list.size <= 50)
         val more = data.getBoolean("more")
         val merged = if (reset) list else readItems(items) + list
@@ -140,8 +139,8 @@ private suspend fun fetchRewardHistory(repository: ContentRepository, error: Mut
     } catch (failure: CancellationException) {
         throw failure
     } catch (failure: Exception) {
-        writeRewardState(pageError, ErrorHandler.mapError(failure, readStateValue(state)))
-        if (readRewardStateAlt(pageError)?.category == ErrorKind.RESTRICTED) {
+        writeRewardState(pageError, ErrorHandler2.describeError(failure, readStateValue(state), false))
+        if (readRewardStateAlt(pageError)?.kind == ErrorKind.RESTRICTED) {
             writeErrorState(error, readRewardStateAlt(pageError))
         }
     } finally {
@@ -154,12 +153,12 @@ private suspend fun fetchCoinBalanceValue(repository: ContentRepository, error: 
     }
     writeHasMore(balanceFailed, false)
     try {
-        writeLong(balance, repository.fetchCoinBalance().getLong("coins"))
+        writeLong(balance, repository.fetchWallet().getLong("coins"))
     } catch (failure: CancellationException) {
         throw failure
     } catch (failure: Exception) {
-        val value = ErrorHandler.mapError(failure, readStateValue(state))
-        if (value.category == ErrorKind.RESTRICTED) {
+        val value = ErrorHandler2.describeError(failure, readStateValue(state), false)
+        if (value.kind == ErrorKind.RESTRICTED) {
             writeErrorState(error, value)
         } else {
             writeHasMore(balanceFailed, true)

@@ -50,7 +50,7 @@ internal class StateTriggerAction(
 
 private fun readyFlag(state: MutableState<Boolean>): Boolean = state.value
 
-private fun setBusy(state: MutableState<Boolean>, value: Boolean) {
+internal fun setBusy(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 

@@ -391,7 +391,7 @@ public abstract class TaskCenterCardsKt {
                     Function0 primaryAction = (Function0) rememberedAction;
                     group.endReplaceGroup();
                     canCheckIn = checkInAllowed;
-                    CheckInDetailsKt.CheckInDetails(preview, currentDay, currentDay, totalDays, claimedToday, busy,
+                    SignInConfirmDialogKt.SignInConfirmDialog(preview, currentDay, currentDay, totalDays, claimedToday, busy,
                             actionable, reward, collapse, primaryAction, resolvedTag, group,
                             0x70000 & changed << 12 | 0x1000008, changed >> 15 & 0xe, 0);
                 }

@@ -56,9 +56,9 @@ class TaskListBuilder(
         val v = state.value
         return v as RemoteReward.DeviceRestriction?
     }
-    private fun FailureOf(state: MutableState<*>): TaskFailure? {
+    private fun FailureOf(state: MutableState<*>): UiRequestFailure? {
         val v = state.value
-        return v as TaskFailure?
+        return v as UiRequestFailure?
     }
     /**
      * Only the List itself is checked at runtime. An element that is not a JSONObject fails later,

@@ -267,10 +267,14 @@ internal fun RootPage(title: String, onMenu: (() -> Unit)? = null, onBack: (() -
 @Composable
 fun DramaHost(client: SecureSessionClient, openDrawer: () -> Unit, route: MutableState<List<String>>) {
     val root = rememberSaveable { mutableStateOf(videoRootKeys.first()) }
+    val context = LocalContext.current
+    val tasks = remember { TaskScreenState() }
     SubScreenHost(client, route) {
         BackHandler(enabled = root.value != videoRootKeys.first()) { root.value = videoRootKeys.first() }
         RootTabsHost(videoRootKeys, ::videoRootLabel, root.value, { root.value = it }) { tab ->
-            RootPage(videoRootLabel(tab), onMenu = if (tab == videoRootKeys.first()) openDrawer else null) { if (tab == "我的") MineMenu(route) }
+            if (tab == "任务") TaskScreen(remember(context, client) { ContentRepository(context, client) },
+                remember(context) { PlaybackHistory(context, PlaybackHistory.id(context)) }, { _, _ -> root.value = videoRootKeys.first() }, {}, state = tasks)
+            else RootPage(videoRootLabel(tab), onMenu = if (tab == videoRootKeys.first()) openDrawer else null) { if (tab == "我的") MineMenu(route) }
         }
     }
 }

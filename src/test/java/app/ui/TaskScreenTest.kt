@@ -1,0 +1,57 @@
+package app.ui
+
+import androidx.activity.compose.ActivityScene
+import app.attest.SecureSessionClient
+import app.media.ApiClient
+import app.media.ContentRepository
+import app.media.RelayDiscovery
+import com.eldetor.app.MainActivity
+import com.eldetor.app.SceneText
+import host.Screen
+import host.SignedPackage
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import java.io.OutputStream
+import java.io.PrintStream
+
+/** Issue 18, job 1: the 任务 tab of a signed-in member shows the stand-in's tasks and the wallet. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TaskScreenTest {
+    private fun texts(screen: Screen) = SceneText.texts(ActivityScene.of(screen.activity as MainActivity)!!).map { it.first }
+
+    private fun tap(screen: Screen, text: String) {
+        val bounds = SceneText.find(ActivityScene.of(screen.activity as MainActivity)!!, text) ?: error("no \"$text\" in " + texts(screen))
+        screen.execute("tap ${bounds.center.x} ${bounds.center.y}")
+        screen.frames(2_000)
+    }
+
+    @Test
+    fun theTaskTabShowsTheTasksAndTheBalance() {
+        val app = RuntimeEnvironment.getApplication()
+        SignedPackage.sign(app)
+        AppearancePrefs(app).markGuideComplete()
+        val server = host.StandIn.use()
+        val http = ApiClient()
+        val client = SecureSessionClient(RelayDiscovery(app, http), http)
+        val user = java.util.UUID.randomUUID().toString().replace("-", "")
+        ContentRepository(app, client).session.saveLogin(JSONObject().put("token", server.issueToken(user))
+            .put("user_id", user).put("member", JSONObject().put("id", user)), false)
+        // Coins for the wallet card, through the same session.
+        runBlocking { ContentRepository(app, client).performCheckIn() }
+        val screen = Screen.launch(PrintStream(OutputStream.nullOutputStream())).also { it.frames(1_000) }
+        // The stand-in's announcement of this session, when it shows, is closed first.
+        if (SceneText.find(ActivityScene.of(screen.activity as MainActivity)!!, "close") != null) tap(screen, "close")
+        tap(screen, "任务")
+        val shown = texts(screen)
+        assertTrue("tasks in $shown", "每日签到" in shown && "每日观看" in shown)
+        // The wallet card shows the balance the check-in gave.
+        assertTrue("balance in $shown", shown.any { it.contains("10") })
+    }
+}
