@@ -63,10 +63,18 @@ object AnimeModeHost {
             }
         }
         BackHandler(enabled = nav.canHandleBack(false, false)) { nav.navigateBack() }
+        val memory = remember { AnimeMemory() }
+        val updateCache = remember { CacheNamespace() }
         val tasks = remember { TaskScreenState() }
         RootTabsHost(rootTabs, ::animeRootLabel, nav.root, nav::selectRoot) { tab ->
             if (tab == "任务") TaskScreen(contentRepository, history, { _, _ -> nav.selectRoot(rootTabs.first()) }, {}, state = tasks, embedded = false)
-            else RootPage(animeRootLabel(tab), onMenu = if (tab == rootTabs.first()) openMode else null) { if (tab == "我的") MineMenu(route) }
+            else RootPage(animeRootLabel(tab), onMenu = if (tab == rootTabs.first()) openMode else null) {
+                when (tab) {
+                    "首页" -> AnimeHomeScreen(repository, memory, {}, nav::openCategory, nav::pushDetail)
+                    "追更" -> AnimeScheduleScreen(repository, updateCache, nav::pushDetail)
+                    "我的" -> MineMenu(route)
+                }
+            }
         }
     }
 
