@@ -183,6 +183,8 @@ final class RewardsRoutes {
             for (int i = 0; tasks != null && i < tasks.length(); i++) {
                 JSONObject task = tasks.getJSONObject(i);
                 if (!task.getString("id").equals(taskId)) continue;
+                // Claiming the check-in task is today's check-in.
+                if ("check_in".equals(task.optString("kind"))) return checkIn(call);
                 JSONObject entry = entry(task, wallet);
                 if (!call.body.optString("period_key").equals(entry.getString("period_key"))) {
                     return Reply.error(409, "period_closed", "任务周期已结束");

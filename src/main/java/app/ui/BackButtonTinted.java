@@ -28,7 +28,7 @@ public final class BackButtonTinted extends Lambda implements Function2 {
             ComposerKt.traceEventStart(-1460114154, $changed, -1, "com.eldetor.app.ui.MembershipCenterLayout.<anonymous>.<anonymous>.<anonymous> (MembershipCenterLayout.kt:64)");
          }
 
-         PlayerIcon.playerIcon("back", null, this.$color, Strings.text(""), 0L, $composer, 6, 18);
+         PlayerIconKt.playerIcon("back", null, this.$color, Strings.text(""), 0L, $composer, 6, 18);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

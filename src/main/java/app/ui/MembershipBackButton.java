@@ -28,7 +28,7 @@ public final class MembershipBackButton extends Lambda implements Function2 {
             ComposerKt.traceEventStart(1751128543, $changed, -1, "com.eldetor.app.ui.MembershipCenterLayout.<anonymous>.<anonymous>.<anonymous> (MembershipCenterLayout.kt:43)");
          }
 
-         PlayerIcon.playerIcon("back", null, this.$appearance.getIconColor(), Strings.text(""), 0L, $composer, 6, 18);
+         PlayerIconKt.playerIcon("back", null, this.$appearance.getIconColor(), Strings.text(""), 0L, $composer, 6, 18);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -307,7 +307,7 @@ public abstract class MembershipCenterLayoutKt {
             restartComposer.startReplaceableGroup(2058660585);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             ComposeBridgesKt.IconButton(onBack, ComposeBridgesKt.size_3ABfNKs(companion, DpKt.getDp(48)), false, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(1751128543, true, new MembershipBackButton(appearance), restartComposer, 54),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(1751128543, true, new MembershipBackButton(appearance), restartComposer, 54),
                     restartComposer, changed1 >> 6 & 0xe | 0x30030, 28);
             ComposeBridgesKt.Text_4IGK_g(Strings.text(""),
                     ComposeBridgesKt.padding_VpY3zN4(rowScope.weight(companion, 1.0F, true), 0.0F, DpKt.getDp(12)), appearance.getTextColor(), TextUnitKt.getSp(20), null, null, null, 0L, null, null, 0L, 0, false,
@@ -467,7 +467,7 @@ public abstract class MembershipCenterLayoutKt {
             rights = null;
         }
         String offlineLabel = Strings.text("");
-        Boolean offlineAllowed = entitlements != null && entitlements.allowsOfflineDownload(referenceTime, SystemClock.elapsedRealtime());
+        Boolean offlineAllowed = entitlements != null && entitlements.isWithinWindow(referenceTime, SystemClock.elapsedRealtime());
         Triple offlineRow = new Triple(offlineLabel, "offline_download", offlineAllowed);
         String coloredLabel = Strings.text("");
         Boolean coloredAllowed = rights != null && rights.getColoredDanmaku();
@@ -561,7 +561,7 @@ public abstract class MembershipCenterLayoutKt {
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             float iconButtonSize = 48;
             ComposeBridgesKt.IconButton(onBack, ComposeBridgesKt.size_3ABfNKs(companion, DpKt.getDp(iconButtonSize)), false, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(-1460114154, true, new BackButtonTinted(accentColor), restartComposer, 54),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-1460114154, true, new BackButtonTinted(accentColor), restartComposer, 54),
                     restartComposer, changed1 >> 6 & 0xe | 0x30030, 28);
             String title = Strings.text("");
             Modifier titleModifier = rowScope.weight(companion, 1.0F, true);
@@ -571,7 +571,7 @@ public abstract class MembershipCenterLayoutKt {
                     3072, 0, 131056);
             ButtonKt.TextButton(onRefresh, ComposeBridgesKt.heightIn_VpY3zN4(companion, DpKt.getDp(iconButtonSize), Float.NaN), !loading, null, null,
                     null, null, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(-314408330, true, new TextButtonContent(accentColor), restartComposer, 54),
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-314408330, true, new TextButtonContent(accentColor), restartComposer, 54),
                     restartComposer, changed1 >> 12 & 0xe | 0x30000030, 504);
             restartComposer.endReplaceableGroup();
             restartComposer.endNode();
@@ -601,7 +601,7 @@ public abstract class MembershipCenterLayoutKt {
                     accent != null ? accent.getButtonContent() : subtitleColor, 0L, 0L, restartComposer,
                     ButtonDefaults.$stable << 12, 12),
                     null, null, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(-1085506299, true, new MembershipSheetContent(entitlements),
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1085506299, true, new MembershipButtonLabel(entitlements),
                     restartComposer, 54), restartComposer, 805306374, 484);
             restartComposer.endReplaceableGroup();
             restartComposer.endNode();
@@ -612,7 +612,7 @@ public abstract class MembershipCenterLayoutKt {
         if (isSheetVisible(sheetVisible)) {
             ComposeBridgesKt.ModalBottomSheet_dYc4hso(onDismissSheet, null, ModalBottomSheetKt.rememberModalBottomSheetState(true, null, restartComposer, 6, 2),
                     0.0F, null, appearance.getBackground(), 0L, 0.0F, 0L, null, WindowInsetsKt.WindowInsets(0, 0, 0, 0), null,
-                    ComposableLambdaKt.rememberComposableLambda(-1646538179, true,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1646538179, true,
                     new MembershipSheetContent(loading, notice, appearance, busy, onRefresh, memberInfo, packages, accentColor,
                     walletCoins, accent, subtitleColor, onDismissSheet, onRetry, sheetSurface, levelCodeState,
                     packageKeyState, onSelect), restartComposer, 54), restartComposer, 805306368, 384, 2522);

@@ -161,7 +161,7 @@ public final class MembershipItem extends Lambda implements Function3 {
          RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
 
          // Pick the avatar item whose id matches the session's avatar
-         JSONObject session = this.$repository.getSession();
+         JSONObject session = this.$repository.readCachedAccount();
          JSONObject selected = null;
          for (Object element : ApiMappers.toJsonObjectList(this.$profile.optJSONArray("items"))) {
             JSONObject it = (JSONObject)element;

@@ -174,7 +174,7 @@ public final class MembershipSheetContent extends Lambda implements Function3 {
             ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.member_icon, composer, 0), null, ComposeBridgesKt.size_3ABfNKs(modifier$iv, DpKt.getDp(22)), null, null, 0.0f, null, composer, 440, 120);
             String text$iv = Strings.text("");
             ComposeBridgesKt.Text_4IGK_g(text$iv, ComposeBridgesKt.padding_qDBjuR0(rowScope.weight(modifier$iv, 1.0f, true), DpKt.getDp(6), 0.0f, 0.0f, 0.0f), colors.getTextPrimary(), TextUnitKt.getSp(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131056);
-            ComposeBridgesKt.IconButton(onClose, null, !busy, null, null, ComposableLambdaKt.rememberComposableLambda(-2082952986, true, new SheetHeader(colors), composer, 54), composer, 196608, 26);
+            ComposeBridgesKt.IconButton(onClose, null, !busy, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-2082952986, true, new SheetHeader(colors), composer, 54), composer, 196608, 26);
             composer.endReplaceableGroup();
             composer.endNode();
             composer.endReplaceableGroup();
@@ -225,7 +225,7 @@ public final class MembershipSheetContent extends Lambda implements Function3 {
             }
             boolean affordable = (coinBalance == null || tab == null || coinBalance.longValue() < tab.optLong("coins")) ? false : true;
             ButtonColors buttonColors = ComposeBridgesKt.buttonColors_ro_MJ88(ButtonDefaults.INSTANCE, buttonPalette != null ? buttonPalette.getButtonContainer() : MembershipCenterLayoutKt.accessSecondaryColor(), buttonPalette != null ? buttonPalette.getButtonContent() : buttonContentColor, 0L, 0L, composer, ButtonDefaults.$stable << 12, 12);
-            ButtonKt.Button(new RedeemAction(tab, onRedeem), ComposeBridgesKt.heightIn_VpY3zN4(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), DpKt.getDp(46), Float.NaN), loaded && !busy && pendingEntry == null && affordable, ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(6)), buttonColors, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1630447849, true, new LevelButtonLabel(coinBalance, tab, affordable), composer, 54), composer, 805306416, 480);
+            ButtonKt.Button(new RedeemAction(tab, onRedeem), ComposeBridgesKt.heightIn_VpY3zN4(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), DpKt.getDp(46), Float.NaN), loaded && !busy && pendingEntry == null && affordable, ComposeBridgesKt.RoundedCornerShape_0680j_4(DpKt.getDp(6)), buttonColors, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1630447849, true, new LevelButtonLabel(coinBalance, tab, affordable), composer, 54), composer, 805306416, 480);
             ComposeBridgesKt.Text_4IGK_g(Strings.text(""), ComposeBridgesKt.padding_VpY3zN4(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0f, DpKt.getDp(8)), colors.getTextSecondary(), TextUnitKt.getSp(12), null, null, null, 0L, null, ComposeBridgesKt.TextAlign_box_impl(ComposeBridgesKt.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 130544);
             composer.endReplaceableGroup();
             composer.endNode();

@@ -97,6 +97,7 @@ fun TaskScreen(
     LaunchedEffect(load) { load() }
     when (state.page.value) {
         "history" -> { RewardHistoryScreen(contentRepository) { state.page.value = "" }; return }
+        "exchange" -> { VIPExchangeScreen(contentRepository, { state.page.value = "" }); return }
     }
     val openTarget: (RemoteReward.Record, JSONObject) -> Unit = { record, _ -> onDramaClick(record.dramaId, record.intent) }
     val builder = TaskListBuilder(

@@ -32,8 +32,8 @@ class TaskScreenTest {
         screen.frames(2_000)
     }
 
-    @Test
-    fun theTaskTabShowsTheTasksAndTheBalance() {
+    /** A signed-in member with an account on the stand-in; [before] runs in their session first. */
+    private fun start(before: suspend (ContentRepository) -> Unit): Screen {
         val app = RuntimeEnvironment.getApplication()
         SignedPackage.sign(app)
         AppearancePrefs(app).markGuideComplete()
@@ -41,11 +41,17 @@ class TaskScreenTest {
         val http = ApiClient()
         val client = SecureSessionClient(RelayDiscovery(app, http), http)
         val user = java.util.UUID.randomUUID().toString().replace("-", "")
+        server.state.accounts[user] = JSONObject().put("user_id", user).put("username", "m" + user.take(8)).put("nickname", "member")
         ContentRepository(app, client).session.saveLogin(JSONObject().put("token", server.issueToken(user))
             .put("user_id", user).put("member", JSONObject().put("id", user)), false)
+        runBlocking { before(ContentRepository(app, client)) }
+        return Screen.launch(PrintStream(OutputStream.nullOutputStream())).also { it.frames(1_000) }
+    }
+
+    @Test
+    fun theTaskTabShowsTheTasksAndTheBalance() {
         // Coins for the wallet card, through the same session.
-        runBlocking { ContentRepository(app, client).performCheckIn() }
-        val screen = Screen.launch(PrintStream(OutputStream.nullOutputStream())).also { it.frames(1_000) }
+        val screen = start { it.performCheckIn() }
         // The stand-in's announcement of this session, when it shows, is closed first.
         if (SceneText.find(ActivityScene.of(screen.activity as MainActivity)!!, "close") != null) tap(screen, "close")
         tap(screen, "任务")
@@ -53,5 +59,21 @@ class TaskScreenTest {
         assertTrue("tasks in $shown", "每日签到" in shown && "每日观看" in shown)
         // The wallet card shows the balance the check-in gave.
         assertTrue("balance in $shown", shown.any { it.contains("10") })
+    }
+
+    @Test
+    fun theExchangeFromTheWalletShowsTheMembershipAndItsExpiry() {
+        var expires = 0L
+        val screen = start { repository ->
+            repository.postAction("redeem", JSONObject().put("code", "AUTUMN26"))
+            val pack = repository.fetchVipPackages().first()
+            expires = repository.exchangeVip(pack.getString("id"), pack.getLong("coins")).getLong("vip_expires_at")
+        }
+        if (SceneText.find(ActivityScene.of(screen.activity as MainActivity)!!, "close") != null) tap(screen, "close")
+        tap(screen, "任务")
+        tap(screen, "account_14542c1f8e17") // the wallet card's exchange
+        val shown = texts(screen)
+        val expiry = java.text.SimpleDateFormat("yyyy.MM.dd HH:mm", java.util.Locale.getDefault()).format(java.util.Date(expires * 1000))
+        assertTrue("expiry $expiry in $shown", shown.any { it.contains(expiry) })
     }
 }
