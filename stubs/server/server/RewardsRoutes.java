@@ -77,7 +77,7 @@ final class RewardsRoutes {
     private static JSONObject record(Wallet wallet, String kind, long coinsDelta, long vipSeconds) throws Exception {
         wallet.coins += coinsDelta;
         JSONObject entry = new JSONObject()
-                .put("id", "r" + (wallet.ledger.size() + 1))
+                .put("id", java.util.UUID.randomUUID().toString().replace("-", ""))
                 .put("kind", kind)
                 .put("coins_delta", coinsDelta)
                 .put("coins_after", wallet.coins)

@@ -67,6 +67,10 @@ class RewardsTest {
         assertTrue(entry.getBoolean("checked_in_today") && entry.getBoolean("reward_claimed_today"))
         refused(409) { repository.performCheckIn() }
         assertEquals(10L, repository.fetchWallet().getLong("coins"))
+        // One ledger entry, as the history screen reads it.
+        val items = repository.fetchRewardPage(1).getJSONArray("items")
+        assertEquals(1, items.length())
+        assertEquals(10L, app.media.RewardHistoryEntry.Companion().fromJson(items.getJSONObject(0)).coinsAfter)
     }
 
     @Test

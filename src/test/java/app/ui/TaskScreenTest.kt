@@ -62,6 +62,18 @@ class TaskScreenTest {
     }
 
     @Test
+    fun theCoinHistoryFromTheWalletListsTheLedger() {
+        val screen = start { it.performCheckIn() }
+        if (SceneText.find(ActivityScene.of(screen.activity as MainActivity)!!, "close") != null) tap(screen, "close")
+        tap(screen, "任务")
+        tap(screen, "wallet_history")
+        screen.frames(2_000)
+        val shown = texts(screen)
+        // The history replaced the task list and shows the check-in's entry.
+        assertTrue("history in $shown", "10" in shown && "每日签到" !in shown)
+    }
+
+    @Test
     fun theExchangeFromTheWalletShowsTheMembershipAndItsExpiry() {
         var expires = 0L
         val screen = start { repository ->
