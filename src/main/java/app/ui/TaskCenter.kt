@@ -45,7 +45,7 @@ import org.json.JSONObject
 
 /**
  * What the task tab keeps while another tab shows. The same holders go to the list's slots and to
- * the task runners (ConfigRunner, PeriodCheckInTask, RefreshTask):
+ * the task runners (ConfigRunner, PeriodCheckInTask):
  * tasks = the entries of the last /tasks answer, answer = that answer (its "policy" is read by the
  * policy notice), coins = the wallet balance, restriction = a device restriction, error = the
  * failure of the last request, loaded = a list was loaded once, checking = a request runs, busy =
