@@ -241,6 +241,7 @@ public final class StandInServer {
         RewardsRoutes.register(this);
         UpdateRoutes.register(this);
         MeRoutes.register(this);
+        PlayerRoutes.register(this);
 
         Path trustStore = dir.resolve("truststore.p12");
         writeTrustStore(trustStore, ca);
@@ -277,6 +278,11 @@ public final class StandInServer {
     /** Adds the handler of a path outside /client/ that the client sends in a handshake envelope. */
     public void envelopedRoute(String path, EnvelopedHandler handler) {
         enveloped.put(path, handler);
+    }
+
+    /** Serves plain HTTPS requests under a path prefix (not framed API calls), such as media files. */
+    public void serveFiles(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(prefix, handler);
     }
 
     /** Issues a token that the framed calls accept, held by the given user id. */
