@@ -236,6 +236,7 @@ public final class StandInServer {
         });
         route("GET", "/api/v1/client/ping", call -> Reply.ok(new JSONObject().put("ok", true).put("server_time", seconds())));
         // Each part's endpoints, in its own <Part>Routes file.
+        ContentRoutes.register(this);
         UpdateRoutes.register(this);
         MeRoutes.register(this);
 
