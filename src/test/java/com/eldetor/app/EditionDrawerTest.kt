@@ -1,0 +1,86 @@
+package com.eldetor.app
+
+import androidx.activity.compose.ActivityScene
+import app.account.AppTexts
+import app.media.ContentPreference
+import app.media.ContentPreferenceStore
+import app.ui.AppearancePrefs
+import app.ui.ContentMode
+import app.ui.languageDisplayName
+import host.Screen
+import host.SignedPackage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import java.io.OutputStream
+import java.io.PrintStream
+
+/** Issue 19, job 1: the edition drawer drawn by ContentEditionSheet switches edition, market and mode. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditionDrawerTest {
+    private val quiet = PrintStream(OutputStream.nullOutputStream())
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun start(): Screen {
+        host.StandIn.use()
+        SignedPackage.sign(app)
+        AppearancePrefs(app).markGuideComplete()
+        return Screen.launch(quiet).also { it.frames(1_000) }
+    }
+
+    private fun scene(screen: Screen): ActivityScene = ActivityScene.of(screen.activity as MainActivity)!!
+
+    private fun tap(screen: Screen, text: String, wait: Long = 300) {
+        repeat(50) { if (SceneText.find(scene(screen), text) == null) screen.frames(100) }
+        val bounds = SceneText.find(scene(screen), text) ?: error("no \"$text\" on screen: " + SceneText.texts(scene(screen)).map { it.first })
+        screen.execute("tap ${bounds.center.x} ${bounds.center.y}")
+        screen.frames(wait)
+    }
+
+    private fun openDrawer(screen: Screen) = tap(screen, "☰", 800)
+
+    private fun saved() = ContentPreferenceStore(app, "").load()
+
+    @Test
+    fun theDrawerSwitchesToAMarketAndLanguageThenToAnime() {
+        val screen = start()
+        openDrawer(screen)
+        assertNotNull(SceneText.find(scene(screen), "content_mode_title"))
+        // No market saved yet: the international row asks for one, from the stand-in's markets.
+        tap(screen, "international", 800)
+        tap(screen, "香港")
+        tap(screen, languageDisplayName("en", AppTexts.SIMPLIFIED))
+        tap(screen, "edition_switch", 800)
+        assertEquals(ContentPreference("international", "HK", "zh-Hant", "en"), saved())
+        assertEquals(ContentMode.VIDEO, AppearancePrefs(app).getMode())
+        // The drawer now shows the international summary with the market's name.
+        openDrawer(screen)
+        tap(screen, "edition_preferences_title")
+        assertNotNull(SceneText.find(scene(screen), "香港"))
+        // The anime row switches the mode, which is kept.
+        tap(screen, "content_mode_anime", 800)
+        assertEquals(ContentMode.ANIME, AppearancePrefs(app).getMode())
+    }
+
+    @Test
+    fun aSavedMarketIsKeptWithoutAskingAndMainlandClearsIt() {
+        ContentPreferenceStore(app, "").save(ContentPreference("international", "SG", "en", "ms"))
+        AppearancePrefs(app).setMode(ContentMode.ANIME)
+        val screen = start()
+        // The anime host shows; its drawer's international row switches straight back to video.
+        openDrawer(screen)
+        tap(screen, "international", 800)
+        assertNull(SceneText.find(scene(screen), "choose_country"))
+        assertEquals(ContentPreference("international", "SG", "en", "ms"), saved())
+        assertEquals(ContentMode.VIDEO, AppearancePrefs(app).getMode())
+        openDrawer(screen)
+        tap(screen, "mainland", 800)
+        assertEquals(ContentPreference("mainland", "", "", ""), saved())
+    }
+}
