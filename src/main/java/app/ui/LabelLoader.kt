@@ -9,5 +9,5 @@ class LabelLoader(
     private val context: Context,
 ) {
     suspend operator fun invoke(): Long =
-        imageCache.cacheSize() + VideoSpanCache.Companion.getCacheBytes(context)
+        imageCache.diskSize + VideoSpanCache.instance.getCacheBytes(context)
 }

@@ -42,7 +42,6 @@ import androidx.compose.ui.unit.sp
 import app.account.Strings
 import app.attest.SecureSessionClient
 import app.media.ContentRepository
-import com.eldetor.app.ToggleBlock
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -273,27 +272,17 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
     if (stack.isEmpty()) {
         base()
     } else when (stack.last()) {
+        "settings" -> SettingsSheet(pop)
         "redeem" -> RedeemCodeScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, pop)
         else -> RootPage(Strings.text("route_" + stack.last()), onBack = pop)
     }
 }
 
-/** The 我的 menu: one row per sub-screen that only this page opens, and the dark-mode switch. */
+/** The 我的 menu: one row per sub-screen that only this page opens. */
 @Composable
 private fun MineMenu(route: MutableState<List<String>>) {
-    for (key in listOf("redeem")) {
+    for (key in listOf("redeem", "settings")) {
         Text(Strings.text("route_$key"), Modifier.fillMaxWidth().appClickable { route.value = route.value + key }.padding(horizontal = 24.dp, vertical = 16.dp),
             color = LocalRowColors.current.textPrimary, fontSize = 16.sp)
     }
-    // The appearance's dark-mode switch; the choice is saved and kept across starts.
-    val appearance = LocalRowColors.current
-    Text(
-        Strings.text("dark_mode") + if (appearance.enabled) " ✓" else "",
-        modifier = Modifier
-            .fillMaxWidth()
-            .appClickable(role = androidx.compose.ui.semantics.Role.Switch, onClick = ToggleBlock(appearance, !appearance.enabled))
-            .padding(horizontal = 24.dp, vertical = 16.dp),
-        color = appearance.textPrimary,
-        fontSize = 16.sp,
-    )
 }

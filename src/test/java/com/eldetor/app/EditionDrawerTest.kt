@@ -31,7 +31,13 @@ class EditionDrawerTest {
         host.StandIn.use()
         SignedPackage.sign(app)
         AppearancePrefs(app).markGuideComplete()
-        return Screen.launch(quiet).also { it.frames(1_000) }
+        val screen = Screen.launch(quiet).also { it.frames(1_000) }
+        // The start-up overlay goes once the session is ready.
+        repeat(100) { if (SceneText.find(scene(screen), "ping") != null) screen.frames(100) }
+        // The session's announcement from the stand-in's catalogue shows once; a tap beside it closes it.
+        repeat(30) { if (SceneText.find(scene(screen), "欢迎使用") == null) screen.frames(100) }
+        if (SceneText.find(scene(screen), "欢迎使用") != null) screen.execute("tap 700 300").also { screen.frames(300) }
+        return screen
     }
 
     private fun scene(screen: Screen): ActivityScene = ActivityScene.of(screen.activity as MainActivity)!!

@@ -66,8 +66,9 @@ class MainActivityTest {
         val screen = start()
         val first = screen.activity as MainActivity
         assertEquals(app.ui.backgroundColorFor(false), windowColor(first))
-        // The dark-mode switch on the 我的 page.
+        // The dark-mode switch in the settings, opened from the 我的 page.
         tap(screen, "我的")
+        tap(screen, "route_settings")
         tap(screen, "dark_mode")
         assertEquals(app.ui.backgroundColorFor(true), windowColor(first))
         assertTrue(first.getSharedPreferences("appearance", 0).getBoolean("dark", false))

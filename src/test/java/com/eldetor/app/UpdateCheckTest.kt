@@ -72,6 +72,7 @@ class UpdateCheckTest {
         } finally {
             catalogue.remove("launcher")
             RuntimeEnvironment.getApplication().getSharedPreferences("mandatory_update_v1", 0).edit().clear().commit()
+            org.robolectric.util.ReflectionHelpers.setStaticField(UpdateManagerProvider::class.java, "controller", null)
         }
     }
 }
