@@ -76,8 +76,10 @@ public abstract class NavigationIconKt {
                      * drawn.
                      */
                     public static final void drawStrokedPath(DrawScope drawScope, long color, Stroke stroke, Function1 builder) {
-                        Path path = SkiaBackedPath_skikoKt.Path();
-                        builder.invoke(path);
+                        // The icon paths are written as vector path builders; their nodes make the path.
+                        androidx.compose.ui.graphics.vector.PathBuilder pathBuilder = new androidx.compose.ui.graphics.vector.PathBuilder();
+                        builder.invoke(pathBuilder);
+                        Path path = androidx.compose.ui.graphics.vector.PathParserKt.toPath(pathBuilder.getNodes(), SkiaBackedPath_skikoKt.Path());
                         ComposeBridgesKt.drawPath_LG529CI$default(drawScope, path, color, 0.0F, stroke, null, 0, 52, null);
                     }
 

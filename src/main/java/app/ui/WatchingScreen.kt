@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material3.DrawerValue
@@ -172,7 +173,10 @@ internal fun RootTabsHost(
                 NavigationBarItem(
                     selected = tab == current,
                     onClick = { onSelect(tab) },
-                    icon = { },
+                    icon = {
+                        val tint = if (tab == current) palette.accent else palette.textSecondary
+                        NavigationIconKt.NavigationIcon(tab, tint.value.toLong(), Modifier.size(24.dp), currentComposer, 0)
+                    },
                     label = { Text(label(tab), fontSize = 12.sp) },
                     colors = NavigationBarItemDefaults.colors(
                         selectedTextColor = palette.accent,
