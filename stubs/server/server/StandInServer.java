@@ -127,6 +127,7 @@ public final class StandInServer {
     private static final String SESSION_LABEL = "eldetor-session-v1";
     private static final long MAX_SKEW_SECONDS = 300;
     private static final long SESSION_SECONDS = 86400;
+    private static final long SEQUENCE_WINDOW = 64;
     private static final int MAX_BODY = 2 * 1024 * 1024 + 1024;
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -159,6 +160,7 @@ public final class StandInServer {
         final String deviceKey;
         final long expiresAt;
         long lastSequence;
+        final java.util.Set<Long> seenSequences = new java.util.HashSet<>();
 
         Session(byte[] key, String deviceKey, long expiresAt) {
             this.key = key;
@@ -230,6 +232,7 @@ public final class StandInServer {
         route("GET", "/api/v1/client/ping", call -> Reply.ok(new JSONObject().put("ok", true).put("server_time", seconds())));
         // Each part's endpoints, in its own <Part>Routes file.
         ContentRoutes.register(this);
+        BrowseRoutes.register(this);
 
         Path trustStore = dir.resolve("truststore.p12");
         writeTrustStore(trustStore, ca);
@@ -488,10 +491,14 @@ public final class StandInServer {
             return;
         }
         synchronized (session) {
-            if (Math.abs(timestamp - now) > MAX_SKEW_SECONDS || sequence <= session.lastSequence) {
+            // The client numbers its calls before sending them side by side, so they may arrive out
+            // of order: a number is taken once, and only within the last SEQUENCE_WINDOW numbers.
+            if (Math.abs(timestamp - now) > MAX_SKEW_SECONDS || sequence <= session.lastSequence - SEQUENCE_WINDOW
+                    || !session.seenSequences.add(sequence)) {
                 throw new IllegalArgumentException("stale or replayed frame");
             }
-            session.lastSequence = sequence;
+            session.lastSequence = Math.max(session.lastSequence, sequence);
+            session.seenSequences.removeIf(seen -> seen <= session.lastSequence - SEQUENCE_WINDOW);
         }
         ByteBuffer packed = ByteBuffer.wrap(gcm(Cipher.DECRYPT_MODE, derive(session.key, SESSION_LABEL + "/request"), nonce, header, ciphertext));
         String method = new String(part(packed), StandardCharsets.UTF_8);

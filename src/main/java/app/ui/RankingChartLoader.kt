@@ -15,7 +15,7 @@ class RankingChartLoader(
     private val repository: ContentRepository,
     private val pager: PagerTabState,
     private val flagState: MutableState<Boolean>,
-    private val restrictionState: MutableState<ErrorState?>,
+    private val restrictionState: MutableState<UiRequestFailure?>,
     private val selectedIndex: MutableIntState,
     private val rankIndex: MutableIntState,
     private val selectedItemState: MutableState<JSONObject?>,
@@ -36,7 +36,7 @@ class RankingChartLoader(
         // false.
         val dayChanged = selectedIndex.intState != rankIndex.intState
         rankIndex.setRankIndex(selectedIndex.intState)
-        val cached = repository.getCachedBoard(query)
+        val cached = repository.readCachedBoard(query)
         if (cached != null) {
             selectedItemState.setSelectedItemState(cached)
             boardIdState.setBoardIdState(query)
@@ -72,3 +72,17 @@ class RankingChartLoader(
         }
     }
 }
+
+private fun MutableState<Boolean>.setBooleanState(value: Boolean) { this.value = value }
+
+private fun MutableState<UiRequestFailure?>.setRestrictionStatus(value: UiRequestFailure?) { this.value = value }
+
+private val MutableIntState.intState: Int get() = intValue
+
+private fun MutableIntState.setRankIndex(value: Int) { intValue = value }
+
+private fun MutableState<JSONObject?>.setSelectedItemState(value: JSONObject?) { this.value = value }
+
+private fun MutableState<String>.setBoardIdState(value: String) { this.value = value }
+
+private fun State<Boolean>.isCheckedState(): Boolean = value

@@ -7,9 +7,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.media.ContentRepository
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import app.media.BrowseChannel
 import org.json.JSONObject
 
-private class RankingLifecycleCollector(
+internal class RankingLifecycleCollector(
     private val visible: Boolean,
     private val lifecycle: Lifecycle,
     private val repository: ContentRepository,
@@ -31,4 +32,10 @@ private class RankingLifecycleCollector(
             }
         }
     }
+}
+
+private fun getSelectedIndex(state: MutableIntState): Int = state.intValue
+
+private fun setRankListState(state: MutableState<List<JSONObject>>, channels: List<BrowseChannel>) {
+    state.value = rankingChannelTabs(channels)
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import org.json.JSONObject
 
-private class RankingLoadCoroutine(
+internal class RankingLoadCoroutine(
     private val repository: ContentRepository,
     private val sceneList: MutableState<List<JSONObject>>,
     private val selectedIndex: MutableIntState,
@@ -29,7 +29,7 @@ private class RankingLoadCoroutine(
             scope.ensureActive()
             sceneList.value = scenes
             status.value = if (getSceneList(sceneList).isEmpty()) {
-                ErrorInfo(Strings.text(""), Strings.text(""))
+                UiRequestFailure(Strings.text(""), Strings.text(""), Strings.text("retry"), ErrorKind.GENERAL, null, false)
             } else null
         } catch (e: CancellationException) {
             throw e
@@ -41,3 +41,11 @@ private class RankingLoadCoroutine(
         }
     }
 }
+
+private fun getSceneList(state: MutableState<List<JSONObject>>): List<JSONObject> = state.value
+
+private fun getSelectedIndex(state: MutableIntState): Int = state.intValue
+
+private fun isLoadedState(state: State<Boolean>): Boolean = state.value
+
+private fun setStatus(state: MutableState<UiRequestFailure?>, value: UiRequestFailure?) { state.value = value }

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import app.media.ContentRepository
 import org.json.JSONObject
 
-private class RankingPanelInvoker(
+internal class RankingPanelInvoker(
     private val repository: ContentRepository,
     private val enabled: Boolean,
-    private val state: RankingState,
+    private val state: RankingMemory,
     private val showSheet: Boolean,
     private val onDismiss: () -> Unit,
     private val onItemSelected: (JSONObject) -> Unit
@@ -15,12 +15,12 @@ private class RankingPanelInvoker(
     @Composable
     fun renderContent() {
         RankingScreen(
-            repository = repository,
-            enabled = enabled,
-            state = state,
-            showSheet = showSheet,
-            onDismiss = onDismiss,
-            onItemSelected = onItemSelected
+            api = repository,
+            isFullPage = enabled,
+            memory = state,
+            isVisible = showSheet,
+            onBack = onDismiss,
+            onPlay = onItemSelected
         )
     }
 }

@@ -52,7 +52,7 @@ class RankingRowBuilder(
                     color = textColor,
                     fontWeight = fontWeight,
                     modifier = Modifier
-                        .appSelectionIndicator(indicatorState, itemId)
+                        .appSelectionTarget(indicatorState, itemId)
                         .clip(RoundedCornerShape(7.dp))
                         .semantics(mergeDescendants = false) {
                             // Exposes the selected state to accessibility services, not just
@@ -61,7 +61,7 @@ class RankingRowBuilder(
                         }
                         .appClickable(
                             role = Role.Button,
-                            onClick = SelectAndClearAction(item, selectedIdState, boardIdState),
+                            onClick = SelectAndClearAction(item, selectedIdState, boardIdState)::invoke,
                         )
                         .padding(horizontal = 13.dp, vertical = 6.dp)
                 )

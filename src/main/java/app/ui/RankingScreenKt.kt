@@ -36,6 +36,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -189,8 +190,10 @@ fun RankingScreen(
     val accentColor = Color(if (colors.isDark) 0xFFC0B3D1 else 0xFF806B98)
     // Seeded synchronously from the repository so the first frame can already show tabs. A new api
     // instance resets it.
-    var scenes by remember(api) { mutableStateOf(ApiMappers.parseItemsPage(api.getBalance()?.optJSONArray("scenes"))) }
-    var chartList by remember(api) { mutableStateOf(api.getHomeFeed()) }
+    val scenesState = remember(api) { mutableStateOf(ApiMappers.toJsonObjectList(api.readCachedCatalog()?.optJSONArray("scenes"))) }
+    val scenes by scenesState
+    val chartListState = remember(api) { mutableStateOf(rankingChannelTabs(api.readCachedChannels())) }
+    val chartList by chartListState
     val language = Strings.instance.language
     // Rebuilt on language change as well as on data change, so tab labels follow the current
     // language.
@@ -198,36 +201,40 @@ fun RankingScreen(
     // Saveable so the choice survives recreation. An empty string matches no id, so the first tab,
     // rank or category is used until the user picks one.
     var selectedId by rememberSaveable { mutableStateOf("") }
-    var selectedRank by rememberSaveable { mutableStateOf("") }
-    var selectedCategory by rememberSaveable { mutableStateOf("") }
-    var sceneError by remember { mutableStateOf<UiRequestFailure?>(null) }
-    var boardError by remember { mutableStateOf<UiRequestFailure?>(null) }
+    val selectedRankState = rememberSaveable { mutableStateOf("") }
+    var selectedRank by selectedRankState
+    val selectedCategoryState = rememberSaveable { mutableStateOf("") }
+    var selectedCategory by selectedCategoryState
+    val sceneErrorState = remember { mutableStateOf<UiRequestFailure?>(null) }
+    val sceneError by sceneErrorState
+    val boardErrorState = remember { mutableStateOf<UiRequestFailure?>(null) }
+    val boardError by boardErrorState
     val connectivityError by rememberConnectivityError()
-    val error = mergeErrors(mergeErrors(sceneError, boardError), connectivityError)
-    var isRefreshing by remember { mutableStateOf(false) }
+    val error = ErrorHandler2.pickHigherPriority(ErrorHandler2.pickHigherPriority(sceneError, boardError), connectivityError)
+    val isRefreshingState = remember { mutableStateOf(false) }
+    val isRefreshing by isRefreshingState
     // A full-screen loader is needed only when no scenes were available up front.
-    var isInitialLoading by remember { mutableStateOf(scenes.isEmpty()) }
+    val isInitialLoadingState = remember { mutableStateOf(scenes.isEmpty()) }
+    val isInitialLoading by isInitialLoadingState
     val isLoading = isRefreshing || isInitialLoading
-    var retryCount by remember { mutableIntStateOf(0) }
-    var boardRequestCount by remember(api) { mutableIntStateOf(0) }
+    val retryState = remember { mutableIntStateOf(0) }
+    var retryCount by retryState
+    // The retry count that the shown board was loaded at: a retry reloads it past the cache.
+    val boardRetryState = remember(api) { mutableIntStateOf(0) }
     var isMenuOpen by remember { mutableStateOf(false) }
     var shareText by remember { mutableStateOf<String?>(null) }
-    val networkAvailable by rememberIsOnline()
-    val isOnline by rememberUpdatedState(networkAvailable)
-    val loadGuard = remember(api) { LoadGuard() }
+    val onlineState = rememberNetworkAvailable()
+    val loadGuard = remember(api) { BackoffPolicy() }
     // rememberUpdatedState lets the effect below read the current loading flag without restarting
     // whenever that flag changes.
-    val isLoadingLatest by rememberUpdatedState(isLoading)
+    val isLoadingLatestState = rememberUpdatedState(isLoading)
+    val isLoadingLatest by isLoadingLatestState
 
     // repeatOnLifecycle cancels the block when the screen drops below RESUMED and runs it again on
     // resume, so the chart list is refetched on every return. Incrementing retryCount restarts
     // this effect as well.
     LaunchedEffect(api, lifecycle, isVisible, retryCount) {
-        if (isVisible) {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                chartList = api.getHomeFeed()
-            }
-        }
+        RankingLifecycleCollector(isVisible, lifecycle, api, retryState, chartListState).invokeAsync(this)
     }
     val tabIds = tabs.map { it.optString("id") }
     // Keyed on the list of id strings rather than on the tab JSONObjects, because lists compare by
@@ -244,25 +251,26 @@ fun RankingScreen(
     // Language is a key so that scenes are refetched in the new language. The initial-loading flag
     // is cleared after the first attempt whatever it returned.
     LaunchedEffect(api, retryCount, Strings.instance.language) {
-        scenes = ApiMappers.parseItemsPage(api.getBalance()?.optJSONArray("scenes"))
-        isInitialLoading = false
+        RankingLoadCoroutine(api, scenesState, retryState, isInitialLoadingState, sceneErrorState, onlineState).invokeAsync(this)
     }
 
     // Each level falls back to its first entry when the saved id is absent, so a stale rank or
     // category id never leaves the screen blank.
     val selectedItem = tabs.firstOrNull { it.optString("id") == selectedId } ?: tabs.firstOrNull()
-    val tabIndicator = rememberTabIndicatorState(selectedItem?.optString("id") ?: "")
-    val rankItems = ApiMappers.parseItemsPage(selectedItem?.optJSONArray("ranks"))
+    val tabIndicator = rememberAppSelectionIndicator(selectedItem?.optString("id") ?: "")
+    val rankItems = ApiMappers.toJsonObjectList(selectedItem?.optJSONArray("ranks"))
     val rankItem = rankItems.firstOrNull { it.optString("id") == selectedRank } ?: rankItems.firstOrNull()
-    val categories = ApiMappers.parseItemsPage(rankItem?.optJSONArray("categories"))
+    val categories = ApiMappers.toJsonObjectList(rankItem?.optJSONArray("categories"))
     val categoryItem = categories.firstOrNull { it.optString("id") == selectedCategory } ?: categories.firstOrNull()
     // Empty when no category exists. That empty id is still passed to the board cache.
     val boardId = categoryItem?.optString("board_id") ?: ""
     // Starts from the cache so a previously loaded board appears without a spinner.
-    var board by remember(api) { mutableStateOf<JSONObject?>(api.getCachedBoard(boardId)) }
+    val boardState = remember(api) { mutableStateOf<JSONObject?>(api.readCachedBoard(boardId)) }
+    val board by boardState
     // Records which board id the current `board` value belongs to. While a switch is in flight it
     // differs from boardId, and sharing stays disabled.
-    var loadedBoardId by remember(api) { mutableStateOf(boardId) }
+    val loadedBoardIdState = remember(api) { mutableStateOf(boardId) }
+    val loadedBoardId by loadedBoardIdState
     // Scroll position is keyed by loadedBoardId, not boardId, so the saved position switches only
     // when the board content switches. Otherwise the old list would be shown with the new board's
     // offset.
@@ -277,22 +285,15 @@ fun RankingScreen(
     // and the refresh indicator show while it runs. loadedBoardId is set only after the board is
     // stored, so the two always match.
     LaunchedEffect(api, boardId, retryCount) {
-        isRefreshing = true
-        boardRequestCount++
-        board = api.getCachedBoard(boardId)
-        loadedBoardId = boardId
-        isRefreshing = false
+        RankingChartLoader(loadGuard, boardId, api, tabIndicator, isRefreshingState, boardErrorState, retryState,
+            boardRetryState, boardState, loadedBoardIdState, onlineState)(this)
     }
     // Re-reads the board each time the screen resumes while visible. isLoadingLatest is not a key,
     // so it is checked only when this effect starts. A load running at that moment suppresses the
     // resume refresh until boardId, lifecycle or visibility changes.
     LaunchedEffect(api, boardId, lifecycle, isVisible) {
-        if (isVisible && !isLoadingLatest) {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                board = api.getCachedBoard(boardId)
-                loadedBoardId = boardId
-            }
-        }
+        StartedRefreshLoader(isVisible && !isLoadingLatest, boardId, lifecycle, loadGuard, api, isLoadingLatestState,
+            boardState, loadedBoardIdState)(this)
     }
 
     // Tabs whose id starts with "pd-" have their own title and no category picker.
@@ -484,7 +485,7 @@ fun RankingScreen(
                                 Modifier
                                     .matchParentSize()
                                     .offset(y = 6.dp)
-                                    .tabIndicatorTarget(tabIndicator, tab.getString("id")),
+                                    .appSelectionTarget(tabIndicator, tab.getString("id")),
                             )
                         }
                     }
@@ -495,7 +496,7 @@ fun RankingScreen(
                 modifier = Modifier.fillMaxWidth().padding(bottom = 12.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                val rankIndicator = rememberTabIndicatorState(rankItem?.optString("id") ?: "")
+                val rankIndicator = rememberAppSelectionIndicator(rankItem?.optString("id") ?: "")
                 Box(
                     modifier = Modifier
                         .weight(1f)
@@ -509,21 +510,7 @@ fun RankingScreen(
                         contentPadding = PaddingValues(start = 16.dp, end = 8.dp),
                         horizontalArrangement = Arrangement.spacedBy(7.dp),
                     ) {
-                        items(rankItems) { rank ->
-                            val isSelected = rank.optString("id") == rankItem?.optString("id")
-                            Text(
-                                text = rankDisplayName(rank) ?: "",
-                                modifier = Modifier
-                                    .tabIndicatorTarget(rankIndicator, rank.optString("id"))
-                                    .appClickable(onClick = {
-                                        selectedRank = rank.optString("id")
-                                        selectedCategory = ""
-                                    }),
-                                color = if (isSelected) accentColor else textSecondary,
-                                fontSize = 14.sp,
-                                maxLines = 1,
-                            )
-                        }
+                        RankingRowBuilder(rankItems, rankItem, accentColor, textSecondary, rankIndicator, selectedRankState, selectedCategoryState)(this)
                     }
                 }
                 // Hiding these on pd tabs leaves categoryBottom and dividerBottom unset.
@@ -581,7 +568,7 @@ fun RankingScreen(
                     ErrorPanel(error = error, isLoading = isLoading, onRetry = { retryCount++ })
                 }
             } else {
-                val items = ApiMappers.parseItemsPage(board?.optJSONArray("items"))
+                val items = ApiMappers.toJsonObjectList(board?.optJSONArray("items"))
                 Box(
                     modifier = Modifier
                         .weight(1f)
@@ -643,7 +630,7 @@ fun RankingScreen(
         ModalBottomSheet(
             onDismissRequest = { isMenuOpen = false },
             containerColor = colors.surface,
-            windowInsets = WindowInsets(0, 0, 0, 0),
+            contentWindowInsets = { WindowInsets(0, 0, 0, 0) },
         ) {
             Column(modifier = Modifier.padding(bottom = 24.dp)) {
                 for (category in categories) {

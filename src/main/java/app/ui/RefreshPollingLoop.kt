@@ -40,3 +40,9 @@ class RefreshPollingLoop(
         }
     }
 }
+
+private fun State<Boolean>.isCheckedState(): Boolean = value
+
+private fun MutableState<JSONObject?>.setSelectedItemState(value: JSONObject?) { this.value = value }
+
+private fun MutableState<String>.setBoardIdState(value: String) { this.value = value }

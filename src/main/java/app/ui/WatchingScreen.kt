@@ -258,10 +258,18 @@ internal fun RootPage(title: String, onMenu: (() -> Unit)? = null, onBack: (() -
 @Composable
 fun DramaHost(client: SecureSessionClient, openDrawer: () -> Unit, route: MutableState<List<String>>) {
     val root = rememberSaveable { mutableStateOf(videoRootKeys.first()) }
+    val context = LocalContext.current
+    val repository = remember(context, client) { ContentRepository(context, client) }
+    val rankingMemory = remember { RankingMemory() }
+    val openShow: (String) -> Unit = { id -> route.value = route.value + "show/$id" }
     SubScreenHost(client, route) {
         BackHandler(enabled = root.value != videoRootKeys.first()) { root.value = videoRootKeys.first() }
         RootTabsHost(videoRootKeys, ::videoRootLabel, root.value, { root.value = it }) { tab ->
-            RootPage(videoRootLabel(tab), onMenu = if (tab == videoRootKeys.first()) openDrawer else null) { if (tab == "我的") MineMenu(route) }
+            when (tab) {
+                "榜单" -> RankingPanelInvoker(repository, true, rankingMemory, true, { root.value = videoRootKeys.first() },
+                    { item -> openShow(item.optString("drama_id")) }).renderContent()
+                else -> RootPage(videoRootLabel(tab), onMenu = if (tab == videoRootKeys.first()) openDrawer else null) { if (tab == "我的") MineMenu(route) }
+            }
         }
     }
 }

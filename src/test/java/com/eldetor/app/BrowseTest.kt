@@ -1,0 +1,117 @@
+package com.eldetor.app
+
+import androidx.activity.compose.ActivityScene
+import host.Screen
+import host.SignedPackage
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import server.StandInServer
+import java.io.OutputStream
+import java.io.PrintStream
+
+/** Issue 12: the drama mode's browsing (rankings, home feed, search, details) against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BrowseTest {
+    private val quiet = PrintStream(OutputStream.nullOutputStream())
+
+    private fun start(): Screen {
+        host.StandIn.use()
+        online()
+        SignedPackage.sign(RuntimeEnvironment.getApplication())
+        app.ui.AppearancePrefs(RuntimeEnvironment.getApplication()).markGuideComplete()
+        val screen = Screen.launch(quiet).also { it.frames(1_000) }
+        // The stand-in's announcement shows over the first start: closed first.
+        if (await(screen, "close") != null) tap(screen, "close")
+        return screen
+    }
+
+    /** The device's active network carries internet access, as a phone's does. */
+    private fun online() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    private fun scene(screen: Screen): ActivityScene = ActivityScene.of(screen.activity as MainActivity)!!
+
+    private fun texts(screen: Screen): List<String> = SceneText.texts(scene(screen)).map { it.first }
+
+    /** Runs the app until [text] shows (at most 10 s of its clock); its bounds, or null. */
+    private fun await(screen: Screen, text: String): androidx.compose.ui.geometry.Rect? {
+        repeat(100) {
+            SceneText.find(scene(screen), text)?.let { return it }
+            screen.frames(100)
+        }
+        return null
+    }
+
+    private fun tap(screen: Screen, text: String) {
+        val bounds = await(screen, text) ?: error("no \"$text\" on screen: " + texts(screen))
+        screen.execute("tap ${bounds.center.x} ${bounds.center.y}")
+        screen.frames(300)
+    }
+
+    /** The top of the ranking row that shows [title] (after its position). */
+    private fun top(screen: Screen, title: String): Float =
+        SceneText.texts(scene(screen)).firstOrNull { it.first.endsWith(title) }?.second?.top ?: error("no \"$title\": " + texts(screen))
+
+    @Test
+    fun rankingsShowABoardAndSwitchChartAndChannel() {
+        val screen = start()
+        tap(screen, "榜单")
+        // The first chart of the first scene: every show, most viewed first.
+        assertNotNull(texts(screen).toString(), await(screen, "play_chart_heading 热播榜"))
+        assertTrue(top(screen, "归来的继承人") < top(screen, "月下婚约"))
+        assertTrue(top(screen, "月下婚约") < top(screen, "重启人生"))
+        // Another chart of the scene.
+        tap(screen, "好评榜")
+        assertNotNull(await(screen, "play_chart_heading 好评榜"))
+        // A channel's tab holds that channel's shows only.
+        tap(screen, "AI剧")
+        screen.frames(1_000)
+        top(screen, "星海AI恋人")
+        top(screen, "重启人生")
+        assertFalse(texts(screen).any { it.endsWith("归来的继承人") })
+    }
+
+    @Test
+    fun aBoardWithNoEntriesShowsNoRowsAndNoError() {
+        val server = host.StandIn.use()
+        val original = handler(server, "GET /api/v1/rankings/{id}")
+        server.route("GET", "/api/v1/rankings/{id}") { call ->
+            StandInServer.Reply.ok(JSONObject().put("id", call.params["id"]).put("updated_at", 0).put("items", JSONArray()))
+        }
+        try {
+            val screen = start()
+            tap(screen, "榜单")
+            assertNotNull(texts(screen).toString(), await(screen, "play_chart_heading 热播榜"))
+            screen.frames(1_000)
+            val shown = texts(screen)
+            for (title in listOf("归来的继承人", "月下婚约", "星海AI恋人")) assertFalse("$title in $shown", shown.any { it.endsWith(title) })
+            assertFalse(shown.any { it == "retry" })
+        } finally {
+            server.route("GET", "/api/v1/rankings/{id}", original)
+        }
+    }
+
+    /** The stand-in's own handler of a route, to put back after a test replaced it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun handler(server: StandInServer, key: String): StandInServer.Handler =
+        (StandInServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(server) as Map<String, StandInServer.Handler>)[key]!!
+}
