@@ -175,7 +175,7 @@ public abstract class RankingListRowKt {
         // The same radius shapes the cover clip and the rank badge.
         float cornerRadius = 9;
         // coverImageModifier is chained after the fixed size and clip.
-        CoverImageKt.coverImage(cover, ClipKt.clip(coverSize, ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(cornerRadius))).then(coverImageModifier), null, null, composerStartRestartGroup, changed & 14, 12);
+        CoverImageKt.CoverImage(cover, ClipKt.clip(coverSize, ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(cornerRadius))).then(coverImageModifier), null, null, composerStartRestartGroup, changed & 14, 12);
         composerStartRestartGroup.startReplaceGroup(1513323163);
         // A null, zero or negative rank draws no badge.
         if (rank != null && rank.intValue() > 0) {

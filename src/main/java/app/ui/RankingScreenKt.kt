@@ -588,13 +588,15 @@ fun RankingScreen(
                             }
                         }
                         itemsIndexed(items) { index, item ->
-                            Text(
-                                text = "${index + 1}  ${rankDisplayName(item) ?: ""}",
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .appClickable(onClick = { onPlay(item) }),
-                                color = textSecondary,
-                                fontSize = 15.sp,
+                            // A row opens its show; the footnote, hideEmpty, cover modifier and
+                            // overlay (mask bits 1024-16384) keep their defaults.
+                            RankingListRowKt.RankingListRow(
+                                item.optString("cover"), item.optInt("position", index + 1), rankDisplayName(item) ?: "",
+                                item.optString("metric"), item.optString("subtitle"), item.optString("description"),
+                                rankingStrings(item.optJSONArray("badges")),
+                                rankingStrings(item.optJSONArray("tags")).map { RankingTag("", it) },
+                                item.optBoolean("available"), { onPlay(item) }, Modifier, "", false, Modifier, null,
+                                currentComposer, 0, 0, 0b11111 shl 10,
                             )
                         }
                     }

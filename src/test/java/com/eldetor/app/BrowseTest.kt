@@ -78,7 +78,7 @@ class BrowseTest {
         // The first chart of the first scene: every show, most viewed first.
         assertNotNull(texts(screen).toString(), await(screen, "play_chart_heading 热播榜"))
         assertTrue(top(screen, "归来的继承人") < top(screen, "月下婚约"))
-        assertTrue(top(screen, "月下婚约") < top(screen, "重启人生"))
+        assertTrue(top(screen, "月下婚约") < top(screen, "漫画里的将军"))
         // Another chart of the scene.
         tap(screen, "好评榜")
         assertNotNull(await(screen, "play_chart_heading 好评榜"))
