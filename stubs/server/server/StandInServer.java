@@ -231,6 +231,7 @@ public final class StandInServer {
         // Each part's endpoints, in its own <Part>Routes file.
         ContentRoutes.register(this);
         AccountRoutes.register(this);
+        AnimeRoutes.register(this);
 
         Path trustStore = dir.resolve("truststore.p12");
         writeTrustStore(trustStore, ca);

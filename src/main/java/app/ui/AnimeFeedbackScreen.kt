@@ -36,6 +36,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -49,6 +50,9 @@ import app.account.Strings
 import app.media.AnimeFeedbackMessage
 import app.media.AnimeFeedbackRecord
 import app.media.AnimeRepository
+import app.media.createFeedback
+import app.media.getFeedback
+import app.media.replyFeedback
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -228,13 +232,15 @@ fun AnimeFeedbackRecordsScreen(
 ) {
     AppTheme {
         val colors = LocalAppColors.current
-        SystemBarsStyle(colors.isDark, colors.background, darkNavigationBar = colors.isDark)
+        AppSystemBars(colors.isDark, colors.background, darkNavigationBar = colors.isDark)
         if (!signedIn) {
-            MemberRequiredState(
+            MemberLoginPromptKt.MemberRequiredScreen(
                 Strings.text("anime_feedback_records"),
                 Strings.text("anime_feedback_records_subtitle"),
                 onLogin,
                 onBack,
+                currentComposer,
+                0,
             )
             return@AppTheme
         }
@@ -257,7 +263,7 @@ fun AnimeFeedbackRecordsScreen(
         var loadingMore by remember(api) { mutableStateOf(false) }
         var loading by remember(api) { mutableStateOf(true) }
         var endReached by remember(api) { mutableStateOf(false) }
-        var error by remember(api) { mutableStateOf<ErrorPayload?>(null) }
+        var error by remember(api) { mutableStateOf<UiRequestFailure?>(null) }
         var reloadKey by remember(api) { mutableIntStateOf(0) }
         // Copied to a local val so the null check smart-casts for the call below.
         val current = selected
@@ -305,7 +311,7 @@ fun AnimeFeedbackRecordsScreen(
                     // An empty first page marks the end at once, so the last-card trigger never
                     // asks for page 2.
                     endReached = it.isEmpty()
-                }.onFailure { error = it.toPayload() }
+                }.onFailure { error = ErrorClassifier.toErrorState(it) }
             loading = false
         }
         Column(modifier = Modifier.fillMaxSize().background(colors.background).navigationBarsPadding()) {
@@ -414,11 +420,13 @@ fun AnimeFeedbackThreadScreen(
         val colors = LocalAppColors.current
         // Guests get the member prompt, and nothing below is composed.
         if (!signedIn) {
-            MemberRequiredState(
+            MemberLoginPromptKt.MemberRequiredScreen(
                 Strings.text("anime_help_feedback"),
                 Strings.text("anime_feedback_records_subtitle"),
                 onLogin,
                 onBack,
+                currentComposer,
+                0,
             )
             return@AppTheme
         }
@@ -541,16 +549,15 @@ private fun AnimeFeedbackRecordCard(
 ) {
     val colors = LocalAppColors.current
     val alert = Color(if (colors.isDark) 0xFFF87171 else 0xFFDC2626)
-    val preview = item.latestMessageBody.ifBlank { item.lastMessage }
+    val preview = item.lastMessage
     val previewRole =
-        item.latestMessageRole.ifBlank {
+        item.lastSender.ifBlank {
             if (item.lastMessage.isNotBlank()) "official" else ""
         }
     // The first positive timestamp wins. createdAt comes last and may be 0, and then the time is
     // hidden.
     val last =
-        item.latestMessageAt.takeIf { it > 0 }
-            ?: item.lastMessageAt.takeIf { it > 0 }
+        item.lastMessageAt.takeIf { it > 0 }
             ?: item.updatedAt.takeIf { it > 0 }
             ?: item.createdAt
     // A reply preview shows only with text to show, plus more than one message, an official last
@@ -591,15 +598,15 @@ private fun AnimeFeedbackRecordCard(
                 UnreadBadge(item.unreadCount)
             }
         }
-        if (item.title.isNotBlank()) {
+        if (item.titleName.isNotBlank()) {
             Text(
                 buildString {
                     append("《")
-                    append(item.title)
+                    append(item.titleName)
                     append("》")
-                    if (item.titleDetail.isNotBlank()) {
+                    if (item.episodeTitle.isNotBlank()) {
                         append(" · ")
-                        append(item.titleDetail)
+                        append(item.episodeTitle)
                     }
                 },
                 color = colors.textSecondary,

@@ -289,6 +289,7 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
     } else when (stack.last()) {
         "redeem" -> RedeemCodeScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, pop)
         "devices" -> ActiveDevicesScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, { route.value = route.value + "login" }, onBack = pop)
+        "feedback", "feedback_records" -> AnimeFeedbackRoute(client, route, stack.last(), pop)
         else -> RootPage(Strings.text("route_" + stack.last()), onBack = pop)
     }
 }
@@ -299,7 +300,7 @@ internal val LocalSubScreenRoute = staticCompositionLocalOf { mutableStateOf(emp
 /** The 我的 menu: one row per sub-screen that only this page opens. */
 @Composable
 internal fun MineMenu(route: MutableState<List<String>>) {
-    for (key in listOf("devices", "redeem")) {
+    for (key in listOf("devices", "redeem", "feedback")) {
         Text(Strings.text("route_$key"), Modifier.fillMaxWidth().appClickable { route.value = route.value + key }.padding(horizontal = 24.dp, vertical = 16.dp),
             color = LocalRowColors.current.textPrimary, fontSize = 16.sp)
     }

@@ -86,4 +86,23 @@ class AnimeModeTest {
         waitFor(screen, "山海灵录")
         assertNull(SceneText.find(scene(screen), "机甲黎明"))
     }
+
+    @Test
+    fun emptyFeedbackIsRefusedAndAGuestIsSentToLogin() {
+        host.StandIn.use()
+        val screen = animeMode()
+        tap(screen, "我的")
+        tap(screen, "route_feedback")
+        // Nothing typed: the form's own check refuses it before anything is sent.
+        tap(screen, "submit")
+        assertNotNull(SceneText.find(scene(screen), "请填写详细反馈描述"))
+        // A description long enough passes the check; a guest is then sent to log in.
+        val field = SceneText.texts(scene(screen)).first { it.first == "submit" }.second
+        screen.execute("tap ${field.center.x} ${field.top - 150}")
+        screen.execute("text 播放到一半卡住了")
+        screen.frames(300)
+        tap(screen, "submit")
+        assertNotNull(SceneText.find(scene(screen), "route_login"))
+        assertNull(SceneText.find(scene(screen), "请填写详细反馈描述"))
+    }
 }
