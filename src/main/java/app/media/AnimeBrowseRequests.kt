@@ -83,3 +83,18 @@ private val slideClient by lazy { ApiClient() }
 /** The bytes of the home slide [sha], fetched from the session's origin while [active]. */
 fun AnimeRepository.slideBytes(sha: String, active: () -> Boolean): ByteArray =
     slideClient.downloadFromOrigin(secureStore.currentOrigin(), sha, active)
+
+/** A title's page: its card, summary, episodes and the viewer's progress. */
+suspend fun AnimeRepository.loadTitleDetail(id: String): AnimeTitle =
+    parseTitleDetail(fetchJson("/api/v1/anime/titles/$id"), secureStore::mediaURL)
+
+private fun favoriteResult(response: JSONObject): AnimeFavoriteResult =
+    AnimeFavoriteResult(response.optBoolean("favorite"), response.optLong("favorite_count", -1).takeIf { it >= 0 })
+
+/** Whether the viewer favourited the title, with its favourite count. */
+suspend fun AnimeRepository.fetchTitleFavorite(id: String): AnimeFavoriteResult =
+    favoriteResult(fetchJson("/api/v1/anime/titles/$id/favorite"))
+
+/** Marks or clears the title as the viewer's favourite; the answer is the state after it. */
+suspend fun AnimeRepository.setTitleFavorite(id: String, favorite: Boolean): AnimeFavoriteResult =
+    favoriteResult(send("POST", "/api/v1/anime/titles/$id/favorite", JSONObject().put("favorite", favorite)))

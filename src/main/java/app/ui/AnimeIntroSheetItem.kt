@@ -41,12 +41,12 @@ class AnimeIntroSheetItem(
         // Dimmed themes draw the chips at 75% alpha of primaryColor, so the card colour is derived
         // once here and shared by every chip and the collapse button.
         val baseCardColor=if(colors.isDimmed) colors.primaryColor.copy(alpha=0.75f) else colors.primaryColor
-        val segmentMeasure=GenreSectionMeasure(genres, colors, baseCardColor, onGenreSelected, onDismiss, skipEnabled)
+        val segmentMeasure=GenreSectionMeasure(genres.toList(), colors, baseCardColor, onGenreSelected, onDismiss, skipEnabled)
         // The measure policy is built on every call but is only used by this branch.
         if(!checkSkipEnabled(skipEnabled)) {
             SubcomposeLayout(
                 modifier=Modifier.fillMaxWidth(),
-                measurePolicy=segmentMeasure
+                measurePolicy=segmentMeasure::measureGenres
             )
         } else {
             FlowRow(

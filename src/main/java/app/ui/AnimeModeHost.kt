@@ -65,6 +65,14 @@ object AnimeModeHost {
         BackHandler(enabled = nav.canHandleBack(false, false)) { nav.navigateBack() }
         val memory = remember { AnimeMemory() }
         val updateCache = remember { CacheNamespace() }
+        // The newest opened title covers the tabs; back closes it.
+        val top = nav.details.lastOrNull()
+        if (top != null) {
+            AnimeTitleScreen(repository, top, nav::popDetail, { genre -> nav.openChannelGenre(0, 0, genre) }) { episodeId ->
+                returnSuppliers[0] = { AnimeLoginReturnContext(top, episodeId, 0L, false, nav.details.toList()) }
+            }
+            return
+        }
         RootTabsHost(rootTabs, ::animeRootLabel, nav.root, nav::selectRoot) { tab ->
             RootPage(animeRootLabel(tab), onMenu = if (tab == rootTabs.first()) openMode else null) {
                 when (tab) {

@@ -33,7 +33,7 @@ import app.account.Strings
 class IntroSheetItemContent(
     private val title: AnimeTitle,
     private val subtitle: String,
-    private val colors: AnimeUiColors,
+    private val colors: ThemeColors,
     private val line2: String,
     private val line3: String
 ) {
@@ -128,7 +128,7 @@ class IntroSheetItemContent(
                     Spacer(Modifier.height(4.dp))
                     // The progress indicator reuses the highlight colour of the value above it,
                     // together with the divider colour.
-                    showProgress(introTitle.card.progress, HighlightColor, introColors.divider)
+                    showProgress(introTitle.card.score, HighlightColor, introColors.divider)
                 }
             }
         }

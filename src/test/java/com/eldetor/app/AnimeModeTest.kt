@@ -105,4 +105,23 @@ class AnimeModeTest {
         assertNotNull(SceneText.find(scene(screen), "route_login"))
         assertNull(SceneText.find(scene(screen), "请填写详细反馈描述"))
     }
+
+    @Test
+    fun aTitleOpensFromTheHomeAndIsFavourited() {
+        host.StandIn.use()
+        val screen = animeMode()
+        waitFor(screen, "机甲黎明")
+        tap(screen, "机甲黎明")
+        // The title page: its intro, genres and episodes from the stand-in.
+        waitFor(screen, "机战")
+        assertNotNull(SceneText.find(scene(screen), "anime_favorite 0"))
+        tap(screen, "anime_favorite 0")
+        waitFor(screen, "anime_favorited 1")
+        // Back closes the title; opened again, the favourite is read back from the stand-in.
+        screen.execute("back")
+        screen.frames(500)
+        assertNull(SceneText.find(scene(screen), "anime_favorited 1"))
+        tap(screen, "机甲黎明")
+        waitFor(screen, "anime_favorited 1")
+    }
 }
