@@ -73,8 +73,10 @@ object AnimeModeHost {
             }
             return
         }
+        val tasks = remember { TaskScreenState() }
         RootTabsHost(rootTabs, ::animeRootLabel, nav.root, nav::selectRoot) { tab ->
-            RootPage(animeRootLabel(tab), onMenu = if (tab == rootTabs.first()) openMode else null) {
+            if (tab == "任务") TaskScreen(contentRepository, history, { _, _ -> nav.selectRoot(rootTabs.first()) }, {}, state = tasks, embedded = false)
+            else RootPage(animeRootLabel(tab), onMenu = if (tab == rootTabs.first()) openMode else null) {
                 when (tab) {
                     "首页" -> AnimeHomeScreen(repository, memory, {}, nav::openCategory, nav::pushDetail)
                     "追更" -> AnimeScheduleScreen(repository, updateCache, nav::pushDetail)
