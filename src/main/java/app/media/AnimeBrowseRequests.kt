@@ -98,3 +98,10 @@ suspend fun AnimeRepository.fetchTitleFavorite(id: String): AnimeFavoriteResult 
 /** Marks or clears the title as the viewer's favourite; the answer is the state after it. */
 suspend fun AnimeRepository.setTitleFavorite(id: String, favorite: Boolean): AnimeFavoriteResult =
     favoriteResult(send("POST", "/api/v1/anime/titles/$id/favorite", JSONObject().put("favorite", favorite)))
+
+/** The library's filters: its channels (categories), genres, areas and years. */
+suspend fun AnimeRepository.loadAnimeFilters(): AnimeFilters = parseCatalogFilters(fetchJson("/api/v1/anime/filters"))
+
+/** One page of the library's titles in [category] (blank: all) and [genre] (blank: any). */
+suspend fun AnimeRepository.loadBrowsePage(category: String, genre: String, page: Int): AnimePage =
+    parseTitlePage(fetchJson(ApiPaths.buildBrowsePath("", category, genre, "", null, "", page)), secureStore::mediaURL)

@@ -65,6 +65,7 @@ object AnimeModeHost {
         BackHandler(enabled = nav.canHandleBack(false, false)) { nav.navigateBack() }
         val memory = remember { AnimeMemory() }
         val updateCache = remember { CacheNamespace() }
+        val browseCache = remember { CacheNamespace() }
         // The newest opened title covers the tabs; back closes it.
         val top = nav.details.lastOrNull()
         if (top != null) {
@@ -79,6 +80,7 @@ object AnimeModeHost {
             else RootPage(animeRootLabel(tab), onMenu = if (tab == rootTabs.first()) openMode else null) {
                 when (tab) {
                     "首页" -> AnimeHomeScreen(repository, memory, {}, nav::openCategory, nav::pushDetail)
+                    "片库" -> AnimeChannelScreen(repository, nav.channelCategory, browseCache, nav::navigateBack, { nav.setSearchOpen(true) }, nav::pushDetail, nav.channelJump)
                     "追更" -> AnimeScheduleScreen(repository, updateCache, nav::pushDetail)
                     "我的" -> MineMenu(route)
                 }

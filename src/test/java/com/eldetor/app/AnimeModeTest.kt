@@ -124,4 +124,22 @@ class AnimeModeTest {
         tap(screen, "机甲黎明")
         waitFor(screen, "anime_favorited 1")
     }
+
+    @Test
+    fun aTitlesGenreOpensTheLibraryOnItAndBackReturnsToTheTitle() {
+        host.StandIn.use()
+        val screen = animeMode()
+        waitFor(screen, "夏空的约定")
+        tap(screen, "夏空的约定")
+        waitFor(screen, "校园")
+        tap(screen, "校园")
+        // 片库 with the genre picked: only that genre's titles.
+        waitFor(screen, "anime_genre_all")
+        waitFor(screen, "夏空的约定")
+        assertNull(SceneText.find(scene(screen), "机甲黎明"))
+        // Back restores the title that was open.
+        screen.execute("back")
+        screen.frames(500)
+        waitFor(screen, "anime_favorite 0")
+    }
 }
