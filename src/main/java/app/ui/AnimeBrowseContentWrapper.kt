@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.Composable
 import app.media.AnimeRepository
 
-private class AnimeBrowseContentWrapper(
+internal class AnimeBrowseContentWrapper(
     private val repo: AnimeRepository,
     private val memory: AnimeMemory,
     private val onRefresh: () -> Unit,

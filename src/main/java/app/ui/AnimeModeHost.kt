@@ -66,22 +66,24 @@ object AnimeModeHost {
         val memory = remember { AnimeMemory() }
         val updateCache = remember { CacheNamespace() }
         val browseCache = remember { CacheNamespace() }
+        val openDetail = remember(nav) { OpenDetailRef(nav) }
+        val openGenreChannel = remember(nav) { OpenGenreChannelRef(nav) }
         // The newest opened title covers the tabs; back closes it.
         val top = nav.details.lastOrNull()
         if (top != null) {
-            AnimeTitleScreen(repository, top, nav::popDetail, { genre -> nav.openChannelGenre(0, 0, genre) }) { episodeId ->
+            AnimeTitleScreen(repository, top, nav::popDetail, { genre -> openGenreChannel(0, 0, genre) }) { episodeId ->
                 returnSuppliers[0] = { AnimeLoginReturnContext(top, episodeId, 0L, false, nav.details.toList()) }
             }
             return
         }
         val tasks = remember { TaskScreenState() }
-        RootTabsHost(rootTabs, ::animeRootLabel, nav.root, nav::selectRoot) { tab ->
+        RootTabsHost(rootTabs, ::animeRootLabel, nav.root, remember(nav) { SelectRootRef(nav) }) { tab ->
             if (tab == "任务") TaskScreen(contentRepository, history, { _, _ -> nav.selectRoot(rootTabs.first()) }, {}, state = tasks, embedded = false)
             else RootPage(animeRootLabel(tab), onMenu = if (tab == rootTabs.first()) openMode else null) {
                 when (tab) {
-                    "首页" -> AnimeHomeScreen(repository, memory, {}, nav::openCategory, nav::pushDetail)
-                    "片库" -> AnimeChannelScreen(repository, nav.channelCategory, browseCache, nav::navigateBack, { nav.setSearchOpen(true) }, nav::pushDetail, nav.channelJump)
-                    "追更" -> AnimeScheduleScreen(repository, updateCache, nav::pushDetail)
+                    "首页" -> AnimeBrowseContentWrapper(repository, memory, {}, nav::openCategory, openDetail).Content()
+                    "片库" -> AnimeChannelScreen(repository, nav.channelCategory, browseCache, nav::navigateBack, { nav.setSearchOpen(true) }, openDetail, nav.channelJump)
+                    "追更" -> AnimeScheduleScreen(repository, updateCache, openDetail)
                     "我的" -> MineMenu(route)
                 }
             }

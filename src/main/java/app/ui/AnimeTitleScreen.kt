@@ -69,6 +69,9 @@ fun AnimeTitleScreen(
     val reload = remember(cardId) { mutableIntStateOf(0) }
     val favorite = remember(cardId) { SeekController() }
     val genresOpen = remember(cardId) { mutableStateOf(false) }
+    val introExpanded = remember(cardId) { mutableStateOf(false) }
+    val actorsCut = remember(cardId) { mutableStateOf(false) }
+    val summaryCut = remember(cardId) { mutableStateOf(false) }
     BackHandler(onBack = onBack)
     LaunchedEffect(repository, cardId, reload.intValue) {
         failure = null
@@ -118,9 +121,7 @@ fun AnimeTitleScreen(
                         if (genres.isNotEmpty()) item(key = "genres") {
                             with(AnimeIntroSheetItem(colors, genresOpen, genres, onGenreClick) {}) { renderItem() }
                         }
-                        if (shown.summary.isNotBlank()) item(key = "summary") {
-                            Text(shown.summary, color = colors.textSecondary, fontSize = 14.sp, lineHeight = 20.sp)
-                        }
+                        item(key = "summary") { with(AnimeCollapsibleHeader(colors, shown, introExpanded, actorsCut, summaryCut)) { renderHeader() } }
                         item(key = "episodes") { TitleEpisodes(shown.episodes.filterIsInstance<AnimeEpisode>(), colors, onPlayEpisode) }
                     }
                 }
@@ -159,6 +160,12 @@ internal fun showProgress(score: Double, color: Color, track: Color) {
         Box(Modifier.fillMaxWidth(fraction).height(3.dp).background(color))
     }
 }
+
+/** Whether the intro's summary was cut off while collapsed. */
+internal fun checkTimerRunning(state: MutableState<Boolean>): Boolean = state.value
+
+/** Whether the intro's actors line was cut off while collapsed. */
+internal fun checkMuted(state: MutableState<Boolean>): Boolean = state.value
 
 /** Whether the genre row shows all its genres (the wrapping layout) rather than one measured line. */
 internal fun checkSkipEnabled(state: MutableState<Boolean>): Boolean = state.value

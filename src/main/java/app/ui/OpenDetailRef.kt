@@ -3,8 +3,8 @@ package app.ui
 /**
  * Forwards the string unchanged to openDetail on the held navigator.
  */
-private class OpenDetailRef(private val searchNav: AnimeBrowseNavigator) : (String) -> Unit {
+internal class OpenDetailRef(private val searchNav: SearchNavState) : (String) -> Unit {
     override fun invoke(p0: String) {
-        searchNav.openDetail(p0)
+        searchNav.pushDetail(p0)
     }
 }

@@ -3,7 +3,7 @@ package app.ui
 /**
  * Passes the root key unchanged to selectRoot on the held navigator.
  */
-private class SelectRootRef(private val searchNav: AnimeBrowseNavigator) : (String) -> Unit {
+internal class SelectRootRef(private val searchNav: SearchNavState) : (String) -> Unit {
     override fun invoke(p0: String) {
         searchNav.selectRoot(p0)
     }
