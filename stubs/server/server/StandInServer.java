@@ -242,6 +242,7 @@ public final class StandInServer {
         UpdateRoutes.register(this);
         MeRoutes.register(this);
         PlayerRoutes.register(this);
+        SocialRoutes.register(this);
 
         Path trustStore = dir.resolve("truststore.p12");
         writeTrustStore(trustStore, ca);

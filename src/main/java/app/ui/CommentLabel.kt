@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.account.Strings
 
-private class CommentLabel(private val pageKindState: MutableState<String>) {
+internal class CommentLabel(private val pageKindState: MutableState<String>) {
     @Composable
     fun LazyItemScope.content() {
         // Only an exact "comment" page kind shows the first text. Any other value shows the

@@ -11,15 +11,7 @@ private class DramaClickAction(
     override fun invoke() {
         onClick(
             PersonalItem(
-                show = Show(
-                    id = drama.optString("drama_id"),
-                    title = drama.optString("drama_title"),
-                    "",
-                    cover = drama.optString("cover_url"),
-                    0,
-                    false,
-                    JSONObject()
-                ),
+                Show(drama.optString("drama_id"), drama.optString("drama_title"), "", drama.optString("cover_url"), 0, false, JSONObject(), ""),
                 "",
                 0,
                 0L,
@@ -27,7 +19,7 @@ private class DramaClickAction(
                 false,
                 false,
                 false,
-                0L
+                0L, 0L, 0L, 0L
             )
         )
     }

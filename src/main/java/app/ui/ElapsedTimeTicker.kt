@@ -14,7 +14,7 @@ internal suspend fun runElapsedTimeTicker(
     while (true) {
         // Base value plus the whole seconds passed since the last sync.
         val elapsed = readTimeValue(timeState) + (SystemClock.elapsedRealtime() - readSyncValue(syncState)) / 1000
-        writeTimeValue(elapsedState, elapsed)
+        writeUpdateValue(elapsedState, elapsed)
         // Integer division drops partial seconds: base 100 and 2500 ms since sync gives 102.
         delay(1_000)
     }

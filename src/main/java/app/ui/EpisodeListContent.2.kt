@@ -17,7 +17,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
-import androidx.compose.runtime.LongState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.account.Strings
-import app.ui.EpisodeItem
+import app.media.PersonalItem
 import app.media.Show
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
@@ -41,18 +41,18 @@ class EpisodeListContent(
     private val displayError: MutableState<UiRequestFailure?>,
     private val visible: MutableState<Boolean>,
     private val scope: CoroutineScope,
-    private val items: MutableState<List<JSONObject?>?>,
-    private val content: Function3<Any?, Any?, Any?, Unit>,
-    private val pageKind: MutableState<String?>,
+    private val items: MutableState<Boolean>,
+    private val content: suspend (String?, Int) -> JSONObject,
+    private val pageKind: MutableState<String>,
     private val counter: MutableIntState,
     private val itemList: MutableState<List<JSONObject>>,
     private val selected: MutableState<Boolean>,
-    private val timeValue: LongState,
-    private val syncValue: LongState,
-    private val updateValue: LongState,
+    private val timeValue: MutableLongState,
+    private val syncValue: MutableLongState,
+    private val updateValue: MutableLongState,
     private val loaded: State<Boolean>,
     private val colors: ThemeColors,
-    private val onEpisodeClick: Function1<@ParameterName(name = "episode") Any?, Unit?>,
+    private val onEpisodeClick: (PersonalItem) -> Unit,
     private val response: MutableState<JSONObject?>
 ) : Function1<LazyListScope, Unit> {
 
@@ -61,26 +61,10 @@ class EpisodeListContent(
         val error = readPendingError(pendingError)
         val displayed = readDisplayError(displayError)
         // Both error sources collapse to a single value, so at most one error item is emitted.
-        val errorInfo = pickHigherPriority(error, displayed)
+        val errorInfo = ErrorHandler2.pickHigherPriority(error, displayed)
         if (errorInfo != null) {
             lazyListScope.item {
-                OwnInteractionItem(
-                    errorInfo = errorInfo,
-                    counter = counter,
-                    itemList = itemList,
-                    items = items,
-                    selected = selected,
-                    pendingError = pendingError,
-                    displayError = displayError,
-                    visible = visible,
-                    scope = scope,
-                    content = content,
-                    pageKind = pageKind,
-                    updateValue = updateValue,
-                    timeValue = timeValue,
-                    syncValue = syncValue,
-                    loaded = loaded
-                ).content()
+                with(OwnInteractionItem(errorInfo, visible, scope, items, content, displayError, pendingError, pageKind, counter, itemList, selected, timeValue, syncValue, updateValue, loaded)) { content() }
             }
         }
         // The placeholder appears only when nothing is visible, neither error is set and the list
@@ -88,7 +72,7 @@ class EpisodeListContent(
         if (!readVisible(visible) && readPendingError(pendingError) == null &&
             readDisplayError(displayError) == null && readItemList(itemList).isEmpty()) {
             lazyListScope.item {
-                CommentLabel(pageKind = pageKind).content()
+                with(CommentLabel(pageKind)) { content() }
             }
         }
         // While displayError is set, rows are suppressed so only the error item is shown. The
@@ -162,7 +146,7 @@ class EpisodeListContent(
                             )
                         }
                         if (playable) {
-                            NoopIfExists(
+                            AppIcon(
                                 "chevron",
                                 Modifier.size(14.dp),
                                 colors.secondaryText,
@@ -193,11 +177,7 @@ class EpisodeListContent(
                                 modifier = Modifier
                                     .heightIn(min = 40.dp)
                                     .appClickable {
-                                        StoreJsonIfIdle(
-                                            episode = d,
-                                            visible = visible,
-                                            response = response
-                                        )
+                                        StoreJsonIfIdle(d, visible, response)()
                                     }
                                     .padding(start = 12.dp),
                                 contentAlignment = Alignment.Center
@@ -207,7 +187,7 @@ class EpisodeListContent(
                         }
                     }
                 }
-                Cover(
+                CoverImage(
                     url = d.optString("cover_url"),
                     modifier = Modifier
                         .width(48.dp)
@@ -229,23 +209,7 @@ class EpisodeListContent(
         // set.
         if (readSelected(selected) && !readVisible(visible) && readDisplayError(displayError) == null) {
             lazyListScope.item {
-                ListFooterItem(
-                    colors = colors,
-                    scope = scope,
-                    content = content,
-                    displayError = displayError,
-                    visible = visible,
-                    pendingError = pendingError,
-                    items = items,
-                    pageKind = pageKind,
-                    counter = counter,
-                    itemList = itemList,
-                    selected = selected,
-                    timeValue = timeValue,
-                    syncValue = syncValue,
-                    updateValue = updateValue,
-                    loaded = loaded
-                ).content()
+                with(InteractionsItemContent(colors, scope, content, displayError, visible, pendingError, items, pageKind, counter, itemList, selected, timeValue, syncValue, updateValue, loaded)) { renderItem() }
             }
         }
     }
@@ -261,7 +225,7 @@ class EpisodeListContent(
         private fun onEpisodeClick(
             visible: Boolean,
             episode: JSONObject,
-            onEpisodeClick: Function1<@ParameterName(name = "episode") Any?, Unit?>,
+            onEpisodeClick: (PersonalItem) -> Unit,
             episodeNumber: Int,
             positionMs: Long
         ) {
@@ -277,7 +241,7 @@ class EpisodeListContent(
         private fun sendEpisodePlay(
             visible: Boolean,
             episode: JSONObject,
-            onEpisodeClick: Function1<@ParameterName(name = "episode") Any?, Unit?>,
+            onEpisodeClick: (PersonalItem) -> Unit,
             episodeNumber: Int,
             positionMs: Long
         ) {
@@ -292,16 +256,8 @@ class EpisodeListContent(
             // Only the id, title and cover come from the entry. The other Show and EpisodeItem
             // fields are fixed defaults.
             onEpisodeClick(
-                EpisodeItem(
-                    Show(
-                        id = dramaId,
-                        title = dramaTitle,
-                        note = "",
-                        coverUrl = coverUrl,
-                        count = 0,
-                        playable = false,
-                        opening = JSONObject()
-                    ),
+                PersonalItem(
+                    Show(dramaId, dramaTitle, "", coverUrl, 0, false, JSONObject(), ""),
                     episode.optString("episode_id"),
                     episodeNumber,
                     positionMs,
@@ -309,7 +265,7 @@ class EpisodeListContent(
                     false,
                     false,
                     false,
-                    0L
+                    0L, 0L, 0L, 0L
                 )
             )
         }

@@ -2,7 +2,7 @@ package app.ui
 
 import org.json.JSONObject
 
-private object IdParser : (JSONObject) -> String {
+internal object IdParser : (JSONObject) -> String {
     /**
      * getString throws JSONException when "id" is absent. No default is returned.
      */

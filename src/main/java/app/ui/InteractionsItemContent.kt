@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import org.json.JSONObject
 import androidx.compose.ui.unit.sp
 import app.account.Strings
 import kotlinx.coroutines.launch
@@ -19,19 +20,19 @@ import kotlinx.coroutines.launch
 internal class InteractionsItemContent(
     private val colors: ThemeColors,
     private val scope: kotlinx.coroutines.CoroutineScope,
-    private val loader: Function3<*, *, *, *>,
-    private val selected: MutableState<*>,
-    private val displayError: MutableState<*>,
-    @JvmField val itemList: MutableState<*>,
-    private val label: MutableState<*>,
-    private val enabled: MutableState<*>,
+    private val loader: suspend (String?, Int) -> JSONObject,
+    private val selected: MutableState<UiRequestFailure?>,
+    private val displayError: MutableState<Boolean>,
+    @JvmField val itemList: MutableState<UiRequestFailure?>,
+    private val label: MutableState<Boolean>,
+    private val enabled: MutableState<String>,
     private val count: MutableIntState,
-    private val error: MutableState<*>,
-    private val currentError: MutableState<*>,
+    private val error: MutableState<List<JSONObject>>,
+    private val currentError: MutableState<Boolean>,
     private val lastSync: MutableLongState,
     private val serverTime: MutableLongState,
     private val syncTime: MutableLongState,
-    private val response: State<*>
+    private val response: State<Boolean>
 ) {
     @Composable
     fun androidx.compose.foundation.lazy.LazyItemScope.renderItem() {

@@ -74,20 +74,6 @@ private fun MessageIcon(unread: Boolean, isFeed: Boolean = false) {
 }
 
 @Composable
-fun MessageEmptyState(label: String) {
-    val colors = LocalThemeColors.current
-    Column(
-        modifier = Modifier.fillMaxWidth().padding(top = 100.dp),
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
-        Canvas(Modifier.size(90.dp)) {
-            drawCircle(Color.LightGray.copy(alpha = 0.3f))
-        }
-        Text(label, modifier = Modifier.padding(top = 24.dp), color = colors.subText, fontSize = 14.sp)
-    }
-}
-
-@Composable
 fun MessagesScreen(api: ContentRepository, onBack: () -> Unit, onLogin: () -> Unit, onPlay: (JSONObject) -> Unit, limitedMode: Boolean, postBarRepository: AnimeRepository? = null, fromPostBar: Boolean = false, onPostBarLogin: (() -> Unit)? = null) {
     val colors = LocalThemeColors.current
     ApplySystemBars(colors.isDark, colors.background)

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
@@ -19,13 +20,13 @@ import org.json.JSONObject
  * List item that shows a request failure notice with a retry action that repeats the fetch in
  * scope.
  */
-private class OwnInteractionItem(
+internal class OwnInteractionItem(
     private val error: UiRequestFailure,
     private val visibleState: MutableState<Boolean>,
     private val scope: CoroutineScope,
     private val moreState: MutableState<Boolean>,
-    private val fetcher: (Boolean, Boolean, Boolean) -> Unit,
-    private val loadingState: MutableState<Boolean>,
+    private val fetcher: suspend (String?, Int) -> JSONObject,
+    private val loadingState: MutableState<UiRequestFailure?>,
     private val pendingErrorState: MutableState<UiRequestFailure?>,
     private val labelState: MutableState<String>,
     private val counter: MutableIntState,
@@ -41,7 +42,7 @@ private class OwnInteractionItem(
         Box(modifier = Modifier.padding(18.dp), contentAlignment = Alignment.Center) {
             // The visible flag is read during this composition and passed on as the notice's
             // second argument.
-            AppRequestNotice.showNotice(error, readVisible(visibleState)) {
+            AppRequestNotice.showNotice(error, readVisible(visibleState), false, {
                 // Launched because the fetch suspends and the notice callback cannot.
                 scope.launch {
                     // Read when the retry runs, not at composition, so the retry uses the more
@@ -64,7 +65,7 @@ private class OwnInteractionItem(
                         loadOlder,
                     )
                 }
-            }
+            }, currentComposer, 0, 0)
         }
     }
 }

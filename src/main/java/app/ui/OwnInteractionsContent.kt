@@ -14,24 +14,24 @@ import org.json.JSONObject
  * Button flow that runs an action on this item's id and then reloads the interaction list from
  * scratch.
  */
-private class OwnInteractionsContent(
+internal class OwnInteractionsContent(
     private val visible: MutableState<Boolean>,
     private val scope: CoroutineScope,
     private val action: suspend (String) -> Unit,
     private val json: JSONObject,
     private val response: MutableState<JSONObject?>,
-    private val fetcher: suspend (Int, Int) -> JSONObject,
-    private val selected: MutableState<String>,
-    private val enabled: MutableState<Boolean>,
+    private val fetcher: suspend (String?, Int) -> JSONObject,
+    private val selected: MutableState<UiRequestFailure?>,
+    private val enabled: MutableState<UiRequestFailure?>,
     private val moreFlag: MutableState<Boolean>,
-    private val flag: MutableState<Boolean>,
+    private val flag: MutableState<String>,
     private val count: MutableIntState,
-    private val label: MutableState<String?>,
-    private val error: MutableState<String?>,
+    private val label: MutableState<List<JSONObject>>,
+    private val error: MutableState<Boolean>,
     private val timeValue: MutableLongState,
     private val lastSync: MutableLongState,
     private val serverTime: MutableLongState,
-    private val errorState: State<Exception?>
+    private val errorState: State<Boolean>
 ) {
     @Composable
     fun Content() {
@@ -60,7 +60,7 @@ private class OwnInteractionsContent(
                         lastSync,
                         serverTime,
                         errorState,
-                        replace = true
+                        true
                     )
                 } catch (e: CancellationException) {
                     // Rethrown so cancelling the scope is not reported as a fetch error.
@@ -69,7 +69,7 @@ private class OwnInteractionsContent(
                     response.value = null
                     moreFlag.value = true
                     // Both the action and the reload failures land here.
-                    reportFetchError(errorState, selected, enabled, e, isLoadMore = true)
+                    reportFetchError(errorState, selected, enabled, e, true)
                 } finally {
                     // Runs on success, failure and cancellation, so the button always re-enables.
                     visible.value = false

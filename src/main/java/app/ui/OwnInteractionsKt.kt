@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.account.Strings
 import app.media.ApiMappers
+import app.media.PersonalItem
 import org.json.JSONObject
 import java.util.concurrent.CancellationException
 
@@ -135,7 +136,7 @@ fun reportFetchError(someObject: State<Boolean>, currentError: MutableState<UiRe
 }
 
 @Composable
-fun OwnInteractionsScreen(initialKind: String, load: suspend (someString: String?, hasMore: Int) -> JSONObject, delete: suspend (someString: String?) -> Unit, onBack: () -> Unit, onPlay: (someObject: JSONObject?) -> Unit) {
+fun OwnInteractionsScreen(initialKind: String, load: suspend (someString: String?, hasMore: Int) -> JSONObject, delete: suspend (someString: String?) -> Unit, onBack: () -> Unit, onPlay: (PersonalItem) -> Unit) {
     val colors = LocalRowColors.current
     val scope = rememberCoroutineScope()
     val pageKind = remember { mutableStateOf(initialKind) }
@@ -153,10 +154,10 @@ fun OwnInteractionsScreen(initialKind: String, load: suspend (someString: String
     val lastUpdate = remember { mutableLongStateOf(0L) }
 
     LaunchedEffect(readServerTime(serverTime)) {
-        ElapsedTimeTicker(serverTime, lastSync, lastUpdate)
+        runElapsedTimeTicker(serverTime, lastSync, lastUpdate)
     }
     LaunchedEffect(readPageKind(pageKind)) {
-        StartupSequence(items, count, moreAvailable, load, currentError, loading, displayError, hasMore, pageKind, serverTime, lastSync, lastUpdate, loaded)
+        startupSequence(items, count, moreAvailable, load, currentError, loading, displayError, hasMore, pageKind, serverTime, lastSync, lastUpdate, loaded)
     }
     BackHandler(onBack = onBack)
     Column(modifier = Modifier.fillMaxSize().background(colors.background).statusBarsPadding().navigationBarsPadding()) {
@@ -167,7 +168,7 @@ fun OwnInteractionsScreen(initialKind: String, load: suspend (someString: String
             Text(text = Strings.text(""), modifier = Modifier.weight(1f).padding(vertical = 12.dp), color = colors.textPrimary, fontSize = 19.sp, fontWeight = FontWeight.Bold)
             val currentError2 = readCurrentError(currentError)
             if (currentError2 == null) {
-                Box(modifier = Modifier.widthIn(min = 56.dp).heightIn(min = 48.dp).padding(horizontal = 8.dp).appClickable { RefreshAction(scope, loading, load, currentError, displayError, hasMore, pageKind, count, items, moreAvailable, serverTime, lastSync, lastUpdate, loaded) }, contentAlignment = Alignment.Center) {
+                Box(modifier = Modifier.widthIn(min = 56.dp).heightIn(min = 48.dp).padding(horizontal = 8.dp).appClickable(onClick = RefreshIfIdle(scope, loading, load, currentError, displayError, hasMore, pageKind, count, items, moreAvailable, serverTime, lastSync, lastUpdate, loaded)), contentAlignment = Alignment.Center) {
                     Text(text = Strings.text(""), color = colors.textSecondary, fontSize = 13.sp)
                 }
             }
@@ -176,7 +177,7 @@ fun OwnInteractionsScreen(initialKind: String, load: suspend (someString: String
             val kinds = listOf("comment" to Strings.text(""), "danmaku" to Strings.text(""))
             for ((someString, someString2) in kinds) {
                 val selected = readPageKind(pageKind) == someString
-                Text(text = someString2, modifier = Modifier.appClickable { app.ui.SaveStringIfAbsent(loading, currentError, pageKind) }, color = if (selected) colors.textPrimary else colors.textSecondary, fontSize = 16.sp, fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal, maxLines = 1)
+                Text(text = someString2, modifier = Modifier.appClickable(onClick = SaveStringIfAbsent(someString, loading, currentError, pageKind)), color = if (selected) colors.textPrimary else colors.textSecondary, fontSize = 16.sp, fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal, maxLines = 1)
             }
         }
         Spacer(modifier = Modifier.fillMaxWidth().height(8.dp).background(colors.divider))
@@ -184,28 +185,22 @@ fun OwnInteractionsScreen(initialKind: String, load: suspend (someString: String
         val someBoolean = readEnabled(loading)
         ProgressIndicator(someBoolean)
         LazyColumn(modifier = Modifier.weight(1f), contentPadding = PaddingValues(bottom = 24.dp)) {
-            EpisodeListContent(displayError, currentError, loading, scope, hasMore, load, pageKind, count, items, moreAvailable, serverTime, lastSync, lastUpdate, loaded, colors, onPlay, selected)
+            EpisodeListContent(displayError, currentError, loading, scope, hasMore, load, pageKind, count, items, moreAvailable, serverTime, lastSync, lastUpdate, loaded, colors, onPlay, selected).invoke(this)
         }
     }
     val someObject = readResponse(selected)
     if (someObject != null) {
         AppDialog(onDismissRequest = ClearHiddenResponseAction(loading, selected), confirmButton = {
-            OwnInteractionsContent(loading, scope, delete, someObject, selected, load, currentError, displayError, hasMore, pageKind, count, items, moreAvailable, serverTime, lastSync, lastUpdate, loaded)
+            OwnInteractionsContent(loading, scope, delete, someObject, selected, load, currentError, displayError, hasMore, pageKind, count, items, moreAvailable, serverTime, lastSync, lastUpdate, loaded).Content()
         }, dismissButton = {
-            ActionButtonContent(loading, selected)
-        }, DialogStyle.primary, DialogStyle.secondary)
+            ActionButtonContent(loading, selected).Content()
+        })
     }
 }
 
 // State accessors shared by the screen and its callbacks
 
 fun readString(mutableState: MutableState<String>): String = mutableState.value
-
-fun readFlag(mutableState: MutableState<Boolean>): Boolean = mutableState.value
-
-fun writeFlag(mutableState: MutableState<Boolean>, someBoolean: Boolean) {
-    mutableState.value = someBoolean
-}
 
 fun readEnabled(mutableState: MutableState<Boolean>): Boolean = mutableState.value
 

@@ -12,11 +12,11 @@ import org.json.JSONObject
  * Callback that refetches only while the visible flag is false. The fetch runs in scope, so invoke
  * returns before it finishes.
  */
-private class RefreshIfIdle(
+internal class RefreshIfIdle(
     private val scope: CoroutineScope,
     private val visibleState: MutableState<Boolean>,
-    private val fetcher: (Boolean, Boolean, Boolean) -> Unit,
-    private val loadingState: MutableState<Boolean>,
+    private val fetcher: suspend (String?, Int) -> JSONObject,
+    private val loadingState: MutableState<UiRequestFailure?>,
     private val pendingErrorState: MutableState<UiRequestFailure?>,
     private val moreState: MutableState<Boolean>,
     private val labelState: MutableState<String>,

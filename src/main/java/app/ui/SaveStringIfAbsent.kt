@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 
-private class SaveStringIfAbsent(
+internal class SaveStringIfAbsent(
     private val value: String,
     private val visibleState: MutableState<Boolean>,
     private val errorState: MutableState<UiRequestFailure?>,

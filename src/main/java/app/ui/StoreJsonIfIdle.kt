@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import org.json.JSONObject
 
-private class StoreJsonIfIdle(
+internal class StoreJsonIfIdle(
     private val body: JSONObject,
     private val visibleState: MutableState<Boolean>,
     private val responseState: MutableState<JSONObject?>,

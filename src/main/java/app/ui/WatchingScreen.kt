@@ -244,6 +244,10 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
         CompositionLocalProvider(LocalSubScreenRoute provides route, content = base)
     } else when (stack.last()) {
         "redeem" -> RedeemCodeScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, pop)
+        "interactions" -> LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }.let { api ->
+            // A row's drama opens in the drama player, which is not a route of this host yet.
+            OwnInteractionsScreen("comment", { kind, page -> api.fetchMyInteractions(kind.orEmpty(), page) }, { api.removeComment(it.orEmpty()) }, pop, {})
+        }
         "devices" -> ActiveDevicesScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, { route.value = route.value + "login" }, onBack = pop)
         else -> RootPage(Strings.text("route_" + stack.last()), onBack = pop)
     }
@@ -255,7 +259,7 @@ internal val LocalSubScreenRoute = staticCompositionLocalOf { mutableStateOf(emp
 /** The 我的 menu: one row per sub-screen that only this page opens, and the dark-mode switch. */
 @Composable
 internal fun MineMenu(route: MutableState<List<String>>) {
-    for (key in listOf("devices", "redeem")) {
+    for (key in listOf("devices", "redeem", "interactions")) {
         Text(Strings.text("route_$key"), Modifier.fillMaxWidth().appClickable { route.value = route.value + key }.padding(horizontal = 24.dp, vertical = 16.dp),
             color = LocalRowColors.current.textPrimary, fontSize = 16.sp)
     }

@@ -1,0 +1,199 @@
+// Stand-in for the app's API server: the interaction endpoints (comments and replies with likes per
+// user, danmaku per episode at their time offsets, and "my interactions", a user's own comments and
+// danmaku). Everything is kept in memory from what the app posted; dramas and episodes come from
+// the catalogue. Not the real server's code.
+package server;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import server.StandInServer.Call;
+import server.StandInServer.Reply;
+
+final class SocialRoutes {
+    private static final int PAGE = 20;
+
+    /** One posted comment, reply or danmaku. */
+    private static final class Post {
+        String id, kind, user, dramaId, episodeId, parentId, body, color;
+        long positionMs, createdAt;
+        int fontSize;
+        final Set<String> likes = new HashSet<>();
+    }
+
+    private final State state;
+    private final List<Post> posts = new ArrayList<>();
+
+    private SocialRoutes(State state) {
+        this.state = state;
+    }
+
+    static void register(StandInServer server) {
+        SocialRoutes routes = new SocialRoutes(server.state);
+        server.route("POST", "/api/v1/interactions/comment", routes::comment);
+        server.route("GET", "/api/v1/interactions/comment", routes::comments);
+        server.route("PUT", "/api/v1/interactions/{id}/like", routes::like);
+        server.route("GET", "/api/v1/my-interactions", routes::mine);
+        server.route("DELETE", "/api/v1/interactions/{id}", routes::delete);
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    private JSONObject drama(String id) throws Exception {
+        JSONArray dramas = state.catalogue.optJSONArray("dramas");
+        for (int i = 0; dramas != null && i < dramas.length(); i++) {
+            if (dramas.getJSONObject(i).optString("id").equals(id)) return dramas.getJSONObject(i);
+        }
+        return null;
+    }
+
+    private static JSONObject episode(JSONObject drama, String id) throws Exception {
+        JSONArray episodes = drama == null ? null : drama.optJSONArray("episodes");
+        for (int i = 0; episodes != null && i < episodes.length(); i++) {
+            if (episodes.getJSONObject(i).optString("id").equals(id)) return episodes.getJSONObject(i);
+        }
+        return null;
+    }
+
+    private static int page(Call call) {
+        try {
+            return Math.max(1, Integer.parseInt(call.query("page")));
+        } catch (RuntimeException e) {
+            return 1;
+        }
+    }
+
+    /** The page of [list] that [page] names, with has_more. */
+    private static JSONObject paged(List<JSONObject> list, int page) throws Exception {
+        int from = Math.min(list.size(), (page - 1) * PAGE);
+        int to = Math.min(list.size(), from + PAGE);
+        return new JSONObject().put("items", new JSONArray(list.subList(from, to))).put("has_more", to < list.size());
+    }
+
+    private Post find(String id) {
+        for (Post p : posts) if (p.id.equals(id)) return p;
+        return null;
+    }
+
+    private static String newId() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    private static JSONObject commentJson(Post post, String viewer, List<Post> all) throws Exception {
+        int replies = 0;
+        for (Post p : all) if (post.id.equals(p.parentId)) replies++;
+        return new JSONObject()
+                .put("id", post.id)
+                .put("body", post.body)
+                .put("user_id", post.user)
+                .put("nickname", post.user)
+                .put("drama_id", post.dramaId)
+                .put("episode_id", post.episodeId)
+                .put("parent_id", post.parentId)
+                .put("created_at", post.createdAt)
+                .put("like_count", post.likes.size())
+                .put("liked", post.likes.contains(viewer))
+                .put("reply_count", replies);
+    }
+
+    /** POST /api/v1/interactions/comment {drama_id, episode_id, parent_id, body}: a comment or a reply. */
+    private synchronized Reply comment(Call call) throws Exception {
+        String user = state.user(call);
+        if (user == null || user.equals(call.token)) return Reply.error(401, "unauthorized", "请先登录");
+        JSONObject body = call.body == null ? new JSONObject() : call.body;
+        String text = body.optString("body").trim();
+        if (text.isEmpty() || text.codePointCount(0, text.length()) > 500) return Reply.error(422, "invalid_body", "invalid body");
+        JSONObject drama = drama(body.optString("drama_id"));
+        if (drama == null) return Reply.error(404, "not_found", "no such drama");
+        String episodeId = body.optString("episode_id");
+        if (!episodeId.isEmpty() && episode(drama, episodeId) == null) return Reply.error(404, "not_found", "no such episode");
+        String parentId = body.optString("parent_id");
+        if (!parentId.isEmpty() && find(parentId) == null) return Reply.error(404, "not_found", "no such comment");
+        Post post = new Post();
+        post.id = newId();
+        post.kind = "comment";
+        post.user = user;
+        post.dramaId = drama.optString("id");
+        post.episodeId = episodeId;
+        post.parentId = parentId;
+        post.body = text;
+        post.createdAt = now();
+        posts.add(post);
+        return Reply.ok(commentJson(post, user, posts));
+    }
+
+    /** GET /api/v1/interactions/comment?drama_id&episode_id&parent_id&sort=latest|hot&page: top-level comments or one comment's replies. */
+    private synchronized Reply comments(Call call) throws Exception {
+        String viewer = state.user(call);
+        String dramaId = call.query("drama_id"), episodeId = call.query("episode_id"), parentId = call.query("parent_id");
+        List<Post> found = new ArrayList<>();
+        for (int i = posts.size() - 1; i >= 0; i--) {
+            Post p = posts.get(i);
+            if (p.kind.equals("comment") && p.dramaId.equals(dramaId)
+                    && (episodeId == null || episodeId.isEmpty() || p.episodeId.equals(episodeId))
+                    && p.parentId.equals(parentId == null ? "" : parentId)) found.add(p);
+        }
+        if ("hot".equals(call.query("sort"))) found.sort((a, b) -> b.likes.size() - a.likes.size());
+        List<JSONObject> list = new ArrayList<>();
+        for (Post p : found) list.add(commentJson(p, viewer, posts));
+        return Reply.ok(paged(list, page(call)));
+    }
+
+    /** PUT /api/v1/interactions/{id}/like {liked}: the caller's like on a comment, set or taken back. */
+    private synchronized Reply like(Call call) throws Exception {
+        String user = state.user(call);
+        if (user == null) return Reply.error(401, "unauthorized", "请先登录");
+        Post post = find(call.params.get("id"));
+        if (post == null) return Reply.error(404, "not_found", "not found");
+        if (call.body != null && call.body.optBoolean("liked")) post.likes.add(user); else post.likes.remove(user);
+        return Reply.ok(new JSONObject().put("id", post.id).put("liked", post.likes.contains(user)).put("like_count", post.likes.size()));
+    }
+
+    /** GET /api/v1/my-interactions?kind=comment|danmaku&page=N: the caller's own posts, newest first. */
+    private synchronized Reply mine(Call call) throws Exception {
+        String user = state.user(call);
+        if (user == null) return Reply.error(401, "unauthorized", "请先登录");
+        String kind = call.query("kind");
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = posts.size() - 1; i >= 0; i--) {
+            Post post = posts.get(i);
+            if (!post.user.equals(user) || !post.kind.equals(kind)) continue;
+            JSONObject drama = drama(post.dramaId);
+            JSONObject episode = episode(drama, post.episodeId);
+            list.add(new JSONObject()
+                    .put("id", post.id)
+                    .put("body", post.body)
+                    .put("drama_id", post.dramaId)
+                    .put("drama_title", drama == null ? "" : drama.optString("title"))
+                    .put("cover_url", "")
+                    .put("episode_id", post.episodeId)
+                    .put("episode_number", episode == null ? 0 : episode.optInt("number"))
+                    .put("position_ms", post.positionMs)
+                    .put("playable", episode != null)
+                    .put("status", "visible")
+                    .put("can_delete", post.kind.equals("comment"))
+                    .put("created_at", post.createdAt));
+        }
+        return Reply.ok(paged(list, page(call)).put("server_time", now()));
+    }
+
+    /** DELETE /api/v1/interactions/{id}: the author removes a comment (and its replies). */
+    private synchronized Reply delete(Call call) throws Exception {
+        String user = state.user(call);
+        if (user == null) return Reply.error(401, "unauthorized", "请先登录");
+        String id = call.params.get("id");
+        Post post = find(id);
+        if (post == null) return Reply.error(404, "not_found", "not found");
+        if (!post.user.equals(user)) return Reply.error(403, "forbidden", "not yours");
+        posts.removeIf(p -> p.id.equals(id) || id.equals(p.parentId));
+        return Reply.ok(new JSONObject().put("id", id).put("deleted", true));
+    }
+}
