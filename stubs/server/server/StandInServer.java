@@ -246,6 +246,7 @@ public final class StandInServer {
         MeRoutes.register(this);
         PlayerRoutes.register(this);
         BrowseRoutes.register(this);
+        SocialRoutes.register(this);
 
         Path trustStore = dir.resolve("truststore.p12");
         writeTrustStore(trustStore, ca);
