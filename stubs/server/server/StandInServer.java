@@ -238,6 +238,7 @@ public final class StandInServer {
         // Each part's endpoints, in its own <Part>Routes file.
         ContentRoutes.register(this);
         AccountRoutes.register(this);
+        AnimeRoutes.register(this);
         RewardsRoutes.register(this);
         UpdateRoutes.register(this);
         MeRoutes.register(this);

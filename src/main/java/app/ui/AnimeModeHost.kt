@@ -65,10 +65,22 @@ object AnimeModeHost {
         BackHandler(enabled = nav.canHandleBack(false, false)) { nav.navigateBack() }
         val memory = remember { AnimeMemory() }
         val updateCache = remember { CacheNamespace() }
+        val browseCache = remember { CacheNamespace() }
+        // The newest opened title covers the tabs; back closes it.
+        val top = nav.details.lastOrNull()
+        if (top != null) {
+            AnimeTitleScreen(repository, top, nav::popDetail, { genre -> nav.openChannelGenre(0, 0, genre) }) { episodeId ->
+                returnSuppliers[0] = { AnimeLoginReturnContext(top, episodeId, 0L, false, nav.details.toList()) }
+            }
+            return
+        }
+        val tasks = remember { TaskScreenState() }
         RootTabsHost(rootTabs, ::animeRootLabel, nav.root, nav::selectRoot) { tab ->
-            RootPage(animeRootLabel(tab), onMenu = if (tab == rootTabs.first()) openMode else null) {
+            if (tab == "任务") TaskScreen(contentRepository, history, { _, _ -> nav.selectRoot(rootTabs.first()) }, {}, state = tasks, embedded = false)
+            else RootPage(animeRootLabel(tab), onMenu = if (tab == rootTabs.first()) openMode else null) {
                 when (tab) {
                     "首页" -> AnimeHomeScreen(repository, memory, {}, nav::openCategory, nav::pushDetail)
+                    "片库" -> AnimeChannelScreen(repository, nav.channelCategory, browseCache, nav::navigateBack, { nav.setSearchOpen(true) }, nav::pushDetail, nav.channelJump)
                     "追更" -> AnimeScheduleScreen(repository, updateCache, nav::pushDetail)
                     "我的" -> MineMenu(route)
                 }

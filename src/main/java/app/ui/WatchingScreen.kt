@@ -223,10 +223,14 @@ internal fun RootPage(title: String, onMenu: (() -> Unit)? = null, onBack: (() -
 @Composable
 fun DramaHost(client: SecureSessionClient, openDrawer: () -> Unit, route: MutableState<List<String>>) {
     val root = rememberSaveable { mutableStateOf(videoRootKeys.first()) }
+    val context = LocalContext.current
+    val tasks = remember { TaskScreenState() }
     SubScreenHost(client, route) {
         BackHandler(enabled = root.value != videoRootKeys.first()) { root.value = videoRootKeys.first() }
         RootTabsHost(videoRootKeys, ::videoRootLabel, root.value, { root.value = it }) { tab ->
-            RootPage(videoRootLabel(tab), onMenu = if (tab == videoRootKeys.first()) openDrawer else null) { if (tab == "我的") MineMenu(route) }
+            if (tab == "任务") TaskScreen(remember(context, client) { ContentRepository(context, client) },
+                remember(context) { PlaybackHistory(context, PlaybackHistory.id(context)) }, { _, _ -> root.value = videoRootKeys.first() }, {}, state = tasks)
+            else RootPage(videoRootLabel(tab), onMenu = if (tab == videoRootKeys.first()) openDrawer else null) { if (tab == "我的") MineMenu(route) }
         }
     }
 }
@@ -245,6 +249,7 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
     } else when (stack.last()) {
         "redeem" -> RedeemCodeScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, pop)
         "devices" -> ActiveDevicesScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, { route.value = route.value + "login" }, onBack = pop)
+        "feedback", "feedback_records" -> AnimeFeedbackRoute(client, route, stack.last(), pop)
         else -> RootPage(Strings.text("route_" + stack.last()), onBack = pop)
     }
 }
@@ -255,7 +260,7 @@ internal val LocalSubScreenRoute = staticCompositionLocalOf { mutableStateOf(emp
 /** The 我的 menu: one row per sub-screen that only this page opens, and the dark-mode switch. */
 @Composable
 internal fun MineMenu(route: MutableState<List<String>>) {
-    for (key in listOf("devices", "redeem")) {
+    for (key in listOf("devices", "redeem", "feedback")) {
         Text(Strings.text("route_$key"), Modifier.fillMaxWidth().appClickable { route.value = route.value + key }.padding(horizontal = 24.dp, vertical = 16.dp),
             color = LocalRowColors.current.textPrimary, fontSize = 16.sp)
     }
