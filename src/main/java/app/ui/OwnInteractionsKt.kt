@@ -200,7 +200,7 @@ fun OwnInteractionsScreen(initialKind: String, load: suspend (someString: String
 
 // State accessors shared by the screen and its callbacks
 
-fun readString(mutableState: MutableState<String>): String = mutableState.value
+private fun readString(mutableState: MutableState<String>): String = mutableState.value
 
 fun readEnabled(mutableState: MutableState<Boolean>): Boolean = mutableState.value
 
@@ -220,7 +220,7 @@ fun writeLabel(mutableState: MutableState<String>, someString: String) {
     mutableState.value = someString
 }
 
-fun writeErrorState(mutableState: MutableState<UiRequestFailure?>, info: UiRequestFailure?) {
+private fun writeErrorState(mutableState: MutableState<UiRequestFailure?>, info: UiRequestFailure?) {
     mutableState.value = info
 }
 

@@ -114,7 +114,6 @@ private fun readErrorStateAlt(state: MutableState<UiRequestFailure?>): UiRequest
 private fun writeErrorState(state: MutableState<UiRequestFailure?>, value: UiRequestFailure?) { state.value = value }
 private fun readStateValue(state: State<Boolean>): Boolean = state.value
 private fun readVisibleAlt(state: MutableState<Boolean>): Boolean = state.value
-private fun writeVisible(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 private fun readLong(state: MutableState<Long?>): Long? = state.value
 private fun writeLong(state: MutableState<Long?>, value: Long?) { state.value = value }
 private fun readHasMoreAlt(state: MutableState<Boolean>): Boolean = state.value
