@@ -92,7 +92,7 @@ final class AccountRoutes {
         }
         synchronized (state.accounts) {
             if (find(identifier) != null) return Reply.error(409, "identifier_taken", "该账号已被注册");
-            String user = "u" + hex(8);
+            String user = hex(16);
             JSONObject account = new JSONObject().put("user_id", user).put("username", email ? "" : identifier)
                     .put("email", email ? identifier : "").put("nickname", call.body.optString("nickname"))
                     .put("avatar", call.body.optInt("avatar")).put("", "").put("created_at", now());
