@@ -30,6 +30,12 @@ import java.io.OutputStream
 class MainActivityTest {
     private val quiet = PrintStream(OutputStream.nullOutputStream())
 
+    // The app asks the server at every start now; its envelope key, read once, must be the stand-in's.
+    @org.junit.Before
+    fun pointAtTheStandIn() {
+        host.StandIn.use()
+    }
+
     private fun start(): Screen {
         SignedPackage.sign(RuntimeEnvironment.getApplication())
         // The content-mode guide (shown until completed) would cover the first start.
