@@ -28,6 +28,9 @@ object WifiStandIn {
         connectivity.setActiveNetworkInfo(info)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        // A home Wi-Fi: internet, validated, not metered.
+        for (capability in listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_METERED)) shadowOf(capabilities).addCapability(capability)
         connectivity.setNetworkCapabilities(network, capabilities)
         connectivity.setLinkProperties(
             network,
