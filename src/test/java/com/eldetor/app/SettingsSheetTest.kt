@@ -2,6 +2,7 @@ package com.eldetor.app
 
 import android.text.format.Formatter
 import androidx.activity.compose.ActivityScene
+import app.media.ImageCache
 import app.ui.AppearancePrefs
 import host.Screen
 import host.SignedPackage
@@ -35,6 +36,8 @@ class SettingsSheetTest {
         host.StandIn.use()
         SignedPackage.sign(app)
         AppearancePrefs(app).markGuideComplete()
+        // The image cache is one per process; this test's covers go where a new process keeps them.
+        org.robolectric.util.ReflectionHelpers.setStaticField(ImageCache::class.java, "instance", null)
         val cover = File(File(app.cacheDir, "covers-v1").apply { mkdirs() }, "cover").apply { writeBytes(ByteArray(300_000)) }
         val screen = Screen.launch(PrintStream(OutputStream.nullOutputStream())).also { it.frames(1_000) }
         // The start-up overlay goes once the session is ready.
