@@ -19,7 +19,7 @@ class ContentRepository(
     internal val context: Context,
     internal val api: SecureSessionClient,
     internal val contentScope: ContentScope = ContentScope.Companion.default
-) {
+) : HeartbeatApi {
     private val memoryCache = TimedResponseCache(TimedResponseCache.MonotonicClock.INSTANCE)
     private val metadataCache = TimedCache<String, String>()
     private val marketCache = TimedCache<String, String>(ttlMillis = 0L, capacity = 1)
@@ -385,6 +385,10 @@ class ContentRepository(
         result
     }
 
+    /** POST /api/v1/account/{action}: "login" goes without a token, every other action with the session's. */
+    suspend fun postAuth(action: String, body: JSONObject): JSONObject =
+        withContext(Dispatchers.IO) { AccountPostCoroutine(action, this@ContentRepository, body)() }
+
     suspend fun saveAccount(account: JSONObject, notify: Boolean, listener: AccountListener) {
         withContext(Dispatchers.IO) {
             session.saveProfile(account)
@@ -546,6 +550,11 @@ class ContentRepository(
             MemberGrantsCoroutine(page, this@ContentRepository)()
         }
 
+    suspend fun fetchRewardPage(page: Int): JSONObject =
+        withContext(Dispatchers.IO) {
+            RewardHistoryCoroutine(page, this@ContentRepository)()
+        }
+
     suspend fun performCheckIn(): JSONObject =
         withContext(Dispatchers.IO) {
             api.request("POST", "/api/v1/tasks/check-in", JSONObject(), session.guestToken)
@@ -628,6 +637,11 @@ class ContentRepository(
                 api.request("GET", "/api/v1/playback-prompt", null, session.guestToken)
             )
         }
+
+    override suspend fun sendSignal(id: String, body: String, idempotencyKey: String): WatchSession =
+        createWatchSession(id, body, idempotencyKey)
+
+    override suspend fun watchHeartbeat(token: String, heartbeat: WatchHeartbeat): Long = sendHeartbeat(token, heartbeat)
 
     suspend fun sendHeartbeat(sessionId: String, heartbeat: WatchHeartbeat): Long =
         withContext(Dispatchers.IO) {

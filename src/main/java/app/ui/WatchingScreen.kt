@@ -22,6 +22,7 @@ import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -32,6 +33,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -43,6 +45,8 @@ import androidx.compose.ui.unit.sp
 import app.account.Strings
 import app.attest.SecureSessionClient
 import app.media.ContentRepository
+import app.media.PlaybackHistory
+import com.eldetor.app.ToggleBlock
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -88,6 +92,12 @@ fun WatchingScreen(
         }
         scope.launch { drawerState.close() }
     }
+    // The anime body with the watching states it shares (search, line, pending login return).
+    val animeBody = remember(context, client) {
+        WatchingBodyContent(context, client, arrayOfNulls(1), mutableStateOf(false), mutableStateOf(""), mutableStateOf(""),
+            contentRepository, PlaybackHistory(context, PlaybackHistory.id(context)), { selectMode(ContentMode.VIDEO) },
+            mutableStateOf(""), mutableStateOf(emptyList()), mutableStateOf(false), mutableStateOf(null), arrayOfNulls(1))
+    }
 
     LaunchedEffect(animeOfflineRequest) {
         if (animeOfflineRequest != 0L) {
@@ -131,7 +141,7 @@ fun WatchingScreen(
             holder.SaveableStateProvider(mode.value.key) {
                 when (mode.value) {
                     ContentMode.VIDEO -> DramaHost(client, openDrawer, dramaRoute)
-                    ContentMode.ANIME -> AnimeModeHost.Content(client, openDrawer, { selectMode(ContentMode.VIDEO) }, animeRoute)
+                    ContentMode.ANIME -> SubScreenHost(client, animeRoute) { animeBody.renderWatchingBody(openDrawer) { action -> action(); selectMode(ContentMode.VIDEO) } }
                 }
             }
         }
@@ -217,48 +227,20 @@ internal fun RootPage(title: String, onMenu: (() -> Unit)? = null, onBack: (() -
 @Composable
 fun DramaHost(client: SecureSessionClient, openDrawer: () -> Unit, route: MutableState<List<String>>) {
     val root = rememberSaveable { mutableStateOf(videoRootKeys.first()) }
+    val context = LocalContext.current
+    val repository = remember(context, client) { ContentRepository(context, client) }
+    val rankingMemory = remember { RankingMemory() }
+    val openShow: (String) -> Unit = { id -> route.value = route.value + "show/$id" }
+    val tasks = remember { TaskScreenState() }
     SubScreenHost(client, route) {
         BackHandler(enabled = root.value != videoRootKeys.first()) { root.value = videoRootKeys.first() }
         RootTabsHost(videoRootKeys, ::videoRootLabel, root.value, { root.value = it }) { tab ->
-            RootPage(videoRootLabel(tab), onMenu = if (tab == videoRootKeys.first()) openDrawer else null) { if (tab == "我的") MineMenu(route) }
-        }
-    }
-}
-
-/**
- * The anime mode: its five root tabs, kept with the detail stack and the channel jumps in one
- * SearchNavState, and the sub-screens opened from them.
- */
-object AnimeModeHost {
-    @Composable
-    fun Content(client: SecureSessionClient, openMode: () -> Unit, onExit: () -> Unit, route: MutableState<List<String>>) {
-        val rootState = rememberSaveable { mutableStateOf(rootTabs.first()) }
-        val nav = remember(rootState) {
-            SearchNavState(
-                rootState,
-                mutableStateOf(""),
-                mutableStateOf(ChannelJumpState(0, 0, 0, null, null)),
-                mutableStateOf(false),
-                mutableStateOf(ArrayList<String>()),
-                mutableStateOf(ArrayList<String>()),
-                mutableStateOf(false),
-                mutableStateOf(""),
-                mutableStateOf(""),
-                { _: String -> },
-                { _: String, _: String -> },
-                {},
-            )
-        }
-        LaunchedEffect(nav.downloadsOpen) {
-            if (nav.downloadsOpen) {
-                nav.setDownloadsOpen(false)
-                route.value = route.value + "downloads"
-            }
-        }
-        SubScreenHost(client, route) {
-            BackHandler(enabled = nav.canHandleBack(false, false)) { nav.navigateBack() }
-            RootTabsHost(rootTabs, ::animeRootLabel, nav.root, nav::selectRoot) { tab ->
-                RootPage(animeRootLabel(tab), onMenu = if (tab == rootTabs.first()) openMode else null) { if (tab == "我的") MineMenu(route) }
+            when (tab) {
+                "榜单" -> RankingPanelInvoker(repository, true, rankingMemory, true, { root.value = videoRootKeys.first() },
+                    { item -> openShow(item.optString("drama_id")) }).renderContent()
+                "任务" -> TaskScreen(repository,
+                    remember(context) { PlaybackHistory(context, PlaybackHistory.id(context)) }, { _, _ -> root.value = videoRootKeys.first() }, {}, state = tasks)
+                else -> RootPage(videoRootLabel(tab), onMenu = if (tab == videoRootKeys.first()) openDrawer else null) { if (tab == "我的") MineMenu(route) }
             }
         }
     }
@@ -274,18 +256,27 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
     val pop: () -> Unit = { route.value = route.value.dropLast(1) }
     BackHandler(enabled = stack.isNotEmpty(), onBack = pop)
     if (stack.isEmpty()) {
-        base()
+        CompositionLocalProvider(LocalSubScreenRoute provides route, content = base)
     } else when (stack.last()) {
         "settings" -> SettingsSheet(pop)
         "redeem" -> RedeemCodeScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, pop)
+        "interactions" -> LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }.let { api ->
+            // A row's drama opens in the drama player, which is not a route of this host yet.
+            OwnInteractionsScreen("comment", { kind, page -> api.fetchMyInteractions(kind.orEmpty(), page) }, { api.removeComment(it.orEmpty()) }, pop, {})
+        }
+        "devices" -> ActiveDevicesScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, { route.value = route.value + "login" }, onBack = pop)
+        "feedback", "feedback_records" -> AnimeFeedbackRoute(client, route, stack.last(), pop)
         else -> RootPage(Strings.text("route_" + stack.last()), onBack = pop)
     }
 }
 
-/** The 我的 menu: one row per sub-screen that only this page opens. */
+/** The route stack of the host that shows the current screen, for the screens that open sub-screens. */
+internal val LocalSubScreenRoute = staticCompositionLocalOf { mutableStateOf(emptyList<String>()) }
+
+/** The 我的 menu: one row per sub-screen that only this page opens, and the dark-mode switch. */
 @Composable
-private fun MineMenu(route: MutableState<List<String>>) {
-    for (key in listOf("redeem", "settings")) {
+internal fun MineMenu(route: MutableState<List<String>>) {
+    for (key in listOf("devices", "redeem", "settings", "feedback", "interactions")) {
         Text(Strings.text("route_$key"), Modifier.fillMaxWidth().appClickable { route.value = route.value + key }.padding(horizontal = 24.dp, vertical = 16.dp),
             color = LocalRowColors.current.textPrimary, fontSize = 16.sp)
     }

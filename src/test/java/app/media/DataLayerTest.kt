@@ -67,10 +67,13 @@ class DataLayerTest {
         val episodes = off { repository.loadAllEpisodes(drama.getString("id")) }
         assertEquals((1..drama.getJSONArray("episodes").length()).toList(), episodes.map { it.number })
 
-        // The start-up announcement comes back until it is confirmed.
-        val announcement = off { repository.fetchAnnouncementReceipt("s1") }.optJSONObject("announcement")!!
-        off { repository.confirmAnnouncementReceipt(announcement.getString("id"), "read", "s1") }
+        // The catalogue's announcement pops up for members only; a guest finds it unread in the inbox.
         assertNull(off { repository.fetchAnnouncementReceipt("s1") }.optJSONObject("announcement"))
+        val inbox = off { repository.fetchInbox(1) }
+        assertEquals(1, inbox.getInt("unread_total"))
+        val id = inbox.getJSONArray("items").getJSONObject(0).getString("id")
+        off { repository.confirmAnnouncementReceipt(id, "read", "s1") }
+        assertEquals(0, off { repository.fetchInbox(1) }.getInt("unread_total"))
     }
 
     @Test
@@ -115,6 +118,9 @@ class DataLayerTest {
         assertEquals(title.getString("title"), detail.card.title)
         assertEquals(title.getJSONArray("episodes").length(), detail.episodes.size)
         assertEquals(title.getJSONArray("episodes").getJSONObject(0).getString("id"), (detail.episodes[0] as AnimeEpisode).id)
+        // The first episode's stream, as the anime player asks for it.
+        val source = off { repository.resolveSource((detail.episodes[0] as AnimeEpisode).id, null, false, "") { true } }
+        assertTrue(source.getString("url").startsWith("https://127.0.0.1:"))
         val home = off { repository.loadHomeSections(false) }
         assertEquals(server.state.catalogue.getJSONObject("anime").getJSONArray("categories").length(), home.sections().size)
         // The home page was stored: the snapshot answers without a request.
