@@ -3,13 +3,13 @@ package app.ui
 import android.content.Context
 import androidx.compose.runtime.MutableState
 
-private class AttachContextAction(
+internal class AttachContextAction(
     private val context: Context,
     private val state: MutableState<DanmakuPreferences?>,
 ): (DanmakuPreferences) -> Unit {
     override fun invoke(p: DanmakuPreferences) {
         // State is set before saving, so it already holds the new value even if saving throws.
-        this.state.setPlaybackState(p)
+        this.state.value = p
         p.save(this.context)
     }
 }

@@ -32,7 +32,7 @@ public final class DanmakuPreferences {
     public final int size;
     public final boolean avoidVideo;
     public final boolean blocking;
-    public final List words;
+    public final List<String> words;
     public final boolean showInCleanMode;
 
     public DanmakuPreferences(float f, int i, int i2, int i3, boolean z, boolean z2, List words, boolean z3) {
@@ -157,7 +157,7 @@ public final class DanmakuPreferences {
         return speed;
     }
 
-    public final List getWords() {
+    public final List<String> getWords() {
         return words;
     }
 

@@ -41,59 +41,44 @@ fun DanmakuSettingsSheet(
     onChange: (DanmakuPreferences) -> Unit,
     onDismiss: () -> Unit,
 ) {
-    var sheetExpanded by remember { mutableStateOf(false) }
-    var colorPickerOpen by remember { mutableStateOf(false) }
-    var speedPickerOpen by remember { mutableStateOf(false) }
-    val backgroundColor = AppColorsLocal.current
+    val sheetExpanded = remember { mutableStateOf(false) }
+    val colorPickerOpen = remember { mutableStateOf(false) }
+    val speedPickerOpen = remember { mutableStateOf(false) }
+    val backgroundColor = LocalThemeColors.current
     val animeAccent = LocalAnimeAccent.current
     // Page shown on top of the sheet while the color picker is open
-    val colorPickerContent: (@Composable () -> Unit)? = if (colorPickerOpen) {
+    val colorPickerContent: (@Composable () -> Unit)? = if (colorPickerOpen.value) {
         {
-            ColorPickerContent(
-                colors = value.colors,
-                onColorsChange = { onChange(value.copy(colors = it)) },
-                onDismiss = {
-                    colorPickerOpen = false
-                },
-            )
+            ColorPickerContent(AddWordCallback(value, onChange), HideDialogAction(colorPickerOpen))
         }
     } else {
         null
     }
-    val onBack: (() -> Unit)? = if (colorPickerOpen) {
-        { colorPickerOpen = false }
+    val onBack: (() -> Unit)? = if (colorPickerOpen.value) {
+        HideDialogAction(colorPickerOpen)
     } else {
         null
     }
     AppDialog(
         onDismissRequest = onDismiss,
-        title = if (sheetExpanded) Strings.text("") else Strings.text(""),
+        title = if (sheetExpanded.value) Strings.text("") else Strings.text(""),
         scrollable = false,
         overlay = colorPickerContent,
         onBack = onBack,
         content = {
-            ScreenBody(
-                colors = backgroundColor,
-                value = value,
-                onChange = onChange,
-                accent = animeAccent,
-                isSheetExpanded = sheetExpanded,
-                onSheetExpandedChange = { sheetExpanded = it },
-                onOpenColorPicker = { colorPickerOpen = true },
-                onOpenSpeedPicker = { speedPickerOpen = true },
-            )
+            ScreenBody(backgroundColor, value, sheetExpanded, onChange, animeAccent, colorPickerOpen, speedPickerOpen).renderContent(onDismiss, false, false)
         },
     )
-    if (speedPickerOpen) {
-        AppAlertDialog(
-            onDismissRequest = { speedPickerOpen = false },
+    if (speedPickerOpen.value) {
+        AppDialog(
+            onDismissRequest = { speedPickerOpen.value = false },
             confirmButton = {
-                AppTextButton(onClick = { speedPickerOpen = false }) {
+                AppTextButton(onClick = { speedPickerOpen.value = false }) {
                     Text(Strings.text(""))
                 }
             },
-            title = { Text(Strings.text("")) },
-            text = { Text(Strings.text("")) },
+            title = Strings.text(""),
+            text = Strings.text(""),
         )
     }
 }
@@ -107,7 +92,7 @@ private fun DanmakuSlider(
     steps: Int = 0,
     onValueChange: (Float) -> Unit,
 ) {
-    val currentBackgroundColor = AppColorsLocal.current
+    val currentBackgroundColor = LocalThemeColors.current
     val animeAccent = LocalAnimeAccent.current
     val onClick = rememberUpdatedState(onValueChange)
     val fraction = ((value - range.start) / (range.endInclusive - range.start)).coerceIn(0f, 1f)
@@ -220,6 +205,6 @@ private fun DanmakuSwitch(
                 contentDescription = title
             },
     ) {
-        AppSwitch(checked) { onCheckedChange(!checked) }
+        SettingSwitch(checked, title) { onCheckedChange(!checked) }
     }
 }

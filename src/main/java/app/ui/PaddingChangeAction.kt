@@ -11,6 +11,6 @@ class PaddingChangeAction(
      * Rounds to the nearest Int and stores it as size; NaN throws.
      */
     override fun invoke(value: Float) {
-        onChange(prefs.copy(size = value.roundToInt()))
+        onChange(prefs.copy(prefs.opacity, prefs.speed, prefs.rows, value.roundToInt(), prefs.avoidVideo, prefs.blocking, prefs.words, prefs.showInCleanMode))
     }
 }

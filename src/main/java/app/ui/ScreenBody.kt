@@ -31,15 +31,14 @@ import androidx.compose.ui.unit.sp
 import app.account.Strings
 import app.ui.DanmakuPreferences
 import app.ui.ThemeColors
-import app.ui.LikeColors
 import kotlin.math.roundToInt
 
-private class ScreenBody(
+internal class ScreenBody(
     private val colors: ThemeColors,
     private val draft: DanmakuPreferences,
     private val expanded: MutableState<Boolean>,
     private val onClear: (DanmakuPreferences) -> Unit,
-    private val likes: LikeColors?,
+    private val likes: AnimeColors?,
     private val username: MutableState<Boolean>,
     private val password: MutableState<Boolean>,
 ) {
@@ -66,9 +65,9 @@ private class ScreenBody(
                 }
                 Text(if (expanded.value) Strings.text("") else Strings.text(""), Modifier.weight(1f), color = colors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
                 if (expanded.value) {
-                    SettingSwitch(draft.blocking, Strings.text("")) { onClear(draft.copy(blocking = it)) }
+                    SettingSwitch(draft.blocking, Strings.text(""), CompactToggleAction(onClear, draft))
                 } else {
-                    Text(Strings.text(""), Modifier.appClickable(onClickLabel = Strings.text("")) { onClear(draft) }.padding(8.dp), color = colors.textPrimary, fontSize = 15.sp, maxLines = 1)
+                    Text(Strings.text(""), Modifier.appClickable(onClickLabel = Strings.text(""), onClick = CopyStateAction(onClear, draft)).padding(8.dp), color = colors.textPrimary, fontSize = 15.sp, maxLines = 1)
                 }
             }
             Column(Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
@@ -80,8 +79,8 @@ private class ScreenBody(
                             Text(Strings.text("", draft.words.size), Modifier.fillMaxWidth().padding(vertical = 12.dp), color = colors.textSecondary, fontSize = 14.sp)
                             Column(Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState()).background(colors.card, RoundedCornerShape(16.dp)).padding(horizontal = 18.dp)) {
                                 for (word in draft.words) Row(Modifier.fillMaxWidth().heightIn(min = 52.dp), verticalAlignment = Alignment.CenterVertically) {
-                                    ItemText(word, colors.textPrimary, Modifier.weight(1f))
-                                    Text(Strings.text(""), Modifier.appClickable(onClickLabel = Strings.text("", word)) { onClear(draft.copy(words = draft.words - word)) }.padding(12.dp), color = colors.textSecondary, fontSize = 14.sp)
+                                    Text(word, Modifier.weight(1f), color = colors.textPrimary)
+                                    Text(Strings.text(""), Modifier.appClickable(onClickLabel = Strings.text("", word), onClick = AddWordAction(onClear, draft, word)).padding(12.dp), color = colors.textSecondary, fontSize = 14.sp)
                                 }
                             }
                             Spacer(Modifier.height(16.dp))
@@ -89,10 +88,7 @@ private class ScreenBody(
                         // At most 30 words may be blocked while blocking is on
                         val canAdd = !draft.blocking || draft.words.size < 30
                         Button(
-                            onClick = {
-                                if (!draft.blocking) onClear(draft.copy(blocking = true))
-                                username.value = true
-                            },
+                            onClick = WordActionHandler(draft, onClear, username),
                             modifier = Modifier.widthIn(max = 240.dp).fillMaxWidth().heightIn(min = 50.dp),
                             enabled = canAdd,
                             shape = RoundedCornerShape(14.dp),
@@ -101,28 +97,30 @@ private class ScreenBody(
                                 contentColor = likes?.onAccent ?: Color.White,
                             ),
                         ) {
-                            Text(Strings.text(""))
+                            BlockWordButton(draft).invoke(this)
                         }
                         Spacer(Modifier.height(24.dp))
                     }
                 } else {
                     Column(Modifier.fillMaxWidth().background(colors.card, RoundedCornerShape(16.dp)).padding(horizontal = 20.dp, vertical = 14.dp)) {
-                        SettingSlider(Strings.text(""), Strings.text("", (draft.opacity * 100).roundToInt()), draft.opacity, 0.1f..1f, onValueChange = { onClear(draft.copy(opacity = it)) })
+                        SettingSlider(Strings.text(""), Strings.text("", (draft.opacity * 100).roundToInt()), draft.opacity, 0.1f..1f, onValueChange = AlphaChangeAction(onClear, draft))
                         SettingSlider(
                             Strings.text(""),
-                            listOf(Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""))[draft.sizeLevel],
-                            draft.sizeLevel.toFloat(),
+                            listOf(Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""))[draft.size],
+                            draft.size.toFloat(),
                             0f..4f,
                             3,
-                        ) { onClear(draft.copy(sizeLevel = it.roundToInt())) }
-                        SettingSlider(Strings.text(""), Strings.text("", draft.speed), draft.speed, 1f..5f, 3) { onClear(draft.copy(speed = it)) }
+                            PaddingChangeAction(onClear, draft),
+                        )
+                        SettingSlider(Strings.text(""), Strings.text("", draft.speed), draft.speed.toFloat(), 0f..4f, 3, SizeChangeAction(onClear, draft))
                         SettingSlider(
                             Strings.text(""),
-                            listOf(Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""))[draft.densityLevel],
-                            draft.densityLevel.toFloat(),
-                            0f..4f,
+                            listOf(Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""), Strings.text(""))[draft.rows - 1],
+                            draft.rows.toFloat(),
+                            1f..5f,
                             3,
-                        ) { onClear(draft.copy(densityLevel = it.roundToInt())) }
+                            SpacingChangeAction(onClear, draft),
+                        )
                     }
                     Spacer(Modifier.height(12.dp))
                     Column(Modifier.fillMaxWidth().background(colors.card, RoundedCornerShape(16.dp)).padding(horizontal = 20.dp, vertical = 4.dp)) {
@@ -132,7 +130,7 @@ private class ScreenBody(
                             Box(Modifier.padding(start = 4.dp).size(32.dp).appClickable(onClickLabel = Strings.text(""), onClick = showHelp), contentAlignment = Alignment.CenterStart) {
                                 AppIcon("", Modifier.size(17.dp), colors.textSecondary, Strings.text(""))
                             }
-                            SettingSwitch(draft.autoFilter, Strings.text("")) { onClear(draft.copy(autoFilter = it)) }
+                            SettingSwitch(draft.avoidVideo, Strings.text(""), BoldToggleAction(onClear, draft))
                         }
                         val openWords: () -> Unit = remember { { expanded.value = true } }
                         Row(Modifier.fillMaxWidth().heightIn(min = 52.dp).padding(vertical = 8.dp).appClickable(onClickLabel = Strings.text(""), onClick = openWords), verticalAlignment = Alignment.CenterVertically) {
@@ -144,7 +142,7 @@ private class ScreenBody(
                     Spacer(Modifier.height(12.dp))
                     Row(Modifier.fillMaxWidth().background(colors.card, RoundedCornerShape(16.dp)).padding(horizontal = 20.dp).heightIn(min = 56.dp).padding(vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
                         Text(Strings.text(""), Modifier.weight(1f), color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Medium)
-                        SettingSwitch(draft.showOwn, Strings.text("")) { onClear(draft.copy(showOwn = it)) }
+                        SettingSwitch(draft.showInCleanMode, Strings.text("")) { onClear(draft.copy(draft.opacity, draft.speed, draft.rows, draft.size, draft.avoidVideo, draft.blocking, draft.words, it)) }
                     }
                     Spacer(Modifier.height(16.dp))
                 }

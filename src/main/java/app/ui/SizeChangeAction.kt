@@ -11,6 +11,6 @@ class SizeChangeAction(
      * Rounds to the nearest Int and stores it as speed; NaN throws.
      */
     override fun invoke(value: Float) {
-        onChange(prefs.copy(speed = value.roundToInt()))
+        onChange(prefs.copy(prefs.opacity, value.roundToInt(), prefs.rows, prefs.size, prefs.avoidVideo, prefs.blocking, prefs.words, prefs.showInCleanMode))
     }
 }

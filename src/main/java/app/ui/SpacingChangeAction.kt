@@ -11,6 +11,6 @@ class SpacingChangeAction(
      * Rounds to the nearest Int and stores it as rows; NaN throws.
      */
     override fun invoke(value: Float) {
-        onChange(prefs.copy(rows = value.roundToInt()))
+        onChange(prefs.copy(prefs.opacity, prefs.speed, value.roundToInt(), prefs.size, prefs.avoidVideo, prefs.blocking, prefs.words, prefs.showInCleanMode))
     }
 }

@@ -248,6 +248,11 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
             // A row's drama opens in the drama player, which is not a route of this host yet.
             OwnInteractionsScreen("comment", { kind, page -> api.fetchMyInteractions(kind.orEmpty(), page) }, { api.removeComment(it.orEmpty()) }, pop, {})
         }
+        "danmaku" -> LocalContext.current.let { context ->
+            // The danmaku display settings, saved on each change (the player's danmaku reads them back).
+            val prefs = remember(context) { mutableStateOf<DanmakuPreferences?>(DanmakuPreferences.Companion().load(context)) }
+            DanmakuSettingsSheet(prefs.value!!, AttachContextAction(context, prefs), pop)
+        }
         "devices" -> ActiveDevicesScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, { route.value = route.value + "login" }, onBack = pop)
         else -> RootPage(Strings.text("route_" + stack.last()), onBack = pop)
     }
@@ -259,7 +264,7 @@ internal val LocalSubScreenRoute = staticCompositionLocalOf { mutableStateOf(emp
 /** The 我的 menu: one row per sub-screen that only this page opens, and the dark-mode switch. */
 @Composable
 internal fun MineMenu(route: MutableState<List<String>>) {
-    for (key in listOf("devices", "redeem", "interactions")) {
+    for (key in listOf("devices", "redeem", "interactions", "danmaku")) {
         Text(Strings.text("route_$key"), Modifier.fillMaxWidth().appClickable { route.value = route.value + key }.padding(horizontal = 24.dp, vertical = 16.dp),
             color = LocalRowColors.current.textPrimary, fontSize = 16.sp)
     }

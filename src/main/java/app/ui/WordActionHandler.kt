@@ -12,7 +12,7 @@ class WordActionHandler(
      * The first press only turns blocking on; once on, presses open the colour picker.
      */
     override fun invoke() {
-        if (!prefs.blocking) onChange(prefs.copy(blocking = true))
+        if (!prefs.blocking) onChange(prefs.copy(prefs.opacity, prefs.speed, prefs.rows, prefs.size, prefs.avoidVideo, true, prefs.words, prefs.showInCleanMode))
         else colorPickerOpen.value = true
     }
 }

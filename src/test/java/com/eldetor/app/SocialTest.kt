@@ -1,6 +1,12 @@
 package com.eldetor.app
 
 import androidx.activity.compose.ActivityScene
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.ui.DanmakuPreferences
 import app.attest.SecureSessionClient
 import app.media.ApiClient
 import app.media.ContentRepository
@@ -9,7 +15,10 @@ import host.Screen
 import host.SignedPackage
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +61,19 @@ class SocialTest {
         screen.frames(500)
     }
 
+    /** Every semantics node of the scene, in drawing order. */
+    private fun nodes(screen: Screen): List<SemanticsNode> {
+        val out = ArrayList<SemanticsNode>()
+        fun walk(node: SemanticsNode) { out += node; node.children.forEach(::walk) }
+        scene(screen).semanticsOwners.forEach { walk(it.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    private fun tapAt(screen: Screen, bounds: Rect) {
+        screen.execute("tap ${bounds.center.x} ${bounds.center.y}")
+        screen.frames(500)
+    }
+
     private fun firstDrama(): JSONObject = server.state.catalogue.getJSONArray("dramas").getJSONObject(0)
 
     @Test
@@ -69,5 +91,36 @@ class SocialTest {
         assertNotNull(SceneText.find(scene(screen), drama.getString("title")))
         // The danmaku tab lists none of them: it shows its empty label.
         assertNull(SceneText.find(scene(screen), "account_f9efae75930b"))
+    }
+
+    @Test
+    fun danmakuSettingsAreSavedAndABlockedWordCatchesItsVariants() {
+        val screen = start()
+        val context = RuntimeEnvironment.getApplication()
+        tap(screen, "我的")
+        tap(screen, "route_danmaku")
+        // The first slider is the opacity: set to 30 %, it is saved at once.
+        val opacity = nodes(screen).first { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
+        screen.activity.runOnUiThread { opacity.config[SemanticsActions.SetProgress].action!!(0.3f) }
+        screen.frames(500)
+        assertEquals(0.3f, context.getSharedPreferences("danmaku_display", 0).getFloat("opacity", 0f), 0.001f)
+        // The block-word row lies between the avoid-video switch and the clean-mode switch; the
+        // word list's button turns blocking on first, then opens the word entry.
+        val switches = nodes(screen).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.map { it.boundsInRoot }
+        val wordsRow = nodes(screen).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.ToggleableState) == null &&
+            it.boundsInRoot.top >= switches[0].bottom && it.boundsInRoot.bottom <= switches[1].top }
+        tapAt(screen, wordsRow.boundsInRoot)
+        tap(screen, "copy_878409ea42d3")
+        assertTrue(DanmakuPreferences.Companion().load(context).isBlocking)
+        tapAt(screen, SceneText.texts(scene(screen)).first { it.first.startsWith("play_block_word_add") }.second)
+        tapAt(screen, nodes(screen).first { it.config.getOrNull(SemanticsProperties.EditableText) != null }.boundsInRoot)
+        screen.execute("text spam")
+        screen.frames(300)
+        tap(screen, "confirm")
+        val saved = DanmakuPreferences.Companion().load(context)
+        assertEquals(listOf("spam"), saved.words)
+        assertTrue(saved.matchesWord("这是Ｓ Ｐ Ａ Ｍ吧"))
+        assertFalse(saved.matchesWord("好看"))
+        assertEquals(0.3f, saved.opacity, 0.001f)
     }
 }
