@@ -21,7 +21,7 @@ final class SocialRoutes {
 
     /** One posted comment, reply or danmaku. */
     private static final class Post {
-        String id, kind, user, dramaId, episodeId, parentId, body, color;
+        String id, kind, user, dramaId, episodeId, parentId = "", body, color, requestId;
         long positionMs, createdAt;
         int fontSize;
         final Set<String> likes = new HashSet<>();
@@ -39,6 +39,8 @@ final class SocialRoutes {
         server.route("POST", "/api/v1/interactions/comment", routes::comment);
         server.route("GET", "/api/v1/interactions/comment", routes::comments);
         server.route("PUT", "/api/v1/interactions/{id}/like", routes::like);
+        server.route("POST", "/api/v1/interactions/danmaku", routes::sendDanmaku);
+        server.route("GET", "/api/v1/interactions/danmaku", routes::danmaku);
         server.route("GET", "/api/v1/my-interactions", routes::mine);
         server.route("DELETE", "/api/v1/interactions/{id}", routes::delete);
     }
@@ -124,6 +126,7 @@ final class SocialRoutes {
         post.dramaId = drama.optString("id");
         post.episodeId = episodeId;
         post.parentId = parentId;
+        post.requestId = "";
         post.body = text;
         post.createdAt = now();
         posts.add(post);
@@ -155,6 +158,68 @@ final class SocialRoutes {
         if (post == null) return Reply.error(404, "not_found", "not found");
         if (call.body != null && call.body.optBoolean("liked")) post.likes.add(user); else post.likes.remove(user);
         return Reply.ok(new JSONObject().put("id", post.id).put("liked", post.likes.contains(user)).put("like_count", post.likes.size()));
+    }
+
+    private static JSONObject danmakuJson(Post post) throws Exception {
+        return new JSONObject()
+                .put("id", post.id)
+                .put("episode_id", post.episodeId)
+                .put("position_ms", post.positionMs)
+                .put("body", post.body)
+                .put("color", post.color)
+                .put("font_size", post.fontSize)
+                .put("nickname", post.user);
+    }
+
+    /**
+     * POST /api/v1/interactions/danmaku {request_id, drama_id, episode_id, body, position_ms, color, font_size}:
+     * one danmaku at its time in the episode; a repeated request_id answers the first receipt again.
+     */
+    private synchronized Reply sendDanmaku(Call call) throws Exception {
+        String user = state.user(call);
+        if (user == null || user.equals(call.token)) return Reply.error(401, "unauthorized", "请先登录");
+        JSONObject body = call.body == null ? new JSONObject() : call.body;
+        String requestId = body.optString("request_id");
+        for (Post p : posts) {
+            if (p.kind.equals("danmaku") && p.user.equals(user) && p.requestId.equals(requestId)) {
+                return Reply.ok(new JSONObject().put("id", p.id).put("status", "visible").put("item", danmakuJson(p)));
+            }
+        }
+        String text = body.optString("body").trim();
+        if (text.isEmpty() || text.codePointCount(0, text.length()) > 100) return Reply.error(422, "invalid_body", "invalid body");
+        JSONObject drama = drama(body.optString("drama_id"));
+        JSONObject episode = episode(drama, body.optString("episode_id"));
+        if (episode == null) return Reply.error(404, "not_found", "no such episode");
+        long positionMs = body.optLong("position_ms", -1);
+        if (positionMs < 0 || positionMs > episode.optLong("duration_ms", 86_400_000L)) return Reply.error(422, "invalid_position", "invalid position");
+        Post post = new Post();
+        post.id = newId();
+        post.kind = "danmaku";
+        post.user = user;
+        post.requestId = requestId;
+        post.dramaId = drama.optString("id");
+        post.episodeId = episode.optString("id");
+        post.body = text;
+        post.positionMs = positionMs;
+        post.color = body.optString("color", "#FFFFFF");
+        post.fontSize = body.optInt("font_size", 24);
+        post.createdAt = now();
+        posts.add(post);
+        return Reply.ok(new JSONObject().put("id", post.id).put("status", "visible").put("item", danmakuJson(post)));
+    }
+
+    /** GET /api/v1/interactions/danmaku?drama_id&episode_id&from_ms&to_ms&page: an episode's danmaku in [from_ms, to_ms), by time. */
+    private synchronized Reply danmaku(Call call) throws Exception {
+        String episodeId = call.query("episode_id");
+        long from = Long.parseLong(call.query("from_ms")), to = Long.parseLong(call.query("to_ms"));
+        List<Post> found = new ArrayList<>();
+        for (Post p : posts) {
+            if (p.kind.equals("danmaku") && p.episodeId.equals(episodeId) && p.positionMs >= from && p.positionMs < to) found.add(p);
+        }
+        found.sort((a, b) -> Long.compare(a.positionMs, b.positionMs));
+        List<JSONObject> list = new ArrayList<>();
+        for (Post p : found) list.add(danmakuJson(p));
+        return Reply.ok(paged(list, page(call)));
     }
 
     /** GET /api/v1/my-interactions?kind=comment|danmaku&page=N: the caller's own posts, newest first. */

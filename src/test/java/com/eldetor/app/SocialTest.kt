@@ -39,6 +39,11 @@ class SocialTest {
 
     /** A new member signed in through the app's session store; the app starts after it. */
     private fun start(): Screen {
+        signIn()
+        return Screen.launch(quiet).also { it.frames(1_000) }
+    }
+
+    private fun signIn() {
         server = host.StandIn.use()
         val context = RuntimeEnvironment.getApplication()
         SignedPackage.sign(context)
@@ -50,7 +55,6 @@ class SocialTest {
         ContentRepository(context, client).session.saveLogin(JSONObject().put("token", server.issueToken(user))
             .put("user_id", user).put("member", JSONObject().put("id", user)), false)
         repository = ContentRepository(context, client)
-        return Screen.launch(quiet).also { it.frames(1_000) }
     }
 
     private fun scene(screen: Screen): ActivityScene = ActivityScene.of(screen.activity as MainActivity)!!
@@ -122,5 +126,23 @@ class SocialTest {
         assertTrue(saved.matchesWord("这是Ｓ Ｐ Ａ Ｍ吧"))
         assertFalse(saved.matchesWord("好看"))
         assertEquals(0.3f, saved.opacity, 0.001f)
+    }
+
+    @Test
+    fun aDanmakuComesBackInItsEpisodesTimeWindowOnce() = runBlocking {
+        signIn()
+        val drama = firstDrama()
+        val episode = drama.getJSONArray("episodes").getJSONObject(0).getString("id")
+        val draft = app.media.DanmakuDraft(java.util.UUID.randomUUID().toString().replace("-", ""), drama.getString("id"), episode, "前方高能", 12_500L, "#FFCC00", 24)
+        val receipt = repository.submitEpisodes(draft)
+        // The same request sent again (a retry) is the same danmaku, not a second one.
+        assertEquals(receipt.id, repository.submitEpisodes(draft).id)
+        val window = repository.fetchEpisodes(drama.getString("id"), episode, 0L, 60_000L, 1)
+        assertEquals(listOf("前方高能"), window.items.map { it.text })
+        assertEquals(12_500L, window.items.single().positionMs)
+        assertTrue(repository.fetchEpisodes(drama.getString("id"), episode, 12_501L, 60_000L, 1).items.isEmpty())
+        // It is listed among the member's own danmaku, not among the comments.
+        assertEquals("前方高能", repository.fetchMyInteractions("danmaku", 1).getJSONArray("items").getJSONObject(0).getString("body"))
+        assertEquals(0, repository.fetchMyInteractions("comment", 1).getJSONArray("items").length())
     }
 }
