@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material3.DrawerValue
@@ -182,7 +183,10 @@ internal fun RootTabsHost(
                 NavigationBarItem(
                     selected = tab == current,
                     onClick = { onSelect(tab) },
-                    icon = { },
+                    icon = {
+                        val tint = if (tab == current) palette.accent else palette.textSecondary
+                        NavigationIconKt.NavigationIcon(tab, tint.value.toLong(), Modifier.size(24.dp), currentComposer, 0)
+                    },
                     label = { Text(label(tab), fontSize = 12.sp) },
                     colors = NavigationBarItemDefaults.colors(
                         selectedTextColor = palette.accent,
@@ -223,10 +227,21 @@ internal fun RootPage(title: String, onMenu: (() -> Unit)? = null, onBack: (() -
 @Composable
 fun DramaHost(client: SecureSessionClient, openDrawer: () -> Unit, route: MutableState<List<String>>) {
     val root = rememberSaveable { mutableStateOf(videoRootKeys.first()) }
+    val context = LocalContext.current
+    val repository = remember(context, client) { ContentRepository(context, client) }
+    val rankingMemory = remember { RankingMemory() }
+    val openShow: (String) -> Unit = { id -> route.value = route.value + "show/$id" }
+    val tasks = remember { TaskScreenState() }
     SubScreenHost(client, route) {
         BackHandler(enabled = root.value != videoRootKeys.first()) { root.value = videoRootKeys.first() }
         RootTabsHost(videoRootKeys, ::videoRootLabel, root.value, { root.value = it }) { tab ->
-            RootPage(videoRootLabel(tab), onMenu = if (tab == videoRootKeys.first()) openDrawer else null) { if (tab == "我的") MineMenu(route) }
+            when (tab) {
+                "榜单" -> RankingPanelInvoker(repository, true, rankingMemory, true, { root.value = videoRootKeys.first() },
+                    { item -> openShow(item.optString("drama_id")) }).renderContent()
+                "任务" -> TaskScreen(repository,
+                    remember(context) { PlaybackHistory(context, PlaybackHistory.id(context)) }, { _, _ -> root.value = videoRootKeys.first() }, {}, state = tasks)
+                else -> RootPage(videoRootLabel(tab), onMenu = if (tab == videoRootKeys.first()) openDrawer else null) { if (tab == "我的") MineMenu(route) }
+            }
         }
     }
 }
@@ -243,6 +258,7 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
     if (stack.isEmpty()) {
         CompositionLocalProvider(LocalSubScreenRoute provides route, content = base)
     } else when (stack.last()) {
+        "settings" -> SettingsSheet(pop)
         "redeem" -> RedeemCodeScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, pop)
         "interactions" -> LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }.let { api ->
             // A row's drama opens in the drama player, which is not a route of this host yet.
@@ -254,6 +270,7 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
             DanmakuSettingsSheet(prefs.value!!, AttachContextAction(context, prefs), pop)
         }
         "devices" -> ActiveDevicesScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, { route.value = route.value + "login" }, onBack = pop)
+        "feedback", "feedback_records" -> AnimeFeedbackRoute(client, route, stack.last(), pop)
         else -> RootPage(Strings.text("route_" + stack.last()), onBack = pop)
     }
 }
@@ -264,19 +281,8 @@ internal val LocalSubScreenRoute = staticCompositionLocalOf { mutableStateOf(emp
 /** The 我的 menu: one row per sub-screen that only this page opens, and the dark-mode switch. */
 @Composable
 internal fun MineMenu(route: MutableState<List<String>>) {
-    for (key in listOf("devices", "redeem", "interactions", "danmaku")) {
+    for (key in listOf("devices", "redeem", "settings", "feedback", "interactions", "danmaku")) {
         Text(Strings.text("route_$key"), Modifier.fillMaxWidth().appClickable { route.value = route.value + key }.padding(horizontal = 24.dp, vertical = 16.dp),
             color = LocalRowColors.current.textPrimary, fontSize = 16.sp)
     }
-    // The appearance's dark-mode switch; the choice is saved and kept across starts.
-    val appearance = LocalRowColors.current
-    Text(
-        Strings.text("dark_mode") + if (appearance.enabled) " ✓" else "",
-        modifier = Modifier
-            .fillMaxWidth()
-            .appClickable(role = androidx.compose.ui.semantics.Role.Switch, onClick = ToggleBlock(appearance, !appearance.enabled))
-            .padding(horizontal = 24.dp, vertical = 16.dp),
-        color = appearance.textPrimary,
-        fontSize = 16.sp,
-    )
 }

@@ -86,4 +86,60 @@ class AnimeModeTest {
         waitFor(screen, "山海灵录")
         assertNull(SceneText.find(scene(screen), "机甲黎明"))
     }
+
+    @Test
+    fun emptyFeedbackIsRefusedAndAGuestIsSentToLogin() {
+        host.StandIn.use()
+        val screen = animeMode()
+        tap(screen, "我的")
+        tap(screen, "route_feedback")
+        // Nothing typed: the form's own check refuses it before anything is sent.
+        tap(screen, "submit")
+        assertNotNull(SceneText.find(scene(screen), "请填写详细反馈描述"))
+        // A description long enough passes the check; a guest is then sent to log in.
+        val field = SceneText.texts(scene(screen)).first { it.first == "submit" }.second
+        screen.execute("tap ${field.center.x} ${field.top - 150}")
+        screen.execute("text 播放到一半卡住了")
+        screen.frames(300)
+        tap(screen, "submit")
+        assertNotNull(SceneText.find(scene(screen), "route_login"))
+        assertNull(SceneText.find(scene(screen), "请填写详细反馈描述"))
+    }
+
+    @Test
+    fun aTitleOpensFromTheHomeAndIsFavourited() {
+        host.StandIn.use()
+        val screen = animeMode()
+        waitFor(screen, "机甲黎明")
+        tap(screen, "机甲黎明")
+        // The title page: its intro, genres and episodes from the stand-in.
+        waitFor(screen, "机战")
+        assertNotNull(SceneText.find(scene(screen), "anime_favorite 0"))
+        tap(screen, "anime_favorite 0")
+        waitFor(screen, "anime_favorited 1")
+        // Back closes the title; opened again, the favourite is read back from the stand-in.
+        screen.execute("back")
+        screen.frames(500)
+        assertNull(SceneText.find(scene(screen), "anime_favorited 1"))
+        tap(screen, "机甲黎明")
+        waitFor(screen, "anime_favorited 1")
+    }
+
+    @Test
+    fun aTitlesGenreOpensTheLibraryOnItAndBackReturnsToTheTitle() {
+        host.StandIn.use()
+        val screen = animeMode()
+        waitFor(screen, "夏空的约定")
+        tap(screen, "夏空的约定")
+        waitFor(screen, "校园")
+        tap(screen, "校园")
+        // 片库 with the genre picked: only that genre's titles.
+        waitFor(screen, "anime_genre_all")
+        waitFor(screen, "夏空的约定")
+        assertNull(SceneText.find(scene(screen), "机甲黎明"))
+        // Back restores the title that was open.
+        screen.execute("back")
+        screen.frames(500)
+        waitFor(screen, "anime_favorite 0")
+    }
 }
