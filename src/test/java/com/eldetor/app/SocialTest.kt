@@ -93,8 +93,14 @@ class SocialTest {
         screen.frames(1_000)
         assertNotNull(SceneText.texts(scene(screen)).map { it.first }.toString(), SceneText.find(scene(screen), "好看的一集"))
         assertNotNull(SceneText.find(scene(screen), drama.getString("title")))
-        // The danmaku tab lists none of them: it shows its empty label.
-        assertNull(SceneText.find(scene(screen), "account_f9efae75930b"))
+        // A comment of the last two hours can be deleted: after the confirmation the list is fetched
+        // again, and shows its empty label.
+        tap(screen, "copy_dd75eaf740e6")
+        tap(screen, "confirm")
+        screen.frames(1_000)
+        assertNull(SceneText.find(scene(screen), "好看的一集"))
+        assertNotNull(SceneText.find(scene(screen), "copy_50033b38142a"))
+        assertEquals(0, runBlocking { repository.fetchMyInteractions("comment", 1) }.getJSONArray("items").length())
     }
 
     @Test
