@@ -9,7 +9,8 @@
 //    dispatched through a per-path handler table (route) and answered in DJW2 frames;
 //  - a descriptor file: {"base", "tls_pin", "envelope_key", "trust_store", ...}, which the app
 //    reads through the system property eldetor.server.descriptor.
-// Endpoints of its own: POST /api/v1/guest and GET /api/v1/client/ping; anything else is 404.
+// Endpoints of its own: POST /api/v1/guest and GET /api/v1/client/ping; other parts add theirs
+// (framed, or enveloped like the launcher manifest); anything else is 404.
 // Start: java ... server.StandInServer [--port N] [--dir DIR]   (port 0 picks a free one; the
 // descriptor is DIR/descriptor.json, default DIR target/standin). Each request line is logged.
 package server;
@@ -70,6 +71,11 @@ public final class StandInServer {
         Reply handle(Call call) throws Exception;
     }
 
+    /** Answers a POST outside /client/ that comes in a handshake envelope: the reply's bytes. */
+    public interface EnvelopedHandler {
+        byte[] handle(Call call) throws Exception;
+    }
+
     /** A framed API call as the client packed it. */
     public static final class Call {
         public final String method;
@@ -127,10 +133,12 @@ public final class StandInServer {
     private static final String SESSION_LABEL = "eldetor-session-v1";
     private static final long MAX_SKEW_SECONDS = 300;
     private static final long SESSION_SECONDS = 86400;
+    private static final long SEQUENCE_WINDOW = 64;
     private static final int MAX_BODY = 2 * 1024 * 1024 + 1024;
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    private final Map<String, EnvelopedHandler> enveloped = new ConcurrentHashMap<>();
     /** Shared state of the endpoints: the catalogue, accounts and who holds which token. */
     public final State state = new State();
     private final Map<String, Challenge> challenges = new ConcurrentHashMap<>();
@@ -159,6 +167,7 @@ public final class StandInServer {
         final String deviceKey;
         final long expiresAt;
         long lastSequence;
+        final java.util.Set<Long> seenSequences = new java.util.HashSet<>();
 
         Session(byte[] key, String deviceKey, long expiresAt) {
             this.key = key;
@@ -230,7 +239,14 @@ public final class StandInServer {
         route("GET", "/api/v1/client/ping", call -> Reply.ok(new JSONObject().put("ok", true).put("server_time", seconds())));
         // Each part's endpoints, in its own <Part>Routes file.
         ContentRoutes.register(this);
+        AccountRoutes.register(this);
+        AnimeRoutes.register(this);
+        RewardsRoutes.register(this);
+        UpdateRoutes.register(this);
+        MeRoutes.register(this);
         PlayerRoutes.register(this);
+        BrowseRoutes.register(this);
+        SocialRoutes.register(this);
 
         Path trustStore = dir.resolve("truststore.p12");
         writeTrustStore(trustStore, ca);
@@ -264,6 +280,11 @@ public final class StandInServer {
         routes.put(method + " " + path, handler);
     }
 
+    /** Adds the handler of a path outside /client/ that the client sends in a handshake envelope. */
+    public void envelopedRoute(String path, EnvelopedHandler handler) {
+        enveloped.put(path, handler);
+    }
+
     /** Serves plain HTTPS requests under a path prefix (not framed API calls), such as media files. */
     public void serveFiles(String prefix, com.sun.net.httpserver.HttpHandler handler) {
         http.createContext(prefix, handler);
@@ -294,7 +315,7 @@ public final class StandInServer {
         System.out.println("[stand-in] " + method + " " + exchange.getRequestURI());
         try {
             byte[] body = readBody(exchange.getRequestBody());
-            if (!method.equals("POST") || !path.startsWith("/client/")) {
+            if (!method.equals("POST") || !(path.startsWith("/client/") || enveloped.containsKey(path))) {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -315,7 +336,8 @@ public final class StandInServer {
                     frame(exchange, body, deviceKey);
                     break;
                 default:
-                    send(exchange, 404, "application/octet-stream", new byte[0]);
+                    if (enveloped.containsKey(path)) handshake(exchange, path, target, body, deviceKey);
+                    else send(exchange, 404, "application/octet-stream", new byte[0]);
             }
         } catch (Exception e) {
             System.out.println("[stand-in]   refused: " + e);
@@ -383,7 +405,11 @@ public final class StandInServer {
 
         int status = 200;
         byte[] reply;
-        switch (path) {
+        EnvelopedHandler document = enveloped.get(path);
+        if (document != null) {
+            int mark = target.indexOf('?');
+            reply = document.handle(new Call("POST", path, mark < 0 ? null : target.substring(mark + 1), "", request));
+        } else switch (path) {
             case "/client/bootstrap":
                 reply = bootstrapDocument();
                 break;
@@ -449,11 +475,15 @@ public final class StandInServer {
     /** DJS2: the signed endpoint list the client's recovery probe reads. */
     private byte[] bootstrapDocument() throws Exception {
         long now = seconds();
-        byte[] payload = new JSONObject().put("protocol", 2)
+        return signedDocument(new JSONObject().put("protocol", 2)
                 .put("exchange_key", Base64.getEncoder().encodeToString(envelopeKeys.getPublic().getEncoded()))
                 .put("issued_at", now).put("expires_at", now + 3600)
-                .put("endpoints", new org.json.JSONArray().put(base))
-                .toString().getBytes(StandardCharsets.UTF_8);
+                .put("endpoints", new org.json.JSONArray().put(base)));
+    }
+
+    /** DJS2: a JSON document signed with the envelope key (SHA256withRSA over the payload bytes). */
+    public byte[] signedDocument(JSONObject document) throws Exception {
+        byte[] payload = document.toString().getBytes(StandardCharsets.UTF_8);
         Signature signer = Signature.getInstance("SHA256withRSA");
         signer.initSign(envelopeKeys.getPrivate());
         signer.update(payload);
@@ -494,10 +524,14 @@ public final class StandInServer {
             return;
         }
         synchronized (session) {
-            if (Math.abs(timestamp - now) > MAX_SKEW_SECONDS || sequence <= session.lastSequence) {
+            // The client numbers its calls before sending them side by side, so they may arrive out
+            // of order: a number is taken once, and only within the last SEQUENCE_WINDOW numbers.
+            if (Math.abs(timestamp - now) > MAX_SKEW_SECONDS || sequence <= session.lastSequence - SEQUENCE_WINDOW
+                    || !session.seenSequences.add(sequence)) {
                 throw new IllegalArgumentException("stale or replayed frame");
             }
-            session.lastSequence = sequence;
+            session.lastSequence = Math.max(session.lastSequence, sequence);
+            session.seenSequences.removeIf(seen -> seen <= session.lastSequence - SEQUENCE_WINDOW);
         }
         ByteBuffer packed = ByteBuffer.wrap(gcm(Cipher.DECRYPT_MODE, derive(session.key, SESSION_LABEL + "/request"), nonce, header, ciphertext));
         String method = new String(part(packed), StandardCharsets.UTF_8);
