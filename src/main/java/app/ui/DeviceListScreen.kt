@@ -22,6 +22,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -84,7 +86,7 @@ fun DeviceListScreen(api: ContentRepository, onRequireLogin: () -> Unit, onQrLog
         if (state.requiresLogin) {
             Column(Modifier.fillMaxSize().padding(24.dp), Arrangement.Center, Alignment.CenterHorizontally) {
                 Text(state.error, color = colors.subtext, fontSize = 14.sp, textAlign = TextAlign.Center)
-                AppButton(onClick = onRequireLogin, modifier = Modifier.padding(top = 16.dp), content = ActiveDevicesSingletons.goLoginButtonLambda as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit)
+                AppButton(onClick = onRequireLogin, modifier = Modifier.padding(top = 16.dp), content = ActiveDevicesSingletons.goLoginButtonLambda.row())
             }
         } else if (state.loading && state.sessions.isEmpty()) {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { ProgressIndicator(modifier = Modifier.size(34.dp), color = colors.primary) }
@@ -102,13 +104,13 @@ fun DeviceListScreen(api: ContentRepository, onRequireLogin: () -> Unit, onQrLog
             onDismissRequest = ClearSelectedDeviceAction(selectedDevice),
             confirmButton = {
                 AppDialogButton(RetryAction(device, scope, deviceState, selectedDevice, client, online),
-                    content = ActiveDevicesSingletons.confirmExitButtonLambda as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit)
+                    content = ActiveDevicesSingletons.confirmExitButtonLambda.row())
             },
             dismissButton = {
                 AppDialogButton(ClearSelectedDeviceAction(selectedDevice),
-                    content = ActiveDevicesSingletons.cancelButtonLambda as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit)
+                    content = ActiveDevicesSingletons.cancelButtonLambda.row())
             },
-            title = ActiveDevicesSingletons.confirmExitTextLambda as @Composable () -> Unit,
+            title = { (ActiveDevicesSingletons.confirmExitTextLambda as ComposableLambda).invoke(currentComposer, 0) },
             text = { Text("「${device.deviceName.ifBlank { DisplayFormats.platformLabel(device.platform) }}」需要重新登录才能继续访问账号。") }
         )
     }

@@ -16,13 +16,11 @@ class SectionContentWrapper(
     @Composable
     fun renderContent() {
         AccountScreen(
-            repository = repository,
-            history = history,
+            api = repository,
+            library = history,
             showHeader = showHeader,
             showFooter = showFooter,
-            onBack = onBack,
-            isLoading = isLoading,
-            onRetry = onRetry
+            onBack = onBack
         )
     }
 }

@@ -288,6 +288,14 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
         CompositionLocalProvider(LocalSubScreenRoute provides route, content = base)
     } else when (stack.last()) {
         "redeem" -> RedeemCodeScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, pop)
+        "login" -> LocalContext.current.let { context ->
+            remember(context, client) {
+                SectionContentWrapper(ContentRepository(context, client), PlaybackHistory(context, PlaybackHistory.id(context)), false, true, pop, false, pop)
+            }.renderContent()
+        }
+        "security" -> LocalContext.current.let { context ->
+            AccountScreen(remember(context, client) { ContentRepository(context, client) }, remember(context) { PlaybackHistory(context, PlaybackHistory.id(context)) }, showBack = true, onBack = pop)
+        }
         "devices" -> ActiveDevicesScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, { route.value = route.value + "login" }, onBack = pop)
         else -> RootPage(Strings.text("route_" + stack.last()), onBack = pop)
     }
@@ -299,7 +307,7 @@ internal val LocalSubScreenRoute = staticCompositionLocalOf { mutableStateOf(emp
 /** The 我的 menu: one row per sub-screen that only this page opens. */
 @Composable
 internal fun MineMenu(route: MutableState<List<String>>) {
-    for (key in listOf("devices", "redeem")) {
+    for (key in listOf("login", "security", "devices", "redeem")) {
         Text(Strings.text("route_$key"), Modifier.fillMaxWidth().appClickable { route.value = route.value + key }.padding(horizontal = 24.dp, vertical = 16.dp),
             color = LocalRowColors.current.textPrimary, fontSize = 16.sp)
     }

@@ -19,15 +19,18 @@ import androidx.compose.ui.platform.LocalContext
 fun <I, O> rememberLauncherForActivityResult(contract: ActivityResultContract<I, O>, onResult: (O) -> Unit): ActivityResultLauncher<I> {
     val context = LocalContext.current
     val currentOnResult by rememberUpdatedState(onResult)
+    // A new contract object at each composition is the same request: the latest one is used.
+    val currentContract by rememberUpdatedState(contract)
     val activity = remember(context) { context.componentActivity() }
-    val launcher = remember(activity, contract) {
+    val launcher = remember(activity) {
         object : ActivityResultLauncher<I>() {
-            override val contract: ActivityResultContract<I, *> = contract
+            override val contract: ActivityResultContract<I, *> get() = currentContract
             private var code = -1
 
             override fun launch(input: I) {
-                code = activity.results.register(contract.createIntent(activity, input)) { resultCode, data ->
-                    currentOnResult(contract.parseResult(resultCode, data))
+                val used = currentContract
+                code = activity.results.register(used.createIntent(activity, input)) { resultCode, data ->
+                    currentOnResult(used.parseResult(resultCode, data))
                 }
             }
 
