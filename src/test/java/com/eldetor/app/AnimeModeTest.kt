@@ -7,6 +7,11 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -102,8 +107,10 @@ class AnimeModeTest {
         screen.execute("text 播放到一半卡住了")
         screen.frames(300)
         tap(screen, "submit")
-        assertNotNull(SceneText.find(scene(screen), "route_login"))
-        assertNull(SceneText.find(scene(screen), "请填写详细反馈描述"))
+        screen.frames(1_000)
+        // The login form (its remember-me box) took the form's place.
+        assertNull(SceneText.find(scene(screen), "anime_help_feedback"))
+        assertTrue(nodes(screen).any { it.config.getOrNull(SemanticsProperties.Role) == Role.Checkbox })
     }
 
     @Test
@@ -141,5 +148,76 @@ class AnimeModeTest {
         screen.execute("back")
         screen.frames(500)
         waitFor(screen, "anime_favorite 0")
+    }
+
+    private fun nodes(screen: Screen): List<SemanticsNode> {
+        val out = ArrayList<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            out += node
+            node.children.forEach(::walk)
+        }
+        scene(screen).semanticsOwners.forEach { walk(it.unmergedRootSemanticsNode) }
+        return out.filter { it.boundsInRoot.left >= 0 && it.boundsInRoot.width > 0 }
+    }
+
+    private fun tapNode(screen: Screen, node: SemanticsNode) {
+        screen.execute("tap ${node.boundsInRoot.center.x} ${node.boundsInRoot.center.y}")
+        screen.frames(300)
+    }
+
+    /** Registers a member through the 我的 menu's login route (its register form), then comes back. */
+    private fun register(screen: Screen, name: String) {
+        tap(screen, "我的")
+        tap(screen, "route_login")
+        screen.frames(1_500)
+        val box = nodes(screen).first { it.config.getOrNull(SemanticsProperties.Role) == Role.Checkbox }.boundsInRoot
+        val links = nodes(screen).filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && it.boundsInRoot.top >= box.bottom }
+        tapNode(screen, links.filter { it.boundsInRoot.top == links.minOf { l -> l.boundsInRoot.top } }.maxBy { it.boundsInRoot.left })
+        val fields = nodes(screen).filter { it.config.getOrNull(SemanticsProperties.EditableText) != null }.sortedBy { it.boundsInRoot.top }
+        for ((field, value) in listOf(fields[0] to name, fields[1] to "secret12", fields[2] to "secret12")) {
+            tapNode(screen, field)
+            screen.execute("text $value")
+        }
+        tapNode(screen, nodes(screen).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Role) == Role.Button && it.boundsInRoot.width > 500 }
+            .minBy { it.boundsInRoot.top })
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("user-session", 0)
+        repeat(100) { if (prefs.getString("member_id", "").isNullOrEmpty()) screen.frames(100) }
+        assertTrue(prefs.getString("member_id", "")!!.isNotEmpty())
+        screen.frames(1_500)
+        // Signed in, the activity starts again; the members' announcement is closed first.
+        repeat(30) { if (SceneText.find(scene(screen), "欢迎使用") == null) screen.frames(100) }
+        SceneText.texts(scene(screen)).lastOrNull { it.first == "close" }?.second?.let { screen.execute("tap ${it.center.x} ${it.center.y}") }
+        screen.frames(500)
+    }
+
+    @Test
+    fun aMemberSendsFeedbackAndFindsItInTheRecordsAndItsThread() {
+        host.StandIn.use()
+        val screen = animeMode()
+        register(screen, "fay_1")
+        tap(screen, "我的")
+        waitFor(screen, "route_feedback")
+        tap(screen, "route_feedback")
+        val submit = SceneText.texts(scene(screen)).first { it.first == "submit" }.second
+        screen.execute("tap ${submit.center.x} ${submit.top - 150}")
+        screen.execute("text 第二集没有声音")
+        screen.frames(300)
+        tap(screen, "submit")
+        // Sent, the records replace the form: the record, its kind and its pending state.
+        waitFor(screen, "第二集没有声音")
+        assertNotNull(SceneText.find(scene(screen), "播放问题"))
+        assertNotNull(SceneText.find(scene(screen), "anime_feedback_status_pending"))
+        // Its thread: the message, and a reply the stand-in counts.
+        tap(screen, "第二集没有声音")
+        waitFor(screen, "anime_feedback_initial_tag")
+        val field = nodes(screen).last { it.config.getOrNull(SemanticsProperties.EditableText) != null }
+        tapNode(screen, field)
+        screen.execute("text 换了线路也一样")
+        screen.frames(300)
+        tap(screen, "submit")
+        screen.frames(1_000)
+        screen.execute("back")
+        screen.frames(1_000)
+        assertTrue(texts(screen).toString(), texts(screen).any { it.endsWith("anime_feedback_message_count 2") })
     }
 }
