@@ -3,22 +3,31 @@ package app.ui
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
+import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.datasource.DataSpec
+import androidx.media3.ui.AspectRatioFrameLayout
 import app.attest.SecureSessionClient
 import app.attest.SessionManager
 import app.codec.PlaybackErrorReason
 import app.codec.PlayerPlaybackError
 import app.codec.PreferredQuality
 import app.media.ApiClient
+import app.media.ContentRepository
 import app.media.ContentScope
+import app.media.HeartbeatApi
+import app.media.WatchHeartbeat
 import app.media.DelegatedPlaybackRequest
 import app.media.MediaClassification
 import app.media.MediaClientFactory
 import app.media.PlaybackRepository
 import app.media.RelayDiscovery
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,6 +45,7 @@ import standin.keystore.AndroidKeyStoreProvider
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
+import kotlin.jvm.internal.Ref
 
 /**
  * Issue 9: DramaPlayer plays episodes from the stand-in's tickets. The source comes through the
@@ -78,7 +88,7 @@ class DramaPlayerTest {
 
     @Test
     fun playsAnEpisodeFromTheStandInsTicket() {
-        val player = DramaPlayer(context, { drama }, ::ticketed)
+        val player = DramaPlayer(context, { null }, ::ticketed)
         runBlocking { player.prepareEpisode(PlaybackCursor(drama, episode, 0L), false, false, false) }
         val exo = player.player
         idleUntil("ready") { exo.playbackState == Player.STATE_READY }
@@ -88,6 +98,9 @@ class DramaPlayerTest {
         assertEquals("main", player.currentLine(episode))
         assertTrue(player.hasStarted(episode))
         assertFalse(player.isBusy())
+        // The view the screens host: the shipped layout, fitted.
+        val view = PlayerViewFactory(context).apply { this.player = exo }
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIT, view.resizeMode)
 
         advance(3_000)
         assertEquals(3_000L, exo.currentPosition)
@@ -110,7 +123,7 @@ class DramaPlayerTest {
 
     @Test
     fun switchesQualityAndRefusesAVipQualityToAGuest() {
-        val player = DramaPlayer(context, { drama }, ::ticketed)
+        val player = DramaPlayer(context, { null }, ::ticketed)
         runBlocking { player.prepareEpisode(PlaybackCursor(drama, episode, 10_000L), false, false, false) }
         idleUntil("ready") { player.player.playbackState == Player.STATE_READY }
         assertEquals(listOf("480P", "720P", "1080P"), player.qualityOptions.indices.map(player::qualityLabel))
@@ -149,7 +162,7 @@ class DramaPlayerTest {
         val file = File(context.filesDir, "offline-$episode.mp4").apply { writeBytes(bytes.toByteArray()) }
 
         val offline = JSONObject().put("url", Uri.fromFile(file).toString()).put("codec", "bvc2").put("offline", true)
-        val player = DramaPlayer(context, { drama }) { _, _, _, _ -> offline }
+        val player = DramaPlayer(context, { null }) { _, _, _, _ -> offline }
         runBlocking { player.prepareEpisode(PlaybackCursor(drama, episode, 0L), false, false, false) }
         idleUntil("ready") { player.player.playbackState == Player.STATE_READY }
         assertTrue(player.isOffline)
@@ -163,7 +176,7 @@ class DramaPlayerTest {
     fun aMissingMediaFileReachesTheErrorPathAndARetryPlaysTheOtherLine() {
         var first = true
         // The first answer names a file the stand-in does not have.
-        val player = DramaPlayer(context, { drama }) { id, failed, refresh, active ->
+        val player = DramaPlayer(context, { null }) { id, failed, refresh, active ->
             ticketed(id, failed, refresh, active).also {
                 if (first) it.put("url", it.getString("url").replace("/720.mp4", "/999.mp4"))
                 first = false
@@ -173,8 +186,8 @@ class DramaPlayerTest {
         var attempts = 0
         player.setOnPlaybackEvent { error ->
             errors.add(error)
-            // The error's own rule: a link error of an online source is retried, once here.
-            if (error.isRetryable() && attempts < 1) {
+            // The screens' rule: one retry of a retryable error of an online source.
+            if (PlaybackUtilsKt.isRetryable(true, player.isOffline, error, attempts)) {
                 attempts++
                 runBlocking { player.prepareEpisode(PlaybackCursor(drama, episode, 0L), false, false, true) }
             }
@@ -189,5 +202,56 @@ class DramaPlayerTest {
         // The failed URL was sent back with the retry, so the stand-in answered from its other line.
         assertEquals("backup", player.currentLine(episode))
         assertNotEquals(-1, player.playerSources[player.player]!!.url.indexOf("/720.mp4"))
+    }
+
+    @Test
+    fun heartbeatsOfAPlayingEpisodeReachTheStandIn() {
+        val player = DramaPlayer(context, { null }, ::ticketed)
+        runBlocking { player.prepareEpisode(PlaybackCursor(drama, episode, 20_000L), false, false, false) }
+        idleUntil("ready") { player.player.playbackState == Player.STATE_READY }
+        advance(2_000)
+        val content = ContentRepository(context, repository.client)
+        // Each heartbeat the stand-in acknowledged (the repository checks the echoed sequence).
+        val acknowledged = ArrayList<WatchHeartbeat>()
+        val api = object : HeartbeatApi by content {
+            override fun fetchConfig(): suspend (String, WatchHeartbeat) -> Long = { token, heartbeat ->
+                content.watchHeartbeat(token, heartbeat).also { acknowledged.add(heartbeat) }
+            }
+        }
+        runBlocking {
+            val job = launch { fetchAndReport(api, drama, episode, player.player, { false }, { false }, { false }) }
+            withTimeout(20_000) { while (acknowledged.size < 2) delay(50) }
+            job.cancel()
+        }
+        assertEquals(listOf(1L, 2L), acknowledged.map { it.sequence })
+        assertEquals(22_000L, acknowledged[0].positionMs)
+        assertEquals(1000, acknowledged[0].speedMilli)
+    }
+
+    @Test
+    fun decoderFailuresRebuildTwiceThenReportWithoutTheNativeDecoder() {
+        val player = DramaPlayer(context, { null }, ::ticketed)
+        val errors = ArrayList<PlayerPlaybackError>()
+        player.setOnPlaybackEvent { errors.add(it) }
+        runBlocking { player.prepareEpisode(PlaybackCursor(drama, episode, 30_000L), false, false, false) }
+        idleUntil("ready") { player.player.playbackState == Player.STATE_READY }
+        val decoderInit = { PlaybackException("decoder init failed", null, 4001) }
+        val players = ArrayList<ExoPlayer>()
+        // The first failure rebuilds the player, the second rebuilds it on software decoding.
+        repeat(2) {
+            val failed = player.player
+            PlayerEventListener(failed, player, false, false, false, Ref.ObjectRef()).onPlayerError(decoderInit())
+            assertNotEquals(failed, player.player)
+            assertEquals(null, player.playerSources[failed])
+            idleUntil("rebuilt ready") { player.player.playbackState == Player.STATE_READY }
+            assertEquals(30_000L, player.player.currentPosition)
+            players.add(player.player)
+        }
+        assertTrue(errors.isEmpty())
+        // The third reaches the screen: VVdeC is not there to fall back to.
+        PlayerEventListener(player.player, player, false, false, false, Ref.ObjectRef()).onPlayerError(decoderInit())
+        assertEquals(players.last(), player.player)
+        assertEquals(PlaybackErrorReason.DECODE_FORMAT, errors.single().reason)
+        assertTrue(player.playerSources[player.player]!!.failed)
     }
 }

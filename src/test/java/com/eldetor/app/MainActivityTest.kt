@@ -30,6 +30,12 @@ import java.io.OutputStream
 class MainActivityTest {
     private val quiet = PrintStream(OutputStream.nullOutputStream())
 
+    // The app asks the server at every start now; its envelope key, read once, must be the stand-in's.
+    @org.junit.Before
+    fun pointAtTheStandIn() {
+        host.StandIn.use()
+    }
+
     private fun start(): Screen {
         SignedPackage.sign(RuntimeEnvironment.getApplication())
         // The content-mode guide (shown until completed) would cover the first start.
@@ -66,8 +72,9 @@ class MainActivityTest {
         val screen = start()
         val first = screen.activity as MainActivity
         assertEquals(app.ui.backgroundColorFor(false), windowColor(first))
-        // The dark-mode switch on the 我的 page.
+        // The dark-mode switch in the settings, opened from the 我的 page.
         tap(screen, "我的")
+        tap(screen, "route_settings")
         tap(screen, "dark_mode")
         assertEquals(app.ui.backgroundColorFor(true), windowColor(first))
         assertTrue(first.getSharedPreferences("appearance", 0).getBoolean("dark", false))
