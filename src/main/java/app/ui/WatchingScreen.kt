@@ -260,6 +260,14 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
     } else when (stack.last()) {
         "settings" -> SettingsSheet(pop)
         "redeem" -> RedeemCodeScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, pop)
+        "login" -> LocalContext.current.let { context ->
+            remember(context, client) {
+                SectionContentWrapper(ContentRepository(context, client), PlaybackHistory(context, PlaybackHistory.id(context)), false, true, pop, false, pop)
+            }.renderContent()
+        }
+        "security" -> LocalContext.current.let { context ->
+            AccountScreen(remember(context, client) { ContentRepository(context, client) }, remember(context) { PlaybackHistory(context, PlaybackHistory.id(context)) }, showBack = true, onBack = pop)
+        }
         "interactions" -> LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }.let { api ->
             // A row's drama opens in the drama player, which is not a route of this host yet.
             OwnInteractionsScreen("comment", { kind, page -> api.fetchMyInteractions(kind.orEmpty(), page) }, { api.removeComment(it.orEmpty()) }, pop, {})
@@ -281,7 +289,7 @@ internal val LocalSubScreenRoute = staticCompositionLocalOf { mutableStateOf(emp
 /** The 我的 menu: one row per sub-screen that only this page opens, and the dark-mode switch. */
 @Composable
 internal fun MineMenu(route: MutableState<List<String>>) {
-    for (key in listOf("devices", "redeem", "settings", "feedback", "interactions", "danmaku")) {
+    for (key in listOf("login", "security", "devices", "redeem", "settings", "feedback", "interactions", "danmaku")) {
         Text(Strings.text("route_$key"), Modifier.fillMaxWidth().appClickable { route.value = route.value + key }.padding(horizontal = 24.dp, vertical = 16.dp),
             color = LocalRowColors.current.textPrimary, fontSize = 16.sp)
     }
