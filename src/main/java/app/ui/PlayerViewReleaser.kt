@@ -5,7 +5,7 @@ import androidx.media3.ui.PlayerView
 /**
  * Detaches a view from its player without releasing the player itself.
  */
-private object PlayerViewReleaser : (PlayerView) -> Unit {
+internal object PlayerViewReleaser : (PlayerView) -> Unit {
     fun releasePlayer(view: PlayerView) {
         view.player = null
     }

@@ -66,7 +66,7 @@ public abstract class PortraitSpeedSheet {
                                     "com.eldetor.app.ui.PortraitSpeedSheet.<anonymous> (PortraitSpeedSheet.kt:22)");
                         }
                         BoxWithConstraintsKt.BoxWithConstraints(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
-                                null, false, ComposableLambdaKt.rememberComposableLambda(-240896109, true, new SpeedSheetBoxContent(onDismiss, onSpeed, speed),
+                                null, false, (Function3) ComposableLambdaKt.rememberComposableLambda(-240896109, true, new SpeedSheetBoxContent(onDismiss, onSpeed, speed),
                                         sheetComposer, 54), sheetComposer, 3078, 6);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();

@@ -160,7 +160,7 @@ public abstract class SleepTimerSheetKt {
             $composer2.endReplaceGroup();
 
             SheetState sheetState = ModalBottomSheetKt.rememberModalBottomSheetState(true, null, $composer2, 6, 2);
-            float dp = ComposeBridgesKt.Dp_constructor_impl(((WindowInfo) $composer2.consume(AppLocals.getLocalWindowInfo())).getScreenWidth());
+            float dp = ComposeBridgesKt.Dp_constructor_impl(((android.content.res.Configuration) $composer2.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp);
             long containerColor = colors.getContainerColor();
             float cornerRadius = 18;
 
@@ -175,7 +175,7 @@ public abstract class SleepTimerSheetKt {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(1996175116, $changed2, -1, "com.eldetor.app.ui.SleepTimerSheet.<anonymous> (SleepTimerSheet.kt:31)");
                         }
-                        AnimeBackdrop.render(ComposableLambdaKt.rememberComposableLambda(-1601555696, true, new SleepTimerContent(animeColors, onSelect, onDismiss, colors, customFlag, showEpisode, mode, minutes, textState), $composer, 54), $composer, 6);
+                        AnimeBackdrop.render((Function2) ComposableLambdaKt.rememberComposableLambda(-1601555696, true, new SleepTimerContent(animeColors, onSelect, onDismiss, colors, customFlag, showEpisode, mode, minutes, textState), $composer, 54), $composer, 6);
 
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();

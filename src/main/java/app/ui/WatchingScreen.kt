@@ -232,6 +232,7 @@ fun DramaHost(client: SecureSessionClient, openDrawer: () -> Unit, route: Mutabl
         BackHandler(enabled = root.value != videoRootKeys.first()) { root.value = videoRootKeys.first() }
         RootTabsHost(videoRootKeys, ::videoRootLabel, root.value, { root.value = it }) { tab ->
             when (tab) {
+                "首页" -> RootPage(videoRootLabel(tab), onMenu = openDrawer) { WatchingPanel(repository, client, null) }
                 "榜单" -> RankingPanelInvoker(repository, true, rankingMemory, true, { root.value = videoRootKeys.first() },
                     { item -> openShow(item.optString("drama_id")) }).renderContent()
                 "任务" -> TaskScreen(repository,

@@ -1,0 +1,71 @@
+package com.eldetor.app
+
+import android.content.pm.ActivityInfo
+import androidx.activity.compose.ActivityScene
+import host.Screen
+import host.SignedPackage
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import java.io.OutputStream
+import java.io.PrintStream
+
+/**
+ * Issue 13: the drama watch screen on the home tab, as the start command drives it. The episode's
+ * source stops at PlaybackRepository's blank episode-id pattern, so each episode shows the code's
+ * own error overlay with its retry.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WatchScreenTest {
+    private val drama = "归来的继承人"
+
+    private fun start(): Screen {
+        host.StandIn.use()
+        SignedPackage.sign(RuntimeEnvironment.getApplication())
+        app.ui.AppearancePrefs(RuntimeEnvironment.getApplication()).markGuideComplete()
+        return Screen.launch(PrintStream(OutputStream.nullOutputStream())).also { it.frames(1_000) }
+    }
+
+    private fun texts(screen: Screen) = SceneText.texts(ActivityScene.of(screen.activity as MainActivity)!!)
+
+    private fun waitFor(screen: Screen, what: (String) -> Boolean): String {
+        repeat(60) {
+            texts(screen).firstOrNull { what(it.first) }?.let { return it.first }
+            screen.frames(200)
+        }
+        error("not on screen: " + texts(screen).map { it.first })
+    }
+
+    private fun tap(screen: Screen, what: (String) -> Boolean) {
+        waitFor(screen, what)
+        val bounds = texts(screen).first { what(it.first) }.second
+        screen.execute("tap ${bounds.center.x} ${bounds.center.y}")
+        screen.frames(500)
+    }
+
+    @Test
+    fun theHomeTabWatchesADramaPicksASpeedSwipesAndTurns() {
+        val screen = start()
+        waitFor(screen) { it == "$drama · 1" }
+        // The code's own error path: the overlay with its retry, which tries the episode again.
+        tap(screen) { it == "retry" }
+        waitFor(screen) { it == "retry" }
+
+        tap(screen) { it == "1.0x" }
+        tap(screen) { it.endsWith(" 1.5") }
+        waitFor(screen) { it == "1.5x" }
+
+        screen.execute("swipe 360 1000 360 300 300")
+        screen.frames(1_000)
+        waitFor(screen) { it == "$drama · 2" }
+
+        tap(screen) { it == "横屏" }
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.activity.requestedOrientation)
+        tap(screen) { it == "竖屏" }
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.activity.requestedOrientation)
+    }
+}
