@@ -4,8 +4,6 @@ package androidx.media3.common;
 public final class C {
     public static final long TIME_UNSET = Long.MIN_VALUE + 1;
     public static final long LENGTH_UNSET = -1;
-    public static final int RESULT_END_OF_INPUT = -1;
-    public static final int TRACK_TYPE_UNKNOWN = -1;
     public static final int TRACK_TYPE_AUDIO = 1;
     public static final int TRACK_TYPE_VIDEO = 2;
 

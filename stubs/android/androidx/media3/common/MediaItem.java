@@ -14,10 +14,6 @@ public final class MediaItem {
         return new MediaItem(uri);
     }
 
-    public static MediaItem fromUri(String uri) {
-        return new MediaItem(Uri.parse(uri));
-    }
-
     public static final class LocalConfiguration {
         public final Uri uri;
 

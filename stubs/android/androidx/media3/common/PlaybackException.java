@@ -11,15 +11,9 @@ public class PlaybackException extends Exception {
     public static final int ERROR_CODE_PARSING_CONTAINER_MALFORMED = 3001;
 
     public final int errorCode;
-    public final long timestampMs;
 
     public PlaybackException(String message, Throwable cause, int errorCode) {
         super(message, cause);
         this.errorCode = errorCode;
-        this.timestampMs = android.os.SystemClock.elapsedRealtime();
-    }
-
-    public String getErrorCodeName() {
-        return "ERROR_CODE_" + errorCode;
     }
 }

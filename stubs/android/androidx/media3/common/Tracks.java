@@ -17,27 +17,17 @@ public final class Tracks {
         return groups;
     }
 
-    public boolean isEmpty() {
-        return groups.isEmpty();
-    }
-
     public static final class Group {
         public final int type;
-        public final Format format;
         private final boolean supported;
 
-        public Group(int type, Format format, boolean supported) {
+        public Group(int type, boolean supported) {
             this.type = type;
-            this.format = format;
             this.supported = supported;
         }
 
         public boolean isSupported() {
             return supported;
-        }
-
-        public int getType() {
-            return type;
         }
     }
 }

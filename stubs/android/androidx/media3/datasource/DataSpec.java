@@ -32,7 +32,6 @@ public final class DataSpec {
 
         public Builder setUri(Uri uri) { this.uri = uri; return this; }
         public Builder setPosition(long position) { this.position = position; return this; }
-        public Builder setLength(long length) { this.length = length; return this; }
         public DataSpec build() { return new DataSpec(uri, position, length); }
     }
 }

@@ -4,8 +4,6 @@ package androidx.media3.decoder;
 import java.nio.ByteBuffer;
 
 public class DecoderInputBuffer {
-    public static final int BUFFER_REPLACEMENT_MODE_NORMAL = 1;
-    public static final int BUFFER_REPLACEMENT_MODE_DIRECT = 2;
     public static final int FLAG_KEY_FRAME = 1;
     public static final int FLAG_END_OF_STREAM = 4;
 

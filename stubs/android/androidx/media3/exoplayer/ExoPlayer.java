@@ -19,8 +19,6 @@ public interface ExoPlayer extends Player {
 
     void addAnalyticsListener(AnalyticsListener listener);
 
-    void removeAnalyticsListener(AnalyticsListener listener);
-
     final class Builder {
         private final Context context;
         private DefaultRenderersFactory renderersFactory;

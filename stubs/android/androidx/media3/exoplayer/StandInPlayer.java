@@ -155,7 +155,7 @@ public final class StandInPlayer implements ExoPlayer {
             boolean video = MimeTypes.isVideo(format.sampleMimeType);
             boolean supported = false;
             for (RendererCapabilities r : renderers) supported |= (r.supportsFormat(format) & 7) == RendererCapabilities.FORMAT_HANDLED;
-            groups.add(new Tracks.Group(video ? C.TRACK_TYPE_VIDEO : C.TRACK_TYPE_AUDIO, format, supported));
+            groups.add(new Tracks.Group(video ? C.TRACK_TYPE_VIDEO : C.TRACK_TYPE_AUDIO, supported));
             if (video && videoFormat == null) videoFormat = format;
         }
         tracks = new Tracks(groups);
@@ -337,10 +337,5 @@ public final class StandInPlayer implements ExoPlayer {
     @Override
     public void addAnalyticsListener(AnalyticsListener listener) {
         if (!released) analyticsListeners.addIfAbsent(listener);
-    }
-
-    @Override
-    public void removeAnalyticsListener(AnalyticsListener listener) {
-        analyticsListeners.remove(listener);
     }
 }

@@ -11,6 +11,4 @@ public interface ExtractorInput {
     void skipFully(int length);
 
     long getPosition();
-
-    long getLength();
 }

@@ -1,27 +1,11 @@
-// Stand-in for androidx.media3.common.util.ParsableByteArray (media3 is not served here): bytes and a limit.
+// Stand-in for androidx.media3.common.util.ParsableByteArray (media3 is not served here): the bytes an
+// extractor hands to a track output.
 package androidx.media3.common.util;
 
 public final class ParsableByteArray {
-    private final byte[] data;
-    private int position;
+    public final byte[] data;
 
     public ParsableByteArray(byte[] data) {
         this.data = data;
-    }
-
-    public byte[] getData() {
-        return data;
-    }
-
-    public int limit() {
-        return data.length;
-    }
-
-    public int bytesLeft() {
-        return data.length - position;
-    }
-
-    public void skipBytes(int count) {
-        position += count;
     }
 }

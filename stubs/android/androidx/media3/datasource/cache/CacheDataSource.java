@@ -5,8 +5,6 @@ package androidx.media3.datasource.cache;
 import androidx.media3.datasource.DataSource;
 
 public final class CacheDataSource {
-    public static final int FLAG_IGNORE_CACHE_ON_ERROR = 2;
-
     private CacheDataSource() {
     }
 

@@ -15,7 +15,6 @@ final class LoadingInput implements ExtractorInput {
     private final Uri uri;
     private DataSource source;
     private long position;
-    private long length = -1;
 
     LoadingInput(DataSource.Factory factory, Uri uri) {
         this.factory = factory;
@@ -25,8 +24,7 @@ final class LoadingInput implements ExtractorInput {
     void openAt(long position) {
         close();
         source = factory.createDataSource();
-        long opened = source.open(new DataSpec.Builder().setUri(uri).setPosition(position).build());
-        if (opened >= 0) length = position + opened;
+        source.open(new DataSpec.Builder().setUri(uri).setPosition(position).build());
         this.position = position;
     }
 
@@ -69,10 +67,5 @@ final class LoadingInput implements ExtractorInput {
     @Override
     public long getPosition() {
         return position;
-    }
-
-    @Override
-    public long getLength() {
-        return length;
     }
 }
