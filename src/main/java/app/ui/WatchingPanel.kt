@@ -69,6 +69,7 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
             playback.fetchPlayback(id, failedURL.orEmpty(), refresh, active, true, true, false)
         }
     }
+    val visible = remember(player) { VisibleEpisodeReference(player) }
     DisposableEffect(player) { onDispose { player.stopAndRelease() } }
 
     LaunchedEffect(start, reload) {
@@ -116,7 +117,7 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
             val episode = episodes.getOrNull(page ?: return@collect) ?: return@collect
             val opened = cursor ?: return@collect
             if (player.isCurrentEpisode(episode.id) && playError == null && player.isLoaded(episode.id)) return@collect
-            player.setVisibleEpisode(episode.id)
+            visible.setVisibleEpisode(episode.id)
             val startMs = if (episode.id == opened.episodeId) opened.startPositionMs else 0L
             try {
                 playError = null
@@ -144,7 +145,7 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
                 }
             }
 
-            override fun onIsPlayingChanged(isPlaying: Boolean) { playing = isPlaying }
+            override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) { playing = playWhenReady }
         }
         exo.addListener(listener)
         onDispose { exo.removeListener(listener) }
@@ -172,7 +173,7 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
     Box(Modifier.fillMaxSize().background(Color.Black)) {
         VerticalPager(pager, Modifier.fillMaxSize()) { page ->
             Box(Modifier.fillMaxSize().appClickable {
-                if (player.player.isPlaying) player.player.pause() else player.player.play()
+                if (player.player.playWhenReady) player.player.pause() else player.player.play()
             }) {
                 if (page == pager.currentPage) {
                     AndroidView(
@@ -205,7 +206,7 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
             Row(horizontalArrangement = Arrangement.spacedBy(16.dp), verticalAlignment = Alignment.CenterVertically) {
                 if (onBack != null) WatchBarButton("‹", onBack)
                 WatchBarButton(if (playing) "❚❚" else "▶") {
-                    if (player.player.isPlaying) player.player.pause() else player.player.play()
+                    if (player.player.playWhenReady) player.player.pause() else player.player.play()
                 }
                 Text("${clock(position)} / ${clock(duration)}", color = Color.White, fontSize = 13.sp)
                 WatchBarButton("${speed}x") { showSpeed = true }

@@ -11,6 +11,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import java.io.OutputStream
+import java.time.Duration
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import java.io.PrintStream
 
 /**
@@ -67,5 +70,25 @@ class WatchScreenTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.activity.requestedOrientation)
         tap(screen) { it == "竖屏" }
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.activity.requestedOrientation)
+    }
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    @Test
+    fun theSleepTimerPausesWhenItsMinutesRunOut() {
+        val screen = start()
+        waitFor(screen) { it == "$drama · 1" }
+        tap(screen) { it == "▶" }
+        waitFor(screen) { it == "❚❚" }
+        tap(screen) { it == "定时" }
+        // The sheet's rows: off, show, minutes (the 30-minute preset), custom; their labels are hidden texts.
+        screen.execute("tap 360 1297")
+        screen.frames(500)
+        waitFor(screen) { it == "定时·minutes" }
+        idle(29 * 60_000L)
+        waitFor(screen) { it == "❚❚" }
+        idle(61_000)
+        waitFor(screen) { it == "▶" }
+        waitFor(screen) { it == "定时" }
     }
 }
