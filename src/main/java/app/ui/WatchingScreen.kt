@@ -141,7 +141,7 @@ fun WatchingScreen(
             holder.SaveableStateProvider(mode.value.key) {
                 when (mode.value) {
                     ContentMode.VIDEO -> DramaHost(client, openDrawer, dramaRoute)
-                    ContentMode.ANIME -> SubScreenHost(client, animeRoute) { animeBody.renderWatchingBody(openDrawer) { action -> action(); selectMode(ContentMode.VIDEO) } }
+                    ContentMode.ANIME -> SubScreenHost(client, animeRoute, anime = true) { animeBody.renderWatchingBody(openDrawer) { action -> action(); selectMode(ContentMode.VIDEO) } }
                 }
             }
         }
@@ -248,10 +248,10 @@ fun DramaHost(client: SecureSessionClient, openDrawer: () -> Unit, route: Mutabl
 
 /**
  * One host for both modes: a stack of routes over [base]; back pops the newest route. Each route
- * draws its screen.
+ * draws its screen; [anime] picks the anime store for the downloads list.
  */
 @Composable
-fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>, base: @Composable () -> Unit) {
+fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>, anime: Boolean = false, base: @Composable () -> Unit) {
     val stack = route.value
     val pop: () -> Unit = { route.value = route.value.dropLast(1) }
     BackHandler(enabled = stack.isNotEmpty(), onBack = pop)
@@ -266,6 +266,9 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
         }
         "devices" -> ActiveDevicesScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, { route.value = route.value + "login" }, onBack = pop)
         "feedback", "feedback_records" -> AnimeFeedbackRoute(client, route, stack.last(), pop)
+        // A finished download opens its show, as the home tab's rows do.
+        "downloads" -> OfflineScreenContent(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } },
+            { item -> route.value = route.value + "show/${item.show.id}" }, { route.value = route.value + "login" }, pop, anime)
         else -> RootPage(Strings.text("route_" + stack.last()), onBack = pop)
     }
 }

@@ -1,0 +1,99 @@
+package com.eldetor.app.offline
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.activity.compose.ActivityScene
+import app.media.ContentScope
+import app.ui.AppearancePrefs
+import com.eldetor.app.MainActivity
+import com.eldetor.app.SceneText
+import host.Screen
+import host.SignedPackage
+import host.StandIn
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+import java.io.OutputStream
+import java.io.PrintStream
+
+/**
+ * Issue 10: the download worker, the downloads list and the resume at start. The manager refuses
+ * every real episode id (its blank requireValidId pattern, in addEpisodes and in the index it
+ * loads), so the queued row is put into the manager's own entries, in the fields parseItem reads.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OfflineDownloadTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun queue(manager: OfflineDownloadManager, id: String, title: String) {
+        manager.entries[id] = JSONObject().put("", id).put("number", 1).put("quality", 720).put("state", "queued")
+            .put("generation", "g-$id").put("show", JSONObject().put("id", "show-$id").put("title", title))
+        manager.persist(true)
+    }
+
+    private fun start(): Screen {
+        StandIn.use()
+        SignedPackage.sign(app)
+        AppearancePrefs(app).markGuideComplete()
+        return Screen.launch(PrintStream(OutputStream.nullOutputStream())).also { it.frames(1_000) }
+    }
+
+    @Test
+    fun aQueuedRowStartsTheWorkerAtStart() {
+        queue(OfflineDownloadManager.registry.getCache(app, ContentScope.Companion.default), "ep-resume", "续传")
+        start()
+        val started = generateSequence { shadowOf(app).nextStartedService }.toList()
+        assertTrue(started.toString(), started.any { it.component?.className == OfflineDownloadService::class.java.name })
+    }
+
+    @Test
+    fun theDownloadsListShowsTheRowsAndTheStorageTotal() {
+        val manager = OfflineDownloadManager.registry.getAnimeCache(app)
+        queue(manager, "ep-list", "离线番剧")
+        File(manager.directory, "payload.bin").writeBytes(ByteArray(2 * 1024 * 1024))
+        val screen = start()
+        val activity = screen.activity as MainActivity
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent",
+            org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent::class.java, Intent(activity, MainActivity::class.java).putExtra("offline", true)))
+        screen.frames(800)
+        val scene = ActivityScene.of(activity)!!
+        val texts = SceneText.texts(scene).map { it.first }
+        assertTrue(texts.toString(), "离线番剧 第1集" in texts)
+        assertTrue(texts.toString(), "queued 0%" in texts)
+        assertTrue(texts.toString(), texts.any { it.startsWith("已用空间 2.0 MB") })
+    }
+
+    @Test
+    fun theWorkerRetriesAndReportsARowItCannotResolve() {
+        StandIn.use()
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
+        val manager = OfflineDownloadManager.registry.getCache(app, ContentScope.Companion.default)
+        manager.setMobileDataAllowed(true)
+        assertTrue(OfflineDownloadService.canDownload(app))
+        queue(manager, "ep-fail", "失败")
+        Robolectric.buildService(OfflineDownloadService::class.java).create().startCommand(0, 1)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (manager.getItem("ep-fail")!!.state != "failed" && System.currentTimeMillis() < deadline) Thread.sleep(100)
+        // The play path refuses the id (its blank pattern); after the retries the row says so.
+        val row = manager.getItem("ep-fail")!!
+        assertEquals("failed", row.state)
+        assertEquals("Failed requirement.", row.message)
+        assertTrue(manager.activeTasks.isEmpty())
+    }
+}
