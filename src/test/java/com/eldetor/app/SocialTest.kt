@@ -1,6 +1,12 @@
 package com.eldetor.app
 
 import androidx.activity.compose.ActivityScene
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.ui.DanmakuPreferences
 import app.attest.SecureSessionClient
 import app.media.ApiClient
 import app.media.ContentRepository
@@ -9,7 +15,10 @@ import host.Screen
 import host.SignedPackage
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +39,11 @@ class SocialTest {
 
     /** A new member signed in through the app's session store; the app starts after it. */
     private fun start(): Screen {
+        signIn()
+        return Screen.launch(quiet).also { it.frames(1_000) }
+    }
+
+    private fun signIn() {
         server = host.StandIn.use()
         val context = RuntimeEnvironment.getApplication()
         SignedPackage.sign(context)
@@ -41,13 +55,25 @@ class SocialTest {
         ContentRepository(context, client).session.saveLogin(JSONObject().put("token", server.issueToken(user))
             .put("user_id", user).put("member", JSONObject().put("id", user)), false)
         repository = ContentRepository(context, client)
-        return Screen.launch(quiet).also { it.frames(1_000) }
     }
 
     private fun scene(screen: Screen): ActivityScene = ActivityScene.of(screen.activity as MainActivity)!!
 
     private fun tap(screen: Screen, text: String) {
         val bounds = SceneText.find(scene(screen), text) ?: error("no \"$text\" on screen: " + SceneText.texts(scene(screen)).map { it.first })
+        screen.execute("tap ${bounds.center.x} ${bounds.center.y}")
+        screen.frames(500)
+    }
+
+    /** Every semantics node of the scene, in drawing order. */
+    private fun nodes(screen: Screen): List<SemanticsNode> {
+        val out = ArrayList<SemanticsNode>()
+        fun walk(node: SemanticsNode) { out += node; node.children.forEach(::walk) }
+        scene(screen).semanticsOwners.forEach { walk(it.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    private fun tapAt(screen: Screen, bounds: Rect) {
         screen.execute("tap ${bounds.center.x} ${bounds.center.y}")
         screen.frames(500)
     }
@@ -67,7 +93,62 @@ class SocialTest {
         screen.frames(1_000)
         assertNotNull(SceneText.texts(scene(screen)).map { it.first }.toString(), SceneText.find(scene(screen), "好看的一集"))
         assertNotNull(SceneText.find(scene(screen), drama.getString("title")))
-        // The danmaku tab lists none of them: it shows its empty label.
-        assertNull(SceneText.find(scene(screen), "account_f9efae75930b"))
+        // A comment of the last two hours can be deleted: after the confirmation the list is fetched
+        // again, and shows its empty label.
+        tap(screen, "copy_dd75eaf740e6")
+        tap(screen, "confirm")
+        screen.frames(1_000)
+        assertNull(SceneText.find(scene(screen), "好看的一集"))
+        assertNotNull(SceneText.find(scene(screen), "copy_50033b38142a"))
+        assertEquals(0, runBlocking { repository.fetchMyInteractions("comment", 1) }.getJSONArray("items").length())
+    }
+
+    @Test
+    fun danmakuSettingsAreSavedAndABlockedWordCatchesItsVariants() {
+        val screen = start()
+        val context = RuntimeEnvironment.getApplication()
+        tap(screen, "我的")
+        tap(screen, "route_danmaku")
+        // The first slider is the opacity: set to 30 %, it is saved at once.
+        val opacity = nodes(screen).first { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
+        screen.activity.runOnUiThread { opacity.config[SemanticsActions.SetProgress].action!!(0.3f) }
+        screen.frames(500)
+        assertEquals(0.3f, context.getSharedPreferences("danmaku_display", 0).getFloat("opacity", 0f), 0.001f)
+        // The block-word row lies between the avoid-video switch and the clean-mode switch; the
+        // word list's button turns blocking on first, then opens the word entry.
+        val switches = nodes(screen).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.map { it.boundsInRoot }
+        val wordsRow = nodes(screen).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.ToggleableState) == null &&
+            it.boundsInRoot.top >= switches[0].bottom && it.boundsInRoot.bottom <= switches[1].top }
+        tapAt(screen, wordsRow.boundsInRoot)
+        tap(screen, "copy_878409ea42d3")
+        assertTrue(DanmakuPreferences.Companion().load(context).isBlocking)
+        tapAt(screen, SceneText.texts(scene(screen)).first { it.first.startsWith("play_block_word_add") }.second)
+        tapAt(screen, nodes(screen).first { it.config.getOrNull(SemanticsProperties.EditableText) != null }.boundsInRoot)
+        screen.execute("text spam")
+        screen.frames(300)
+        tap(screen, "confirm")
+        val saved = DanmakuPreferences.Companion().load(context)
+        assertEquals(listOf("spam"), saved.words)
+        assertTrue(saved.matchesWord("这是Ｓ Ｐ Ａ Ｍ吧"))
+        assertFalse(saved.matchesWord("好看"))
+        assertEquals(0.3f, saved.opacity, 0.001f)
+    }
+
+    @Test
+    fun aDanmakuComesBackInItsEpisodesTimeWindowOnce() = runBlocking {
+        signIn()
+        val drama = firstDrama()
+        val episode = drama.getJSONArray("episodes").getJSONObject(0).getString("id")
+        val draft = app.media.DanmakuDraft(java.util.UUID.randomUUID().toString().replace("-", ""), drama.getString("id"), episode, "前方高能", 12_500L, "#FFCC00", 24)
+        val receipt = repository.submitEpisodes(draft)
+        // The same request sent again (a retry) is the same danmaku, not a second one.
+        assertEquals(receipt.id, repository.submitEpisodes(draft).id)
+        val window = repository.fetchEpisodes(drama.getString("id"), episode, 0L, 60_000L, 1)
+        assertEquals(listOf("前方高能"), window.items.map { it.text })
+        assertEquals(12_500L, window.items.single().positionMs)
+        assertTrue(repository.fetchEpisodes(drama.getString("id"), episode, 12_501L, 60_000L, 1).items.isEmpty())
+        // It is listed among the member's own danmaku, not among the comments.
+        assertEquals("前方高能", repository.fetchMyInteractions("danmaku", 1).getJSONArray("items").getJSONObject(0).getString("body"))
+        assertEquals(0, repository.fetchMyInteractions("comment", 1).getJSONArray("items").length())
     }
 }
