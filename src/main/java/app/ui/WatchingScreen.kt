@@ -43,6 +43,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.account.Strings
+import com.eldetor.app.offline.OfflineDownloadManager
 import app.attest.SecureSessionClient
 import app.media.ContentRepository
 import app.media.PlaybackHistory
@@ -280,10 +281,16 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
         }
         "devices" -> ActiveDevicesScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, { route.value = route.value + "login" }, onBack = pop)
         "feedback", "feedback_records" -> AnimeFeedbackRoute(client, route, stack.last(), pop)
-        // A finished download opens its show, as the home tab's rows do.
+        // A finished drama download plays in the drama player from its saved position; an anime one opens its show.
         "downloads" -> OfflineScreenContent(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } },
-            { item -> route.value = route.value + "show/${item.show.id}" }, { route.value = route.value + "login" }, pop, anime)
-        else -> RootPage(Strings.text("route_" + stack.last()), onBack = pop)
+            { item -> route.value = route.value + if (anime) "show/${item.show.id}" else "offline/${item.show.id}/${item.id}" },
+            { route.value = route.value + "login" }, pop, anime)
+        else -> if (stack.last().startsWith("offline/")) LocalContext.current.let { context ->
+            val (showId, episodeId) = stack.last().split("/").drop(1)
+            val repository = remember(context, client) { ContentRepository(context, client) }
+            val position = remember(episodeId) { OfflineDownloadManager.registry.getCache(context, repository.contentScope).getPosition(episodeId) }
+            WatchingPanel(repository, client, PlaybackCursor(showId, episodeId, position), pop)
+        } else RootPage(Strings.text("route_" + stack.last()), onBack = pop)
     }
 }
 
