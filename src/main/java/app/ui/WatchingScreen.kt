@@ -43,6 +43,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.account.Strings
+import com.eldetor.app.offline.OfflineDownloadManager
 import app.attest.SecureSessionClient
 import app.media.ContentRepository
 import app.media.PlaybackHistory
@@ -141,7 +142,7 @@ fun WatchingScreen(
             holder.SaveableStateProvider(mode.value.key) {
                 when (mode.value) {
                     ContentMode.VIDEO -> DramaHost(client, openDrawer, dramaRoute)
-                    ContentMode.ANIME -> SubScreenHost(client, animeRoute) { animeBody.renderWatchingBody(openDrawer) { action -> action(); selectMode(ContentMode.VIDEO) } }
+                    ContentMode.ANIME -> SubScreenHost(client, animeRoute, anime = true) { animeBody.renderWatchingBody(openDrawer) { action -> action(); selectMode(ContentMode.VIDEO) } }
                 }
             }
         }
@@ -249,10 +250,10 @@ fun DramaHost(client: SecureSessionClient, openDrawer: () -> Unit, route: Mutabl
 
 /**
  * One host for both modes: a stack of routes over [base]; back pops the newest route. Each route
- * draws its screen.
+ * draws its screen; [anime] picks the anime store for the downloads list.
  */
 @Composable
-fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>, base: @Composable () -> Unit) {
+fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>, anime: Boolean = false, base: @Composable () -> Unit) {
     val stack = route.value
     val pop: () -> Unit = { route.value = route.value.dropLast(1) }
     BackHandler(enabled = stack.isNotEmpty(), onBack = pop)
@@ -280,7 +281,16 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
         }
         "devices" -> ActiveDevicesScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, { route.value = route.value + "login" }, onBack = pop)
         "feedback", "feedback_records" -> AnimeFeedbackRoute(client, route, stack.last(), pop)
-        else -> RootPage(Strings.text("route_" + stack.last()), onBack = pop)
+        // A finished drama download plays in the drama player from its saved position; an anime one opens its show.
+        "downloads" -> OfflineScreenContent(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } },
+            { item -> route.value = route.value + if (anime) "show/${item.show.id}" else "offline/${item.show.id}/${item.id}" },
+            { route.value = route.value + "login" }, pop, anime)
+        else -> if (stack.last().startsWith("offline/")) LocalContext.current.let { context ->
+            val (showId, episodeId) = stack.last().split("/").drop(1)
+            val repository = remember(context, client) { ContentRepository(context, client) }
+            val position = remember(episodeId) { OfflineDownloadManager.registry.getCache(context, repository.contentScope).getPosition(episodeId) }
+            WatchingPanel(repository, client, PlaybackCursor(showId, episodeId, position), pop)
+        } else RootPage(Strings.text("route_" + stack.last()), onBack = pop)
     }
 }
 
