@@ -8,6 +8,6 @@ class DeleteItemsAction(
     private val items: List<PersonalItem>,
 ) {
     suspend operator fun invoke() {
-        history.clearHistoryForIds(items)
+        history.clearHistoryForIds(items.map { it.show.id })
     }
 }

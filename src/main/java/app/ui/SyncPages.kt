@@ -46,7 +46,7 @@ private suspend fun syncPages(
             setRegionName(regionName, "")
             state.listState.canLoadMoreState.value = false
             val cached =
-                if (animeRepo == null) contentRepo.getCachedFeed(1, kind)
+                if (animeRepo == null) contentRepo.readCachedPreview(1, kind)
                 else animeRepo.favoritesCache.readPreview(kind)
             val localItems = withContext(Dispatchers.IO) { history.getItems() }
             // Id source in priority order: the cached page's ids, then presetIds on refresh, then
@@ -101,7 +101,7 @@ private suspend fun syncPages(
             } else {
                 // This second cache is read only when the first gave nothing.
                 val cachedItems =
-                    if (animeRepo == null) contentRepo.loadHomeFeed(kind)
+                    if (animeRepo == null) contentRepo.checkVideoPreview(kind)
                     else animeRepo.favoritesCache.getCachedPreview(kind)
                 cachedItems?.let { items ->
                     val ids =
