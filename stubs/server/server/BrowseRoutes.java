@@ -33,6 +33,8 @@ final class BrowseRoutes {
     private final Map<String, String> clickTokens = new ConcurrentHashMap<>();
     /** Drama id -> clicks on it from search results. */
     private final Map<String, Integer> searchClicks = new ConcurrentHashMap<>();
+    /** Drama id -> looks at its details counted by the stand-in (added to the catalogue's views). */
+    private final Map<String, Integer> detailViews = new ConcurrentHashMap<>();
     /** Account user id -> ids of its favourite dramas. */
     private final Map<String, Set<String>> favorites = new ConcurrentHashMap<>();
 
@@ -47,6 +49,7 @@ final class BrowseRoutes {
         server.route("GET", "/api/v1/search", routes::search);
         server.route("POST", "/api/v1/search-click", routes::searchClick);
         server.route("GET", "/api/v1/search-popularity", routes::searchPopularity);
+        server.route("POST", "/api/v1/dramas/{id}/views", routes::view);
         server.route("GET", "/api/v1/favorites/{id}", routes::favorite);
         server.route("PUT", "/api/v1/favorites/{id}", routes::setFavorite);
     }
@@ -110,6 +113,8 @@ final class BrowseRoutes {
                 return searchClicks.getOrDefault(id, 0);
             case "favorites":
                 return favorites.values().stream().filter(ids -> ids.contains(id)).count();
+            case "views":
+                return drama.optDouble("views", 0) + detailViews.getOrDefault(id, 0);
             default:
                 return drama.optDouble(metric, 0);
         }
@@ -276,6 +281,14 @@ final class BrowseRoutes {
                     .put("episode_count", drama.getJSONArray("episodes").length()));
         }
         return Reply.ok(new JSONObject().put("items", items));
+    }
+
+    /** One look at a show's details, counted into its views. */
+    private Reply view(Call call) throws Exception {
+        String id = call.params.get("id");
+        if (named("dramas", id) == null) return Reply.error(404, "not_found", "drama");
+        int views = detailViews.merge(id, 1, Integer::sum);
+        return Reply.ok(new JSONObject().put("drama_id", id).put("views", named("dramas", id).optLong("views") + views));
     }
 
     /** Whether the caller's account holds the show among its favourites (a guest holds none). */

@@ -29,13 +29,14 @@ class StartTest {
         screen.frames(1_000)
         val scene = ActivityScene.of(activity)!!
         val title = { SceneText.texts(scene).filter { it.second.top < 300f }.map { it.first } }
-        assertTrue(title().contains("首页"))
+        // The home tab's top bar (its edition menu ☰).
+        assertTrue(title().contains("☰"))
         val tab = SceneText.find(scene, "榜单")!!
         val shot = File.createTempFile("start", ".png").apply { deleteOnExit() }
         val commands = "tap ${tab.center.x} ${tab.center.y}\nwait 300\nshot ${shot.path}\nquit\n"
         screen.run(commands.reader().buffered())
-        // The tap reached the composition: the ranking page's title replaced the home page's.
-        assertTrue(title().contains("榜单"))
+        // The tap reached the composition: the ranking page's heading replaced the home page's bar.
+        assertTrue(title().any { it.startsWith("play_chart_heading") })
         assertEquals(activity, screen.activity)
         val png = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte())
         assertArrayEquals(png, shot.readBytes().copyOf(4))

@@ -8,10 +8,10 @@ import java.util.List;
  */
 public final class ShowDetail {
     public final Show show;
-    public final List episodes;
-    public final List related;
+    public final List<Episode> episodes;
+    public final List<Show> related;
 
-    public ShowDetail(Show show, List episodes, List related) {
+    public ShowDetail(Show show, List<Episode> episodes, List<Show> related) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(show, "show");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(episodes, "episodes");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(related, "related");
@@ -27,7 +27,7 @@ public final class ShowDetail {
         return detail.copy((defaults & 1) != 0 ? detail.show : show, (defaults & 2) != 0 ? detail.episodes : episodes, (defaults & 4) != 0 ? detail.related : related);
     }
 
-    public final ShowDetail copy(Show show, List episodes, List related) {
+    public final ShowDetail copy(Show show, List<Episode> episodes, List<Show> related) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(show, "show");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(episodes, "episodes");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(related, "related");
@@ -70,11 +70,11 @@ public final class ShowDetail {
         return this.show;
     }
 
-    public final List getEpisodes() {
+    public final List<Episode> getEpisodes() {
         return this.episodes;
     }
 
-    public final List getRelated() {
+    public final List<Show> getRelated() {
         return this.related;
     }
 }

@@ -363,8 +363,8 @@ public abstract class BrowsePresentationKt {
             // so switching between them replaces the content instead of reusing mismatched slots.
             if (trailing == null) {
                 $composer2.startReplaceGroup(1212737891);
-                IconButtonKt.IconButton(onBack, boxScope.align(modifierCompanion, alignment.getCenterStart()), false, null, null, null, null, null, null, false, BrowsePresentationSingletons.INSTANCE.getBackButtonContent(), $composer2,
-                        $dirty >> 3 & 14, 6, 1020);
+                AppControlsKt.AppIconButton(onBack, boxScope.align(modifierCompanion, alignment.getCenterStart()), true, (Function2) BrowsePresentationSingletons.INSTANCE.getBackButtonContent(), $composer2,
+                        $dirty >> 3 & 14, 0);
                 $composer2.endReplaceGroup();
             } else {
                 $composer2.startReplaceGroup(1212742639);
@@ -446,7 +446,7 @@ public abstract class BrowsePresentationKt {
             }
             searchMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl($composer2)), $composer2, 0);
             $composer2.startReplaceableGroup(2058660585);
-            SearchGlyphKt.SearchGlyph(((ThemeColors) $composer2.consume(RowColorsKt.getLocalRowColors())).getPrimaryText(), $composer2, 0);
+            SearchScreenKt.SearchGlyph(((ThemeColors) $composer2.consume(RowColorsKt.getLocalRowColors())).getPrimaryText(), $composer2, 0);
             // Close the search box, then the header box.
             $composer2.endReplaceableGroup();
             $composer2.endNode();

@@ -131,7 +131,7 @@ fun ComicPullRefresh(
                     .background(AppColorsLocal.current.backgroundColor, CircleShape),
                 contentAlignment = Alignment.Center
             ) {
-                RefreshSpinner()
+                ProgressIndicator(small = true)
             }
         }
         Column(

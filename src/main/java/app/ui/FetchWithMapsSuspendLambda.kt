@@ -3,7 +3,7 @@ package app.ui
 import app.media.BrowseChannel
 import app.media.ContentRepository
 
-private class FetchWithMapsSuspendLambda(
+internal class FetchWithMapsSuspendLambda(
     private val repository: ContentRepository,
     private val channel: BrowseChannel,
     private val value: String,
@@ -14,13 +14,13 @@ private class FetchWithMapsSuspendLambda(
 ) : suspend () -> Pair<Any?, Boolean> {
     override suspend fun invoke(): Pair<Any?, Boolean> {
         val page = this.repository.fetchBrowseWithFilters(
-            page = 1,
-            channelId = this.channel.channelId,
-            seed = value,
-            filters = this.filters,
-            built = this.set,
-            omits = this.extra,
-            optionRequest = this.extra2,
+            1,
+            this.channel.channelId,
+            value,
+            this.filters,
+            this.set,
+            this.extra,
+            this.extra2,
         )
         return Pair(page.items, page.hasMore)
     }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -65,8 +66,8 @@ fun HomeChannelTabs(
         modifier = modifier.appSelectionIndicator(
             indicator,
             indicatorColor,
-            indicatorHeight = 2.dp,
-            transitionProgress = transitionProgress?.let { progress ->
+            indicatorMinContentHeight = 2.dp,
+            indicatorRectOverride = transitionProgress?.let { progress ->
                 { indicator.interpolateRect(channelIds, progress()) }
             }
         )

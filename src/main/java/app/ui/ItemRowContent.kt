@@ -43,7 +43,7 @@ class ItemRowContent(private val items: List<Show>, private val onItemClick: (Sh
             horizontalArrangement = Arrangement.spacedBy(12.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            coverImage(show.cover, modifier = Modifier.size(36.dp, 50.dp).clip(RoundedCornerShape(4.dp)))
+            CoverImage(show.cover, modifier = Modifier.size(36.dp, 50.dp).clip(RoundedCornerShape(4.dp)))
             // Weight gives the text column only the width that is left, so a long title ellipsizes
             // instead of pushing the button out of the row.
             Column(

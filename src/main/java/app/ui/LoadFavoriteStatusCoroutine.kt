@@ -19,7 +19,7 @@ internal class LoadFavoriteStatusCoroutine(
     suspend fun runInScope(scope: CoroutineScope) {
         loadingState.value = false
         try {
-            showState.value = repository.fetchDramaDetail(showId)
+            showState.value = repository.loadDetail(showId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -1,5 +1,7 @@
 package app.ui
 
+import app.media.Show
+
 /**
  * Confirmation counts only when required; an error or ban always blocks dismissal.
  */
@@ -16,8 +18,8 @@ fun shouldDismiss(
 
 suspend fun loadData(
     useCache: Boolean,
-    remoteLoader: suspend () -> List<AppEntry>,
-    cacheLoader: suspend () -> Pair<List<AppEntry>, Boolean>,
+    remoteLoader: suspend () -> List<Show>,
+    cacheLoader: suspend () -> Pair<List<Show>, Boolean>,
 ): PageLoadResult = if (useCache) {
     val cacheEntry = cacheLoader()
     // Cached loads pass 1 and the cache's flag; remote loads pass 0 and true.
@@ -26,3 +28,6 @@ suspend fun loadData(
     val remoteApps = remoteLoader()
     PageLoadResult(remoteApps, 0, true)
 }
+
+/** A first page as [loadData] gives it: its shows, the page number it counts as, and whether more follow. */
+class PageLoadResult(val items: List<Show>, val page: Int, val more: Boolean)

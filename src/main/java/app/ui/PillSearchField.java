@@ -239,7 +239,7 @@ public abstract class PillSearchField {
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             long iconTint = themeColors.getSecondaryText();
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            LibraryScreenKt.PersonalGlyph("search", iconTint, ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(18)), composer, 390);
+            SearchScreenKt.SearchGlyph(iconTint, composer, 0);
             SpacerKt.Spacer(ComposeBridgesKt.width_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(8)), composer, 6);
             // The text field takes all width left after the glyph, spacer and clear slot. Its 12
             // dp vertical padding sits inside the focus target, so that band also belongs to the
@@ -491,7 +491,7 @@ public abstract class PillSearchField {
                 BoxScopeInstance clearBoxScope = BoxScopeInstance.INSTANCE;
                 composer.startReplaceGroup(1537581685);
                 if (query.length() > 0) {
-                    NavigationIconKt.NavigationIcon("close", themeColors.getSecondaryText(), ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(16)), composer, 390);
+                    PlayerIconKt.playerIcon("close", ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(16)), themeColors.getSecondaryText(), "close", 0L, composer, 0, 16);
                 }
                 composer.endReplaceGroup();
                 composer.endReplaceableGroup();

@@ -94,7 +94,7 @@ public final class PlaybackNavigation {
             return null;
         }
         PlaybackCursor playbackCursor = this.episode;
-        int currentIndex = CollectionsKt.indexOf(ids, playbackCursor != null ? playbackCursor.getId() : null);
+        int currentIndex = CollectionsKt.indexOf(ids, playbackCursor != null ? playbackCursor.getEpisodeId() : null);
         if (currentIndex >= 0) {
             return (String) CollectionsKt.getOrNull(ids, currentIndex + current);
         }

@@ -16,13 +16,13 @@ internal class RefreshListCoroutine(
             return
         }
         try {
-            val items = repository.fetchRelatedDramas(showId)
+            val items = repository.loadRelated(showId)
             // The shown detail may have changed while the list was loading.
             if (showState.value?.show?.id != showId) {
                 return
             }
             val current = showState.value
-            showState.value = current?.copy(related = items)
+            showState.value = current?.copy(current.show, current.episodes, items)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {}

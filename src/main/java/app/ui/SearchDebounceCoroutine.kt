@@ -2,6 +2,8 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import app.media.SearchPage
+import app.media.Show
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -12,11 +14,11 @@ internal class SearchDebounceCoroutine(
     private val dismissedFlag: MutableState<Boolean>,
     private val searchTextState: MutableState<String>,
     private val submittedQuery: MutableState<String>,
-    private val suggestionList: MutableState<List<SearchResult>>,
+    private val suggestionList: MutableState<List<Show>>,
     private val captionText: MutableState<String>,
     private val errorDetail: MutableState<UiRequestFailure?>,
     private val searchEnabled: State<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         setDismissedFlag(dismissedFlag, false)
@@ -43,7 +45,8 @@ internal class SearchDebounceCoroutine(
             delay(200) // wait for user to finish typing
             // The text is read again after the delay, so the latest input is searched.
             val suggestions = search(getSearchTextState(searchTextState).trim(), "", true)
-            setSuggestionList(suggestionList, suggestions.results)
+            @Suppress("UNCHECKED_CAST")
+            setSuggestionList(suggestionList, suggestions.items as List<Show>)
             setErrorDetail(errorDetail, null)
         } catch (e: CancellationException) {
             throw e
@@ -58,3 +61,19 @@ internal class SearchDebounceCoroutine(
     }
 
 }
+
+private fun setDismissedFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+private fun getSearchTextState(state: MutableState<String>): String = state.value
+
+private fun getSubmittedQuery(state: MutableState<String>): String = state.value
+
+private fun setSuggestionList(state: MutableState<List<Show>>, value: List<Show>) { state.value = value }
+
+private fun getCaptionText(state: MutableState<String>): String = state.value
+
+private fun setCaptionText(state: MutableState<String>, value: String) { state.value = value }
+
+private fun setErrorDetail(state: MutableState<UiRequestFailure?>, value: UiRequestFailure?) { state.value = value }
+
+private fun isSearchEnabled(state: State<Boolean>): Boolean = state.value

@@ -50,7 +50,7 @@ import org.json.JSONObject
 internal fun rememberSearchDiscovery(api: ContentRepository): SearchDiscoveryState {
     val state = remember(api) { SearchDiscoveryState() }
     // Nothing is loaded while the repository reports search as disabled.
-    if (api.settings.searchDisabled) return state
+    if (!api.isFeatureEnabled()) return state
     // This reruns on every page change. Any page after 0 passes true, so retry and refresh buttons
     // work by bumping page.
     LaunchedEffect(api, state.page) {
@@ -307,7 +307,7 @@ private fun SearchDiscoveryCard(
     SearchPosterCard(item.optString("title"), detail, item.optString("cover"), modifier,
         availableDrama && !locked, { onPlay(Show(item.getString("drama_id"), item.optString("title"),
             item.optString("description"), item.optString("cover"), 0, false,
-            JSONObject().put("badges", item.optJSONArray("badges")))) }) {
+            JSONObject().put("badges", item.optJSONArray("badges")), "")) }) {
         if (searchMode) {
             // optInt gives 0 when position is missing. Positions 1 to 3 get their own colours, and
             // the rest are grey.

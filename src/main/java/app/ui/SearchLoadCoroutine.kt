@@ -2,25 +2,27 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import app.media.SearchPage
+import app.media.Show
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 internal class SearchLoadCoroutine(
     private val submittedQuery: MutableState<String>,
     private val pendingQueryText: MutableState<String>,
-    private val resultsList: MutableState<List<SearchResult>>,
+    private val resultsList: MutableState<List<Show>>,
     private val placeholderText: MutableState<String>,
     private val hasMoreFlow: MutableState<Boolean>,
     private val fieldError: MutableState<UiRequestFailure?>,
     private val showHistory: MutableState<Boolean>,
     private val search: suspend (String, String, Boolean) -> SearchPage,
     private val pageCountProvider: (() -> Int?)?,
-    private val formatter: (SearchResult) -> Any,
+    private val formatter: (Show) -> Any,
     private val errorMapper: ((Throwable) -> UiRequestFailure?)?,
     private val queryText: MutableState<String>,
     private val searchingFlag: MutableState<Boolean>,
     private val searchEnabled: State<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Nothing is loaded or reset while no query has been submitted.
@@ -43,16 +45,17 @@ internal class SearchLoadCoroutine(
             // extending them.
             val existing = if (getQueryText(queryText).isEmpty()) emptyList() else getResultsList(resultsList)
             val limit = pageCountProvider?.invoke()
-            val merged = mergeDistinctBy(existing, page.results, formatter, limit)
+            @Suppress("UNCHECKED_CAST")
+            val merged = mergeDistinctBy(existing, page.items as List<Show>, formatter, limit)
             // A follow-up page that adds nothing marks the end, e.g. 20 existing and 20 merged.
             val reachedEnd = getQueryText(queryText).isNotEmpty() && merged.size <= existing.size
             setResultsList(resultsList, merged)
             // More pages remain only if the page carries a non-empty caption, the optional
             // limit is not reached, and a follow-up page actually added new results.
-            val more = page.caption.isNotEmpty() &&
+            val more = page.next.isNotEmpty() &&
                 (limit == null || (merged.size < limit && !reachedEnd))
             setSubmitted(hasMoreFlow, more)
-            setPlaceholderText(placeholderText, if (isLoading(hasMoreFlow)) page.caption else "")
+            setPlaceholderText(placeholderText, if (isLoading(hasMoreFlow)) page.next else "")
             setFieldError(fieldError, null)
             setSearchingFlag(searchingFlag, false)
         } catch (e: CancellationException) {
@@ -76,4 +79,36 @@ internal class SearchLoadCoroutine(
         }
     }
 
+}
+
+private fun getSubmittedQuery(state: MutableState<String>): String = state.value
+
+private fun getPendingQueryText(state: MutableState<String>): String = state.value
+
+private fun setResultsList(state: MutableState<List<Show>>, value: List<Show>) { state.value = value }
+
+private fun getResultsList(state: MutableState<List<Show>>): List<Show> = state.value
+
+private fun setPlaceholderText(state: MutableState<String>, value: String) { state.value = value }
+
+private fun setSubmitted(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+private fun isLoading(state: MutableState<Boolean>): Boolean = state.value
+
+private fun setFieldError(state: MutableState<UiRequestFailure?>, value: UiRequestFailure?) { state.value = value }
+
+private fun setQueryText(state: MutableState<String>, value: String) { state.value = value }
+
+private fun getQueryText(state: MutableState<String>): String = state.value
+
+private fun setShowHistory(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+private fun setSearchingFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+private fun isSearchEnabled(state: State<Boolean>): Boolean = state.value
+
+/** [existing] then the [added] items whose key it lacks, at most [limit] of them when one is set. */
+private fun mergeDistinctBy(existing: List<Show>, added: List<Show>, key: (Show) -> Any, limit: Int?): List<Show> {
+    val merged = (existing + added).distinctBy(key)
+    return if (limit == null) merged else merged.take(limit)
 }

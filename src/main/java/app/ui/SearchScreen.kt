@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.account.Strings
 import app.media.BrowseTag
 import app.media.ContentRepository
+import app.media.SearchPage
 import app.media.Show
 
 @Composable

@@ -28,7 +28,7 @@ public final class SearchScreenLambda extends Lambda implements Function4 {
             ComposerKt.traceEventStart(1557193612, changed, -1,
                     "com.eldetor.app.ui.ComposableSingletons$SearchScreenKt.lambda-1.<anonymous> (SearchScreen.kt:74)");
         }
-        SourceBadgeKt.showCover(show, modifier, composer, changed & 0x70 | 8, 0);
+        SourceBadgeKt.ShowCover(show, modifier, composer, changed & 0x70 | 8, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

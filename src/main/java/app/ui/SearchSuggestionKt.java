@@ -213,7 +213,7 @@ public final class SearchSuggestionKt {
             if (showDetails) {
                 // Shifts coverUrl's slot (bits 9-11) into the callee's first slot. For example,
                 // 2048 >> 9 = 4.
-                CoverImageKt.coverImage(coverUrl, ClipKt.clip(ComposeBridgesKt.height_3ABfNKs(ComposeBridgesKt.width_3ABfNKs(modifier, ComposeBridgesKt.Dp_constructor_impl(38)), ComposeBridgesKt.Dp_constructor_impl(52)), ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(5))), null, null, currentComposer, dirty >> 9 & 14, 12);
+                CoverImageKt.CoverImage(coverUrl, ClipKt.clip(ComposeBridgesKt.height_3ABfNKs(ComposeBridgesKt.width_3ABfNKs(modifier, ComposeBridgesKt.Dp_constructor_impl(38)), ComposeBridgesKt.Dp_constructor_impl(52)), ComposeBridgesKt.RoundedCornerShape_0680j_4(ComposeBridgesKt.Dp_constructor_impl(5))), null, null, currentComposer, dirty >> 9 & 14, 12);
                 SpacerKt.Spacer(ComposeBridgesKt.width_3ABfNKs(modifier, ComposeBridgesKt.Dp_constructor_impl(10)), currentComposer, 6);
             }
             currentComposer.endReplaceGroup();
@@ -344,7 +344,7 @@ public final class SearchSuggestionKt {
             // Outside English, values from 10,000 up to but not including 100,000,000 are written
             // in units of ten thousand with no decimals. For example, 123456 gives "12". All other
             // values go through formatCount.
-            String heat = ((Strings.instance.currentLanguage() == AppTexts.ENGLISH) || optLong < 10000 || optLong >= 100000000) ? CountFormatKt.formatCount(optLong) : Strings.text("play_number_ten_thousand", String.format(Locale.ROOT, "%.0f", Double.valueOf(((double) optLong) / 10000.0)));
+            String heat = ((Strings.instance.currentLanguage() == AppTexts.ENGLISH) || optLong < 10000 || optLong >= 100000000) ? ShowDetailsKtKt.formatPlayCount(optLong) : Strings.text("play_number_ten_thousand", String.format(Locale.ROOT, "%.0f", Double.valueOf(((double) optLong) / 10000.0)));
             arrayList.add(Strings.text("play_heat", heat));
         }
         // The episode total appears only when no other part was added.

@@ -1,31 +1,31 @@
 package app.ui
 
 import androidx.compose.runtime.Composable
-import app.media.BrowseTag
 import app.media.ContentRepository
 import app.media.ShowDetail
+import org.json.JSONObject
 
 internal class ShowDetailsContentUpdate(
     val showId: String,
     val repository: ContentRepository,
-    val showDetail: ShowDetail,
+    val showDetail: ShowDetail?,
     val onBack: () -> Unit,
-    val content: @Composable () -> Unit,
-    val onPlay: (String, String, String, String) -> Unit,
-    val onItemClick: (BrowseTag) -> Unit,
+    val content: (String, String) -> Unit,
+    val onPlay: (String, String, JSONObject, Boolean) -> Unit,
+    val onItemClick: (String) -> Unit,
     val flag: Boolean,
-) : Update {
+) {
     @Composable
-    override fun composeContent() {
+    fun composeContent() {
         ShowDetailsScreen(
-            showId = showId,
-            repository = repository,
-            showDetail = showDetail,
+            id = showId,
+            api = repository,
+            show = showDetail,
             onBack = onBack,
-            content = content,
-            onPlay = onPlay,
-            onItemClick = onItemClick,
-            flag = flag,
+            onRelated = content,
+            onFavoriteChanged = onPlay,
+            onPlay = onItemClick,
+            isVisible = flag,
         )
     }
 }

@@ -106,9 +106,10 @@ fun ShowDetailsScreen(
     }
 
     // 仅当传入的详情属于当前 id 时才作为初始值
-    var updateAvailable by remember(id) {
-        mutableStateOf(if (show != null && show.info.id == id) show else null)
+    val updateAvailableState = remember(id) {
+        mutableStateOf(if (show != null && show.show.id == id) show else null)
     }
+    var updateAvailable by updateAvailableState
     var favoriteUpdating by remember(id) { mutableStateOf(false) }
     var reloadKey by remember(id) { mutableIntStateOf(0) }
     val unlockState = remember(id, api) { UnlockState(id, api) }
@@ -124,11 +125,15 @@ fun ShowDetailsScreen(
         autoDownloadMoving = api.unlockConfig()
     }
     var expanded by remember(id) { mutableStateOf(false) }
-    var isFavorite by remember(id) { mutableStateOf(false) }
-    var favoriteLoaded by remember(id) { mutableStateOf(false) }
+    val isFavoriteState = remember(id) { mutableStateOf(false) }
+    var isFavorite by isFavoriteState
+    val favoriteLoadedState = remember(id) { mutableStateOf(false) }
+    val favoriteLoaded by favoriteLoadedState
+    val detailFailedState = remember(id) { mutableStateOf(false) }
     var relatedExpanded by remember(id) { mutableStateOf(false) }
     var favoriteSaving by remember(id) { mutableStateOf(false) }
-    var message by remember(id) { mutableStateOf("") }
+    val messageState = remember(id) { mutableStateOf("") }
+    var message by messageState
     var toastText by remember(id) { mutableStateOf("") }
     var toastKey by remember(id) { mutableIntStateOf(0) }
     // Keyed on toastKey so showing the same text twice still restarts the 2-second timer. Clearing
@@ -142,7 +147,7 @@ fun ShowDetailsScreen(
 
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    val playbackHistory = remember(api) { PlaybackHistory(context, api.session.owner(PlaybackHistory.id(context))) }
+    val playbackHistory = remember(api) { PlaybackHistory(context, PlaybackHistory.id(context)) }
 
     // Back is only taken while visible, so a hidden instance does not swallow it.
     BackHandler(enabled = isVisible, onBack = onBack)
@@ -154,32 +159,34 @@ fun ShowDetailsScreen(
         favoriteUpdating = true
         message = ""
         try {
-            updateAvailable = api.showDetail(id)
-            isFavorite = api.isFavorite(id)
-            favoriteLoaded = true
-        } catch (e: Exception) {
-            message = e.message.orEmpty()
+            LoadFavoriteStatusCoroutine(api, id, detailFailedState, updateAvailableState, isFavoriteState, favoriteLoadedState, messageState)
+                .runInScope(this)
+            if (detailFailedState.value) message = Strings.text("retry")
         } finally {
             favoriteUpdating = false
         }
     }
+    // The related shows, once the detail is there.
+    LaunchedEffect(id, updateAvailable?.show?.id) {
+        RefreshListCoroutine(id, api, updateAvailableState).runInScope(this)
+    }
     // Waits for a loaded detail before marking this id viewed, and marks it again after each
     // reload.
-    LaunchedEffect(id, updateAvailable?.info?.id, reloadKey) {
+    LaunchedEffect(id, updateAvailable?.show?.id, reloadKey) {
         if (updateAvailable != null) api.markViewed(id)
     }
 
-    val info = updateAvailable?.info
+    val info = updateAvailable?.show
     // Used when the detail has no usable background_color. The poster callback replaces it.
     var posterDominantColor by remember(id) { mutableStateOf(ComposeColor(0xFF35315E)) }
     // 解析失败时使用默认背景色
     val baseColor = runCatching {
         // A missing or malformed value makes parseColor throw, and runCatching turns that into the
         // fallback.
-        ComposeColor(Color.parseColor(info?.extra?.optString("background_color")))
+        ComposeColor(Color.parseColor(info?.metadata?.optString("background_color")))
     }.getOrDefault(posterDominantColor)
     // 深色主题下压暗背景色
-    val background = if (LocalAppTheme.current.isDark) {
+    val background = if (LocalRowColors.current.isDark) {
         // Scales each channel to 45%, e.g. red 0.8 becomes 0.36. The alpha is reset to opaque, not
         // copied from the base color.
         ComposeColor(
@@ -295,12 +302,12 @@ fun ShowDetailsScreen(
                                     // the server call succeeds, so a failed call leaves the local
                                     // history and the callback untouched.
                                     val favorite = !isFavorite
-                                    api.setFavorite(id, favorite)
+                                    api.updateFavorite(id, favorite)
                                     isFavorite = favorite
                                     // If this throws, isFavorite has already flipped, and the
                                     // error still shows as the message.
                                     playbackHistory.setFavoriteOrLiked(info, "favorite", favorite)
-                                    onFavoriteChanged(info.id, info.title, info.extra, favorite)
+                                    onFavoriteChanged(info.id, info.title, info.metadata, favorite)
                                 } catch (e: Exception) {
                                     message = e.message.orEmpty()
                                 } finally {

@@ -231,6 +231,7 @@ fun DramaHost(client: SecureSessionClient, openDrawer: () -> Unit, route: Mutabl
         BackHandler(enabled = root.value != videoRootKeys.first()) { root.value = videoRootKeys.first() }
         RootTabsHost(videoRootKeys, ::videoRootLabel, root.value, { root.value = it }) { tab ->
             when (tab) {
+                "首页" -> HomeFeed(repository, openDrawer, { route.value = route.value + "search" }, { show -> openShow(show.id) })
                 "榜单" -> RankingPanelInvoker(repository, true, rankingMemory, true, { root.value = videoRootKeys.first() },
                     { item -> openShow(item.optString("drama_id")) }).renderContent()
                 else -> RootPage(videoRootLabel(tab), onMenu = if (tab == videoRootKeys.first()) openDrawer else null) { if (tab == "我的") MineMenu(route) }
@@ -253,7 +254,7 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
     } else when (stack.last()) {
         "redeem" -> RedeemCodeScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, pop)
         "devices" -> ActiveDevicesScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, { route.value = route.value + "login" }, onBack = pop)
-        else -> RootPage(Strings.text("route_" + stack.last()), onBack = pop)
+        else -> if (!DramaRoute(client, route, stack.last(), pop)) RootPage(Strings.text("route_" + stack.last()), onBack = pop)
     }
 }
 

@@ -6,6 +6,7 @@
 package androidx.activity.compose
 
 import android.os.SystemClock
+import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
@@ -47,6 +48,11 @@ class ActivityScene internal constructor(val activity: ComponentActivity, conten
 
     init {
         activity.setContentView(FrameLayout(activity))
+        // The window's views take the screen's size, as the scene does (LocalView's root size).
+        activity.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            layout(0, 0, width, height)
+        }
         setContent(content)
         scenes[activity] = this
         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {

@@ -11,6 +11,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -67,6 +68,15 @@ class BrowseTest {
         screen.frames(300)
     }
 
+    /** Taps a ranking scene's tab until its chart's heading shows (the tab row grows as tabs load). */
+    private fun showScene(screen: Screen, tab: String, heading: String) {
+        repeat(5) {
+            tap(screen, tab)
+            if (await(screen, heading) != null) return
+        }
+        error("no \"$heading\": " + texts(screen))
+    }
+
     /** The top of the ranking row that shows [title] (after its position). */
     private fun top(screen: Screen, title: String): Float =
         SceneText.texts(scene(screen)).firstOrNull { it.first.endsWith(title) }?.second?.top ?: error("no \"$title\": " + texts(screen))
@@ -75,7 +85,9 @@ class BrowseTest {
     fun rankingsShowABoardAndSwitchChartAndChannel() {
         val screen = start()
         tap(screen, "榜单")
-        // The first chart of the first scene: every show, most viewed first.
+        // The scene of every channel (a channel's tab comes first while only channels are cached).
+        tap(screen, "全部")
+        // Its first chart: every show, most viewed first.
         assertNotNull(texts(screen).toString(), await(screen, "play_chart_heading 热播榜"))
         assertTrue(top(screen, "归来的继承人") < top(screen, "月下婚约"))
         assertTrue(top(screen, "月下婚约") < top(screen, "漫画里的将军"))
@@ -100,8 +112,9 @@ class BrowseTest {
         try {
             val screen = start()
             tap(screen, "榜单")
-            assertNotNull(texts(screen).toString(), await(screen, "play_chart_heading 热播榜"))
-            screen.frames(1_000)
+            // The page with its tabs, whichever tab the loads leave selected.
+            assertNotNull(await(screen, "AI剧"))
+            screen.frames(1_500)
             val shown = texts(screen)
             for (title in listOf("归来的继承人", "月下婚约", "星海AI恋人")) assertFalse("$title in $shown", shown.any { it.endsWith(title) })
             assertFalse(shown.any { it == "retry" })
@@ -114,4 +127,67 @@ class BrowseTest {
     @Suppress("UNCHECKED_CAST")
     private fun handler(server: StandInServer, key: String): StandInServer.Handler =
         (StandInServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(server) as Map<String, StandInServer.Handler>)[key]!!
+
+    /** The bounds of the nodes read out as [description], left to right. */
+    private fun described(screen: Screen, description: String): List<androidx.compose.ui.geometry.Rect> {
+        val out = ArrayList<androidx.compose.ui.geometry.Rect>()
+        fun walk(node: androidx.compose.ui.semantics.SemanticsNode) {
+            if (node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription)?.contains(description) == true) out += node.boundsInRoot
+            node.children.forEach(::walk)
+        }
+        scene(screen).semanticsOwners.forEach { walk(it.unmergedRootSemanticsNode) }
+        return out.sortedBy { it.left }
+    }
+
+    private fun tapAt(screen: Screen, bounds: androidx.compose.ui.geometry.Rect) {
+        screen.execute("tap ${bounds.center.x} ${bounds.center.y}")
+        screen.frames(300)
+    }
+
+    @Test
+    fun homeShowsTheChannelsFeedAndSwitchesChannel() {
+        val screen = start()
+        // The first channel's shows, then another channel's.
+        assertNotNull(texts(screen).toString(), await(screen, "归来的继承人"))
+        assertNotNull(await(screen, "月下婚约"))
+        assertNull(SceneText.find(scene(screen), "星海AI恋人"))
+        tap(screen, "AI剧")
+        assertNotNull(await(screen, "星海AI恋人"))
+        assertNotNull(await(screen, "重启人生"))
+        assertNull(SceneText.find(scene(screen), "归来的继承人"))
+    }
+
+    @Test
+    fun searchFindsATitleByPartOfItsNameAndShowsTheEmptyState() {
+        val screen = start()
+        assertNotNull(await(screen, "归来的继承人"))
+        tapAt(screen, described(screen, "search").last())
+        tap(screen, "search_placeholder")
+        screen.execute("text 继承")
+        // The suggestion after the pause, then the submitted query's results.
+        assertNotNull(texts(screen).toString(), await(screen, "归来的继承人"))
+        tapAt(screen, described(screen, "search").last())
+        assertNotNull(await(screen, "归来的继承人"))
+        assertNull(SceneText.find(scene(screen), "月下婚约"))
+        // A word that no title, genre or channel holds.
+        screen.execute("back")
+        tapAt(screen, described(screen, "search").last())
+        tap(screen, "search_placeholder")
+        screen.execute("text 无此剧")
+        tapAt(screen, described(screen, "search").last())
+        assertNotNull(texts(screen).toString(), await(screen, "search_empty"))
+    }
+
+    @Test
+    fun detailsOfARankedShowRefuseAGuestsFavourite() {
+        val screen = start()
+        tap(screen, "榜单")
+        tap(screen, "归来的继承人")
+        assertNotNull(await(screen, "归来的继承人：第一季"))
+        // A guest has no account to keep favourites: the stand-in refuses, the button stays.
+        tap(screen, "favorite_add")
+        screen.frames(1_000)
+        assertNull(SceneText.find(scene(screen), "favorite_added"))
+        assertNotNull(SceneText.find(scene(screen), "favorite_add"))
+    }
 }

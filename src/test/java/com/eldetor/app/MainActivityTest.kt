@@ -52,10 +52,11 @@ class MainActivityTest {
         for (tab in listOf("首页", "榜单", "任务", "我的")) assertTrue("tab $tab in $texts", tab in texts)
         // The home tab's page title is shown; after a tap on 我的 its page shows instead.
         val titleOf = { s: Screen -> SceneText.texts(scene(s)).filter { it.second.top < 300f }.map { it.first } }
-        assertTrue(titleOf(screen).contains("首页"))
+        // The home tab's top bar (its edition menu ☰); after a tap on 我的 that page's title instead.
+        assertTrue(titleOf(screen).contains("☰"))
         tap(screen, "我的")
         assertTrue(titleOf(screen).contains("我的"))
-        assertFalse(titleOf(screen).contains("首页"))
+        assertFalse(titleOf(screen).contains("☰"))
         // The patch check asked Tinker whether a patch was loaded only after 12 s of life.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(12_500))
         assertTrue(Tinker.requests().contains("isTinkerLoaded"))
