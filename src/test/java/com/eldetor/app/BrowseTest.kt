@@ -179,7 +179,7 @@ class BrowseTest {
     }
 
     @Test
-    fun detailsOfARankedShowRefuseAGuestsFavourite() {
+    fun detailsOfARankedShowRefuseAGuestsFavouriteAndOpenThePicker() {
         val screen = start()
         tap(screen, "榜单")
         tap(screen, "归来的继承人")
@@ -189,5 +189,8 @@ class BrowseTest {
         screen.frames(1_000)
         assertNull(SceneText.find(scene(screen), "favorite_added"))
         assertNotNull(SceneText.find(scene(screen), "favorite_add"))
+        // The episode picker lists the show's four episodes.
+        tap(screen, "episode_picker")
+        for (n in 1..4) assertNotNull(texts(screen).toString(), await(screen, n.toString()))
     }
 }
