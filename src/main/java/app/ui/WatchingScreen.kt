@@ -237,7 +237,7 @@ fun DramaHost(client: SecureSessionClient, openDrawer: () -> Unit, route: Mutabl
         BackHandler(enabled = root.value != videoRootKeys.first()) { root.value = videoRootKeys.first() }
         RootTabsHost(videoRootKeys, ::videoRootLabel, root.value, { root.value = it }) { tab ->
             when (tab) {
-                "首页" -> RootPage(videoRootLabel(tab), onMenu = openDrawer) { WatchingPanel(repository, client, null) }
+                "首页" -> HomeFeed(repository, openDrawer, { route.value = route.value + "search" }, { show -> openShow(show.id) })
                 "榜单" -> RankingPanelInvoker(repository, true, rankingMemory, true, { root.value = videoRootKeys.first() },
                     { item -> openShow(item.optString("drama_id")) }).renderContent()
                 "任务" -> TaskScreen(repository,
@@ -290,7 +290,7 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
             val repository = remember(context, client) { ContentRepository(context, client) }
             val position = remember(episodeId) { OfflineDownloadManager.registry.getCache(context, repository.contentScope).getPosition(episodeId) }
             WatchingPanel(repository, client, PlaybackCursor(showId, episodeId, position), pop)
-        } else RootPage(Strings.text("route_" + stack.last()), onBack = pop)
+        } else if (!DramaRoute(client, route, stack.last(), pop)) RootPage(Strings.text("route_" + stack.last()), onBack = pop)
     }
 }
 

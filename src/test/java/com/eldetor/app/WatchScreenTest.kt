@@ -30,7 +30,13 @@ class WatchScreenTest {
         host.StandIn.use()
         SignedPackage.sign(RuntimeEnvironment.getApplication())
         app.ui.AppearancePrefs(RuntimeEnvironment.getApplication()).markGuideComplete()
-        return Screen.launch(PrintStream(OutputStream.nullOutputStream())).also { it.frames(1_000) }
+        val screen = Screen.launch(PrintStream(OutputStream.nullOutputStream())).also { it.frames(1_000) }
+        // A show's first episode, opened from its details' episode picker (a ranked show here).
+        tap(screen) { it == "榜单" }
+        tap(screen) { it == drama }
+        tap(screen) { it == "episode_picker" }
+        tap(screen) { it == "1" }
+        return screen
     }
 
     private fun texts(screen: Screen) = SceneText.texts(ActivityScene.of(screen.activity as MainActivity)!!)
@@ -51,7 +57,7 @@ class WatchScreenTest {
     }
 
     @Test
-    fun theHomeTabWatchesADramaPicksASpeedSwipesAndTurns() {
+    fun anEpisodeOfAShowPlaysPicksASpeedSwipesAndTurns() {
         val screen = start()
         waitFor(screen) { it == "$drama · 1" }
         // The code's own error path: the overlay with its retry, which tries the episode again.
