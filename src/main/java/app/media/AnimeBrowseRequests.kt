@@ -28,12 +28,6 @@ suspend fun AnimeRepository.loadHomePage(category: String, forceRefresh: Boolean
     return home
 }
 
-/** The home itself: its hero, sections and channels. */
-suspend fun AnimeRepository.loadHomeSections(forceRefresh: Boolean): AnimeHome = loadHomePage("", forceRefresh)
-
-/** The home last loaded in this process, shown before the network answers. */
-fun AnimeRepository.getFeedSnapshot(): AnimeHome? = AnimeHomeFeeds.homes[""]?.first
-
 /** The feed of a channel loaded earlier in this process. */
 fun AnimeRepository.findCachedCategory(category: String): AnimeHome? = AnimeHomeFeeds.homes[category]?.first
 
@@ -83,10 +77,6 @@ private val slideClient by lazy { ApiClient() }
 /** The bytes of the home slide [sha], fetched from the session's origin while [active]. */
 fun AnimeRepository.slideBytes(sha: String, active: () -> Boolean): ByteArray =
     slideClient.downloadFromOrigin(secureStore.currentOrigin(), sha, active)
-
-/** A title's page: its card, summary, episodes and the viewer's progress. */
-suspend fun AnimeRepository.loadTitleDetail(id: String): AnimeTitle =
-    parseTitleDetail(fetchJson("/api/v1/anime/titles/$id"), secureStore::mediaURL)
 
 private fun favoriteResult(response: JSONObject): AnimeFavoriteResult =
     AnimeFavoriteResult(response.optBoolean("favorite"), response.optLong("favorite_count", -1).takeIf { it >= 0 })

@@ -43,7 +43,6 @@ import app.media.AnimeEpisode
 import app.media.AnimeRepository
 import app.media.AnimeTitle
 import app.media.fetchTitleFavorite
-import app.media.loadTitleDetail
 import app.media.setTitleFavorite
 import kotlinx.coroutines.CancellationException
 
@@ -76,7 +75,7 @@ fun AnimeTitleScreen(
     LaunchedEffect(repository, cardId, reload.intValue) {
         failure = null
         try {
-            val loaded = repository.loadTitleDetail(cardId)
+            val loaded = repository.fetchTitleDetails(cardId, false)
             title = loaded
             favorite.seekIfStart(loaded.favorite, loaded.favoriteCount)
             val state = repository.fetchTitleFavorite(cardId)

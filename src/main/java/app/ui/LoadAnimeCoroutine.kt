@@ -4,8 +4,6 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.media.AnimeHome
 import app.media.AnimeRepository
-import app.media.getFeedSnapshot
-import app.media.loadHomeSections
 import kotlinx.coroutines.CancellationException
 
 internal class LoadAnimeCoroutine(

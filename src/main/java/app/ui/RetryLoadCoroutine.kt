@@ -3,8 +3,6 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import app.media.AnimeHome
 import app.media.AnimeRepository
-import app.media.getFeedSnapshot
-import app.media.loadHomeSections
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
 
