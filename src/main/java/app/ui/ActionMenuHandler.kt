@@ -13,7 +13,7 @@ private class ActionMenuHandler(
     private val flag: Boolean,
     private val player: ExoPlayer,
     private val handler: (Boolean) -> Unit,
-    private val episodePlayer: EpisodePlayer,
+    private val episodePlayer: DramaPlayer,
     private val aState: MutableState<String?>,
     private val volume: MutableFloatState,
     private val bState: MutableState<Double?>,

@@ -33,7 +33,7 @@ import kotlin.math.sign
 @Composable
 fun Modifier.animeHorizontalSeek(
     episode: String,
-    video: EpisodePlayer,
+    video: DramaPlayer,
     enabled: Boolean,
     preview: (Long?) -> Unit,
     commit: (Long?) -> Unit,

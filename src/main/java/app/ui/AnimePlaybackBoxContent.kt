@@ -51,7 +51,7 @@ internal class AnimePlaybackBoxContent(
     private val defaultInsets: WindowInsets,
     private val episode: AnimeEpisode,
     private val anime: AnimeTitle,
-    private val player: EpisodePlayer,
+    private val player: DramaPlayer,
     private val showInfo: ShowInfo,
     private val controlsInsets: WindowInsets,
     private val lastEpisode: AnimeEpisode?,
@@ -525,7 +525,7 @@ internal class AnimePlaybackBoxContent(
 
 internal fun computeVideoSize(
     scope: BoxWithConstraintsScope,
-    player: EpisodePlayer,
+    player: DramaPlayer,
     topInset: Dp,
     episodeId: String,
 ): VideoLayout {

@@ -1507,7 +1507,7 @@ private const val FRAME_REFERENCE_DP = 64f
  * in step with that function.
  */
 fun initPlayer(
-    episodePlayer: EpisodePlayer,
+    episodePlayer: DramaPlayer,
     repository: AnimeRepository,
     qurulity: Boolean,
     dispatchEvent: (PlaybackMode) -> Unit,
@@ -1580,7 +1580,7 @@ fun updatePlayback(
     warmed: Boolean,
     originalUrl: ExoPlayer,
     cacheEpisode: (Long) -> Unit,
-    hideGestureIdle: EpisodePlayer,
+    hideGestureIdle: DramaPlayer,
     delayState: MutableState<Boolean>,
     refreshEpoch: MutableFloatState,
     overrideState: MutableState<Boolean?>,
@@ -1736,7 +1736,7 @@ fun getSnapshot(
 }
 
 fun handleTouch(
-    episodePlayer: EpisodePlayer,
+    episodePlayer: DramaPlayer,
     onReset: MutableState<Float>,
     pendingSeek: MutableFloatState,
     movementY: MutableState<Long>,
@@ -1749,7 +1749,7 @@ fun handleTouch(
 }
 
 fun dispatchGesture(
-    episodePlayer: EpisodePlayer,
+    episodePlayer: DramaPlayer,
     fullscreenEnabled: () -> Unit,
     episodeTitleState: MutableState<String>,
     scaleState: MutableFloatState,

@@ -20,7 +20,7 @@ fun onSwitchEpisode(
     current: AnimeEpisode,
     lineSelections: SnapshotStateMap<String, String>,
     onEpisodeChanged: (String) -> Unit,
-    controller: PlaybackController,
+    controller: DramaPlayer,
     holdState: MutableState<Boolean>,
     savedSpeed: MutableFloatState,
     boostState: MutableState<SpeedBoostState>,
@@ -45,7 +45,7 @@ fun onSwitchEpisode(
 
 // Leaves hold-to-speed-up and any speed boost, restoring the regular playback speed.
 fun resetPlaybackSpeed(
-    controller: PlaybackController,
+    controller: DramaPlayer,
     holdState: MutableState<Boolean>,
     savedSpeed: MutableFloatState,
     boostState: MutableState<SpeedBoostState>,
@@ -100,7 +100,7 @@ fun handleOrientationRequest(
 }
 
 fun onApplyPlayerSettings(
-    controller: PlaybackController,
+    controller: DramaPlayer,
     isPlaying: Boolean,
     episode: AnimeEpisode,
     isEnded: Boolean,
@@ -143,7 +143,7 @@ fun retryPlayback(
     noticeId: MutableIntState,
     retryKeyState: MutableState<String?>,
     triggerState: MutableState<ResolveTrigger>,
-    controller: PlaybackController,
+    controller: DramaPlayer,
     pendingFlag: MutableState<Boolean>,
     pendingMs: MutableState<Long?>,
     positionState: MutableLongState,
@@ -188,7 +188,7 @@ fun retryPlayback(
 }
 
 fun onApplyGestureSettings(
-    controller: PlaybackController,
+    controller: DramaPlayer,
     isPlaying: Boolean,
     episode: AnimeEpisode,
     isEnded: Boolean,
@@ -212,7 +212,7 @@ fun onApplyGestureSettings(
 
 // Stores the progress of the episode being left, if there is anything to store.
 fun saveProgressBeforeSwitch(
-    controller: PlaybackController,
+    controller: DramaPlayer,
     episode: AnimeEpisode,
     onSaveProgress: (String, Long) -> Unit,
     pendingFlag: MutableState<Boolean>,
@@ -236,7 +236,7 @@ fun saveProgressBeforeSwitch(
 fun onReloadCurrentLine(
     lineSelections: SnapshotStateMap<String, String>,
     episode: AnimeEpisode,
-    controller: PlaybackController,
+    controller: DramaPlayer,
     pendingFlag: MutableState<Boolean>,
     positionState: MutableLongState,
     pendingMs: MutableState<Long?>,
@@ -250,7 +250,7 @@ fun switchEpisode(
     current: AnimeEpisode,
     lineSelections: SnapshotStateMap<String, String>,
     onEpisodeChanged: (String) -> Unit,
-    controller: PlaybackController,
+    controller: DramaPlayer,
     holdState: MutableState<Boolean>,
     savedSpeed: MutableFloatState,
     boostState: MutableState<SpeedBoostState>,
@@ -302,7 +302,7 @@ fun switchEpisode(
 
 fun onRetryPlayback(
     canRetry: () -> Boolean,
-    controller: PlaybackController,
+    controller: DramaPlayer,
     errorState: MutableState<PlaybackError?>,
     throttle: RetryThrottle,
     retryKey: String,

@@ -57,7 +57,7 @@ class AnimePlaybackViewportContent(
     private val fullscreen: Boolean,
     private val endPadding: Dp,
     private val episode: AnimeEpisode,
-    private val player: PlaybackController,
+    private val player: DramaPlayer,
     private val controlsVisible: Boolean,
     private val portrait: Boolean,
     private val pendingSeek: MutableState<Long?>,

@@ -12,7 +12,7 @@ internal class ApplyAnimeSettingsAction(
     private val autoPlay: Boolean,
     private val player: ExoPlayer,
     private val onToggle: (Boolean) -> Unit,
-    private val episodePlayer: EpisodePlayer,
+    private val episodePlayer: DramaPlayer,
     private val playbackState: MutableState<Any>,
     private val speedValue: State<Float>,
     private val sourceState: MutableState<Any>,

@@ -26,7 +26,7 @@ class ApplyOptionsAction(
     private val volumeState: MutableFloatState,
     private val pausedState: MutableState<*>,
     private val visibleState: MutableState<*>,
-    private val episodePlayer: EpisodePlayer,
+    private val episodePlayer: DramaPlayer,
     private val retry: () -> Unit,
     private val errorState: MutableState<*>,
     private val progressState: MutableFloatState,

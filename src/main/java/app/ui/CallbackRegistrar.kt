@@ -18,7 +18,7 @@ import app.media.Show
  * them.
  */
 class CallbackRegistrar(
-    private val player: EpisodePlayer,
+    private val player: DramaPlayer,
     private val pendingAction: State<Boolean>,
     private val controlsState: MutableState<Boolean>,
     private val inputText: MutableState<String>,

@@ -19,7 +19,7 @@ internal suspend fun checkAndPromptCoroutine(
     openState: MutableState<Any>,
     queueState: MutableState<Any>,
     playingState: MutableState<Any>,
-    episodePlayer: EpisodePlayer,
+    episodePlayer: DramaPlayer,
     promptState: MutableState<Any>,
     speedValue: State<Float>,
     promptPendingState: MutableState<Any>,

@@ -14,7 +14,7 @@ import app.playback.PlaybackScope
 class ConditionalReloadAction(
     private val queueState: MutableState<*>,
     private val retry: () -> Unit,
-    private val episodePlayer: EpisodePlayer,
+    private val episodePlayer: DramaPlayer,
     private val rateLimiter: RateLimiter,
     private val source: String,
     private val repository: AnimeRepository,

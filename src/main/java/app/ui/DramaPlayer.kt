@@ -31,10 +31,6 @@ import org.json.JSONObject
 import java.time.OffsetDateTime
 import kotlin.jvm.internal.Ref
 
-/** The same player under the names its callers use. */
-typealias EpisodePlayer = DramaPlayer
-typealias PlaybackController = DramaPlayer
-
 /** A resolved source for one episode at one quality, and the media source built from it. */
 class PreparedSource(
     val episodeId: String,
@@ -89,7 +85,7 @@ fun computeAspectRatio(width: Int, height: Int, pixelWidthHeightRatio: Float, un
 }
 
 /**
- * The app's episode player (also known to its callers as EpisodePlayer and PlaybackController). It
+ * The app's episode player (the callers' EpisodePlayer and PlaybackController are this class). It
  * resolves an episode's source through [resolve] (id, failed URL, force refresh, still active),
  * picks the quality, builds the media source with the app's source factory over the span cache (or
  * a file source for offline copies), and runs it on an ExoPlayer built with the app's renderer

@@ -12,7 +12,7 @@ import app.media.AnimeRepository
  */
 private class EntitlementRefreshAction(
     private val repository: AnimeRepository,
-    private val episodePlayer: EpisodePlayer,
+    private val episodePlayer: DramaPlayer,
     private val flagState: MutableState<Boolean?>,
     private val selectedFlag: MutableState<Boolean>,
     private val subtitleText: MutableState<String>,

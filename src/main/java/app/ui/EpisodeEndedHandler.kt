@@ -29,7 +29,7 @@ internal fun writePendingEnded(state: MutableState<String?>, value: String?) {
 }
 
 internal class EpisodeEndedHandler(
-    private val player: EpisodePlayer,
+    private val player: DramaPlayer,
     private val gate: PlayGate,
     private val endTracker: EpisodeEndTracker,
     private val cursor: PlaybackCursor?,

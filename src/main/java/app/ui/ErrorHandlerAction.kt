@@ -27,7 +27,7 @@ internal class ErrorHandlerAction(
     private val gate: PlayGate,
     private val cursor: PlaybackCursor?,
     private val repository: ContentRepository,
-    private val player: EpisodePlayer,
+    private val player: DramaPlayer,
     private val client: AnimeClient,
     private val restrictedState: State<Boolean>,
     private val restrictedFlagState: MutableState<Boolean>,

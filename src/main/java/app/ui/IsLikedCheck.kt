@@ -1,7 +1,7 @@
 package app.ui
 
 private class IsLikedCheck(
-    private val player: EpisodePlayer,
+    private val player: DramaPlayer,
     private val cursor: PlaybackCursor,
 ) : () -> Boolean {
     override fun invoke(): Boolean = player.isCurrentEpisode(cursor.episodeId)

@@ -3,7 +3,7 @@ package app.ui
 import app.media.AnimeEpisode
 
 private class ItemAvailableCheck(
-    private val player: EpisodePlayer,
+    private val player: DramaPlayer,
     private val episode: AnimeEpisode,
 ) : () -> Boolean {
     /**

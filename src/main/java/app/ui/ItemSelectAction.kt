@@ -12,7 +12,7 @@ class ItemSelectAction(
     private val id: String,
     private val name: String,
     private val dimension: String,
-    private val player: EpisodePlayer,
+    private val player: DramaPlayer,
     private val index: MutableIntState,
     private val state1: MutableState<*>,
     private val state2: MutableState<*>,

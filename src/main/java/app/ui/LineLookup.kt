@@ -2,7 +2,7 @@ package app.ui
 
 import kotlinx.coroutines.CoroutineScope
 
-class LineLookup(private val episodePlayer: EpisodePlayer, private val cursor: PlaybackCursor) : suspend (CoroutineScope) -> PreparedSource? {
+class LineLookup(private val episodePlayer: DramaPlayer, private val cursor: PlaybackCursor) : suspend (CoroutineScope) -> PreparedSource? {
     override suspend fun invoke(scope: CoroutineScope): PreparedSource? {
             val data = episodePlayer.api.findLine(cursor.episodeId) ?: return null
             val lineId = episodePlayer.animeLine[cursor.episodeId]

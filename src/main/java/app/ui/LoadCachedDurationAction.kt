@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.media.Episode
 
 private class LoadCachedDurationAction(
-    private val player: EpisodePlayer,
+    private val player: DramaPlayer,
     private val season: Episode,
     private val aState: MutableState<String?>,
     private val bState: MutableState<Double?>,

@@ -9,7 +9,7 @@ import app.media.Episode
  * here.
  */
 private class LoadDurationAction(
-    private val player: EpisodePlayer,
+    private val player: DramaPlayer,
     private val season: Episode,
     private val aState: MutableState<String?>,
     private val bState: MutableState<Double?>,

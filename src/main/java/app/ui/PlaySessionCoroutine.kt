@@ -18,7 +18,7 @@ private suspend fun playSessionCoroutine(
     useAlt: Boolean,
     repository: AnimeRepository,
     episode: AnimeEpisode,
-    player: EpisodePlayer,
+    player: DramaPlayer,
     nextEpisode: AnimeEpisode?,
     cursorKey: String,
     sourceLabel: String,

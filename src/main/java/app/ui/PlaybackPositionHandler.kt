@@ -14,7 +14,7 @@ import app.media.AnimeRepository
 private class PlaybackPositionHandler(
     private val queue: MutableState<Any?>,
     private val retryAction: () -> Unit,
-    private val episodePlayer: EpisodePlayer,
+    private val episodePlayer: DramaPlayer,
     private val rateLimiter: RateLimiter,
     private val lineId: String,
     private val repository: AnimeRepository,

@@ -8,7 +8,7 @@ private class PlaybackProgressReporter(
     private val active: Boolean,
     private val show: Show?,
     private val cursor: PlaybackCursor?,
-    private val player: EpisodePlayer,
+    private val player: DramaPlayer,
     private val episodeNumber: Int,
     private val history: PlaybackHistory,
     private val completed: Boolean,

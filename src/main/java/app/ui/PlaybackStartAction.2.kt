@@ -25,7 +25,7 @@ private class ResetPlaybackStartAction(
     private val volume: FloatState,
     private val fullscreen: MutableState<Boolean>,
     private val controls: MutableState<Boolean>,
-    private val episodePlayer: EpisodePlayer,
+    private val episodePlayer: DramaPlayer,
     private val onCommit: () -> Unit,
     private val error: MutableState<Boolean>,
     private val speed: FloatState,

@@ -8,7 +8,7 @@ class PlayerInitAction(
     private val flag: Boolean,
     private val player: ExoPlayer,
     private val onSeek: (Long) -> Unit,
-    private val episodePlayer: EpisodePlayer,
+    private val episodePlayer: DramaPlayer,
     private val first: MutableState<*>,
     private val progress: MutableFloatState,
     private val ready: MutableState<*>,

@@ -10,7 +10,7 @@ import app.media.AnimeEpisode
 private class PlayerViewBinder(
     private val modeState: PlaybackModeState,
     private val hideUnplayable: Boolean,
-    private val episodePlayer: EpisodePlayer,
+    private val episodePlayer: DramaPlayer,
     private val episode: AnimeEpisode,
     private val exoPlayer: ExoPlayer
 ) : (PlayerView) -> Unit

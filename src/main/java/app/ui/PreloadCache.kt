@@ -6,7 +6,7 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 
-class PreloadCache(private val episodePlayer: EpisodePlayer, private val episodeId: String) : suspend (CoroutineScope) -> Unit {
+class PreloadCache(private val episodePlayer: DramaPlayer, private val episodeId: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (episodeId.isBlank() || episodeId == episodePlayer.lastEpisode) {
             return

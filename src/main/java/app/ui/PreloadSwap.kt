@@ -6,7 +6,7 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 
-class PreloadSwap(private val episodeId: String, private val episodePlayer: EpisodePlayer, private val retry: Boolean) : suspend (CoroutineScope) -> Unit {
+class PreloadSwap(private val episodeId: String, private val episodePlayer: DramaPlayer, private val retry: Boolean) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (episodeId == episodePlayer.lastEpisode) {
             return

@@ -3,7 +3,7 @@ package app.ui
 import app.account.Strings
 
 internal class QualityLabelFormatter(
-    private val episodePlayer: EpisodePlayer,
+    private val episodePlayer: DramaPlayer,
 ) : (Int) -> String {
     override fun invoke(value: Int): String {
         val label = episodePlayer.qualityLabel(value)

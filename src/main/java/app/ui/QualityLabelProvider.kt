@@ -3,7 +3,7 @@ package app.ui
 import app.account.Strings
 
 private class QualityLabelProvider(
-    private val player: EpisodePlayer,
+    private val player: DramaPlayer,
 ): (Int) -> String {
     /**
      * Blank labels, whitespace-only ones included, fall back to the anime_default_quality text.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * around as a plain (Int) -> Unit.
  */
 private class QualitySelectionHandler(
-    private val episodePlayer: EpisodePlayer,
+    private val episodePlayer: DramaPlayer,
     private val repository: AnimeRepository,
     private val autoPlay: Boolean,
     private val onDone: (Boolean) -> Unit,

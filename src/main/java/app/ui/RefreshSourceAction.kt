@@ -14,7 +14,7 @@ import app.playback.PlaybackScope
  */
 internal class RefreshSourceAction(
     private val onDone: () -> Unit,
-    private val episodePlayer: EpisodePlayer,
+    private val episodePlayer: DramaPlayer,
     private val sourceState: MutableState<Any>,
     private val rateLimiter: RateLimiter,
     private val sessionId: String,

@@ -17,7 +17,7 @@ private class ReloadAfterChangeAction(
     private val episode: Episode,
     private val scope: PlaybackScope,
     private val onLoaded: (Episode) -> Unit,
-    private val player: EpisodePlayer,
+    private val player: DramaPlayer,
     private val sState: MutableState<Boolean>,
     private val tState: MutableFloatState,
     private val uState: MutableState<Episode?>,

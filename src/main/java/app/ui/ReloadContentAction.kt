@@ -13,7 +13,7 @@ import app.playback.PlaybackScope
  */
 class ReloadContentAction(
     private val retry: () -> Unit,
-    private val episodePlayer: EpisodePlayer,
+    private val episodePlayer: DramaPlayer,
     private val queueState: MutableState<*>,
     private val rateLimiter: RateLimiter,
     private val source: String,

@@ -27,7 +27,7 @@ internal class ReloadPlayerAction(
     private val levelState: State<Float>,
     private val loadingState: MutableState<Any>,
     private val errorState: MutableState<Any>,
-    private val episodePlayer: EpisodePlayer,
+    private val episodePlayer: DramaPlayer,
     private val onDone: () -> Unit,
     private val sourceState: MutableState<Any>,
     private val progressState: State<Float>,

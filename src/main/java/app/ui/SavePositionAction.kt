@@ -3,7 +3,7 @@ package app.ui
 import app.media.AnimeEpisode
 
 internal class SavePositionAction(
-    private val episodePlayer: EpisodePlayer,
+    private val episodePlayer: DramaPlayer,
     private val episode: AnimeEpisode,
 ) : (Long) -> Unit {
     override fun invoke(value: Long) {

@@ -12,7 +12,7 @@ internal fun writeError(state: MutableState<String>, value: String) {
 
 internal class ScheduleSeekAction(
     private val scope: CoroutineScope,
-    private val player: EpisodePlayer,
+    private val player: DramaPlayer,
     private val errorState: MutableState<String>,
 ) : (Int) -> Unit {
     override fun invoke(index: Int) {

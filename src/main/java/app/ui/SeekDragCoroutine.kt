@@ -14,7 +14,7 @@ import kotlin.math.max
  * is checked at the down and before every event.
  */
 internal class SeekDragCoroutine(
-    private val video: EpisodePlayer,
+    private val video: DramaPlayer,
     private val episode: String,
     private val cancelCallback: State<() -> Boolean>,
     private val commitCallback: State<(Long?) -> Unit>,

@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.media.AnimeEpisode
 
 class SeekIfReadyAction(
-    private val episodePlayer: EpisodePlayer,
+    private val episodePlayer: DramaPlayer,
     private val episode: AnimeEpisode,
     private val player: ExoPlayer,
 ) : Function1<Long, Unit> {

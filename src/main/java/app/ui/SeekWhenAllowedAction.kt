@@ -5,7 +5,7 @@ import app.media.AnimeEpisode
 
 class SeekWhenAllowedAction(
     private val blocked: Boolean,
-    private val episodePlayer: EpisodePlayer,
+    private val episodePlayer: DramaPlayer,
     private val episode: AnimeEpisode,
     private val positionState: MutableLongState,
 ) : Function1<Long, Unit> {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  * call time, not at construction.
  */
 internal class SetIntOptionAction(
-    private val episodePlayer: EpisodePlayer,
+    private val episodePlayer: DramaPlayer,
     private val repository: AnimeRepository,
     private val autoPlay: Boolean,
     private val onToggle: (Boolean) -> Unit,

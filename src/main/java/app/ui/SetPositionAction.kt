@@ -1,7 +1,7 @@
 package app.ui
 
 internal class SetPositionAction(
-    private val player: EpisodePlayer,
+    private val player: DramaPlayer,
 ) : (Long) -> Unit {
     override fun invoke(position: Long) {
         player.player.seekTo(position)

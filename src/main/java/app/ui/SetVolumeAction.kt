@@ -7,7 +7,7 @@ internal fun writeVolume(state: MutableFloatState, value: Float) {
 }
 
 internal class SetVolumeAction(
-    private val player: EpisodePlayer,
+    private val player: DramaPlayer,
     private val volume: MutableFloatState,
 ) : (Float) -> Unit {
     override fun invoke(value: Float) {

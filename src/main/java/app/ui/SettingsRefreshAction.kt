@@ -8,7 +8,7 @@ import app.media.AnimeEpisode
  * Same arguments and behaviour as SettingsResetAction, exposed as a separate no-argument callback.
  */
 private class SettingsRefreshAction(
-    private val episodePlayer: EpisodePlayer,
+    private val episodePlayer: DramaPlayer,
     private val keepSelection: Boolean,
     private val episode: AnimeEpisode,
     private val keepQueue: Boolean,

@@ -8,7 +8,7 @@ import app.media.AnimeEpisode
  * Holds every value refreshState needs so it can run later as a no-argument callback.
  */
 private class SettingsResetAction(
-    private val episodePlayer: EpisodePlayer,
+    private val episodePlayer: DramaPlayer,
     private val keepSelection: Boolean,
     private val episode: AnimeEpisode,
     private val keepQueue: Boolean,

@@ -18,7 +18,7 @@ private class ShowControlsAction(
     private val nextEpisode: AnimeEpisode,
     private val scope: PlaybackScope,
     private val onPlay: (Any?) -> Unit,
-    private val episodePlayer: EpisodePlayer,
+    private val episodePlayer: DramaPlayer,
     private val controlsShown: MutableState<Boolean>,
     private val volume: FloatState,
     private val loading: MutableState<Boolean>,

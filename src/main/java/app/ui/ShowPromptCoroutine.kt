@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
 internal suspend fun showPromptCoroutine(
-    episodePlayer: EpisodePlayer,
+    episodePlayer: DramaPlayer,
     promptState: MutableState<Any>,
     speedValue: State<Float>,
     promptPendingState: MutableState<Any>,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  * Defers prepareSourceAlias with its three states until the callback runs.
  */
 private class StateCommitAction(
-    private val episodePlayer: EpisodePlayer,
+    private val episodePlayer: DramaPlayer,
     private val pendingState: MutableState<Boolean>,
     private val scaleState: FloatState,
     private val committed: MutableState<Boolean>

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
  * Forwards touch state to handleTouch so it can be passed around as a no-argument callback.
  */
 private class StateUpdateAction(
-    private val episodePlayer: EpisodePlayer,
+    private val episodePlayer: DramaPlayer,
     private val isTouching: MutableState<Boolean>,
     private val touchScale: FloatState,
     private val isTouchActive: MutableState<Boolean>,

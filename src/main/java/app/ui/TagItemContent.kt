@@ -10,7 +10,7 @@ import org.json.JSONObject
 class TagItemContent(
     private val list: List<JSONObject>,
     private val seasonState: State<Boolean>,
-    private val player: EpisodePlayer,
+    private val player: DramaPlayer,
     private val index: MutableIntState,
     private val state1: MutableState<*>,
     private val state2: MutableState<*>,

@@ -20,7 +20,7 @@ class WatchChromeContent(
     private val cursor: PlaybackCursor?,
     private val show: Show,
     private val seasonState: State<Boolean>,
-    private val player: EpisodePlayer,
+    private val player: DramaPlayer,
     private val progressState: MutableState<*>,
     private val floatState: MutableFloatState,
     private val state1: MutableState<*>,
