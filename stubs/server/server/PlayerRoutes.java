@@ -46,6 +46,8 @@ final class PlayerRoutes {
     private final Map<String, Path> files = new HashMap<>();
     /** Ticket -> {user, episode_id, expires}. */
     private final Map<String, JSONObject> tickets = new ConcurrentHashMap<>();
+    /** User ("" for a call without a token) -> the playback telemetry it sent (heartbeats, samples). */
+    private final Map<String, List<JSONObject>> telemetry = new ConcurrentHashMap<>();
 
     private PlayerRoutes(StandInServer server) throws Exception {
         this.server = server;
@@ -77,6 +79,18 @@ final class PlayerRoutes {
         server.route("POST", "/api/v1/episodes/{id}/ticket", routes::ticket);
         server.route("POST", "/api/v1/episodes/{id}/play", routes::play);
         server.serveFiles("/media/", routes::media);
+        server.route("POST", "/api/v1/analytics/heartbeat", routes::telemetry);
+        server.route("POST", "/api/v1/analytics/sample", routes::telemetry);
+    }
+
+    /** Records one heartbeat or sample of the app's playback telemetry for its user. */
+    private Reply telemetry(Call call) throws Exception {
+        String user = state.user(call);
+        List<JSONObject> sent = telemetry.computeIfAbsent(user == null ? "" : user, key -> new ArrayList<>());
+        synchronized (sent) {
+            sent.add(new JSONObject().put("path", call.path).put("body", call.body).put("at", Instant.now().getEpochSecond()));
+            return Reply.ok(new JSONObject().put("ok", true).put("received", sent.size()));
+        }
     }
 
     // Tickets and play answers.
