@@ -20,14 +20,5 @@ object StandIn {
     }
 
     @JvmStatic
-    fun use(): StandInServer = server.also {
-        System.setProperty("eldetor.server.descriptor", it.descriptor().toString())
-        // The app reads its envelope key once per process. When a test of this JVM started the app
-        // before any test pointed it at the stand-in, the key it holds is the shipped one: it is
-        // read again, now from the stand-in's descriptor.
-        val key = app.attest.EnvelopeVerifier.PUBLIC_KEY
-        if (key.isInitialized()) {
-            key.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(key, app.attest.RsaPublicKeySupplier.INSTANCE.invoke())
-        }
-    }
+    fun use(): StandInServer = server.also { System.setProperty("eldetor.server.descriptor", it.descriptor().toString()) }
 }
