@@ -240,6 +240,11 @@ class AccountScreenTest {
         val refused = runCatching { pc.request("GET", "/api/v1/account", null, pcToken) }.exceptionOrNull()
         assertEquals(401, (refused as BusinessException).resultCode)
         assertNull(SceneText.find(scene, "远程下线"))
+        // The 我的 page's device screen lists this phone alone now.
+        repeat(3) { screen.execute("back") }
+        open("devices")
+        until { SceneText.find(scene, "当前设备") != null }
+        assertNull(SceneText.find(scene, "Windows 电脑端"))
     }
 
     private fun pcClient(): app.attest.SecureSessionClient {
