@@ -130,7 +130,7 @@ fun TaskScreen(
         pageState = state.busy,
         onPlay = { state.page.value = "history" },
         onPause = { state.page.value = "exchange" },
-        onStop = { onDramaClick("", "") },
+        onStop = { state.page.value = "exchange" },
         startedAt = startedAt,
     )
     LazyColumn(
@@ -390,7 +390,7 @@ fun TaskItemBody(
         { renderRow(RemoteReward.Record.of(entry.getJSONObject("task")), entry) }, entry.optString("period_key"), currentComposer, 0, 0)
 }
 
-/** The wallet between the check-in and the other tasks: the balance, the coin history and the exchange. */
+/** The wallet between the check-in and the other tasks: the balance, the coin history, the exchange and the member benefits (both in the membership centre). */
 @Composable
 fun TaskFooter(onHistory: () -> Unit, onExchange: () -> Unit, onBenefits: () -> Unit, sideState: MutableState<*>, timeState: LongState) {
     TaskCenterCardsKt.TaskWalletCard(sideState.value as Long?, onHistory, onExchange, onBenefits, currentComposer, 0, 0)
