@@ -21,15 +21,19 @@ import server.StandInServer.Call;
 import server.StandInServer.Reply;
 
 final class RewardsRoutes {
-    /** What one user holds: coins, VIP expiry, the ledger, check-ins and claimed tasks. */
+    /** What one user holds: coins, the ledger, check-ins and claimed tasks (VIP ends in State.vipUntil). */
     private static final class Wallet {
+        final String user;
         long coins;
-        long vipExpiresAt;
         String vipLevel = "";
         final List<JSONObject> ledger = new ArrayList<>();
         final List<String> checkInDays = new ArrayList<>();
         final Set<String> claimed = new HashSet<>();
         final Map<String, JSONObject> exchanges = new HashMap<>();
+
+        Wallet(String user) {
+            this.user = user;
+        }
     }
 
     private final State state;
@@ -66,7 +70,7 @@ final class RewardsRoutes {
     }
 
     private synchronized Wallet wallet(String user) {
-        return wallets.computeIfAbsent(user, key -> new Wallet());
+        return wallets.computeIfAbsent(user, Wallet::new);
     }
 
     private static Reply unauthorized() {
@@ -74,7 +78,7 @@ final class RewardsRoutes {
     }
 
     /** Adds a ledger entry and applies it to the balance. */
-    private static JSONObject record(Wallet wallet, String kind, long coinsDelta, long vipSeconds) throws Exception {
+    private JSONObject record(Wallet wallet, String kind, long coinsDelta, long vipSeconds) throws Exception {
         wallet.coins += coinsDelta;
         JSONObject entry = new JSONObject()
                 .put("id", java.util.UUID.randomUUID().toString().replace("-", ""))
@@ -82,7 +86,7 @@ final class RewardsRoutes {
                 .put("coins_delta", coinsDelta)
                 .put("coins_after", wallet.coins)
                 .put("vip_seconds", vipSeconds)
-                .put("vip_expires_after", wallet.vipExpiresAt)
+                .put("vip_expires_after", vipEnd(wallet))
                 .put("created_at", now());
         wallet.ledger.add(entry);
         return entry;
@@ -165,7 +169,7 @@ final class RewardsRoutes {
                 if ("check_in".equals(task.optString("kind"))) wallet.claimed.add(task.getString("id") + "/" + today());
             }
             long seconds = reward.optLong("vip_seconds");
-            if (seconds > 0) grantVip(wallet, seconds, "vip", "");
+            if (seconds > 0) grantVip(wallet, seconds, "vip");
             JSONObject entry = record(wallet, "check_in", reward.optLong("coins"), seconds);
             return Reply.ok(new JSONObject().put("check_in_day", day).put("coins", wallet.coins)
                     .put("coins_awarded", reward.optLong("coins")).put("vip_seconds", seconds).put("record", entry));
@@ -196,7 +200,7 @@ final class RewardsRoutes {
                 JSONObject reward = entry.has("reward") ? entry.getJSONObject("reward") : task.optJSONObject("reward");
                 long coins = reward == null ? 0 : reward.optLong("coins");
                 long seconds = reward == null ? 0 : reward.optLong("vip_seconds");
-                if (seconds > 0) grantVip(wallet, seconds, "vip", "");
+                if (seconds > 0) grantVip(wallet, seconds, "vip");
                 wallet.claimed.add(taskId + "/" + entry.getString("period_key"));
                 record(wallet, "task", coins, seconds);
                 return Reply.ok(new JSONObject().put("coins", wallet.coins).put("coins_awarded", coins).put("vip_seconds", seconds));
@@ -210,7 +214,7 @@ final class RewardsRoutes {
         if (user == null) return unauthorized();
         Wallet wallet = wallet(user);
         synchronized (wallet) {
-            return Reply.ok(new JSONObject().put("coins", wallet.coins).put("vip_expires_at", wallet.vipExpiresAt)
+            return Reply.ok(new JSONObject().put("coins", wallet.coins).put("vip_expires_at", vipEnd(wallet))
                     .put("server_time", now()));
         }
     }
@@ -239,8 +243,13 @@ final class RewardsRoutes {
         return Reply.ok(new JSONObject().put("items", packageList()));
     }
 
-    private static void grantVip(Wallet wallet, long seconds, String level, String unused) {
-        wallet.vipExpiresAt = Math.max(wallet.vipExpiresAt, now()) + seconds;
+    /** The end of the user's VIP (shared with the other endpoints through State.vipUntil), or 0. */
+    private long vipEnd(Wallet wallet) {
+        return state.vipUntil.getOrDefault(wallet.user, 0L);
+    }
+
+    private void grantVip(Wallet wallet, long seconds, String level) {
+        state.vipUntil.put(wallet.user, Math.max(vipEnd(wallet), now()) + seconds);
         wallet.vipLevel = level;
     }
 
@@ -264,9 +273,9 @@ final class RewardsRoutes {
                 JSONObject done = wallet.exchanges.get(call.body.optString("request_id"));
                 if (done != null) return Reply.ok(done);
                 if (wallet.coins < price) return Reply.error(402, "insufficient_coins", "金币不足");
-                grantVip(wallet, item.getLong("seconds"), item.optString("level_code", "vip"), "");
+                grantVip(wallet, item.getLong("seconds"), item.optString("level_code", "vip"));
                 record(wallet, "vip_exchange", -price, item.getLong("seconds"));
-                JSONObject answer = new JSONObject().put("coins", wallet.coins).put("vip_expires_at", wallet.vipExpiresAt)
+                JSONObject answer = new JSONObject().put("coins", wallet.coins).put("vip_expires_at", vipEnd(wallet))
                         .put("request_id", call.body.optString("request_id"));
                 wallet.exchanges.put(call.body.optString("request_id"), answer);
                 return Reply.ok(answer);
@@ -283,8 +292,8 @@ final class RewardsRoutes {
         long expires;
         String level;
         synchronized (wallet) {
-            vip = wallet.vipExpiresAt > now();
-            expires = vip ? wallet.vipExpiresAt : 0;
+            vip = vipEnd(wallet) > now();
+            expires = vip ? vipEnd(wallet) : 0;
             level = wallet.vipLevel;
         }
         JSONObject rights = new JSONObject().put("colored_danmaku", vip).put("danmaku_font_size", vip)
