@@ -5,7 +5,6 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -14,7 +13,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -29,9 +27,10 @@ import app.media.MemberRights
 import app.media.MembershipNames
 import org.json.JSONObject
 
-// The membership centre's content pieces that its Java layout builds by class: composable bodies
-// handed over as the function objects the compiled layout expects.
+// The membership centre's list builders that its Java layout constructs by class (the button
+// texts are in MembershipLabels.java).
 
+/** A compiled item body (a Java Function3 over LazyItemScope) as the item content it is. */
 @Suppress("UNCHECKED_CAST")
 private fun asItem(block: Any): @Composable LazyItemScope.() -> Unit = block as @Composable LazyItemScope.() -> Unit
 
