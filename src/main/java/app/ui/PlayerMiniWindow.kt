@@ -66,7 +66,7 @@ fun rememberMiniPlayerEntry(
     val currentToggle = rememberUpdatedState(onToggle)
 
     DisposableEffect(activity, owner) {
-        activity?.bindPipToggle(owner, EntryToggleAction(currentToggle))
+        activity?.setPipToggleOwner(owner, EntryToggleAction(currentToggle))
         MiniPlayerEntryHandle(activity, owner)
     }
 
@@ -78,12 +78,7 @@ fun rememberMiniPlayerEntry(
         } else {
             16f / 9f
         }
-        activity?.updatePipIfOwner(
-            owner = owner,
-            enabled = enabled,
-            playerRatio = playerRatio,
-            playing = player.isPlaying,
-        )
+        activity?.updatePipIfOwner(owner, enabled, playerRatio, player.isPlaying)
     }
 
     return remember(activity, owner) { { activity?.enterPipMode(owner) ?: false } }

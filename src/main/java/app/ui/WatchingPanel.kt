@@ -40,6 +40,7 @@ import app.attest.SecureSessionClient
 import app.media.ContentRepository
 import app.media.Episode
 import app.media.PlaybackRepository
+import com.eldetor.app.MainActivity
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -166,6 +167,19 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
         }
     }
 
+    // The mini window (picture-in-picture): entered from the bar, or on leaving while playing; its
+    // toggle broadcast plays or pauses. Without the permission the dialog points at the settings.
+    val activity = context as? MainActivity
+    var pipDialog by remember { mutableStateOf(false) }
+    val enterPip = rememberMiniPlayerEntry(activity, player.player, playing) {
+        if (player.player.playWhenReady) player.player.pause() else player.player.play()
+    }
+    if (pipDialog) MiniPlayerPermissionDialog { pipDialog = false }
+    if (activity?.isInPictureInPicture() == true) {
+        MiniPlayerSurface(player.player)
+        return
+    }
+
     // Full screen turns the activity to landscape and hides the bars; back in portrait they return.
     var fullscreen by remember { mutableStateOf(false) }
     PlayerFullscreenSystemBars(fullscreen, context as? Activity)
@@ -194,7 +208,10 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
         }
         val episode = episodes.getOrNull(pager.currentPage)
         Column(Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(12.dp)) {
-            if (episode != null) Text("$title · ${episode.number}", color = Color.White, fontSize = 16.sp)
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                if (episode != null) Text("$title · ${episode.number}", Modifier.weight(1f), color = Color.White, fontSize = 16.sp)
+                WatchBarButton("小窗") { if (!enterPip()) pipDialog = true }
+            }
             Slider(
                 value = scrubbing ?: if (duration > 0) position.toFloat() / duration else 0f,
                 onValueChange = { scrubbing = it },

@@ -5,6 +5,9 @@ import androidx.activity.compose.ActivityScene
 import host.Screen
 import host.SignedPackage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.content.Intent
+import android.content.pm.PackageManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -96,5 +99,26 @@ class WatchScreenTest {
         idle(61_000)
         waitFor(screen) { it == "▶" }
         waitFor(screen) { it == "定时" }
+    }
+
+    @Test
+    fun theMiniWindowAsksForPermissionThenOpensAndItsTogglePlays() {
+        val screen = start()
+        waitFor(screen) { it == "$drama · 1" }
+        // No picture-in-picture on this device yet: the dialog points at the settings.
+        tap(screen) { it == "小窗" }
+        tap(screen) { it == "dismiss" }
+        assertEquals(null, texts(screen).firstOrNull { it.first == "pip_permission_title" })
+
+        val activity = screen.activity as MainActivity
+        shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        tap(screen) { it == "▶" }
+        waitFor(screen) { it == "❚❚" }
+        tap(screen) { it == "小窗" }
+        assertTrue(activity.isInPictureInPictureMode)
+        // The mini window's play/pause action reaches the watch screen's player.
+        activity.sendBroadcast(Intent(activity.packageName + ".PIP_TOGGLE").setPackage(activity.packageName))
+        screen.frames(300)
+        waitFor(screen) { it == "▶" }
     }
 }
