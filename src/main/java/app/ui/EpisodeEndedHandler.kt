@@ -6,11 +6,9 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.media.ShowDetail
 
-internal fun isBusy(state: MutableState<Boolean>): Boolean = state.value
+private fun isLoading(state: MutableState<Boolean>): Boolean = state.value
 
 internal fun isBlocked(state: MutableState<Boolean>): Boolean = state.value
-
-internal fun isLoading(state: MutableState<Boolean>): Boolean = state.value
 
 internal fun readPendingId(state: MutableState<String?>): String? = state.value
 
@@ -23,6 +21,35 @@ internal fun readPendingEnded(state: MutableState<String?>): String? = state.val
 internal fun readLastTick(state: LongState): Long = state.longValue
 
 internal fun readTitle(state: MutableState<String>): String = state.value
+
+internal fun readQueue(state: MutableState<List<String>>): List<String> = state.value
+
+internal fun readShowDetail(state: MutableState<ShowDetail?>): ShowDetail? = state.value
+
+/**
+ * The sleep timer stops at this end (its time is up, or "show" mode reached the show's last
+ * episode): the player stays paused and the timer turns off. The feed page's other states are
+ * handed on unchanged.
+ */
+internal fun playNextEpisode(
+    player: DramaPlayer,
+    titleState: MutableState<String>,
+    lastTickState: LongState,
+    busyState: MutableState<Boolean>,
+    pendingFlagState: MutableState<Boolean>,
+    pendingRetryState: MutableState<Boolean>,
+    retryCountState: MutableIntState,
+    seekState: MutableState<Boolean>,
+    jumpState: MutableState<Boolean>,
+    skipState: MutableState<Boolean>,
+    switchState: MutableState<Boolean>,
+    resumeState: MutableState<Boolean>,
+    loopState: MutableState<Boolean>,
+    attemptState: MutableIntState,
+) {
+    player.player.pause()
+    titleState.value = "off"
+}
 
 internal fun writePendingEnded(state: MutableState<String?>, value: String?) {
     state.value = value
@@ -70,7 +97,7 @@ internal class EpisodeEndedHandler(
             !isIdle(idleState) || readError(errorState) != null
         ) return
 
-        val currentShow = readShowDetail(showState)?.takeIf { it.show.id == sessionState.value.cursor?.showId }
+        val currentShow = readShowDetail(showState)?.takeIf { it.show.id == sessionState.value.cursor?.dramaId }
         val targetEpisodes = currentShow?.episodes
         if (targetEpisodes.isNullOrEmpty() || targetEpisodes.none { it.id == endedEpisode }) {
             writePendingEnded(pendingEndedState, endedEpisode)
@@ -80,9 +107,9 @@ internal class EpisodeEndedHandler(
         if (!endTracker.markEndedOnce(endedEpisode, sessionState.value.cursor?.episodeId, player.isCurrentEpisode(endedEpisode))) return
         writePendingEnded(pendingEndedState, null)
 
-        val validRange = PlaybackRules.isValidRange(readLastTick(lastTickState), SystemClock.elapsedRealtime())
-        if (!validRange && !PlaybackRules.shouldShowForCount(readTitle(titleState), endedNumber, currentShow?.show?.episodeCount ?: 0)) {
-            cursor?.let { history.recordCompletion(it.showId, it.episodeId, player.player.currentPosition) }
+        val validRange = PlaybackRules.INSTANCE.isValidRange(readLastTick(lastTickState), SystemClock.elapsedRealtime())
+        if (!validRange && !PlaybackRules.INSTANCE.shouldShowForCount(readTitle(titleState), endedNumber, currentShow?.show?.episodeCount ?: 0)) {
+            cursor?.let { history.recordCompletion(it.dramaId, it.episodeId, player.player.currentPosition) }
             retryCountState.intValue = 0
             if (!isLoading(loadingState) && readPendingId(pendingIdState) == "" && readQueue(queueState).isEmpty() && isIdle(idleState) && readError(errorState) == null) {
                 onEnd()

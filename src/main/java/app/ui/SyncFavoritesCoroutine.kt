@@ -3,16 +3,17 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import app.account.Strings
 import app.media.ContentRepository
+import app.media.Episode
 import app.media.Show
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
-private class SyncFavoritesCoroutine(
+internal class SyncFavoritesCoroutine(
     private val items: List<Show>,
     private val repository: ContentRepository,
     private val cursor: PlaybackCursor?,
     private val extraItems: MutableState<List<Show>>,
-    private val playbackState: MutableState<PlayerUiState>,
+    private val playbackState: MutableState<PlaybackSession>,
     private val pendingState: MutableState<Boolean>,
     private val searchText: MutableState<String>,
     private val selectionState: MutableState<Any?>,
@@ -24,22 +25,22 @@ private class SyncFavoritesCoroutine(
         try {
             // Falls back to the first feed page when no other show is left.
             val top = (items + extraItems.value)
-                .filterNot { it.id == cursor?.showId }
+                .filterNot { it.id == cursor?.dramaId }
                 .distinctBy { it.id }
                 .ifEmpty {
-                    repository.fetchFeedPage(
-                        category = "",
-                        tags = emptyList(),
-                        sort = if (repository.contentScope.isDefault()) "" else "heat",
-                        search = "",
-                        page = 1,
-                    ).items.filterNot { it.id == cursor?.showId }
+                    repository.fetchBrowse(
+                        "",
+                        emptyList(),
+                        if (repository.contentScope.isInternational()) "heat" else "",
+                        "",
+                        1,
+                    ).items.filterNot { it.id == cursor?.dramaId }
                 }
             // First of up to 12 shows that has an available episode.
             var match: PlaybackCursor? = null
             for (show in top.take(12)) {
                 try {
-                    val first = repository.fetchEpisodePage(show.id, 1).items.firstOrNull { it.available }
+                    val first = repository.fetchEpisodeRange(show.id, 1).items.map { it as Episode }.firstOrNull { it.available }
                     if (first != null) {
                         match = PlaybackCursor(show.id, first.id)
                         break
@@ -72,3 +73,6 @@ private class SyncFavoritesCoroutine(
         }
     }
 }
+
+/** The items picked in a selection state (none while it holds no collection). */
+internal fun selectionsOf(state: MutableState<Any?>): Collection<*> = state.value as? Collection<*> ?: emptyList<Any?>()

@@ -40,6 +40,13 @@ import app.attest.SecureSessionClient
 import app.media.ContentRepository
 import app.media.Episode
 import app.media.PlaybackRepository
+import app.media.Show
+import app.media.ShowDetail
+import android.os.SystemClock
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.eldetor.app.MainActivity
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
@@ -60,6 +67,8 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
     var cursor by remember(start) { mutableStateOf(start) }
     var episodes by remember { mutableStateOf(emptyList<Episode>()) }
     var title by remember { mutableStateOf("") }
+    val show = remember { mutableStateOf<ShowDetail?>(null) }
+    val loading = remember { mutableStateOf(false) }
     var loadError by remember { mutableStateOf<TrackInfo?>(null) }
     var reload by remember { mutableIntStateOf(0) }
     val online by rememberNetworkAvailable()
@@ -74,6 +83,7 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
     DisposableEffect(player) { onDispose { player.stopAndRelease() } }
 
     LaunchedEffect(start, reload) {
+        loading.value = true
         try {
             val opened = cursor ?: repository.fetchHomeBoot("", "", emptySet()).first().let { show ->
                 PlaybackCursor(show.id, show.playEpisode.ifBlank { repository.fetchEpisodeRange(show.id, 1).items.first().let { (it as Episode).id } })
@@ -83,7 +93,10 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
             for ((from, _) in first.ranges.map { it as Pair<*, *> }.drop(1)) {
                 all += repository.fetchEpisodeRange(opened.dramaId, from as Int).items.map { it as Episode }
             }
-            title = repository.loadDetail(opened.dramaId).show.title
+            val detail = repository.loadDetail(opened.dramaId)
+            title = detail.show.title
+            // The detail comes without related shows; they are the next-show candidates at the last episode.
+            show.value = ShowDetail(detail.show, all, repository.loadRelated(opened.dramaId))
             episodes = all
             cursor = opened
             loadError = null
@@ -91,35 +104,55 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
             throw e
         } catch (e: Exception) {
             loadError = ErrorHandler2.mapThrowable(e, online, false, false)
+        } finally {
+            loading.value = false
         }
     }
 
     val pager = rememberPagerState(pageCount = { episodes.size })
-    var playError by remember { mutableStateOf<TrackInfo?>(null) }
-    var attempt by remember { mutableIntStateOf(0) }
+    val playErrorState = remember { mutableStateOf<TrackInfo?>(null) }
+    var playError by playErrorState
+    val attemptState = remember { mutableIntStateOf(0) }
+    var attempt by attemptState
+    val session = remember { mutableStateOf(PlaybackSession(null)) }
     var speed by remember { mutableFloatStateOf(1f) }
     var showSpeed by remember { mutableStateOf(false) }
     var showTimer by remember { mutableStateOf(false) }
-    var timerMode by remember { mutableStateOf("off") }
+    val timerModeState = remember { mutableStateOf("off") }
+    var timerMode by timerModeState
+    // When the sleep timer's time is up (elapsed realtime): "episode" at once, "minutes" after them.
+    val sleepAt = remember { mutableLongStateOf(0L) }
     var timerMinutes by remember { mutableIntStateOf(0) }
     var position by remember { mutableLongStateOf(0L) }
     var duration by remember { mutableLongStateOf(0L) }
     var playing by remember { mutableStateOf(false) }
     var scrubbing by remember { mutableStateOf<Float?>(null) }
 
-    // The opening cursor's episode is the first page shown.
-    LaunchedEffect(episodes) {
-        val index = episodes.indexOfFirst { it.id == cursor?.episodeId }
-        if (index > 0) pager.scrollToPage(index)
+    // The selected episode is the one the player is on. BindWatchEpisodePager keeps the feed and
+    // the selection together: a swipe (one episode at a time) selects the settled page, and a
+    // selection the screen makes (the opening cursor's episode, the next one when an episode ends)
+    // stays pinned until the pager has moved to it.
+    val ids = remember(episodes) { episodes.map { it.id } }
+    var selected by remember { mutableStateOf<String?>(null) }
+    var pinned by remember { mutableStateOf(true) }
+    LaunchedEffect(ids) {
+        if (selected !in ids) {
+            selected = ids.firstOrNull { it == cursor?.episodeId } ?: ids.firstOrNull()
+            pinned = true
+        }
     }
-    // The settled page is the visible episode: the player follows it.
-    LaunchedEffect(episodes, attempt) {
-        snapshotFlow { if (pager.isScrollInProgress) null else pager.currentPage }.collect { page ->
-            val episode = episodes.getOrNull(page ?: return@collect) ?: return@collect
-            val opened = cursor ?: return@collect
-            if (player.isCurrentEpisode(episode.id) && playError == null && player.isLoaded(episode.id)) return@collect
+    BindWatchEpisodePager(pager, ids, selected, pinned, autoSelect = true) { page -> selected = ids[page] }
+    LaunchedEffect(pager, ids) {
+        snapshotFlow { !pager.isScrollInProgress && ids.getOrNull(pager.currentPage) == selected }.collect { if (it) pinned = false }
+    }
+    // The player follows the selected episode.
+    LaunchedEffect(selected, attempt) {
+        val episode = episodes.firstOrNull { it.id == selected } ?: return@LaunchedEffect
+        val opened = cursor ?: return@LaunchedEffect
+        if (!(player.isCurrentEpisode(episode.id) && playError == null && player.isLoaded(episode.id))) {
             visible.setVisibleEpisode(episode.id)
             val startMs = if (episode.id == opened.episodeId) opened.startPositionMs else 0L
+            session.value = PlaybackSession(PlaybackCursor(opened.dramaId, episode.id, startMs), true)
             try {
                 playError = null
                 player.prepareEpisode(PlaybackCursor(opened.dramaId, episode.id, startMs), false, true, attempt > 0)
@@ -133,17 +166,66 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
             }
         }
     }
-    // An episode that ends moves the feed to the next one; the sleep timer may stop it there.
+    // An episode that ends goes through EpisodeEndedHandler: the feed moves to the next page, or the
+    // sleep timer stops there. It acts while the screen is started and the seek bar is not held.
+    // The feed page's own flags (WatchingBoxContent, not built yet) stay at rest here.
+    val gate = remember { PlayGate() }
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    DisposableEffect(lifecycle) {
+        val observer = LifecycleEventObserver { _, _ -> gate.isOpen = lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }
+        lifecycle.addObserver(observer)
+        onDispose {
+            lifecycle.removeObserver(observer)
+            gate.isOpen = false
+        }
+    }
+    gate.isLocked = scrubbing != null
+    val history = remember(repository) { ViewingHistory(context, true, repository.contentScope.scopeKey) }
+    val endTracker = remember(player) { EpisodeEndTracker() }
+    val atRest = remember { mutableStateOf(false) }
+    val rest = remember { Triple(mutableStateOf<String?>(""), mutableStateOf(emptyList<String>()), mutableStateOf(true)) }
+    val pendingEnded = remember { mutableStateOf<String?>(null) }
+    val retries = remember { mutableIntStateOf(0) }
+    val otherShows = remember { mutableStateOf(emptyList<Show>()) }
+    val noSearch = remember { mutableStateOf("") }
+    val noSelection = remember { mutableStateOf<Any?>(null) }
+    // The 我的 page's auto-play setting is not stored yet: the next show always plays.
+    val autoPlayNext = remember { mutableStateOf(true) }
+    val notice = remember { mutableStateOf<Any?>(null) }
+    // A next show picked at the end of the last episode opens in the feed.
+    LaunchedEffect(session.value.cursor?.dramaId) {
+        val next = session.value.cursor ?: return@LaunchedEffect
+        if (next.dramaId != cursor?.dramaId) {
+            cursor = next
+            reload++
+        }
+    }
+    val ended by rememberUpdatedState(
+        EpisodeEndedHandler(
+            player, gate, endTracker, session.value.cursor, {
+                val next = ids.indexOf(selected) + 1
+                if (next in 1 until ids.size) {
+                    selected = ids[next]
+                    pinned = true
+                } else if (next == ids.size) {
+                    // The show's last episode: the next show (a related one, else the feed's first) plays.
+                    scope.launch(
+                        block = SyncFavoritesCoroutine(
+                            show.value?.related.orEmpty(), repository, session.value.cursor, otherShows, session, atRest,
+                            noSearch, noSelection, autoPlayNext, notice, notice,
+                        )
+                    )
+                }
+            }, atRest, atRest, session, loading, rest.first, rest.second, rest.third, playErrorState, show, pendingEnded,
+            sleepAt, timerModeState, atRest, atRest, retries, atRest, atRest, atRest, atRest, atRest, atRest, attemptState, history,
+        )
+    )
+    LaunchedEffect(timerMode) { if (timerMode == "off") sleepAt.longValue = 0L }
     DisposableEffect(player.player) {
         val exo = player.player
         val listener = object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
-                if (playbackState != Player.STATE_ENDED) return
-                val next = pager.currentPage + 1
-                when {
-                    timerMode == "episode" || (timerMode == "show" && next >= episodes.size) -> timerMode = "off"
-                    next < episodes.size -> scope.launch { pager.animateScrollToPage(next) }
-                }
+                if (playbackState == Player.STATE_ENDED) session.value.cursor?.let { ended(it.episodeId) }
             }
 
             override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) { playing = playWhenReady }
@@ -208,6 +290,7 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
         }
         val episode = episodes.getOrNull(pager.currentPage)
         Column(Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(12.dp)) {
+            notice.value?.let { Text(it.toString(), color = Color.White, fontSize = 13.sp) }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 if (episode != null) Text("$title · ${episode.number}", Modifier.weight(1f), color = Color.White, fontSize = 16.sp)
                 WatchBarButton("小窗") { if (!enterPip()) pipDialog = true }
@@ -242,6 +325,11 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
     if (showTimer) {
         SleepTimerSheetKt.SleepTimerSheet(timerMode, timerMinutes, { mode: Any?, minutes: Any? ->
             timerMode = mode as String
+            sleepAt.longValue = when (mode) {
+                "episode" -> SystemClock.elapsedRealtime()
+                "minutes" -> SystemClock.elapsedRealtime() + (minutes as Int) * 60_000L
+                else -> 0L
+            }
             timerMinutes = minutes as Int
             showTimer = false
         }, { showTimer = false }, currentComposer, 0)
