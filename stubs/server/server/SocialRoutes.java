@@ -89,21 +89,26 @@ final class SocialRoutes {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
-    private static JSONObject commentJson(Post post, String viewer, List<Post> all) throws Exception {
+    private JSONObject commentJson(Post post, String viewer, List<Post> all) throws Exception {
         int replies = 0;
         for (Post p : all) if (post.id.equals(p.parentId)) replies++;
+        JSONObject episode = episode(drama(post.dramaId), post.episodeId);
+        // The client reads a comment's id under a blank key too (likes, replies): written blank here as well.
         return new JSONObject()
                 .put("id", post.id)
+                .put("", post.id)
                 .put("body", post.body)
                 .put("user_id", post.user)
                 .put("nickname", post.user)
                 .put("drama_id", post.dramaId)
                 .put("episode_id", post.episodeId)
+                .put("episode_number", episode == null ? 0 : episode.optInt("number"))
                 .put("parent_id", post.parentId)
                 .put("created_at", post.createdAt)
                 .put("like_count", post.likes.size())
                 .put("liked", post.likes.contains(viewer))
-                .put("reply_count", replies);
+                .put("reply_count", replies)
+                .put("is_own", post.user.equals(viewer));
     }
 
     /** POST /api/v1/interactions/comment {drama_id, episode_id, parent_id, body}: a comment or a reply. */

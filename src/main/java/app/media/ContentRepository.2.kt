@@ -19,7 +19,7 @@ class ContentRepository(
     internal val context: Context,
     internal val api: SecureSessionClient,
     internal val contentScope: ContentScope = ContentScope.Companion.default
-) : HeartbeatApi {
+) : HeartbeatApi, RemoteApi {
     private val memoryCache = TimedResponseCache(TimedResponseCache.MonotonicClock.INSTANCE)
     private val metadataCache = TimedCache<String, String>()
     private val marketCache = TimedCache<String, String>(ttlMillis = 0L, capacity = 1)
@@ -642,6 +642,16 @@ class ContentRepository(
         createWatchSession(id, body, idempotencyKey)
 
     override suspend fun watchHeartbeat(token: String, heartbeat: WatchHeartbeat): Long = sendHeartbeat(token, heartbeat)
+
+    // RemoteApi: the comment list's calls over the interaction endpoints.
+    override suspend fun comments(id: String, page: Int, sort: String, cursor: String, filter: String): JSONObject =
+        fetchComments(id, page, sort, cursor, filter)
+    override suspend fun getProfile(): JSONObject = fetchProfile()
+    override suspend fun getRewardHistory(): JSONObject = fetchAvatarCatalog()
+    override fun getSession(): JSONObject? = readCachedAccount()
+    override suspend fun removeItem(id: String): JSONObject = removeComment(id)
+    override suspend fun sendPayload(payload: JSONObject): JSONObject = submitComment(payload)
+    override suspend fun updateSetting(key: String, enabled: Boolean): JSONObject = updateInteraction(key, enabled)
 
     suspend fun sendHeartbeat(sessionId: String, heartbeat: WatchHeartbeat): Long =
         withContext(Dispatchers.IO) {

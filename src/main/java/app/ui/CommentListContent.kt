@@ -25,7 +25,7 @@ class CommentListContent(
     private val jsonState: MutableState<JSONObject>,
     private val timestampState: LongState,
     private val mapState: MutableState<Map<String, JSONObject>>,
-    private val errorState: MutableState<String?>,
+    private val errorState: MutableState<UiRequestFailure?>,
     private val loggedInFlag: MutableState<Boolean>,
     private val pendingState: MutableState<Boolean>,
     private val likedState: MutableState<Boolean>,
@@ -42,10 +42,10 @@ class CommentListContent(
     private val menuState: MutableState<Boolean>,
     private val pendingLikeIds: MutableState<Set<String>>,
     private val scope: CoroutineScope,
-    private val countState: MutableState<Int>,
+    private val countState: MutableState<Boolean>,
     private val statusState: MutableState<String?>,
     private val likeCounter: MutableIntState,
-    private val animeColors: AnimeColors,
+    private val animeColors: LikeColors?,
     private val showPlaceholder: Boolean,
     private val loadingFlag: MutableState<Boolean>,
     private val paginationErrorState: MutableState<Boolean>,
@@ -76,7 +76,7 @@ class CommentListContent(
         if (showEmptyState && listState.value.isEmpty() && errorTextState.value.isEmpty()) {
             // Empty-state row shown when there is nothing to list
             lazyScope.item {
-                CommentEmptyPlaceholder(colors)(this)
+                CommentPlaceholderContent(colors)(this)
             }
         }
 

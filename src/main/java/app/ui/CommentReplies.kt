@@ -90,17 +90,17 @@ fun CommentReplies(
                     val avatarUrl = avatarItem?.optString("url") ?: ""
                     val defaultUrl = avatars.optString("default_url")
                     AvatarImage(
-                        avatarUrl = avatarUrl,
-                        defaultUrl = defaultUrl,
+                        url = avatarUrl,
+                        fallback = defaultUrl,
                         modifier = Modifier
                             .size(26.dp)
                             .clip(CircleShape)
                     )
                     Column(Modifier.weight(1f)) {
-                        ReplyHeader(
-                            reply = reply
+                        CommentHeader(
+                            comment = reply
                         )
-                        CommentBody(
+                        CommentContent(
                             id = reply.optString(""),
                             body = CommentFormat.formatBody(
                                 reply.optString("body"),

@@ -40,7 +40,7 @@ class CommentRowContent2(
     private val colors: ThemeColors,
     private val timestampState: LongState,
     private val mapState: MutableState<Map<String, JSONObject>>,
-    private val errorState: MutableState<String?>,
+    private val errorState: MutableState<UiRequestFailure?>,
     private val loggedInFlag: MutableState<Boolean>,
     private val pendingState: MutableState<Boolean>,
     private val likedState: MutableState<Boolean>,
@@ -59,10 +59,10 @@ class CommentRowContent2(
     private val pendingLikeIds: MutableState<Set<String>>,
     private val scope: CoroutineScope,
     private val listState: MutableState<List<JSONObject>>,
-    private val countState: MutableState<Int>,
+    private val countState: MutableState<Boolean>,
     private val statusState: MutableState<String?>,
     private val likeCounter: MutableIntState,
-    private val animeColors: AnimeColors,
+    private val animeColors: LikeColors?,
     private val showPlaceholder: Boolean,
 ) {
 
@@ -133,7 +133,7 @@ class CommentRowContent2(
                     // A reply count is passed only when it is present and not negative. Otherwise
                     // null is passed, so a count of -1 is never shown.
                     val replyCountKey = if (comment.has("reply_count") && comment.optLong("reply_count") >= 0L) comment.optLong("reply_count") else null
-                    ReplySection(replyTargetId, replyCountKey, jsonState.value, FetchCommentsCoroutine(api, comment, contentId))
+                    CommentReplies(replyTargetId, replyCountKey, jsonState.value, FetchCommentsCoroutine(api, comment, contentId)::invokeFetch)
                 }
             }
 
@@ -158,11 +158,11 @@ class CommentRowContent2(
                     ),
                     enabled = isEnabled,
                 ) {
-                    LikeIconContent(isVisible, colors, isLiked, animeColors, showPlaceholder, flagState)()
+                    LikeIconContent(isVisible, colors, isLiked, animeColors, showPlaceholder, flagState).drawHeartIcon()
                 }
 
                 // A missing "like_count" reads as 0 before formatting.
-                val formattedCount = CountFormatter.formatPlayCount(comment.optLong("like_count"))
+                val formattedCount = formatPlayCount(comment.optLong("like_count"))
                 Text(formattedCount, color = colors.secondaryText, fontSize = 12.sp, maxLines = 1)
             }
         }

@@ -12,7 +12,7 @@ internal class FetchCommentsCoroutine(
 
     suspend fun invokeFetch(offset: Int) =
 
-                    api.getComments(
+                    api.comments(
                         JsonHelper.lookup(comment, sourceKey),
                         offset,
                         "latest",

@@ -8,14 +8,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import app.account.Strings
+import app.ui.CommentActions.isDisabledFlag
 
-private class LikeIconContent(
+internal class LikeIconContent(
     private val showIcon: Boolean,
     private val colors: ThemeColors,
     private val liked: Boolean,
     private val likeColors: LikeColors?,
     private val dimWhenDisabled: Boolean,
-    private val pendingIds: MutableState<Set<String>>
+    private val pendingIds: MutableState<Boolean>
 ) {
     @Composable
     fun drawHeartIcon() {

@@ -23,7 +23,7 @@ class ToggleLikeLauncher(
     private val countState: MutableIntState
 ) : () -> Unit {
     fun execute() {
-        if (api.session == null) {
+        if (api.getSession() == null) {
             onNotLoggedIn()
             return
         }

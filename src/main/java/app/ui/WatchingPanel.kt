@@ -99,6 +99,7 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
     var speed by remember { mutableFloatStateOf(1f) }
     var showSpeed by remember { mutableStateOf(false) }
     var showTimer by remember { mutableStateOf(false) }
+    var showComments by remember { mutableStateOf(false) }
     var timerMode by remember { mutableStateOf("off") }
     var timerMinutes by remember { mutableIntStateOf(0) }
     var position by remember { mutableLongStateOf(0L) }
@@ -193,6 +194,7 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
             )
         }
         val episode = episodes.getOrNull(pager.currentPage)
+        Box(Modifier.align(Alignment.TopEnd).padding(12.dp)) { WatchBarButton("评论") { showComments = true } }
         Column(Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(12.dp)) {
             if (episode != null) Text("$title · ${episode.number}", color = Color.White, fontSize = 16.sp)
             Slider(
@@ -221,6 +223,10 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
             player.player.setPlaybackSpeed(speed)
             showSpeed = false
         }, { showSpeed = false }, currentComposer, 0)
+    }
+    val opened = cursor
+    if (showComments && opened != null) {
+        CommentsSheet(repository, opened.dramaId, episodes.getOrNull(pager.currentPage)?.id.orEmpty(), {}) { showComments = false }
     }
     if (showTimer) {
         SleepTimerSheetKt.SleepTimerSheet(timerMode, timerMinutes, { mode: Any?, minutes: Any? ->

@@ -151,4 +151,52 @@ class SocialTest {
         assertEquals("前方高能", repository.fetchMyInteractions("danmaku", 1).getJSONArray("items").getJSONObject(0).getString("body"))
         assertEquals(0, repository.fetchMyInteractions("comment", 1).getJSONArray("items").length())
     }
+    private fun waitFor(screen: Screen, text: String): Rect {
+        repeat(40) {
+            SceneText.find(scene(screen), text)?.let { return it }
+            screen.frames(250)
+        }
+        error("no \"$text\" on screen: " + SceneText.texts(scene(screen)).map { it.first })
+    }
+
+    private fun comments(dramaId: String, parentId: String = "") =
+        runBlocking { repository.fetchComments(dramaId, 1, "latest", parentId, "") }.getJSONArray("items")
+
+    @Test
+    fun aMemberCommentsOnAnEpisodeLikesItAndReplies() {
+        val screen = start()
+        tap(screen, "榜单")
+        val drama = server.state.catalogue.getJSONArray("dramas").let { all ->
+            (0 until all.length()).map { all.getJSONObject(it) }.first { SceneText.find(scene(screen), it.getString("title")) != null }
+        }
+        tapAt(screen, waitFor(screen, drama.getString("title")))
+        tapAt(screen, waitFor(screen, "episode_picker"))
+        tapAt(screen, waitFor(screen, "1"))
+        tapAt(screen, waitFor(screen, "评论"))
+
+        // The composer posts the comment; it shows at the top of the list.
+        tapAt(screen, waitFor(screen, "copy_a7c501affc30"))
+        screen.execute("text 第一条评论")
+        tapAt(screen, waitFor(screen, "play_comment_send"))
+        waitFor(screen, "第一条评论")
+        val posted = comments(drama.getString("id")).getJSONObject(0)
+        assertEquals("第一条评论", posted.getString("body"))
+        assertEquals(drama.getJSONArray("episodes").getJSONObject(0).getString("id"), posted.getString("episode_id"))
+
+        // The heart above the like count likes it, on the server too.
+        val count = SceneText.texts(scene(screen)).last { it.first == "0" }.second
+        tapAt(screen, Rect(count.left, count.top - 60f, count.right, count.top - 10f))
+        waitFor(screen, "1")
+        assertEquals(1, comments(drama.getString("id")).getJSONObject(0).getInt("like_count"))
+
+        // Reply: the composer answers the comment, and the reply is listed under it.
+        tapAt(screen, waitFor(screen, "play_comment_reply"))
+        tapAt(screen, waitFor(screen, "play_reply_to " + posted.getString("nickname")))
+        screen.execute("text 同意")
+        tapAt(screen, waitFor(screen, "play_comment_send"))
+        screen.frames(1_000)
+        val replies = comments(drama.getString("id"), posted.getString("id"))
+        assertEquals("同意", replies.getJSONObject(0).getString("body"))
+        assertEquals(1, comments(drama.getString("id")).length())
+    }
 }

@@ -13,7 +13,7 @@ import app.account.Strings
  * Decoration wrapper for the comment input. It draws a one-line placeholder only while the field's
  * text is empty, then the field itself.
  */
-internal class CommentPlaceholderContent(
+internal class CommentInputPlaceholder(
     private val text: String,
     private val colors: ThemeColors,
     private val textState: MutableState<String>,
