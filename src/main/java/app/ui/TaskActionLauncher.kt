@@ -24,22 +24,7 @@ internal class TaskActionLauncher(
 ) {
     fun launchAction() {
         scope.launch {
-            TaskScreenKt.runTaskAction(
-                remote = remote,
-                loading = s0,
-                done = s1,
-                failure = s2,
-                compensating = s3,
-                aborted = s4,
-                normalState = s5,
-                pendingBadge = s6,
-                activeTask = s7,
-                expectedResult = s8,
-                actualResult = s9,
-                nextInterval = s10,
-                progress = progress,
-                visible = visible
-            )
+            TaskActionCoroutine(remote, s0, s1, s2, s3, s4, s5, s6, s7, s8, s9, s10, progress, visible)(this)
         }
     }
 }

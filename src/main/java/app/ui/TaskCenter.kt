@@ -62,7 +62,6 @@ class TaskScreenState {
     val checking: MutableState<Boolean> = mutableStateOf(false)
     val busy: MutableState<Boolean> = mutableStateOf(false)
     val message: MutableState<String> = mutableStateOf("")
-    val label: MutableState<String> = mutableStateOf("")
     val link: MutableState<String> = mutableStateOf("")
     val startStamp: MutableLongState = mutableLongStateOf(0L)
     val prompt: MutableState<Boolean> = mutableStateOf(false)
@@ -112,7 +111,7 @@ fun TaskScreen(
         dataSource = remote,
         rewardState = state.answer,
         sourceState = state.loaded,
-        labelState = state.label,
+        labelState = state.loaded,
         messageState = state.message,
         linkState = state.link,
         cardState = state.checkIn,
@@ -282,23 +281,17 @@ fun DeviceRestriction(restrictionState: State<*>) {
     }
 }
 
+/** The spinner while the list loads for the first time ([labelState]: the list was loaded). */
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun LazyItemScope.TaskLoadingSlot(progressState: MutableState<*>, labelState: MutableState<*>) {
-    val loading = progressState as MutableState<Boolean>
-    if (!TaskScreenKt.isLoading(loading)) return
-    val label = labelState as MutableState<String>
-    Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        if (TaskScreenKt.labelOf(label).isNotEmpty()) {
-            TaskLabelSlot(LocalThemeColors.current, label).renderLabel(this@TaskLoadingSlot)
-        }
-        ProgressIndicator(true)
-    }
+    TaskDividerSlot(progressState as MutableState<Boolean>, labelState as MutableState<Boolean>).renderDivider(this)
 }
 
+/** The failure of the last load, with its retry (TaskToggleSlot: the card and the reload through TaskActionLauncher). */
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun TaskFailureSlot(
+fun LazyItemScope.TaskFailureSlot(
     failure: UiRequestFailure,
     progressState: MutableState<*>,
     scope: CoroutineScope,
@@ -316,35 +309,33 @@ fun TaskFailureSlot(
     timeState: LongState,
     selectedState: State<*>,
 ) {
+    TaskToggleSlot(failure, progressState as MutableState<Boolean>, scope, dataSource, failureState as MutableState<Boolean>,
+        rewardState as MutableState<Boolean>, sourceState as MutableState<Boolean>, labelState as MutableState<Boolean>,
+        messageState as MutableState<Boolean>, linkState as MutableState<Boolean>, cardState as MutableState<Boolean>,
+        tasksState as MutableState<Boolean>, sideState as MutableState<Boolean>, policyState as MutableState<Boolean>,
+        timeState as MutableLongState, selectedState as State<Boolean>).renderToggle(this)
+}
+
+/** A failure card: its title and detail; a restriction stays until it is lifted, other failures offer [onToggle], the reload. */
+@Composable
+fun TaskActionLauncherUnit(item: UiRequestFailure, checked: Boolean, onToggle: () -> Unit) {
     val colors = LocalThemeColors.current
     Column(Modifier.fillMaxWidth().background(colors.cardBackground, RoundedCornerShape(16.dp)).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(failure.title, color = colors.titleColor, fontSize = 15.sp, fontWeight = FontWeight.Bold)
-        if (failure.detail.isNotEmpty()) Text(failure.detail, color = colors.subtitleColor, fontSize = 13.sp)
-        // A restriction stays until it is lifted; other failures offer the list's reload.
-        if (failure.kind != ErrorKind.RESTRICTED) {
-            AppButton(onClick = {
-                scope.launch {
-                    ConfigRunner(sourceState as MutableState<Boolean>, dataSource, failureState as MutableState<Any?>,
-                        progressState as MutableState<Boolean>, rewardState as MutableState<Any?>, mutableStateOf(false),
-                        messageState as MutableState<String>, tasksState as MutableState<Any?>, cardState as MutableState<Any?>,
-                        sideState as MutableState<Any?>, mutableStateOf(null), policyState as MutableState<Any?>,
-                        timeState as MutableLongState, selectedState as State<Boolean>)()
-                }
-            }, enabled = progressState.value != true) {
-                Text(failure.action.ifEmpty { Strings.text("retry") })
+        Text(item.title, color = colors.titleColor, fontSize = 15.sp, fontWeight = FontWeight.Bold)
+        if (item.detail.isNotEmpty()) Text(item.detail, color = colors.subtitleColor, fontSize = 13.sp)
+        if (item.kind != ErrorKind.RESTRICTED) {
+            AppButton(onClick = onToggle, enabled = !checked) {
+                Text(item.action.ifEmpty { Strings.text("retry") })
             }
         }
     }
 }
 
+/** The message of the last action ([messageState]), in TaskLabelSlot's box. */
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun TaskMessageSlot(colors: ThemeColors, messageState: MutableState<*>) {
-    val message = messageState as MutableState<String>
-    Row(Modifier.fillMaxWidth().background(colors.labelBackground, RoundedCornerShape(14.dp)).padding(14.dp), verticalAlignment = Alignment.CenterVertically) {
-        Text(message.value, Modifier.weight(1f), color = colors.titleColor, fontSize = 13.sp)
-        AppTextButton(onClick = { message.value = "" }) { Text("×", color = colors.subtitleColor) }
-    }
+fun LazyItemScope.TaskMessageSlot(colors: ThemeColors, messageState: MutableState<*>) {
+    TaskLabelSlot(colors, messageState as MutableState<String>).renderLabel(this)
 }
 
 /** One task: its card, whose claim and check-in run the task's PeriodCheckInTask and whose go opens its target. */

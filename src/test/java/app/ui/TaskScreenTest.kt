@@ -62,6 +62,26 @@ class TaskScreenTest {
     }
 
     @Test
+    fun aFailedLoadShowsTheFailureAndItsRetryLoadsTheTasks() {
+        // A task without an id makes the stand-in's list fail (500) until it is taken out.
+        val tasks = host.StandIn.use().state.catalogue.getJSONObject("rewards").getJSONArray("tasks")
+        tasks.put(JSONObject())
+        try {
+            val screen = start { }
+            if (SceneText.find(ActivityScene.of(screen.activity as MainActivity)!!, "close") != null) tap(screen, "close")
+            tap(screen, "任务")
+            val failed = texts(screen)
+            assertTrue("no tasks in $failed", "每日签到" !in failed)
+            tasks.remove(tasks.length() - 1)
+            tap(screen, "retry")
+            val shown = texts(screen)
+            assertTrue("tasks in $shown", "每日签到" in shown && "每日观看" in shown)
+        } finally {
+            if (tasks.optJSONObject(tasks.length() - 1)?.has("id") == false) tasks.remove(tasks.length() - 1)
+        }
+    }
+
+    @Test
     fun theCoinHistoryFromTheWalletListsTheLedger() {
         val screen = start { it.performCheckIn() }
         if (SceneText.find(ActivityScene.of(screen.activity as MainActivity)!!, "close") != null) tap(screen, "close")
