@@ -32,9 +32,9 @@ internal class HistoryRowItem(
             // 32dp from each edge.
             Column(
                 modifier = Modifier
-                    .background(colors.background())
+                    .background(colors.background)
                     .padding(horizontal = 16.dp)
-                    .background(colors.surface())
+                    .background(colors.surface)
                     .padding(horizontal = 16.dp),
             ) {
                 val density = LocalDensity.current
@@ -66,7 +66,7 @@ internal class HistoryRowItem(
                     }
                 }
                 // Every row ends with this divider in both layouts, drawn at 12% of onSurface.
-                HorizontalDivider(color = colors.onSurface().copy(alpha = 0.12f))
+                HorizontalDivider(color = colors.onSurface.copy(alpha = 0.12f))
             }
         }
     }

@@ -86,9 +86,7 @@ fun RewardHistoryContent(api: ContentRepository, onBack: () -> Unit) {
             }
         }
         LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 16.dp)) {
-            items(filtered) { entry ->
-                Text(text = entry.coinsDelta.toString(), color = colors.onSurface, modifier = Modifier.padding(horizontal = 12.dp))
-            }
+            items(filtered.size) { index -> HistoryRowItem(filtered, colors, format).renderRow(this, index) }
         }
     }
 }

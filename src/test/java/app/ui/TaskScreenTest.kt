@@ -89,8 +89,8 @@ class TaskScreenTest {
         tap(screen, "wallet_history")
         screen.frames(2_000)
         val shown = texts(screen)
-        // The history replaced the task list and shows the check-in's entry.
-        assertTrue("history in $shown", "10" in shown && "每日签到" !in shown)
+        // The history replaced the task list and shows the check-in's entry as a row: its kind and the coins it gave.
+        assertTrue("history in $shown", "+10" in shown && "reward_kind_check_in" in shown && "每日签到" !in shown)
     }
 
     @Test
