@@ -118,6 +118,7 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
     var speed by remember { mutableFloatStateOf(1f) }
     var showSpeed by remember { mutableStateOf(false) }
     var showTimer by remember { mutableStateOf(false) }
+    var showComments by remember { mutableStateOf(false) }
     val timerModeState = remember { mutableStateOf("off") }
     var timerMode by timerModeState
     // When the sleep timer's time is up (elapsed realtime): "episode" at once, "minutes" after them.
@@ -289,6 +290,7 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
             )
         }
         val episode = episodes.getOrNull(pager.currentPage)
+        Box(Modifier.align(Alignment.TopEnd).padding(12.dp)) { WatchBarButton("评论") { showComments = true } }
         Column(Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(12.dp)) {
             notice.value?.let { Text(it.toString(), color = Color.White, fontSize = 13.sp) }
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -321,6 +323,10 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
             player.player.setPlaybackSpeed(speed)
             showSpeed = false
         }, { showSpeed = false }, currentComposer, 0)
+    }
+    val opened = cursor
+    if (showComments && opened != null) {
+        CommentsSheet(repository, opened.dramaId, episodes.getOrNull(pager.currentPage)?.id.orEmpty(), {}) { showComments = false }
     }
     if (showTimer) {
         SleepTimerSheetKt.SleepTimerSheet(timerMode, timerMinutes, { mode: Any?, minutes: Any? ->
