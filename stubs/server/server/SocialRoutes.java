@@ -1,6 +1,6 @@
 // Stand-in for the app's API server: the interaction endpoints (comments and replies with likes per
 // user, danmaku per episode at their time offsets, and "my interactions", a user's own comments and
-// danmaku). Everything is kept in memory from what the app posted; dramas and episodes come from
+// danmaku, and ratings of dramas with their reviews). Everything is kept in memory from what the app posted; dramas and episodes come from
 // the catalogue. Not the real server's code.
 package server;
 
@@ -27,8 +27,17 @@ final class SocialRoutes {
         final Set<String> likes = new HashSet<>();
     }
 
+    /** One member's rating of a drama: stars (0.5..5), an optional review body, its revision. */
+    private static final class Rating {
+        String user, body, requestId;
+        double stars;
+        long revision, updatedAt;
+    }
+
     private final State state;
     private final List<Post> posts = new ArrayList<>();
+    /** Drama id -> its ratings, newest last. */
+    private final java.util.Map<String, List<Rating>> ratings = new java.util.HashMap<>();
 
     private SocialRoutes(State state) {
         this.state = state;
@@ -43,6 +52,95 @@ final class SocialRoutes {
         server.route("GET", "/api/v1/interactions/danmaku", routes::danmaku);
         server.route("GET", "/api/v1/my-interactions", routes::mine);
         server.route("DELETE", "/api/v1/interactions/{id}", routes::delete);
+        server.route("GET", "/api/v1/dramas/{id}/rating", routes::rating);
+        server.route("PUT", "/api/v1/dramas/{id}/rating", routes::rate);
+        server.route("GET", "/api/v1/dramas/{id}/reviews", routes::reviews);
+    }
+
+    private Rating ratingOf(String dramaId, String user) {
+        for (Rating r : ratings.getOrDefault(dramaId, List.of())) if (r.user.equals(user)) return r;
+        return null;
+    }
+
+    /** The drama's average and count, and the caller's own stars; a member may rate, a guest gets 401. */
+    private JSONObject ratingJson(String dramaId, String user) throws Exception {
+        List<Rating> all = ratings.getOrDefault(dramaId, List.of());
+        double sum = 0;
+        for (Rating r : all) sum += r.stars;
+        Rating mine = ratingOf(dramaId, user);
+        return new JSONObject()
+                .put("average", all.isEmpty() ? 0.0 : sum / all.size())
+                .put("count", all.size())
+                .put("eligible", true)
+                .put("my_stars", mine == null ? 0.0 : mine.stars)
+                .put("my_body", mine == null ? "" : mine.body)
+                .put("revision", mine == null ? 0L : mine.revision);
+    }
+
+    /** GET /api/v1/dramas/{id}/rating. */
+    private synchronized Reply rating(Call call) throws Exception {
+        String user = state.user(call);
+        if (user == null || user.equals(call.token)) return Reply.error(401, "unauthorized", "请先登录");
+        String dramaId = call.params.get("id");
+        if (drama(dramaId) == null) return Reply.error(404, "not_found", "no such drama");
+        return Reply.ok(ratingJson(dramaId, user));
+    }
+
+    /**
+     * PUT /api/v1/dramas/{id}/rating {stars, body, revision, request_id}: the member's rating, set or changed.
+     * Stars in halves from 0.5 to 5 (else 400), a body of at most 500 code points (else 400), the revision
+     * the client last saw (else 409); a repeated request id answers the saved rating again.
+     */
+    private synchronized Reply rate(Call call) throws Exception {
+        String user = state.user(call);
+        if (user == null || user.equals(call.token)) return Reply.error(401, "unauthorized", "请先登录");
+        String dramaId = call.params.get("id");
+        if (drama(dramaId) == null) return Reply.error(404, "not_found", "no such drama");
+        JSONObject body = call.body == null ? new JSONObject() : call.body;
+        Rating mine = ratingOf(dramaId, user);
+        String requestId = body.optString("request_id");
+        if (mine != null && !requestId.isEmpty() && requestId.equals(mine.requestId)) return Reply.ok(ratingJson(dramaId, user));
+        double stars = body.optDouble("stars", 0);
+        String text = body.optString("body").trim();
+        if (!(stars >= 0.5 && stars <= 5.0) || stars * 2 != Math.floor(stars * 2)
+                || text.codePointCount(0, text.length()) > 500) return Reply.error(400, "invalid_rating", "invalid rating");
+        if (body.optLong("revision") != (mine == null ? 0L : mine.revision)) return Reply.error(409, "conflict", "rating changed");
+        if (mine == null) {
+            mine = new Rating();
+            mine.user = user;
+            ratings.computeIfAbsent(dramaId, key -> new ArrayList<>()).add(mine);
+        }
+        mine.stars = stars;
+        mine.body = text;
+        mine.requestId = requestId;
+        mine.revision++;
+        mine.updatedAt = now();
+        return Reply.ok(ratingJson(dramaId, user));
+    }
+
+    /** GET /api/v1/dramas/{id}/reviews?after=: the ratings, newest first, PAGE at a time; next is the cursor of the page after. */
+    private synchronized Reply reviews(Call call) throws Exception {
+        String dramaId = call.params.get("id");
+        if (drama(dramaId) == null) return Reply.error(404, "not_found", "no such drama");
+        List<Rating> all = new ArrayList<>(ratings.getOrDefault(dramaId, List.of()));
+        all.sort((a, b) -> Long.compare(b.updatedAt, a.updatedAt));
+        int from = 0;
+        String after = call.query("after");
+        if (after != null && !after.isEmpty()) {
+            try {
+                from = Math.max(0, Integer.parseInt(after));
+            } catch (NumberFormatException e) {
+                return Reply.error(400, "invalid_cursor", "cursor");
+            }
+        }
+        JSONArray items = new JSONArray();
+        int to = Math.min(all.size(), from + PAGE);
+        for (int i = Math.min(from, to); i < to; i++) {
+            Rating r = all.get(i);
+            items.put(new JSONObject().put("id", dramaId + ":" + r.user).put("nickname", r.user).put("stars", r.stars)
+                    .put("body", r.body).put("updated_at", r.updatedAt));
+        }
+        return Reply.ok(new JSONObject().put("items", items).put("next", to < all.size() ? String.valueOf(to) : ""));
     }
 
     private static long now() {

@@ -9,6 +9,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,7 +27,7 @@ fun DramaRatingCard(state: ReviewSubmitter, bgColor: Color = Color.White, onNoti
         // An error replaces the whole body. The loading indicator and rating content appear only
         // when getError() returns null.
         state.getError()
-            ?.let { err -> showNotice(err, false, false, {}) }
+            ?.let { err -> AppRequestNotice.showNotice(err, false, false, {}, currentComposer, 0, 0) }
             ?: run {
                 ProgressIndicator(state.isLoading())
                 // While isLoaded() is true, only a button is shown, and it re-runs loadReview() in
@@ -59,7 +60,7 @@ fun DramaRatingCard(state: ReviewSubmitter, bgColor: Color = Color.White, onNoti
                         val stars = state.getStars()
                         val starFill = bgColor.copy(alpha = 0.22f)
                         val starEmpty = bgColor.copy(alpha = 0.9f)
-                        app.ui.ratingStars(stars, null, false, starFill, starEmpty, { state.selectStars(it) }) {
+                        app.ui.ratingStars(stars, Modifier, true, starFill, starEmpty, { state.selectStars(it) }) {
                             // Ineligible users get the status message as a notice instead of a
                             // refresh.
                             if (!review.optBoolean("eligible")) {

@@ -8,8 +8,8 @@ internal class LoadFavoriteToggleCoroutine(
     val localNotifier: PagedLoader,
 ) {
     suspend fun runInScope(scope: CoroutineScope) {
-        if (repository.isScopeAllowed()) {
-            localNotifier.load(true)
+        if (repository.isFeatureEnabled()) {
+            localNotifier.refresh(true)
         }
     }
 }

@@ -8,8 +8,8 @@ internal class LoadIfActiveCoroutine(
     private val reviewSubmitter: ReviewSubmitter,
 ) {
     suspend fun runInScope(scope: CoroutineScope) {
-        if (repository.isScopeAllowed()) {
-            reviewSubmitter.submit()
+        if (repository.isFeatureEnabled()) {
+            reviewSubmitter.submitReview("")
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import app.media.ContentRepository
-import app.media.toJsonObjectList
+import app.media.ApiMappers
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
@@ -14,7 +14,7 @@ import org.json.JSONObject
 internal class PagedLoader(
     private val loader: suspend (query: String) -> JSONObject,
 ) {
-    constructor(id: String, api: ContentRepository) : this({ query -> api.loadItems(id, query) })
+    constructor(id: String, api: ContentRepository) : this({ query -> api.fetchReviews(id, query) })
 
     var items by mutableStateOf<List<JSONObject>>(emptyList())
         private set
@@ -40,7 +40,7 @@ internal class PagedLoader(
     }
 
     fun applyPage(page: JSONObject, query: String) {
-        val newItems = page.optJSONArray("items").toJsonObjectList()
+        val newItems = ApiMappers.toJsonObjectList(page.optJSONArray("items"))
         // An empty query is a fresh first page and replaces the list; a cursor query appends.
         val merged = if (query.isEmpty()) {
             newItems

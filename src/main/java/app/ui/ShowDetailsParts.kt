@@ -213,6 +213,7 @@ fun LazyListScope.showDetailsItems(
             }, {})
         }
     }
+    item(key = "rating") { DramaReviews(api, info.id, onToast) }
     val related = detail?.related.orEmpty().filterIsInstance<Show>()
     if (related.isNotEmpty()) {
         item(key = "related-title") {

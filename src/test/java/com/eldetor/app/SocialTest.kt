@@ -199,4 +199,23 @@ class SocialTest {
         assertEquals("同意", replies.getJSONObject(0).getString("body"))
         assertEquals(1, comments(drama.getString("id")).length())
     }
+    @Test
+    fun aMemberRatesAShowFromItsDetailsAndItsReviewIsListed() {
+        val screen = start()
+        tap(screen, "榜单")
+        val drama = server.state.catalogue.getJSONArray("dramas").let { all ->
+            (0 until all.length()).map { all.getJSONObject(it) }.first { SceneText.find(scene(screen), it.getString("title")) != null }
+        }
+        tapAt(screen, waitFor(screen, drama.getString("title")))
+        // Eligible and not rated yet: the card asks for stars; the fifth star gives five.
+        waitFor(screen, "copy_e1887a373d70")
+        val stars = nodes(screen).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("account_d75e2a0814fb") == true }.boundsInRoot
+        tapAt(screen, Rect(stars.right - 12f, stars.top, stars.right - 4f, stars.bottom))
+        waitFor(screen, "play_my_rating 10")
+        val saved = runBlocking { repository.fetchRating(drama.getString("id")) }
+        assertEquals(5.0, saved.getDouble("my_stars"), 0.0)
+        assertEquals(1, saved.getInt("count"))
+        repeat(20) { if (SceneText.texts(scene(screen)).none { it.first.endsWith(" · play_my_rating 10") }) screen.frames(250) }
+        assertTrue(SceneText.texts(scene(screen)).any { it.first.endsWith(" · play_my_rating 10") })
+    }
 }
