@@ -66,7 +66,8 @@ fun AnimeTitleScreen(
     var title by remember(cardId) { mutableStateOf<AnimeTitle?>(null) }
     var failure by remember(cardId) { mutableStateOf<UiRequestFailure?>(null) }
     val reload = remember(cardId) { mutableIntStateOf(0) }
-    val favorite = remember(cardId) { SeekController() }
+    // The member's controller of this title, kept across visits; its sync runs on the cache's scope.
+    val favorite = remember(cardId) { MemberStateCache.INSTANCE.getOrCreate(repository.memberId(), cardId) }
     val genresOpen = remember(cardId) { mutableStateOf(false) }
     val introExpanded = remember(cardId) { mutableStateOf(false) }
     val actorsCut = remember(cardId) { mutableStateOf(false) }
@@ -110,7 +111,7 @@ fun AnimeTitleScreen(
                                 Strings.text(if (on) "anime_favorited" else "anime_favorite") + " " + favorite.currentPosition,
                                 Modifier.clip(RoundedCornerShape(18.dp)).background(if (on) colors.accent else colors.chipBackground)
                                     .appClickable(enabled = !favorite.isEnded, role = Role.Switch) {
-                                        favorite.seekWithScope(scope, { repository.setTitleFavorite(cardId, it) }, { repository.fetchTitleFavorite(cardId) })
+                                        favorite.seekWithScope(MemberStateCache.INSTANCE.getScope(), { repository.setTitleFavorite(cardId, it) }, { repository.fetchTitleFavorite(cardId) })
                                     }.padding(horizontal = 16.dp, vertical = 8.dp),
                                 color = if (on) colors.onAccent else colors.textPrimary,
                                 fontSize = 14.sp,

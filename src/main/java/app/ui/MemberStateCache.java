@@ -48,7 +48,7 @@ public final class MemberStateCache {
             while (true) {
                 if (it.hasNext()) {
                     next = it.next();
-                    if (!((SeekController) ((Map.Entry) next).getValue()).isActive()) {
+                    if (!((SeekController) ((Map.Entry) next).getValue()).isEnded()) {
                         break;
                     }
                 } else {
