@@ -16,9 +16,9 @@ public final class AnimeEpisode {
 
     public final String title;
 
-    public final List lines;
+    public final List<AnimeLine> lines;
 
-    public AnimeEpisode(final String id, final int number, final String title, final List lines) {
+    public AnimeEpisode(final String id, final int number, final String title, final List<AnimeLine> lines) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(lines, "lines");
@@ -32,7 +32,7 @@ public final class AnimeEpisode {
         return id;
     }
 
-    public final List getLines() {
+    public final List<AnimeLine> getLines() {
         return lines;
     }
 

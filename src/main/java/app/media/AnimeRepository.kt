@@ -12,7 +12,7 @@ import org.json.JSONObject
  * The anime edition's API client: every call goes through the session client with the session's
  * token, and the titles the viewer watched or marked are kept on the device per owner.
  */
-class AnimeRepository(private val context: Context, internal val secureStore: SecureSessionClient) {
+class AnimeRepository(internal val context: Context, internal val secureStore: SecureSessionClient) {
     internal val session = SessionManager(context, secureStore)
 
     /** This owner's local history, favorites and likes. */

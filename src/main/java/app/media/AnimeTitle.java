@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AnimeTitle {
 	public final AnimeCard card;
 	public final String summary;
-	public final List episodes;
+	public final List<AnimeEpisode> episodes;
 	public final boolean favorite;
 	public final WatchProgress progress;
 	public final int episodeGroupSize;
@@ -30,7 +30,7 @@ public final class AnimeTitle {
 	 */
 	public final Long reviewCount;
 
-	public AnimeTitle(AnimeCard card, String summary, List episodes, boolean favorite, WatchProgress progress, int episodeGroupSize, long favoriteCount, long commentCount, String alias, String language, String director, String actors, List tags, int totalEpisodes, Long reviewCount) {
+	public AnimeTitle(AnimeCard card, String summary, List<AnimeEpisode> episodes, boolean favorite, WatchProgress progress, int episodeGroupSize, long favoriteCount, long commentCount, String alias, String language, String director, String actors, List tags, int totalEpisodes, Long reviewCount) {
 		Intrinsics.checkNotNullParameter(card, "card");
 		Intrinsics.checkNotNullParameter(summary, "summary");
 		Intrinsics.checkNotNullParameter(episodes, "episodes");
@@ -58,7 +58,7 @@ public final class AnimeTitle {
 	}
 
 	// Applies default values for the arguments flagged in mask.
-	public AnimeTitle(AnimeCard card, String summary, List episodes, boolean favorite, WatchProgress progress, int episodeGroupSize, long favoriteCount, long commentCount, String alias, String language, String director, String actors, List tags, int totalEpisodes, Long reviewCount, int mask, DefaultConstructorMarker marker) {
+	public AnimeTitle(AnimeCard card, String summary, List<AnimeEpisode> episodes, boolean favorite, WatchProgress progress, int episodeGroupSize, long favoriteCount, long commentCount, String alias, String language, String director, String actors, List tags, int totalEpisodes, Long reviewCount, int mask, DefaultConstructorMarker marker) {
 		// Bits 0x40 through 0x4000 map to favoriteCount through reviewCount in parameter order.
 		// Lower bits are ignored, so the first six arguments never get defaults. Example: mask
 		// 0x1100 sets alias to "" and tags to an empty list and keeps the rest.
@@ -68,7 +68,7 @@ public final class AnimeTitle {
 	}
 
 	// Copies source, taking each argument flagged in mask from source instead.
-	public static AnimeTitle copyWithDefaults(AnimeTitle source, AnimeCard card, String summary, List episodes, boolean favorite, WatchProgress progress, int episodeGroupSize, long favoriteCount, long commentCount, String alias, String language, String director, String actors, List tags, int totalEpisodes, Long reviewCount, int mask, Object marker) {
+	public static AnimeTitle copyWithDefaults(AnimeTitle source, AnimeCard card, String summary, List<AnimeEpisode> episodes, boolean favorite, WatchProgress progress, int episodeGroupSize, long favoriteCount, long commentCount, String alias, String language, String director, String actors, List tags, int totalEpisodes, Long reviewCount, int mask, Object marker) {
 		// Bit 1 << n selects the nth parameter, counting card as 0. Example: mask 0x7FFF takes all
 		// fifteen fields from source and gives a field-for-field duplicate. Arguments whose bit is
 		// clear are used as given and must still pass copy's null checks.
@@ -83,7 +83,7 @@ public final class AnimeTitle {
 	 * Runs the same null checks as the constructor, so a copy cannot carry null in a non-null
 	 * field.
 	 */
-	public final AnimeTitle copy(AnimeCard card, String summary, List episodes, boolean favorite, WatchProgress progress, int episodeGroupSize, long favoriteCount, long commentCount, String alias, String language, String director, String actors, List tags, int totalEpisodes, Long reviewCount) {
+	public final AnimeTitle copy(AnimeCard card, String summary, List<AnimeEpisode> episodes, boolean favorite, WatchProgress progress, int episodeGroupSize, long favoriteCount, long commentCount, String alias, String language, String director, String actors, List tags, int totalEpisodes, Long reviewCount) {
 		Intrinsics.checkNotNullParameter(card, "card");
 		Intrinsics.checkNotNullParameter(summary, "summary");
 		Intrinsics.checkNotNullParameter(episodes, "episodes");
@@ -104,7 +104,7 @@ public final class AnimeTitle {
 		return this.summary;
 	}
 
-	public final List getEpisodes() {
+	public final List<AnimeEpisode> getEpisodes() {
 		return this.episodes;
 	}
 

@@ -70,9 +70,16 @@ object AnimeModeHost {
         val openGenreChannel = remember(nav) { OpenGenreChannelRef(nav) }
         // The newest opened title covers the tabs; back closes it.
         val top = nav.details.lastOrNull()
+        val playing = rememberSaveable(top) { mutableStateOf<String?>(null) }
+        val episodeId = playing.value
+        if (top != null && episodeId != null) {
+            AnimePlaybackRoute(repository, top, episodeId, { playing.value = it }, { playing.value = null }) { route.value = route.value + "downloads" }
+            return
+        }
         if (top != null) {
             AnimeTitleScreen(repository, top, nav::popDetail, { genre -> openGenreChannel(0, 0, genre) }) { episodeId ->
                 returnSuppliers[0] = { AnimeLoginReturnContext(top, episodeId, 0L, false, nav.details.toList()) }
+                playing.value = episodeId
             }
             return
         }

@@ -150,6 +150,9 @@ class MainActivity : ComponentActivity() {
 
     fun hasEnteredPip(): Boolean = enteredPip
 
+    /** A stop while in picture-in-picture means its window was closed, so the small player ends too. */
+    fun shouldCloseMini(): Boolean = enteredPip
+
     fun setPipToggleOwner(owner: Any, toggle: () -> Unit) {
         pipOwner = owner
         pipToggleAction = toggle

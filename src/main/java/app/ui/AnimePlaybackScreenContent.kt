@@ -1,0 +1,347 @@
+package app.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.media3.exoplayer.ExoPlayer
+import app.data.DanmakuComment
+import app.data.EpisodeInfo
+import app.media.AnimeEpisode
+import app.media.AnimeRepository
+import app.media.AnimeTitle
+import app.media.ErrorInfo
+import app.media.Show
+import app.media.WatchQuota
+import com.eldetor.app.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The anime player's body under AnimePlaybackScreen: the video with its controls (tap shows or
+ * hides them, a long press holds a double-speed boost, the bar seeks), the error and loading
+ * states, and below it in portrait the title, lines, qualities, skip switch and episodes.
+ */
+@Composable
+fun PlaybackScreenContent(
+    landscape: Boolean,
+    isTablet: Boolean,
+    inPip: Boolean,
+    boosting: Boolean,
+    cutoutInsets: WindowInsets,
+    episode: AnimeEpisode,
+    title: AnimeTitle,
+    video: DramaPlayer,
+    episodeLabel: String,
+    systemBarInsets: WindowInsets,
+    nextEpisode: AnimeEpisode?,
+    barAppearance: BarAppearance,
+    embedded: Boolean,
+    onToggleFavorite: () -> Unit,
+    favoriteState: FavoriteState,
+    hasSeasons: Boolean,
+    favoriteBusyState: MutableState<Boolean>,
+    barStyle: BarAppearance,
+    sidePanelState: MutableState<Boolean>,
+    lockedState: MutableState<Boolean>,
+    episodePanelState: MutableState<Boolean>,
+    modeState: MutableState<PlaybackMode>,
+    foregroundState: MutableState<Boolean>,
+    pausedState: MutableState<Boolean>,
+    errorState: MutableState<ErrorInfo?>,
+    playRequestedState: MutableState<Boolean>,
+    remoteSessionState: MutableState<Any?>,
+    remoteErrorState: MutableState<Any?>,
+    boostActiveState: MutableState<Boolean>,
+    boostSpeedState: MutableFloatState,
+    gestureState: MutableState<GestureState>,
+    volumePanelState: MutableState<Boolean>,
+    layoutSnapshotState: MutableState<Any?>,
+    playbackSpeedState: MutableFloatState,
+    speedMenuState: MutableState<Boolean>,
+    lines: SnapshotStateMap<String, String>,
+    onCurrentEpisode: (String) -> Unit,
+    autoNextNoticeState: MutableState<String?>,
+    onSaveProgress: (String, Long) -> Unit,
+    pendingResumeState: MutableState<Long?>,
+    api: AnimeRepository,
+    historyItem: Show,
+    resumePositionState: MutableLongState,
+    tabletLandscape: Boolean,
+    onFullscreen: (Boolean) -> Unit,
+    favoriteCount: Long,
+    density: Density,
+    layoutDirection: LayoutDirection,
+    exitPlayback: (() -> Unit)?,
+    quota: WatchQuota,
+    quotaKey: String,
+    quotaUnlockState: MutableIntState,
+    reloadTokenState: MutableIntState,
+    quotaVersionState: MutableIntState,
+    toastTextState: MutableState<String>,
+    toastDurationState: MutableLongState,
+    toastProminentState: MutableState<Boolean>,
+    toastSeqState: MutableIntState,
+    unlockedKeyState: MutableState<String?>,
+    loadPhaseState: MutableState<LoadPhase>,
+    skipNoticeState: MutableState<Boolean>,
+    skipCountState: MutableIntState,
+    controlsVisibleState: MutableState<Boolean>,
+    positionState: MutableLongState,
+    player: ExoPlayer,
+    highlightAtMs: Long,
+    focusedCommentState: MutableState<DanmakuComment?>,
+    highlightComment: DanmakuComment?,
+    onEpisodeAction: ((String) -> Unit)?,
+    edgeSizePx: Float,
+    aspectModeState: MutableState<AspectMode>,
+    started: Boolean,
+    danmakuEnabledState: MutableState<Boolean>,
+    playerSettingsState: MutableState<PlayerSettings>,
+    bufferedPositionState: MutableLongState,
+    online: State<Boolean>,
+    tapOffsetState: MutableState<Offset>,
+    seekStepState: MutableIntState,
+    episodeInfoState: MutableState<EpisodeInfo?>,
+    scope: CoroutineScope,
+    episodeInfoLockedState: MutableState<Boolean>,
+    seekPreviewState: MutableState<Any?>,
+    infoRequestState: MutableIntState,
+    activity: Activity?,
+    durationState: MutableLongState,
+    remainingQuota: Int,
+    onClose: () -> Unit,
+    canEnterPip: Boolean,
+    enterPip: () -> Unit,
+    context: Context,
+    mainActivity: MainActivity?,
+    miniPromptState: MutableState<Boolean>,
+    sleepTimerPausedState: MutableState<Boolean>,
+    moreMenuState: MutableState<Boolean>,
+    isPlayingState: MutableState<Boolean>,
+    episodeListState: MutableState<Boolean>,
+    volumeState: MutableFloatState,
+    immersive: Boolean,
+    activeDialogState: MutableState<Any?>,
+    loadFailureState: MutableState<String?>,
+    resolvedSourceState: MutableState<String?>,
+    firstFrameState: MutableState<Boolean>,
+    prefs: SharedPreferences,
+    onRetryFavorite: () -> Unit,
+    danmakuInputState: MutableState<Boolean>,
+    seriesUpdatedAt: Long,
+    panelState: SeriesPanelState,
+    policies: PlaybackPolicies,
+    onDownloads: () -> Unit,
+    miniEnabledState: MutableState<Boolean>,
+    initialLine: String?,
+    pendingSeekState: MutableState<Pair<String, Long>?>,
+    preloadKeyState: MutableState<String>,
+) {
+    val accent = Color(0xFFFF8A00)
+    val playerBox = @Composable { modifier: Modifier ->
+        Box(modifier.background(Color.Black)) {
+            AndroidView(PlayerViewFactory, Modifier.fillMaxSize(), update = {
+                it.resizeMode = aspectModeState.value.resizeMode
+                it.player = player
+            })
+            Box(Modifier.fillMaxSize().pointerInput(video, episode.id) {
+                detectTapGestures(
+                    onTap = { controlsVisibleState.value = !controlsVisibleState.value },
+                    onLongPress = { startBoost(video, boostActiveState, boostSpeedState, gestureState) },
+                    onPress = {
+                        tryAwaitRelease()
+                        releaseBoost(video, boostActiveState, boostSpeedState, gestureState)
+                    },
+                )
+            })
+            val error = errorState.value
+            when {
+                error != null -> Column(Modifier.align(Alignment.Center).padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                    Text(error.message, color = Color.White, fontSize = 14.sp)
+                    if (error.retryable) {
+                        ControlLabel("重试", accent) {
+                            errorState.value = null
+                            reloadTokenState.intValue += 1
+                        }
+                    }
+                }
+                loadPhaseState.value == LoadPhase.Loading -> Text("加载中…", Modifier.align(Alignment.Center), color = Color.White, fontSize = 14.sp)
+            }
+            if (boosting) Text("2倍速播放中", Modifier.align(Alignment.TopCenter).padding(top = 12.dp), color = Color.White, fontSize = 13.sp)
+            if (toastTextState.value.isNotEmpty()) {
+                Text(toastTextState.value, Modifier.align(Alignment.TopCenter).padding(top = 36.dp).background(Color(0x99000000)).padding(8.dp), color = Color.White, fontSize = 13.sp)
+            }
+            if (controlsVisibleState.value && error == null) {
+                Row(Modifier.align(Alignment.TopStart).fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                    ControlLabel("返回", Color.White) {
+                        if (landscape) onFullscreen(false) else {
+                            releaseBoost(video, boostActiveState, boostSpeedState, gestureState)
+                            saveProgress(video, episode, onSaveProgress, pausedState, pendingResumeState, api, historyItem, title, resumePositionState)
+                            onClose()
+                        }
+                    }
+                    Text(title.card.title + " " + episodeLabel, color = Color.White, fontSize = 14.sp, maxLines = 1)
+                }
+                Column(Modifier.align(Alignment.BottomStart).fillMaxWidth().background(Color(0x66000000)).padding(horizontal = 8.dp)) {
+                    val duration = durationState.longValue
+                    Slider(
+                        value = if (duration > 0) (seekPreviewState.value as? Long ?: positionState.longValue).toFloat() / duration else 0f,
+                        onValueChange = { seekPreviewState.value = (it * duration).toLong() },
+                        onValueChangeFinished = {
+                            (seekPreviewState.value as? Long)?.let { target ->
+                                player.seekTo(target)
+                                positionState.longValue = target
+                            }
+                            seekPreviewState.value = null
+                        },
+                        enabled = duration > 0,
+                    )
+                    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                        ControlLabel(if (isPlayingState.value) "暂停" else "播放", Color.White) {
+                            if (isPlayingState.value) {
+                                pausedState.value = true
+                                player.pause()
+                            } else {
+                                pausedState.value = false
+                                playRequestedState.value = true
+                                player.play()
+                            }
+                            isPlayingState.value = player.isPlaying
+                        }
+                        Text(formatClock(positionState.longValue) + " / " + formatClock(duration), color = Color.White, fontSize = 12.sp)
+                        ControlLabel(formatSpeed(playbackSpeedState.floatValue) + "x", Color.White) {
+                            val speeds = listOf(1.0f, 1.25f, 1.5f, 2.0f, 0.75f)
+                            val next = speeds[(speeds.indexOf(playbackSpeedState.floatValue) + 1) % speeds.size]
+                            playbackSpeedState.floatValue = next
+                            player.setPlaybackSpeed(next)
+                        }
+                        if (nextEpisode != null) ControlLabel("下一集", Color.White) {
+                            saveProgress(video, episode, onSaveProgress, pausedState, pendingResumeState, api, historyItem, title, resumePositionState)
+                            onCurrentEpisode(nextEpisode.id)
+                        }
+                        ControlLabel(if (landscape) "退出全屏" else "全屏", Color.White) { onFullscreen(!landscape) }
+                        ControlLabel("小窗", Color.White) { if (canEnterPip) enterPip() else miniPromptState.value = true }
+                    }
+                }
+            }
+        }
+    }
+    if (landscape) {
+        playerBox(Modifier.fillMaxSize())
+        return
+    }
+    Column(Modifier.fillMaxSize().background(Color(0xFF111111))) {
+        playerBox(Modifier.fillMaxWidth().aspectRatio(16f / 9f))
+        Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(14.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Text(title.card.title, color = Color.White, fontSize = 17.sp)
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(episodeLabel, color = Color(0xFFBBBBBB), fontSize = 13.sp)
+                ControlLabel((if (favoriteState.favorite) "已追 " else "追番 ") + favoriteCount, if (favoriteState.favorite) accent else Color.White) {
+                    if (favoriteState.failed) onRetryFavorite() else onToggleFavorite()
+                }
+                episodeInfoState.value?.let { Text("赞 " + it.likeCount + " · 评论 " + it.commentCount, color = Color(0xFFBBBBBB), fontSize = 13.sp) }
+                if (remainingQuota >= 0) Text("今日剩余 " + remainingQuota + " 次", color = Color(0xFFBBBBBB), fontSize = 13.sp)
+            }
+            ChoiceRow("线路", episode.lines.map { it.id to it.name }, lines[episode.id] ?: episode.lines.firstOrNull()?.id, accent) { id ->
+                if (lines[episode.id] != id) {
+                    saveProgress(video, episode, onSaveProgress, pausedState, pendingResumeState, api, historyItem, title, resumePositionState)
+                    pendingResumeState.value = resumePositionState.longValue
+                    lines[episode.id] = id
+                }
+            }
+            val qualities = video.qualityOptions.indices.map { it.toString() to (video.qualityLabel(it).ifEmpty { "默认" } + if (video.isVipRequired(it)) " VIP" else "") }
+            if (qualities.size > 1) ChoiceRow("清晰度", qualities, video.selectedQualityIndex.toString(), accent) { key ->
+                val index = key.toInt()
+                if (video.isVipRequired(index)) {
+                    showToast(toastTextState, toastDurationState, toastProminentState, toastSeqState, "该清晰度需要VIP会员", 2000L)
+                } else {
+                    scope.launch {
+                        try {
+                            video.preloadQuality(index)
+                        } catch (e: IllegalStateException) {
+                            showToast(toastTextState, toastDurationState, toastProminentState, toastSeqState, "该清晰度需要VIP会员", 2000L)
+                        }
+                    }
+                }
+            }
+            val skipOn = remember(policies) { mutableStateOf(policies.skipEnabled()) }
+            ControlLabel("跳过片头片尾：" + if (skipOn.value) "开" else "关", if (skipOn.value) accent else Color.White) {
+                skipOn.value = !skipOn.value
+                policies.setSkipEnabled(skipOn.value)
+            }
+            Text("选集", color = Color.White, fontSize = 15.sp)
+            val groupSize = title.episodeGroupSize.takeIf { it > 0 } ?: 50
+            val groups = title.episodes.chunked(groupSize)
+            if (groups.size > 1) ChoiceRow("", groups.indices.map { it.toString() to "${it * groupSize + 1}-${it * groupSize + groups[it].size}" }, panelState.group.toString(), accent) {
+                panelState.group = it.toInt()
+            }
+            groups.getOrNull(panelState.group)?.chunked(5)?.forEach { row ->
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    row.forEach { item ->
+                        ControlLabel(labelFor(item, hasSeasons), if (item.id == episode.id) accent else Color.White) {
+                            if (item.id != episode.id && item.lines.isNotEmpty()) {
+                                saveProgress(video, episode, onSaveProgress, pausedState, pendingResumeState, api, historyItem, title, resumePositionState)
+                                onCurrentEpisode(item.id)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun ControlLabel(text: String, color: Color, onClick: () -> Unit) {
+    Text(text, Modifier.appClickable(onClick = onClick).padding(6.dp), color = color, fontSize = 14.sp)
+}
+
+/** A labelled row of choices; the chosen one is drawn in the accent colour. */
+@Composable
+private fun ChoiceRow(label: String, choices: List<Pair<String, String>>, chosen: String?, accent: Color, onChoose: (String) -> Unit) {
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+        if (label.isNotEmpty()) Text(label, color = Color(0xFFBBBBBB), fontSize = 13.sp)
+        choices.forEach { (key, name) -> ControlLabel(name, if (key == chosen) accent else Color.White) { onChoose(key) } }
+    }
+}
+
+private fun formatClock(ms: Long): String {
+    val seconds = (ms / 1000).coerceAtLeast(0)
+    return "%02d:%02d".format(seconds / 60, seconds % 60)
+}
+
+private fun formatSpeed(speed: Float): String = if (speed % 1f == 0f) speed.toInt().toString() + ".0" else speed.toString()
