@@ -247,6 +247,7 @@ public final class StandInServer {
         PlayerRoutes.register(this);
         BrowseRoutes.register(this);
         SocialRoutes.register(this);
+        WatchChromeRoutes.register(this);
 
         Path trustStore = dir.resolve("truststore.p12");
         writeTrustStore(trustStore, ca);

@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
 import androidx.compose.foundation.layout.WindowInsets_notMobileKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.material3.ButtonDefaults;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -298,9 +299,9 @@ public abstract class PortraitWatchChrome {
                     return Unit.INSTANCE;
                 }
             }
-            AppTextButtonKt.AppTextButton(onClick, ComposeBridgesKt.width_3ABfNKs(Modifier.Companion, ComposeBridgesKt.Dp_constructor_impl(expanded && canRestore ? 68 : 48)),
-                    false, null, null, null, null, paddingAll, null, false, ComposableLambdaKt.rememberComposableLambda(-2137094038, true, new ExpandButtonContent(), startRestartGroup, 54), startRestartGroup,
-                    (dirty >> 6) & 14 | 12582912, 6, 892);
+            AppControlsKt.AppTextButton(onClick, true, ComposeBridgesKt.width_3ABfNKs(Modifier.Companion, ComposeBridgesKt.Dp_constructor_impl(expanded && canRestore ? 68 : 48)),
+                    paddingAll, (Function3) ComposableLambdaKt.rememberComposableLambda(-2137094038, true, new ExpandButtonContent(), startRestartGroup, 54), startRestartGroup,
+                    (dirty >> 6) & 14, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -1083,9 +1084,9 @@ public abstract class PortraitWatchChrome {
                         innerMaterializer.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(innerComposer)), innerComposer, 0);
                         innerComposer.startReplaceableGroup(2058660585);
                         RowScopeInstance innerRowScope = RowScopeInstance.INSTANCE;
-                        AppTextButtonKt.AppTextButton(backAction, ComposeBridgesKt.widthIn_VpY3zN4(innerModifierCompanion, Float.NaN, maxHeight), false, null, null,
-                                null, null, null, null, false, ComposableLambdaKt.rememberComposableLambda(-1045505776, true, new PortraitWatchHeaderText(backLabel), innerComposer, 54), innerComposer,
-                                0, 6, 1020);
+                        AppControlsKt.AppTextButton(backAction, true, ComposeBridgesKt.widthIn_VpY3zN4(innerModifierCompanion, Float.NaN, maxHeight),
+                                ButtonDefaults.INSTANCE.getTextButtonContentPadding(), (Function3) ComposableLambdaKt.rememberComposableLambda(-1045505776, true, new PortraitWatchHeaderText(backLabel), innerComposer, 54), innerComposer,
+                                0, 10);
                         trailingContent.invoke(innerComposer, 0);
                         innerComposer.endReplaceableGroup();
                         innerComposer.endNode();
@@ -1137,7 +1138,7 @@ public abstract class PortraitWatchChrome {
             startRestartGroup.startReplaceableGroup(2058660585);
             PlayerIconKt.playerIcon("speed", ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(20)), 0L,
                     Strings.text(""), 0L, startRestartGroup, 54, 20);
-            ComposeBridgesKt.Text_4IGK_g(speed == 1.0F ? "" : LandscapeControls.formatFloat(speed),
+            ComposeBridgesKt.Text_4IGK_g(speed == 1.0F ? "" : LandscapeControlsKt.formatFloat(speed),
                     ComposeBridgesKt.padding_qDBjuR0(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(6), 0.0F, 0.0F, 0.0F), ComposeBridgesKt.getWhite_0d7_KjU(),
                     TextUnitKt.getSp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 3504, 0,
                     131056);

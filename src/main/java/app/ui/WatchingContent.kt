@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
 
 /** The watching root's state accessors, one line each, read by the mode bodies and panels. */
 object WatchingContent {
@@ -8,4 +9,6 @@ object WatchingContent {
     @JvmStatic fun getSelectedLine(state: MutableState<String>): String = state.value
     @JvmStatic fun isFullscreen(state: MutableState<Boolean>): Boolean = state.value
     @JvmStatic fun getAutoPlay(state: MutableState<AnimeLoginReturnContext?>): AnimeLoginReturnContext? = state.value
+    /** The portrait chrome's episode button fill (a packed colour, as the Java chrome reads it). */
+    @JvmStatic fun getBackground(): Long = Color(0x33FFFFFF).value.toLong()
 }

@@ -3,17 +3,10 @@ package app.ui
 import android.app.Activity
 import android.content.res.Configuration
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.VerticalPager
 import androidx.compose.foundation.pager.rememberPagerState
-import androidx.compose.material3.Slider
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -27,13 +20,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.Player
 import app.attest.SecureSessionClient
@@ -104,7 +94,6 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
     var position by remember { mutableLongStateOf(0L) }
     var duration by remember { mutableLongStateOf(0L) }
     var playing by remember { mutableStateOf(false) }
-    var scrubbing by remember { mutableStateOf<Float?>(null) }
 
     // The opening cursor's episode is the first page shown.
     LaunchedEffect(episodes) {
@@ -193,27 +182,18 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
             )
         }
         val episode = episodes.getOrNull(pager.currentPage)
-        Column(Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(12.dp)) {
-            if (episode != null) Text("$title · ${episode.number}", color = Color.White, fontSize = 16.sp)
-            Slider(
-                value = scrubbing ?: if (duration > 0) position.toFloat() / duration else 0f,
-                onValueChange = { scrubbing = it },
-                onValueChangeFinished = {
-                    scrubbing?.let { player.player.seekTo((it * duration).toLong()) }
-                    scrubbing = null
-                },
-            )
-            Row(horizontalArrangement = Arrangement.spacedBy(16.dp), verticalAlignment = Alignment.CenterVertically) {
-                if (onBack != null) WatchBarButton("‹", onBack)
-                WatchBarButton(if (playing) "❚❚" else "▶") {
-                    if (player.player.playWhenReady) player.player.pause() else player.player.play()
-                }
-                Text("${clock(position)} / ${clock(duration)}", color = Color.White, fontSize = 13.sp)
-                WatchBarButton("${speed}x") { showSpeed = true }
-                WatchBarButton(if (timerMode == "off") "定时" else "定时·$timerMode") { showTimer = true }
-                WatchBarButton(if (fullscreen) "竖屏" else "横屏") { fullscreen = !fullscreen }
-            }
-        }
+        DramaWatchChrome(
+            player, repository, cursor?.dramaId, title, if (episode != null) "$title · ${episode.number}" else title,
+            episode?.number ?: 0, landscape, playing, position, duration, speed, onBack,
+            onSpeed = {
+                speed = it
+                player.player.setPlaybackSpeed(it)
+            },
+            onOpenSpeed = { showSpeed = true },
+            onOpenTimer = { showTimer = true },
+            onNext = if (pager.currentPage + 1 < episodes.size) ({ scope.launch { pager.animateScrollToPage(pager.currentPage + 1) } }) else null,
+            onFullscreen = { fullscreen = it },
+        )
     }
     if (showSpeed) {
         PortraitSpeedSheet.SpeedSheet(speed, { value: Any? ->
@@ -230,12 +210,3 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
         }, { showTimer = false }, currentComposer, 0)
     }
 }
-
-/** A word or glyph of the watch bar that reacts to a tap. */
-@Composable
-private fun WatchBarButton(label: String, onClick: () -> Unit) {
-    Text(label, Modifier.appClickable(onClick = onClick).padding(6.dp), color = Color.White, fontSize = 15.sp)
-}
-
-/** A position as minutes and seconds ("1:05"). */
-private fun clock(ms: Long): String = "%d:%02d".format(ms / 60_000, ms / 1_000 % 60)

@@ -2,6 +2,10 @@ package com.eldetor.app
 
 import android.content.pm.ActivityInfo
 import androidx.activity.compose.ActivityScene
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import host.Screen
 import host.SignedPackage
 import org.junit.Assert.assertEquals
@@ -39,7 +43,33 @@ class WatchScreenTest {
         return screen
     }
 
-    private fun texts(screen: Screen) = SceneText.texts(ActivityScene.of(screen.activity as MainActivity)!!)
+    // The chrome's play and pause buttons' labels (hidden texts, shown by their keys).
+    private val play = "copy_c3396195e91c"
+    private val pause = "copy_8d12fc0d4eb2"
+
+    /** Texts and content descriptions on the scene, with their bounds. */
+    private fun texts(screen: Screen): List<Pair<String, Rect>> {
+        val out = ArrayList<Pair<String, Rect>>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text to node.boundsInRoot) }
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { out.add(it to node.boundsInRoot) }
+            node.children.forEach(::walk)
+        }
+        ActivityScene.of(screen.activity as MainActivity)!!.semanticsOwners.forEach { walk(it.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    private fun tapAt(screen: Screen, bounds: Rect) {
+        screen.execute("tap ${bounds.center.x} ${bounds.center.y}")
+        screen.frames(500)
+    }
+
+    /** The chrome header's glyphs (speed, then more), right of the episode's label. */
+    private fun headerIcons(screen: Screen): List<Rect> {
+        val label = texts(screen).filter { it.first.startsWith("$drama · ") }.minBy { it.second.top }.second
+        return texts(screen).filter { it.first.isEmpty() && it.second.center.y in label.top..label.bottom && it.second.left > label.right }
+            .map { it.second }.sortedBy { it.left }
+    }
 
     private fun waitFor(screen: Screen, what: (String) -> Boolean): String {
         repeat(60) {
@@ -64,17 +94,19 @@ class WatchScreenTest {
         tap(screen) { it == "retry" }
         waitFor(screen) { it == "retry" }
 
-        tap(screen) { it == "1.0x" }
+        // The chrome's header: the speed glyph opens the speed sheet.
+        tapAt(screen, headerIcons(screen).first())
         tap(screen) { it.endsWith(" 1.5") }
-        waitFor(screen) { it == "1.5x" }
+        waitFor(screen) { it == " 1.5" }
 
         screen.execute("swipe 360 1000 360 300 300")
         screen.frames(1_000)
         waitFor(screen) { it == "$drama · 2" }
 
-        tap(screen) { it == "横屏" }
+        tap(screen) { it == "play_fullscreen_watch" }
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.activity.requestedOrientation)
-        tap(screen) { it == "竖屏" }
+        // The landscape controls' back (the top bar's first glyph) turns the screen back.
+        tapAt(screen, texts(screen).filter { it.first.isEmpty() && it.second.top < 100 && it.second.width > 0 }.minBy { it.second.left }.second)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.activity.requestedOrientation)
     }
 
@@ -84,17 +116,18 @@ class WatchScreenTest {
     fun theSleepTimerPausesWhenItsMinutesRunOut() {
         val screen = start()
         waitFor(screen) { it == "$drama · 1" }
-        tap(screen) { it == "▶" }
-        waitFor(screen) { it == "❚❚" }
-        tap(screen) { it == "定时" }
+        tap(screen) { it == play }
+        waitFor(screen) { it == pause }
+        // The settings sheet's timer row opens the sleep timer sheet.
+        tapAt(screen, headerIcons(screen).last())
+        tap(screen) { it == "copy_8e4a4f2e3eed" }
+        screen.frames(500)
         // The sheet's rows: off, show, minutes (the 30-minute preset), custom; their labels are hidden texts.
         screen.execute("tap 360 1297")
         screen.frames(500)
-        waitFor(screen) { it == "定时·minutes" }
         idle(29 * 60_000L)
-        waitFor(screen) { it == "❚❚" }
+        waitFor(screen) { it == pause }
         idle(61_000)
-        waitFor(screen) { it == "▶" }
-        waitFor(screen) { it == "定时" }
+        waitFor(screen) { it == play }
     }
 }

@@ -1,0 +1,193 @@
+package app.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.account.Strings
+import app.media.ContentRepository
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+
+/**
+ * The drama watch screen's chrome over the player, drawn by the first commit's pieces: in portrait
+ * PortraitWatchChrome's layout (header with back, speed and more; the title, seek bar and full-screen
+ * switch; play/pause and like at the side; the episode button), the more button opening
+ * PlayerSettingsSheet; in landscape LandscapeControls with its speed and quality panels. The host
+ * keeps the playback state and the speed and sleep-timer sheets ([onOpenSpeed], [onOpenTimer]).
+ */
+@Composable
+fun DramaWatchChrome(
+    player: DramaPlayer,
+    repository: ContentRepository,
+    dramaId: String?,
+    title: String,
+    episodeLabel: String,
+    episodeNumber: Int,
+    landscape: Boolean,
+    playing: Boolean,
+    positionMs: Long,
+    durationMs: Long,
+    speed: Float,
+    onBack: (() -> Unit)?,
+    onSpeed: (Float) -> Unit,
+    onOpenSpeed: () -> Unit,
+    onOpenTimer: () -> Unit,
+    onNext: (() -> Unit)?,
+    onFullscreen: (Boolean) -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    var liked by remember(dramaId) { mutableStateOf(false) }
+    var likeCount by remember(dramaId) { mutableLongStateOf(0L) }
+    var showSettings by remember { mutableStateOf(false) }
+    var clean by remember { mutableStateOf(false) }
+    var titleScale by remember { mutableFloatStateOf(1f) }
+    var moreOpen by remember { mutableStateOf(false) }
+    var locked by remember { mutableStateOf(false) }
+    val toggle = { if (player.player.playWhenReady) player.player.pause() else player.player.play() }
+    val seek = { ms: Long -> player.player.seekTo(ms) }
+    val qualities = player.qualityOptions.indices.map { player.qualityLabel(it) }
+    val onQuality = { index: Int ->
+        scope.launch {
+            try {
+                player.preloadQuality(index)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (_: Exception) {
+            }
+        }
+        Unit
+    }
+    // The drama's like state as the server keeps it; a tap writes the other one.
+    LaunchedEffect(dramaId) {
+        val id = dramaId ?: return@LaunchedEffect
+        try {
+            val r = repository.modifyLike(id)
+            liked = r.optBoolean("liked")
+            likeCount = r.optLong("count")
+        } catch (e: CancellationException) {
+            throw e
+        } catch (_: Exception) {
+        }
+    }
+    val onLike = {
+        val id = dramaId
+        if (id != null) scope.launch {
+            try {
+                val r = repository.modifyLike(id, !liked)
+                liked = r.optBoolean("liked")
+                likeCount = r.optLong("count")
+            } catch (e: CancellationException) {
+                throw e
+            } catch (_: Exception) {
+            }
+        }
+        Unit
+    }
+
+    if (landscape) {
+        LandscapeControls(
+            title = title,
+            episode = episodeNumber,
+            isPlaying = playing,
+            positionMs = positionMs,
+            durationMs = durationMs,
+            controlsVisible = true,
+            locked = locked,
+            moreOpen = moreOpen,
+            speed = speed,
+            qualities = qualities,
+            selectedQuality = player.selectedQualityIndex,
+            liked = liked,
+            favorited = false,
+            likeCount = likeCount,
+            onBack = { onFullscreen(false) },
+            onToggle = toggle,
+            onLock = { locked = !locked },
+            onMore = { moreOpen = it },
+            onSpeed = onSpeed,
+            onQuality = onQuality,
+            onSeek = seek,
+            onScrub = {},
+            onLike = onLike,
+            onFavorite = {},
+            onUnavailable = {},
+            onNext = onNext,
+            nextDisabled = onNext == null,
+            showShare = false,
+        )
+        return
+    }
+    if (clean) {
+        // The clean screen shows the video alone; a tap brings the chrome back.
+        Box(Modifier.fillMaxSize().appClickable { clean = false })
+        return
+    }
+    val header: @Composable () -> Unit = {
+        PortraitWatchChrome.PortraitWatchHeader(
+            episodeLabel, speed, { onBack?.invoke() }, onOpenSpeed, { showSettings = true },
+            null, null, null, currentComposer, 0, 224,
+        )
+    }
+    val caption: @Composable ColumnScope.() -> Unit = {
+        PortraitWatchChrome.PortraitWatchTitle(title, titleScale, false, {}, null, currentComposer, 0, 16)
+        ThinSeekBar(positionMs, durationMs, seek)
+        Spacer(Modifier.height(4.dp))
+        FullscreenWatchButton({ onFullscreen(true) })
+    }
+    val side: @Composable () -> Unit = {
+        Column {
+            val playLabel = if (playing) Strings.text("copy_8d12fc0d4eb2") else Strings.text("copy_c3396195e91c")
+            PortraitWatchChrome.PortraitCaptionButton(if (playing) "pause" else "play", playLabel, true, toggle, currentComposer, 0)
+            PortraitWatchChrome.PortraitCaptionButton(if (liked) "heart" else "heart-outline", likeCount.toString(), dramaId != null, onLike, currentComposer, 0)
+        }
+    }
+    val bottom: @Composable RowScope.() -> Unit = {
+        PortraitWatchChrome.WatchEpisodeButton(true, episodeLabel, "\u203A", false, { onNext?.invoke() }, Modifier.weight(1f), currentComposer, 0, 0)
+    }
+    // Kotlin's checked cast to a function type counts a composable lambda as Function2, so the
+    // one-receiver slots are cast through the class.
+    PortraitWatchChrome.PortraitWatchLayout(
+        Modifier.fillMaxSize(), true, 0f, null,
+        header as Function2<Composer, Int, Unit>,
+        Function3::class.java.cast(caption),
+        side as Function2<Composer, Int, Unit>,
+        null,
+        Function3::class.java.cast(bottom),
+        null, currentComposer, 0, 2 or 4 or 8 or 128 or 512,
+    )
+    if (showSettings) {
+        PlayerSettingsSheet(
+            speed = speed,
+            qualityIndex = player.selectedQualityIndex,
+            scale = titleScale,
+            onSpeed = { showSettings = false; onOpenSpeed() },
+            onScale = { titleScale = if (it >= 1.3f) 1f else it + 0.15f },
+            onClean = { clean = true },
+            onDislike = {},
+            onUnavailable = { if (it == "timer") { showSettings = false; onOpenTimer() } },
+            onDismiss = { showSettings = false },
+            onDismissStart = {},
+            qualities = qualities,
+            onQuality = onQuality,
+            onPanelHeight = {},
+            showDanmaku = false,
+        )
+    }
+}

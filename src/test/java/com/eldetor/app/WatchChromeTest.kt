@@ -1,0 +1,124 @@
+package com.eldetor.app
+
+import androidx.activity.compose.ActivityScene
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.content.pm.ActivityInfo
+import host.Screen
+import host.SignedPackage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import java.io.OutputStream
+import java.io.PrintStream
+
+/** Issue 13, jobs 2 and 3: the drama watch screen's chrome and its sheets. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WatchChromeTest {
+    private val drama = "归来的继承人"
+    // The play and pause buttons' labels (hidden texts, shown by their keys).
+    private val play = "copy_c3396195e91c"
+    private val pause = "copy_8d12fc0d4eb2"
+
+    private fun start(): Screen {
+        host.StandIn.use()
+        SignedPackage.sign(RuntimeEnvironment.getApplication())
+        app.ui.AppearancePrefs(RuntimeEnvironment.getApplication()).markGuideComplete()
+        val screen = Screen.launch(PrintStream(OutputStream.nullOutputStream())).also { it.frames(1_000) }
+        tap(screen) { it == "榜单" }
+        tap(screen) { it == drama }
+        tap(screen) { it == "episode_picker" }
+        tap(screen) { it == "1" }
+        return screen
+    }
+
+    /** Texts and content descriptions on the scene, with their bounds. */
+    private fun labels(screen: Screen): List<Pair<String, Rect>> {
+        val out = ArrayList<Pair<String, Rect>>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text to node.boundsInRoot) }
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { out.add(it to node.boundsInRoot) }
+            node.children.forEach(::walk)
+        }
+        ActivityScene.of(screen.activity as MainActivity)!!.semanticsOwners.forEach { walk(it.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    private fun waitFor(screen: Screen, what: (String) -> Boolean): Rect {
+        repeat(60) {
+            labels(screen).firstOrNull { what(it.first) }?.let { return it.second }
+            screen.frames(200)
+        }
+        error("not on screen: " + labels(screen).map { it.first })
+    }
+
+    private fun tap(screen: Screen, what: (String) -> Boolean) {
+        val bounds = waitFor(screen, what)
+        screen.execute("tap ${bounds.center.x} ${bounds.center.y}")
+        screen.frames(500)
+    }
+
+    private fun tapAt(screen: Screen, bounds: Rect) {
+        screen.execute("tap ${bounds.center.x} ${bounds.center.y}")
+        screen.frames(500)
+    }
+
+    /** The header's icon buttons (speed, then more): unlabelled glyphs on the header's row. */
+    private fun headerIcons(screen: Screen): List<Rect> {
+        waitFor(screen) { it == "$drama · 1" }
+        val row = labels(screen).filter { it.first == "$drama · 1" }.minBy { it.second.top }.second
+        return labels(screen).filter { it.first.isEmpty() && it.second.center.y in row.top..row.bottom && it.second.left > row.right }
+            .map { it.second }.sortedBy { it.left }
+    }
+
+    @Test
+    fun portraitChromePlaysLikesAndTurnsToTheLandscapeControls() {
+        val screen = start()
+        waitFor(screen) { it == "$drama · 1" }
+        tap(screen) { it == play }
+        waitFor(screen) { it == pause }
+        tap(screen) { it == pause }
+        waitFor(screen) { it == play }
+        // The like goes to the server and comes back with the drama's count.
+        tap(screen) { it == "0" }
+        waitFor(screen) { it == "1" }
+
+        tap(screen) { it == "play_fullscreen_watch" }
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.activity.requestedOrientation)
+        // The bottom row: episode number, then the speed, which opens the side panel's segments.
+        waitFor(screen) { it == drama }
+        tapAt(screen, labels(screen).filter { it.first == " 1" }.sortedBy { it.second.left }[1].second)
+        tap(screen) { it == " 1.5" }
+        waitFor(screen) { it == " 1.5" }
+        // Back in the top bar leaves full screen.
+        tapAt(screen, labels(screen).filter { it.first.isEmpty() && it.second.top < 100 && it.second.width > 0 }.minBy { it.second.left }.second)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.activity.requestedOrientation)
+        waitFor(screen) { it == "$drama · 1" }
+    }
+
+    @Test
+    fun theSettingsSheetOpensTheSpeedSheetAndCleansTheScreen() {
+        val screen = start()
+        waitFor(screen) { it == "$drama · 1" }
+        tapAt(screen, headerIcons(screen).last())
+        // The sheet's speed row hands over to the speed sheet.
+        tap(screen) { it == "1.0" }
+        tap(screen) { it.endsWith(" 1.5") }
+        waitFor(screen) { it == " 1.5" }
+        // Clean screen: the chrome goes once the sheet has faded, and a tap brings it back.
+        tapAt(screen, headerIcons(screen).last())
+        tap(screen) { it == "play_ca70feb97386" }
+        screen.frames(1_000)
+        assertTrue(labels(screen).none { it.first == "$drama · 1" })
+        screen.execute("tap 360 400")
+        screen.frames(500)
+        waitFor(screen) { it == "$drama · 1" }
+    }
+}
