@@ -248,6 +248,7 @@ public final class StandInServer {
         BrowseRoutes.register(this);
         SocialRoutes.register(this);
         AnimePlayRoutes.register(this);
+        WatchChromeRoutes.register(this);
 
         Path trustStore = dir.resolve("truststore.p12");
         writeTrustStore(trustStore, ca);
