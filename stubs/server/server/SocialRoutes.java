@@ -62,7 +62,7 @@ final class SocialRoutes {
         return null;
     }
 
-    /** The drama's average and count, and the caller's own stars; a member may rate, a guest gets 401. */
+    /** The drama's average and count, and the caller's own stars; a member may rate, a guest may read. */
     private JSONObject ratingJson(String dramaId, String user) throws Exception {
         List<Rating> all = ratings.getOrDefault(dramaId, List.of());
         double sum = 0;
@@ -80,10 +80,10 @@ final class SocialRoutes {
     /** GET /api/v1/dramas/{id}/rating. */
     private synchronized Reply rating(Call call) throws Exception {
         String user = state.user(call);
-        if (user == null || user.equals(call.token)) return Reply.error(401, "unauthorized", "请先登录");
+        if (user == null) return Reply.error(401, "unauthorized", "请先登录");
         String dramaId = call.params.get("id");
         if (drama(dramaId) == null) return Reply.error(404, "not_found", "no such drama");
-        return Reply.ok(ratingJson(dramaId, user));
+        return Reply.ok(ratingJson(dramaId, user).put("eligible", !user.equals(call.token)));
     }
 
     /**
