@@ -14,3 +14,11 @@ private class CollectItemIdsAction(
         updateVisibleIds(visibleIds, ids)
     }
 }
+
+/** The download sheet's select all: every episode of the sheet becomes selected. */
+internal fun selectAll(episodes: List<RemoteEpisode>, selected: MutableState<Set<String>>) =
+    CollectItemIdsAction(episodes, selected).run()
+
+private fun updateVisibleIds(state: MutableState<Set<String>>, value: Set<String>) {
+    state.value = value
+}

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private suspend fun downloadQueueStarter(
+internal suspend fun downloadQueueStarter(
     lifecycle: Lifecycle,
     paused: Boolean,
     context: Context,
@@ -36,7 +36,7 @@ private suspend fun downloadQueueStarter(
             // longer allowed.
             if (!OfflineDownloadService.Companion.canDownload(context)) break
             try {
-                repository.fetchDramaDetail(show.id)
+                repository.loadDetail(show.id)
             } catch (e: CancellationException) {
                 // Cancellation is rethrown so the catch below does not swallow lifecycle
                 // cancellation.

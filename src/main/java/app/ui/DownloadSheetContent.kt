@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
@@ -50,7 +51,7 @@ class DownloadSheetContent(
             horizontalArrangement = Arrangement.spacedBy(10.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            coverImage(show.cover, Modifier.size(44.dp, 62.dp).clip(RoundedCornerShape(6.dp)))
+            CoverImage(show.cover, Modifier.size(44.dp, 62.dp).clip(RoundedCornerShape(6.dp)))
             Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(10.dp)) {
                 Text(
                     show.title,
@@ -64,14 +65,14 @@ class DownloadSheetContent(
                 // episodes with status "complete".
                 Text(
                     currentEpisode?.let { Strings.text("account_775477118875", it.id) }
-                        ?: Strings.text("account_c6a8aa1231b4", episodes.count { it.status == "complete" }),
+                        ?: Strings.text("account_c6a8aa1231b4", episodes.count { it.state == "complete" }),
                     color = colors.textSecondary,
                     fontSize = 13.sp,
                 )
             }
             // Prefer the current episode when it is finished, otherwise the first finished one
-            val playableEpisode = currentEpisode?.takeIf { it.status == "complete" }
-                ?: episodes.firstOrNull { it.status == "complete" }
+            val playableEpisode = currentEpisode?.takeIf { it.state == "complete" }
+                ?: episodes.firstOrNull { it.state == "complete" }
             // The open action is hidden when no episode has status "complete".
             if (playableEpisode != null) {
                 Text(
@@ -89,7 +90,7 @@ class DownloadSheetContent(
         ) {
             // all() is true for an empty list, so a show with no episodes gets the first status
             // text.
-            val statusText = if (episodes.all { it.status == "complete" }) Strings.text("copy_e2f12da7faa6")
+            val statusText = if (episodes.all { it.state == "complete" }) Strings.text("copy_e2f12da7faa6")
             else Strings.text("account_ea215a153743")
             Text(
                 Strings.text("account_7ba69211f4e5", show.episodeCount, statusText, episodes.size),
@@ -125,10 +126,10 @@ class DownloadSheetContent(
 
         // Blank names fall back to the episode id
         val labels = remember(episodes) {
-            episodes.map { episode -> if (episode.name.isBlank()) episode.id.toString() else episode.name }
+            episodes.map { episode -> if (episode.displayTitle.isBlank()) episode.id.toString() else episode.displayTitle }
         }
         // Blank means empty or whitespace-only, so a name like " " also shows the id.
-        val columnCount = LocalAppMetrics.current.columnCount
+        val columnCount = LocalWindowLayout.current.columnCount
         val density = LocalDensity.current
         BoxWithConstraints(
             modifier = with(scope) { Modifier.weight(1f) }.fillMaxWidth(),
@@ -173,4 +174,12 @@ class DownloadSheetContent(
             )
         }
     }
+}
+
+private fun isFlagSet(state: MutableState<Boolean>): Boolean = state.value
+
+private fun readVisibleIds(state: MutableState<Set<String>>): Set<String> = state.value
+
+private fun writeVisibleIds(state: MutableState<Set<String>>, value: Set<String>) {
+    state.value = value
 }

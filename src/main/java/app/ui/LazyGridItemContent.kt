@@ -3,6 +3,8 @@ package app.ui
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import app.media2.RemoteEpisode
 
 private class LazyGridItemContent(
@@ -19,18 +21,39 @@ private class LazyGridItemContent(
     ) {
         val episode = episodes[index]
         showEpisodeTile(
-            episodeNumber = episode.episodeNumber,
-            coverUrl = episode.coverUrl,
+            episodeNumber = episode.number,
+            coverUrl = episode.show.cover,
             compactNumbers = grid.compactNumeric,
             selected = readVisibleIds(visibleIds).contains(episode.id),
             selectionMode = checkShowLoading(selectionMode),
-            statusText = if (episode.status == "complete") {
+            statusText = if (episode.state == "complete") {
                 ""
             } else {
                 getStatusText(episode)
             },
-            showStatus = episode.status in setOf("queued", "downloading"),
+            showStatus = episode.state in setOf("queued", "downloading"),
             onToggleSelection = SelectItemAction(episode, onItemClick, selectionMode, visibleIds, category).run,
         )
     }
 }
+
+/**
+ * One tile of a show's download sheet: [episode] drawn by [LazyGridItemContent]. A tap selects it
+ * in edit mode, else opens a finished episode; an unfinished one is only marked as tapped.
+ */
+@Composable
+internal fun LazyGridItemScope.EpisodeCellObject(
+    episode: RemoteEpisode,
+    layout: DownloadGridLayout,
+    selectedState: MutableState<Set<String>>,
+    editModeState: MutableState<Boolean>,
+    onOpenEpisode: (RemoteEpisode) -> Unit,
+    visibleState: MutableState<Set<String>>,
+) {
+    val tapped = remember(episode.id) { mutableStateOf("") }
+    with(LazyGridItemContent(listOf(episode), layout, selectedState, editModeState, onOpenEpisode, tapped)) { Content(0) }
+}
+
+private fun readVisibleIds(state: MutableState<Set<String>>): Set<String> = state.value
+
+private fun checkShowLoading(state: MutableState<Boolean>): Boolean = state.value

@@ -8,7 +8,7 @@ import app.media2.RemoteEpisode
  * Passes its constructor arguments straight to OfflineScreenContent, in the same order, and adds
  * nothing itself.
  */
-private class OfflineScreenBridge(
+internal class OfflineScreenBridge(
     private val repository: ContentRepository,
     private val onEpisode: (RemoteEpisode) -> Unit,
     private val onFirst: () -> Unit,

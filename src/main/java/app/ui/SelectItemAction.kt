@@ -23,7 +23,7 @@ class SelectItemAction(
             return@run
         }
         // Only complete episodes open. Any other status sets the category to the episode id.
-        if (episode.status == "complete") {
+        if (episode.state == "complete") {
             onItemClick(episode)
         } else {
             setCategory(category, episode.id)

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 
-private class ToggleSelectAllAction(
+private class ToggleEditModeAction(
     private val showLoading: MutableState<Boolean>,
     private val visibleIds: MutableState<Set<String>>,
 ) {
@@ -23,3 +23,7 @@ private fun updateShowLoading(state: MutableState<Boolean>, value: Boolean) {
 private fun updateVisibleIds(state: MutableState<Set<String>>, value: Set<String>) {
     state.value = value
 }
+
+/** The download sheet's edit switch: enters or leaves edit mode, with nothing selected. */
+internal fun toggleSelectAll(editMode: MutableState<Boolean>, selected: MutableState<Set<String>>) =
+    ToggleEditModeAction(editMode, selected).run()

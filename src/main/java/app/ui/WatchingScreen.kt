@@ -282,9 +282,9 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
         "devices" -> ActiveDevicesScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, { route.value = route.value + "login" }, onBack = pop)
         "feedback", "feedback_records" -> AnimeFeedbackRoute(client, route, stack.last(), pop)
         // A finished drama download plays in the drama player from its saved position; an anime one opens its show.
-        "downloads" -> OfflineScreenContent(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } },
+        "downloads" -> OfflineScreenBridge(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } },
             { item -> route.value = route.value + if (anime) "show/${item.show.id}" else "offline/${item.show.id}/${item.id}" },
-            { route.value = route.value + "login" }, pop, anime)
+            { route.value = route.value + "login" }, pop, anime).Content()
         else -> if (stack.last().startsWith("offline/")) LocalContext.current.let { context ->
             val (showId, episodeId) = stack.last().split("/").drop(1)
             val repository = remember(context, client) { ContentRepository(context, client) }

@@ -38,9 +38,9 @@ import java.io.PrintStream
 class OfflineDownloadTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun queue(manager: OfflineDownloadManager, id: String, title: String) {
-        manager.entries[id] = JSONObject().put("", id).put("number", 1).put("quality", 720).put("state", "queued")
-            .put("generation", "g-$id").put("show", JSONObject().put("id", "show-$id").put("title", title))
+    private fun queue(manager: OfflineDownloadManager, id: String, title: String, number: Int = 1) {
+        manager.entries[id] = JSONObject().put("", id).put("number", number).put("quality", 720).put("state", "queued")
+            .put("generation", "g-$id").put("show", JSONObject().put("id", "show-$title").put("title", title))
         manager.persist(true)
     }
 
@@ -74,6 +74,45 @@ class OfflineDownloadTest {
         assertTrue(texts.toString(), "离线番剧 第1集" in texts)
         assertTrue(texts.toString(), "queued 0%" in texts)
         assertTrue(texts.toString(), texts.any { it.startsWith("已用空间 2.0 MB") })
+    }
+
+    /** Opens the anime downloads (MainActivity's "offline" extra). */
+    private fun openDownloads(screen: Screen): ActivityScene {
+        val activity = screen.activity as MainActivity
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent",
+            org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent::class.java, Intent(activity, MainActivity::class.java).putExtra("offline", true)))
+        screen.frames(800)
+        return ActivityScene.of(activity)!!
+    }
+
+    private fun tap(screen: Screen, scene: ActivityScene, text: String) {
+        val bounds = SceneText.find(scene, text) ?: error("no \"$text\": " + SceneText.texts(scene).map { it.first })
+        screen.execute("tap ${bounds.center.x} ${bounds.center.y}")
+        screen.frames(500)
+    }
+
+    @Test
+    fun aShowsDownloadSheetSelectsAllInEditModeAndReportsTheRefusedDelete() {
+        val manager = OfflineDownloadManager.registry.getAnimeCache(app)
+        queue(manager, "ep-one", "离线番剧")
+        queue(manager, "ep-two", "离线番剧", 2)
+        val screen = start()
+        val scene = openDownloads(screen)
+        tap(screen, scene, "离线番剧 第2集")
+        val sheet = SceneText.texts(scene).map { it.first }
+        assertTrue(sheet.toString(), "1\nqueued 0%" in sheet && "2\nqueued 0%" in sheet)
+        // Edit mode (its switch's label changes), then select all: both tiles are checked.
+        tap(screen, scene, "copy_b4430ab6a2de")
+        tap(screen, scene, "copy_3a5040b68abf")
+        assertEquals(2, SceneText.texts(scene).count { it.first == "✓" })
+        // The manager refuses the real ids (its blank pattern): the sheet says so, keeps the rows
+        // and empties the selection.
+        tap(screen, scene, "delete")
+        val after = SceneText.texts(scene).map { it.first }
+        assertTrue(after.toString(), "Failed requirement." in after)
+        assertEquals(0, after.count { it == "✓" })
+        assertNotNull(manager.getItem("ep-one"))
+        assertNotNull(manager.getItem("ep-two"))
     }
 
     @Test
