@@ -145,13 +145,13 @@ class WatchScreenTest {
 
         val activity = screen.activity as MainActivity
         shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
-        tap(screen) { it == "▶" }
-        waitFor(screen) { it == "❚❚" }
+        tap(screen) { it == play }
+        waitFor(screen) { it == pause }
         tap(screen) { it == "小窗" }
         assertTrue(activity.isInPictureInPictureMode)
         // The mini window's play/pause action reaches the watch screen's player.
         activity.sendBroadcast(Intent(activity.packageName + ".PIP_TOGGLE").setPackage(activity.packageName))
         screen.frames(300)
-        waitFor(screen) { it == "▶" }
+        waitFor(screen) { it == play }
     }
 }
