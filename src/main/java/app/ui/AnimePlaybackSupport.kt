@@ -107,8 +107,8 @@ object LocalWindowSize {
         @Composable get() = LocalConfiguration.current.let { IntSize(it.screenWidthDp, it.screenHeightDp) }
 }
 
-/** Skip rules, skip ranges and the sleep timer of one series, kept in the "player" preferences. */
-class PlaybackPolicies(context: Context, private val seriesId: String) : DurationRangeSource {
+/** Skip rules, skip ranges and the sleep timer of one series; the skip switch is kept in the "player" preferences. */
+class PlaybackPolicies(context: Context) : DurationRangeSource {
     private val prefs = context.getSharedPreferences("player", Context.MODE_PRIVATE)
     var sleepAtMs by mutableStateOf(0L)
 
@@ -118,12 +118,8 @@ class PlaybackPolicies(context: Context, private val seriesId: String) : Duratio
         prefs.edit().putBoolean("anime_skip_enabled", enabled).apply()
     }
 
-    /** The series' own ranges when set, else the defaults for the duration. */
-    override fun rangesFor(durationMs: Long): AnimeSkipRanges {
-        val saved = prefs.getString("anime_skip_ranges:$seriesId", null)?.let(::JSONObject)
-        if (saved == null || saved.optBoolean("use_defaults", true)) return AnimeSkipRanges.companion.defaultFor(durationMs)
-        return AnimeSkipRanges(saved.optLong("intro_start_ms"), saved.optLong("intro_end_ms"), saved.optLong("outro_start_ms"), saved.optLong("outro_end_ms"), false)
-    }
+    /** The default intro and outro for the duration (the series' own ranges are edited by the excluded skip editor). */
+    override fun rangesFor(durationMs: Long): AnimeSkipRanges = AnimeSkipRanges.companion.defaultFor(durationMs)
 
     fun skipRules(): ProfileSync = ProfileSync(this)
 
@@ -135,7 +131,7 @@ class PlaybackPolicies(context: Context, private val seriesId: String) : Duratio
 @Composable
 fun rememberPlaybackPolicies(seriesId: String, onSleepTimer: () -> Unit): PlaybackPolicies {
     val context = LocalContext.current
-    val policies = remember(context, seriesId) { PlaybackPolicies(context, seriesId) }
+    val policies = remember(context, seriesId) { PlaybackPolicies(context) }
     val latest = rememberUpdatedState(onSleepTimer)
     LaunchedEffect(policies, policies.sleepAtMs) {
         val at = policies.sleepAtMs

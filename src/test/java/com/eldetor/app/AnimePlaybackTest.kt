@@ -3,6 +3,8 @@ package com.eldetor.app
 import androidx.activity.compose.ActivityScene
 import host.Screen
 import host.SignedPackage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +18,9 @@ import java.io.PrintStream
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AnimePlaybackTest {
-    private fun texts(screen: Screen) = SceneText.texts(ActivityScene.of(screen.activity as MainActivity)!!)
+    private fun scene(screen: Screen) = ActivityScene.of(screen.activity as MainActivity)!!
+
+    private fun texts(screen: Screen) = SceneText.texts(scene(screen))
 
     private fun waitFor(screen: Screen, what: (String) -> Boolean): String {
         repeat(80) {
@@ -27,10 +31,32 @@ class AnimePlaybackTest {
     }
 
     private fun tap(screen: Screen, what: (String) -> Boolean) {
+        if (texts(screen).any { it.first.contains(" / ") } || texts(screen).any { it.first == "夏空的约定" }) showControls(screen)
         waitFor(screen, what)
         val bounds = texts(screen).first { what(it.first) }.second
         screen.execute("tap ${bounds.center.x} ${bounds.center.y}")
         screen.frames(500)
+    }
+
+    /** The middle of the video, above the title shown under it. */
+    private fun videoCenter(screen: Screen): Pair<Float, Float> {
+        val title = texts(screen).first { it.first == "夏空的约定" }.second
+        return scene(screen).width / 2f to title.top - scene(screen).width * 9f / 32f
+    }
+
+    /** A tap on the video brings back the controls that hide while playing. */
+    private fun showControls(screen: Screen) {
+        if (texts(screen).none { it.first.contains(" / ") }) {
+            val (x, y) = videoCenter(screen)
+            screen.execute("tap $x $y")
+            screen.frames(300)
+        }
+    }
+
+    /** The position shown on the bar, in seconds. */
+    private fun position(screen: Screen): Int {
+        showControls(screen)
+        return waitFor(screen) { it.contains(" / ") }.substringBefore(" / ").split(":").let { it[0].toInt() * 60 + it[1].toInt() }
     }
 
     private fun openFirstEpisode(): Screen {
@@ -42,16 +68,51 @@ class AnimePlaybackTest {
         tap(screen) { it == "content_mode_anime" }
         tap(screen) { it == "夏空的约定" }
         tap(screen) { it == "第1话" }
+        waitFor(screen) { it == "暂停" }
         return screen
     }
 
     @Test
     fun anEpisodeOpensFromItsTitleAndPlays() {
         val screen = openFirstEpisode()
+        val first = position(screen)
+        screen.frames(2_000)
+        assertTrue(position(screen) > first)
+        // The stand-in's play answer: its qualities, the VIP one marked; the title's line.
+        assertTrue(texts(screen).any { it.first == "1080P VIP" })
+        assertTrue(texts(screen).any { it.first == "线路一" })
+    }
+
+    @Test
+    fun pauseAndTheNextEpisode() {
+        val screen = openFirstEpisode()
+        tap(screen) { it == "暂停" }
+        val paused = position(screen)
+        screen.frames(1_500)
+        assertEquals(paused, position(screen))
+        tap(screen) { it == "播放" }
         waitFor(screen) { it == "暂停" }
-        val first = waitFor(screen) { it.contains(" / ") }
-        screen.frames(3_000)
-        val later = waitFor(screen) { it.contains(" / ") }
-        assertTrue("$first then $later", later > first)
+        tap(screen) { it == "下一集" }
+        waitFor(screen) { it == "夏空的约定 2 第2话" }
+    }
+
+    @Test
+    fun aVipQualityIsRefusedToAGuest() {
+        val screen = openFirstEpisode()
+        tap(screen) { it == "1080P VIP" }
+        waitFor(screen) { it == "该清晰度需要VIP会员" }
+        tap(screen) { it == "480P" }
+        waitFor(screen) { it == "暂停" }
+    }
+
+    @Test
+    fun reopeningAnEpisodeResumesWhereItWasLeft() {
+        val screen = openFirstEpisode()
+        screen.frames(4_000)
+        val left = position(screen)
+        tap(screen) { it == "返回" }
+        tap(screen) { it == "第1话" }
+        waitFor(screen) { it == "暂停" }
+        assertTrue("$left", left >= 3 && position(screen) >= left)
     }
 }
