@@ -32,6 +32,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.account.AppTexts
+import app.account.AppearancePrefs
 import app.account.Strings
 import app.media.ContentMarket
 import app.media.ContentMarketChoices
@@ -474,6 +475,13 @@ fun ContentEditionHost(
     )
     BackHandler(drawerState.isOpen, CheckAccessAction(scope, flag2, pinned, drawerState))
     ModalNavigationDrawer(drawerState = drawerState, drawerContent = { slot() }, content = content)
+    // The interface-language sheet, opened from the drawer's language entry (ContentEditionResetAction).
+    val languageSheet = states[10]
+    if (languageSheet.value) {
+        val sheet = ContentEditionHostContent(languageSheet.value, states[8], states[9], colors, texts, states[12], scope, languageChoice, states[7],
+            remember(context) { AppearancePrefs(context) })
+        AppBottomSheet({ languageSheet.value = false }, "", 0.dp, false) { close, visible, dragging -> sheet.Content(close, visible, dragging) }
+    }
     if (access.value) {
         InternationalEntry(texts, preference.value, actions, markets, onDone = {
             access.value = false

@@ -2,6 +2,8 @@ package com.eldetor.app
 
 import androidx.activity.compose.ActivityScene
 import app.account.AppTexts
+import app.account.Strings
+import app.account.AppearancePrefs as LanguagePrefs
 import app.media.ContentPreference
 import app.media.ContentPreferenceStore
 import app.ui.AppearancePrefs
@@ -72,6 +74,25 @@ class EditionDrawerTest {
         // The anime row switches the mode, which is kept.
         tap(screen, "content_mode_anime", 800)
         assertEquals(ContentMode.ANIME, AppearancePrefs(app).getMode())
+    }
+
+    @Test
+    fun theLanguageEntryOpensTheInterfaceLanguageSheetWhichSwitchesTheLanguage() {
+        fun name(texts: AppTexts) = java.util.Locale.forLanguageTag(texts.code()).let { it.getDisplayName(it) }
+        val screen = start()
+        try {
+            openDrawer(screen)
+            tap(screen, name(AppTexts.SIMPLIFIED), 800)
+            assertNotNull(SceneText.find(scene(screen), "interface_language"))
+            tap(screen, name(AppTexts.ENGLISH), 800)
+            // Saved in the appearance preferences, applied, and the sheet closes; the entry names the new language.
+            assertEquals(AppTexts.ENGLISH, LanguagePrefs(app).readLanguage())
+            assertEquals(AppTexts.ENGLISH, Strings.instance.currentLanguage())
+            assertNull(SceneText.find(scene(screen), "interface_language"))
+            assertNotNull(SceneText.find(scene(screen), name(AppTexts.ENGLISH)))
+        } finally {
+            Strings.instance.setLanguageState(AppTexts.SIMPLIFIED)
+        }
     }
 
     @Test
