@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -77,21 +78,33 @@ object AnimeModeHost {
             return
         }
         val tasks = remember { TaskScreenState() }
+        val syncConfig = remember { SyncConfig(mutableStateOf(""), PagerState { 1 }) }
+        val visible = remember { mutableStateOf(false) }
+        val tabState = remember { mutableStateOf<Any?>(null) }
+        val pageMap = remember { HashMap<String, DiskCache>() }
+        val content = AnimeTabContent(nav, repository, browseCache, updateCache, contentRepository, history, tasks, syncConfig, {},
+            memory, { id, _ -> nav.pushDetail(id) }, visible, tabState, pageMap)
         RootTabsHost(rootTabs, ::animeRootLabel, nav.root, remember(nav) { SelectRootRef(nav) }) { tab ->
-            if (tab == "任务") TaskScreen(contentRepository, history, { _, _ -> nav.selectRoot(rootTabs.first()) }, {}, state = tasks, embedded = false)
-            else RootPage(animeRootLabel(tab), onMenu = if (tab == rootTabs.first()) openMode else null) {
-                when (tab) {
-                    "首页" -> AnimeBrowseContentWrapper(repository, memory, {}, nav::openCategory, openDetail).Content()
-                    "片库" -> AnimeChannelScreen(repository, nav.channelCategory, browseCache, nav::navigateBack, { nav.setSearchOpen(true) }, openDetail, nav.channelJump)
-                    "追更" -> AnimeScheduleScreen(repository, updateCache, openDetail)
-                    "我的" -> MineMenu(route)
-                }
-            }
+            if (tab == "任务" || tab == "我的") content.renderTabContent()
+            else RootPage(animeRootLabel(tab), onMenu = if (tab == rootTabs.first()) openMode else null) { content.renderTabContent() }
         }
     }
 
     /** Writes a tab's visibility. */
     fun writeVisible(state: MutableState<Boolean>, visible: Boolean) {
         state.value = visible
+    }
+
+    /** The record tab the 我的 page opens on, where one was asked for. */
+    fun readTabState(state: MutableState<Any?>): String? = state.value as? String
+
+    /**
+     * A task's target: a title opens (through [tabTarget]); without one, the task waits for the next
+     * title picked from the home tab, where the navigator hands it on.
+     */
+    fun openTaskTarget(tabTarget: (String, String) -> Unit, nav: SearchNavState, memory: AnimeMemory, query: String, title: String) {
+        if (query.isNotBlank()) return tabTarget(query, title)
+        nav.setPendingTask(title)
+        nav.selectRoot(rootTabs.first())
     }
 }

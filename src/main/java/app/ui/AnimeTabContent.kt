@@ -9,8 +9,8 @@ import app.media.PlaybackHistory
 /**
  * Picks one screen from the navigator root. Every screen opens detail through the same navigator.
  */
-private class AnimeTabContent(
-    private val searchNav: AnimeBrowseNavigator,
+internal class AnimeTabContent(
+    private val searchNav: SearchNavState,
     private val repository: AnimeRepository,
     private val browseCache: CacheNamespace,
     private val updateCache: CacheNamespace,
@@ -19,7 +19,7 @@ private class AnimeTabContent(
     private val taskScreenState: TaskScreenState,
     private val syncConfig: SyncConfig,
     private val onEmpty: () -> Unit,
-    private val memory: AnimeHomeState,
+    private val memory: AnimeMemory,
     private val tabTarget: (String, String) -> Unit,
     private val visibleState: MutableState<Boolean>,
     private val tabState: MutableState<Any?>,
@@ -39,9 +39,9 @@ private class AnimeTabContent(
                     repository,
                     searchNav.channelCategory,
                     browseCache,
-                    { searchNav.closeChannel() },
+                    { searchNav.navigateBack() },
                     { searchNav.setSearchOpen(true) },
-                    { query -> searchNav.openDetail(query) },
+                    { query -> searchNav.pushDetail(query) },
                     searchNav.channelJump
                 )
             }
@@ -49,7 +49,7 @@ private class AnimeTabContent(
                 AnimeScheduleScreen(
                     repository,
                     updateCache,
-                    { query -> searchNav.openDetail(query) }
+                    { query -> searchNav.pushDetail(query) }
                 )
             }
             "我的" -> {
@@ -66,7 +66,7 @@ private class AnimeTabContent(
                     onBack = onEmpty,
                     onHistoryItemClick = { item ->
                         val query = item.show.id
-                        searchNav.openDetail(query)
+                        searchNav.pushDetail(query)
                         pageMap.getOrPut(query) { DiskCache() }
                             .push(AvatarComparator(item.episode, item.position.coerceAtLeast(0L), true))
                     }
@@ -93,8 +93,8 @@ private class AnimeTabContent(
                     repository,
                     memory,
                     onEmpty,
-                    { channel, flag -> searchNav.showChannel(channel, flag) },
-                    { query -> searchNav.openDetail(query) }
+                    { channel, flag -> searchNav.openCategory(channel, flag) },
+                    { query -> searchNav.pushDetail(query) }
                 )
             }
         }

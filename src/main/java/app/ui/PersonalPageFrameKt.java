@@ -192,8 +192,8 @@ public abstract class PersonalPageFrameKt {
                         return Unit.INSTANCE;
                     }
                 }
-                IconButtonCompose.IconButton(menuClick, ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(40)), false, null, null,
-                        ComposableLambdaKt.rememberComposableLambda(-978564369, true, new MenuIcon(), restartComposer, 54), restartComposer, dirty >> 6 & 0xe | 0x30030, 28);
+                androidx.compose.material3.IconButtonKt.IconButton(menuClick, ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(40)), false, null, null, null,
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(-978564369, true, new MenuIcon(), restartComposer, 54), restartComposer, dirty >> 6 & 0xe | 0x180030, 60);
                 SpacerKt.Spacer(rowScope.weight(modifierCompanion, 1.0F, true), restartComposer, 0);
             }
             restartComposer.endReplaceGroup();
@@ -290,7 +290,7 @@ public abstract class PersonalPageFrameKt {
             toggleContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, 0);
             restartComposer.startReplaceableGroup(2058660585);
             BoxScopeInstance toggleBoxScope = BoxScopeInstance.INSTANCE;
-            LibraryScreenKt.PersonalGlyph(colors.isDarkMode() ? "" : "moon", colors.getTextPrimary(), ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(21)), restartComposer,
+            NavigationIconKt.NavigationIcon(colors.isDarkMode() ? "" : "moon", colors.getTextPrimary(), ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(21)), restartComposer,
                     384);
             restartComposer.endReplaceableGroup();
             restartComposer.endNode();
@@ -993,7 +993,7 @@ public abstract class PersonalPageFrameKt {
                 String dotKey = dot;
                 TabNullKey contentType = TabNullKey.INSTANCE;
                 scope.items(items.size(), null, new TabContentType(contentType, items),
-                        ComposableLambdaKt.composableLambdaInstance(-632812321, true, new TabItem(items, tabClick, selected, rowColors, dotKey)));
+                        (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new TabItem(items, tabClick, selected, rowColors, dotKey)));
             }
 
             @Override
@@ -1032,7 +1032,7 @@ public abstract class PersonalPageFrameKt {
         }
         searchContent.invoke(ComposeBridgesKt.SkippableUpdater_box_impl(ComposeBridgesKt.SkippableUpdater_constructor_impl(restartComposer)), restartComposer, zero);
         restartComposer.startReplaceableGroup(2058660585);
-        LibraryScreenKt.PersonalGlyph("search", colors.getTextSecondary(), ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(21)), restartComposer, 390);
+        NavigationIconKt.NavigationIcon("search", colors.getTextSecondary(), ComposeBridgesKt.size_3ABfNKs(modifierCompanion, ComposeBridgesKt.Dp_constructor_impl(21)), restartComposer, 390);
         restartComposer.endReplaceableGroup();
         restartComposer.endNode();
         restartComposer.endReplaceableGroup();
@@ -1082,7 +1082,7 @@ public abstract class PersonalPageFrameKt {
                 Function1 filterClick = onFilter;
                 FilterNullKey contentType = FilterNullKey.INSTANCE;
                 scope.items(items.size(), null, new FilterContentType(contentType, items),
-                        ComposableLambdaKt.composableLambdaInstance(-632812321, true, new FilterItem(items, selected, rowColors, filterClick)));
+                        (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new FilterItem(items, selected, rowColors, filterClick)));
             }
 
             @Override

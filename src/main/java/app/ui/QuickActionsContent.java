@@ -58,7 +58,7 @@ public final class QuickActionsContent extends Lambda implements Function1 {
         int count = badgeCount;
         HeaderTabNullKey contentType = HeaderTabNullKey.INSTANCE;
         scope.items(list.size(), null, new QuickActionContentType(contentType, list),
-                ComposableLambdaKt.composableLambdaInstance(-632812321, true, new QuickActionItem(list, width, rowColors, quickAction, enabled, count)));
+                (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new QuickActionItem(list, width, rowColors, quickAction, enabled, count)));
     }
 
     @Override

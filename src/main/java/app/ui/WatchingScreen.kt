@@ -242,7 +242,9 @@ fun DramaHost(client: SecureSessionClient, openDrawer: () -> Unit, route: Mutabl
                     { item -> openShow(item.optString("drama_id")) }).renderContent()
                 "任务" -> TaskScreen(repository,
                     remember(context) { PlaybackHistory(context, PlaybackHistory.id(context)) }, { _, _ -> root.value = videoRootKeys.first() }, {}, state = tasks)
-                else -> RootPage(videoRootLabel(tab), onMenu = if (tab == videoRootKeys.first()) openDrawer else null) { if (tab == "我的") MineMenu(route) }
+                // 我的: a record resumes in the watch screen at the episode it was left at.
+                else -> LibraryScreen(repository, remember(context) { PlaybackHistory(context, PlaybackHistory.id(context)) },
+                    onHistoryItemClick = { item -> route.value = route.value + "watch/${item.show.id}/${item.episode}" })
             }
         }
     }
@@ -279,6 +281,7 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
             val prefs = remember(context) { mutableStateOf<DanmakuPreferences?>(DanmakuPreferences.Companion().load(context)) }
             DanmakuSettingsSheet(prefs.value!!, AttachContextAction(context, prefs), pop)
         }
+        "scan" -> ScanLoginScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, pop, pop)
         "devices" -> ActiveDevicesScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, { route.value = route.value + "login" }, onBack = pop)
         "feedback", "feedback_records" -> AnimeFeedbackRoute(client, route, stack.last(), pop)
         // A finished drama download plays in the drama player from its saved position; an anime one opens its show.

@@ -99,7 +99,7 @@ class AccountScreenTest {
 
     /** From the 我的 page's menu, opens the sub-screen [route]. */
     private fun open(route: String) {
-        until { SceneText.find(scene, "route_$route") != null || run { tap("我的"); false } }
+        until { SceneText.find(scene, "route_$route") != null || run { tap("我的"); SceneText.mineMenu(scene)?.let(::tap); false } }
         tap("route_$route")
         screen.frames(1_500)
     }

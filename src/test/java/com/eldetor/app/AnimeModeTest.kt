@@ -97,6 +97,7 @@ class AnimeModeTest {
         host.StandIn.use()
         val screen = animeMode()
         tap(screen, "我的")
+        SceneText.mineMenu(scene(screen))!!.let { screen.execute("tap ${it.center.x} ${it.center.y}"); screen.frames(500) }
         tap(screen, "route_feedback")
         // Nothing typed: the form's own check refuses it before anything is sent.
         tap(screen, "submit")
@@ -168,6 +169,7 @@ class AnimeModeTest {
     /** Registers a member through the 我的 menu's login route (its register form), then comes back. */
     private fun register(screen: Screen, name: String) {
         tap(screen, "我的")
+        SceneText.mineMenu(scene(screen))!!.let { screen.execute("tap ${it.center.x} ${it.center.y}"); screen.frames(500) }
         tap(screen, "route_login")
         screen.frames(1_500)
         val box = nodes(screen).first { it.config.getOrNull(SemanticsProperties.Role) == Role.Checkbox }.boundsInRoot
@@ -196,6 +198,8 @@ class AnimeModeTest {
         val screen = animeMode()
         register(screen, "fay_1")
         tap(screen, "我的")
+        waitFor(screen, "route_settings")
+        SceneText.mineMenu(scene(screen))!!.let { screen.execute("tap ${it.center.x} ${it.center.y}"); screen.frames(500) }
         waitFor(screen, "route_feedback")
         tap(screen, "route_feedback")
         val submit = SceneText.texts(scene(screen)).first { it.first == "submit" }.second

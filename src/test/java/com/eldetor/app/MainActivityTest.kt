@@ -58,10 +58,10 @@ class MainActivityTest {
         for (tab in listOf("首页", "榜单", "任务", "我的")) assertTrue("tab $tab in $texts", tab in texts)
         // The home tab's page title is shown; after a tap on 我的 its page shows instead.
         val titleOf = { s: Screen -> SceneText.texts(scene(s)).filter { it.second.top < 300f }.map { it.first } }
-        // The home tab's top bar (its edition menu ☰); after a tap on 我的 that page's title instead.
+        // The home tab's top bar (its edition menu ☰); after a tap on 我的 that page's settings entry instead.
         assertTrue(titleOf(screen).contains("☰"))
         tap(screen, "我的")
-        assertTrue(titleOf(screen).contains("我的"))
+        assertTrue(titleOf(screen).contains("route_settings"))
         assertFalse(titleOf(screen).contains("☰"))
         // The patch check asked Tinker whether a patch was loaded only after 12 s of life.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(12_500))
@@ -154,13 +154,14 @@ class MainActivityTest {
     fun theMinePageOpensTheRedeemCodeScreen() {
         val screen = start()
         tap(screen, "我的")
+        SceneText.mineMenu(scene(screen))!!.let { screen.execute("tap ${it.center.x} ${it.center.y}"); screen.frames(300) }
         tap(screen, "route_redeem")
         // The redeem screen replaces the root tabs; back returns to them.
         assertNull(SceneText.find(scene(screen), "route_redeem"))
         assertNull(SceneText.find(scene(screen), "榜单"))
         screen.execute("back")
         screen.frames(300)
-        assertNotNull(SceneText.find(scene(screen), "route_redeem"))
+        assertNotNull(SceneText.find(scene(screen), "收藏"))
     }
 
     @Test

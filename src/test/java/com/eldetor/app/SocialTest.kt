@@ -89,6 +89,7 @@ class SocialTest {
             repository.submitComment(JSONObject().put("drama_id", drama.getString("id")).put("episode_id", episode.getString("id")).put("body", "好看的一集"))
         }
         tap(screen, "我的")
+        SceneText.mineMenu(scene(screen))!!.let { tapAt(screen, it) }
         tap(screen, "route_interactions")
         screen.frames(1_000)
         assertNotNull(SceneText.texts(scene(screen)).map { it.first }.toString(), SceneText.find(scene(screen), "好看的一集"))
@@ -108,6 +109,7 @@ class SocialTest {
         val screen = start()
         val context = RuntimeEnvironment.getApplication()
         tap(screen, "我的")
+        SceneText.mineMenu(scene(screen))!!.let { tapAt(screen, it) }
         tap(screen, "route_danmaku")
         // The first slider is the opacity: set to 30 %, it is saved at once.
         val opacity = nodes(screen).first { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }

@@ -1,0 +1,179 @@
+package app.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.account.Strings
+import app.media.AnimeRepository
+import app.media.ContentRepository
+import app.media.PersonalItem
+import app.media.PlaybackHistory
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+/** The record tabs of the 我的 page: what was watched, and the favourites. */
+private val recordTabs = listOf("历史", "收藏")
+
+/**
+ * The 我的 page of both modes: PersonalPageFrame with the header (account, quick actions, the
+ * settings, scan and dark-mode actions), the record tabs and the records of [playbackHistory] (the
+ * watch history or the favourites) three to a row. The sub-screens it opens are routes of the host
+ * that shows it (LocalSubScreenRoute). [onVisible] is told when the page shows and leaves;
+ * [onHistoryItemClick] resumes a record; the history tab's edit action deletes the chosen records.
+ */
+@Composable
+fun LibraryScreen(
+    contentRepository: ContentRepository,
+    playbackHistory: PlaybackHistory,
+    onVisible: (Boolean) -> Unit = {},
+    syncConfig: SyncConfig? = null,
+    animeRepository: AnimeRepository? = null,
+    selectedTab: String? = null,
+    onBack: () -> Unit = {},
+    onHistoryItemClick: (PersonalItem) -> Unit = {},
+) {
+    val route = LocalSubScreenRoute.current
+    val open: (String) -> Unit = { route.value = route.value + it }
+    val scope = rememberCoroutineScope()
+    val landing = LocalAnnouncementState.current
+    val tab = syncConfig?.selectedCategory ?: rememberSaveable { mutableStateOf("") }
+    if (tab.value !in recordTabs) tab.value = selectedTab?.takeIf { it in recordTabs } ?: recordTabs.first()
+    val avatars = remember { mutableStateOf(contentRepository.readCachedAvatars() ?: JSONObject()) }
+    val records = remember { mutableStateOf(emptyList<PersonalItem>()) }
+    val generation = remember { mutableIntStateOf(0) }
+    val editing = remember { mutableStateOf(false) }
+    val selected = remember { mutableStateOf(emptySet<String>()) }
+    val searching = remember { mutableStateOf(false) }
+    val query = remember { mutableStateOf("") }
+    val menuOpen = remember { mutableStateOf(false) }
+    val focus = remember { FocusRequester() }
+    val listState = rememberLazyListState()
+
+    DisposableEffect(Unit) {
+        onVisible(true)
+        onDispose { onVisible(false) }
+    }
+    // The avatar catalogue (the member's profile is the one the account screens keep); a failed fetch keeps the cached one.
+    LaunchedEffect(contentRepository) {
+        try {
+            avatars.value = contentRepository.fetchAvatarCatalog()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (_: Exception) {
+        }
+    }
+    LaunchedEffect(tab.value, generation.intValue) {
+        val all = withContext(Dispatchers.IO) { playbackHistory.getItems() }
+        records.value = if (tab.value == recordTabs.first()) all.filter { it.historyAt > 0L }.sortedByDescending { it.historyAt }
+        else all.filter { it.isFavorite }.sortedByDescending { it.favoriteAt }
+    }
+    val shown = records.value.filter { query.value.isBlank() || it.show.title.contains(query.value.trim(), ignoreCase = true) }
+    val profile = remember { contentRepository.readCachedAccount() }
+    val openAccount = { open(if (profile == null) "login" else "security") }
+
+    PersonalPageFrameKt.PersonalPageFrame(listState, null, { page: LazyListScope ->
+        page.item {
+            PersonalPageFrameKt.PersonalPageHeader(profile, avatars.value, false, profile != null, contentRepository.isFeatureEnabled(),
+                landing?.unreadTotal ?: 0, { open("settings") }, openAccount,
+                { _: String -> if (profile == null) open("login") else menuOpen.value = true },
+                { menuOpen.value = true }, true, { open("scan") }, 0, currentComposer, 0, 0, 0)
+        }
+        page.item {
+            if (searching.value) {
+                PersonalPageFrameKt.PersonalRecordSearchBar(query.value, { text: String -> query.value = text }, focus, "",
+                    { searching.value = false; query.value = "" }, currentComposer, 0)
+            } else {
+                PersonalPageFrameKt.PersonalRecordsHeader(recordTabs, tab.value, { key: String -> tab.value = key; editing.value = false; selected.value = emptySet() },
+                    { searching.value = true }, emptyList<String>(), "", { _: String -> }, editing.value,
+                    if (tab.value == recordTabs.first()) ({
+                        if (editing.value && selected.value.isNotEmpty()) {
+                            val chosen = records.value.filter { it.show.id in selected.value }
+                            scope.launch {
+                                withContext(Dispatchers.IO) { DeleteItemsAction(playbackHistory, chosen)() }
+                                generation.intValue++
+                            }
+                        }
+                        editing.value = !editing.value
+                        selected.value = emptySet()
+                    }) else null,
+                    records.value.isNotEmpty(), null, currentComposer, 0, 0, 0)
+            }
+        }
+        for (row in shown.chunked(3)) page.item {
+            Row(Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 20.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                for (item in row) {
+                    personalCard(item, item.show.id in selected.value, editing.value, Modifier.weight(1f)) {
+                        if (editing.value) selected.value = selected.value.let { if (item.show.id in it) it - item.show.id else it + item.show.id }
+                        else onHistoryItemClick(item)
+                    }
+                }
+                repeat(3 - row.size) { Spacer(Modifier.weight(1f)) }
+            }
+        }
+    }, currentComposer, 0, 2)
+
+    if (menuOpen.value) {
+        // The page's menu: its sub-screens, one row each.
+        AppBottomSheet({ menuOpen.value = false }, "", 16.dp, false) { _, _, _ -> MineMenu(route) }
+    }
+}
+
+/** A record's card: its cover and its title; a chosen card is framed. */
+@Composable
+private fun personalCard(item: PersonalItem, selected: Boolean, editing: Boolean, modifier: Modifier, onClick: () -> Unit) {
+    val palette = LocalRowColors.current
+    Column(modifier.appClickable(onClick = onClick)) {
+        Box(
+            Modifier.fillMaxWidth().aspectRatio(0.72f).background(palette.surface, RoundedCornerShape(8.dp))
+                .then(if (selected) Modifier.border(2.dp, palette.accent, RoundedCornerShape(8.dp)) else Modifier)
+        ) {
+            CoverImage(item.show.cover, Modifier.fillMaxWidth().aspectRatio(0.72f))
+            if (editing) Dot(Modifier.align(Alignment.TopEnd).padding(6.dp), large = selected)
+        }
+        Text(item.show.title, Modifier.padding(top = 6.dp), color = palette.textPrimary, fontSize = 13.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+    }
+}
+
+/** The settings entry of the page's action row (the settings glyph), with [count] as a badge; [highlight] lights it. */
+@Composable
+fun PersonalSettingsButton(highlight: Boolean, onSettings: () -> Unit, count: Int = 0) {
+    val palette = LocalRowColors.current
+    val label = Strings.text("route_settings")
+    Box(Modifier.size(40.dp).semantics { contentDescription = label }.appClickable(onClick = onSettings), contentAlignment = Alignment.Center) {
+        NavigationIconKt.NavigationIcon("settings", (if (highlight) palette.accent else palette.textPrimary).value.toLong(), Modifier.size(22.dp), currentComposer, 0)
+        if (count > 0) CountBadge(count, Modifier.align(Alignment.TopEnd))
+    }
+}

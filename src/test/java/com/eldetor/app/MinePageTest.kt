@@ -1,0 +1,97 @@
+package com.eldetor.app
+
+import androidx.activity.compose.ActivityScene
+import app.media.PlaybackHistory
+import app.media.Show
+import app.ui.AppearancePrefs
+import app.ui.ContentMode
+import host.Screen
+import host.SignedPackage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import java.io.OutputStream
+import java.io.PrintStream
+
+/** Issue 19, job 3: the 我的 page shows what was watched and favourited, deletes history, opens its sub-screens. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MinePageTest {
+    private fun scene(screen: Screen): ActivityScene = ActivityScene.of(screen.activity as MainActivity)!!
+
+    private fun waitFor(screen: Screen, text: String) = repeat(50) { if (SceneText.find(scene(screen), text) == null) screen.frames(100) }
+
+    private fun tap(screen: Screen, text: String) {
+        waitFor(screen, text)
+        val bounds = SceneText.find(scene(screen), text) ?: error("no \"$text\" on screen: " + SceneText.texts(scene(screen)).map { it.first })
+        screen.execute("tap ${bounds.center.x} ${bounds.center.y}")
+        screen.frames(300)
+    }
+
+    @Test
+    fun thePageListsHistoryAndFavouritesDeletesHistoryAndOpensItsMenu() {
+        val app = RuntimeEnvironment.getApplication()
+        val dramas = host.StandIn.use().state.catalogue.getJSONArray("dramas")
+        SignedPackage.sign(app)
+        AppearancePrefs(app).markGuideComplete()
+        val watched = Show.Companion.fromJson(dramas.getJSONObject(0), null)
+        val favourite = Show.Companion.fromJson(dramas.getJSONObject(1), null)
+        val history = PlaybackHistory(app, PlaybackHistory.id(app))
+        history.checkpoint(watched, "e1", 1, 5_000L, false, false)
+        history.setFavoriteOrLiked(favourite, "favorite", true)
+        val screen = Screen.launch(PrintStream(OutputStream.nullOutputStream())).also { it.frames(1_000) }
+
+        tap(screen, "我的")
+        waitFor(screen, watched.title)
+        assertNotNull(SceneText.find(scene(screen), watched.title))
+        assertNull(SceneText.find(scene(screen), favourite.title))
+        tap(screen, "收藏")
+        waitFor(screen, favourite.title)
+        assertNull(SceneText.find(scene(screen), watched.title))
+        tap(screen, "历史")
+        waitFor(screen, watched.title)
+
+        // The history tab's edit action (its label is a blank literal) at the end of the row under the tabs.
+        val tabs = SceneText.find(scene(screen), "历史")!!
+        val edit = SceneText.texts(scene(screen)).filter { it.first.isEmpty() && it.second.top > tabs.bottom && it.second.top < tabs.bottom + 120f }
+            .maxBy { it.second.right }.second
+        screen.execute("tap ${edit.center.x} ${edit.center.y}").also { screen.frames(300) }
+        tap(screen, watched.title)
+        screen.execute("tap ${edit.center.x} ${edit.center.y}").also { screen.frames(1_000) }
+        assertNull(SceneText.find(scene(screen), watched.title))
+        assertEquals(0L, history.getItems().firstOrNull { it.show.id == watched.id }?.historyAt ?: 0L)
+        // The favourite stays.
+        assertEquals(true, history.getItems().first { it.show.id == favourite.id }.isFavorite)
+
+        // The page's menu opens the sub-screens no other entry of the page opens.
+        val menu = SceneText.mineMenu(scene(screen))!!
+        screen.execute("tap ${menu.center.x} ${menu.center.y}").also { screen.frames(500) }
+        tap(screen, "route_redeem")
+        assertNull(SceneText.find(scene(screen), "收藏"))
+    }
+
+    @Test
+    fun theAnimeModesMinePageOpensAWatchedTitle() {
+        val app = RuntimeEnvironment.getApplication()
+        val titles = host.StandIn.use().state.catalogue.getJSONObject("anime").getJSONArray("titles")
+        SignedPackage.sign(app)
+        AppearancePrefs(app).markGuideComplete()
+        AppearancePrefs(app).setMode(ContentMode.ANIME)
+        val watched = Show.Companion.fromJson(titles.getJSONObject(0), null)
+        PlaybackHistory(app, PlaybackHistory.id(app)).checkpoint(watched, "e1", 1, 5_000L, false, false)
+        val screen = Screen.launch(PrintStream(OutputStream.nullOutputStream())).also { it.frames(1_000) }
+
+        tap(screen, "我的")
+        tap(screen, watched.title)
+        // The title's page covers the tabs, under its own name.
+        repeat(50) { if (SceneText.find(scene(screen), "收藏") != null) screen.frames(100) }
+        assertNull(SceneText.find(scene(screen), "收藏"))
+        waitFor(screen, watched.title)
+        assertNotNull(SceneText.find(scene(screen), watched.title))
+    }
+}
