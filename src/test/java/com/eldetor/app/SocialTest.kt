@@ -218,4 +218,59 @@ class SocialTest {
         repeat(20) { if (SceneText.texts(scene(screen)).none { it.first.endsWith(" · play_my_rating 10") }) screen.frames(250) }
         assertTrue(SceneText.texts(scene(screen)).any { it.first.endsWith(" · play_my_rating 10") })
     }
+    @Test
+    fun theCommentListPagesToItsEndAndAnEmptyCommentIsNotSent() {
+        val screen = start()
+        val drama = firstDrama()
+        runBlocking {
+            for (n in 1..21) repository.submitComment(JSONObject().put("drama_id", drama.getString("id")).put("body", "评论$n"))
+        }
+        tap(screen, "榜单")
+        tapAt(screen, waitFor(screen, drama.getString("title")))
+        tapAt(screen, waitFor(screen, "episode_picker"))
+        tapAt(screen, waitFor(screen, "1"))
+        tapAt(screen, waitFor(screen, "评论"))
+        waitFor(screen, "评论21")
+        // Nothing typed: send does nothing.
+        tapAt(screen, waitFor(screen, "play_comment_send"))
+        assertEquals(21, runBlocking { repository.fetchComments(drama.getString("id"), 2, "latest", "", "") }.getJSONArray("items").length() + 20)
+        // The first page holds 20; scrolled to its footer, the 21st (the oldest) comes, then the end.
+        repeat(40) {
+            if (SceneText.find(scene(screen), "play_comment_end") == null) screen.execute("swipe 360 1300 360 400 200")
+            screen.frames(300)
+        }
+        waitFor(screen, "评论1")
+        waitFor(screen, "play_comment_end")
+    }
+
+    @Test
+    fun theReviewGateKeepsItsStarsCooldownAndLengthAndRetriesWithTheSameRequest() = runBlocking {
+        var now = 100_000L
+        val sent = ArrayList<JSONObject>()
+        var refusal: Exception? = null
+        val submitter = app.ui.ReviewSubmitter({ JSONObject().put("eligible", true).put("my_stars", 0.0).put("revision", 0) }, { body ->
+            sent += body
+            refusal?.let { throw it }
+            JSONObject().put("eligible", true).put("my_stars", body.getDouble("stars")).put("revision", 1)
+        }, { now })
+        submitter.loadReview()
+        submitter.submitReview("")
+        assertTrue("no stars chosen", sent.isEmpty())
+        submitter.selectStars(4.0)
+        refusal = app.attest.BusinessException(409, 0L, "conflict", "", 0, 409, 0, 0L, false)
+        submitter.submitReview("好看")
+        now += 13_000
+        refusal = null
+        submitter.submitReview("好看")
+        assertEquals(2, sent.size)
+        assertEquals("a retry keeps its request", sent[0].getString("request_id"), sent[1].getString("request_id"))
+        assertEquals(4.0, submitter.getStars(), 0.0)
+        submitter.submitReview("好看")
+        assertEquals("within the cooldown", 2, sent.size)
+        now += 13_000
+        submitter.submitReview("字".repeat(501))
+        assertEquals("over 500 code points", 2, sent.size)
+        submitter.submitReview("字".repeat(500))
+        assertEquals(3, sent.size)
+    }
 }
