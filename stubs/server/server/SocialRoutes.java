@@ -77,13 +77,14 @@ final class SocialRoutes {
                 .put("revision", mine == null ? 0L : mine.revision);
     }
 
-    /** GET /api/v1/dramas/{id}/rating. */
+    /** GET /api/v1/dramas/{id}/rating: a guest sees the average and count, not eligible, asked to sign in. */
     private synchronized Reply rating(Call call) throws Exception {
         String user = state.user(call);
-        if (user == null || user.equals(call.token)) return Reply.error(401, "unauthorized", "请先登录");
         String dramaId = call.params.get("id");
         if (drama(dramaId) == null) return Reply.error(404, "not_found", "no such drama");
-        return Reply.ok(ratingJson(dramaId, user));
+        boolean guest = user == null || user.equals(call.token);
+        JSONObject rating = ratingJson(dramaId, guest ? "" : user);
+        return Reply.ok(guest ? rating.put("eligible", false).put("login_required", true) : rating);
     }
 
     /**

@@ -232,8 +232,10 @@ class SocialTest {
         tapAt(screen, waitFor(screen, "评论"))
         waitFor(screen, "评论21")
         // Nothing typed: send does nothing.
+        val total = { runBlocking { repository.fetchComments(drama.getString("id"), 2, "latest", "", "") }.getJSONArray("items").length() }
+        val before = total()
         tapAt(screen, waitFor(screen, "play_comment_send"))
-        assertEquals(21, runBlocking { repository.fetchComments(drama.getString("id"), 2, "latest", "", "") }.getJSONArray("items").length() + 20)
+        assertEquals(before, total())
         // The first page holds 20; scrolled to its footer, the 21st (the oldest) comes, then the end.
         repeat(40) {
             if (SceneText.find(scene(screen), "play_comment_end") == null) screen.execute("swipe 360 1300 360 400 200")
