@@ -286,9 +286,9 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
             )
         }
         val episode = episodes.getOrNull(pager.currentPage)
-        Box(Modifier.align(Alignment.TopEnd).padding(12.dp)) { WatchBarButton("评论") { showComments = true } }
         Column(Modifier.align(Alignment.CenterStart).padding(12.dp)) {
             notice.value?.let { Text(it.toString(), color = Color.White, fontSize = 13.sp) }
+            WatchBarButton("评论") { showComments = true }
             WatchBarButton("小窗") { if (!enterPip()) pipDialog = true }
         }
         DramaWatchChrome(

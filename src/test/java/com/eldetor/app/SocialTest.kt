@@ -186,7 +186,7 @@ class SocialTest {
         assertEquals(drama.getJSONArray("episodes").getJSONObject(0).getString("id"), posted.getString("episode_id"))
 
         // The heart above the like count likes it, on the server too.
-        val count = SceneText.texts(scene(screen)).last { it.first == "0" }.second
+        val count = SceneText.texts(scene(screen)).first { it.first == "0" }.second
         tapAt(screen, Rect(count.left, count.top - 60f, count.right, count.top - 10f))
         waitFor(screen, "1")
         assertEquals(1, comments(drama.getString("id")).getJSONObject(0).getInt("like_count"))
