@@ -70,9 +70,18 @@ class AnimeRepository(internal val context: Context, internal val secureStore: S
     // Title details by id, for a minute.
     private val titleCache = TimedCache<String, String>(ttlMillis = 60_000L, capacity = 16)
 
+    // The home sections' cards by title id, for two minutes (random salt, elapsed-realtime clock).
+    val cards = CardCache(0, null, 3, null)
+
     /** The anime home page (hero, sections and channels); a fresh preview answers without a request. */
     suspend fun loadHomeSections(forceRefresh: Boolean): AnimeHome =
-        previews.fetchHomePreview("", forceRefresh, ::fetchJson)
+        previews.fetchHomePreview("", forceRefresh, ::fetchJson).also { home ->
+            cards.putCards(home.sections().flatMap { it.items.filterIsInstance<AnimeCard>() })
+        }
+
+    /** Up to 12 cached titles of [titleId]'s category (or root category), itself left out. */
+    fun similarTitles(titleId: String): List<AnimeCard> =
+        cards.getCardRank(titleId)?.let { cards.findCards(titleId, it) }.orEmpty()
 
     /** The stored home page, or null when none is fresh. */
     fun getFeedSnapshot(): AnimeHome? = previews.getHomePreview("")

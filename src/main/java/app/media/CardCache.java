@@ -49,7 +49,7 @@ public final class CardCache {
     public final Integer getCardRank(String titleId) {
         AnimeCard card = getCard(titleId);
         if (card != null) {
-            return Integer.valueOf(card.getWeeklyRank());
+            return Integer.valueOf(card.getCategoryId());
         }
         return null;
     }
@@ -58,9 +58,9 @@ public final class CardCache {
         synchronized (this.entries) {
             long now = this.clock.invoke().longValue();
             for (AnimeCard card : cards) {
-                if (card.getPlaybackTarget() == null) {
-                    this.entries.remove(card.getTitleId());
-                    this.entries.put(card.getTitleId(), new Pair<>(card, Long.valueOf(now)));
+                if (card.getSlideId() == null) {
+                    this.entries.remove(card.getId());
+                    this.entries.put(card.getId(), new Pair<>(card, Long.valueOf(now)));
                 }
             }
             // Evict the oldest entries beyond 512.
@@ -77,8 +77,8 @@ public final class CardCache {
             matches = new ArrayList<>();
             for (Pair<AnimeCard, Long> entry : this.entries.values()) {
                 AnimeCard card = entry.component1();
-                if (now - entry.component2().longValue() >= 120000L || Intrinsics.areEqual(card.getTitleId(), titleId)
-                        || card.getWeeklyRank() != rank && card.getRank() != rank) {
+                if (now - entry.component2().longValue() >= 120000L || Intrinsics.areEqual(card.getId(), titleId)
+                        || card.getCategoryId() != rank && card.getRootCategoryId() != rank) {
                     card = null;
                 }
                 if (card != null) {

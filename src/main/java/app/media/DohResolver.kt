@@ -325,20 +325,10 @@ class DohResolver(
                     val provider = providerOrder[nextProvider++]
                     // Each provider is asked for type 16 records for every name still pending.
                     for (name in pending) {
-                        futures += completion.submit(Callable {
-                            Triple(provider, name, runCatching {
-                                queryProvider(
-                                    provider,
-                                    name,
-                                    16,
-                                    calls,
-                                    stopped
-                                ).mapNotNull { (data, _) ->
-                                    runCatching { decode(data) }.getOrNull()
-                                        ?.takeIf { runCatching { accept(name, it) }.getOrDefault(false) }
-                                }
-                            }.getOrDefault(emptyList()))
-                        })
+                        @Suppress("UNCHECKED_CAST")
+                        futures += completion.submit(
+                            ReadTask(provider, name, this, calls, stopped, decode, accept) as Callable<Triple<Int, String, List<String>>>
+                        )
                         inFlight++
                     }
                     nextStepAt = now + TimeUnit.MILLISECONDS.toNanos(350)
@@ -402,6 +392,27 @@ class DohResolver(
             DohProvider("https://dns.google/dns-query", listOf("8.8.8.8", "8.8.4.4"), 1, true),
             DohProvider("https://cloudflare-dns.com/dns-query", listOf("1.1.1.1", "1.0.0.1"), 1, true)
         )
+
+        /**
+         * One provider's type 16 records for [label]: each is decoded by [onResult] and kept when
+         * [onError] accepts it; a failed query or record gives nothing.
+         */
+        @JvmStatic
+        fun queryStrings(
+            index: Int,
+            label: String,
+            worker: DohResolver,
+            queue: ConcurrentLinkedQueue<Call>,
+            cancelled: AtomicBoolean,
+            onResult: (String) -> String,
+            onError: (String, String) -> Boolean,
+        ): Triple<Int, String, List<String>> =
+            Triple(index, label, runCatching {
+                worker.queryProvider(index, label, 16, queue, cancelled).mapNotNull { (data, _) ->
+                    runCatching { onResult(data) }.getOrNull()
+                        ?.takeIf { runCatching { onError(label, it) }.getOrDefault(false) }
+                }
+            }.getOrDefault(emptyList()))
 
         fun parseAddress(value: String): InetAddress? {
             // Only hex digits and colons are accepted here, so getByName parses a literal and

@@ -78,7 +78,7 @@ object AnimeModeHost {
             return
         }
         if (top != null) {
-            AnimeTitleScreen(repository, top, nav::popDetail, { genre -> openGenreChannel(0, 0, genre) }) { episodeId ->
+            AnimeTitleScreen(repository, top, nav::popDetail, { genre -> openGenreChannel(0, 0, genre) }, openDetail) { episodeId ->
                 returnSuppliers[0] = { AnimeLoginReturnContext(top, episodeId, 0L, false, nav.details.toList()) }
                 playing.value = episodeId
             }

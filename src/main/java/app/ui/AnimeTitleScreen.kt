@@ -59,6 +59,7 @@ fun AnimeTitleScreen(
     cardId: String,
     onBack: () -> Unit,
     onGenreClick: (String) -> Unit,
+    onOpenTitle: (String) -> Unit = {},
     onPlayEpisode: (String) -> Unit,
 ) {
     val colors = LocalRowColors.current
@@ -89,7 +90,7 @@ fun AnimeTitleScreen(
     }
     CompositionLocalProvider(DetailAccent provides colors.accent) {
         Column(Modifier.fillMaxSize().background(colors.background)) {
-            RootPage(title?.card?.title.orEmpty(), onBack = onBack) {
+            RootPage(title?.card?.title ?: repository.cards.getCard(cardId)?.title.orEmpty(), onBack = onBack) {
                 val shown = title
                 val error = failure
                 when {
@@ -123,6 +124,20 @@ fun AnimeTitleScreen(
                         }
                         item(key = "summary") { with(AnimeCollapsibleHeader(colors, shown, introExpanded, actorsCut, summaryCut)) { renderHeader() } }
                         item(key = "episodes") { TitleEpisodes(shown.episodes.filterIsInstance<AnimeEpisode>(), colors, onPlayEpisode) }
+                        // Titles of the same category from the home feed's card cache; a tap opens one.
+                        val similar = repository.similarTitles(cardId)
+                        if (similar.isNotEmpty()) item(key = "similar") {
+                            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                                Text(Strings.text("related_shows"), color = colors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
+                                LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                                    items(similar, key = { it.id }) { card ->
+                                        Text(card.title, Modifier.heightIn(min = 36.dp).clip(RoundedCornerShape(8.dp)).background(colors.chipBackground)
+                                            .appClickable(role = Role.Button) { onOpenTitle(card.id) }.padding(horizontal = 14.dp, vertical = 9.dp),
+                                            color = colors.textPrimary, fontSize = 13.sp)
+                                    }
+                                }
+                            }
+                        }
                     }
                 }
             }
