@@ -7,6 +7,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -23,9 +24,46 @@ import org.json.JSONObject
 
 // The account form's validation and feedback helpers, and its requests through ContentRepository.
 
-/** The form's feedback line: its text, whether it shows as a banner, and a new id per message. */
-class AuthFeedback(val text: String = "", val prominent: Boolean = false, val id: Int = 0) {
-    fun update(text: String, prominent: Boolean): AuthFeedback = AuthFeedback(text, prominent && text.isNotBlank(), id + 1)
+/** Shows [text] in the form's feedback line ([message]), not as the banner ([prominent]). */
+internal fun submitAccountText(message: MutableState<String>, prominent: MutableState<Boolean>, text: String) {
+    message.value = text
+    prominent.value = false
+}
+
+/** Opens the form [text] in [field1] (the mode) with the typed secrets, the code and the feedback ([field2] to [field7]) emptied. */
+internal fun resetFormFieldsAlias(
+    field1: MutableState<String>, field2: MutableState<String>, field3: MutableState<String>, field4: MutableState<String>,
+    field5: MutableState<String>, field6: MutableState<String>, field7: MutableState<String>, text: String,
+) {
+    field1.value = text
+    for (field in listOf(field2, field3, field4, field5, field6, field7)) field.value = ""
+}
+
+/** Empties the five form fields, sets the four panel flags to [value] and hands [value] to [handler] (the feedback line). */
+internal fun applyStates(
+    handler: (Boolean) -> Unit,
+    state1: MutableState<String>, state2: MutableState<String>, state3: MutableState<String>, state4: MutableState<String>,
+    state5: MutableState<String>, state6: MutableState<Boolean>, state7: MutableState<Boolean>, state8: MutableState<Boolean>,
+    state9: MutableState<Boolean>, value: Boolean,
+) {
+    for (state in listOf(state1, state2, state3, state4, state5)) state.value = ""
+    for (state in listOf(state6, state7, state8, state9)) state.value = value
+    handler(value)
+}
+
+/**
+ * Sends a bind or reset form through [onSubmit] only when the address, the password and the code with its challenge are
+ * all filled: an empty one is refused here and nothing is sent. The registration fields (nickname, e-mail name, invite
+ * code) don't go with these forms.
+ */
+internal fun handleBindOrResetAlias(
+    onSubmit: () -> Unit,
+    loginState: MutableState<String>, passwordState: MutableState<String>, codeState: MutableState<String>,
+    nicknameState: MutableState<String>, emailState: MutableState<String>, inviteState: MutableState<String>,
+    challengeState: MutableState<String>,
+) {
+    if (listOf(loginState, passwordState, codeState, challengeState).any { it.value.isBlank() }) return
+    onSubmit()
 }
 
 /** A user name: 3 to 20 letters, digits or underscores. */

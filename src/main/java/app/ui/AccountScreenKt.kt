@@ -102,68 +102,79 @@ public fun AccountScreen(
    val scope = rememberCoroutineScope()
    val keyboard = LocalSoftwareKeyboardController.current
    val focusManager = LocalFocusManager.current
-   val showErrorDetails by rememberNetworkAvailable()
-   var account by remember { mutableStateOf(api.readCachedAccount()) }
-   var authConfig by remember { mutableStateOf<JSONObject?>(null) }
-   var mode by remember {
+   val networkState = rememberNetworkAvailable()
+   val showErrorDetails by networkState
+   val accountState = remember { mutableStateOf(api.readCachedAccount()) }
+   var account by accountState
+   val authConfigState = remember { mutableStateOf<JSONObject?>(null) }
+   var authConfig by authConfigState
+   val modeState = remember {
       mutableStateOf(if (!showHeader && account != null) (if (showBack) "security" else "profile") else "login")
    }
-   var showScanner by remember { mutableStateOf(false) }
-   var showDevices by remember { mutableStateOf(false) }
-   if (showScanner) {
-      ScanLoginScreen(api, { showScanner = false; mode = "security" }, { showScanner = false })
-      return
-   }
-   if (showDevices) {
-      DeviceListScreen(
-         api,
-         { showDevices = false; mode = "login" },
-         { showDevices = false; showScanner = true },
-         { showDevices = false }
-      )
-      return
-   }
-   var inviteCode by remember { mutableStateOf("") }
+   var mode by modeState
+   val showScannerState = remember { mutableStateOf(false) }
+   var showScanner by showScannerState
+   val showDevicesState = remember { mutableStateOf(false) }
+   var showDevices by showDevicesState
+   val inviteCodeState = remember { mutableStateOf("") }
+   var inviteCode by inviteCodeState
    val store = remember(context) { RememberedAccountStore(context) }
    var rememberAccount by remember { mutableStateOf(store.isEnabled) }
-   var identifier by remember { mutableStateOf(store.identifier) }
-   var password by remember { mutableStateOf("") }
-   var confirmPassword by remember { mutableStateOf("") }
-   var oldPassword by remember { mutableStateOf("") }
-   var code by remember { mutableStateOf("") }
-   var emailName by remember { mutableStateOf("") }
+   val identifierState = remember { mutableStateOf(store.identifier) }
+   var identifier by identifierState
+   val passwordState = remember { mutableStateOf("") }
+   var password by passwordState
+   val confirmPasswordState = remember { mutableStateOf("") }
+   var confirmPassword by confirmPasswordState
+   val oldPasswordState = remember { mutableStateOf("") }
+   var oldPassword by oldPasswordState
+   val codeState = remember { mutableStateOf("") }
+   var code by codeState
+   val emailNameState = remember { mutableStateOf("") }
+   var emailName by emailNameState
    var emailDomain by remember { mutableStateOf("") }
-   var showDomainDialog by remember { mutableStateOf(false) }
+   val showDomainDialogState = remember { mutableStateOf(false) }
+   var showDomainDialog by showDomainDialogState
    var domainQuery by remember { mutableStateOf("") }
-   var showAvatars by remember { mutableStateOf(false) }
+   val showAvatarsState = remember { mutableStateOf(false) }
+   var showAvatars by showAvatarsState
    val accent = c.primary
    val domains: List<String> = authConfig?.optJSONArray("domains")?.let { array ->
       (0 until array.length()).map { array.getString(it) }
    } ?: emptyList()
-   var challenge by remember { mutableStateOf("") }
-   var avatars by remember { mutableStateOf(emptyList<JSONObject>()) }
-   var avatarBaseUrl by remember { mutableStateOf("") }
-   var registerMode by remember { mutableStateOf("username") }
-   var nickname by remember { mutableStateOf(account?.optString("nickname") ?: "") }
-   var profileExtra by remember { mutableStateOf(account?.optString("") ?: "") }
-   var avatarId by remember { mutableIntStateOf(account?.optInt("avatar") ?: 0) }
+   val challengeState = remember { mutableStateOf("") }
+   var challenge by challengeState
+   val avatarsState = remember { mutableStateOf(emptyList<JSONObject>()) }
+   val avatars by avatarsState
+   val avatarBaseUrlState = remember { mutableStateOf("") }
+   val avatarBaseUrl by avatarBaseUrlState
+   val registerModeState = remember { mutableStateOf("username") }
+   var registerMode by registerModeState
+   val nicknameState = remember { mutableStateOf(account?.optString("nickname") ?: "") }
+   var nickname by nicknameState
+   val profileExtraState = remember { mutableStateOf(account?.optString("") ?: "") }
+   var profileExtra by profileExtraState
+   val avatarIdState = remember { mutableIntStateOf(account?.optInt("avatar") ?: 0) }
+   var avatarId by avatarIdState
    var loading by remember { mutableStateOf(false) }
-   var notice by remember { mutableStateOf(AuthFeedback()) }
-   val noticeText = notice.text
+   // The feedback line: its text, whether it shows as the banner, and a new id per message.
+   val noticeTextState = remember { mutableStateOf("") }
+   val noticeText by noticeTextState
+   val noticeProminentState = remember { mutableStateOf(false) }
+   val noticeProminent by noticeProminentState
+   var noticeId by remember { mutableIntStateOf(0) }
    var resendCooldown by remember { mutableIntStateOf(0) }
 
    // Only registration errors may be shown prominently.
    fun showError(text: String, prominent: Boolean = false) {
-      notice = notice.update(text, mode == "register" && prominent)
+      submitAccountText(noticeTextState, noticeProminentState, text)
+      noticeProminentState.value = mode == "register" && prominent && text.isNotBlank()
+      noticeId++
    }
+   val clearFeedback: (Boolean) -> Unit = { showError("", it) }
 
    fun switchMode(next: String) {
-      mode = next
-      password = ""
-      confirmPassword = ""
-      oldPassword = ""
-      code = ""
-      challenge = ""
+      resetFormFieldsAlias(modeState, passwordState, confirmPasswordState, oldPasswordState, codeState, challengeState, noticeTextState, next)
       showError("")
    }
 
@@ -356,27 +367,8 @@ public fun AccountScreen(
       }
    }
    LaunchedEffect(Unit) {
-      try {
-         val config = api.fetchRegistrationPolicy()
-         authConfig = config
-         if (config.optString("mode") == "email") {
-            registerMode = "email"
-         }
-         val catalog = api.fetchAvatarCatalog()
-         avatarBaseUrl = catalog.optString("default_url")
-         avatars = ApiMappers.toJsonObjectList(catalog.optJSONArray("items"))
-         if (!showHeader && account != null) {
-            val fresh = api.fetchAccount()
-            account = fresh
-            nickname = fresh.optString("nickname")
-            profileExtra = fresh.optString("")
-            avatarId = fresh.optInt("avatar")
-         }
-      } catch (e: CancellationException) {
-         throw e
-      } catch (e: Exception) {
-         showError(errorMessage(e))
-      }
+      fetchUserInfoCoroutine(api, showHeader, avatarsState, avatarBaseUrlState, authConfigState, registerModeState, accountState,
+         nicknameState, profileExtraState, avatarIdState, networkState, noticeTextState, noticeProminentState)
    }
    LaunchedEffect(target, registerMode) {
       challenge = ""
@@ -391,20 +383,36 @@ public fun AccountScreen(
 
    val needsCode = (mode == "register" && registerMode == "email") || mode == "reset" || mode == "bind"
    val registrationClosed = mode == "register" && authConfig?.optString("mode") == "closed"
-   val bannerText = if (mode == "register" && notice.prominent) {
+   val bannerText = if (mode == "register" && noticeProminent) {
       noticeText
    } else if (registrationClosed) {
       Strings.text("")
    } else {
       ""
    }
-   val bannerKey = if (notice.prominent) "request:" + notice.id else "policy:closed"
+   val bannerKey = if (noticeProminent) "request:" + noticeId else "policy:closed"
    val policyNotice = authNoticeFor(mode, authConfig)
    val canSubmit = !loading &&
       (mode == "profile" || (mode == "password" || target.isNotBlank()) && (mode == "bind" || password.isNotEmpty())) &&
       (!needsCode || code.length == 6 && challenge.isNotBlank()) &&
       (mode != "register" || listOf<String?>("both", registerMode).contains(authConfig?.optString("mode")))
 
+   if (showScanner) {
+      ScanLoginScreen(api, { showScanner = false; mode = "security" }, ResetFormStatesAction(clearFeedback, passwordState, confirmPasswordState,
+         oldPasswordState, codeState, challengeState, showDomainDialogState, showAvatarsState, showScannerState, showDevicesState))
+      return
+   }
+   if (showDevices) {
+      DeviceListScreen(
+         api,
+         { showDevices = false; mode = "login" },
+         ApplyFieldStatesAction(clearFeedback, passwordState, confirmPasswordState, oldPasswordState, codeState, challengeState,
+            showDomainDialogState, showAvatarsState, showScannerState, showDevicesState),
+         ResetFormStatesAction(clearFeedback, passwordState, confirmPasswordState, oldPasswordState, codeState, challengeState,
+            showDomainDialogState, showAvatarsState, showScannerState, showDevicesState)
+      )
+      return
+   }
    BackHandler { goBack() }
    AppSystemBars(c.isDark, c.background)
    Box(Modifier.fillMaxSize().background(c.background)) {
@@ -487,7 +495,7 @@ public fun AccountScreen(
             }
             val linkColor = LocalAnimeAccent.current?.color ?: Color(if (c.isDark) 0xFFFFB36B else 0xFFB34716)
             if (noticeText.isNotBlank()) {
-               if (!(mode == "register" && notice.prominent)) {
+               if (!(mode == "register" && noticeProminent)) {
                   val styled = buildAnnotatedString {
                      append(noticeText)
                      val start = noticeText.indexOf(Strings.text(""), 0, true)
@@ -726,7 +734,14 @@ public fun AccountScreen(
             Spacer(Modifier.height(4.dp))
             if (mode != "security") {
                Button(
-                  onClick = { submit(target) },
+                  onClick = when (mode) {
+                     // Bind and reset send the address with the code sent to it.
+                     "bind" -> SubmitFormAction({ submit(target) }, identifierState, oldPasswordState, codeState, nicknameState, emailNameState,
+                        inviteCodeState, challengeState)
+                     "reset" -> SubmitFormFallbackAction({ submit(target) }, identifierState, passwordState, codeState, nicknameState,
+                        emailNameState, inviteCodeState, challengeState)
+                     else -> ({ submit(target) })
+                  },
                   modifier = Modifier.fillMaxWidth().height(50.dp),
                   enabled = canSubmit,
                   shape = RoundedCornerShape(8.dp),
@@ -779,7 +794,8 @@ public fun AccountScreen(
             }
             if (mode == "login") {
                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
-                  TextButton(onClick = { switchMode("reset") }, contentPadding = PaddingValues(0.dp)) {
+                  TextButton(onClick = ResetFormFieldsAction(modeState, passwordState, confirmPasswordState, oldPasswordState, codeState,
+                     challengeState, noticeTextState), contentPadding = PaddingValues(0.dp)) {
                      Text(Strings.text(""), color = accent, fontSize = 13.sp)
                   }
                   TextButton(onClick = { switchMode("register") }, contentPadding = PaddingValues(0.dp)) {
@@ -820,8 +836,10 @@ public fun AccountScreen(
                   Column {
                      AccountActionRow("email", Strings.text(""), Strings.text(""), !loading) { switchMode("bind") }
                      AccountActionRow("lock", Strings.text(""), Strings.text(""), !loading) { switchMode("password") }
-                     AccountActionRow("scan", Strings.text(""), Strings.text(""), !loading) { showScanner = true }
-                     AccountActionRow("device", Strings.text(""), Strings.text(""), !loading) { showDevices = true }
+                     AccountActionRow("scan", Strings.text(""), Strings.text(""), !loading, ApplyFieldStatesAction(clearFeedback, passwordState,
+                        confirmPasswordState, oldPasswordState, codeState, challengeState, showDomainDialogState, showAvatarsState, showScannerState, showDevicesState))
+                     AccountActionRow("device", Strings.text(""), Strings.text(""), !loading, ApplyFieldStatesAction(clearFeedback, passwordState,
+                        confirmPasswordState, oldPasswordState, codeState, challengeState, showDomainDialogState, showAvatarsState, showDevicesState, showScannerState))
                   }
                }
                OutlinedButton(

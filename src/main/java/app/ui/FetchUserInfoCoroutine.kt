@@ -11,7 +11,7 @@ import org.json.JSONObject
 suspend fun fetchUserInfoCoroutine(
     repository: ContentRepository,
     skipAccountFetch: Boolean,
-    domainList: MutableState<List<String>>,
+    domainList: MutableState<List<JSONObject>>,
     modeText: MutableState<String>,
     accountData: MutableState<JSONObject?>,
     modeValue: MutableState<String>,
@@ -25,7 +25,7 @@ suspend fun fetchUserInfoCoroutine(
 ) {
     try {
         val rewards = repository.getRewardHistory()
-        domainList.value = ApiMappers.toStringList(rewards.optJSONArray("items"))
+        domainList.value = ApiMappers.toJsonObjectList(rewards.optJSONArray("items"))
         modeText.value = rewards.optString("default_url")
         val registration = repository.fetchRegistrationPolicy()
         accountData.value = registration

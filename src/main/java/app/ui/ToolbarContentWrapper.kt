@@ -16,13 +16,13 @@ class ToolbarContentWrapper(
     @Composable
     fun renderContent() {
         AccountScreen(
-            repository = repository,
-            history = history,
+            api = repository,
+            library = history,
+            showBack = isLoading,
             showHeader = showHeader,
+            onSignedIn = onRetry,
             showFooter = showFooter,
-            onBack = onBack,
-            isLoading = isLoading,
-            onRetry = onRetry
+            onBack = onBack
         )
     }
 }

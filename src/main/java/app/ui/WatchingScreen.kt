@@ -270,7 +270,9 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
             }.renderContent()
         }
         "security" -> LocalContext.current.let { context ->
-            AccountScreen(remember(context, client) { ContentRepository(context, client) }, remember(context) { PlaybackHistory(context, PlaybackHistory.id(context)) }, showBack = true, onBack = pop)
+            remember(context, client) {
+                ToolbarContentWrapper(ContentRepository(context, client), PlaybackHistory(context, PlaybackHistory.id(context)), false, true, pop, true, pop)
+            }.renderContent()
         }
         "interactions" -> LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }.let { api ->
             // A row's drama opens in the drama player, which is not a route of this host yet.
