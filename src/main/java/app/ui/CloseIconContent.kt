@@ -1,7 +1,6 @@
 package app.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -9,10 +8,9 @@ import androidx.compose.ui.unit.dp
 import app.account.Strings
 
 /**
- * Composable content lambda; the Composer and flag arguments are ignored, and the icon always uses
- * the captured tint.
+ * Composable content: the close icon, always in the captured tint.
  */
-class CloseIconContent(private val tint: Long) : Function2<Composer, Int, Unit> {
+class CloseIconContent(private val tint: Long) {
     @Composable
     fun drawCloseIcon() = playerIcon(
         kind = "close",
@@ -20,6 +18,4 @@ class CloseIconContent(private val tint: Long) : Function2<Composer, Int, Unit> 
         tint = Color(tint.toULong()),
         contentDescription = Strings.text("close"),
     )
-
-    override fun invoke(p1: Composer, p2: Int) = drawCloseIcon()
 }

@@ -3,6 +3,8 @@ package app.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -17,9 +19,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import org.json.JSONObject
 
-private class RankingSheetContent(
+internal class RankingSheetContent(
     private val items: List<JSONObject>,
     private val headerColor: Long,
     private val groupColor: Long,
@@ -52,7 +55,7 @@ private class RankingSheetContent(
                     contentType = { idx -> null }
                 ) { subIdx ->
                     val itemData = groupItems[subIdx]
-                    val itemName = itemLabel(itemData)
+                    val itemName = rankDisplayName(itemData) ?: ""
                     val itemId = itemData.optString("")
                     val isCurrent = itemId == selected?.optString("")
                     Text(
@@ -72,4 +75,27 @@ private class RankingSheetContent(
             }
         }
     }
+}
+
+/** The sheet's top row: its close icon at the end, in the header colour. */
+@Composable
+private fun RankingHeader(color: Long) {
+    Row(Modifier.fillMaxWidth()) {
+        Spacer(Modifier.weight(1f))
+        CloseIconContent(color).drawCloseIcon()
+    }
+}
+
+/** A group's name above its categories. */
+@Composable
+private fun RankingGroupHeader(name: String, color: Long) {
+    Text(name, color = Color(color.toULong()), fontSize = 13.sp)
+}
+
+private fun setCategoryName(state: MutableState<String>, value: String) {
+    state.value = value
+}
+
+private fun setExpandedState(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }
