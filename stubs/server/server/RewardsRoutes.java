@@ -239,8 +239,15 @@ final class RewardsRoutes {
         return list == null ? new JSONArray() : list;
     }
 
+    /** Each package with its price as its version, which an exchange sends back. */
     private Reply packages(Call call) throws Exception {
-        return Reply.ok(new JSONObject().put("items", packageList()));
+        JSONArray items = new JSONArray();
+        JSONArray list = packageList();
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject item = new JSONObject(list.getJSONObject(i).toString());
+            items.put(item.put("version", item.getLong("coins")));
+        }
+        return Reply.ok(new JSONObject().put("items", items));
     }
 
     /** The end of the user's VIP (shared with the other endpoints through State.vipUntil), or 0. */

@@ -2,23 +2,25 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 import app.media.ContentRepository
-import androidx.compose.runtime.LongState
+import app.media.MemberEntitlements
+import androidx.compose.runtime.MutableLongState
+import org.json.JSONObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private suspend fun delayedCheck(
+internal suspend fun delayedCheck(
     scope: CoroutineScope,
     isSubmitting: MutableState<Boolean>,
-    productId: MutableState<Int?>,
-    orderResult: MutableState<OrderData?>,
-    lastRequestTime: LongState,
+    productId: MutableState<UiRequestFailure?>,
+    orderResult: MutableState<MemberEntitlements?>,
+    lastRequestTime: MutableLongState,
     repository: ContentRepository,
     onEvent: (CoinExchangeEvent) -> Unit,
-    retryTime: LongState,
-    resultMessage: MutableState<String?>,
-    orderProductId: MutableState<String?>,
-    resultData: MutableState<String?>,
-    exchangeRetry: MutableState<Int>,
+    retryTime: MutableLongState,
+    resultMessage: MutableState<Boolean>,
+    orderProductId: MutableState<JSONObject?>,
+    resultData: MutableState<Boolean>,
+    exchangeRetry: MutableState<String>,
 ) {
     // Nothing is scheduled while submitting, once productId is set, without an order, or for an
     // "ordinary" order.

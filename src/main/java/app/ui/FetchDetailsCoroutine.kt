@@ -8,10 +8,10 @@ import org.json.JSONObject
 
 internal class FetchDetailsCoroutine(
     val repository: ContentRepository,
-    private val jsonState: MutableState<JSONObject?>,
+    private val jsonState: MutableState<JSONObject>,
 ) {
     suspend fun runInScope(scope: CoroutineScope) {
-        if (!repository.isScopeAllowed()) {
+        if (!repository.isFeatureEnabled()) {
             return
         }
         try {

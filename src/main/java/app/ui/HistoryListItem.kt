@@ -33,10 +33,10 @@ internal class HistoryListItem(
     private val loadingState: MutableState<Boolean>,
     private val scope: CoroutineScope,
     private val repository: ContentRepository,
-    private val taskState: MutableState<String>,
-    private val pageState: MutableState<Int>,
+    private val taskState: MutableState<UiRequestFailure?>,
+    private val pageState: MutableState<Boolean>,
     private val countState: MutableState<Int>,
-    private val filterState: MutableState<String>,
+    private val filterState: MutableState<List<RewardHistoryEntry>>,
     private val resultState: State<Boolean>,
     private val textState: MutableState<String>,
 ) {
@@ -48,9 +48,9 @@ internal class HistoryListItem(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(colors.background())
+                    .background(colors.background)
                     .padding(horizontal = 16.dp)
-                    .background(colors.surface(), RoundedCornerShape(bottomEnd = 10.dp, bottomStart = 10.dp))
+                    .background(colors.surface, RoundedCornerShape(bottomEnd = 10.dp, bottomStart = 10.dp))
                     .heightIn(min = 180.dp)
                     .padding(24.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -71,7 +71,7 @@ internal class HistoryListItem(
                         // for textState's type is inserted.
                         Text(
                             if (items.isEmpty()) Strings.text("account_26e45d10979a", RewardTypes.label(textState.value)) else Strings.text("copy_af90a08fec8e"),
-                            color = colors.onSurface(),
+                            color = colors.onSurface,
                         )
                     }
                 } else if (errorState.value == null && countState.value > 0 && !loadingState.value) {
@@ -79,7 +79,7 @@ internal class HistoryListItem(
                     // argument. Any other value passes its type label.
                     Text(
                         if (items.isEmpty()) Strings.text("account_4567a9bc18b6", if (textState.value == "全部") "" else RewardTypes.label(textState.value)) else Strings.text("account_a32014f770e1"),
-                        color = colors.onSurface(),
+                        color = colors.onSurface,
                         fontSize = 12.sp,
                     )
                 }

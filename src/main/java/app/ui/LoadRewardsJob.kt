@@ -4,12 +4,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.media.ContentRepository
 
-private suspend fun loadRewards(
+internal suspend fun loadRewards(
     repository: ContentRepository,
-    coinBalance: MutableState<Long?>,
+    coinBalance: MutableState<UiRequestFailure?>,
     hasMore: MutableState<Boolean>,
-    errorState: MutableState<String?>,
+    errorState: MutableState<Long?>,
     visible: State<Boolean>
 ) {
-    fetchCoinBalance(repository, coinBalance, hasMore, errorState, visible)
+    fetchCoinBalanceValue(repository, coinBalance, hasMore, errorState, visible)
 }

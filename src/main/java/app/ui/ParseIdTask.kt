@@ -1,25 +1,26 @@
 package app.ui
 
 import app.media.ContentRepository
+import app.media.MemberEntitlements
+import androidx.compose.runtime.MutableLongState
 import org.json.JSONObject
-import androidx.compose.runtime.LongState
 import androidx.compose.runtime.MutableState
 
-private suspend fun parseIdTask(
+internal suspend fun parseIdTask(
     orderResult: JSONObject,
     repository: ContentRepository,
     isSubmitting: MutableState<Boolean>,
-    orderProductId: MutableState<String?>,
-    resultMessage: MutableState<String?>,
+    orderProductId: MutableState<JSONObject?>,
+    resultMessage: MutableState<JSONObject?>,
     onEvent: (CoinExchangeEvent) -> Unit,
-    productId: MutableState<Int?>,
-    packageId: MutableState<Int?>,
-    resultData: MutableState<String?>,
-    orderResult2: MutableState<OrderData?>,
-    lastRequestTime: LongState,
+    productId: MutableState<UiRequestFailure?>,
+    packageId: MutableState<Boolean>,
+    resultData: MutableState<Boolean>,
+    orderResult2: MutableState<MemberEntitlements?>,
+    lastRequestTime: MutableLongState,
     userJwt: MutableState<String>,
-    exchangeRetry: MutableState<Int>,
-    retryTime: LongState,
+    exchangeRetry: MutableState<JSONObject?>,
+    retryTime: MutableLongState,
 ) {
     // Both reads throw JSONException if the key is missing or not convertible, so no exchange is
     // requested.

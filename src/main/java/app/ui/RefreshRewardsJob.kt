@@ -3,17 +3,18 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.media.ContentRepository
+import app.media.RewardHistoryEntry
 
-private suspend fun refreshRewards(
+internal suspend fun refreshRewards(
     repository: ContentRepository,
-    coinBalance: MutableState<Long?>,
+    coinBalance: MutableState<UiRequestFailure?>,
     hasMore: MutableState<Boolean>,
-    errorState: MutableState<String?>,
+    errorState: MutableState<UiRequestFailure?>,
     pending: MutableState<Boolean>,
-    items: MutableState<List<String>>,
-    loading: MutableState<Boolean>,
-    page: MutableState<Int>,
+    items: MutableState<Int>,
+    loading: MutableState<List<RewardHistoryEntry>>,
+    page: MutableState<Boolean>,
     visible: State<Boolean>
 ) {
-    fetchRewardHistory(repository, coinBalance, hasMore, errorState, pending, items, loading, page, visible, refresh = true)
+    fetchRewardHistory(repository, coinBalance, hasMore, errorState, pending, items, loading, page, visible, reset = true)
 }

@@ -3,29 +3,31 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.repeatOnLifecycle
 import app.media.ContentRepository
-import androidx.compose.runtime.LongState
+import app.media.MemberEntitlements
+import androidx.compose.runtime.MutableLongState
+import org.json.JSONObject
 
 /**
  * Restarts the exchange flow each time the screen returns to RESUMED, and does not return until
  * the lifecycle is destroyed.
  */
-private suspend fun resumeObserver(
+internal suspend fun resumeObserver(
     lifecycle: androidx.lifecycle.Lifecycle,
     isSubmitting: MutableState<Boolean>,
     repository: ContentRepository,
     userJwt: MutableState<String>,
-    orderResult: MutableState<OrderData?>,
-    resultMessage: MutableState<String?>,
-    orderProductId: MutableState<String?>,
-    lastRequestTime: LongState,
-    pageSize: MutableState<LocaleListCompat>,
-    showPayDialog: MutableState<Boolean?>,
-    showCoinDialog: MutableState<Boolean?>,
-    payUrl: MutableState<String?>,
-    exchangeResult: MutableState<String?>,
+    orderResult: MutableState<MemberEntitlements?>,
+    resultMessage: MutableState<JSONObject?>,
+    orderProductId: MutableState<JSONObject?>,
+    lastRequestTime: MutableLongState,
+    pageSize: MutableState<List<JSONObject>>,
+    showPayDialog: MutableState<Boolean>,
+    showCoinDialog: MutableState<Boolean>,
+    payUrl: MutableState<JSONObject?>,
+    exchangeResult: MutableState<UiRequestFailure?>,
     onEvent: (CoinExchangeEvent) -> Unit,
-    retryTime: LongState,
-    exchangeRetry: MutableState<Int>,
+    retryTime: MutableLongState,
+    exchangeRetry: MutableState<List<JSONObject>>,
 ) {
     // The block is cancelled when the lifecycle drops below RESUMED and run again on the next
     // resume.

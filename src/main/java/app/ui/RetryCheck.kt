@@ -1,29 +1,31 @@
 package app.ui
 
 import app.media.ContentRepository
+import app.media.MemberEntitlements
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.LongState
+import org.json.JSONObject
 
 /**
  * Unlike resumeObserver, this runs the flow at once, with no lifecycle gate and no isSubmitting
  * check.
  */
-private suspend fun retryCheck(
+internal suspend fun retryCheck(
     repository: ContentRepository,
     userJwt: MutableState<String>,
     isSubmitting: MutableState<Boolean>,
-    orderResult: MutableState<OrderData?>,
-    resultMessage: MutableState<String?>,
-    orderProductId: MutableState<String?>,
-    lastRequestTime: LongState,
-    pageSize: MutableState<LocaleListCompat>,
-    showPayDialog: MutableState<Boolean?>,
-    showCoinDialog: MutableState<Boolean?>,
-    payUrl: MutableState<String?>,
-    exchangeResult: MutableState<String?>,
+    orderResult: MutableState<MemberEntitlements?>,
+    resultMessage: MutableState<JSONObject?>,
+    orderProductId: MutableState<JSONObject?>,
+    lastRequestTime: MutableLongState,
+    pageSize: MutableState<List<JSONObject>>,
+    showPayDialog: MutableState<Boolean>,
+    showCoinDialog: MutableState<Boolean>,
+    payUrl: MutableState<JSONObject?>,
+    exchangeResult: MutableState<UiRequestFailure?>,
     onEvent: (CoinExchangeEvent) -> Unit,
-    retryTime: LongState,
-    exchangeRetry: MutableState<Int>,
+    retryTime: MutableLongState,
+    exchangeRetry: MutableState<List<JSONObject>>,
 ) {
     // Callers must check isSubmitting themselves to avoid overlapping requests.
     runExchangeFlow(

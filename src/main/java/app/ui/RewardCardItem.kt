@@ -27,14 +27,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import app.text.displayText
+import app.account.Strings
 
-private fun LazyListScope.drawCard(
+internal fun LazyListScope.drawCard(
     colors: AnimeColors?,
     appearance: AnimeAppearance,
     coinBalance: State<Long?>,
     hasMore: State<Boolean>,
-    errorState: State<String?>
+    errorState: State<UiRequestFailure?>
 ) {
     item {
         Box(
@@ -63,7 +63,7 @@ private fun LazyListScope.drawCard(
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {
                 Text(
-                    text = displayText(""),
+                    text = Strings.text(""),
                     color = if (colors != null) colors.cardLabel else Color(0xFF9C8B61),
                     fontSize = 13.sp
                 )
@@ -77,7 +77,7 @@ private fun LazyListScope.drawCard(
                 )
                 if (hasMore.value && errorState.value == null) {
                     Text(
-                        text = displayText(""),
+                        text = Strings.text(""),
                         color = if (colors != null) appearance.hintText else Color(0xFF8D6426),
                         fontSize = 11.sp
                     )

@@ -5,9 +5,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.media.ContentRepository
+import app.media.RewardHistoryEntry
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -18,13 +20,13 @@ internal class RewardHistoryItem(
     private val errorInfo: UiRequestFailure,
     private val noticeVisible: MutableState<Boolean>,
     private val scope: CoroutineScope,
-    private val taskState: MutableState<String>,
+    private val taskState: MutableState<Boolean>,
     private val repository: ContentRepository,
-    private val loadingState: MutableState<Boolean>,
+    private val loadingState: MutableState<UiRequestFailure?>,
     private val errorState: MutableState<UiRequestFailure?>,
     private val pageState: MutableState<Int>,
-    private val keyState: MutableState<String>,
-    private val filterState: MutableState<String>,
+    private val keyState: MutableState<List<RewardHistoryEntry>>,
+    private val filterState: MutableState<Boolean>,
     private val resultState: State<Boolean>,
 ) {
     @Composable
@@ -33,10 +35,12 @@ internal class RewardHistoryItem(
             Box(modifier = Modifier.padding(16.dp)) {
                 // The constructor's coroutine scope is reached through this@RewardHistoryItem
                 // because the LazyItemScope parameter, also named scope, shadows it.
-                AppRequestNotice(
-                    error = errorInfo,
-                    visible = noticeVisible.value,
-                    onRetry = SubmitRewardAction(this@RewardHistoryItem.scope, taskState, repository, loadingState, noticeVisible, errorState, pageState, keyState, filterState, resultState),
+                AppRequestNotice.showNotice(
+                    errorInfo,
+                    noticeVisible.value,
+                    false,
+                    SubmitRewardAction(this@RewardHistoryItem.scope, taskState, repository, loadingState, noticeVisible, errorState, pageState, keyState, filterState, resultState),
+                    currentComposer, 0, 0
                 )
             }
         }

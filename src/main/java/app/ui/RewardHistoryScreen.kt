@@ -42,6 +42,7 @@ import kotlinx.coroutines.launch
 fun RewardHistoryContent(api: ContentRepository, onBack: () -> Unit) {
     val colors = AppColorsLocal.current
     val palette = LocalAnimeAccent.current
+    val appearance = LocalRowColors.current
     val scope = rememberCoroutineScope()
     val items = remember { mutableStateOf<List<RewardHistoryEntry>>(emptyList()) }
     val balance = remember { mutableStateOf<Long?>(null) }
@@ -60,7 +61,7 @@ fun RewardHistoryContent(api: ContentRepository, onBack: () -> Unit) {
         fetchRewardHistory(api, error, loading, pageError, visible, page, items, hasMoreState, isRestricted, true)
     }
     LaunchedEffect(api, "balance") {
-        fetchCoinBalanceValue(api, error, balanceFailed, balance, isRestricted)
+        loadRewards(api, error, balanceFailed, balance, isRestricted)
     }
     AppSystemBars(colors.isDark, colors.background)
     val filtered = readItems(items).filter { entry ->
@@ -78,15 +79,25 @@ fun RewardHistoryContent(api: ContentRepository, onBack: () -> Unit) {
             Text(text = Strings.text(""), color = colors.onSurface, fontSize = 20.sp, modifier = Modifier.weight(1f).padding(vertical = 12.dp))
             if (readErrorStateAlt(error) == null) {
                 TextButton(onClick = {
-                    scope.launch { fetchRewardHistory(api, error, loading, pageError, visible, page, items, hasMoreState, isRestricted, true) }
-                    scope.launch { fetchCoinBalanceValue(api, error, balanceFailed, balance, isRestricted) }
+                    scope.launch { refreshRewards(api, error, loading, pageError, visible, page, items, hasMoreState, isRestricted) }
+                    scope.launch { loadRewards(api, error, balanceFailed, balance, isRestricted) }
                 }, modifier = Modifier.heightIn(min = 48.dp), enabled = !readBooleanAlt(loading)) {
                     Text(text = Strings.text(""), color = colors.primary, fontSize = 12.sp)
                 }
             }
         }
+        // The balance card, the tabs, the spinner, the rows, a failed page with its retry and the
+        // list's footer with the next page.
         LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 16.dp)) {
+            drawCard(palette, appearance, balance, balanceFailed, error)
+            drawTabs(appearance, keyword)
+            drawTitle(loading)
             items(filtered.size) { index -> HistoryRowItem(filtered, colors, format).renderRow(this, index) }
+            val failure = readRewardStateAlt(pageError)
+            if (failure != null) {
+                item { RewardHistoryItem(failure, loading, scope, visible, api, error, pageError, page, items, hasMoreState, isRestricted).renderItem(this) }
+            }
+            item { HistoryListItem(colors, filtered, error, hasMoreState, loading, scope, api, pageError, visible, page, items, isRestricted, keyword).renderList(this) }
         }
     }
 }
@@ -116,7 +127,7 @@ private fun readLong(state: MutableState<Long?>): Long? = state.value
 private fun writeLong(state: MutableState<Long?>, value: Long?) { state.value = value }
 private fun readHasMoreAlt(state: MutableState<Boolean>): Boolean = state.value
 private fun writeHasMore(state: MutableState<Boolean>, value: Boolean) { state.value = value }
-private suspend fun fetchRewardHistory(repository: ContentRepository, error: MutableState<UiRequestFailure?>, loading: MutableState<Boolean>, pageError: MutableState<UiRequestFailure?>, visible: MutableState<Boolean>, page: MutableState<Int>, items: MutableState<List<RewardHistoryEntry>>, hasMore: MutableState<Boolean>, state: State<Boolean>, reset: Boolean) {
+internal suspend fun fetchRewardHistory(repository: ContentRepository, error: MutableState<UiRequestFailure?>, loading: MutableState<Boolean>, pageError: MutableState<UiRequestFailure?>, visible: MutableState<Boolean>, page: MutableState<Int>, items: MutableState<List<RewardHistoryEntry>>, hasMore: MutableState<Boolean>, state: State<Boolean>, reset: Boolean) {
     if (readErrorStateAlt(error) != null) {
         return
     }
@@ -144,7 +155,7 @@ private suspend fun fetchRewardHistory(repository: ContentRepository, error: Mut
         writeLoading(loading, false)
     }
 }
-private suspend fun fetchCoinBalanceValue(repository: ContentRepository, error: MutableState<UiRequestFailure?>, balanceFailed: MutableState<Boolean>, balance: MutableState<Long?>, state: State<Boolean>) {
+internal suspend fun fetchCoinBalanceValue(repository: ContentRepository, error: MutableState<UiRequestFailure?>, balanceFailed: MutableState<Boolean>, balance: MutableState<Long?>, state: State<Boolean>) {
     if (readErrorStateAlt(error) != null) {
         return
     }

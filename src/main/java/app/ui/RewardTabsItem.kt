@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-private fun LazyListScope.drawTabs(
+internal fun LazyListScope.drawTabs(
     appearance: AnimeAppearance,
     selectedTab: MutableState<String>
 ) {
@@ -47,7 +47,7 @@ private fun LazyListScope.drawTabs(
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
-                        text = tabLabel(label),
+                        text = RewardTypes.label(label),
                         color = if (selectedTab.value == label) appearance.primaryText else appearance.secondaryText,
                         fontSize = 16.sp
                     )

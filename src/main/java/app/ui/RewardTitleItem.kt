@@ -6,12 +6,12 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-private fun LazyListScope.drawTitle(
-    errorState: State<String?>
+internal fun LazyListScope.drawTitle(
+    errorState: State<Boolean>
 ) {
     item {
         ProgressIndicator(
-            isVisible = readFlagAlt(errorState),
+            isVisible = readFlag(errorState),
             modifier = Modifier.padding(horizontal = 16.dp)
         )
     }

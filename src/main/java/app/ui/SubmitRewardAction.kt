@@ -3,19 +3,20 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.media.ContentRepository
+import app.media.RewardHistoryEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private fun SubmitRewardAction(
+internal fun SubmitRewardAction(
     scope: CoroutineScope,
     pending: MutableState<Boolean>,
     repository: ContentRepository,
-    coinBalance: MutableState<Long?>,
+    coinBalance: MutableState<UiRequestFailure?>,
     hasMore: MutableState<Boolean>,
-    errorState: MutableState<String?>,
-    items: MutableState<List<String>>,
-    loading: MutableState<Boolean>,
-    page: MutableState<Int>,
+    errorState: MutableState<UiRequestFailure?>,
+    items: MutableState<Int>,
+    loading: MutableState<List<RewardHistoryEntry>>,
+    page: MutableState<Boolean>,
     visible: State<Boolean>
 ): () -> Unit = {
     scope.launch {
@@ -29,7 +30,7 @@ private fun SubmitRewardAction(
             loading,
             page,
             visible,
-            refresh = readVisible(pending)
+            reset = readVisible(pending)
         )
     }
 }

@@ -1,7 +1,6 @@
 package app.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -144,17 +143,16 @@ class TaskListBuilder(
             // without ids, or an entry matched by more than one filter here, would repeat a key
             // and make the list throw.
             items(
-                items = checkIn,
-                key = { entry -> entry.getJSONObject("task").optString("id") }
-            ) { entry ->
-                TaskItemBody(
-                    flag, isPreview,
+                count = checkIn.size,
+                key = { index -> checkIn[index].getJSONObject("task").optString("id") }
+            ) { index ->
+                TaskListItemSlot(
+                    checkIn, flag, isPreview,
                     progressState, rewardState, failureState, flagState,
                     scope, dataSource, timeState, sourceState, labelState, messageState,
                     linkState, cardState, tasksState, sideState, policyState,
-                    selectedState, countState, renderRow, detailState, pageState,
-                    entry
-                )
+                    selectedState, countState, renderRow, detailState, pageState
+                ).renderListItem(this, index)
             }
             item {
                 TaskFooter(onPlay, onPause, onStop, sideState, timeState)
@@ -163,17 +161,16 @@ class TaskListBuilder(
                 TaskEligibility.isEligibleEntry(it, flag, isPreview) &&
                 TaskHiddenRules.isHidden(it) }
             items(
-                items = rows,
-                key = { entry -> entry.getJSONObject("task").optString("id") }
-            ) { entry ->
-                TaskItemBody(
-                    flag, isPreview,
+                count = rows.size,
+                key = { index -> rows[index].getJSONObject("task").optString("id") }
+            ) { index ->
+                TaskListItemSlot(
+                    rows, flag, isPreview,
                     progressState, rewardState, failureState, flagState,
                     scope, dataSource, timeState, sourceState, labelState, messageState,
                     linkState, cardState, tasksState, sideState, policyState,
-                    selectedState, countState, renderRow, detailState, pageState,
-                    entry
-                )
+                    selectedState, countState, renderRow, detailState, pageState
+                ).renderListItem(this, index)
             }
             // In preview, the history section is skipped along with the policy and completion
             // notices below.
@@ -211,17 +208,16 @@ class TaskListBuilder(
                 it.getJSONObject("task").optString("kind") != "check_in" &&
                 !TaskHiddenRules.isHidden(it) }
             items(
-                items = extras,
-                key = { entry -> entry.getJSONObject("task").optString("id") }
-            ) { entry ->
-                TaskItemBody(
-                    flag, isPreview,
+                count = extras.size,
+                key = { index -> extras[index].getJSONObject("task").optString("id") }
+            ) { index ->
+                TaskListItemSlot(
+                    extras, flag, isPreview,
                     progressState, rewardState, failureState, flagState,
                     scope, dataSource, timeState, sourceState, labelState, messageState,
                     linkState, cardState, tasksState, sideState, policyState,
-                    selectedState, countState, renderRow, detailState, pageState,
-                    entry
-                )
+                    selectedState, countState, renderRow, detailState, pageState
+                ).renderListItem(this, index)
             }
             // A null failure has a null kind, which is not RESTRICTED, so the link notice still
             // shows when nothing has failed.
