@@ -89,23 +89,28 @@ class TaskScreenTest {
         tap(screen, "wallet_history")
         screen.frames(2_000)
         val shown = texts(screen)
-        // The history replaced the task list and shows the check-in's entry as a row: its kind and the coins it gave.
-        assertTrue("history in $shown", "+10" in shown && "reward_kind_check_in" in shown && "每日签到" !in shown)
+        // The history replaced the task list: the balance card, and the check-in's entry as a row (its kind and the coins it gave).
+        assertTrue("history in $shown", "10" in shown && "+10" in shown && "reward_kind_check_in" in shown && "每日签到" !in shown)
     }
 
     @Test
-    fun theExchangeFromTheWalletShowsTheMembershipAndItsExpiry() {
-        var expires = 0L
-        val screen = start { repository ->
-            repository.postAction("redeem", JSONObject().put("code", "AUTUMN26"))
-            val pack = repository.fetchVipPackages().first()
-            expires = repository.exchangeVip(pack.getString("id"), pack.getLong("coins")).getLong("vip_expires_at")
-        }
+    fun theExchangeSheetTradesCoinsForVipAndTheCentreShowsItsExpiry() {
+        lateinit var repository: ContentRepository
+        val screen = start { it.postAction("redeem", JSONObject().put("code", "AUTUMN26")); repository = it }
         if (SceneText.find(ActivityScene.of(screen.activity as MainActivity)!!, "close") != null) tap(screen, "close")
         tap(screen, "任务")
         tap(screen, "account_14542c1f8e17") // the wallet card's exchange
+        tap(screen, "membership_join")
+        // The sheet's first plan, priced within the 300 coins; then the confirmation.
+        val redeem = texts(screen).first { it.startsWith("membership_redeem_coins") }
+        tap(screen, redeem)
+        tap(screen, "确定")
+        screen.frames(2_000)
+        val member = runBlocking { repository.fetchEntitlements() }
+        val pack = runBlocking { repository.fetchVipPackages() }.first()
+        assertTrue(runBlocking { repository.fetchWallet() }.getLong("coins") == 300L - pack.getLong("coins"))
         val shown = texts(screen)
-        val expiry = java.text.SimpleDateFormat("yyyy.MM.dd HH:mm", java.util.Locale.getDefault()).format(java.util.Date(expires * 1000))
-        assertTrue("expiry $expiry in $shown", shown.any { it.contains(expiry) })
+        val expiry = java.text.SimpleDateFormat("yyyy.MM.dd HH:mm", java.util.Locale.getDefault()).format(java.util.Date(member.expiresAt * 1000))
+        assertTrue("member until $expiry in $shown", "membership_renew" in shown && shown.any { it.contains(expiry) })
     }
 }
