@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
  * The list order is the menu order, and the first entry is the default kind. The kind strings are
  * what createFeedback receives and the only kinds validation accepts.
  */
-private val feedbackTypes =
+internal val feedbackTypes =
     listOf(
         FeedbackTypeOption("playback", "播放问题"),
         FeedbackTypeOption("suggestion", "功能建议"),
@@ -93,10 +93,13 @@ fun AnimeHelpFeedbackScreen(
         // An initialKind outside feedbackTypes is kept and shown, but submitting fails validation
         // until a kind is picked from the menu. remember has no keys, so later changes to the
         // initial* parameters are ignored.
-        var kind by remember { mutableStateOf(initialKind.ifBlank { feedbackTypes.first().kind }) }
+        val kindState = remember { mutableStateOf(initialKind.ifBlank { feedbackTypes.first().kind }) }
+        var kind by kindState
         var content by remember { mutableStateOf(initialContent) }
         var kindMenu by remember { mutableStateOf(false) }
-        var error by remember { mutableStateOf<String?>(null) }
+        // "" is no error; picking a type clears it.
+        val errorState = remember { mutableStateOf("") }
+        var error by errorState
         var submitting by remember { mutableStateOf(false) }
         // The same reds as the FOLLOW_UP status colour.
         val alert = Color(if (colors.isDark) 0xFFF87171 else 0xFFDC2626)
@@ -155,12 +158,7 @@ fun AnimeHelpFeedbackScreen(
                         )
                     }
                     DropdownMenu(kindMenu, { kindMenu = false }) {
-                        feedbackTypes.forEach {
-                            DropdownMenuItem({ Text(it.label) }, {
-                                kind = it.kind
-                                kindMenu = false
-                            })
-                        }
+                        FeedbackSheetContent(colors, kindState, errorState, colors.onAccent).renderSheet { kindMenu = false }
                     }
                 }
                 OutlinedTextField(
@@ -170,7 +168,7 @@ fun AnimeHelpFeedbackScreen(
                     shape = RoundedCornerShape(16.dp),
                     modifier = Modifier.fillMaxWidth(),
                 )
-                error?.let {
+                error.takeIf { it.isNotEmpty() }?.let {
                     Text(it, color = alert, fontSize = 12.sp, lineHeight = 18.sp)
                 }
                 Text(
@@ -192,7 +190,7 @@ fun AnimeHelpFeedbackScreen(
                                     onLogin()
                                     return@appClickable
                                 }
-                                error = null
+                                error = ""
                                 // The submit button is disabled while this is true, so a second
                                 // tap cannot start a second request. It is cleared after either
                                 // outcome.
@@ -257,14 +255,19 @@ fun AnimeFeedbackRecordsScreen(
         val scope = rememberCoroutineScope()
         // Every list state is keyed on api, so a different repository starts from an empty list on
         // page 1.
-        var items by remember(api) { mutableStateOf<List<AnimeFeedbackRecord>>(emptyList()) }
+        val itemsState = remember(api) { mutableStateOf<List<AnimeFeedbackRecord>>(emptyList()) }
+        var items by itemsState
         var selected by remember(api) { mutableStateOf<AnimeFeedbackRecord?>(null) }
         var page by remember(api) { mutableIntStateOf(1) }
-        var loadingMore by remember(api) { mutableStateOf(false) }
-        var loading by remember(api) { mutableStateOf(true) }
-        var endReached by remember(api) { mutableStateOf(false) }
-        var error by remember(api) { mutableStateOf<UiRequestFailure?>(null) }
-        var reloadKey by remember(api) { mutableIntStateOf(0) }
+        val loadingMore = remember(api) { mutableStateOf(false) }
+        val loadingState = remember(api) { mutableStateOf(true) }
+        val loading by loadingState
+        val hasMore = remember(api) { mutableStateOf(false) }
+        val error = remember(api) { mutableStateOf<UiRequestFailure?>(null) }
+        val reloadKey = remember(api) { mutableIntStateOf(0) }
+        val attempt = remember(api) { mutableIntStateOf(0) }
+        val online = rememberNetworkAvailable()
+        val landing = LocalAnnouncementState.current
         // Copied to a local val so the null check smart-casts for the call below.
         val current = selected
         if (current != null) {
@@ -281,7 +284,7 @@ fun AnimeFeedbackRecordsScreen(
                 onReplied = { updated ->
                     items = items.map { if (it.id == updated.id) updated else it }
                     selected = updated
-                    reloadKey++
+                    reloadKey.intValue++
                 },
                 onOpenHelp =
                     onOpenHelp?.let { open ->
@@ -301,19 +304,16 @@ fun AnimeFeedbackRecordsScreen(
         // This effect sits below the early return for an open thread, so it leaves composition
         // while a thread is shown. Going back to the list runs it again and reloads page 1,
         // whatever reloadKey is.
-        LaunchedEffect(api, reloadKey) {
-            loading = true
-            error = null
-            runCatching { api.getFeedback(1) }
-                .onSuccess {
-                    items = it
-                    page = 1
-                    // An empty first page marks the end at once, so the last-card trigger never
-                    // asks for page 2.
-                    endReached = it.isEmpty()
-                }.onFailure { error = ErrorClassifier.toErrorState(it) }
-            loading = false
+        LaunchedEffect(api, reloadKey.intValue) {
+            page = 1
+            loadRecords(api, landing, loadingState, error, attempt, itemsState, hasMore, online)
         }
+        val records =
+            LazyColumnContent(
+                listModifier, items, loadingMore.value, loading, hasMore.value, error.value, online.value, api, page, scope, landing,
+                System.currentTimeMillis(), reloadKey, loadingMore, error, { items = it }, { selected = it }, { page = it },
+                { hasMore.value = it }, loadingState, colors,
+            )
         Column(modifier = Modifier.fillMaxSize().background(colors.background).navigationBarsPadding()) {
             Box(modifier = Modifier.fillMaxWidth().background(colors.card).statusBarsPadding().heightIn(min = 56.dp)) {
                 Box(
@@ -350,7 +350,7 @@ fun AnimeFeedbackRecordsScreen(
                             Strings.text("retry"),
                             modifier =
                                 Modifier
-                                    .appClickable(enabled = !loading, role = Role.Button) { reloadKey++ }
+                                    .appClickable(enabled = !loading, role = Role.Button) { reloadKey.intValue++ }
                                     .padding(horizontal = 8.dp, vertical = 10.dp),
                             color = accent,
                             fontSize = 13.sp,
@@ -364,43 +364,8 @@ fun AnimeFeedbackRecordsScreen(
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 14.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,
-            ) {
-                // Waits for the first load to finish, so the empty text does not flash during
-                // loading.
-                if (items.isEmpty() && !loading) {
-                    item {
-                        Text(
-                            if (error != null) "加载反馈记录失败" else "暂无反馈记录",
-                            color = colors.textSecondary,
-                            fontSize = 13.sp,
-                        )
-                    }
-                }
-                itemsIndexed(items) { index, record ->
-                    AnimeFeedbackRecordCard(record, accent, listModifier) { selected = record }
-                    // Paging trigger: composing the last card starts the next page unless the list
-                    // has ended or a page is already loading. SideEffect runs after composition,
-                    // and loadingMore is set first, so the recomposition that follows no longer
-                    // matches this condition and the same page is not requested twice.
-                    if (index == items.lastIndex && !endReached && !loadingMore) {
-                        SideEffect {
-                            loadingMore = true
-                            scope.launch {
-                                // page + 1 is read when the request starts, and page only advances
-                                // on success. An empty page ends paging. A failed page also ends
-                                // paging, and only a reload clears endReached again.
-                                runCatching { api.getFeedback(page + 1) }
-                                    .onSuccess { next ->
-                                        page += 1
-                                        items = items + next
-                                        endReached = next.isEmpty()
-                                    }.onFailure { endReached = true }
-                                loadingMore = false
-                            }
-                        }
-                    }
-                }
-            }
+                content = records,
+            )
         }
     }
 }
@@ -435,11 +400,25 @@ fun AnimeFeedbackThreadScreen(
         // All thread state is keyed on initialRecord. When the parent passes back a record that is
         // not equal to this one, for example after a reply, the state resets: current is
         // re-seeded, and the draft, posting flag and error are cleared.
-        var current by remember(initialRecord) { mutableStateOf(initialRecord) }
+        val thread = remember(initialRecord) { mutableStateOf(initialRecord) }
+        var current by thread
+        val deleted = remember(initialRecord) { mutableStateOf(false) }
+        val loadingThread = remember(initialRecord) { mutableStateOf(false) }
+        val messages = remember(initialRecord) { mutableStateOf(withLegacyMessages(initialRecord, emptyList())) }
+        val failure = remember(initialRecord) { mutableStateOf<UiRequestFailure?>(null) }
+        val retry = remember(initialRecord) { mutableIntStateOf(0) }
+        val online by rememberNetworkAvailable()
+        val landing = LocalAnnouncementState.current
         var reply by remember(initialRecord) { mutableStateOf("") }
         var posting by remember(initialRecord) { mutableStateOf(false) }
         var error by remember(initialRecord) { mutableStateOf<String?>(null) }
         BackHandler(onBack = onBack)
+        // Opening the thread marks it read and loads its messages; the record it answers goes
+        // back to the list.
+        LaunchedEffect(api, initialRecord, retry.intValue) {
+            fetchPage(api, initialRecord, landing, onChanged, { loadingThread.value = it }, { failure.value = it }, { deleted.value = it },
+                { record -> record?.let { current = it } }, { messages.value = it }, online)
+        }
         Column(modifier = Modifier.fillMaxSize().background(colors.background).navigationBarsPadding()) {
             Box(modifier = Modifier.fillMaxWidth().background(colors.card).statusBarsPadding().heightIn(min = 56.dp)) {
                 Box(
@@ -472,20 +451,13 @@ fun AnimeFeedbackThreadScreen(
                     )
                 }
             }
-            // An empty list is always passed in, so the thread is always rebuilt from the record's
-            // own fields: at most the original content plus one official reply.
-            val messages = withLegacyMessages(current, emptyList())
             LazyColumn(
                 modifier = Modifier.weight(1f).fillMaxWidth(),
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 14.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 item { AnimeFeedbackStatusPill(current.status, accent) }
-                // The initial tag goes on whichever message comes first. When content is blank,
-                // that is the official message.
-                itemsIndexed(messages) { index, message ->
-                    AnimeFeedbackMessageBubbleRow(message, index == 0, accent, accent, Color.White)
-                }
+                FeedbackListContent(deleted, Modifier.fillMaxWidth(), colors, accent, { onBack() }, thread, loadingThread, messages, failure, retry, accent, Color.White)(this)
             }
             // The reply bar is left out entirely when replying is not allowed.
             if (animeFeedbackCanReply(current)) {
@@ -541,7 +513,7 @@ fun AnimeFeedbackThreadScreen(
 }
 
 @Composable
-private fun AnimeFeedbackRecordCard(
+internal fun AnimeFeedbackRecordCard(
     item: AnimeFeedbackRecord,
     accent: Color,
     modifier: Modifier = Modifier,
@@ -726,7 +698,7 @@ private fun AnimeFeedbackRecordCard(
 }
 
 @Composable
-private fun AnimeFeedbackMessageBubbleRow(
+internal fun AnimeFeedbackMessageBubbleRow(
     message: AnimeFeedbackMessage,
     showInitialTag: Boolean,
     accent: Color,

@@ -174,7 +174,7 @@ internal fun AnimePoster(card: AnimeCard, onClick: (AnimeCard) -> Unit) {
     Column(Modifier.fillMaxWidth().appClickable { onClick(card) }) {
         CoverImage(card.cover, Modifier.fillMaxWidth().aspectRatio(0.72f).clip(RoundedCornerShape(10.dp)))
         Text(card.title, Modifier.padding(top = 6.dp), color = palette.textPrimary, fontSize = 13.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
-        Text(animeStatus(card), color = palette.textSecondary, fontSize = 11.sp, maxLines = 1)
+        Text(AnimeStatusRef(card), color = palette.textSecondary, fontSize = 11.sp, maxLines = 1)
     }
 }
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.account.Strings
 
-private class EmptyStateContent(private val modifier: Modifier) {
+internal class EmptyStateContent(private val modifier: Modifier) {
     @Composable
     fun Content(item: LazyItemScope) {
         Box(

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Loading row for the lazy list: a progress indicator centred within a fixed 180dp height.
  */
-private class FeedbackItemContent(private val modifier: Modifier) {
+internal class FeedbackItemContent(private val modifier: Modifier) {
     @Composable
     fun Content(item: LazyItemScope) {
         Box(

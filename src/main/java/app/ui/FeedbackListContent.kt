@@ -14,6 +14,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -24,19 +25,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.account.Strings
 import app.media.AnimeFeedbackMessage
-import app.media.AnimeFeedbackThread
+import app.media.AnimeFeedbackRecord
 
 /**
  * Fills a lazy list with one of four mutually exclusive layouts, chosen from the deleted, visible,
  * error and message states.
  */
-private class FeedbackListContent(
+internal class FeedbackListContent(
     private val isDeleted: MutableState<Boolean>,
     private val modifier: Modifier,
     private val theme: ThemeColors,
     private val primaryAccent: Color,
     private val onDeletedAction: (String) -> Unit,
-    private val thread: MutableState<AnimeFeedbackThread>,
+    private val thread: MutableState<AnimeFeedbackRecord>,
     private val visible: MutableState<Boolean>,
     private val messages: MutableState<List<AnimeFeedbackMessage>>,
     private val error: MutableState<UiRequestFailure?>,
@@ -93,7 +94,7 @@ private class FeedbackListContent(
             // for example 0 becomes 1.
             errorOf(error) != null && threadItemsOf(messages).isEmpty() -> lazyList.item {
                 Box(modifier = modifier) {
-                    AppRequestNotice(errorOf(error)!!, noticeVisibleOf(visible)) { setCountOf(retryToken, countOf(retryToken) + 1) }
+                    AppRequestNotice.showNotice(errorOf(error)!!, noticeVisibleOf(visible), false, { setCountOf(retryToken, countOf(retryToken) + 1) }, currentComposer, 0, 0)
                 }
             }
 
@@ -103,7 +104,7 @@ private class FeedbackListContent(
                 errorOf(error)?.let { failure ->
                     lazyList.item {
                         Box(modifier = modifier) {
-                            AppRequestNotice(failure, noticeVisibleOf(visible)) { setCountOf(retryToken, countOf(retryToken) + 1) }
+                            AppRequestNotice.showNotice(failure, noticeVisibleOf(visible), false, { setCountOf(retryToken, countOf(retryToken) + 1) }, currentComposer, 0, 0)
                         }
                     }
                 }
@@ -114,16 +115,32 @@ private class FeedbackListContent(
                     items = threadItemsOf(messages),
                     key = { _, message -> message.id }
                 ) { index, message ->
-                    FeedbackMessageBubble(
+                    AnimeFeedbackMessageBubbleRow(
                         message = message,
-                        isFirstVisibleItem = index == 0 && message.senderRole == "user",
-                        primaryAccent = primaryAccent,
-                        onBubbleContainer = onBubbleContainer,
-                        textSecondary = textSecondary,
+                        showInitialTag = index == 0 && message.senderRole == "user",
+                        accent = primaryAccent,
+                        userBubble = onBubbleContainer,
+                        userText = textSecondary,
                         modifier = modifier
                     )
                 }
             }
         }
     }
+}
+
+private fun isDeletedOf(state: MutableState<Boolean>): Boolean = state.value
+
+private fun threadOf(state: MutableState<AnimeFeedbackRecord>): AnimeFeedbackRecord = state.value
+
+private fun noticeVisibleOf(state: MutableState<Boolean>): Boolean = state.value
+
+private fun threadItemsOf(state: MutableState<List<AnimeFeedbackMessage>>): List<AnimeFeedbackMessage> = state.value
+
+private fun errorOf(state: MutableState<UiRequestFailure?>): UiRequestFailure? = state.value
+
+private fun countOf(state: MutableIntState): Int = state.intValue
+
+private fun setCountOf(state: MutableIntState, value: Int) {
+    state.intValue = value
 }

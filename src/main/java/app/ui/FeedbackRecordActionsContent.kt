@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
@@ -12,7 +13,7 @@ import androidx.compose.ui.Modifier
  * Unlike the state-backed variant, the failure is fixed at construction and cannot be null; only
  * the unread flag is read live.
  */
-private class FeedbackRecordActionsContent(
+internal class FeedbackRecordActionsContent(
     private val modifier: Modifier,
     private val error: UiRequestFailure,
     private val counter: MutableIntState,
@@ -25,13 +26,9 @@ private class FeedbackRecordActionsContent(
             contentAlignment = Alignment.TopStart,
         ) {
             // Dismissing only bumps the counter.
-            AppRequestNotice(
-                error = error,
-                unread = toggled.value,
-                dismissRequest = {
-                    counter.intValue = counter.intValue + 1
-                },
-            )
+            AppRequestNotice.showNotice(error, toggled.value, false, {
+                counter.intValue = counter.intValue + 1
+            }, currentComposer, 0, 0)
         }
     }
 }

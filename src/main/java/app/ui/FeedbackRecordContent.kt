@@ -5,10 +5,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-private class FeedbackRecordContent(
+internal class FeedbackRecordContent(
     private val modifier: Modifier,
     private val counter: MutableIntState,
     private val errorState: MutableState<UiRequestFailure?>,
@@ -22,13 +23,9 @@ private class FeedbackRecordContent(
         ) {
             // errorState must be non-null while this is composed, or the unwrap throws; dismissing
             // only bumps the counter and leaves errorState unchanged.
-            AppRequestNotice(
-                error = errorState.value!!,
-                unread = unread.value,
-                dismissRequest = {
-                    counter.intValue = counter.intValue + 1
-                },
-            )
+            AppRequestNotice.showNotice(errorState.value!!, unread.value, false, {
+                counter.intValue = counter.intValue + 1
+            }, currentComposer, 0, 0)
         }
     }
 }

@@ -37,7 +37,7 @@ class FeedbackSheetContent(private val colors: ThemeColors, private val kindStat
 
     @Composable private fun renderOptions(close: () -> Unit) {
         // Selecting a type stores its kind, clears the label and closes the sheet
-        fun pick(option: FeedbackType) {
+        fun pick(option: FeedbackTypeOption) {
             writeKind(kindState, option.kind)
             writeLabel(labelState, "")
             // The sheet closes only after both writes, so the new kind and the empty label are
@@ -69,4 +69,10 @@ class FeedbackSheetContent(private val colors: ThemeColors, private val kindStat
             if (index != feedbackTypes.lastIndex) Divider(color = colors.divider.copy(alpha = 0.6f))
         }
     }
+}
+
+private fun readKind(state: androidx.compose.runtime.MutableState<String>): String = state.value
+
+private fun writeKind(state: androidx.compose.runtime.MutableState<String>, value: String) {
+    state.value = value
 }

@@ -1,11 +1,13 @@
 package app.ui
 
 import app.media.AnimeFeedbackRecord
+import app.media.AnimeFeedbackMessage
 import app.media.AnimeRepository
+import app.media.markFeedbackRead
 import app.attest.BusinessException
 import java.util.concurrent.CancellationException
 
-private suspend fun fetchPage(
+internal suspend fun fetchPage(
     repository: AnimeRepository,
     item: AnimeFeedbackRecord,
     landingManager: LandingStateManager?,
@@ -14,7 +16,7 @@ private suspend fun fetchPage(
     onErrorChange: (UiRequestFailure?) -> Unit,
     onNotFound: (Boolean) -> Unit,
     onRecordChanged: (AnimeFeedbackRecord?) -> Unit,
-    onMessagesChange: (List<AnimeFeedbackRecord>) -> Unit,
+    onMessagesChange: (List<AnimeFeedbackMessage>) -> Unit,
     online: Boolean
 ) {
     onLoadingChange(true)
@@ -22,10 +24,10 @@ private suspend fun fetchPage(
     onNotFound(false)
     try {
         val detailResponse = repository.markFeedbackRead(item.id, isRead = true)
-        onRecordChanged(detailResponse.record)
-        onMessagesChange(buildMessages(detailResponse.record, detailResponse.replies))
+        onRecordChanged(detailResponse.item)
+        onMessagesChange(withLegacyMessages(detailResponse.item, detailResponse.messages))
         landingManager?.scrollBy(detailResponse.unreadTotal)
-        onLoaded(detailResponse.record)
+        onLoaded(detailResponse.item)
     } catch (exception: CancellationException) {
         throw exception
     } catch (exception: BusinessException) {

@@ -6,5 +6,5 @@ internal object FirstGenreMapper : Function1<AnimeCard, String> {
     /**
      * Gives "" when the card has no genres.
      */
-    override fun invoke(it: AnimeCard): String = it.genres.firstOrNull().orEmpty()
+    override fun invoke(it: AnimeCard): String = it.genres.firstOrNull()?.toString().orEmpty()
 }

@@ -14,6 +14,20 @@ class LandingStateManager(private val load: suspend (String) -> Int) {
     var unreadTotal by mutableIntStateOf(0)
         private set
 
+    /** The member's unread feedback replies, as the last feedback answer counted them. */
+    var feedbackUnread by mutableIntStateOf(0)
+        private set
+
+    /** Takes the unread total of the first records page. */
+    fun dismissBy(count: Int) {
+        feedbackUnread = count
+    }
+
+    /** Takes the unread total after a further page or a thread was read. */
+    fun scrollBy(count: Int) {
+        feedbackUnread = count
+    }
+
     suspend fun refresh(key: String = "") {
         unreadTotal = load(key)
     }

@@ -6,6 +6,10 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import app.ui.AnimeAccentKt.LocalAnimeAccent
+import app.media.fetchFeedbackPage
 import androidx.compose.material3.Text
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,7 +25,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
 @Composable
-private fun LazyColumnContent(
+internal fun LazyColumnContent(
     modifier: Modifier,
     items: List<AnimeFeedbackRecord>,
     loading: Boolean,
@@ -34,50 +38,49 @@ private fun LazyColumnContent(
     scope: CoroutineScope,
     landingManager: LandingStateManager?,
     nowMillis: Long,
-    retryCount: Int,
-    onLoadingChanged: (Boolean) -> Unit,
-    onErrorChanged: (UiRequestFailure?) -> Unit,
+    retryCount: MutableIntState,
+    loadingState: MutableState<Boolean>,
+    errorState: MutableState<UiRequestFailure?>,
     onItemsChanged: (List<AnimeFeedbackRecord>) -> Unit,
     onSelectedChanged: (AnimeFeedbackRecord?) -> Unit,
     onPageChanged: (Int) -> Unit,
     onHasMoreChanged: (Boolean) -> Unit,
-    onRefreshingChanged: (Boolean) -> Unit,
-    onRetryCountChanged: (Int) -> Unit,
+    refreshingState: MutableState<Boolean>,
     theme: ThemeColors
 ): LazyListScope.() -> Unit {
     return {
         when {
             refreshing && items.isEmpty() -> {
                 item {
-                    FeedbackItemContent(modifier)
+                    FeedbackItemContent(modifier).Content(this)
                 }
             }
             error != null && items.isEmpty() -> {
                 item {
-                    FeedbackRecordContent(modifier, retryCount, onRetryCountChanged, onErrorChanged, onRefreshingChanged)
+                    FeedbackRecordContent(modifier, retryCount, errorState, refreshingState).Content(this)
                 }
             }
             items.isEmpty() -> item {
-                EmptyStateContent(modifier)
+                EmptyStateContent(modifier).Content(this)
             }
             else -> {
                 if (error != null) {
                     item {
-                        FeedbackRecordActionsContent(modifier, error, retryCount, onRetryCountChanged, onLoadingChanged)
+                        FeedbackRecordActionsContent(modifier, error, retryCount, loadingState).Content(this)
                     }
                 }
                 items(items = items, key = { it.id }) { item ->
                     val itemOnClick = remember(item, onSelectedChanged) {
                         { onSelectedChanged(item) }
                     }
-                    showRecordCard(item, nowMillis, modifier, itemOnClick)
+                    AnimeFeedbackRecordCard(item, LocalAnimeAccent.current?.color ?: theme.accent, modifier, itemOnClick)
                 }
                 if (hasMore) {
                     item {
                             Box(modifier = modifier.appClickable(enabled = !loading, role = Role.Button) {
                                 scope.launch {
-                                    onLoadingChanged(true)
-                                    onErrorChanged(null)
+                                    loadingState.value = true
+                                    errorState.value = null
                                     try {
                                         val nextPage = page + 1
                                         val response = repository.fetchFeedbackPage(nextPage)
@@ -89,9 +92,9 @@ private fun LazyColumnContent(
                                     } catch (exception: CancellationException) {
                                         throw exception
                                     } catch (exception: Exception) {
-                                        onErrorChanged(ErrorHandler2.describeError(exception, online, false))
+                                        errorState.value = (ErrorHandler2.describeError(exception, online, false))
                                     } finally {
-                                        onLoadingChanged(false)
+                                        loadingState.value = false
                                     }
                                 }
                             }.padding(horizontal = 0.dp, vertical = 14.dp), contentAlignment = Alignment.CenterStart) {

@@ -5,10 +5,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.media.AnimeFeedbackRecord
 import app.media.AnimeRepository
+import app.media.fetchFeedbackPage
 import java.util.concurrent.CancellationException
 
 // Loads the first feedback page; cancellation is rethrown, other failures become the error state.
-private suspend fun loadRecords(
+internal suspend fun loadRecords(
     repository: AnimeRepository,
     landingManager: LandingStateManager?,
     loading: MutableState<Boolean>,

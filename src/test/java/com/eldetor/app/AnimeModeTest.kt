@@ -202,6 +202,9 @@ class AnimeModeTest {
         SceneText.mineMenu(scene(screen))!!.let { screen.execute("tap ${it.center.x} ${it.center.y}"); screen.frames(500) }
         waitFor(screen, "route_feedback")
         tap(screen, "route_feedback")
+        // The type sheet: another type is picked.
+        tap(screen, "播放问题 >")
+        tap(screen, "功能建议")
         val submit = SceneText.texts(scene(screen)).first { it.first == "submit" }.second
         screen.execute("tap ${submit.center.x} ${submit.top - 150}")
         screen.execute("text 第二集没有声音")
@@ -209,7 +212,7 @@ class AnimeModeTest {
         tap(screen, "submit")
         // Sent, the records replace the form: the record, its kind and its pending state.
         waitFor(screen, "第二集没有声音")
-        assertNotNull(SceneText.find(scene(screen), "播放问题"))
+        assertNotNull(SceneText.find(scene(screen), "功能建议"))
         assertNotNull(SceneText.find(scene(screen), "anime_feedback_status_pending"))
         // Its thread: the message, and a reply the stand-in counts.
         tap(screen, "第二集没有声音")
