@@ -46,11 +46,11 @@ internal class AnimeTabContent(
                 )
             }
             "追更" -> {
-                AnimeScheduleScreen(
+                ContentWrapper(
                     repository,
                     updateCache,
                     { query -> searchNav.pushDetail(query) }
-                )
+                )()
             }
             "我的" -> {
                 // Visibility writes go through AnimeModeHost. A history click opens detail for

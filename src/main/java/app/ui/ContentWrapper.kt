@@ -1,15 +1,14 @@
 package app.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.media.AnimeRepository
 
 /**
  * Content wrapper for schedule screen.
  */
-class ContentWrapper(private val repo: AnimeRepository, private val pager: PagerFactory, val content: SemanticsPropertyReceiver.() -> Unit) {
+class ContentWrapper(private val repo: AnimeRepository, private val pager: CacheNamespace, val content: (String) -> Unit) {
     /**
-     * Only callable from composition; passes the stored repo, pager and semantics block on
+     * Only callable from composition; passes the stored repo, cache and open-detail callback on
      * unchanged.
      */
     @Composable
