@@ -392,7 +392,7 @@ fun rememberEnterPip(activity: MainActivity?, player: ExoPlayer, autoEnter: Bool
     val latestRestore = rememberUpdatedState(onRestore)
     DisposableEffect(activity, player) {
         activity?.setPipToggleOwner(owner) { if (player.isPlaying) player.pause() else player.play() }
-        onDispose { activity?.releasePipOwner(owner) }
+        CallbackDisposable(activity, owner)
     }
     activity?.updatePipIfOwner(owner, autoEnter, 16f / 9f, player.isPlaying)
     val inPip = activity?.hasEnteredPip() == true

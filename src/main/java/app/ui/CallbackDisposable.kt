@@ -1,15 +1,17 @@
 package app.ui
 
 import androidx.compose.runtime.DisposableEffectResult
+import com.eldetor.app.MainActivity
 
 /**
- * On dispose, releases value from the registry; does nothing when the registry is null.
+ * On dispose, releases value (a picture-in-picture owner) from the activity; does nothing when
+ * the activity is null.
  */
 class CallbackDisposable(
-    private val registry: ValueRegistry?,
-    private val value: Any?,
+    private val registry: MainActivity?,
+    private val value: Any,
 ) : DisposableEffectResult {
     override fun dispose() {
-        registry?.release(value)
+        registry?.releasePipOwner(value)
     }
 }

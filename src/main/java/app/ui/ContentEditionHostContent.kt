@@ -182,7 +182,7 @@ internal class ContentEditionHostContent(
 private class SheetVisibilityEffect(private val enabled: Boolean, private val close: () -> Unit, private val done: MutableState<Boolean>) {
     suspend operator fun invoke() {
         if (!enabled) return
-        snapshotFlow { done.value }.first { it }
+        snapshotFlow(FlagProvider(done)).first { it }
         close()
     }
 }

@@ -84,7 +84,7 @@ fun LibraryScreen(
 
     DisposableEffect(Unit) {
         onVisible(true)
-        onDispose { onVisible(false) }
+        ObjectCallbackRunnable(onVisible, false)
     }
     // The avatar catalogue (the member's profile is the one the account screens keep); a failed fetch keeps the cached one.
     LaunchedEffect(contentRepository) {

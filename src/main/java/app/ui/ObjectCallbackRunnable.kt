@@ -2,6 +2,6 @@ package app.ui
 
 import androidx.compose.runtime.DisposableEffectResult
 
-private class ObjectCallbackRunnable(private val listener: ValueListener?, private val value: Any?) : DisposableEffectResult {
-    override fun dispose() { listener?.onValue(value) }
+internal class ObjectCallbackRunnable(private val listener: ((Boolean) -> Unit)?, private val value: Boolean) : DisposableEffectResult {
+    override fun dispose() { listener?.invoke(value) }
 }
