@@ -133,6 +133,27 @@ class DataLayerTest {
     }
 
     @Test
+    fun anAnimeWatchSessionTakesHeartbeatsInRisingOrder() {
+        val repository = AnimeRepository(context, client())
+        val episodeId = server.state.catalogue.getJSONObject("anime").getJSONArray("titles").getJSONObject(0)
+            .getJSONArray("episodes").getJSONObject(0).getString("id")
+        val session = off { repository.confirmEpisodeViewed(episodeId) }
+        assertEquals(session, repository.sessionSync[episodeId])
+        fun beat(sequence: Long) = WatchHeartbeat(sequence, 5_000L, 1000, true, true, false, false)
+        val token = off { repository.session.guestToken }
+        assertEquals(1L, off { repository.fetchHeartbeatOf(session.id, token, beat(1)) }.getLong("sequence"))
+        // A repeated sequence is stale: the server refuses it.
+        try {
+            off { repository.fetchHeartbeatOf(session.id, token, beat(1)) }
+            fail("a stale heartbeat must be refused")
+        } catch (e: java.util.concurrent.ExecutionException) {
+            assertEquals(409, (e.cause as BusinessException).resultCode)
+        }
+        repository.sessionSync.clearEntry(episodeId)
+        assertNull(repository.sessionSync[episodeId])
+    }
+
+    @Test
     fun networkFailuresMapToTheirMessages() {
         val refused = ConnectException("refused")
         assertTrue(ErrorClassifier.isTransientNetworkError(refused))
