@@ -193,4 +193,29 @@ class BrowseTest {
         tap(screen, "episode_picker")
         for (n in 1..4) assertNotNull(texts(screen).toString(), await(screen, n.toString()))
     }
+
+    @Test
+    fun thePickerPagesALongShowsEpisodesByThirty() {
+        val server = host.StandIn.use()
+        val original = handler(server, "GET /api/v1/dramas/{id}")
+        // The show as the stand-in has it, with 90 episodes.
+        server.route("GET", "/api/v1/dramas/{id}") { call ->
+            val reply = original.handle(call)
+            val episodes = JSONArray()
+            for (n in 1..90) episodes.put(JSONObject().put("id", "${call.params["id"]}-$n").put("number", n))
+            StandInServer.Reply(reply.status, reply.body.put("episodes", episodes))
+        }
+        try {
+            val screen = start()
+            tap(screen, "榜单")
+            tap(screen, "归来的继承人")
+            tap(screen, "episode_picker")
+            assertNotNull(texts(screen).toString(), await(screen, "61-90"))
+            assertNull(SceneText.find(scene(screen), "90"))
+            tap(screen, "61-90")
+            assertNotNull(texts(screen).toString(), await(screen, "90"))
+        } finally {
+            server.route("GET", "/api/v1/dramas/{id}", original)
+        }
+    }
 }
