@@ -158,24 +158,68 @@ class BrowseTest {
     }
 
     @Test
+    fun theHomeFeedPagesUntilTheServerHasNoMore() {
+        val server = host.StandIn.use()
+        val boot = handler(server, "GET /api/v1/home-start")
+        val home = handler(server, "GET /api/v1/home")
+        // The first channel's shows, one at a time: the start gives the first, page n the n-th after it.
+        var shows = JSONArray()
+        val pages = ArrayList<Int>()
+        server.route("GET", "/api/v1/home-start") { call ->
+            val reply = boot.handle(call)
+            shows = reply.body.getJSONArray("items")
+            StandInServer.Reply(reply.status, JSONObject(reply.body.toString()).put("items", JSONArray().put(shows.get(0))))
+        }
+        server.route("GET", "/api/v1/home") { call ->
+            val page = call.query("page")!!.toInt()
+            pages += page
+            val items = if (page < shows.length()) JSONArray().put(shows.get(page)) else JSONArray()
+            StandInServer.Reply.ok(JSONObject().put("items", items).put("page", page).put("has_more", page < shows.length() - 1))
+        }
+        try {
+            val screen = start()
+            for (i in 0 until shows.length()) assertNotNull(await(screen, shows.getJSONObject(i).getString("title")))
+            screen.frames(1_500)
+            assertEquals((1 until shows.length()).toList(), pages)
+        } finally {
+            server.route("GET", "/api/v1/home-start", boot)
+            server.route("GET", "/api/v1/home", home)
+        }
+    }
+
+    @Test
     fun searchFindsATitleByPartOfItsNameAndShowsTheEmptyState() {
-        val screen = start()
-        assertNotNull(await(screen, "归来的继承人"))
-        tapAt(screen, described(screen, "search").last())
-        tap(screen, "search_placeholder")
-        screen.execute("text 继承")
-        // The suggestion after the pause, then the submitted query's results.
-        assertNotNull(texts(screen).toString(), await(screen, "归来的继承人"))
-        tapAt(screen, described(screen, "search").last())
-        assertNotNull(await(screen, "归来的继承人"))
-        assertNull(SceneText.find(scene(screen), "月下婚约"))
-        // A word that no title, genre or channel holds.
-        screen.execute("back")
-        tapAt(screen, described(screen, "search").last())
-        tap(screen, "search_placeholder")
-        screen.execute("text 无此剧")
-        tapAt(screen, described(screen, "search").last())
-        assertNotNull(texts(screen).toString(), await(screen, "search_empty"))
+        val server = host.StandIn.use()
+        val search = handler(server, "GET /api/v1/search")
+        val suggested = ArrayList<String>()
+        server.route("GET", "/api/v1/search") { call ->
+            if (call.query("suggest") == "1") suggested += call.query("q")!!
+            search.handle(call)
+        }
+        try {
+            val screen = start()
+            assertNotNull(await(screen, "归来的继承人"))
+            tapAt(screen, described(screen, "search").last())
+            tap(screen, "search_placeholder")
+            // Two characters typed within the pause: one suggestion request, for both.
+            screen.execute("text 继")
+            screen.execute("text 承")
+            // The suggestion after the pause, then the submitted query's results.
+            assertNotNull(texts(screen).toString(), await(screen, "归来的继承人"))
+            assertEquals(listOf("继承"), suggested)
+            tapAt(screen, described(screen, "search").last())
+            assertNotNull(await(screen, "归来的继承人"))
+            assertNull(SceneText.find(scene(screen), "月下婚约"))
+            // A word that no title, genre or channel holds.
+            screen.execute("back")
+            tapAt(screen, described(screen, "search").last())
+            tap(screen, "search_placeholder")
+            screen.execute("text 无此剧")
+            tapAt(screen, described(screen, "search").last())
+            assertNotNull(texts(screen).toString(), await(screen, "search_empty"))
+        } finally {
+            server.route("GET", "/api/v1/search", search)
+        }
     }
 
     @Test
