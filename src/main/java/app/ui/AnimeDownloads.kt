@@ -39,12 +39,12 @@ fun AnimeDownloadSelection(
 		title.episodes.map { episode ->
 			val line = episode.lines.firstOrNull { it.id == lineId } ?: episode.lines.firstOrNull()
 			Episode(
-				id = episode.id,
-				number = episode.number,
-				available = line != null,
-				sourceTitle = episode.title,
-				lineId = line?.id.orEmpty(),
-				displayTitle = DownloadStateUtil.labelFor(episode, selectable).text(),
+				episode.id,
+				episode.number,
+				line != null,
+				episode.title,
+				line?.id.orEmpty(),
+				DownloadStateUtil.labelFor(episode, selectable).text(),
 			)
 		}
 	}
@@ -67,17 +67,16 @@ fun AnimeDownloads(
 	OfflineScreenContent(
 		manager = api.network,
 		onPlay = { item ->
-			val progressKey = Base64Encoder.combine(item.show.id, api.session?.optString("id").orEmpty())
 			coroutineScope.launch {
-				val title = withContext(Dispatchers.IO) {
-					val entry = ProgressStore.openOrNull(context)?.getEntry(PlaybackCursor(progressKey, item.episode))
+				val (title, finished) = withContext(Dispatchers.IO) {
+					val entry = ProgressStore.INSTANCE.openOrNull(context)?.getEntry(PlaybackCursor(item.show.id, item.id))
 					// A finished entry restarts at 0; with no stored entry, or no store, the
 					// download's own position is used.
-					val position = entry?.let { if (it.isFinished) 0L else it.position } ?: item.position
-					buildShowFromEntries(item.show, manager.allItems, item.episode, position)
+					val position = entry?.let { if (it.finished) 0L else it.position } ?: manager.getPosition(item.id)
+					buildShowFromEntries(item.show, manager.allItems, item.id, position) to (entry?.finished == true)
 				}
 				// If the show can no longer be rebuilt, nothing is played.
-				if (title != null) onPlay(title, item.episode, title.progress.isCompleted())
+				if (title != null) onPlay(title, item.id, finished)
 			}
 		},
 		onLogin = onLogin,
@@ -94,42 +93,54 @@ fun buildShowFromEntries(
 ): AnimeTitle? {
 	// Only finished downloads of this show count, in episode order; with none there is nothing to
 	// build and the result is null.
-	val completed = entries.filter { it.show.id == show.id && it.status == "complete" }.sortedBy { it.number }.takeIf { it.isNotEmpty() } ?: return null
+	val completed = entries.filter { it.show.id == show.id && it.state == "complete" }.sortedBy { it.number }.takeIf { it.isNotEmpty() } ?: return null
 	// The requested episode must itself be fully downloaded, otherwise playback has nothing to
 	// start from.
-	if (completed.none { it.episodeId == episodeId }) return null
+	if (completed.none { it.id == episodeId }) return null
 	val metadata = show.metadata
 	val genres = metadata.optJSONArray("genres")
 	// channel_id is stored as a string; a missing or non-numeric value becomes 0, which also
 	// becomes the default root category.
 	val channelId = metadata.optString("channel_id").toIntOrNull() ?: 0
 	return AnimeTitle(
-		card = AnimeCard(
-			id = show.id,
-			title = show.title,
-			cover = show.cover,
+		AnimeCard(
+			show.id,
+			show.title,
+			show.cover,
 			"",
-			categoryId = channelId,
-			genres = (0 until (genres?.length() ?: 0)).map { genres!!.getString(it) },
-			area = metadata.optString("area"),
-			year = metadata.optInt("year"),
-			remarks = metadata.optString("remarks"),
-			finished = show.finished,
-			episodeCount = show.episodeCount,
-			emptyList(),
+			channelId,
+			(0 until (genres?.length() ?: 0)).map { genres!!.getString(it) },
+			metadata.optString("area"),
+			metadata.optInt("year"),
+			metadata.optString("remarks"),
+			show.finished,
+			show.episodeCount,
+			emptyList<String>(),
 			"",
 			false,
 			0.0,
 			0L,
-			categoryName = metadata.optString("category"),
+			metadata.optString("category"),
 			show.summary,
-			rootCategoryId = metadata.optInt("root_category_id", channelId),
+			false,
+			metadata.optInt("root_category_id", channelId),
+			null,
+			null,
 		),
-		summary = show.summary,
-		episodes = completed.map { AnimeEpisode(it.episodeId, it.number, it.title, listOf(AnimeLine(it.lineId, it.lineId))) },
+		show.summary,
+		completed.map { AnimeEpisode(it.id, it.number, it.displayTitle, listOf(AnimeLine(it.lineId, it.lineId))) },
 		false,
-		progress = WatchProgress(episodeId, position),
-		episodeGroupSize = metadata.optInt("episode_group_size", 30).coerceIn(1, 100),
+		WatchProgress(episodeId, position),
+		metadata.optInt("episode_group_size", 30).coerceIn(1, 100),
+		0L,
+		0L,
+		"",
+		"",
+		"",
+		"",
+		emptyList<String>(),
+		show.episodeCount,
+		null,
 	)
 }
 
@@ -138,13 +149,13 @@ fun buildShowFromEntries(
  * loses that field.
  */
 fun AnimeTitle.toSnapshot(): Show = Show(
-	id = card.id,
-	title = card.title,
-	summary = summary,
-	cover = card.cover,
-	episodeCount = card.episodeCount,
-	finished = card.finished,
-	metadata = JSONObject()
+	card.id,
+	card.title,
+	summary,
+	card.cover,
+	card.episodeCount,
+	card.finished,
+	JSONObject()
 		.put("channel_id", card.categoryId.toString())
 		.put("category", card.categoryName)
 		.put("area", card.area)
@@ -153,4 +164,5 @@ fun AnimeTitle.toSnapshot(): Show = Show(
 		.put("root_category_id", card.rootCategoryId)
 		.put("episode_group_size", episodeGroupSize)
 		.put("genres", JSONArray(card.genres)),
+	"",
 )

@@ -7,13 +7,14 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import app.media.Episode
 import app.media2.RemoteEpisode
 
 /**
  * LazyGridScope 的内容构造器：注册 item 列表并追加尾部占位。
  */
 class DownloadGridContent(
-    private val selectedState: MutableState<Set<String>>,
+    private val selectedState: MutableState<List<Episode>>,
     private val visibleIds: Set<String>,
     private val titleFilter: String,
     private val downloads: Map<String, RemoteEpisode>,

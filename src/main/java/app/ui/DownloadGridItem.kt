@@ -38,7 +38,7 @@ class DownloadGridItem(
                     // Only visible episodes not yet complete get status text. Hidden or complete
                     // ones show an empty string. getValue expects every visible id to have an
                     // entry in downloads.
-                    if (downloads[episode.id]?.status != "complete") {
+                    if (downloads[episode.id]?.state != "complete") {
                         DownloadScreens.statusText(downloads.getValue(episode.id))
                     } else {
                         ""
@@ -46,8 +46,8 @@ class DownloadGridItem(
                 } else {
                     ""
                 },
-            completed = downloads[episode.id]?.status == "complete",
-            downloading = downloads[episode.id]?.status in listOf("queued", "downloading"),
+            completed = downloads[episode.id]?.state == "complete",
+            downloading = downloads[episode.id]?.state in listOf("queued", "downloading"),
             fileName = episode.displayTitle,
             compactLabel = layout.compactNumeric,
             onToggle = { DownloadScreens.toggleSelection(episode, selectedState) }, // 点击切换选择

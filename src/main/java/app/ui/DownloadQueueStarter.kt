@@ -31,12 +31,13 @@ internal suspend fun downloadQueueStarter(
                 .distinctBy { it.id }
                 .filterNot { ChannelFilter.hasValidChannel(it) }
         }
+        val fresh = mutableListOf<app.media.Show>()
         for (show in shows) {
             // This is checked before every fetch, so the pass stops as soon as downloading is no
             // longer allowed.
             if (!OfflineDownloadService.Companion.canDownload(context)) break
             try {
-                repository.loadDetail(show.id)
+                fresh += repository.loadDetail(show.id).show
             } catch (e: CancellationException) {
                 // Cancellation is rethrown so the catch below does not swallow lifecycle
                 // cancellation.
@@ -47,5 +48,7 @@ internal suspend fun downloadQueueStarter(
             // This spaces the fetches, for example 10 shows take at least 1.5 s.
             delay(150)
         }
+        // The details read now fill the stored rows' missing show fields.
+        offlineDownloadLoop(paused, manager, fresh)
     }
 }

@@ -27,7 +27,7 @@ class DownloadSelectionBoxContent(
     private val columnsCount: Int,
     private val selectedState: MutableState<Set<String>>,
     private val gridState: LazyGridState,
-    private val visibleState: MutableState<Set<String>>,
+    private val visibleState: MutableState<List<Episode>>,
     private val visibleIds: Set<String>,
     private val titleFilter: String,
     private val downloads: Map<String, RemoteEpisode>,

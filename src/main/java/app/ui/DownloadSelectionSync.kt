@@ -8,7 +8,7 @@ import app.media.Show
 import com.eldetor.app.offline.OfflineDownloadManager
 import kotlinx.coroutines.CancellationException
 
-private suspend fun DownloadSelectionSync(
+internal suspend fun DownloadSelectionSync(
     list: List<Episode>?,
     repository: ContentRepository,
     show: Show,
@@ -23,10 +23,10 @@ private suspend fun DownloadSelectionSync(
         // Without a given list, load page 1 and then every further page named in its ranges.
         val items = list ?: show.let { item ->
             val byId = linkedMapOf<String, Episode>()
-            val first = repository.fetchEpisodePage(item.id, 1)
-            first.items.forEach { byId[it.id] = it }
-            first.ranges.map { it.first.toInt() }.distinct().filter { it > 1 }.forEach { page ->
-                repository.fetchEpisodePage(item.id, page).items.forEach { byId[it.id] = it }
+            val first = repository.fetchEpisodeRange(item.id, 1)
+            (first.items as List<Episode>).forEach { byId[it.id] = it }
+            (first.ranges as List<Pair<Int, Int>>).map { it.first.toInt() }.distinct().filter { it > 1 }.forEach { page ->
+                (repository.fetchEpisodeRange(item.id, page).items as List<Episode>).forEach { byId[it.id] = it }
             }
             byId.values.sortedWith(EpisodeOrder)
         }

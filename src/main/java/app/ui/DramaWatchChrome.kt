@@ -61,6 +61,8 @@ fun DramaWatchChrome(
     var titleScale by remember { mutableFloatStateOf(1f) }
     var moreOpen by remember { mutableStateOf(false) }
     var locked by remember { mutableStateOf(false) }
+    var downloads by remember { mutableStateOf(false) }
+    val downloadList = remember { mutableStateOf(false) }
     val toggle = { if (player.player.playWhenReady) player.player.pause() else player.player.play() }
     val seek = { ms: Long ->
         onScrub(null)
@@ -105,6 +107,10 @@ fun DramaWatchChrome(
         Unit
     }
 
+    if (downloads) {
+        PlayerDownloads(repository, dramaId, player.selectedQualityIndex, downloadList) { downloads = false }
+        return
+    }
     if (landscape) {
         LandscapeControls(
             title = title,
@@ -135,6 +141,7 @@ fun DramaWatchChrome(
             onNext = onNext,
             nextDisabled = onNext == null,
             showShare = false,
+            onDownload = { downloads = true },
         )
         return
     }
@@ -185,7 +192,10 @@ fun DramaWatchChrome(
             onScale = { titleScale = if (it >= 1.3f) 1f else it + 0.15f },
             onClean = { clean = true },
             onDislike = {},
-            onUnavailable = { if (it == "timer") { showSettings = false; onOpenTimer() } },
+            onUnavailable = {
+                if (it == "timer") { showSettings = false; onOpenTimer() }
+                if (it == "download") { showSettings = false; downloads = true }
+            },
             onDismiss = { showSettings = false },
             onDismissStart = {},
             qualities = qualities,

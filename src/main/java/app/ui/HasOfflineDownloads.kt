@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Context
+import app.media.ContentScope
 import com.eldetor.app.offline.OfflineDownloadManager
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -11,8 +12,8 @@ class HasOfflineDownloads(
     override suspend fun invoke(scope: CoroutineScope): Boolean {
         var hasDownloads = false
         try {
-            val manager = OfflineDownloadManager.getInstance(context)
-            hasDownloads = manager.downloads.keys.any { manager.getDownloadedFile(it) != null }
+            val manager = OfflineDownloadManager.registry.getCache(context, ContentScope.Companion.default)
+            hasDownloads = manager.allItems.any { manager.verifyComplete(it.id) }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -12,7 +12,7 @@ import app.media.Episode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class LazyRowBuilder(
+internal class LazyRowBuilder(
     private val items: List<List<Episode>>,
     private val likeColors: LikeColors?,
     private val themeColors: ThemeColors,

@@ -9,8 +9,8 @@ class RemoveOfflineItem(
     private val position: Long,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (manager.getDownload(cursor.episodeId) != null) {
-            manager.updatePlaybackPosition(cursor.episodeId, position)
+        if (manager.getItem(cursor.episodeId) != null) {
+            manager.setPosition(cursor.episodeId, position)
         }
     }
 }

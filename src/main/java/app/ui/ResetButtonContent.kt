@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-private class ResetButtonContent(
+internal class ResetButtonContent(
     private val retryVisible: MutableState<Boolean>,
 ) {
     @Composable
@@ -16,4 +16,8 @@ private class ResetButtonContent(
             text = DialogButtonContents.cancelLabel(),
         )
     }
+}
+
+private fun updateRetryVisible(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }

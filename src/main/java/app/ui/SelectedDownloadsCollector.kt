@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
+import app.media.Episode
 import app.media.Show
 import com.eldetor.app.offline.OfflineDownloadManager
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +13,7 @@ class SelectedDownloadsCollector(
     private val manager: OfflineDownloadManager,
     private val show: Show,
     private val index: Int,
-    private val selectedState: MutableState<Set<String>>,
+    private val selectedState: MutableState<List<Episode>>,
     private val visibleIds: Set<String>,
     private val visibleState: MutableState<Set<String>>,
 ) : suspend (CoroutineScope) -> Unit {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.eldetor.app.offline.OfflineDownloadManager
 import com.eldetor.app.offline.OfflineDownloadService
 
-private class StartDownloadButtonContent(
+internal class StartDownloadButtonContent(
     private val manager: OfflineDownloadManager,
     private val context: Context,
     private val downloadActive: MutableState<Boolean>,

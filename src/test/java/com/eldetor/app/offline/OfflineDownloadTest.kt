@@ -135,4 +135,32 @@ class OfflineDownloadTest {
         assertEquals("Failed requirement.", row.message)
         assertTrue(manager.activeTasks.isEmpty())
     }
+
+    /**
+     * The drama player's download row opens the picker of the playing show: two episodes checked
+     * and queued. The manager refuses their real ids (its blank pattern) and the picker says so.
+     */
+    @Test
+    fun thePlayersPickerQueuesTwoCheckedEpisodes() {
+        val screen = start()
+        var scene = ActivityScene.of(screen.activity as MainActivity)!!
+        for (step in listOf("榜单", "归来的继承人", "episode_picker", "1")) {
+            repeat(30) { if (SceneText.find(scene, step) == null) screen.frames(200) }
+            tap(screen, scene, step)
+        }
+        // The chrome's more button (the last glyph of its header), then the sheet's download row.
+        screen.frames(1_000)
+        val label = SceneText.texts(scene).filter { it.first.startsWith("归来的继承人 · ") }.minBy { it.second.top }.second
+        val more = SceneText.texts(scene).filter { it.first.isEmpty() && it.second.center.y in label.top..label.bottom && it.second.left > label.right }.maxBy { it.second.left }.second
+        screen.execute("tap ${more.center.x} ${more.center.y}")
+        screen.frames(800)
+        tap(screen, scene, "copy_7088e8f02677")
+        repeat(40) { if (SceneText.find(scene, "○") == null) screen.frames(200) }
+        val tiles = SceneText.texts(scene).filter { it.first == "○" }
+        assertTrue(SceneText.texts(scene).map { it.first }.toString(), tiles.size >= 2)
+        tiles.take(2).forEach { screen.execute("tap ${it.second.center.x} ${it.second.center.y}"); screen.frames(300) }
+        assertEquals(2, SceneText.texts(scene).count { it.first == "✓" })
+        tap(screen, scene, "下载 (2)")
+        assertTrue(SceneText.texts(scene).map { it.first }.toString(), SceneText.find(scene, "Failed requirement.") != null)
+    }
 }
