@@ -45,6 +45,7 @@ import androidx.compose.ui.unit.sp
 import app.account.Strings
 import com.eldetor.app.offline.OfflineDownloadManager
 import app.attest.SecureSessionClient
+import app.media.AnimeRepository
 import app.media.ContentRepository
 import app.media.PlaybackHistory
 import com.eldetor.app.ToggleBlock
@@ -285,7 +286,10 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
         "devices" -> ActiveDevicesScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, { route.value = route.value + "login" }, onBack = pop)
         "feedback", "feedback_records" -> AnimeFeedbackRoute(client, route, stack.last(), pop)
         // A finished drama download plays in the drama player from its saved position; an anime one opens its show.
-        "downloads" -> OfflineScreenBridge(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } },
+        // The anime list rebuilds a finished download's title from the store before it opens it.
+        "downloads" -> if (anime) AnimeDownloads(LocalContext.current.let { remember(it, client) { AnimeRepository(it, client) } },
+            { title, _, _ -> route.value = route.value + "show/${title.card.id}" }, { route.value = route.value + "login" }, pop)
+        else OfflineScreenBridge(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } },
             { item -> route.value = route.value + if (anime) "show/${item.show.id}" else "offline/${item.show.id}/${item.id}" },
             { route.value = route.value + "login" }, pop, anime).Content()
         else -> if (stack.last().startsWith("offline/")) LocalContext.current.let { context ->
