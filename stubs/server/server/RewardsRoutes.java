@@ -116,7 +116,8 @@ final class RewardsRoutes {
         long progress = "check_in".equals(kind) && checkedIn ? 1 : 0;
         String periodKey = today();
         boolean claimedToday = wallet.claimed.contains(task.getString("id") + "/" + periodKey);
-        JSONObject copy = new JSONObject(task.toString());
+        // The client reads the task's key under the blank name before it claims: the id.
+        JSONObject copy = new JSONObject(task.toString()).put("", task.getString("id"));
         int streak = streak(wallet);
         JSONObject entry = new JSONObject();
         if ("check_in".equals(kind) && schedule().length() > 0) {

@@ -49,16 +49,19 @@ class TaskScreenTest {
     }
 
     @Test
-    fun theTaskTabShowsTheTasksAndTheBalance() {
-        // Coins for the wallet card, through the same session.
-        val screen = start { it.performCheckIn() }
+    fun theTaskTabChecksInOnceAndTheWalletShowsTheReward() {
+        val screen = start { }
         // The stand-in's announcement of this session, when it shows, is closed first.
         if (SceneText.find(ActivityScene.of(screen.activity as MainActivity)!!, "close") != null) tap(screen, "close")
         tap(screen, "任务")
+        val before = texts(screen)
+        assertTrue("tasks in $before", "每日签到" in before && "每日观看" in before && "10" !in before)
+        tap(screen, "copy_d5f5a7a01073") // today's day on the strip opens the sign-in dialog
+        tap(screen, "account_d06389dff114 10") // its check-in for day 1's 10 coins
+        if (SceneText.find(ActivityScene.of(screen.activity as MainActivity)!!, "close") != null) tap(screen, "close") // the prompt
         val shown = texts(screen)
-        assertTrue("tasks in $shown", "每日签到" in shown && "每日观看" in shown)
-        // The wallet card shows the balance the check-in gave.
-        assertTrue("balance in $shown", shown.any { it.contains("10") })
+        // The wallet card shows the stand-in's reward for day 1, and today reads signed in.
+        assertTrue("checked in with 10 coins in $shown", "10" in shown && "account_d06389dff114 10" !in shown)
     }
 
     @Test
