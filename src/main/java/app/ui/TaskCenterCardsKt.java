@@ -965,7 +965,7 @@ public abstract class TaskCenterCardsKt {
                             long total = target;
                             // A target of 0 or less gives an empty bar instead of dividing by
                             // zero. Example: 3 of 4 gives 0.75.
-                            return total > 0L ? RangesKt.coerceIn((float) shownProgress / total, 0.0F, 1.0F) : 0.0F;
+                            return total > 0L ? ProgressCalculator.computePercent((int) shownProgress, 0, (int) total, 1.0F, false) / 100.0F : 0.0F;
                         }
                     }
                     rememberedFraction = new ProgressFraction();
