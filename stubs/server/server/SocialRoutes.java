@@ -55,6 +55,72 @@ final class SocialRoutes {
         server.route("GET", "/api/v1/dramas/{id}/rating", routes::rating);
         server.route("PUT", "/api/v1/dramas/{id}/rating", routes::rate);
         server.route("GET", "/api/v1/dramas/{id}/reviews", routes::reviews);
+        server.route("GET", "/api/v1/messages", routes::messages);
+        server.route("GET", "/api/v1/messages/unread", routes::unread);
+        server.route("PUT", "/api/v1/messages/read", routes::markRead);
+        server.route("GET", "/api/v1/anime/messages", routes::messages);
+        server.route("PUT", "/api/v1/anime/messages/read", routes::markRead);
+    }
+
+    /** User id -> ids of the messages that user has read. */
+    private final java.util.Map<String, Set<String>> readMessages = new java.util.HashMap<>();
+
+    /**
+     * The caller's messages, newest first: "comment" for another user's reply to one of the
+     * caller's comments, "like" for another user's like on one; kind "all" (or none) gives both.
+     */
+    private List<JSONObject> messagesOf(String user, String kind) throws Exception {
+        List<JSONObject> list = new ArrayList<>();
+        Set<String> read = readMessages.getOrDefault(user, Set.of());
+        for (int i = posts.size() - 1; i >= 0; i--) {
+            Post post = posts.get(i);
+            if (!post.kind.equals("comment")) continue;
+            Post parent = post.parentId.isEmpty() ? null : find(post.parentId);
+            if (parent != null && parent.user.equals(user) && !post.user.equals(user) && (kind.equals("all") || kind.equals("comment"))) {
+                list.add(message(post.id, "comment", post.user + ": " + post.body, parent, post.createdAt, read));
+            }
+            if (post.user.equals(user) && (kind.equals("all") || kind.equals("like"))) {
+                for (String liker : post.likes) {
+                    if (!liker.equals(user)) list.add(message("like:" + post.id + ":" + liker, "like", liker + " 赞了你的评论", post, post.createdAt, read));
+                }
+            }
+        }
+        return list;
+    }
+
+    private JSONObject message(String id, String kind, String title, Post about, long at, Set<String> read) throws Exception {
+        return new JSONObject().put("id", id).put("kind", kind).put("title", title).put("body", about.body)
+                .put("drama_id", about.dramaId).put("episode_id", about.episodeId).put("cover_url", "")
+                .put("created_at", at).put("read", read.contains(id));
+    }
+
+    /** GET /api/v1/messages?kind=all|comment|like&page=N */
+    private synchronized Reply messages(Call call) throws Exception {
+        String user = state.user(call);
+        if (user == null || user.equals(call.token)) return Reply.error(401, "unauthorized", "请先登录");
+        String kind = call.query("kind");
+        return Reply.ok(paged(messagesOf(user, kind == null || kind.isEmpty() ? "all" : kind), page(call)));
+    }
+
+    /** GET /api/v1/messages/unread: the caller's unread count per kind. */
+    private synchronized Reply unread(Call call) throws Exception {
+        String user = state.user(call);
+        if (user == null || user.equals(call.token)) return Reply.error(401, "unauthorized", "请先登录");
+        JSONObject counts = new JSONObject().put("comment", 0).put("like", 0);
+        for (JSONObject m : messagesOf(user, "all")) {
+            if (!m.getBoolean("read")) counts.put(m.getString("kind"), counts.getInt(m.getString("kind")) + 1);
+        }
+        return Reply.ok(counts);
+    }
+
+    /** PUT /api/v1/messages/read {kind}: every message of that kind is read from now on. */
+    private synchronized Reply markRead(Call call) throws Exception {
+        String user = state.user(call);
+        if (user == null || user.equals(call.token)) return Reply.error(401, "unauthorized", "请先登录");
+        String kind = call.body == null ? "all" : call.body.optString("kind", "all");
+        Set<String> read = readMessages.computeIfAbsent(user, u -> new HashSet<>());
+        for (JSONObject m : messagesOf(user, kind)) read.add(m.getString("id"));
+        return unread(call);
     }
 
     private Rating ratingOf(String dramaId, String user) {

@@ -23,6 +23,14 @@ class AnimeRepository(internal val context: Context, internal val secureStore: S
         secureStore.request("GET", path, null, session.guestToken)
     }
 
+    /** The caller's anime messages of [kind], a page at a time. */
+    suspend fun fetchMessages(kind: String, page: Int): JSONObject = fetchJson("/api/v1/anime/messages?kind=$kind&page=$page")
+
+    /** Marks the caller's anime messages of [kind] read. */
+    suspend fun markMessagesRead(kind: String): JSONObject = withContext(Dispatchers.IO) {
+        secureStore.request("PUT", "/api/v1/anime/messages/read", JSONObject().put("kind", kind), session.guestToken)
+    }
+
     /** The watch sessions this repository opened, by episode id. */
     val sessionSync = SessionSync()
 

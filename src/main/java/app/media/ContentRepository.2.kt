@@ -611,6 +611,18 @@ class ContentRepository(
             }
         }
 
+    /** The caller's unread message counts by kind ("comment", "like"). */
+    suspend fun fetchUnreadCounts(): JSONObject =
+        withContext(Dispatchers.IO) {
+            api.request("GET", "/api/v1/messages/unread", null, session.guestToken)
+        }
+
+    /** Marks the caller's messages of [kind] read. */
+    suspend fun markMessagesRead(kind: String): JSONObject =
+        withContext(Dispatchers.IO) {
+            api.request("PUT", "/api/v1/messages/read", JSONObject().put("kind", kind), session.guestToken)
+        }
+
     suspend fun fetchMyInteractions(kind: String, page: Int): JSONObject =
         withContext(Dispatchers.IO) {
             api.request("GET", "/api/v1/my-interactions?kind=$kind&page=$page",

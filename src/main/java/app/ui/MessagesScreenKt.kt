@@ -22,6 +22,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -76,12 +77,12 @@ private fun MessageIcon(unread: Boolean, isFeed: Boolean = false) {
 @Composable
 fun MessagesScreen(api: ContentRepository, onBack: () -> Unit, onLogin: () -> Unit, onPlay: (JSONObject) -> Unit, limitedMode: Boolean, postBarRepository: AnimeRepository? = null, fromPostBar: Boolean = false, onPostBarLogin: (() -> Unit)? = null) {
     val colors = LocalThemeColors.current
-    ApplySystemBars(colors.isDark, colors.background)
-    val canView = shouldShowMessageCenter(api.isMessagesEnabled(), limitedMode)
-    val sessionManager = LocalSessionManager.current
+    AppSystemBars(colors.isDark, colors.background)
+    val canView = shouldShowMessageCenter(api.isFeatureEnabled(), limitedMode)
+    val sessionManager = LocalAnnouncementState.current
     var pendingAction by remember { mutableStateOf<String?>(null) }
     var showPostBar by remember(api, fromPostBar) { mutableStateOf(fromPostBar && postBarRepository != null) }
-    val isLoggedIn = api.currentUser() != null
+    val isLoggedIn = api.readCachedAccount() != null
 
     if (showPostBar && postBarRepository != null) {
         PostBarScreen(postBarRepository, isLoggedIn, onLogin, { if (fromPostBar) onBack() else showPostBar = false }, onPostBarLogin)
@@ -92,14 +93,14 @@ fun MessagesScreen(api: ContentRepository, onBack: () -> Unit, onLogin: () -> Un
         if (!isLoggedIn) {
             val title = if (pendingAction == "comment") Strings.text("") else Strings.text("")
             val message = Strings.text("", if (pendingAction == "comment") Strings.text("") else Strings.text(""))
-            LoginPromptScreen(title, message, onLogin) { pendingAction = null }
+            MemberLoginPromptKt.MemberRequiredScreen(title, message, onLogin, { pendingAction = null }, currentComposer, 0)
         } else {
             val action = pendingAction!!
             InteractionMessagesScreen(
                 action,
                 { kind, page ->
-                    if (postBarRepository != null) postBarRepository.fetchInteractionMessages(kind, page)
-                    else api.fetchInteractionMessages(kind, page)
+                    if (postBarRepository != null) postBarRepository.fetchMessages(kind, page)
+                    else api.fetchMessages(kind, page)
                 },
                 { kind ->
                     if (postBarRepository != null) postBarRepository.markMessagesRead(kind)
@@ -125,7 +126,7 @@ fun MessagesScreen(api: ContentRepository, onBack: () -> Unit, onLogin: () -> Un
     var loading by remember { mutableStateOf(true) }
     var pendingError by remember { mutableStateOf<UiRequestFailure?>(null) }
     var loadError by remember { mutableStateOf<UiRequestFailure?>(null) }
-    val networkState = rememberNetworkState()
+    val networkState = rememberNetworkAvailable()
     var reloadKey by remember { mutableIntStateOf(0) }
     var noticesFailed by remember { mutableStateOf(false) }
 
@@ -153,7 +154,7 @@ fun MessagesScreen(api: ContentRepository, onBack: () -> Unit, onLogin: () -> Un
         if (loadError != null) return@LaunchedEffect
         try {
             sessionManager?.refresh()
-            notices = ApiMappers.toObjectList(api.fetchNotices().optJSONArray("items"))
+            notices = ApiMappers.toJsonObjectList(api.fetchInbox().optJSONArray("items"))
             noticesFailed = false
         } catch (e: CancellationException) {
             throw e
@@ -176,12 +177,12 @@ fun MessagesScreen(api: ContentRepository, onBack: () -> Unit, onLogin: () -> Un
         }
         try {
             if (showNotices) {
-                notices = ApiMappers.toObjectList(api.fetchNotices().optJSONArray("items"))
+                notices = ApiMappers.toJsonObjectList(api.fetchInbox().optJSONArray("items"))
                 hasMore = notices.size == 30
                 noticesFailed = false
             } else {
                 val result = fetchMessages(postBarRepository, api, tab)
-                messages = ApiMappers.toObjectList(result.optJSONArray("items"))
+                messages = ApiMappers.toJsonObjectList(result.optJSONArray("items"))
                 hasMore = result.optBoolean("has_more")
             }
         } catch (e: CancellationException) {
@@ -276,7 +277,7 @@ fun MessagesScreen(api: ContentRepository, onBack: () -> Unit, onLogin: () -> Un
                             scope.launch {
                                 try {
                                     val result = fetchMessages(postBarRepository, api, tab, page + 1)
-                                    messages = messages + ApiMappers.toObjectList(result.optJSONArray("items"))
+                                    messages = messages + ApiMappers.toJsonObjectList(result.optJSONArray("items"))
                                     hasMore = result.optBoolean("has_more")
                                     page += 1
                                 } catch (e: CancellationException) {

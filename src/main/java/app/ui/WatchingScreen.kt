@@ -273,9 +273,12 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
             AccountScreen(remember(context, client) { ContentRepository(context, client) }, remember(context) { PlaybackHistory(context, PlaybackHistory.id(context)) }, showBack = true, onBack = pop)
         }
         "interactions" -> LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }.let { api ->
-            // A row's drama opens in the drama player, which is not a route of this host yet.
-            OwnInteractionsScreen("comment", { kind, page -> api.fetchMyInteractions(kind.orEmpty(), page) }, { api.removeComment(it.orEmpty()) }, pop, {})
+            // A row's drama opens in the drama player at the row's episode.
+            OwnInteractionsScreen("comment", { kind, page -> api.fetchMyInteractions(kind.orEmpty(), page) }, { api.removeComment(it.orEmpty()) }, pop,
+                { item -> route.value = route.value + "watch/${item.show.id}/${item.episode}" })
         }
+        "messages" -> MessagesScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, pop, { route.value = route.value + "login" },
+            { entry -> route.value = route.value + "watch/${entry.optString("drama_id")}/${entry.optString("episode_id")}" }, false)
         "danmaku" -> LocalContext.current.let { context ->
             // The danmaku display settings, saved on each change (the player's danmaku reads them back).
             val prefs = remember(context) { mutableStateOf<DanmakuPreferences?>(DanmakuPreferences.Companion().load(context)) }
@@ -303,7 +306,7 @@ internal val LocalSubScreenRoute = staticCompositionLocalOf { mutableStateOf(emp
 /** The 我的 menu: one row per sub-screen that only this page opens, and the dark-mode switch. */
 @Composable
 internal fun MineMenu(route: MutableState<List<String>>) {
-    for (key in listOf("login", "security", "devices", "redeem", "settings", "feedback", "interactions", "danmaku")) {
+    for (key in listOf("login", "security", "devices", "redeem", "settings", "feedback", "messages", "interactions", "danmaku")) {
         Text(Strings.text("route_$key"), Modifier.fillMaxWidth().appClickable { route.value = route.value + key }.padding(horizontal = 24.dp, vertical = 16.dp),
             color = LocalRowColors.current.textPrimary, fontSize = 16.sp)
     }

@@ -43,7 +43,7 @@ class SocialTest {
         return Screen.launch(quiet).also { it.frames(1_000) }
     }
 
-    private fun signIn() {
+    private fun signIn(user: String = java.util.UUID.randomUUID().toString().replace("-", "")) {
         server = host.StandIn.use()
         val context = RuntimeEnvironment.getApplication()
         SignedPackage.sign(context)
@@ -51,10 +51,38 @@ class SocialTest {
         if (java.security.Security.getProvider("AndroidKeyStore") == null) standin.keystore.AndroidKeyStoreProvider.install()
         val http = ApiClient()
         val client = SecureSessionClient(RelayDiscovery(context, http), http)
-        val user = java.util.UUID.randomUUID().toString().replace("-", "")
         ContentRepository(context, client).session.saveLogin(JSONObject().put("token", server.issueToken(user))
             .put("user_id", user).put("member", JSONObject().put("id", user)), false)
         repository = ContentRepository(context, client)
+    }
+
+    @Test
+    fun anotherMembersReplyAndLikeReachMyMessagesAndAreReadOnceOpened() {
+        val (me, other) = java.util.UUID.randomUUID().toString().replace("-", "").let { "me$it" to "other$it" }
+        signIn(me)
+        val drama = firstDrama()
+        val mine = runBlocking { repository.submitComment(JSONObject().put("drama_id", drama.getString("id")).put("body", "我的评论")) }
+        signIn(other)
+        runBlocking {
+            repository.submitComment(JSONObject().put("drama_id", drama.getString("id")).put("parent_id", mine.getString("id")).put("body", "回复你"))
+            repository.updateInteraction(mine.getString("id"), true)
+        }
+        signIn(me)
+        assertEquals(JSONObject().put("comment", 1).put("like", 1).toString(), runBlocking { repository.fetchUnreadCounts() }.toString())
+        val screen = Screen.launch(quiet).also { it.frames(1_000) }
+        tap(screen, "我的")
+        SceneText.mineMenu(scene(screen))!!.let { tapAt(screen, it) }
+        tap(screen, "route_messages")
+        waitFor(screen, "$other: 回复你")
+        waitFor(screen, "$other 赞了你的评论")
+        // The first kind icon under the header opens the replies; shown, they are read.
+        val header = SceneText.find(scene(screen), "$other: 回复你")!!
+        val icons = nodes(screen).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.left >= 0f && it.boundsInRoot.bottom <= header.top }
+        tapAt(screen, icons.filter { it.boundsInRoot.bottom == icons.maxOf { n -> n.boundsInRoot.bottom } }.minBy { it.boundsInRoot.left }.boundsInRoot)
+        waitFor(screen, "messages_comment")
+        waitFor(screen, "$other: 回复你")
+        assertEquals(0, runBlocking { repository.fetchUnreadCounts() }.getInt("comment"))
+        assertEquals(1, runBlocking { repository.fetchUnreadCounts() }.getInt("like"))
     }
 
     private fun scene(screen: Screen): ActivityScene = ActivityScene.of(screen.activity as MainActivity)!!
