@@ -570,6 +570,11 @@ public final class StandInServer {
             return Reply.error(404, "not_found", "not found");
         }
         try {
+            // The risk check's answer to a guest: sign in as a member first (the sign-in endpoints stay open).
+            if (state.riskLoginForGuests && token.startsWith("guest-") && !path.matches("/api/v1/(account|avatars|registration-policy).*")) {
+                return new Reply(403, new JSONObject().put("schema", 1).put("source", "risk_admission").put("error", "risk_login_required")
+                        .put("login_required", true).put("recovery", "member_login"));
+            }
             String text = new String(body, StandardCharsets.UTF_8);
             Call call = new Call(method, path, query, token, text.isEmpty() ? new JSONObject() : new JSONObject(text));
             call.params.putAll(params);

@@ -20,6 +20,8 @@ public final class State {
     public final Map<String, Long> vipUntil = new ConcurrentHashMap<>();
     /** User id -> account record, for users that registered. */
     public final Map<String, JSONObject> accounts = new ConcurrentHashMap<>();
+    /** The risk engine is not rebuilt: while this is set (by a test or a try), it asks guests for a member login. */
+    public volatile boolean riskLoginForGuests;
 
     State() {
         JSONObject loaded = new JSONObject();

@@ -275,7 +275,11 @@ class SecureSessionClient(
 
     /** Turns an error reply into the exception callers match on. */
     private fun failure(status: Int, text: String): Exception {
-        AdmissionResponseParser.parseAdmission(status, text)?.let { return it }
+        AdmissionResponseParser.parseAdmission(status, text)?.let {
+            // The server asks for a member login: the watching screen shows its risk login prompt.
+            if (it is DefaultSettings) Shared.instance.settings.activate()
+            return it
+        }
         val json = runCatching { JSONObject(text) }.getOrNull()
         if (json != null && json.optString("code") == "region_verification_required" &&
             json.optString("challenge").isNotBlank()

@@ -14,4 +14,9 @@ public final class Shared {
     public final ToggleState getSettings() {
         return settings;
     }
+
+    /** Closes the risk login prompt. */
+    public final void dismiss() {
+        settings.reset();
+    }
 }

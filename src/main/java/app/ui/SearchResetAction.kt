@@ -10,6 +10,6 @@ internal class SearchResetAction(
     }
 }
 
-private fun setEpisodeInfo(state: MutableState<AnimeLoginReturnContext?>, value: AnimeLoginReturnContext?) {
+internal fun setEpisodeInfo(state: MutableState<AnimeLoginReturnContext?>, value: AnimeLoginReturnContext?) {
     state.value = value
 }

@@ -93,11 +93,18 @@ fun WatchingScreen(
         }
         scope.launch { drawerState.close() }
     }
+    // The risk login's return contexts (drama, anime), their suppliers and whether the login shows.
+    val videoInfo = remember { mutableStateOf<RiskReturnContext?>(null) }
+    val videoInfoSource = remember { arrayOfNulls<() -> Any?>(1) }
+    val episodeInfo = remember { mutableStateOf<AnimeLoginReturnContext?>(null) }
+    val episodeInfoSource = remember { arrayOfNulls<() -> Any?>(1) }
+    val riskLogin = remember { mutableStateOf(false) }
+    val history = remember(context) { PlaybackHistory(context, PlaybackHistory.id(context)) }
     // The anime body with the watching states it shares (search, line, pending login return).
     val animeBody = remember(context, client) {
         WatchingBodyContent(context, client, arrayOfNulls(1), mutableStateOf(false), mutableStateOf(""), mutableStateOf(""),
-            contentRepository, PlaybackHistory(context, PlaybackHistory.id(context)), { selectMode(ContentMode.VIDEO) },
-            mutableStateOf(""), mutableStateOf(emptyList()), mutableStateOf(false), mutableStateOf(null), arrayOfNulls(1))
+            contentRepository, history, { selectMode(ContentMode.VIDEO) },
+            mutableStateOf(""), mutableStateOf(emptyList()), mutableStateOf(false), episodeInfo, episodeInfoSource)
     }
 
     LaunchedEffect(animeOfflineRequest) {
@@ -159,6 +166,7 @@ fun WatchingScreen(
                 { confirmAnnouncement(item.optString("id"), "read") }, currentComposer, 0, 0)
         }
     }
+    RiskLoginPrompt(contentRepository, history, videoInfoSource, episodeInfoSource, videoInfo, episodeInfo, riskLogin)
 }
 
 /**

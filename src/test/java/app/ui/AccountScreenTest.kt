@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -245,6 +246,29 @@ class AccountScreenTest {
         open("devices")
         until { SceneText.find(scene, "当前设备") != null }
         assertNull(SceneText.find(scene, "Windows 电脑端"))
+    }
+
+    @Test
+    fun theRiskCheckAsksAGuestToSignInOverTheScreenAndTheUserStaysWhereTheyWere() {
+        start()
+        pcClient().request("POST", "/api/v1/account/register", JSONObject().put("identifier", "erin_1").put("password", "secret12").put("mode", "username"), "")
+        // The server's risk check asks this guest for a member login on the next request (the rankings).
+        server.state.riskLoginForGuests = true
+        tap("榜单")
+        until { SceneText.find(scene, "risk_login_required") != null }
+        val activity = screen.activity
+        tap("route_login")
+        assertNull(SceneText.find(scene, "risk_login_required"))
+        val (identifier, password) = fields()
+        type(identifier, "erin_1")
+        type(password, "secret12")
+        tap(wideButtons().first().boundsInRoot)
+        until { memberId() == account("erin_1")!!.getString("user_id") }
+        screen.frames(1_000)
+        // The login closed without restarting the app: the rankings page is still there.
+        assertTrue(fields().isEmpty())
+        assertSame(activity, screen.activity)
+        assertTrue(texts().toString(), texts().containsAll(listOf("play_pd_order", "漫剧")))
     }
 
     private fun pcClient(): app.attest.SecureSessionClient {
