@@ -370,6 +370,10 @@ final class ContentRoutes {
         JSONObject sample = call.body.getJSONObject("sample");
         long sequence = sample.getLong("sequence");
         if (sequence <= session.getLong("sequence")) return Reply.error(409, "stale_sequence", "sequence");
+        long played = sample.optLong("position_ms") - session.optLong("position_ms");
+        if (played > 0 && sample.optBoolean("playing") && !sample.optBoolean("seeking")) {
+            state.watchedMs.merge(session.getString("user") + "/" + java.time.LocalDate.now(java.time.ZoneOffset.UTC), played, Long::sum);
+        }
         session.put("sequence", sequence).put("position_ms", sample.optLong("position_ms"));
         return Reply.ok(new JSONObject().put("sequence", sequence).put("heartbeat_interval_ms", 1000L));
     }

@@ -114,6 +114,7 @@ final class RewardsRoutes {
         String kind = task.optString("kind");
         boolean checkedIn = wallet.checkInDays.contains(today());
         long progress = "check_in".equals(kind) && checkedIn ? 1 : 0;
+        if ("watch_seconds".equals(kind)) progress = state.watchedMs.getOrDefault(wallet.user + "/" + today(), 0L) / 1000;
         String periodKey = today();
         boolean claimedToday = wallet.claimed.contains(task.getString("id") + "/" + periodKey);
         // The client reads the task's key under the blank name before it claims: the id.

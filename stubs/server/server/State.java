@@ -20,6 +20,8 @@ public final class State {
     public final Map<String, Long> vipUntil = new ConcurrentHashMap<>();
     /** User id -> account record, for users that registered. */
     public final Map<String, JSONObject> accounts = new ConcurrentHashMap<>();
+    /** User id + "/" + UTC day -> milliseconds played that day, from watch heartbeats (the watch tasks' progress). */
+    public final Map<String, Long> watchedMs = new ConcurrentHashMap<>();
 
     State() {
         JSONObject loaded = new JSONObject();

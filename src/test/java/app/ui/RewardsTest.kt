@@ -66,6 +66,8 @@ class RewardsTest {
         val entry = repository.fetchTransactionPage("").getJSONArray("items").getJSONObject(0)
         assertTrue(entry.getBoolean("checked_in_today") && entry.getBoolean("reward_claimed_today"))
         refused(409) { repository.performCheckIn() }
+        // The watch task is not claimable before its minutes are played.
+        refused(409) { repository.claimReward("daily-watch", entry.getString("period_key")) }
         assertEquals(10L, repository.fetchWallet().getLong("coins"))
         // One ledger entry, as the history screen reads it.
         val items = repository.fetchRewardPage(1).getJSONArray("items")

@@ -65,6 +65,22 @@ class TaskScreenTest {
     }
 
     @Test
+    fun aWatchTaskDoneIsClaimedFromItsCard() {
+        val screen = start { repository ->
+            // Ten minutes of the catalogue's first drama played, reported as the player reports it.
+            val session = repository.sendSignal(java.util.UUID.randomUUID().toString().replace("-", ""),
+                "7acc000cef0c53161b83a9072d599e91", "ba02e63370d9d150791629bdec4f5174")
+            repository.watchHeartbeat(session.id, app.media.WatchHeartbeat(1, 600_000, 1000, true, true, false, false))
+        }
+        if (SceneText.find(ActivityScene.of(screen.activity as MainActivity)!!, "close") != null) tap(screen, "close")
+        tap(screen, "任务")
+        tap(screen, "copy_ea96728e2f6e") // 每日观看's claim
+        val shown = texts(screen)
+        // The wallet card shows the task's 30 coins and the card no longer offers the claim.
+        assertTrue("claimed in $shown", "30" in shown && "copy_ea96728e2f6e" !in shown)
+    }
+
+    @Test
     fun aFailedLoadShowsTheFailureAndItsRetryLoadsTheTasks() {
         // A task without an id makes the stand-in's list fail (500) until it is taken out.
         val tasks = host.StandIn.use().state.catalogue.getJSONObject("rewards").getJSONArray("tasks")
