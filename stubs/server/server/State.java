@@ -22,6 +22,8 @@ public final class State {
     public final Map<String, JSONObject> accounts = new ConcurrentHashMap<>();
     /** The risk engine is not rebuilt: while this is set (by a test or a try), it asks guests for a member login. */
     public volatile boolean riskLoginForGuests;
+    /** User id + "/" + UTC day -> milliseconds played that day, from watch heartbeats (the watch tasks' progress). */
+    public final Map<String, Long> watchedMs = new ConcurrentHashMap<>();
 
     State() {
         JSONObject loaded = new JSONObject();
