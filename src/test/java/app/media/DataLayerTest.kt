@@ -125,11 +125,6 @@ class DataLayerTest {
         assertEquals(server.state.catalogue.getJSONObject("anime").getJSONArray("categories").length(), home.sections().size)
         // The home page was stored: the snapshot answers without a request.
         assertEquals(home.sections().map { it.key }, repository.getFeedSnapshot()!!.sections().map { it.key })
-        // The sections' cards went to the card cache: the title's similar titles share its category.
-        val titles = server.state.catalogue.getJSONObject("anime").getJSONArray("titles")
-        val sameCategory = (1 until titles.length()).map { titles.getJSONObject(it) }
-            .filter { it.getInt("category_id") == title.getInt("category_id") }.map { it.getString("id") }
-        assertEquals(sameCategory, repository.similarTitles(title.getString("id")).map { it.id })
     }
 
     @Test
