@@ -172,6 +172,11 @@ fun PlaybackScreenContent(
     preloadKeyState: MutableState<String>,
 ) {
     val accent = Color(0xFFFF8A00)
+    // The cast page takes the screen's dialog slot, which back clears.
+    if (activeDialogState.value == "cast") {
+        AnimeCastPanel(episode, title, hasSeasons, video, api, onSaveProgress) { activeDialogState.value = null }
+        return
+    }
     val playerBox = @Composable { modifier: Modifier ->
         Box(modifier.background(Color.Black)) {
             AndroidView(PlayerViewFactory, Modifier.fillMaxSize(), update = {
@@ -213,6 +218,12 @@ fun PlaybackScreenContent(
                             saveProgress(video, episode, onSaveProgress, pausedState, pendingResumeState, api, historyItem, title, resumePositionState)
                             onClose()
                         }
+                    }
+                    ControlLabel("投屏", Color.White) {
+                        pausedState.value = true
+                        player.pause()
+                        isPlayingState.value = false
+                        activeDialogState.value = "cast"
                     }
                     Text(title.card.title + " " + episodeLabel, color = Color.White, fontSize = 14.sp, maxLines = 1)
                 }

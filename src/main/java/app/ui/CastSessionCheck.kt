@@ -16,8 +16,8 @@ internal class CastSessionCheck(
         // A null episode is passed as completed.
         val active = settings.tryStart(isCompleted = episode == null)
         if (active) {
-            activeState.setCompleted(isCompleted = true)
-            retryState.setRetryFlag(value = false)
+            setCompleted(activeState, true)
+            setRetryFlag(retryState, false)
         }
 
         val result = resolveSessionFlag(settings.config(), state, active, episode != null)

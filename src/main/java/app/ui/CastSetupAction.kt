@@ -10,7 +10,7 @@ import upnp.CastStatus
 import upnp.PlaybackStateTracker
 
 /** Runs the cast content action with the captured states and the media. */
-private class CastSetupAction(
+internal class CastSetupAction(
     private val media: CastMediaInfo,
     private val tracker: PlaybackStateTracker,
     private val headerFlag: MutableState<Boolean>,

@@ -8,7 +8,7 @@ import upnp.ReasonedIoException
 import java.util.concurrent.CancellationException
 
 /** Starts discovery and maps discovery failures to status text keys. */
-private class DiscoveryStartAction(
+internal class DiscoveryStartAction(
     private val scope: CoroutineScope,
     private val headerFlag: MutableState<Boolean>,
     private val statusText: MutableState<String?>,

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.State
 
-private class DisposeSessionAction(
+internal class DisposeSessionAction(
     private val handler: State<() -> Unit>
 ) : () -> Unit {
     override fun invoke() {

@@ -46,11 +46,7 @@ internal class EpisodeDataCoroutine(
             ).invokeWith(this)
         }
 
-        val leftResult = VariantChoices.parse(
-            playerApiResult = sourceResult as JSONObject,
-            videoId = requestId,
-            playerApiUrl = leftUrl
-        )
+        val leftResult = VariantChoices.Companion.parse(sourceResult as JSONObject, requestId, leftUrl)
 
         return leftResult
     }

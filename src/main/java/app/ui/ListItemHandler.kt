@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 
 /** Stores the item's flag value in the boolean state. */
-private class ListItemHandler(
+internal class ListItemHandler(
     private val state: MutableState<Boolean>
 ) : (ListItem) -> Unit {
     override fun invoke(item: ListItem) {

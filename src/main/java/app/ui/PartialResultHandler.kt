@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import upnp.RendererDevice
 
-private class PartialResultHandler(
+internal class PartialResultHandler(
     private val list: MutableState<List<RendererDevice>>
 ) : (List<RendererDevice>) -> Unit {
     /**

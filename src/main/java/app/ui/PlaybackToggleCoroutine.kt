@@ -6,7 +6,7 @@ import upnp.CastDeviceManager
 import upnp.CastStatus
 import upnp.PlaybackStateTracker
 
-private class PlaybackToggleCoroutine(
+internal class PlaybackToggleCoroutine(
     private val paused: Boolean,
     private val tracker: PlaybackStateTracker,
     private val cast: CastDeviceManager,

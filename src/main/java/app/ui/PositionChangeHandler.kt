@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 
-private class PositionChangeHandler(
+internal class PositionChangeHandler(
     private val positionMs: MutableState<Long>
 ) : (Long) -> Unit {
     /**

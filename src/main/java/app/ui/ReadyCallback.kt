@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withTimeout
 
 /** Clears the session and releases the cast connection when the effect is disposed. */
-private class ReadyCallback(
+internal class ReadyCallback(
     private val onReady: (CastSession?) -> Unit,
     private val cast: CastDeviceManager
 ) : DisposableEffectResult {

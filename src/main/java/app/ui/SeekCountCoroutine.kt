@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableIntState
 import upnp.CastDeviceManager
 
-private class SeekCountCoroutine(
+internal class SeekCountCoroutine(
     private val cast: CastDeviceManager,
     private val positionMs: Long,
     private val count: MutableIntState

@@ -1,0 +1,70 @@
+package com.eldetor.app
+
+import androidx.activity.compose.ActivityScene
+import host.Screen
+import host.SignedPackage
+import host.WifiStandIn
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import renderer.RendererStandIn
+import java.io.OutputStream
+import java.io.PrintStream
+
+/** Issue 11: the cast page from the anime player, as the start command drives it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AnimeCastTest {
+    companion object {
+        private val renderer: RendererStandIn by lazy { RendererStandIn.start(0) }
+
+        @JvmStatic
+        @AfterClass
+        fun stopRenderer() {
+            renderer.stop()
+        }
+    }
+
+    private fun texts(screen: Screen) = SceneText.texts(ActivityScene.of(screen.activity as MainActivity)!!)
+
+    private fun waitFor(screen: Screen, what: (String) -> Boolean): String {
+        repeat(80) {
+            texts(screen).firstOrNull { what(it.first) }?.let { return it.first }
+            screen.frames(200)
+        }
+        error("not on screen: " + texts(screen).map { it.first })
+    }
+
+    private fun tap(screen: Screen, what: (String) -> Boolean) {
+        val bounds = texts(screen).first { what(it.first) }.second
+        screen.execute("tap ${bounds.center.x} ${bounds.center.y}")
+        screen.frames(500)
+    }
+
+    @Test
+    fun thePlayersCastButtonListsTheRendererAndReportsAStreamItCannotCast() {
+        host.StandIn.use()
+        System.setProperty("eldetor.upnp.renderer", renderer.address())
+        WifiStandIn.connect(RuntimeEnvironment.getApplication())
+        SignedPackage.sign(RuntimeEnvironment.getApplication())
+        app.ui.AppearancePrefs(RuntimeEnvironment.getApplication()).markGuideComplete()
+        val screen = Screen.launch(PrintStream(OutputStream.nullOutputStream())).also { it.frames(1_000) }
+        for (step in listOf("☰", "content_mode_anime", "夏空的约定", "第1话")) {
+            waitFor(screen) { it == step }
+            tap(screen) { it == step }
+        }
+        waitFor(screen) { it == "投屏" }
+        tap(screen) { it == "投屏" }
+        waitFor(screen) { it == "Stand-in TV" }
+        tap(screen) { it == "Stand-in TV" }
+        // The stand-in's answers are the app's own CDN, which the code never hands to a TV.
+        waitFor(screen) { it == "cast_not_castable" }
+        assertEquals("", renderer.uri())
+        tap(screen) { it == "返回" }
+        waitFor(screen) { it == "1 第1话" }
+    }
+}
