@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
  * the sleep timer stops there.
  */
 @Composable
-fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, start: PlaybackCursor?, onBack: (() -> Unit)? = null) {
+fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, start: PlaybackCursor?, onBack: (() -> Unit)? = null, onPosition: (Long) -> Unit = {}) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     var cursor by remember(start) { mutableStateOf(start) }
@@ -241,6 +241,7 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
     LaunchedEffect(player) {
         while (true) {
             position = player.player.currentPosition
+            onPosition(position)
             duration = player.player.duration.coerceAtLeast(0L)
             delay(250)
         }

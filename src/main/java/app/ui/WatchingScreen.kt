@@ -49,8 +49,11 @@ import app.media.AnimeRepository
 import app.media.ContentRepository
 import app.media.PlaybackHistory
 import com.eldetor.app.ToggleBlock
+import androidx.compose.runtime.DisposableEffect
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 
 /**
@@ -295,8 +298,14 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
         else -> if (stack.last().startsWith("offline/")) LocalContext.current.let { context ->
             val (showId, episodeId) = stack.last().split("/").drop(1)
             val repository = remember(context, client) { ContentRepository(context, client) }
-            val position = remember(episodeId) { OfflineDownloadManager.registry.getCache(context, repository.contentScope).getPosition(episodeId) }
-            WatchingPanel(repository, client, PlaybackCursor(showId, episodeId, position), pop)
+            val manager = remember(context, repository) { OfflineDownloadManager.registry.getCache(context, repository.contentScope) }
+            val cursor = remember(episodeId) { PlaybackCursor(showId, episodeId, manager.getPosition(episodeId)) }
+            // The position reached is saved on the download when the screen closes (none before playback moved).
+            val reached = remember(episodeId) { longArrayOf(0L) }
+            DisposableEffect(cursor) {
+                onDispose { if (reached[0] > 0L) CoroutineScope(Dispatchers.IO).launch { RemoveOfflineItem(manager, cursor, reached[0])(this) } }
+            }
+            WatchingPanel(repository, client, cursor, pop) { reached[0] = it }
         } else if (!DramaRoute(client, route, stack.last(), pop)) RootPage(Strings.text("route_" + stack.last()), onBack = pop)
     }
 }
