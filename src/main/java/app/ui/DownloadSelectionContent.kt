@@ -201,9 +201,10 @@ object DownloadScreens {
         compactLabel: Boolean,
         onToggle: () -> Unit,
     ) {
-        // Stored episodes show their state and take no tap; the current one is marked.
+        // Only an available episode not yet stored ([incomplete]) takes a tap and shows its check
+        // mark; a stored one (not [disabled]) shows its state; the current one is marked.
         showEpisodeTile(number, "", compactLabel, selected, incomplete, if (completed) "已下载" else status,
-            downloading || placeholder, if (disabled && !incomplete) ({}) else onToggle)
+            downloading || placeholder, if (incomplete) onToggle else ({}))
     }
 }
 
