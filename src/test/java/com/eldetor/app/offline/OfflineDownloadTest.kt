@@ -128,7 +128,8 @@ class OfflineDownloadTest {
         queue(manager, "ep-fail", "失败")
         Robolectric.buildService(OfflineDownloadService::class.java).create().startCommand(0, 1)
         val deadline = System.currentTimeMillis() + 20_000
-        while (manager.getItem("ep-fail")!!.state != "failed" && System.currentTimeMillis() < deadline) Thread.sleep(100)
+        // The row is marked failed before the worker lets go of its task, so both are waited for.
+        while ((manager.getItem("ep-fail")!!.state != "failed" || manager.activeTasks.isNotEmpty()) && System.currentTimeMillis() < deadline) Thread.sleep(100)
         // The play path refuses the id (its blank pattern); after the retries the row says so.
         val row = manager.getItem("ep-fail")!!
         assertEquals("failed", row.state)
