@@ -149,11 +149,12 @@ fun DownloadSelectionContent(
 private fun BackHandlerCompat(onBack: () -> Unit) = androidx.activity.compose.BackHandler(onBack = onBack)
 
 /**
- * The drama player's downloads: the picker of the playing show (its details read again), and the
+ * The drama player's downloads: the picker of the playing show (its details read again; the playing
+ * [episodeId] starts checked), and the
  * downloads list in its place while [list] is set. Back closes the list, then the picker.
  */
 @Composable
-internal fun PlayerDownloads(repository: ContentRepository, dramaId: String?, quality: Int, list: MutableState<Boolean>, onDismiss: () -> Unit) {
+internal fun PlayerDownloads(repository: ContentRepository, dramaId: String?, episodeId: String, quality: Int, list: MutableState<Boolean>, onDismiss: () -> Unit) {
     val show by androidx.compose.runtime.produceState<Show?>(null, dramaId) {
         value = try {
             dramaId?.let { repository.loadDetail(it).show }
@@ -164,7 +165,7 @@ internal fun PlayerDownloads(repository: ContentRepository, dramaId: String?, qu
         }
     }
     if (list.value) OfflineScreenContent(repository, {}, {}, { list.value = false }, false)
-    else show?.let { DownloadSelectionContent(it, repository, quality, "", { list.value = true }, {}, onDismiss, null, 30, null) }
+    else show?.let { DownloadSelectionContent(it, repository, quality, episodeId, { list.value = true }, {}, onDismiss, null, 30, null) }
 }
 
 /** The picker's grid reads and writes through these; the tile is the download sheet's. */

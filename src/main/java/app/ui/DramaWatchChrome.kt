@@ -52,6 +52,7 @@ fun DramaWatchChrome(
     onNext: (() -> Unit)?,
     onFullscreen: (Boolean) -> Unit,
     onScrub: (Long?) -> Unit = {},
+    episodeId: String = "",
 ) {
     val scope = rememberCoroutineScope()
     var liked by remember(dramaId) { mutableStateOf(false) }
@@ -108,7 +109,7 @@ fun DramaWatchChrome(
     }
 
     if (downloads) {
-        PlayerDownloads(repository, dramaId, player.selectedQualityIndex, downloadList) { downloads = false }
+        PlayerDownloads(repository, dramaId, episodeId, player.selectedQualityIndex, downloadList) { downloads = false }
         return
     }
     if (landscape) {

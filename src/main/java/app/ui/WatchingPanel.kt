@@ -304,6 +304,7 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
             onNext = if (pager.currentPage + 1 < episodes.size) ({ scope.launch { pager.animateScrollToPage(pager.currentPage + 1) } }) else null,
             onFullscreen = { fullscreen = it },
             onScrub = { scrubbing = it },
+            episodeId = episode?.id.orEmpty(),
         )
     }
     if (showSpeed) {

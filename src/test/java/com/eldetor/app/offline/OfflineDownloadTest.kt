@@ -138,8 +138,8 @@ class OfflineDownloadTest {
     }
 
     /**
-     * The drama player's download row opens the picker of the playing show: two episodes checked
-     * and queued. The manager refuses their real ids (its blank pattern) and the picker says so.
+     * The drama player's download row opens the picker of the playing show: the playing episode
+     * checked, a second one checked and both queued. The manager refuses their real ids (its blank pattern) and the picker says so.
      */
     @Test
     fun thePlayersPickerQueuesTwoCheckedEpisodes() {
@@ -157,9 +157,11 @@ class OfflineDownloadTest {
         screen.frames(800)
         tap(screen, scene, "copy_7088e8f02677")
         repeat(40) { if (SceneText.find(scene, "○") == null) screen.frames(200) }
-        val tiles = SceneText.texts(scene).filter { it.first == "○" }
-        assertTrue(SceneText.texts(scene).map { it.first }.toString(), tiles.size >= 2)
-        tiles.take(2).forEach { screen.execute("tap ${it.second.center.x} ${it.second.center.y}"); screen.frames(300) }
+        // The playing episode starts checked; one more is checked by a tap.
+        assertEquals(1, SceneText.texts(scene).count { it.first == "✓" })
+        val tile = SceneText.texts(scene).first { it.first == "○" }.second
+        screen.execute("tap ${tile.center.x} ${tile.center.y}")
+        screen.frames(300)
         assertEquals(2, SceneText.texts(scene).count { it.first == "✓" })
         tap(screen, scene, "下载 (2)")
         assertTrue(SceneText.texts(scene).map { it.first }.toString(), SceneText.find(scene, "Failed requirement.") != null)
