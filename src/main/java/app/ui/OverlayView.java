@@ -44,7 +44,7 @@ public final class OverlayView extends View {
             return;
         }
         int launched = DanmakuOverlay.access$getScheduler$p(overlay).drainQueueCount(
-                DanmakuOverlay.access$getStyle$p(overlay)::blocks,
+                DanmakuOverlay.access$getStyle$p(overlay)::matchesWord,
                 (item, allowRowReuse) -> DanmakuOverlay.access$launch(overlay, item, allowRowReuse));
         if (launched > 0) {
             invalidate();

@@ -278,6 +278,7 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
                 }
             }
         }
+        DanmakuLayer(repository, cursor?.dramaId, episodes.getOrNull(pager.currentPage)?.id, { player.player.currentPosition }, playing, speed)
         val failure = loadError ?: playError
         if (failure != null) {
             PlayerErrorOverlayKt.showOverlay(

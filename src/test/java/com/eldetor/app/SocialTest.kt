@@ -164,6 +164,51 @@ class SocialTest {
         assertEquals(0.3f, saved.opacity, 0.001f)
     }
 
+    /** The red (or green) channel of each point in the scene's upper half whose hue is [hue] (yellow or cyan), with its column. */
+    private fun tinted(screen: Screen, hue: String): List<Pair<Int, Int>> {
+        val bitmap = org.jetbrains.skia.Bitmap.makeFromImage(scene(screen).render())
+        val out = ArrayList<Pair<Int, Int>>()
+        for (y in 0 until bitmap.height / 2 step 2) for (x in 0 until bitmap.width step 2) {
+            val c = bitmap.getColor(x, y)
+            val (r, g, b) = Triple(c shr 16 and 255, c shr 8 and 255, c and 255)
+            val (lead, next, off) = if (hue == "yellow") Triple(r, g, b) else Triple(g, b, r)
+            if (lead > 20 && off < 8 && next in lead * 6 / 10..lead * 95 / 100) out += x to lead
+        }
+        return out
+    }
+
+    @Test
+    fun aDanmakuCrossesThePlayerAtItsOpacityAndABlockedWordStaysOff() {
+        val screen = start()
+        val context = RuntimeEnvironment.getApplication()
+        DanmakuPreferences(0.5f, 2, 2, 2, true, true, listOf("spam"), false).save(context)
+        host.WifiStandIn.connect(context)
+        tap(screen, "榜单")
+        val drama = server.state.catalogue.getJSONArray("dramas").let { all ->
+            (0 until all.length()).map { all.getJSONObject(it) }.first { SceneText.find(scene(screen), it.getString("title")) != null }
+        }
+        val episode = drama.getJSONArray("episodes").getJSONObject(0).getString("id")
+        runBlocking {
+            for ((text, color) in listOf("GOGOGO" to "#FFCC00", "spam here" to "#00FFCC")) {
+                repository.submitEpisodes(app.media.DanmakuDraft(java.util.UUID.randomUUID().toString().replace("-", ""), drama.getString("id"), episode, text, 0L, color, 24))
+            }
+        }
+        tapAt(screen, waitFor(screen, drama.getString("title")))
+        tapAt(screen, waitFor(screen, "episode_picker"))
+        tapAt(screen, waitFor(screen, "1"))
+        tapAt(screen, waitFor(screen, "copy_c3396195e91c"))
+        screen.frames(1_500)
+        // At half opacity over the black player the yellow never shows at full strength; the blocked
+        // word's cyan is not drawn at all.
+        val first = tinted(screen, "yellow")
+        assertTrue("the danmaku is drawn", first.size > 20)
+        assertTrue(first.maxOf { it.second } < 200)
+        assertTrue("the blocked word is not drawn", tinted(screen, "cyan").isEmpty())
+        screen.frames(1_000)
+        val later = tinted(screen, "yellow")
+        assertTrue("it moves left: ${first.maxOf { it.first }} then ${later.maxOfOrNull { it.first }}", later.isEmpty() || later.maxOf { it.first } < first.maxOf { it.first })
+    }
+
     @Test
     fun aDanmakuComesBackInItsEpisodesTimeWindowOnce() = runBlocking {
         signIn()
