@@ -16,10 +16,11 @@ import server.StandInServer.Reply;
 final class AnimePlayRoutes {
     private final State state;
     /** User id -> episode id -> the position saved last, in ms. */
-    private final Map<String, Map<String, Long>> positions = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Long>> positions;
 
     private AnimePlayRoutes(State state) {
         this.state = state;
+        this.positions = state.animePositions;
     }
 
     static void register(StandInServer server) {

@@ -32,10 +32,11 @@ final class AnimeRoutes {
     /** User id + request id -> the feedback id it created, so a resent request creates nothing. */
     private final Map<String, String> requests = new ConcurrentHashMap<>();
     /** Title id -> the users that favourited it. */
-    private final Map<String, Set<String>> favorites = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> favorites;
 
     private AnimeRoutes(State state) {
         this.state = state;
+        this.favorites = state.animeFavorites;
     }
 
     static void register(StandInServer server) {

@@ -36,10 +36,11 @@ final class BrowseRoutes {
     /** Drama id -> looks at its details counted by the stand-in (added to the catalogue's views). */
     private final Map<String, Integer> detailViews = new ConcurrentHashMap<>();
     /** Account user id -> ids of its favourite dramas. */
-    private final Map<String, Set<String>> favorites = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> favorites;
 
     private BrowseRoutes(State state) {
         this.state = state;
+        this.favorites = state.favorites;
     }
 
     static void register(StandInServer server) {

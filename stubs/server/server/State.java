@@ -7,6 +7,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
@@ -20,6 +21,12 @@ public final class State {
     public final Map<String, Long> vipUntil = new ConcurrentHashMap<>();
     /** User id -> account record, for users that registered. */
     public final Map<String, JSONObject> accounts = new ConcurrentHashMap<>();
+    /** User id -> ids of its favourite dramas (BrowseRoutes), read by the library (MeRoutes). */
+    public final Map<String, Set<String>> favorites = new ConcurrentHashMap<>();
+    /** Anime title id -> users that hold it as a favourite (AnimeRoutes), read by the library. */
+    public final Map<String, Set<String>> animeFavorites = new ConcurrentHashMap<>();
+    /** User id -> anime episode id -> saved position (AnimePlayRoutes), read by the library. */
+    public final Map<String, Map<String, Long>> animePositions = new ConcurrentHashMap<>();
 
     State() {
         JSONObject loaded = new JSONObject();

@@ -14,7 +14,7 @@ public final class NotBlockedCheck extends Lambda<Boolean> implements Function0<
 
     @Override
     public final Boolean invoke() {
-        // True only when neither RowScope nor SecurityRuntime reports a block.
-        return !RowScope.isBlocked() && !SecurityRuntime.blocked();
+        // True only when neither the server's device block (BlockTrackerHolder) nor SecurityRuntime reports a block.
+        return BlockTrackerHolder.blockTracker.currentBlock() == null && !SecurityRuntime.blocked();
     }
 }

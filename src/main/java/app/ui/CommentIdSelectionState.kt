@@ -15,7 +15,7 @@ internal class CommentIdSelectionState(initialCount: Int = 0) {
     val counter = mutableIntStateOf(initialCount)
 
     val visibleFlag = mutableStateOf(false)
-    val currentItemState = mutableStateOf<DramaInfo?>(null)
+    val currentItemState = mutableStateOf<app.media.Show?>(null)
     val expandedState = mutableStateOf(false)
     val loadingState = mutableStateOf(false)
     val errorMessage = mutableStateOf("")

@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.State
 import app.account.Strings
 
-private class ErrorMessageFormatter(
+internal class ErrorMessageFormatter(
     private val supportState: State<Boolean?>,
 ) : (Exception) -> String {
     /**
@@ -13,3 +13,6 @@ private class ErrorMessageFormatter(
         if (isSupported(supportState)) Strings.text("copy_8d661378a679")
         else Strings.text("offline")
 }
+
+/** Whether the device can reach the server; unknown (null) counts as yes. */
+private fun isSupported(state: State<Boolean?>): Boolean = state.value != false

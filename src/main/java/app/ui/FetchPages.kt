@@ -13,12 +13,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-private suspend fun fetchPages(
+internal suspend fun fetchPages(
     animeRepo: AnimeRepository,
     kind: String,
     refresh: Boolean,
     counts: MutableMap<String, Any?>,
-    state: PersonalScreenState,
+    state: ListState,
     timestamp: Long,
     summary: AnimeFavoriteSummary,
     badgeCount: MutableIntState,
@@ -38,7 +38,7 @@ private suspend fun fetchPages(
             for (page in 1..targetPages) {
                 // Pages after the first always pass true; page 1 passes true only when refresh is
                 // false.
-                val pageResult = animeRepo.fetchEpisodesPage(kind, page, refresh = page > 1 || !refresh)
+                val pageResult = animeRepo.fetchEpisodesPage(kind, page, useCache = page > 1 || !refresh)
                 pageData += pageResult
                 // Stops at the first page without has_more, e.g. a target of 3 with page 2
                 // reporting none yields two pages and a badge count of 2.
@@ -80,4 +80,11 @@ private suspend fun fetchPages(
             state.listState.canLoadMoreState.value = true
             state.listState.timestamp = timestamp
             state.result = summary
+}
+
+/** The records of the fetched pages, in their order, as the device keeps them once the new ones are kept. */
+private fun loadItemsInBackground(history: PlaybackHistory, items: List<JSONObject>, ids: Set<String>): List<PersonalItem> {
+    keepServerRecords(history, items)
+    val kept = history.getItems().associateBy { it.show.id }
+    return ids.mapNotNull { kept[it] }
 }

@@ -13,3 +13,5 @@ class ItemTitleContent(private val state: MutableState<Boolean>) {
         ProgressIndicator(state.hasFlag())
     }
 }
+
+private fun MutableState<Boolean>.hasFlag(): Boolean = value

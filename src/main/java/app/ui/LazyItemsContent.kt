@@ -15,7 +15,7 @@ import app.media.AnimeRepository
 import app.media.PersonalItem
 import org.json.JSONObject
 
-class LazyItemsContent(val columns: List<List<PersonalItem>>, val columnCount: Int, val listState: MutableState<String>, val consumeText: MutableState<Boolean>, val selectedId: MutableState<Set<String>>, val repo: AnimeRepository, val json: JSONObject, val prefs: Map<*, *>, val tabs: AnimeFavoriteSummary, val profileName: ListState, val onPlay: (Any?) -> Any?) {
+class LazyItemsContent(val columns: List<List<PersonalItem>>, val columnCount: Int, val listState: MutableState<String>, val consumeText: MutableState<Boolean>, val selectedId: MutableState<Set<String>>, val repo: AnimeRepository?, val json: JSONObject, val prefs: MutableMap<String, Any?>, val tabs: AnimeFavoriteSummary?, val profileName: ListState, val onPlay: (Any?) -> Any?) {
 @Composable
 fun content(item: LazyItemScope, rowIndex: Int) {
     // rowIndex must be within columns; a row may hold fewer than columnCount items.
@@ -26,7 +26,11 @@ fun content(item: LazyItemScope, rowIndex: Int) {
         // Each card takes weight 1f, so with columnCount 3 every card gets a third of the width
         // left after the gaps.
         rowItems.forEach { personalItem ->
-            personalCard(item = personalItem, status = consume(listState), feedback = getDisabled(consumeText), selected = getSelectedIds(selectedId).contains(personalItem.show.id()), modifier = Modifier.weight(1f), textStyle = createProfileRecord(repo, json, prefs, tabs, profileName, personalItem.show.id()), context = ItemClickAction(personalItem, onPlay, consumeText, selectedId))
+            personalCard(item = personalItem, selected = getSelectedIds(selectedId).contains(personalItem.show.id), editing = getDisabled(consumeText), modifier = Modifier.weight(1f), badge = FavoriteCountRef(repo, json, prefs, tabs, profileName)(personalItem.show.id)) {
+                // While editing a tap chooses the card (or lets it go); else it plays the record.
+                if (getDisabled(consumeText)) setSelectedItems(selectedId, getSelectedIds(selectedId).let { if (personalItem.show.id in it) it - personalItem.show.id else it + personalItem.show.id })
+                else onPlay(personalItem)
+            }
         }
         // Fill the rest of a short row so the cards keep their width
         repeat(columnCount - rowItems.size) {
@@ -36,3 +40,6 @@ fun content(item: LazyItemScope, rowIndex: Int) {
     }
 }
 }
+
+private fun getDisabled(state: MutableState<Boolean>): Boolean = state.value
+private fun setSelectedItems(state: MutableState<Set<String>>, value: Set<String>) { state.value = value }

@@ -34,6 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.account.Strings
+import app.media.AnimeFavoriteSummary
 import app.media.AnimeRepository
 import app.media.ContentRepository
 import app.media.PersonalItem
@@ -95,10 +96,30 @@ fun LibraryScreen(
         } catch (_: Exception) {
         }
     }
+    // The tab's records: the device's own at once, then those the server keeps for the user (syncPages).
+    val screen = remember { ListState() }
+    val kind = remember { mutableStateOf("") }
+    val latestCount = remember { mutableStateOf<Int?>(null) }
+    val loaded = remember { mutableStateOf(false) }
+    val pages = remember { mutableIntStateOf(0) }
+    val hasMore = remember { mutableStateOf(false) }
+    val regionName = remember { mutableStateOf("") }
+    val tagSet = remember { mutableStateOf(emptySet<String>()) }
+    val counts = remember { mutableMapOf<String, Any?>() }
+    val online = remember { mutableStateOf<Boolean?>(null) }
     LaunchedEffect(tab.value, generation.intValue) {
-        val all = withContext(Dispatchers.IO) { playbackHistory.getItems() }
-        records.value = if (tab.value == recordTabs.first()) all.filter { it.historyAt > 0L }.sortedByDescending { it.historyAt }
-        else all.filter { it.isFavorite }.sortedByDescending { it.favoriteAt }
+        kind.value = if (tab.value == recordTabs.first()) "history" else "favorite"
+        online.value = withContext(Dispatchers.IO) { networkState(animeRepository) }
+        try {
+            screen.listState.loadIds(ErrorMessageFormatter(online)) {
+                syncPages(screen, animeRepository, contentRepository, kind.value, generation.intValue > 0, emptySet(), System.currentTimeMillis(),
+                    null, latestCount, loaded, pages, hasMore, regionName, playbackHistory, tagSet, tab, records, counts, online, kind, kind)
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (_: Exception) {
+            // The message stays in screen.listState.errorMessage; the device's records stay shown.
+        }
     }
     val shown = records.value.filter { query.value.isBlank() || it.show.title.contains(query.value.trim(), ignoreCase = true) }
     val profile = remember { contentRepository.readCachedAccount() }
@@ -132,15 +153,25 @@ fun LibraryScreen(
                     records.value.isNotEmpty(), null, currentComposer, 0, 0, 0)
             }
         }
-        for (row in shown.chunked(3)) page.item {
-            Row(Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 20.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                for (item in row) {
-                    personalCard(item, item.show.id in selected.value, editing.value, Modifier.weight(1f)) {
-                        if (editing.value) selected.value = selected.value.let { if (item.show.id in it) it - item.show.id else it + item.show.id }
-                        else onHistoryItemClick(item)
+        // While the first records load, a spinner.
+        if (records.value.isEmpty() && screen.listState.loadingState.value) page.item { with(ItemTitleContent(screen.listState.loadingState)) { Content() } }
+        val rows = LazyItemsContent(shown.chunked(3), 3, tab, editing, selected, animeRepository, screen.jsonPayload.value as JSONObject, counts, screen.result, screen) { onHistoryItemClick(it as PersonalItem) }
+        for (index in rows.columns.indices) page.item { rows.content(this, index) }
+        // The anime side's list end, while the server has more: the pages so far and one more (fetchPages).
+        if (animeRepository != null && hasMore.value && records.value.isNotEmpty() && query.value.isBlank()) page.item {
+            LaunchedEffect(records.value.size) {
+                pages.intValue += 1
+                try {
+                    screen.listState.loadIds(ErrorMessageFormatter(online)) {
+                        fetchPages(animeRepository, kind.value, false, counts, screen, System.currentTimeMillis(),
+                            screen.result ?: AnimeFavoriteSummary(emptyMap(), hasMore.value, 0L, 0L), pages, kind, kind, kind,
+                            playbackHistory, tagSet, records, hasMore, regionName)
                     }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (_: Exception) {
+                    hasMore.value = false
                 }
-                repeat(3 - row.size) { Spacer(Modifier.weight(1f)) }
             }
         }
     }, currentComposer, 0, 2)
@@ -151,9 +182,12 @@ fun LibraryScreen(
     }
 }
 
-/** A record's card: its cover and its title; a chosen card is framed. */
+/** Whether the device has network now (known only on the anime side, else unknown). */
+private fun networkState(animeRepository: AnimeRepository?): Boolean? = animeRepository?.isOffline()?.not()
+
+/** A record's card: its cover and its title, with [badge] (an anime favourite's new episodes) as a count; a chosen card is framed. */
 @Composable
-private fun personalCard(item: PersonalItem, selected: Boolean, editing: Boolean, modifier: Modifier, onClick: () -> Unit) {
+internal fun personalCard(item: PersonalItem, selected: Boolean, editing: Boolean, modifier: Modifier, badge: Int? = null, onClick: () -> Unit) {
     val palette = LocalRowColors.current
     Column(modifier.appClickable(onClick = onClick)) {
         Box(
@@ -162,6 +196,7 @@ private fun personalCard(item: PersonalItem, selected: Boolean, editing: Boolean
         ) {
             CoverImage(item.show.cover, Modifier.fillMaxWidth().aspectRatio(0.72f))
             if (editing) Dot(Modifier.align(Alignment.TopEnd).padding(6.dp), large = selected)
+            else if (badge != null && badge > 0) CountBadge(badge, Modifier.align(Alignment.TopEnd).padding(6.dp))
         }
         Text(item.show.title, Modifier.padding(top = 6.dp), color = palette.textPrimary, fontSize = 13.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
     }

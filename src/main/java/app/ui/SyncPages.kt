@@ -10,12 +10,14 @@ import app.media.ContentRepository
 import app.media.FavoritePageCodec
 import app.media.PersonalItem
 import app.media.PlaybackHistory
+import app.media.Show
+import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun syncPages(
-    state: PersonalScreenState,
+internal suspend fun syncPages(
+    state: ListState,
     animeRepo: AnimeRepository?,
     contentRepo: ContentRepository,
     kind: String,
@@ -70,7 +72,7 @@ private suspend fun syncPages(
             }
             // Returns before any network fetch, leaving canLoadMore false and the badge count at
             // 0.
-            if (contentRepo.contentScope.isEnabled && getTabText(
+            if (contentRepo.contentScope.isInternational && getTabText(
                     selectedKind
                 ) == "历史"
             ) {
@@ -180,4 +182,72 @@ private suspend fun syncPages(
                 true,
                 isAutoPlay(offline)
             )
+}
+
+internal fun setLatestCount(state: MutableState<Int?>, value: Int?) { state.value = value }
+private fun setCollapsed(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+internal fun setBadgeCount(state: MutableIntState, value: Int) { state.intValue = value }
+internal fun getBadgeCount(state: MutableIntState): Int = state.intValue
+internal fun setOffline(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+internal fun isAutoPlay(state: MutableState<Boolean>): Boolean = state.value
+internal fun setRegionName(state: MutableState<String>, value: String) { state.value = value }
+internal fun setTagSet(state: MutableState<Set<String>>, value: Set<String>) { state.value = value }
+internal fun getTagSet(state: MutableState<Set<String>>): Set<String> = state.value
+internal fun setListState(state: MutableState<List<PersonalItem>>, value: List<PersonalItem>) { state.value = value }
+internal fun getTabText(state: MutableState<String>): String = state.value
+
+/** The kind the shown side asks for now: [kindStateA] on the drama side, [kindStateB] on the anime side. */
+internal fun resolveKindState(animeRepo: AnimeRepository?, selectedKind: MutableState<String>, kindStateA: MutableState<String>, kindStateB: MutableState<String>): String =
+    (if (animeRepo == null) kindStateA else kindStateB).value
+
+/** Page [page] of the personal list [kind] from the server; none is asked for while offline. */
+private suspend fun resolveItemState(animeRepo: AnimeRepository?, contentRepo: ContentRepository, supportState: State<Boolean?>, page: Int, kind: String) =
+    if (supportState.value == false) throw IOException("offline")
+    else animeRepo?.fetchEpisodesPage(kind, page, useCache = false) ?: contentRepo.loadVideoPreviewPage(page, kind)
+
+/**
+ * Reads a page of the server's records: its ids join [tagSet], its total is the latest count, and
+ * a record the device has never kept is kept from now on (watched where the server says, or marked
+ * favourite), so the list shows the records of both.
+ */
+private fun parseProfileRecord(
+    animeRepo: AnimeRepository?,
+    counts: MutableMap<String, Any?>,
+    latestCount: MutableState<Int?>,
+    history: PlaybackHistory,
+    selectedKind: MutableState<String>,
+    tagSet: MutableState<Set<String>>,
+    page: org.json.JSONObject,
+) {
+    val items = ApiMappers.toJsonObjectList(page.optJSONArray("items"))
+    if (page.has("total")) setLatestCount(latestCount, page.getInt("total"))
+    if (animeRepo != null && getTabText(selectedKind) == "收藏") counts += FavoritePageCodec.favoriteUpdateCounts(page)
+    keepServerRecords(history, items)
+    setTagSet(tagSet, getTagSet(tagSet) + items.map { it.getString("id") })
+}
+
+/** The tab's records: what the device keeps for the tab ("历史" watched, "收藏" favourites), latest first. */
+private fun syncItemsFromSource(
+    history: PlaybackHistory,
+    animeRepo: AnimeRepository?,
+    contentRepo: ContentRepository,
+    selectedKind: MutableState<String>,
+    tagSet: MutableState<Set<String>>,
+    itemList: MutableState<List<PersonalItem>>,
+) {
+    val favorites = getTabText(selectedKind) == "收藏"
+    val local = history.getItems().filter { if (favorites) it.isFavorite else it.historyAt > 0L }
+    setListState(itemList, if (favorites) local.sortedByDescending { it.favoriteAt } else local.sortedByDescending { it.historyAt })
+}
+
+/** Keeps each server record the device has never kept: watched where the server says, or marked favourite. */
+internal fun keepServerRecords(history: PlaybackHistory, items: List<org.json.JSONObject>) {
+    val known = history.getItems().map { it.show.id }.toSet()
+    for (item in items) {
+        if (item.getString("id") in known) continue
+        val show = Show.Companion.fromJson(item, null)
+        if (item.optLong("history_at_ms") > 0)
+            history.checkpoint(show, item.optString("episode_id"), item.optInt("episode_number"), item.optLong("position_ms"), false, item.optBoolean("completed"))
+        if (item.optBoolean("favorite")) history.setFavoriteOrLiked(show, "favorite", true)
+    }
 }

@@ -303,7 +303,7 @@ class MainActivity : ComponentActivity() {
         updatesPreferences = preferences
         patchController = UpdateManager(
             preferences = { preferences },
-            securityGate = { SecurityRuntime.blocked() },
+            securityGate = { !app.attest.NotBlockedCheck.INSTANCE.invoke() },
             routeCaptureLauncher = { versionSource.fetch() }
         )
         // The listener is kept in a field because SharedPreferences holds listeners only weakly.

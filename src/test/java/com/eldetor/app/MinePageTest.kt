@@ -45,6 +45,10 @@ class MinePageTest {
         history.checkpoint(watched, "e1", 1, 5_000L, false, false)
         history.setFavoriteOrLiked(favourite, "favorite", true)
         val screen = Screen.launch(PrintStream(OutputStream.nullOutputStream())).also { it.frames(1_000) }
+        // A favourite only the server keeps for this user (/api/v1/library) joins the device's own.
+        val server = host.StandIn.use().state
+        val kept = Show.Companion.fromJson(dramas.getJSONObject(2), null)
+        for (user in server.tokenUser.values.toSet()) server.favorites.computeIfAbsent(user) { java.util.concurrent.ConcurrentHashMap.newKeySet() }.add(kept.id)
 
         tap(screen, "我的")
         waitFor(screen, watched.title)
@@ -52,6 +56,9 @@ class MinePageTest {
         assertNull(SceneText.find(scene(screen), favourite.title))
         tap(screen, "收藏")
         waitFor(screen, favourite.title)
+        waitFor(screen, kept.title)
+        assertNotNull(SceneText.find(scene(screen), kept.title))
+        assertEquals(true, history.getItems().first { it.show.id == kept.id }.isFavorite)
         assertNull(SceneText.find(scene(screen), watched.title))
         tap(screen, "历史")
         waitFor(screen, watched.title)
