@@ -4,7 +4,8 @@
 // content_languages}); the first is the default market. Region checks are off here.
 // The 我的 page's records: PUT /api/v1/watch keeps where a user stopped in a drama; GET
 // /api/v1/library (kind history, favorite, all) and /api/v1/anime/library (view) list, 20 a page,
-// what the user watched (latest first) and favourited, from the catalogue's dramas and titles.
+// what the user watched (latest first) and favourited, from the catalogue's dramas and titles; the
+// anime view favorite_updates lists the watched favourites with episodes after the one watched.
 package server;
 
 import java.util.ArrayList;
@@ -69,7 +70,17 @@ final class MeRoutes {
                     if (position != null) seen = new JSONObject().put("episode_id", item.getString("id"))
                             .put("episode_number", item.optInt("number")).put("position_ms", position).put("history_at_ms", 1);
                 }
-                items.add(record(title, seen, state.animeFavorites.getOrDefault(title.getString("id"), java.util.Set.of()).contains(user)));
+                JSONObject item = record(title, seen, state.animeFavorites.getOrDefault(title.getString("id"), java.util.Set.of()).contains(user));
+                // A watched favourite's new episodes: those after the one watched last.
+                int newer = seen == null ? 0 : item.getInt("episode_count") - seen.getInt("episode_number");
+                if (item.getBoolean("favorite") && newer > 0) item.put("favorite_update_count", newer);
+                items.add(item);
+            }
+            if ("favorite_updates".equals(call.query("view"))) {
+                List<JSONObject> updated = new ArrayList<>();
+                for (JSONObject item : items) if (item.has("favorite_update_count")) updated.add(item);
+                return StandInServer.Reply.ok(new JSONObject().put("page", 1).put("items", new JSONArray(updated))
+                        .put("has_more", false).put("favorite_updates_ready", true));
             }
             return page(call, "view", items);
         });

@@ -19,4 +19,4 @@ internal class FavoriteCountRef(private val repo: AnimeRepository?, private val 
  * screen's result is the favourites summary the counts in [map] came with.
  */
 private fun favoriteCardUpdateCount(repo: AnimeRepository?, json: JSONObject, map: MutableMap<String, Any?>, summary: AnimeFavoriteSummary?, screenState: ListState, key: String): Int? =
-    if (repo == null || summary == null || screenState.result !== summary) null else map[key] as? Int
+    if (repo == null || summary == null || screenState.result !== summary) null else map[key] as? Int ?: summary.counts[key]

@@ -107,13 +107,17 @@ fun LibraryScreen(
     val tagSet = remember { mutableStateOf(emptySet<String>()) }
     val counts = remember { mutableMapOf<String, Any?>() }
     val online = remember { mutableStateOf<Boolean?>(null) }
-    LaunchedEffect(tab.value, generation.intValue) {
+    // The anime favourites' update counts, kept fresh while the page shows (RefreshLoop).
+    val summary = remember { mutableStateOf<Any?>(null) }
+    if (animeRepository != null && syncConfig != null) LaunchedEffect(animeRepository) { RefreshLoop(animeRepository, true, syncConfig, summary)(this) }
+    // A new favourites summary reads the favourites again, so their cards show its counts.
+    LaunchedEffect(tab.value, generation.intValue, if (tab.value == recordTabs.last()) summary.value else null) {
         kind.value = if (tab.value == recordTabs.first()) "history" else "favorite"
         online.value = withContext(Dispatchers.IO) { networkState(animeRepository) }
         try {
             screen.listState.loadIds(ErrorMessageFormatter(online)) {
                 syncPages(screen, animeRepository, contentRepository, kind.value, generation.intValue > 0, emptySet(), System.currentTimeMillis(),
-                    null, latestCount, loaded, pages, hasMore, regionName, playbackHistory, tagSet, tab, records, counts, online, kind, kind)
+                    summary.value as AnimeFavoriteSummary?, latestCount, loaded, pages, hasMore, regionName, playbackHistory, tagSet, tab, records, counts, online, kind, kind)
             }
         } catch (e: CancellationException) {
             throw e
@@ -150,12 +154,16 @@ fun LibraryScreen(
                         editing.value = !editing.value
                         selected.value = emptySet()
                     }) else null,
-                    records.value.isNotEmpty(), null, currentComposer, 0, 0, 0)
+                    records.value.isNotEmpty(),
+                    // The favourites tab is dotted while an anime favourite has new episodes.
+                    (summary.value as AnimeFavoriteSummary?)?.counts?.takeIf { it.isNotEmpty() }?.let { recordTabs.last() }, currentComposer, 0, 0, 0)
             }
         }
-        // While the first records load, a spinner.
-        if (records.value.isEmpty() && screen.listState.loadingState.value) page.item { with(ItemTitleContent(screen.listState.loadingState)) { Content() } }
-        val rows = LazyItemsContent(shown.chunked(3), 3, tab, editing, selected, animeRepository, screen.jsonPayload.value as JSONObject, counts, screen.result, screen) { onHistoryItemClick(it as PersonalItem) }
+        // While the first records load, a spinner. (Read first: the end of a load, which sets the
+        // screen's result, draws the cards again.)
+        val loading = screen.listState.loadingState.value
+        if (records.value.isEmpty() && loading) page.item { with(ItemTitleContent(screen.listState.loadingState)) { Content() } }
+        val rows = LazyItemsContent(shown.chunked(3), 3, tab, editing, selected, animeRepository, screen.jsonPayload.value as JSONObject, counts, summary.value as AnimeFavoriteSummary?, screen) { onHistoryItemClick(it as PersonalItem) }
         for (index in rows.columns.indices) page.item { rows.content(this, index) }
         // The anime side's list end, while the server has more: the pages so far and one more (fetchPages).
         if (animeRepository != null && hasMore.value && records.value.isNotEmpty() && query.value.isBlank()) page.item {
@@ -164,7 +172,7 @@ fun LibraryScreen(
                 try {
                     screen.listState.loadIds(ErrorMessageFormatter(online)) {
                         fetchPages(animeRepository, kind.value, false, counts, screen, System.currentTimeMillis(),
-                            screen.result ?: AnimeFavoriteSummary(emptyMap(), hasMore.value, 0L, 0L), pages, kind, kind, kind,
+                            summary.value as AnimeFavoriteSummary? ?: AnimeFavoriteSummary(emptyMap(), hasMore.value, 0L, 0L), pages, kind, kind, kind,
                             playbackHistory, tagSet, records, hasMore, regionName)
                     }
                 } catch (e: CancellationException) {

@@ -1,7 +1,9 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
+import app.media.AnimeFavoriteSummary
 import app.media.AnimeRepository
+import app.media.FavoritePageCodec
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -50,4 +52,12 @@ class RefreshLoop(
             refreshOnce(true)
         }
     }
+}
+
+/** The favourites' update counts: the anime library's favorite_updates view, read afresh each time. */
+private suspend fun AnimeRepository.loadDashboardSummary(favoritesOnly: Boolean, allowStalePage: Boolean): AnimeFavoriteSummary =
+    FavoritePageCodec.parseFavoritePage(fetchAnimeListPage("library", "favorite_updates", 1, null), favoritesCache.getStateVersion())
+
+private fun updateDashboardSummary(state: MutableState<Any?>, summary: AnimeFavoriteSummary) {
+    state.value = summary
 }

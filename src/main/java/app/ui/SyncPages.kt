@@ -11,7 +11,6 @@ import app.media.FavoritePageCodec
 import app.media.PersonalItem
 import app.media.PlaybackHistory
 import app.media.Show
-import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -200,15 +199,13 @@ internal fun getTabText(state: MutableState<String>): String = state.value
 internal fun resolveKindState(animeRepo: AnimeRepository?, selectedKind: MutableState<String>, kindStateA: MutableState<String>, kindStateB: MutableState<String>): String =
     (if (animeRepo == null) kindStateA else kindStateB).value
 
-/** Page [page] of the personal list [kind] from the server; none is asked for while offline. */
+/** Page [page] of the personal list [kind] from the server of the side shown. */
 private suspend fun resolveItemState(animeRepo: AnimeRepository?, contentRepo: ContentRepository, supportState: State<Boolean?>, page: Int, kind: String) =
-    if (supportState.value == false) throw IOException("offline")
-    else animeRepo?.fetchEpisodesPage(kind, page, useCache = false) ?: contentRepo.loadVideoPreviewPage(page, kind)
+    animeRepo?.fetchEpisodesPage(kind, page, useCache = false) ?: contentRepo.loadVideoPreviewPage(page, kind)
 
 /**
  * Reads a page of the server's records: its ids join [tagSet], its total is the latest count, and
- * a record the device has never kept is kept from now on (watched where the server says, or marked
- * favourite), so the list shows the records of both.
+ * the device keeps them from now on (keepServerRecords), so the list shows the records of both.
  */
 private fun parseProfileRecord(
     animeRepo: AnimeRepository?,
@@ -240,14 +237,17 @@ private fun syncItemsFromSource(
     setListState(itemList, if (favorites) local.sortedByDescending { it.favoriteAt } else local.sortedByDescending { it.historyAt })
 }
 
-/** Keeps each server record the device has never kept: watched where the server says, or marked favourite. */
+/**
+ * Keeps the server's records on the device: a show watched that the device has never kept, where
+ * the server says it stopped; a favourite the device doesn't mark as one.
+ */
 internal fun keepServerRecords(history: PlaybackHistory, items: List<org.json.JSONObject>) {
-    val known = history.getItems().map { it.show.id }.toSet()
+    val known = history.getItems().associateBy { it.show.id }
     for (item in items) {
-        if (item.getString("id") in known) continue
+        val local = known[item.getString("id")]
         val show = Show.Companion.fromJson(item, null)
-        if (item.optLong("history_at_ms") > 0)
+        if (local == null && item.optLong("history_at_ms") > 0)
             history.checkpoint(show, item.optString("episode_id"), item.optInt("episode_number"), item.optLong("position_ms"), false, item.optBoolean("completed"))
-        if (item.optBoolean("favorite")) history.setFavoriteOrLiked(show, "favorite", true)
+        if (item.optBoolean("favorite") && local?.isFavorite != true) history.setFavoriteOrLiked(show, "favorite", true)
     }
 }

@@ -92,8 +92,21 @@ class MinePageTest {
         val watched = Show.Companion.fromJson(titles.getJSONObject(0), null)
         PlaybackHistory(app, PlaybackHistory.id(app)).checkpoint(watched, "e1", 1, 5_000L, false, false)
         val screen = Screen.launch(PrintStream(OutputStream.nullOutputStream())).also { it.frames(1_000) }
+        // A favourite the server keeps, watched to the first of its three episodes: its card counts two new ones.
+        val server = host.StandIn.use().state
+        val followed = Show.Companion.fromJson(titles.getJSONObject(1), null)
+        val first = titles.getJSONObject(1).getJSONArray("episodes").getJSONObject(0).getString("id")
+        for (user in server.tokenUser.values.toSet()) {
+            server.animePositions.computeIfAbsent(user) { java.util.concurrent.ConcurrentHashMap() }[first] = 1_000L
+            server.animeFavorites.computeIfAbsent(followed.id) { java.util.concurrent.ConcurrentHashMap.newKeySet() }.add(user)
+        }
 
         tap(screen, "我的")
+        tap(screen, "收藏")
+        waitFor(screen, followed.title)
+        waitFor(screen, "2")
+        assertNotNull(SceneText.texts(scene(screen)).map { it.first }.toString(), SceneText.find(scene(screen), "2"))
+        tap(screen, "历史")
         tap(screen, watched.title)
         // The title's page covers the tabs, under its own name.
         repeat(50) { if (SceneText.find(scene(screen), "收藏") != null) screen.frames(100) }
