@@ -45,6 +45,10 @@ class MinePageTest {
         history.checkpoint(watched, "e1", 1, 5_000L, false, false)
         history.setFavoriteOrLiked(favourite, "favorite", true)
         val screen = Screen.launch(PrintStream(OutputStream.nullOutputStream())).also { it.frames(1_000) }
+        // A favourite only the server keeps for this user (/api/v1/library) joins the device's own.
+        val server = host.StandIn.use().state
+        val kept = Show.Companion.fromJson(dramas.getJSONObject(2), null)
+        for (user in server.tokenUser.values.toSet()) server.favorites.computeIfAbsent(user) { java.util.concurrent.ConcurrentHashMap.newKeySet() }.add(kept.id)
 
         tap(screen, "我的")
         waitFor(screen, watched.title)
@@ -52,6 +56,9 @@ class MinePageTest {
         assertNull(SceneText.find(scene(screen), favourite.title))
         tap(screen, "收藏")
         waitFor(screen, favourite.title)
+        waitFor(screen, kept.title)
+        assertNotNull(SceneText.find(scene(screen), kept.title))
+        assertEquals(true, history.getItems().first { it.show.id == kept.id }.isFavorite)
         assertNull(SceneText.find(scene(screen), watched.title))
         tap(screen, "历史")
         waitFor(screen, watched.title)
@@ -85,8 +92,21 @@ class MinePageTest {
         val watched = Show.Companion.fromJson(titles.getJSONObject(0), null)
         PlaybackHistory(app, PlaybackHistory.id(app)).checkpoint(watched, "e1", 1, 5_000L, false, false)
         val screen = Screen.launch(PrintStream(OutputStream.nullOutputStream())).also { it.frames(1_000) }
+        // A favourite the server keeps, watched to the first of its three episodes: its card counts two new ones.
+        val server = host.StandIn.use().state
+        val followed = Show.Companion.fromJson(titles.getJSONObject(1), null)
+        val first = titles.getJSONObject(1).getJSONArray("episodes").getJSONObject(0).getString("id")
+        for (user in server.tokenUser.values.toSet()) {
+            server.animePositions.computeIfAbsent(user) { java.util.concurrent.ConcurrentHashMap() }[first] = 1_000L
+            server.animeFavorites.computeIfAbsent(followed.id) { java.util.concurrent.ConcurrentHashMap.newKeySet() }.add(user)
+        }
 
         tap(screen, "我的")
+        tap(screen, "收藏")
+        waitFor(screen, followed.title)
+        waitFor(screen, "2")
+        assertNotNull(SceneText.texts(scene(screen)).map { it.first }.toString(), SceneText.find(scene(screen), "2"))
+        tap(screen, "历史")
         tap(screen, watched.title)
         // The title's page covers the tabs, under its own name.
         repeat(50) { if (SceneText.find(scene(screen), "收藏") != null) screen.frames(100) }
