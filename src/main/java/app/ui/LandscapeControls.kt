@@ -246,6 +246,20 @@ object LandscapeControls {
         }
     }
 
+    /** The speed/quality side panel's mode ("speed", "quality" or "" for none). */
+    fun MutableState<String>.getQualityText(): String = value
+
+    /** One choice of a scrollable segment row (SegmentRowContent). */
+    @Composable
+    fun updateChoiceItem(
+        preselected: Boolean,
+        text: String,
+        onClick: () -> Unit,
+        enabled: Boolean,
+        modifier: Modifier,
+        centered: Boolean,
+    ) = ChoiceItem(preselected, text, onClick, enabled, modifier, centered)
+
     class OptionalActionInvoker(private val action: (() -> Unit)?) : (() -> Unit) {
 
         /**
@@ -309,7 +323,9 @@ fun LandscapeControls(
     commentCount: Long? = null,
 ) {
     // Sub-page of the "more" menu; empty means the main menu.
-    var panel by remember { mutableStateOf("") }
+    val panelState = remember { mutableStateOf("") }
+    var panel by panelState
+    val selectedEpisode = remember { mutableStateOf<String?>(null) }
 
     LaunchedEffect(moreOpen) {
         if (!moreOpen) panel = ""
@@ -330,127 +346,17 @@ fun LandscapeControls(
                 exit = fadeOut(),
             ) {
                 Box(Modifier.size(width = this@BoxWithConstraints.maxWidth, height = this@BoxWithConstraints.maxHeight)) {
-                    Row(
-                        Modifier
-                            .align(Alignment.TopStart)
-                            .fillMaxWidth()
-                            .background(Color.Black.copy(alpha = 0.3f))
-                            .padding(horizontal = sidePadding),
-                        verticalAlignment = Alignment.CenterVertically,
-                    ) {
-                        LandscapeIconButton("back", Strings.text(""), onBack)
-                        Column(Modifier.weight(1f)) {
-                            Text(
-                                title,
-                                color = Color.White,
-                                fontSize = 16.sp,
-                                fontWeight = FontWeight.SemiBold,
-                                maxLines = 1,
-                                overflow = TextOverflow.Ellipsis,
-                            )
-                            if (subtitle != null) {
-                                Text(
-                                    subtitle,
-                                    color = Color.White.copy(alpha = 0.7f),
-                                    fontSize = 12.sp,
-                                    maxLines = 1,
-                                    overflow = TextOverflow.Ellipsis,
-                                )
-                            }
-                        }
-                        if (onCast != null) LandscapeIconButton("cast", Strings.text(""), onCast)
-                        if (onPip != null) LandscapeIconButton("pip", Strings.text(""), onPip)
-                        if (onReport != null) LandscapeIconButton("report", Strings.text(""), onReport)
-                        if (showSettings) {
-                            LandscapeIconButton("more", Strings.text("")) {
-                                panel = ""
-                                onMore(true)
-                            }
-                        }
-                    }
-                    Column(
-                        Modifier
-                            .align(Alignment.BottomStart)
-                            .fillMaxWidth()
-                            .background(Color.Black.copy(alpha = 0.3f))
-                            .padding(horizontal = sidePadding),
-                    ) {
-                        // Position while the user drags; committed with onSeek on release.
-                        var dragPosition by remember { mutableStateOf<Float?>(null) }
-                        Row(verticalAlignment = Alignment.CenterVertically) {
-                            Text(formatDuration(positionMs), color = Color.White, fontSize = 12.sp)
-                            Slider(
-                                value = dragPosition ?: positionMs.toFloat(),
-                                onValueChange = {
-                                    dragPosition = it
-                                    onScrub(it.toLong())
-                                },
-                                modifier = Modifier.weight(1f).padding(horizontal = 8.dp),
-                                valueRange = 0f..durationMs.coerceAtLeast(1L).toFloat(),
-                                onValueChangeFinished = {
-                                    dragPosition?.let { onSeek(it.toLong()) }
-                                    dragPosition = null
-                                },
-                                colors = SliderDefaults.colors(
-                                    thumbColor = accentColor ?: Color.White,
-                                    activeTrackColor = accentColor ?: Color.White,
-                                ),
-                            )
-                            Text(formatDuration(durationMs), color = Color.White, fontSize = 12.sp)
-                        }
-                        Row(verticalAlignment = Alignment.CenterVertically) {
-                            LandscapeIconButton(if (isPlaying) "pause" else "play", Strings.text(""), onToggle)
-                            if (onNext != null) {
-                                LandscapeIconButton("next", Strings.text("")) {
-                                    if (nextDisabled) onUnavailable(Strings.text("")) else onNext()
-                                }
-                            }
-                            Text(Strings.text("", episode), color = Color.White, fontSize = 13.sp, maxLines = 1)
-                            Spacer(Modifier.weight(1f))
-                            if (showSpeed) {
-                                Text(
-                                    formatFloat(speed),
-                                    Modifier
-                                        .clickable {
-                                            panel = "speed"
-                                            onMore(true)
-                                        }
-                                        .padding(horizontal = 8.dp),
-                                    color = Color.White,
-                                    fontSize = 13.sp,
-                                )
-                            }
-                            if (showQuality) {
-                                Text(
-                                    Strings.text("", selectedQuality),
-                                    Modifier
-                                        .clickable {
-                                            panel = "quality"
-                                            onMore(true)
-                                        }
-                                        .padding(horizontal = 8.dp),
-                                    color = Color.White,
-                                    fontSize = 13.sp,
-                                )
-                            }
-                            if (showLike) {
-                                LandscapeAction("like", likeCount.toString(), liked, accentColor ?: Color.White, onLike)
-                            }
-                            LandscapeAction("favorite", Strings.text(""), favorited, accentColor ?: Color.White, onFavorite)
-                            if (onComment != null) {
-                                LandscapeAction(
-                                    "comment",
-                                    commentCount?.toString() ?: Strings.text(""),
-                                    false,
-                                    Color.White,
-                                    onComment,
-                                )
-                            }
-                            if (onEpisodes != null) LandscapeIconButton("episodes", Strings.text(""), onEpisodes)
-                            if (onDownload != null) LandscapeIconButton("download", Strings.text(""), onDownload)
-                            if (showShare) LandscapeIconButton("share", Strings.text(""), onShare)
-                        }
-                    }
+                    with(
+                        LandscapeControlsContent(
+                            sidePadding, this@BoxWithConstraints.maxWidth, onBack, subtitle, title, episode, accentColor,
+                            onEpisodes, showLike, true, onPip, onCast, null,
+                            { panel = if (it == "episode") "quality" else if (it == "menu") "" else it; onMore(true) },
+                            selectedEpisode, this@BoxWithConstraints.maxHeight, isPlaying, onToggle, positionMs, durationMs,
+                            onSeek, onScrub, null, if (nextDisabled) null else onNext, showLike, likeCount, liked, onLike,
+                            onComment != null, { onComment?.invoke() }, favorited, onFavorite, false, null, null, null,
+                            speed, showQuality, selectedQuality, { qualities.getOrElse(it) { "" } },
+                        ),
+                    ) { renderControls() }
                 }
             }
             if ((controlsVisible || locked) && !moreOpen) {
@@ -499,41 +405,12 @@ fun LandscapeControls(
             enter = slideInHorizontally { it } + fadeIn(),
             exit = slideOutHorizontally { it } + fadeOut(),
         ) {
-            Column(
-                Modifier
-                    .height(maxHeight)
-                    .width(320.dp)
-                    .background(Color.Black.copy(alpha = 0.85f))
-                    .padding(horizontal = 20.dp, vertical = 16.dp),
-            ) {
-                when (panel) {
-                    "speed" -> LandscapeSettingRow("speed", formatFloat(speed)) {
-                        SegmentedChoices(
-                            listOf(0.75f, 1f, 1.25f, 1.5f, 2f),
-                            speed,
-                            ::formatFloat,
-                            {
-                                onSpeed(it)
-                                onMore(false)
-                            },
-                            dark = true,
-                        )
-                    }
-                    "quality" -> LandscapeSettingRow("quality", qualities.getOrElse(selectedQuality) { "" }) {
-                        SegmentedChoices(
-                            qualities.indices.toList(),
-                            selectedQuality,
-                            { qualities[it] },
-                            {
-                                onQuality(it)
-                                onMore(false)
-                            },
-                            dark = true,
-                            scrollable = true,
-                        )
-                    }
-                }
-            }
+            with(
+                SpeedSelectorPanel(
+                    this@BoxWithConstraints, accentColor, qualities.indices.toList(), panelState, speed, selectedQuality,
+                    onSpeed, { onQuality(it.toInt()) }, { onMore(false) }, { qualities.getOrElse(it) { "" } },
+                ),
+            ) { drawContent() }
         }
         AnimatedVisibility(
             visible = moreOpen && panel.isEmpty(),
@@ -541,47 +418,31 @@ fun LandscapeControls(
             enter = slideInHorizontally { it } + fadeIn(),
             exit = slideOutHorizontally { it } + fadeOut(),
         ) {
-            Column(
-                Modifier
-                    .height(maxHeight)
-                    .width(320.dp)
-                    .background(Color.Black.copy(alpha = 0.85f))
-                    .padding(horizontal = 20.dp, vertical = 16.dp),
-                verticalArrangement = Arrangement.spacedBy(4.dp),
-            ) {
-                if (showSettings && showSpeed) {
-                    LandscapeSettingRow("speed", Strings.text("")) {
-                        SegmentedChoices(listOf(0.75f, 1f, 1.25f, 1.5f, 2f), speed, ::formatFloat, onSpeed, dark = true)
-                    }
-                }
-                if (showSettings && showQuality && qualities.isNotEmpty()) {
-                    LandscapeSettingRow("quality", Strings.text("")) {
-                        SegmentedChoices(
-                            qualities.indices.toList(),
-                            selectedQuality,
-                            { qualities[it] },
-                            { if (accentColor != null) onQualityLocked(it) else onQuality(it) },
-                            dark = true,
-                            scrollable = true,
-                        )
-                    }
-                }
-                if (showShare) {
-                    LandscapeSettingRow(
-                        "share",
-                        Strings.text(""),
-                        onClick = {
-                            onMore(false)
-                            onShare()
-                        },
-                    ) {}
-                }
-            }
+            LandscapeControlsPanel(
+                this@BoxWithConstraints, onMore, showSettings && showQuality, accentColor, qualities.indices.toList(),
+                false, false, speed, onSpeed, selectedQuality, { if (accentColor != null) onQualityLocked(it) else onQuality(it) },
+                onMore, false, {},
+            ).drawPanel(this)
         }
     }
 }
 
-private fun formatDuration(millis: Long): String =
+/** The settings panel's quality row: the qualities as segments; a pick closes the panel. */
+@Composable
+fun SpeedListRowContent(
+    receiver: RowScope,
+    qualities: List<Int>,
+    selectedQuality: Int,
+    onQualityChange: (Int) -> Unit,
+    onPanelVisibleChange: (Boolean) -> Unit,
+) {
+    QualitySettingRowContent(qualities, selectedQuality, LandscapeControls.QualityPixelsMapper) {
+        onQualityChange(it as Int)
+        onPanelVisibleChange(false)
+    }(receiver)
+}
+
+internal fun formatDuration(millis: Long): String =
     String.format(
         "",
         millis.coerceAtLeast(0L) / 3600000,
@@ -590,13 +451,13 @@ private fun formatDuration(millis: Long): String =
     )
 
 @Composable
-fun LandscapeIconButton(kind: String, label: String, onClick: () -> Unit) {
+fun LandscapeIconButton(kind: String, label: String, onClick: (() -> Unit)?) {
     Box(
         Modifier.size(48.dp).clickable(
             interactionSource = remember { MutableInteractionSource() },
             indication = null,
             onClickLabel = label,
-            onClick = onClick,
+            onClick = { onClick?.invoke() },
         ),
         contentAlignment = Alignment.Center,
     ) {
@@ -605,12 +466,12 @@ fun LandscapeIconButton(kind: String, label: String, onClick: () -> Unit) {
 }
 
 @Composable
-fun LandscapeAction(kind: String, label: String, active: Boolean, activeColor: Color, onClick: () -> Unit) {
+fun LandscapeAction(kind: String, label: String, active: Boolean, activeColor: Color, onClick: (() -> Unit)?) {
     Box(
         Modifier.size(48.dp).clickable(
             interactionSource = remember { MutableInteractionSource() },
             indication = null,
-            onClick = onClick,
+            onClick = { onClick?.invoke() },
         ),
         contentAlignment = Alignment.Center,
     ) {
@@ -715,16 +576,8 @@ fun <T> SegmentedChoices(
                 Modifier.fillMaxWidth().padding(horizontal = 2.dp),
                 state = listState,
             ) {
-                itemsIndexed(values) { index, value ->
-                    ChoiceItem(
-                        value == selected,
-                        labels[index],
-                        { onSelect(value) },
-                        dark,
-                        Modifier.width(with(density) { widths[index].toDp() }),
-                        compact = true,
-                    )
-                }
+                @Suppress("UNCHECKED_CAST")
+                SegmentRowContent(values, selected, labels, dark, density, { onSelect(it as T) }, widths).drawItems(this)
             }
         }
         return

@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.sp
  * non-null selectedEpisode switches to the alternate layout: play/pause, next and the episodes
  * entry move from the top bar and progress row into the bottom action row.
  */
-private class LandscapeControlsContent(
+internal class LandscapeControlsContent(
     private val horizontalPadding: Dp,
     private val maxWidth: Dp,
     private val onBack: () -> Unit,
@@ -127,13 +127,13 @@ private class LandscapeControlsContent(
                     // In the normal layout play/pause sits in the progress row. The alternate
                     // layout draws it in the action row instead.
                     if (selectedEpisode == null) LandscapeIconButton(if (isPlaying) "pause" else "play", if (isPlaying) Strings.text("copy_8d12fc0d4eb2") else Strings.text("copy_c3396195e91c"), onPlayPause)
-                    Text(formatDurationText(positionMs), Modifier.padding(start = 12.dp), color = Color.White, fontSize = 12.sp)
+                    Text(formatDuration(positionMs), Modifier.padding(start = 12.dp), color = Color.White, fontSize = 12.sp)
                     // BoxWithConstraints hands the slider the width left after both time labels
                     // and the 16dp side padding.
                     BoxWithConstraints(Modifier.weight(1f).padding(horizontal = 16.dp), contentAlignment = Alignment.CenterStart) {
-                        ProgressSliderContent(positionMs, durationMs, onSliderChange, onSliderFinish, bufferedMs).drawSlider()
+                        ProgressSliderContent(positionMs, durationMs, onSliderChange, onSliderFinish, bufferedMs)(this)
                     }
-                    Text(formatDurationText(durationMs), color = Color.White, fontSize = 12.sp)
+                    Text(formatDuration(durationMs), color = Color.White, fontSize = 12.sp)
                 }
                 // Spacing tightens to 8dp only when the alternate layout adds its two extra
                 // buttons on a window shorter than 760dp. Otherwise it is 18dp.

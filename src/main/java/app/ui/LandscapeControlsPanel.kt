@@ -90,13 +90,14 @@ class LandscapeControlsPanel(
                 // Every row shares a 56dp minimum height so the rows line up even when their
                 // content is shorter.
                 LandscapeSettingRow("speed", Strings.text("copy_550201855541"), modifier = Modifier.heightIn(min = 56.dp)) {
-                    SpeedSettingRowContent(speed = speed, onSpeedChange = onSpeedChange)
+                    SpeedSettingRowContent(speed) { onSpeedChange(it as Float) }(this)
                 }
                 // The quality row is hidden only when it is disabled, or when a selected color is
                 // given but there are no qualities to choose.
                 if (showQuality && (selectedColor == null || qualities.isNotEmpty())) {
                     LandscapeSettingRow("quality", Strings.text("copy_0e22652107f5"), modifier = Modifier.heightIn(min = 56.dp)) {
                         SpeedListRowContent(
+                            this,
                             qualities = qualities,
                             selectedQuality = selectedQuality,
                             onQualityChange = onQualityChange,
@@ -107,7 +108,7 @@ class LandscapeControlsPanel(
                 // The danmaku row needs both flags. Either one alone hides it.
                 if (showDanmakuBox && showDanmakuRow) {
                     LandscapeSettingRow("danmaku-box", Strings.text("copy_2591ec68705c"), modifier = Modifier.heightIn(min = 56.dp)) {
-                        ToggleRowContent(checked = danmakuEnabled, onCheckedChange = { onDanmakuToggle() })
+                        ToggleRowContent(danmakuEnabled) { onDanmakuToggle() }(this)
                     }
                 }
             }

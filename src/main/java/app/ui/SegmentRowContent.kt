@@ -10,7 +10,7 @@ import app.ui.LandscapeControls.updateChoiceItem
      * Builds one lazy item per entry of items. labels and sizes are read at the same position, so
      * each needs at least items.size entries or indexing throws.
      */
-    private class SegmentRowContent(
+    internal class SegmentRowContent(
         private val items: List<Any?>,
         private val selected: Any?,
         private val labels: List<String>, private val enabled: Boolean,

@@ -92,13 +92,13 @@ class WatchChromeTest {
 
         tap(screen) { it == "play_fullscreen_watch" }
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.activity.requestedOrientation)
-        // The bottom row: episode number, then the speed, which opens the side panel's segments.
-        waitFor(screen) { it == drama }
-        tapAt(screen, labels(screen).filter { it.first == " 1" }.sortedBy { it.second.left }[1].second)
-        tap(screen) { it == " 1.5" }
+        // The bottom row's speed opens the side panel's speeds (LandscapeControlsContent, SpeedSelectorPanel).
+        waitFor(screen) { it.contains(drama) }
+        tap(screen) { it == "1.0x" }
+        tap(screen) { it.endsWith(" 1.5") }
         waitFor(screen) { it == " 1.5" }
         // Back in the top bar leaves full screen.
-        tapAt(screen, labels(screen).filter { it.first.isEmpty() && it.second.top < 100 && it.second.width > 0 }.minBy { it.second.left }.second)
+        tap(screen) { it == "copy_1fc2c71c2055" }
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.activity.requestedOrientation)
         waitFor(screen) { it == "$drama · 1" }
     }
