@@ -530,7 +530,7 @@ fun AnimePlaybackScreen(
         if (pending.first != episode.id) {
             pendingSeekState.value = null
         } else if (canSeek) {
-            video.player.seekTo(pending.second)
+            SeekIfReadyAction(video, episode, video.player)(pending.second)
             pendingSeekState.value = null
         }
     }
@@ -693,7 +693,7 @@ fun AnimePlaybackScreen(
                 ) {
                     val target = skipRules.nextSkipTarget(positionState.longValue, durationState.longValue)
                     if (target != null) {
-                        player.seekTo(target.toLong())
+                        SeekOnlyAction(player)(target.toLong())
                     }
                 }
             }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Slider
@@ -222,10 +223,7 @@ fun PlaybackScreenContent(
                         value = if (duration > 0) (seekPreviewState.value as? Long ?: positionState.longValue).toFloat() / duration else 0f,
                         onValueChange = { seekPreviewState.value = (it * duration).toLong() },
                         onValueChangeFinished = {
-                            (seekPreviewState.value as? Long)?.let { target ->
-                                player.seekTo(target)
-                                positionState.longValue = target
-                            }
+                            (seekPreviewState.value as? Long)?.let(SeekWhenAllowedAction(lockedState.value, video, episode, positionState))
                             seekPreviewState.value = null
                         },
                         enabled = duration > 0,
@@ -283,7 +281,7 @@ fun PlaybackScreenContent(
                     lines[episode.id] = id
                 }
             }
-            val qualities = video.qualityOptions.indices.map { it.toString() to (video.qualityLabel(it).ifEmpty { "默认" } + if (video.isVipRequired(it)) " VIP" else "") }
+            val qualities = video.qualityOptions.indices.map { it.toString() to (QualityLabelFormatter(video)(it) + if (video.isVipRequired(it)) " VIP" else "") }
             if (qualities.size > 1) ChoiceRow("清晰度", qualities, video.selectedQualityIndex.toString(), accent) { key ->
                 val index = key.toInt()
                 if (video.isVipRequired(index)) {
@@ -297,6 +295,10 @@ fun PlaybackScreenContent(
                         }
                     }
                 }
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text("音量", color = Color(0xFFBBBBBB), fontSize = 13.sp)
+                Slider(volumeState.floatValue, SetVolumeAction(video, volumeState), Modifier.width(180.dp))
             }
             val skipOn = remember(policies) { mutableStateOf(policies.skipEnabled()) }
             ControlLabel("跳过片头片尾：" + if (skipOn.value) "开" else "关", if (skipOn.value) accent else Color.White) {

@@ -97,6 +97,16 @@ class AnimePlaybackTest {
     }
 
     @Test
+    fun draggingTheBarSeeks() {
+        val screen = openFirstEpisode()
+        showControls(screen)
+        val pause = texts(screen).first { it.first == "暂停" }.second
+        val y = pause.top - pause.height * 0.8f
+        screen.execute("swipe ${scene(screen).width * 0.1f} $y ${scene(screen).width * 0.6f} $y 600")
+        assertTrue(position(screen) >= 30)
+    }
+
+    @Test
     fun aVipQualityIsRefusedToAGuest() {
         val screen = openFirstEpisode()
         tap(screen) { it == "1080P VIP" }
