@@ -332,14 +332,15 @@ class CastDeviceManager(context: Context) {
         location: URI,
     ): ByteArray =
         try {
-            // Description fetches use shorter timeouts than the defaults of 2400 and 3500 ms.
-            httpRequest(wifi, address, location, connectTimeoutMs = 1800, readTimeoutMs = 2500)
+            // Description fetches (ResolveUriCoroutine) use shorter timeouts than the defaults of
+            // 2400 and 3500 ms.
+            ResolveUriCoroutine(this, wifi, address)(location)
         } catch (e: CancellationException) {
             throw e
         } catch (_: IOException) {
             // Only I/O errors are retried; the second failure propagates.
             delay(250)
-            httpRequest(wifi, address, location, connectTimeoutMs = 1800, readTimeoutMs = 2500)
+            ResolveUriCoroutine(this, wifi, address)(location)
         }
 
     suspend fun httpRequest(

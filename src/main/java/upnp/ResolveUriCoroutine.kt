@@ -9,5 +9,5 @@ class ResolveUriCoroutine(private val ctx: CastDeviceManager, private val wifi: 
      * Plain fetch with no SOAP action or body; the two numbers are timeouts passed to
      * openConnection.
      */
-    suspend operator fun invoke(location: URI): ByteArray = ctx.openConnection(wifi, peer, location, null, null, 1500, 2500)
+    suspend operator fun invoke(location: URI): ByteArray = ctx.httpRequest(wifi, peer, location, null, ByteArray(0), 1500, 2500)
 }
