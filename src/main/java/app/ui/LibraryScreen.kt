@@ -163,6 +163,10 @@ fun LibraryScreen(
         // screen's result, draws the cards again.)
         val loading = screen.listState.loadingState.value
         if (records.value.isEmpty() && loading) page.item { with(ItemTitleContent(screen.listState.loadingState)) { Content() } }
+        // A failed load with nothing to show: its message (ErrorMessageFormatter).
+        if (records.value.isEmpty() && !loading && screen.listState.errorMessage.value.isNotEmpty()) page.item {
+            Text(screen.listState.errorMessage.value, Modifier.fillMaxWidth().padding(16.dp), color = LocalRowColors.current.textSecondary, fontSize = 13.sp)
+        }
         val rows = LazyItemsContent(shown.chunked(3), 3, tab, editing, selected, animeRepository, screen.jsonPayload.value as JSONObject, counts, summary.value as AnimeFavoriteSummary?, screen) { onHistoryItemClick(it as PersonalItem) }
         for (index in rows.columns.indices) page.item { rows.content(this, index) }
         // The anime side's list end, while the server has more: the pages so far and one more (fetchPages).
