@@ -21,11 +21,10 @@ final class MeRoutes {
     }
 
     private static final int PAGE = 20;
-    /** User id -> drama id -> {episode_id, episode_number, position_ms, history_at_ms}, latest last. */
-    private static final Map<String, Map<String, JSONObject>> watched = new ConcurrentHashMap<>();
-
     static void register(StandInServer server) {
         State state = server.state;
+        // User id -> drama id -> {episode_id, episode_number, position_ms, history_at_ms}.
+        Map<String, Map<String, JSONObject>> watched = new ConcurrentHashMap<>();
         server.route("PUT", "/api/v1/watch", call -> {
             String user = state.user(call);
             if (user == null) return StandInServer.Reply.error(401, "unauthorized", "token");
