@@ -108,8 +108,8 @@ class WatchScreenTest {
 
         tap(screen) { it == "play_fullscreen_watch" }
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.activity.requestedOrientation)
-        // The landscape controls' back (the top bar's first glyph) turns the screen back.
-        tapAt(screen, texts(screen).filter { it.first.isEmpty() && it.second.top < 100 && it.second.width > 0 }.minBy { it.second.left }.second)
+        // The landscape controls' back turns the screen back.
+        tap(screen) { it == "copy_1fc2c71c2055" }
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.activity.requestedOrientation)
     }
 
