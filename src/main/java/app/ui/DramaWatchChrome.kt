@@ -10,6 +10,16 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.platform.LocalContext
+import android.content.Context
+import app.media.PlaybackHistory
+import app.media.ShowDetail
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
@@ -52,6 +62,10 @@ fun DramaWatchChrome(
     onNext: (() -> Unit)?,
     onFullscreen: (Boolean) -> Unit,
     onScrub: (Long?) -> Unit = {},
+    detail: MutableState<ShowDetail?> = remember { mutableStateOf(null) },
+    loading: State<Boolean> = remember { mutableStateOf(false) },
+    onEpisode: (String) -> Unit = {},
+    onNextShow: () -> Unit = {},
 ) {
     val scope = rememberCoroutineScope()
     var liked by remember(dramaId) { mutableStateOf(false) }
@@ -63,6 +77,27 @@ fun DramaWatchChrome(
     var locked by remember { mutableStateOf(false) }
     var downloads by remember { mutableStateOf(false) }
     val downloadList = remember { mutableStateOf(false) }
+    // The bottom row's states (PortraitWatchChromeContent): the episode list, the next-show request
+    // and the video's expand and zoom.
+    val countdown = remember { mutableIntStateOf(0) }
+    val episodesExpanded = remember { mutableStateOf(false) }
+    val nextShowList = remember { mutableStateOf(false) }
+    val nextShowPending = remember { mutableStateOf(false) }
+    val nextShowLoaded = remember { mutableStateOf(false) }
+    val chromeHidden = remember { mutableStateOf(false) }
+    val expanded = remember { mutableStateOf(false) }
+    val zoom = remember { mutableFloatStateOf(1f) }
+    val zoomTarget = remember { mutableStateOf(false) }
+    val expandedSeen = remember { mutableStateOf(false) }
+    val context = LocalContext.current
+    val history = remember(context) { PlaybackHistory(context, PlaybackHistory.id(context)) }
+    val prefs = remember(context) { context.getSharedPreferences("player_settings", Context.MODE_PRIVATE) }
+    LaunchedEffect(nextShowPending.value) {
+        if (nextShowPending.value) {
+            onNextShow()
+            nextShowPending.value = false
+        }
+    }
     val toggle = { if (player.player.playWhenReady) player.player.pause() else player.player.play() }
     val seek = { ms: Long ->
         onScrub(null)
@@ -170,7 +205,16 @@ fun DramaWatchChrome(
         }
     }
     val bottom: @Composable RowScope.() -> Unit = {
-        PortraitWatchChrome.WatchEpisodeButton(true, episodeLabel, "\u203A", false, { onNext?.invoke() }, Modifier.weight(1f), currentComposer, 0, 0)
+        val info = detail.value
+        if (info == null) {
+            PortraitWatchChrome.WatchEpisodeButton(true, episodeLabel, "\u203A", false, { onNext?.invoke() }, Modifier.weight(1f), currentComposer, 0, 0)
+        } else {
+            PortraitWatchChromeContent(
+                info.episodes.isNotEmpty(), repository, info.show, loading, detail, countdown, episodesExpanded, scope,
+                nextShowList, nextShowPending, player, history, nextShowLoaded, chromeHidden, expanded, zoom, prefs,
+                zoomTarget, expandedSeen,
+            ).composePortraitChrome(this)
+        }
     }
     // Kotlin's checked cast to a function type counts a composable lambda as Function2, so the
     // one-receiver slots are cast through the class.
@@ -183,6 +227,13 @@ fun DramaWatchChrome(
         Function3::class.java.cast(bottom),
         null, currentComposer, 0, 2 or 4 or 8 or 128 or 512,
     )
+    val info = detail.value
+    if (episodesExpanded.value && info != null) {
+        SelectionSheet(info.show, "", info, repository, false, false, { setEpisodesExpanded(episodesExpanded, false) }, {}, {}, {
+            setEpisodesExpanded(episodesExpanded, false)
+            onEpisode(it.id)
+        }, {})
+    }
     if (showSettings) {
         PlayerSettingsSheet(
             speed = speed,
@@ -205,3 +256,48 @@ fun DramaWatchChrome(
         )
     }
 }
+
+// The bottom row's state, as PortraitWatchChromeContent reads and writes it.
+internal fun isLoading(state: State<Boolean>): Boolean = state.value
+internal fun getDetail(state: MutableState<ShowDetail?>): ShowDetail? = state.value
+internal fun getCountdown(state: MutableIntState): Int = state.intValue
+internal fun isChromeHidden(state: State<Boolean>): Boolean = state.value
+internal fun setEpisodesExpanded(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+internal fun setExpanded(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+internal fun setExpandedSeen(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+internal fun getZoomFraction(state: MutableFloatState): Float = state.floatValue
+
+/** Back to the unzoomed video. */
+internal fun resetZoom(zoom: MutableFloatState, zoomTarget: MutableState<Boolean>, expandedSeen: MutableState<Boolean>) {
+    zoom.floatValue = 1f
+    zoomTarget.value = false
+}
+
+/** Leaves the expanded video, unzoomed. */
+internal fun collapse(expanded: MutableState<Boolean>, zoom: MutableFloatState, zoomTarget: MutableState<Boolean>, expandedSeen: MutableState<Boolean>) {
+    resetZoom(zoom, zoomTarget, expandedSeen)
+    expanded.value = false
+}
+
+/** A show without episodes to choose asks for the next show; the host opens it (onNextShow). */
+internal fun playNextShow(
+    scope: CoroutineScope,
+    listState: MutableState<Boolean>,
+    pendingFlag: MutableState<Boolean>,
+    player: DramaPlayer,
+    repository: ContentRepository,
+    history: PlaybackHistory,
+    loadedState: MutableState<Boolean>,
+) {
+    if (pendingFlag.value) return
+    player.player.pause()
+    pendingFlag.value = true
+}
+
+@Composable
+fun WatchEpisodeButton(hasEpisodes: Boolean, episodeAction: String, nextLabel: String, countdownActive: Boolean, onClick: () -> Unit, modifier: Modifier) =
+    PortraitWatchChrome.WatchEpisodeButton(hasEpisodes, episodeAction, nextLabel, countdownActive, onClick, modifier, currentComposer, 0, 0)
+
+@Composable
+fun PortraitExpandButton(expanded: Boolean, cropVisible: Boolean, onClick: () -> Unit) =
+    PortraitWatchChrome.PortraitExpandButton(expanded, cropVisible, onClick, currentComposer, 0)

@@ -42,7 +42,7 @@ class PortraitWatchChromeContent(
     fun composePortraitChrome(columnScope: RowScope) {
         // The offline count label needs episodes, finished loading and the repository feature
         // flag; otherwise the chooser or completion label is used.
-        val episodeAction: String = if (hasEpisodes && !isLoading(loadingState) && repository.isFeatureEnabled) {
+        val episodeAction: String = if (hasEpisodes && !isLoading(loadingState) && repository.isFeatureEnabled()) {
             val detail: ShowDetail? = getDetail(detailState)
             val available: List<Episode>? = detail?.episodes
             // Number of episodes that can be played offline
@@ -71,7 +71,7 @@ class PortraitWatchChromeContent(
         ) else "\u203A"
         val countdownActive: Boolean = getCountdown(countdownState) > 0
         val buttonModifier: Modifier = with(columnScope) { Modifier.weight(1f) }.graphicsLayer {
-            d(if (isChromeHidden(hideChrome)) 0f else 1f)
+            alpha = if (isChromeHidden(hideChrome)) 0f else 1f
         }
         // With episodes the click opens the episode list; without them it calls playNextShow.
         WatchEpisodeButton(
@@ -116,3 +116,5 @@ class PortraitWatchChromeContent(
         )
     }
 }
+
+private fun isExpanded(state: MutableState<Boolean>): Boolean = state.value

@@ -197,6 +197,16 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
             reload++
         }
     }
+    // The next show: a related one, else the feed's first.
+    val nextShow = {
+        scope.launch(
+            block = SyncFavoritesCoroutine(
+                show.value?.related.orEmpty(), repository, session.value.cursor, otherShows, session, atRest,
+                noSearch, noSelection, autoPlayNext, notice, notice,
+            )
+        )
+        Unit
+    }
     val ended by rememberUpdatedState(
         EpisodeEndedHandler(
             player, gate, endTracker, session.value.cursor, {
@@ -205,13 +215,8 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
                     selected = ids[next]
                     pinned = true
                 } else if (next == ids.size) {
-                    // The show's last episode: the next show (a related one, else the feed's first) plays.
-                    scope.launch(
-                        block = SyncFavoritesCoroutine(
-                            show.value?.related.orEmpty(), repository, session.value.cursor, otherShows, session, atRest,
-                            noSearch, noSelection, autoPlayNext, notice, notice,
-                        )
-                    )
+                    // The show's last episode: the next show plays.
+                    nextShow()
                 }
             }, atRest, atRest, session, loading, rest.first, rest.second, rest.third, playErrorState, show, pendingEnded,
             sleepAt, timerModeState, atRest, atRest, retries, atRest, atRest, atRest, atRest, atRest, atRest, attemptState, history,
@@ -303,6 +308,13 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
             onNext = if (pager.currentPage + 1 < episodes.size) ({ scope.launch { pager.animateScrollToPage(pager.currentPage + 1) } }) else null,
             onFullscreen = { fullscreen = it },
             onScrub = { scrubbing = it },
+            detail = show,
+            loading = loading,
+            onEpisode = {
+                selected = it
+                pinned = true
+            },
+            onNextShow = nextShow,
         )
     }
     if (showSpeed) {

@@ -104,7 +104,7 @@ class WatchChromeTest {
     }
 
     @Test
-    fun theSettingsSheetOpensTheSpeedSheetAndCleansTheScreen() {
+    fun theSettingsSheetOpensTheSpeedSheetAndCleansTheScreenAndTheEpisodeListPicks() {
         val screen = start()
         waitFor(screen) { it == "$drama · 1" }
         tapAt(screen, headerIcons(screen).last())
@@ -120,5 +120,9 @@ class WatchChromeTest {
         screen.execute("tap 360 400")
         screen.frames(500)
         waitFor(screen) { it == "$drama · 1" }
+        // The bottom row (PortraitWatchChromeContent) opens the episode list; a pick plays that episode.
+        tap(screen) { it.startsWith("play_downloaded_episodes") || it.startsWith("play_choose_episodes") }
+        tap(screen) { it == "2" }
+        waitFor(screen) { it == "$drama · 2" }
     }
 }
