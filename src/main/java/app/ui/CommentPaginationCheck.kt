@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import app.ui.CommentActions.isDisabledFlag
+import org.json.JSONObject
 
 internal class CommentPaginationCheck(
     private val state: LazyListState,
@@ -14,7 +15,7 @@ internal class CommentPaginationCheck(
     private val titleText: MutableState<String>,
     private val dramaIdText: MutableState<String>,
     private val dramaIdState: MutableState<String>,
-    private val itemsState: MutableState<List<SyncRunner.CommentItem>>,
+    private val itemsState: MutableState<List<JSONObject>>,
 ) : () -> Pair<Int, Boolean> {
     /**
      * Returns the page read up front plus whether to request it. The page is returned unchanged

@@ -13,8 +13,12 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.LongState
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -191,8 +195,19 @@ class CommentPaginationContent(
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
-        LaunchedEffect(pageState.value, hasMoreState.value, paginationErrorState.value) {
-            if (hasMoreState.value && !paginationErrorState.value) loadNext()
+        // The first page when the list opens (again after a retry); the next ones through the
+        // check: while there are more, none is loading or failed, and this footer is in view.
+        LaunchedEffect(paginationErrorState.value) {
+            if (pageState.value == 0 && hasMoreState.value && !paginationErrorState.value) loadNext()
+        }
+        val listedDrama = remember(contentId) { mutableStateOf(contentId) }
+        LaunchedEffect(lazyListState) {
+            snapshotFlow(
+                CommentPaginationCheck(
+                    lazyListState, pageState, loadingFlag, paginationErrorState, hasMoreState, errorTextState, textState,
+                    listedDrama, listedDrama, listState,
+                ),
+            ).collect { (_, load) -> if (load) loadNext() }
         }
         Box(Modifier.fillMaxWidth().height(48.dp).padding(horizontal = 12.dp), contentAlignment = Alignment.Center) {
             when {
@@ -237,7 +252,75 @@ class CommentPaginationContent(
     }
 }
 
+/**
+ * Posts [content] on the episode [source] of the drama in [replyDramaState], or as a reply to
+ * [parentItem]. A new comment goes to the top of [listState] (its like noted in [mapState], the
+ * count in [intState]) and the list scrolls to it; a reply adds one to its comment's reply count and
+ * ends replying ([commentText], [replyNicknameState], [enabledState] cleared). [loadingState] is set
+ * while posting; a failure is thrown to the caller. The other states are the sheet's, handed along.
+ */
+internal suspend fun sendCommentDefault(
+    content: String,
+    parentItem: CommentItem?,
+    parentId: Long?,
+    api: RemoteApi,
+    state: LazyListState,
+    commentText: MutableState<String>,
+    replyDramaState: MutableState<String>,
+    replyEpisodeState: MutableState<Int>,
+    replyNicknameState: MutableState<String>,
+    replyTextState: MutableState<String>,
+    stringOtherState: MutableState<Array<out String>>,
+    timestampState: MutableLongState,
+    submitState: MutableState<Boolean?>,
+    flagState: MutableState<Boolean?>,
+    listState: MutableState<List<JSONObject>>,
+    mapState: MutableState<Map<String, JSONObject>>,
+    setState: MutableState<Set<String>>,
+    intState: MutableState<Int>,
+    enabledState: MutableState<Boolean>,
+    visibleState: MutableState<Boolean>,
+    loadingState: MutableState<Boolean>,
+    source: String,
+    couldRetry: Boolean,
+) {
+    loadingState.value = true
+    try {
+        val payload = JSONObject().put("drama_id", replyDramaState.value).put("episode_id", source)
+            .put("parent_id", parentItem?.id.orEmpty()).put("body", content)
+        val posted = api.sendPayload(payload)
+        timestampState.longValue = System.currentTimeMillis()
+        if (parentItem == null) {
+            listState.value = listOf(posted) + listState.value
+            mapState.value = mapState.value + (posted.getString("id") to JSONObject().put("liked", false))
+            intState.value = listState.value.size
+            state.scrollToItem(0)
+        } else {
+            listState.value = listState.value.map {
+                if (it.getString("id") == parentItem.id) JSONObject(it.toString()).put("reply_count", it.optLong("reply_count") + 1) else it
+            }
+            commentText.value = ""
+            replyNicknameState.value = ""
+            enabledState.value = false
+        }
+    } finally {
+        loadingState.value = false
+    }
+}
+
 internal fun getReplyText(state: MutableState<String>): String = state.value
+
+internal fun getIntFlag(state: MutableState<Int>): Int = state.value
+
+internal fun isLoggedInFlag(state: MutableState<Boolean>): Boolean = state.value
+
+internal fun isPosting(state: MutableState<Boolean>): Boolean = state.value
+
+internal fun getErrorText(state: MutableState<String>): String = state.value
+
+internal fun getDramaIdText(state: MutableState<String>): String = state.value
+
+internal fun getListValue(state: MutableState<List<JSONObject>>): List<JSONObject> = state.value
 
 object TextInputRules {
     /** Typed text may hold line breaks but no other control characters. */

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import app.media.RemoteApi
+import org.json.JSONObject
 
 /**
  * Bundles every argument sendCommentDefault needs so the submit can run as a plain suspend lambda.
@@ -11,7 +12,7 @@ import app.media.RemoteApi
  */
 internal class CommentSubmitCoroutine(
     private val content: String,
-    private val parentItem: SyncRunner.CommentItem?,
+    private val parentItem: CommentItem?,
     private val parentId: Long?,
     private val api: RemoteApi,
     private val state: LazyListState,
@@ -24,8 +25,8 @@ internal class CommentSubmitCoroutine(
     private val timestampState: MutableLongState,
     private val submitState: MutableState<Boolean?>,
     private val flagState: MutableState<Boolean?>,
-    private val listState: MutableState<List<SyncRunner.CommentItem>>,
-    private val mapState: MutableState<Any>,
+    private val listState: MutableState<List<JSONObject>>,
+    private val mapState: MutableState<Map<String, JSONObject>>,
     private val setState: MutableState<Set<String>>,
     private val intState: MutableState<Int>,
     private val enabledState: MutableState<Boolean>,

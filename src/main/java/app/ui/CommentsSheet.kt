@@ -76,6 +76,9 @@ fun CommentsSheet(api: RemoteApi, dramaId: String, episodeId: String, onLoginReq
     val editorOpen = remember { mutableStateOf(false) }
     val panelOpen = remember { mutableStateOf(false) }
     val posting = remember { mutableStateOf(false) }
+    val drama = remember(dramaId) { mutableStateOf(dramaId) }
+    val shownIds = remember { mutableStateOf<Array<out String>>(emptyArray()) }
+    val sendResult = remember { mutableStateOf<Boolean?>(null) }
 
     LaunchedEffect(api) {
         try {
@@ -145,31 +148,19 @@ fun CommentsSheet(api: RemoteApi, dramaId: String, episodeId: String, onLoginReq
                             onLoginRequired()
                             return@appClickable
                         }
-                        posting.value = true
+                        val submit = CommentSubmitCoroutine(
+                            plan.value.text.trim(), targetItem, 0L, api, lazyList, selected, drama, sort, targetNickname,
+                            errorText, shownIds, now, sendResult, sendResult, comments, likes, pendingLikes, count, replying,
+                            noticeShown, posting, episodeId,
+                        )
                         scope.launch {
                             try {
-                                val payload = JSONObject().put("drama_id", dramaId).put("episode_id", episodeId)
-                                    .put("parent_id", replyTo.value).put("body", plan.value.text.trim())
-                                val posted = api.sendPayload(payload)
-                                if (replyTo.value.isEmpty()) {
-                                    comments.value = listOf(posted) + comments.value
-                                    likes.value = likes.value + (posted.getString("id") to JSONObject().put("liked", false))
-                                    count.value = comments.value.size
-                                    lazyList.scrollToItem(0)
-                                } else {
-                                    comments.value = comments.value.map {
-                                        if (it.getString("id") == replyTo.value) JSONObject(it.toString()).put("reply_count", it.optLong("reply_count") + 1) else it
-                                    }
-                                    selected.value = ""
-                                    replying.value = false
-                                }
+                                submit()
                                 ClearDraftAction(plan)()
                             } catch (e: CancellationException) {
                                 throw e
                             } catch (e: Exception) {
                                 startCommentRequest(noticeShown, notice, noticeCount, ErrorHandler2.describeError(e, true, false).title)
-                            } finally {
-                                posting.value = false
                             }
                         }
                     },
