@@ -1,5 +1,6 @@
 // Stand-in for the app's API server: a drama's likes (GET reads, PUT {enabled} sets the caller's
-// like), kept in memory per user; dramas come from the catalogue. Not the real server's code.
+// like), kept in memory per user; dramas come from the catalogue; the playback prompt's settings
+// (catalogue "playback_prompt"). Not the real server's code.
 package server;
 
 import java.util.HashMap;
@@ -26,6 +27,7 @@ final class WatchChromeRoutes {
         WatchChromeRoutes routes = new WatchChromeRoutes(server.state);
         server.route("GET", "/api/v1/likes/{id}", routes::like);
         server.route("PUT", "/api/v1/likes/{id}", routes::like);
+        server.route("GET", "/api/v1/playback-prompt", routes::prompt);
     }
 
     private boolean known(String id) {
@@ -34,6 +36,12 @@ final class WatchChromeRoutes {
             if (id.equals(dramas.optJSONObject(i).optString("id"))) return true;
         }
         return false;
+    }
+
+    /** The playback prompt's settings from the catalogue, the same for every signed-in caller. */
+    private Reply prompt(Call call) throws Exception {
+        if (state.user(call) == null) return Reply.error(401, "unauthorized", "no session");
+        return Reply.ok(new JSONObject(state.catalogue.getJSONObject("playback_prompt").toString()));
     }
 
     /** The caller's like of the drama and its count; a PUT with "enabled" sets the like first. */

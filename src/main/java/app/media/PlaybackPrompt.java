@@ -91,6 +91,30 @@ public final class PlaybackPrompt {
         this.dramaIds = dramaIds;
     }
 
+    /** The prompt's task: a new task id is a new prompt. */
+    public final String promptId() {
+        return this.taskId;
+    }
+
+    /** What the prompt offers; a fresh fetch must offer the same before a recorded prompt shows again. */
+    public final String contentKey() {
+        return this.version + ":" + this.vipSeconds + ":" + this.rights;
+    }
+
+    /** The record the store keeps for this prompt is named by its owner and task. */
+    public final String getRecordId() {
+        return this.owner + ":" + this.taskId;
+    }
+
+    public final long getRecordVersion() {
+        return this.version;
+    }
+
+    /** A shown prompt stays while the server still sends it enabled. */
+    public final boolean isValid() {
+        return this.enabled;
+    }
+
     public final long getVipSeconds() {
         return this.vipSeconds;
     }

@@ -29,7 +29,7 @@ fun rememberLuckyPrompt(
     pause: () -> Unit,
 ): PromptStateHolder {
     return rememberLuckyPromptController(api, cursor, enabled, snapshot, pause) {
-        api.fetchPlaybackPrompt()
+        api.checkPlaybackPrompt()
     }
 }
 
@@ -83,7 +83,7 @@ fun rememberLuckyPromptController(
             holder.loading = false
             // With no cursor, progress is reported under an empty episode id, at position 0, as
             // not playing.
-            progressTracker.recordProgress(cursor?.episodeId ?: "", SystemClock.elapsedRealtime(), 0L, false, 1.0f)
+            progressTracker.recordProgress(cursor?.episodeId ?: "", 0L, SystemClock.elapsedRealtime(), false, 1.0f)
             return@LaunchedEffect
         }
         // This is true only when the effect restarts on the same episode, for example when enabled
@@ -148,8 +148,8 @@ fun rememberLuckyPromptController(
                     activePrompt?.allowsDrama(cursor.dramaId) == true
                 if (progressTracker.recordProgress(
                         cursor.episodeId,
-                        now,
                         playback.positionMs(),
+                        now,
                         displayReady,
                         playback.playbackSpeed(),
                     )

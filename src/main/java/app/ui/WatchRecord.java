@@ -60,6 +60,15 @@ public final class WatchRecord {
     }
 
     /**
+     * Whether the prompt named by recordId and recordVersion has counted an episode in this
+     * record, so it is due for the display check (the store keys records by that prompt).
+     */
+    public final boolean isDisplayed(String recordId, long recordVersion) {
+        Intrinsics.checkNotNullParameter(recordId, "recordId");
+        return this.watched > 0;
+    }
+
+    /**
      * A display starts the episode count over.
      */
     public final WatchRecord recordDisplay() {

@@ -252,6 +252,9 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
         }
     }
 
+    // The lucky prompt, checked on each episode: when it is due it pauses playback and shows its offer.
+    val lucky = rememberLuckyPrompt(repository, selected?.let { id -> cursor?.let { PlaybackCursor(it.dramaId, id) } }, true, { PromptSnapshot(playing, position, speed) }) { player.player.pause() }
+
     // The mini window (picture-in-picture): entered from the bar, or on leaving while playing; its
     // toggle broadcast plays or pauses. Without the permission the dialog points at the settings.
     val activity = context as? MainActivity
@@ -295,6 +298,7 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
         val episode = episodes.getOrNull(pager.currentPage)
         Column(Modifier.align(Alignment.CenterStart).padding(12.dp)) {
             notice.value?.let { Text(it.toString(), color = Color.White, fontSize = 13.sp) }
+            lucky.prompt?.let { WatchBarButton("VIP +${it.vipSeconds / 60} 分钟 ✕") { lucky.prompt = null } }
             WatchBarButton("评论") { showComments = true }
             WatchBarButton("小窗") { if (!enterPip()) pipDialog = true }
         }

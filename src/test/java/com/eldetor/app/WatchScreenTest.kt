@@ -154,4 +154,20 @@ class WatchScreenTest {
         screen.frames(300)
         waitFor(screen) { it == play }
     }
+
+    @Test
+    fun theLuckyPromptShowsOnTheNextEpisodeOnceAnEpisodeWasCounted() {
+        // One episode of the catalogue's prompt already counted (its every_episodes is 1).
+        RuntimeEnvironment.getApplication().getSharedPreferences("lucky_prompt_v1", 0).edit().putString(
+            "records", """{"5f0c1d2e3a4b5c6d7e8f90a1b2c3d4e5:0a1b2c3d4e5f60718293a4b5c6d7e8f9":{"watched":1,"displays":0,"last":"x"}}""",
+        ).commit()
+        val screen = start()
+        waitFor(screen) { it == "$drama · 1" }
+        screen.frames(2_000)
+        assertEquals(null, texts(screen).firstOrNull { it.first.startsWith("VIP") })
+        screen.execute("swipe 360 1000 360 300 300")
+        screen.frames(1_000)
+        tap(screen) { it == "VIP +60 分钟 ✕" }
+        assertEquals(null, texts(screen).firstOrNull { it.first.startsWith("VIP") })
+    }
 }
