@@ -231,8 +231,7 @@ fun PlaybackScreenContent(
                     Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                         ControlLabel(if (isPlayingState.value) "暂停" else "播放", Color.White) {
                             if (isPlayingState.value) {
-                                pausedState.value = true
-                                player.pause()
+                                StopPlaybackAction(video, pausedState)()
                             } else {
                                 pausedState.value = false
                                 playRequestedState.value = true
@@ -244,8 +243,7 @@ fun PlaybackScreenContent(
                         ControlLabel(formatSpeed(playbackSpeedState.floatValue) + "x", Color.White) {
                             val speeds = listOf(1.0f, 1.25f, 1.5f, 2.0f, 0.75f)
                             val next = speeds[(speeds.indexOf(playbackSpeedState.floatValue) + 1) % speeds.size]
-                            playbackSpeedState.floatValue = next
-                            player.setPlaybackSpeed(next)
+                            SetPlaybackSpeedAction(player, boostActiveState, gestureState, playbackSpeedState)(next)
                         }
                         if (nextEpisode != null) ControlLabel("下一集", Color.White) {
                             saveProgress(video, episode, onSaveProgress, pausedState, pendingResumeState, api, historyItem, title, resumePositionState)

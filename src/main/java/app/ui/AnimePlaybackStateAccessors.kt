@@ -819,3 +819,7 @@ fun brightnessLevel(state: MutableFloatState): Float = state.floatValue
 fun applyDragDelta(delta: Float, state: MutableState<Float>, min: Float, max: Float) {
     state.value = (state.value + delta).coerceIn(min, max)
 }
+
+fun MutableState<Boolean>.writeRestoring(value: Boolean) { this.value = value }
+
+fun setBoostEnabled(state: MutableState<Boolean>, value: Boolean) { state.value = value }

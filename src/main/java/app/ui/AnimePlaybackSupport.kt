@@ -185,14 +185,25 @@ fun releaseBoost(video: DramaPlayer, boostActive: MutableState<Boolean>, boostSp
     gesture.value = GestureState()
 }
 
-/** Starts a speed boost at twice the current speed, keeping the speed to return to. */
+/** Starts a speed boost at double speed, keeping the speed to return to. */
 fun startBoost(video: DramaPlayer, boostActive: MutableState<Boolean>, boostSpeed: MutableFloatState, gesture: MutableState<GestureState>) {
     if (boostActive.value || !video.player.isPlaying) return
     boostSpeed.floatValue = video.player.playbackParameters.speed
-    boostActive.value = true
     gesture.value = GestureState(true)
-    video.player.setPlaybackSpeed(boostSpeed.floatValue * 2f)
+    SpeedBoostLambda(video, boostActive, boostActive)()
 }
+
+/** A chosen speed ends a boost (its state and gesture) and becomes the speed kept and played. */
+fun applyPlayerSpeed(player: ExoPlayer, boostActive: MutableState<Boolean>, gesture: MutableState<GestureState>, speed: MutableFloatState, value: Float) {
+    boostActive.value = false
+    gesture.value = GestureState()
+    speed.floatValue = value
+    player.setPlaybackSpeed(value)
+}
+
+@JvmName("applyPlayerSpeedTo")
+fun ExoPlayer.applyPlayerSpeed(boostActive: MutableState<Boolean>, gesture: MutableState<GestureState>, speed: MutableFloatState, value: Float) =
+    applyPlayerSpeed(this, boostActive, gesture, speed, value)
 
 fun pauseForSleepTimer(
     paused: MutableState<Boolean>, mode: MutableState<PlaybackMode>, sleepTimerPaused: MutableState<Boolean>, video: DramaPlayer,

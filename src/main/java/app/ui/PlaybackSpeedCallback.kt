@@ -9,8 +9,8 @@ import androidx.media3.exoplayer.ExoPlayer
  */
 internal class PlaybackSpeedCallback(
     private val player: ExoPlayer,
-    private val first: MutableState<Any?>,
-    private val second: MutableState<Any?>,
+    private val first: MutableState<Boolean>,
+    private val second: MutableState<GestureState>,
     private val speed: MutableFloatState
 ) : (Float) -> Unit {
     fun onSpeedChanged(value: Float) {

@@ -10,8 +10,8 @@ import androidx.media3.exoplayer.ExoPlayer
  */
 private class PlayerRateHandler(
     private val player: ExoPlayer,
-    private val aState: MutableState<String?>,
-    private val bState: MutableState<Double?>,
+    private val aState: MutableState<Boolean>,
+    private val bState: MutableState<GestureState>,
     private val volume: MutableFloatState,
 ): (Float) -> Unit {
     override fun invoke(f: Float) {

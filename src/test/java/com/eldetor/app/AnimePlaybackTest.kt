@@ -107,6 +107,13 @@ class AnimePlaybackTest {
     }
 
     @Test
+    fun theSpeedLabelStepsThroughTheSpeeds() {
+        val screen = openFirstEpisode()
+        tap(screen) { it == "1.0x" }
+        waitFor(screen) { it == "1.25x" }
+    }
+
+    @Test
     fun aVipQualityIsRefusedToAGuest() {
         val screen = openFirstEpisode()
         tap(screen) { it == "1080P VIP" }
