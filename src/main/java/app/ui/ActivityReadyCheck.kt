@@ -12,6 +12,6 @@ private class ActivityReadyCheck(
      * PiP.
      */
     override fun invoke(): Boolean {
-        return pendingState.value && !(checker?.isPipActive() ?: false)
+        return pendingState.value && !(checker?.hasEnteredPip() ?: false)
     }
 }

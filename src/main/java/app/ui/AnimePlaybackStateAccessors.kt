@@ -823,3 +823,5 @@ fun applyDragDelta(delta: Float, state: MutableState<Float>, min: Float, max: Fl
 fun MutableState<Boolean>.writeRestoring(value: Boolean) { this.value = value }
 
 fun setBoostEnabled(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+fun setLoadingFlag2(state: MutableState<Boolean>, value: Boolean) { storeVisibleFlag(state, value) }

@@ -13,9 +13,10 @@ class EndSkipRangeUpdateHandler(
      * false, returns handleRangeTap's result.
      */
     fun updateEndSkipRange(l1: Long, l2: Long): Boolean = handleRangeTap(timeMs, onChange, invalidState, ranges.copy(
-        outroStartMs = l1,
-        outroEndMs = l2,
-        useDefaults = false,
+        ranges.introStartMs, ranges.introEndMs,
+        l1,
+        l2,
+        false,
     ))
 
     override fun invoke(p1: Long, p2: Long): Boolean = updateEndSkipRange(p1, p2)

@@ -16,3 +16,7 @@ private class EpisodesModeAction(
         runEpisodesMode()
     }
 }
+
+private fun MutableState<PlaybackMode>.storeEvent(mode: PlaybackMode) {
+    value = mode
+}
