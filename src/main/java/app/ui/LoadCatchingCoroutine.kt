@@ -11,7 +11,7 @@ class LoadCatchingCoroutine(
 
     suspend fun CoroutineScope.runCoroutine() {
         try {
-            repository.prefetchTitle(titleId)
+            repository.fetchTitleDetails(titleId, false)
         } catch (t: CancellationException) {
             throw t
         } catch (_: Exception) {

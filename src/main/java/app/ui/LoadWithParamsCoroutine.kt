@@ -1,6 +1,7 @@
 package app.ui
 
 import app.media.AnimeRepository
+import app.media.uploadProgress
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.CancellationException
 
@@ -13,7 +14,7 @@ class LoadWithParamsCoroutine(
 
     suspend fun CoroutineScope.runCoroutine() {
         try {
-            repository.trackWatchProgress(titleId, episodeId, positionMs)
+            repository.uploadProgress(episodeId, positionMs)
         } catch (t: CancellationException) {
             throw t
         } catch (_: Exception) {
