@@ -102,8 +102,9 @@ class AnimePlaybackTest {
         showControls(screen)
         val pause = texts(screen).first { it.first == "暂停" }.second
         val y = pause.top - pause.height * 0.8f
-        screen.execute("swipe ${scene(screen).width * 0.1f} $y ${scene(screen).width * 0.6f} $y 600")
-        assertTrue(position(screen) >= 30)
+        val before = position(screen)
+        screen.execute("swipe ${scene(screen).width * 0.1f} $y ${scene(screen).width * 0.75f} $y 600")
+        assertTrue("$before", before < 45 && position(screen) >= 60)
     }
 
     @Test
