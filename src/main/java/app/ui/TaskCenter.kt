@@ -241,6 +241,7 @@ internal suspend fun performTask(
     }
 }
 
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun TaskHeader(
     onRefresh: () -> Unit,
@@ -262,10 +263,27 @@ fun TaskHeader(
     policyState: MutableState<*>,
     timeState: LongState,
     selectedState: State<*>,
+    flagState: MutableState<*>,
+    countState: MutableIntState,
+    pageState: MutableState<*>,
 ) {
+    // With the check-in entry held, the refresh runs RefreshTask over its task: the list loads
+    // again and the check-in prompt follows.
+    val refresh = {
+        val entry = cardState.value as JSONObject?
+        if (entry == null) onRefresh()
+        else scope.launch {
+            RefreshTask(dataSource, entry.getJSONObject("task"), timeState as MutableLongState, pageState as MutableState<Boolean>,
+                progressState as MutableState<Boolean>, failureState as MutableState<Any?>, sourceState as MutableState<Boolean>,
+                rewardState as MutableState<Any?>, messageState as MutableState<String>, tasksState as MutableState<Any?>,
+                cardState as MutableState<Any?>, sideState as MutableState<Any?>, restrictionState as MutableState<Any?>,
+                policyState as MutableState<Any?>, selectedState as State<Boolean>, flagState as MutableState<Boolean>, countState)(this)
+        }
+        Unit
+    }
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.SpaceBetween) {
         Text(Strings.text("task_center"), color = colors.titleColor, fontSize = 20.sp, fontWeight = FontWeight.Bold)
-        AppTextButton(onClick = onRefresh, enabled = loading && progressState.value != true) {
+        AppTextButton(onClick = refresh, enabled = loading && progressState.value != true) {
             Text(Strings.text("refresh"), color = colors.accent, fontSize = 13.sp)
         }
     }

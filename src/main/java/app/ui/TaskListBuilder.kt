@@ -98,7 +98,8 @@ class TaskListBuilder(
                 failureState, progressState, scope, dataSource,
                 rewardState, sourceState, labelState, messageState,
                 linkState, cardState, tasksState, sideState,
-                policyState, timeState, selectedState
+                policyState, timeState, selectedState,
+                flagState, countState, pageState
             )
         }
         // The header is always first. A restriction takes precedence over everything else below

@@ -62,6 +62,11 @@ class TaskScreenTest {
         val shown = texts(screen)
         // The wallet card shows the stand-in's reward for day 1, and today reads signed in.
         assertTrue("checked in with 10 coins in $shown", "10" in shown && "account_d06389dff114 10" !in shown)
+        // The header's refresh (RefreshTask over the check-in task) loads the list again, then the check-in prompt.
+        tap(screen, "close") // the sign-in dialog
+        tap(screen, "refresh")
+        val again = texts(screen)
+        assertTrue("prompt after the refresh in $again", "task_check_in_done" in again && "10" in again)
     }
 
     @Test
