@@ -23,6 +23,9 @@ class AnimeRepository(internal val context: Context, internal val secureStore: S
         secureStore.request("GET", path, null, session.guestToken)
     }
 
+    /** The first page of the caller's coin ledger, newest first (the coin history in the anime mode). */
+    suspend fun getRewardHistory(): JSONObject = fetchJson("/api/v1/reward-history")
+
     /** The caller's anime messages of [kind], a page at a time. */
     suspend fun fetchMessages(kind: String, page: Int): JSONObject = fetchJson("/api/v1/anime/messages?kind=$kind&page=$page")
 

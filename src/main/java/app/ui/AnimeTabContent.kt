@@ -83,7 +83,8 @@ internal class AnimeTabContent(
                     },
                     { v -> AnimeModeHost.writeVisible(visibleState, v) },
                     state = taskScreenState,
-                    embedded = false
+                    embedded = false,
+                    animeRepository = repository
                 )
             }
             else -> {

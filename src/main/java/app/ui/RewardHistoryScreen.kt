@@ -30,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.account.Strings
+import app.media.AnimeRepository
 import app.media.ApiMappers
 import app.media.ContentRepository
 import app.media.RewardHistoryEntry
@@ -39,7 +40,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 @Composable
-fun RewardHistoryContent(api: ContentRepository, onBack: () -> Unit) {
+fun RewardHistoryContent(api: ContentRepository, onBack: () -> Unit, anime: AnimeRepository? = null) {
     val colors = AppColorsLocal.current
     val palette = LocalAnimeAccent.current
     val appearance = LocalRowColors.current
@@ -58,7 +59,7 @@ fun RewardHistoryContent(api: ContentRepository, onBack: () -> Unit) {
     val format = remember { SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()) }
     BackHandler(onBack = onBack)
     LaunchedEffect(api) {
-        fetchRewardHistory(api, error, loading, pageError, visible, page, items, hasMoreState, isRestricted, true)
+        fetchRewardHistory(api, error, loading, pageError, visible, page, items, hasMoreState, isRestricted, true, anime)
     }
     LaunchedEffect(api, "balance") {
         loadRewards(api, error, balanceFailed, balance, isRestricted)
@@ -103,9 +104,9 @@ fun RewardHistoryContent(api: ContentRepository, onBack: () -> Unit) {
 }
 
 @Composable
-fun RewardHistoryScreen(api: ContentRepository, onBack: () -> Unit) {
+fun RewardHistoryScreen(api: ContentRepository, onBack: () -> Unit, anime: AnimeRepository? = null) {
     key(api) {
-        RewardHistoryContent(api, onBack)
+        RewardHistoryContent(api, onBack, anime)
     }
 }
 private fun readItems(state: MutableState<List<RewardHistoryEntry>>): List<RewardHistoryEntry> = state.value
@@ -127,7 +128,7 @@ private fun readLong(state: MutableState<Long?>): Long? = state.value
 private fun writeLong(state: MutableState<Long?>, value: Long?) { state.value = value }
 private fun readHasMoreAlt(state: MutableState<Boolean>): Boolean = state.value
 private fun writeHasMore(state: MutableState<Boolean>, value: Boolean) { state.value = value }
-internal suspend fun fetchRewardHistory(repository: ContentRepository, error: MutableState<UiRequestFailure?>, loading: MutableState<Boolean>, pageError: MutableState<UiRequestFailure?>, visible: MutableState<Boolean>, page: MutableState<Int>, items: MutableState<List<RewardHistoryEntry>>, hasMore: MutableState<Boolean>, state: State<Boolean>, reset: Boolean) {
+internal suspend fun fetchRewardHistory(repository: ContentRepository, error: MutableState<UiRequestFailure?>, loading: MutableState<Boolean>, pageError: MutableState<UiRequestFailure?>, visible: MutableState<Boolean>, page: MutableState<Int>, items: MutableState<List<RewardHistoryEntry>>, hasMore: MutableState<Boolean>, state: State<Boolean>, reset: Boolean, anime: AnimeRepository? = null) {
     if (readErrorStateAlt(error) != null) {
         return
     }
@@ -136,7 +137,8 @@ internal suspend fun fetchRewardHistory(repository: ContentRepository, error: Mu
     writeVisible(visible, reset)
     try {
         val next = if (reset) 1 else readInt(page) + 1
-        val data = repository.fetchRewardPage(next)
+        // The anime mode's first page comes through its own repository.
+        val data = if (reset && anime != null) suspendingGatewayCall(anime) else repository.fetchRewardPage(next)
         val list = data.getJSONArray("items").let(ApiMappers::toJsonObjectList).map(RewardHistoryEntry.Companion()::fromJson)
         require(list.size <= 50)
         val more = data.getBoolean("more")

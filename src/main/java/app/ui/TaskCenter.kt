@@ -35,6 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.account.Strings
+import app.media.AnimeRepository
 import app.media.ApiMappers
 import app.media.ContentRepository
 import app.media.PlaybackHistory
@@ -83,6 +84,7 @@ fun TaskScreen(
     isVisible: Boolean = true,
     state: TaskScreenState,
     embedded: Boolean = true,
+    animeRepository: AnimeRepository? = null,
 ) {
     val colors = LocalThemeColors.current
     val scope = rememberCoroutineScope()
@@ -95,7 +97,7 @@ fun TaskScreen(
     }
     LaunchedEffect(load) { load() }
     when (state.page.value) {
-        "history" -> { RewardHistoryScreen(contentRepository) { state.page.value = "" }; return }
+        "history" -> { RewardHistoryScreen(contentRepository, { state.page.value = "" }, animeRepository); return }
         "exchange" -> { VIPExchangeScreen(contentRepository, { state.page.value = "" }); return }
     }
     val openTarget: (RemoteReward.Record, JSONObject) -> Unit = { record, _ -> onDramaClick(record.dramaId, record.intent) }

@@ -118,6 +118,18 @@ class TaskScreenTest {
     }
 
     @Test
+    fun theAnimeModesCoinHistoryListsTheLedgerThroughItsRepository() {
+        val screen = start { it.performCheckIn() }
+        if (SceneText.find(ActivityScene.of(screen.activity as MainActivity)!!, "close") != null) tap(screen, "close")
+        tap(screen, "☰")
+        tap(screen, "content_mode_anime")
+        tap(screen, "任务")
+        tap(screen, "wallet_history") // its first page through AnimeRepository.getRewardHistory (suspendingGatewayCall)
+        val shown = texts(screen)
+        assertTrue("history in $shown", "+10" in shown && "reward_kind_check_in" in shown && "每日签到" !in shown)
+    }
+
+    @Test
     fun theExchangeSheetTradesCoinsForVipAndTheCentreShowsItsExpiry() {
         lateinit var repository: ContentRepository
         val screen = start { it.postAction("redeem", JSONObject().put("code", "AUTUMN26")); repository = it }
