@@ -62,6 +62,11 @@ class TaskScreenTest {
         val shown = texts(screen)
         // The wallet card shows the stand-in's reward for day 1, and today reads signed in.
         assertTrue("checked in with 10 coins in $shown", "10" in shown && "account_d06389dff114 10" !in shown)
+        // The header's refresh (RefreshTask over the check-in task) loads the list again, then the check-in prompt.
+        tap(screen, "close") // the sign-in dialog
+        tap(screen, "refresh")
+        val again = texts(screen)
+        assertTrue("prompt after the refresh in $again", "task_check_in_done" in again && "10" in again)
     }
 
     @Test
@@ -110,6 +115,18 @@ class TaskScreenTest {
         val shown = texts(screen)
         // The history replaced the task list: the balance card, and the check-in's entry as a row (its kind and the coins it gave).
         assertTrue("history in $shown", "10" in shown && "+10" in shown && "reward_kind_check_in" in shown && "每日签到" !in shown)
+    }
+
+    @Test
+    fun theAnimeModesCoinHistoryListsTheLedgerThroughItsRepository() {
+        val screen = start { it.performCheckIn() }
+        if (SceneText.find(ActivityScene.of(screen.activity as MainActivity)!!, "close") != null) tap(screen, "close")
+        tap(screen, "☰")
+        tap(screen, "content_mode_anime")
+        tap(screen, "任务")
+        tap(screen, "wallet_history") // its first page through AnimeRepository.getRewardHistory (suspendingGatewayCall)
+        val shown = texts(screen)
+        assertTrue("history in $shown", "+10" in shown && "reward_kind_check_in" in shown && "每日签到" !in shown)
     }
 
     @Test
