@@ -114,6 +114,16 @@ fun isDirty(state: MutableState<Boolean>): Boolean = state.value
 fun isEntryEnabled(state: MutableState<Boolean>): Boolean = state.value
 fun isPending(state: MutableState<Boolean>): Boolean = state.value
 fun readMarkets(state: MutableState<ContentMarketChoices?>): ContentMarketChoices? = state.value
+internal fun readSession(state: MutableState<KeyedTimeout?>): KeyedTimeout? = state.value
+internal fun writeSession(state: MutableState<KeyedTimeout?>, value: KeyedTimeout?) {
+    state.value = value
+}
+fun writeSelection(state: MutableState<ContentMode>, mode: ContentMode) {
+    state.value = mode
+}
+fun setRefreshing(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
 
 /** Keeps where the edition options sit, for the content-mode guide. */
 class EditionOptionsPositionRecorder(private val bounds: MutableState<Rect?>) : (LayoutCoordinates) -> Unit {
@@ -206,7 +216,9 @@ internal fun switchAnime(
     retained: MutableState<*>,
 ) {
     if (flag2.value == true || pending.value == true) return
-    onModeChange(ContentMode.ANIME)
+    // The host's switch (AnimeSequence) clears flag2 when it ends.
+    flag2.write(true)
+    onSwitch(selection, gate, flag2, drawerState)
 }
 
 /** The video editions (mainland, international) of the drawer. */
@@ -466,11 +478,22 @@ fun ContentEditionHost(
     val states = remember { List(14) { mutableStateOf(false) } }
     val ready = remember { mutableStateOf(true) }
     val languageChoice = remember { mutableStateOf<AppTexts?>(null) }
+    val scroll = rememberScrollState()
+    // The anime switch under way, and the label it leaves; the switch ends once the anime mode shows.
+    val session = remember { mutableStateOf<KeyedTimeout?>(null) }
+    val modeLabel = remember { mutableStateOf<Any?>(null) }
+    LaunchedEffect(mode, session.value) { session.value?.signalScope(mode.key) }
+    val animeSwitch: FourArgLambda = { chosen, unchanged, busy, _ ->
+        @Suppress("UNCHECKED_CAST")
+        val sequence = AnimeSequence(scroll, drawerState, Strings.textIn(texts, "content_mode_anime"), modes, session,
+            chosen as MutableState<ContentMode>, modeLabel, unchanged as MutableState<Boolean>, busy as MutableState<Boolean>)
+        scope.launch { sequence.invokeOn(this) }
+    }
     val slot = EditionContentSlot(
-        300.dp, colors, rememberScrollState(), pinned, remember { BringIntoViewRequester() }, remember { BringIntoViewRequester() },
+        300.dp, colors, scroll, pinned, remember { BringIntoViewRequester() }, remember { BringIntoViewRequester() },
         RegionFlags(true, true, true), texts, preference.value, videoRegion, selection, flag2, states[0], scope, states[1], states[2],
         onSelectMode, drawerState, markets, remember { mutableLongStateOf(0L) }, remember { mutableIntStateOf(0) }, states[3],
-        states[4], states[5], access, store, modes, actions, states[6], animeRegion, { _, _, _, _ -> }, ready, languageChoice,
+        states[4], states[5], access, store, modes, actions, states[6], animeRegion, animeSwitch, ready, languageChoice,
         states[7], states[8], states[9], states[10], remember { mutableIntStateOf(0) }, states[11],
     )
     BackHandler(drawerState.isOpen, CheckAccessAction(scope, flag2, pinned, drawerState))

@@ -6,3 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 interface CoroutineAction {
     suspend fun invokeOn(scope: CoroutineScope)
 }
+
+/** A step that reports its failure as a result instead of throwing. */
+interface SuspendAction {
+    suspend fun invokeOn(scope: CoroutineScope): Result<Unit>
+}
