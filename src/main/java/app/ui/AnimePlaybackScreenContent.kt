@@ -179,7 +179,9 @@ fun PlaybackScreenContent(
                 it.resizeMode = aspectModeState.value.resizeMode
                 it.player = player
             })
-            Box(Modifier.fillMaxSize().pointerInput(video, episode.id) {
+            val dragSeek = Modifier.animeHorizontalSeek(episode.id, video, !lockedState.value, { seekPreviewState.value = it },
+                { it?.let(SeekWhenAllowedAction(lockedState.value, video, episode, positionState)) })
+            Box(Modifier.fillMaxSize().then(dragSeek).pointerInput(video, episode.id) {
                 detectTapGestures(
                     onTap = { controlsVisibleState.value = !controlsVisibleState.value },
                     onLongPress = { startBoost(video, boostActiveState, boostSpeedState, gestureState) },

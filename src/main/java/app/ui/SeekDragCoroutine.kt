@@ -112,15 +112,3 @@ internal class SeekDragCoroutine(
         }
     }
 }
-
-private fun readCancelCallback(state: State<() -> Boolean>): () -> Boolean = state.value
-
-private fun readCommitCallback(state: State<(Long?) -> Unit>): (Long?) -> Unit = state.value
-
-private fun readPreviewCallback(state: State<(Long?) -> Unit>): (Long?) -> Unit = state.value
-
-private fun readDragging(state: MutableState<Boolean>): Boolean = state.value
-
-private fun setDragging(state: MutableState<Boolean>, value: Boolean) {
-    state.value = value
-}

@@ -105,6 +105,10 @@ class AnimePlaybackTest {
         val before = position(screen)
         screen.execute("swipe ${scene(screen).width * 0.1f} $y ${scene(screen).width * 0.75f} $y 600")
         assertTrue("$before", before < 45 && position(screen) >= 60)
+        // A sideways drag on the video seeks back by its distance (AnimeHorizontalSeek).
+        val (x, vy) = videoCenter(screen)
+        screen.execute("swipe $x $vy ${x - scene(screen).width * 0.15f} $vy 600")
+        assertTrue(position(screen) <= 55)
     }
 
     @Test
