@@ -137,7 +137,7 @@ final class PlayerRoutes {
         JSONObject chosen = null;
         for (JSONObject quality : list(playback.optJSONArray("qualities"))) {
             boolean locked = quality.optBoolean("vip") && !vip;
-            String url = locked ? "" : server.base() + "/media/" + episodeId + "/" + line + "/" + quality.getInt("quality") + ".mp4";
+            String url = locked ? "" : mediaBase(episode) + "/media/" + episodeId + "/" + line + "/" + quality.getInt("quality") + ".mp4";
             JSONObject variant = new JSONObject()
                     .put("url", url)
                     .put("quality", quality.getInt("quality"))
@@ -148,6 +148,7 @@ final class PlayerRoutes {
                     .put("codec", "bvc2")
                     .put("vcodec", "bvc2")
                     .put("vip_required", locked);
+            if (episode.optBoolean("third_party")) variant.put("media_type", "mp4");
             variants.put(variant);
             if (quality.optBoolean("default") || chosen == null && !locked) chosen = variant;
         }
@@ -155,7 +156,7 @@ final class PlayerRoutes {
         JSONObject answer = new JSONObject(chosen.toString())
                 .put("expires_at", expiresAt)
                 .put("line_id", line)
-                .put("media_transport", "owned")
+                .put("media_transport", episode.optBoolean("third_party") ? "third_party" : "owned")
                 .put("offline_download", call.body.optBoolean("offline_download"))
                 .put("variants", variants);
         return Reply.ok(answer);
@@ -233,6 +234,12 @@ final class PlayerRoutes {
             if (episode.getString("id").equals(id)) return episode;
         }
         return null;
+    }
+
+    /** A third-party episode streams from the third party's CDN host (on this server's port). */
+    private String mediaBase(JSONObject episode) {
+        if (!episode.optBoolean("third_party")) return server.base();
+        return "https://" + StandInServer.THIRD_PARTY_HOST + ":" + java.net.URI.create(server.base()).getPort();
     }
 
     private long durationOf(JSONObject episode) {

@@ -195,6 +195,13 @@ public final class StandInServer {
         return new StandInServer(port, dir);
     }
 
+    /**
+     * The host name of a third party's media CDN (the streams a TV is given), served by this server
+     * too: the same certificate names it, and stubs/server/hosts (-Djdk.net.hosts.file, set by the
+     * start and the tests) points it at 127.0.0.1.
+     */
+    public static final String THIRD_PARTY_HOST = "media.standin.test";
+
     private StandInServer(int port, Path dir) throws Exception {
         Files.createDirectories(dir);
         long now = System.currentTimeMillis() / 1000;
@@ -203,7 +210,7 @@ public final class StandInServer {
                 "Eldetor Stand-in Test CA", caKeys.getPrivate(), now - 86400, now + 3650L * 86400, true, null, null);
         KeyPair tlsKeys = TestCertificates.ecKeyPair();
         X509Certificate tls = TestCertificates.issue("127.0.0.1", tlsKeys.getPublic(), "Eldetor Stand-in Test CA",
-                caKeys.getPrivate(), now - 3600, now + 365L * 86400, false, "127.0.0.1", null);
+                caKeys.getPrivate(), now - 3600, now + 365L * 86400, false, "127.0.0.1", THIRD_PARTY_HOST, null);
         KeyPairGenerator rsa = KeyPairGenerator.getInstance("RSA");
         rsa.initialize(3072);
         envelopeKeys = rsa.generateKeyPair();

@@ -48,10 +48,19 @@ public final class TestCertificates {
     public static X509Certificate issue(String subjectCn, PublicKey subjectKey, String issuerCn, PrivateKey issuerKey,
                                         long notBeforeSeconds, long notAfterSeconds, boolean ca, String ipAddress,
                                         byte[] challenge) throws Exception {
+        return issue(subjectCn, subjectKey, issuerCn, issuerKey, notBeforeSeconds, notAfterSeconds, ca, ipAddress, null, challenge);
+    }
+
+    /** The same, with dnsName (when given) as a second subjectAltName beside ipAddress. */
+    public static X509Certificate issue(String subjectCn, PublicKey subjectKey, String issuerCn, PrivateKey issuerKey,
+                                        long notBeforeSeconds, long notAfterSeconds, boolean ca, String ipAddress,
+                                        String dnsName, byte[] challenge) throws Exception {
         ByteArrayOutputStream extensions = new ByteArrayOutputStream();
         extensions.write(extension("2.5.29.19", true, ca ? seq(tlv(0x01, new byte[]{(byte) 0xff})) : seq()));
         if (ipAddress != null) {
-            extensions.write(extension("2.5.29.17", false, seq(tlv(0x87, InetAddress.getByName(ipAddress).getAddress()))));
+            byte[] ip = tlv(0x87, InetAddress.getByName(ipAddress).getAddress());
+            extensions.write(extension("2.5.29.17", false, dnsName == null ? seq(ip)
+                    : seq(ip, tlv(0x82, dnsName.getBytes(java.nio.charset.StandardCharsets.US_ASCII)))));
         }
         if (challenge != null) {
             extensions.write(extension(ATTESTATION, false, seq(integer(BigInteger.valueOf(3)), tlv(0x04, challenge))));

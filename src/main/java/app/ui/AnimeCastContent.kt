@@ -230,10 +230,17 @@ fun AnimeCastPanel(
                         if (loaded == null) {
                             AnimeCastPage.setStatusText2(statusText, "cast_not_castable")
                         } else {
+                            // Connecting loads and plays the stream; the page then shows the session.
                             cast.connectToDevice(device, loaded.initial.media, 0L)
                             choices.value = loaded
-                            busy.value = false
-                            onCast(loaded.initial)()
+                            tracker.reset()
+                            connected.value = true
+                            sessionFlag.value = true
+                            playing.value = true
+                            AnimeCastPage.setCastReady(ready, true)
+                            AnimeCastPage.setCastSessionState(sessionState, CastStatus("PLAYING", 0L, null, true))
+                            counter.intValue += 1
+                            session.value = CastSession(loaded.initial)
                         }
                     } catch (e: CancellationException) {
                         throw e

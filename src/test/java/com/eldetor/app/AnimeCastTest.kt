@@ -45,15 +45,14 @@ class AnimeCastTest {
         screen.frames(500)
     }
 
-    @Test
-    fun thePlayersCastButtonListsTheRendererAndReportsAStreamItCannotCast() {
+    private fun openCastPage(anime: String): Screen {
         host.StandIn.use()
         System.setProperty("eldetor.upnp.renderer", renderer.address())
         WifiStandIn.connect(RuntimeEnvironment.getApplication())
         SignedPackage.sign(RuntimeEnvironment.getApplication())
         app.ui.AppearancePrefs(RuntimeEnvironment.getApplication()).markGuideComplete()
         val screen = Screen.launch(PrintStream(OutputStream.nullOutputStream())).also { it.frames(1_000) }
-        for (step in listOf("☰", "content_mode_anime", "夏空的约定", "第1话")) {
+        for (step in listOf("☰", "content_mode_anime", anime, "第1话")) {
             waitFor(screen) { it == step }
             tap(screen) { it == step }
         }
@@ -61,6 +60,35 @@ class AnimeCastTest {
         tap(screen) { it == "投屏" }
         waitFor(screen) { it == "Stand-in TV" }
         tap(screen) { it == "Stand-in TV" }
+        return screen
+    }
+
+    private fun waitUntil(screen: Screen, what: () -> Boolean) {
+        repeat(40) { if (what()) return; screen.frames(200) }
+        error("renderer: " + renderer.state() + " " + renderer.uri() + " at " + renderer.positionMs())
+    }
+
+    @Test
+    fun aThirdPartyStreamIsCastPausedSeekedAndMovedToTheNextEpisode() {
+        // 机甲黎明 streams from a third party's CDN host, which the stand-in serves too.
+        val screen = openCastPage("机甲黎明")
+        waitFor(screen) { it == "暂停" }
+        assertEquals("https://media.standin.test:" + java.net.URI(host.StandIn.server.base()).port +
+            "/media/781dda5eccb35402c82b9c8632ec9e12/main/720.mp4", renderer.uri())
+        assertEquals("PLAYING", renderer.state())
+        tap(screen) { it == "暂停" }
+        waitUntil(screen) { renderer.state() == "PAUSED_PLAYBACK" }
+        waitFor(screen) { it == "播放" }
+        tap(screen) { it == "+30秒" }
+        waitUntil(screen) { renderer.positionMs() >= 30_000 }
+        tap(screen) { it == "下一集" }
+        waitUntil(screen) { renderer.uri().contains("/bf66929a0af2c92b7ffa2822d2cee3b5/") && renderer.state() == "PLAYING" }
+        waitFor(screen) { it.endsWith("第2话") }
+    }
+
+    @Test
+    fun thePlayersCastButtonListsTheRendererAndReportsAStreamItCannotCast() {
+        val screen = openCastPage("夏空的约定")
         // The stand-in's answers are the app's own CDN, which the code never hands to a TV.
         waitFor(screen) { it == "cast_not_castable" }
         assertEquals("", renderer.uri())
