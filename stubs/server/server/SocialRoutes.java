@@ -50,6 +50,7 @@ final class SocialRoutes {
         server.route("PUT", "/api/v1/interactions/{id}/like", routes::like);
         server.route("POST", "/api/v1/interactions/danmaku", routes::sendDanmaku);
         server.route("GET", "/api/v1/interactions/danmaku", routes::danmaku);
+        server.route("GET", "/api/v1/interactions/danmaku/settings", routes::danmakuSettings);
         server.route("GET", "/api/v1/my-interactions", routes::mine);
         server.route("DELETE", "/api/v1/interactions/{id}", routes::delete);
         server.route("GET", "/api/v1/dramas/{id}/rating", routes::rating);
@@ -376,6 +377,19 @@ final class SocialRoutes {
         post.createdAt = now();
         posts.add(post);
         return Reply.ok(new JSONObject().put("id", post.id).put("status", "visible").put("item", danmakuJson(post)));
+    }
+
+    /**
+     * GET /api/v1/interactions/danmaku/settings?drama_id&episode_id: sending is on for an existing
+     * episode, up to 100 characters, one danmaku per 30 seconds, with the member colours and sizes.
+     */
+    private synchronized Reply danmakuSettings(Call call) throws Exception {
+        JSONObject episode = episode(drama(call.query("drama_id")), call.query("episode_id"));
+        return Reply.ok(new JSONObject().put("enabled", episode != null).put("max_characters", 100)
+                .put("cooldown_seconds", 30)
+                .put("colors", new JSONArray().put("#FFFFFF").put("#FE0302").put("#FFFF00"))
+                .put("font_sizes", new JSONArray().put(18).put(24).put(30))
+                .put("presets", new JSONArray()));
     }
 
     /** GET /api/v1/interactions/danmaku?drama_id&episode_id&from_ms&to_ms&page: an episode's danmaku in [from_ms, to_ms), by time. */

@@ -19,7 +19,7 @@ class ContentRepository(
     internal val context: Context,
     internal val api: SecureSessionClient,
     internal val contentScope: ContentScope = ContentScope.Companion.default
-) : HeartbeatApi, RemoteApi {
+) : HeartbeatApi, ShowApi {
     private val memoryCache = TimedResponseCache(TimedResponseCache.MonotonicClock.INSTANCE)
     private val metadataCache = TimedCache<String, String>()
     private val marketCache = TimedCache<String, String>(ttlMillis = 0L, capacity = 1)
@@ -664,6 +664,30 @@ class ContentRepository(
     override suspend fun removeItem(id: String): JSONObject = removeComment(id)
     override suspend fun sendPayload(payload: JSONObject): JSONObject = submitComment(payload)
     override suspend fun updateSetting(key: String, enabled: Boolean): JSONObject = updateInteraction(key, enabled)
+
+    // ShowApi: the danmaku send sheet's calls.
+    override suspend fun fetchEpisodePage(showId: String, lineId: String, page: Long, pageCount: Long, index: Int): DanmakuPage =
+        fetchEpisodes(showId, lineId, page, pageCount, index)
+    override suspend fun fetchEpisodes(draft: DanmakuDraft): DanmakuReceipt = submitEpisodes(draft)
+    override suspend fun fetchShowDetail(showId: String): DanmakuDraft? = loadSavedEpisodes(showId)
+    override suspend fun danmakuSettings(dramaId: String, episodeId: String): DanmakuSettings {
+        val json = requestJson("/api/v1/interactions/danmaku/settings?" + Uri.Builder()
+            .appendQueryParameter("drama_id", dramaId)
+            .appendQueryParameter("episode_id", episodeId)
+            .build().encodedQuery)
+        val colors = json.optJSONArray("colors")
+        val sizes = json.optJSONArray("font_sizes")
+        val presets = json.optJSONArray("presets")
+        return DanmakuSettings(
+            json.getBoolean("enabled"),
+            json.getInt("max_characters").coerceIn(1, 100),
+            json.optInt("cooldown_seconds", 30),
+            (0 until (colors?.length() ?: 0)).map { colors!!.getString(it) },
+            (0 until (sizes?.length() ?: 0)).map { sizes!!.getInt(it) },
+            (0 until (presets?.length() ?: 0)).map { presets!!.getString(it) },
+            if (getSession() == null) null else fetchEntitlements(),
+        )
+    }
 
     suspend fun sendHeartbeat(sessionId: String, heartbeat: WatchHeartbeat): Long =
         withContext(Dispatchers.IO) {

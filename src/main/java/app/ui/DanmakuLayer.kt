@@ -29,7 +29,7 @@ import java.util.concurrent.CancellationException
  * into a bitmap that the layer paints.
  */
 @Composable
-internal fun DanmakuLayer(repository: ContentRepository, dramaId: String?, episodeId: String?, position: () -> Long, playing: Boolean, speed: Float) {
+internal fun DanmakuLayer(repository: ContentRepository, dramaId: String?, episodeId: String?, position: () -> Long, playing: Boolean, speed: Float, sent: DanmakuItem? = null) {
     val context = LocalContext.current
     val overlay = remember(context) { DanmakuOverlay(context) }
     DisposableEffect(overlay) { onDispose { overlay.release() } }
@@ -38,6 +38,8 @@ internal fun DanmakuLayer(repository: ContentRepository, dramaId: String?, episo
     val currentPosition by rememberUpdatedState(position)
     var frame by remember { mutableStateOf<ImageBitmap?>(null) }
     if (dramaId == null || episodeId == null) return
+    // A danmaku just sent flies at once.
+    LaunchedEffect(overlay, sent) { sent?.let(overlay::submit) }
     LaunchedEffect(overlay, dramaId, episodeId, playing, speed) {
         overlay.clear()
         var window = -1L

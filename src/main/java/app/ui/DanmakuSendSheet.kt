@@ -64,13 +64,13 @@ import androidx.compose.ui.zIndex
 import app.account.Strings
 import app.attest.BusinessException
 import app.attest.ForbiddenException
-import app.attest.HttpStatusException
 import app.attest.RiskRestrictedException
 import app.media.DanmakuDraft
 import app.media.DanmakuReceipt
 import app.media.DanmakuValidationException
 import app.media.MemberEntitlements
 import app.media.MemberRights
+import app.media.ServiceRequestException
 import app.media.ShowApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -91,7 +91,7 @@ private fun DanmakuSendHost(
         }
         return
     }
-    val ui = LocalAppUi.current
+    val ui = LocalAppColors.current
     val context = LocalContext.current
     val view = LocalView.current
     val currentDismissible by rememberUpdatedState(dismissible)
@@ -189,15 +189,15 @@ private fun DanmakuSendContent(
     positionProvider: () -> Long,
     compact: Boolean,
 ) {
-    val ui = LocalAppUi.current
-    val strings = LocalAppStrings.current
+    val ui = LocalAppColors.current
+    val strings = Strings.instance
     val scope = rememberCoroutineScope()
     val currentOnSent by rememberUpdatedState(onSent)
     var textValue by rememberSaveable(episodeId, stateSaver = TextFieldValue.Saver) {
         mutableStateOf(TextFieldValue())
     }
     val text = textValue.text
-    val userId = api.profile()?.optString("") ?: ""
+    val userId = api.getSession()?.optString("") ?: ""
     val cooldownRemaining = rememberCooldownRemaining(userId)
     var cooldownSeconds by remember(api) { mutableIntStateOf(30) }
     val mode by remember { mutableStateOf(DanmakuSendMode.Keyboard) }
@@ -212,12 +212,12 @@ private fun DanmakuSendContent(
     var loading by remember { mutableStateOf(false) }
     var sending by remember { mutableStateOf(false) }
     var hint by remember { mutableStateOf("") }
-    var error by remember { mutableStateOf<ErrorNotice?>(null) }
+    var error by remember { mutableStateOf<UiRequestFailure?>(null) }
     var reloadKey by remember { mutableIntStateOf(0) }
     var pendingDraft by remember(api, episodeId) { mutableStateOf<DanmakuDraft?>(null) }
-    var rights by remember(api) { mutableStateOf<MemberRights?>(null) }
+    var rights by remember(api) { mutableStateOf<MemberEntitlements?>(null) }
     var rightsFetchedAt by remember(api) { mutableLongStateOf(0L) }
-    var entitlements by remember(api) { mutableStateOf(MemberEntitlements()) }
+    var entitlements by remember(api) { mutableStateOf(MemberRights(false, false, false, false)) }
     var colorOptions by remember(api) { mutableStateOf(emptyList<String>()) }
     var sizeOptions by remember(api) { mutableStateOf(emptyList<Int>()) }
     var presetTexts by remember(api) { mutableStateOf(emptyList<String>()) }
@@ -227,12 +227,12 @@ private fun DanmakuSendContent(
     // Drops the member-only styling once the granted rights run out.
     LaunchedEffect(rights) {
         val current = rights ?: return@LaunchedEffect
-        if (current.level == "ordinary") return@LaunchedEffect
+        if (current.code == "ordinary") return@LaunchedEffect
         delay(
             ((current.expiresAt - current.serverTime) * 1000 -
                 (SystemClock.elapsedRealtime() - rightsFetchedAt)).coerceAtLeast(0L),
         )
-        entitlements = MemberEntitlements()
+        entitlements = MemberRights(false, false, false, false)
         if (pendingDraft == null) {
             selectedColor = ""
             selectedSize = 24
@@ -253,11 +253,11 @@ private fun DanmakuSendContent(
             presetTexts = settings.presets
             rightsFetchedAt = SystemClock.elapsedRealtime()
             rights = settings.rights
-            entitlements = settings.rights?.entitlementsAt(rightsFetchedAt, rightsFetchedAt)
-                ?: MemberEntitlements()
+            entitlements = settings.rights?.rightsFor(rightsFetchedAt, rightsFetchedAt)
+                ?: MemberRights(false, false, false, false)
             if (pendingDraft == null) {
-                if (!entitlements.canUseColor) selectedColor = ""
-                if (!entitlements.canUseSize) selectedSize = 24
+                if (!entitlements.coloredDanmaku) selectedColor = ""
+                if (!entitlements.danmakuFontSize) selectedSize = 24
             }
         } catch (e: CancellationException) {
             throw e
@@ -275,7 +275,7 @@ private fun DanmakuSendContent(
 
     fun submit() {
         if (!canSend) return
-        if (api.profile() == null) {
+        if (api.getSession() == null) {
             onLogin()
             return
         }
@@ -284,24 +284,24 @@ private fun DanmakuSendContent(
             val uuid = UUID.randomUUID().toString()
             requestId = uuid.replace("-", "")
         }
-        val granted = rights?.entitlementsAt(rightsFetchedAt, SystemClock.elapsedRealtime())
-            ?: MemberEntitlements()
+        val granted = rights?.rightsFor(rightsFetchedAt, SystemClock.elapsedRealtime())
+            ?: MemberRights(false, false, false, false)
         val draft = pendingDraft ?: DanmakuDraft(
             requestId,
             dramaId,
             episodeId,
             text,
             positionProvider().coerceIn(0L, 86_400_000L),
-            if (granted.canUseColor) selectedColor else "",
-            if (granted.canUseSize) selectedSize else 24,
+            if (granted.coloredDanmaku) selectedColor else "",
+            if (granted.danmakuFontSize) selectedSize else 24,
         )
         pendingDraft = draft
         sending = true
         scope.launch {
             var receipt: DanmakuReceipt? = null
             try {
-                receipt = api.sendDanmaku(draft)
-                if (DanmakuRules.countsTowardCooldown(draft.content)) {
+                receipt = api.fetchEpisodes(draft)
+                if (DanmakuRules.countsTowardCooldown(draft.body)) {
                     DanmakuCooldown.start(userId, cooldownSeconds)
                 }
                 textValue = TextFieldValue("")
@@ -315,18 +315,18 @@ private fun DanmakuSendContent(
             } catch (e: ForbiddenException) {
                 error = errorNoticeOf(e)
             } catch (e: BusinessException) {
-                hint = reasonText(e.reason)
+                hint = reasonText(e.code)
             } catch (e: DanmakuValidationException) {
                 pendingDraft = null
                 requestId = ""
                 selectedColor = ""
                 selectedSize = 24
                 hint = Strings.text("")
-            } catch (e: HttpStatusException) {
-                if (DanmakuRules.countsTowardCooldown(draft.content) && e.code == 429) {
-                    DanmakuCooldown.start(userId, e.retryAfterSeconds.toInt().coerceAtLeast(cooldownSeconds))
+            } catch (e: ServiceRequestException) {
+                if (DanmakuRules.countsTowardCooldown(draft.body) && e.statusCode == 429) {
+                    DanmakuCooldown.start(userId, e.retryAfter.toInt().coerceAtLeast(cooldownSeconds))
                     hint = Strings.text("")
-                } else if (e.code == 403) {
+                } else if (e.statusCode == 403) {
                     hint = Strings.text("")
                 } else {
                     hint = Strings.text("")

@@ -53,6 +53,7 @@ fun DramaWatchChrome(
     onFullscreen: (Boolean) -> Unit,
     onScrub: (Long?) -> Unit = {},
     episodeId: String = "",
+    onDanmaku: () -> Unit = {},
 ) {
     val scope = rememberCoroutineScope()
     var liked by remember(dramaId) { mutableStateOf(false) }
@@ -168,6 +169,7 @@ fun DramaWatchChrome(
             val playLabel = if (playing) Strings.text("copy_8d12fc0d4eb2") else Strings.text("copy_c3396195e91c")
             PortraitWatchChrome.PortraitCaptionButton(if (playing) "pause" else "play", playLabel, true, toggle, currentComposer, 0)
             PortraitWatchChrome.PortraitCaptionButton(if (liked) "heart" else "heart-outline", likeCount.toString(), dramaId != null, onLike, currentComposer, 0)
+            PortraitWatchChrome.PortraitDanmakuButton(dramaId != null, onDanmaku, currentComposer, 0)
         }
     }
     val bottom: @Composable RowScope.() -> Unit = {

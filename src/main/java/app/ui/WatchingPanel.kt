@@ -1,5 +1,7 @@
 package app.ui
 
+import app.media.DanmakuItem
+
 import android.app.Activity
 import android.content.res.Configuration
 import androidx.compose.foundation.background
@@ -262,6 +264,8 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
 
     // Full screen turns the activity to landscape and hides the bars; back in portrait they return.
     var fullscreen by remember { mutableStateOf(false) }
+    var showSend by remember { mutableStateOf(false) }
+    var sent by remember { mutableStateOf<DanmakuItem?>(null) }
     PlayerFullscreenSystemBars(fullscreen, context as? Activity)
     val landscape = fullscreen || LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
     Box(Modifier.fillMaxSize().background(Color.Black)) {
@@ -279,7 +283,7 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
                 }
             }
         }
-        DanmakuLayer(repository, cursor?.dramaId, episodes.getOrNull(pager.currentPage)?.id, { player.player.currentPosition }, playing, speed)
+        DanmakuLayer(repository, cursor?.dramaId, episodes.getOrNull(pager.currentPage)?.id, { player.player.currentPosition }, playing, speed, sent)
         val failure = loadError ?: playError
         if (failure != null) {
             PlayerErrorOverlayKt.showOverlay(
@@ -306,6 +310,7 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
             onFullscreen = { fullscreen = it },
             onScrub = { scrubbing = it },
             episodeId = episode?.id.orEmpty(),
+            onDanmaku = { showSend = true },
         )
     }
     if (showSpeed) {
@@ -318,6 +323,10 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
     val opened = cursor
     if (showComments && opened != null) {
         CommentsSheet(repository, opened.dramaId, episodes.getOrNull(pager.currentPage)?.id.orEmpty(), {}) { showComments = false }
+    }
+    if (showSend && opened != null) {
+        DanmakuSendSheet(repository, opened.dramaId, episodes.getOrNull(pager.currentPage)?.id.orEmpty(), position, { showSend = false }, {},
+            { sent = it.item; showSend = false }, { player.player.currentPosition }, landscape)
     }
     if (showTimer) {
         SleepTimerSheetKt.SleepTimerSheet(timerMode, timerMinutes, { mode: Any?, minutes: Any? ->
