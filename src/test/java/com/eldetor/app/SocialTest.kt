@@ -226,6 +226,36 @@ class SocialTest {
         assertEquals("前方高能", repository.fetchMyInteractions("danmaku", 1).getJSONArray("items").getJSONObject(0).getString("body"))
         assertEquals(0, repository.fetchMyInteractions("comment", 1).getJSONArray("items").length())
     }
+    @Test
+    fun theDanmakuSheetOpensFromTheWatchScreenAndRefusesTooLongADanmaku() {
+        val screen = start()
+        host.WifiStandIn.connect(RuntimeEnvironment.getApplication())
+        tap(screen, "榜单")
+        val drama = server.state.catalogue.getJSONArray("dramas").let { all ->
+            (0 until all.length()).map { all.getJSONObject(it) }.first { SceneText.find(scene(screen), it.getString("title")) != null }
+        }
+        tapAt(screen, waitFor(screen, drama.getString("title")))
+        tapAt(screen, waitFor(screen, "episode_picker"))
+        tapAt(screen, waitFor(screen, "1"))
+        // The danmaku button sits under the like count at the player's side.
+        val likes = waitFor(screen, "0")
+        tapAt(screen, Rect(likes.left, likes.top + 88f, likes.right, likes.bottom + 88f))
+        val field = (1..20).firstNotNullOfOrNull {
+            nodes(screen).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText) != null } ?: run { screen.frames(250); null }
+        } ?: error("no danmaku field")
+        fun sendEnabled() = nodes(screen).first {
+            it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Button && it.boundsInRoot.left >= field.boundsInRoot.right
+        }.config.getOrNull(SemanticsProperties.Disabled) == null
+        tapAt(screen, field.boundsInRoot)
+        screen.execute("text 前方高能")
+        screen.frames(500)
+        assertTrue("the stand-in's settings allow sending", sendEnabled())
+        // Past the stand-in's 100 characters the send button turns off.
+        screen.execute("text " + "好".repeat(100))
+        screen.frames(500)
+        assertFalse(sendEnabled())
+    }
+
     private fun waitFor(screen: Screen, text: String): Rect {
         repeat(40) {
             SceneText.find(scene(screen), text)?.let { return it }
