@@ -90,6 +90,7 @@ final class MeRoutes {
             return StandInServer.Reply.ok(new JSONObject()
                     .put("items", markets)
                     .put("default_market", markets.length() > 0 ? markets.getJSONObject(0).getString("code") : "")
+                    .put("editions", server.state.catalogue.opt("editions"))
                     .put("app_closed", false)
                     .put("region_enabled", false));
         });

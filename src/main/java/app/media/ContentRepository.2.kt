@@ -899,10 +899,10 @@ class ContentRepository(
         )
     }
 
-    suspend fun fetchInternationalMarkets(): ContentMarketChoices {
+    suspend fun fetchInternationalMarkets(force: Boolean = false): ContentMarketChoices {
         // The policy is parsed inside the loader, so an invalid payload throws and is not stored.
         // The cached string is parsed again on every call.
-        val cached = marketCache.getOrLoad("international-markets") {
+        val cached = marketCache.getOrLoad("international-markets", force) {
             val payload = requestJson("/api/v1/international/markets")
             if (payload.optBoolean("region_enabled")) {
                 val status = try {

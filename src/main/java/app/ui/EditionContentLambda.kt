@@ -26,6 +26,10 @@ import app.media.ContentPreference
 import app.media.ContentPreferenceStore
 import app.account.AppTexts
 import app.account.Strings
+import android.app.Activity
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -114,6 +118,9 @@ internal class EditionContentLambda(
         }
             else -> {
             val activeTab = mode.value
+            val states: List<MutableState<*>> = listOf(refreshing, paused)
+            @Suppress("UNCHECKED_CAST")
+            val retry = RetryAccessReference(states[0] as MutableState<Any?>, states[1] as MutableState<Any?>, accessRetryCount)
             when {
                 // This check must stay ahead of the next branch, or a disabled anime edition would
                 // still open its content.
@@ -124,7 +131,7 @@ internal class EditionContentLambda(
                         accessMessage(texts, marketChoices, "anime"),
                         refreshing.value,
                         { scope.launch { drawerState.open() } },
-                        { retryAccess(refreshing, paused, accessRetryCount) },
+                        retry,
                     )
                 mode.value == ContentMode.ANIME && animeContent != null ->
                     animeContent(
@@ -156,12 +163,12 @@ internal class EditionContentLambda(
                     )
                 // Only an explicit false blocks access. Missing choices or an unknown edition give
                 // null, which falls through to the content.
-                marketChoices.value?.editions?.get(preference.edition)?.enabled == false ->
+                marketChoices.value?.editions?.getAccessFor(preference.edition)?.enabled == false ->
                     accessFlow(
                         accessMessage(texts, marketChoices, preference.edition),
                         refreshing.value,
                         { scope.launch { drawerState.open() } },
-                        { retryAccess(refreshing, paused, accessRetryCount) },
+                        retry,
                     )
                 // The mainland edition has its own screen, and every other edition goes through
                 // the market tabs.
@@ -184,4 +191,100 @@ internal class EditionContentLambda(
         }
         }
     }
+}
+
+/*
+ * The body chooser's helpers, written from its calls: the bar colours of the failure page, the
+ * spinner, the blocked-edition page with its retry, leaving the anime mode, and the market page.
+ */
+
+/** Gives the system bars the page's colours. */
+@Composable
+internal fun parentalUsageScaffold(statusBar: Color, navigationBar: Color) {
+    val window = (LocalContext.current as? Activity)?.window ?: return
+    SideEffect {
+        window.statusBarColor = statusBar.toArgb()
+        window.navigationBarColor = navigationBar.toArgb()
+    }
+}
+
+@Composable
+internal fun contentModeRenderer(color: Color = Color.Unspecified) {
+    ProgressIndicator(color = color)
+}
+
+/** The server's notice for an edition it has closed. */
+internal fun accessMessage(texts: AppTexts, choices: MutableState<ContentMarketChoices?>, edition: String): String =
+    choices.value?.editions?.getAccessFor(edition)?.notice.orEmpty()
+
+/** A closed edition: its notice, a retry of the access check, and the drawer to choose another. */
+@Composable
+internal fun accessFlow(message: String, refreshing: Boolean, openDrawer: () -> Unit, retry: () -> Unit) {
+    val palette = LocalRowColors.current
+    Column(
+        Modifier.fillMaxSize().background(palette.background).windowInsetsPadding(WindowInsets.systemBars).padding(24.dp),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text(message, color = palette.textPrimary)
+        ProgressIndicator(refreshing)
+        AppTextButton(onClick = retry, enabled = !refreshing) { Text(Strings.text("retry")) }
+        AppTextButton(onClick = openDrawer) { Text(Strings.text("content_mode_title")) }
+    }
+}
+
+/** Checks the access again: the spinner shows until the loader, keyed on [counter], is done. */
+fun retryAccess(refreshing: MutableState<Any?>, paused: MutableState<Any?>, counter: MutableIntState) {
+    refreshing.value = true
+    paused.value = false
+    counter.intValue += 1
+}
+
+/** Leaves the anime mode for the video edition. */
+internal fun exitAnimeContent(
+    scope: CoroutineScope,
+    completed: MutableState<Boolean>,
+    skipped: MutableState<Boolean>,
+    pendingStable: MutableState<Boolean>,
+    pendingCollaboration: MutableState<Boolean>,
+    onSelectEdition: (String) -> Unit,
+    drawerState: DrawerState,
+    marketChoices: MutableState<ContentMarketChoices?>,
+    marketsUpdatedAt: MutableLongState,
+    selectedMarketIndex: MutableIntState,
+    paused: MutableState<Boolean>,
+    refreshing: MutableState<Boolean>,
+    retryStable: MutableState<Boolean>,
+    texts: AppTexts,
+    mode: MutableState<ContentMode>,
+    marketPickerBridge: MutableState<String?>,
+    store: ContentPreferenceStore,
+    exitHandler: ContentModeExitHandler,
+    reporter: ProgressReporter,
+    animeAccessRetry: MutableState<Boolean>,
+) {
+    exitHandler.exit()
+}
+
+/** The page of a market edition: the market's content. */
+@Composable
+internal fun marketTabScreen(
+    preference: ContentPreference,
+    onSelectEdition: (String) -> Unit,
+    openDrawer: () -> Unit,
+    clearBridge: () -> Unit,
+    choices: ContentMarketChoices?,
+    selectedIndex: Int,
+    updatedAt: Long,
+    onSelectMarket: (Int) -> Unit,
+    marketContent: @Composable (() -> Unit, () -> Unit) -> Unit,
+    refreshing: Boolean,
+) {
+    marketContent(openDrawer, clearBridge)
+}
+
+/** Keeps the chosen market tab and when it was chosen. */
+internal fun selectMarket(choices: MutableState<ContentMarketChoices?>, updatedAt: MutableLongState, index: MutableIntState, selection: Int) {
+    index.intValue = selection
+    updatedAt.longValue = System.currentTimeMillis()
 }

@@ -3,6 +3,9 @@ package app.ui
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.withTimeoutOrNull
 
+/** A switch under way that the body reports to (VideoLoadCoroutine, EditionContentLambda). */
+internal typealias ProgressReporter = KeyedTimeout
+
 internal class KeyedTimeout(private val targetKey: String) {
     private val signal = CompletableDeferred<Unit>()
 

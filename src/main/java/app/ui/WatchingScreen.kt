@@ -42,7 +42,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.account.AppTexts
 import app.account.Strings
+import app.media.ContentMarketChoices
+import app.media.ContentPreference
+import app.media.ContentPreferenceStore
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
 import com.eldetor.app.offline.OfflineDownloadManager
 import app.attest.SecureSessionClient
 import app.media.AnimeRepository
@@ -148,13 +154,43 @@ fun WatchingScreen(
         scope.launch { drawerState.close() }
     }
 
+    // The body for the mode and edition: the anime host, or the drama host of the video edition
+    // once its access is checked (the edition choices, again on a retry).
+    val preferenceStore = remember(context) { ContentPreferenceStore(context, "") }
+    val preference = remember { mutableStateOf<ContentPreference?>(null) }
+    val readFailed = remember { mutableStateOf(false) }
+    val readCount = remember { mutableIntStateOf(0) }
+    val checked = remember { mutableStateOf(false) }
+    val checking = remember { mutableStateOf(false) }
+    val checkCount = remember { mutableIntStateOf(0) }
+    val choices = remember { mutableStateOf<ContentMarketChoices?>(null) }
+    LaunchedEffect(readCount.intValue) {
+        preference.value = runCatching { preferenceStore.load() }.getOrNull()
+        readFailed.value = preference.value == null
+    }
+    LaunchedEffect(checkCount.intValue) {
+        choices.value = runCatching { contentRepository.fetchInternationalMarkets(force = checkCount.intValue > 0) }.getOrNull() ?: choices.value
+        checking.value = false
+        checked.value = true
+    }
+    val modes = object : ContentModeExitHandler {
+        override fun setMode(mode: ContentMode) = selectMode(mode)
+        override fun exit() = selectMode(ContentMode.VIDEO)
+    }
+    val flags = remember { List(6) { mutableStateOf(false) } }
+    val body = EditionContentLambda(
+        palette, preference.value,
+        { open, exit -> SubScreenHost(client, animeRoute, anime = true) { animeBody.renderWatchingBody(open) { action -> action(); exit() } } },
+        checking, checked, checkCount, { open -> DramaHost(client, open, dramaRoute) }, { openDrawer() },
+        remember { mutableStateOf(null) }, choices, remember { mutableLongStateOf(0L) }, remember { mutableIntStateOf(0) },
+        { open, _ -> DramaHost(client, open, dramaRoute) }, readFailed, readCount, Strings.languageState.value as AppTexts, mode,
+        scope, drawerState, flags[0], flags[1], flags[2], flags[3], flags[4], preferenceStore, modes,
+        remember { KeyedTimeout(ContentMode.VIDEO.key) }, flags[5],
+    )
     ContentEditionHost(contentRepository, drawerState, mode.value, ::selectMode, guidePending, animeRegion, videoRegion) {
         Box(Modifier.fillMaxSize().background(palette.background)) {
             holder.SaveableStateProvider(mode.value.key) {
-                when (mode.value) {
-                    ContentMode.VIDEO -> DramaHost(client, openDrawer, dramaRoute)
-                    ContentMode.ANIME -> SubScreenHost(client, animeRoute, anime = true) { animeBody.renderWatchingBody(openDrawer) { action -> action(); selectMode(ContentMode.VIDEO) } }
-                }
+                body.contentModePresentation()
             }
         }
     }

@@ -110,4 +110,24 @@ class EditionDrawerTest {
         tap(screen, "mainland", 800)
         assertEquals(ContentPreference("mainland", "", "", ""), saved())
     }
+
+    @Test
+    fun aClosedEditionShowsItsNoticeUntilARetryFindsItOpen() {
+        val catalogue = host.StandIn.use().state.catalogue
+        catalogue.put("editions", org.json.JSONObject().put("revision", 1)
+            .put("mainland", org.json.JSONObject().put("enabled", false).put("notice", "mainland closed"))
+            .put("international", org.json.JSONObject().put("enabled", true)))
+        try {
+            val screen = start()
+            repeat(50) { if (SceneText.find(scene(screen), "mainland closed") == null) screen.frames(100) }
+            assertNotNull(SceneText.find(scene(screen), "mainland closed"))
+            catalogue.remove("editions")
+            tap(screen, "retry", 1_000)
+            repeat(50) { if (SceneText.find(scene(screen), "mainland closed") != null) screen.frames(100) }
+            assertNull(SceneText.find(scene(screen), "mainland closed"))
+            assertNotNull(SceneText.find(scene(screen), "☰"))
+        } finally {
+            catalogue.remove("editions")
+        }
+    }
 }
