@@ -157,10 +157,10 @@ fun WatchingScreen(
     // The body for the mode and edition: the anime host, or the drama host of the video edition
     // once its access is checked (the edition choices, again on a retry).
     val preferenceStore = remember(context) { ContentPreferenceStore(context, "") }
-    val preference = remember { mutableStateOf<ContentPreference?>(null) }
-    val readFailed = remember { mutableStateOf(false) }
+    val preference = remember { mutableStateOf(runCatching { preferenceStore.load() }.getOrNull()) }
+    val readFailed = remember { mutableStateOf(preference.value == null) }
     val readCount = remember { mutableIntStateOf(0) }
-    val checked = remember { mutableStateOf(false) }
+    val checked = rememberSaveable { mutableStateOf(false) }
     val checking = remember { mutableStateOf(false) }
     val checkCount = remember { mutableIntStateOf(0) }
     val choices = remember { mutableStateOf<ContentMarketChoices?>(null) }
