@@ -243,9 +243,10 @@ class SocialTest {
         val field = (1..20).firstNotNullOfOrNull {
             nodes(screen).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText) != null } ?: run { screen.frames(250); null }
         } ?: error("no danmaku field")
-        fun sendEnabled() = nodes(screen).first {
+        // The send button is the nearest button right of the field (the chrome's row lies behind the sheet).
+        fun sendEnabled() = nodes(screen).filter {
             it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Button && it.boundsInRoot.left >= field.boundsInRoot.right
-        }.config.getOrNull(SemanticsProperties.Disabled) == null
+        }.minBy { it.boundsInRoot.left }.config.getOrNull(SemanticsProperties.Disabled) == null
         tapAt(screen, field.boundsInRoot)
         screen.execute("text 前方高能")
         screen.frames(500)
