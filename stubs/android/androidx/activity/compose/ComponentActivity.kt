@@ -54,6 +54,9 @@ class ActivityScene internal constructor(val activity: ComponentActivity, conten
             layout(0, 0, width, height)
         }
         setContent(content)
+        // Scenes left by an earlier run in this JVM (another Application) are closed, so that their
+        // effects stop running on the shared main looper.
+        scenes.keys.filter { it.application !== activity.application }.forEach { scenes.remove(it)?.scene?.close() }
         scenes[activity] = this
         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
