@@ -20,7 +20,7 @@ private suspend fun EditionFetchTask(
  * in the given states. Only cancellation ends the loop.
  */
 internal suspend fun runSyncLoop(
-    requestRunner: RequestRunner,
+    requestRunner: RetryRunner,
     loadSections: State<suspend () -> Any?>,
     choicesState: MutableState<ContentMarketChoices?>,
     selectedIndex: MutableIntState,
@@ -33,7 +33,7 @@ internal suspend fun runSyncLoop(
 ) {
     while (true) {
         try {
-            val choices = requestRunner.run(block = { EditionFetchTask(loadSections) })
+            val choices = requestRunner.runWithRetry(action = { EditionFetchTask(loadSections) })
             applyMarketChoices(choicesState, selectedIndex, refreshedAt, choices)
             failed.value = false
             lastError.value = null
@@ -58,3 +58,14 @@ internal suspend fun runSyncLoop(
         delay(30000L)
     }
 }
+
+/** A failed reload, as the error pages describe it. */
+internal typealias SyncError = UiRequestFailure
+
+private fun describeError(e: Exception): SyncError = ErrorHandler2.describeError(e, true, false)
+
+/** A failure that a later round may get past (a slow or dropped connection, a busy server). */
+private fun isTemporaryError(e: Exception): Boolean = e.isRetryable()
+
+/** A refusal of the edition's access, which only a success clears. */
+private fun isFatalError(e: Exception): Boolean = ErrorClassifier.isAccessDenied(e)

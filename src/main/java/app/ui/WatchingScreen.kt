@@ -25,6 +25,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -168,10 +169,20 @@ fun WatchingScreen(
         preference.value = runCatching { preferenceStore.load() }.getOrNull()
         readFailed.value = preference.value == null
     }
+    val marketsUpdatedAt = remember { mutableLongStateOf(0L) }
+    val marketIndex = remember { mutableIntStateOf(0) }
+    // The edition choices, reloaded every 30 s (a retry starts again at once); a failed round keeps
+    // the choices it had. The first round, done or failed, marks the access checked.
+    val loadChoices = rememberUpdatedState<suspend () -> Any?> {
+        try {
+            contentRepository.fetchInternationalMarkets(force = true)
+        } finally {
+            checking.value = false
+        }
+    }
     LaunchedEffect(checkCount.intValue) {
-        choices.value = runCatching { contentRepository.fetchInternationalMarkets(force = checkCount.intValue > 0) }.getOrNull() ?: choices.value
-        checking.value = false
-        checked.value = true
+        runSyncLoop(RetryRunner(), loadChoices, choices, marketIndex, marketsUpdatedAt, mutableStateOf(false),
+            mutableStateOf<SyncError?>(null), mutableStateOf(false), mutableStateOf(false), checked)
     }
     val modes = object : ContentModeExitHandler {
         override fun setMode(mode: ContentMode) = selectMode(mode)
@@ -182,7 +193,7 @@ fun WatchingScreen(
         palette, preference.value,
         { open, exit -> SubScreenHost(client, animeRoute, anime = true) { animeBody.renderWatchingBody(open) { action -> action(); exit() } } },
         checking, checked, checkCount, { open -> DramaHost(client, open, dramaRoute) }, { openDrawer() },
-        remember { mutableStateOf(null) }, choices, remember { mutableLongStateOf(0L) }, remember { mutableIntStateOf(0) },
+        remember { mutableStateOf(null) }, choices, marketsUpdatedAt, marketIndex,
         { open, _ -> DramaHost(client, open, dramaRoute) }, readFailed, readCount, Strings.languageState.value as AppTexts, mode,
         scope, drawerState, flags[0], flags[1], flags[2], flags[3], flags[4], preferenceStore, modes,
         remember { KeyedTimeout(ContentMode.VIDEO.key) }, flags[5],
