@@ -15,40 +15,34 @@ import kotlinx.coroutines.launch
 class LaunchSyncTask(
     private val scope: CoroutineScope,
     private val downloading: MutableState<Boolean>,
-    private val config: SyncConfig,
-    private val pageState: MutableState<Int>,
-    private val repository: AnimeRepository,
-    private val cursorState: MutableState<String>,
-    private val tagsState: MutableState<String>,
-    private val errorState: MutableState<String>,
-    private val sessionState: State<Boolean>,
-    private val progressState: MutableIntState,
+    private val state: ListState,
+    private val repository: AnimeRepository?,
     private val contentRepo: ContentRepository,
-    private val labelMap: MutableMap<String, String>,
-    private val selectedState: MutableState<Set<String>>,
+    private val kindState: MutableState<String>,
+    private val tabState: MutableState<String>,
+    private val progressState: MutableIntState,
+    private val hasMoreState: MutableState<Boolean>,
+    private val labelMap: MutableMap<String, Any?>,
     private val history: PlaybackHistory,
-    private val sortState: MutableState<String>,
-    private val filterState: MutableState<String>,
-    private val searchState: MutableState<String>,
-    private val loadingState: MutableState<Boolean>,
+    private val tagsState: MutableState<Set<String>>,
     private val resultState: MutableState<List<PersonalItem>>,
+    private val regionState: MutableState<String>,
+    private val summaryState: State<Any?>,
+    private val sessionState: State<Boolean?>,
+    private val errorState: MutableState<String>,
 ) : () -> Unit {
     fun launchSync() {
         downloading.value = true
         scope.launch {
             try {
                 resolveSyncState(
-                    config, pageState, repository, cursorState, tagsState,
-                    errorState, sessionState, progressState, contentRepo,
-                    labelMap, selectedState, history, sortState, filterState, searchState,
+                    state, repository, contentRepo, kindState, tabState, progressState, hasMoreState,
+                    labelMap, history, tagsState, resultState, regionState, summaryState,
                 )
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                reportLoadError(
-                    sessionState, pageState, loadingState, resultState,
-                    errorState, e, Strings.text(""),
-                )
+                reportLoadError(sessionState, errorState, e, Strings.text(""))
             } finally {
                 downloading.value = false
             }

@@ -19,6 +19,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -78,7 +79,6 @@ fun LibraryScreen(
     val editing = remember { mutableStateOf(false) }
     val selected = remember { mutableStateOf(emptySet<String>()) }
     val searching = remember { mutableStateOf(false) }
-    val query = remember { mutableStateOf("") }
     val menuOpen = remember { mutableStateOf(false) }
     val focus = remember { FocusRequester() }
     val listState = rememberLazyListState()
@@ -98,6 +98,7 @@ fun LibraryScreen(
     }
     // The tab's records: the device's own at once, then those the server keeps for the user (syncPages).
     val screen = remember { ListState() }
+    val query = screen.searchText as MutableState<String>
     val kind = remember { mutableStateOf("") }
     val latestCount = remember { mutableStateOf<Int?>(null) }
     val loaded = remember { mutableStateOf(false) }
@@ -107,12 +108,15 @@ fun LibraryScreen(
     val tagSet = remember { mutableStateOf(emptySet<String>()) }
     val counts = remember { mutableMapOf<String, Any?>() }
     val online = remember { mutableStateOf<Boolean?>(null) }
+    val loadingMore = remember { mutableStateOf(false) }
+    val pageError = remember { mutableStateOf("") }
     // The anime favourites' update counts, kept fresh while the page shows (RefreshLoop).
     val summary = remember { mutableStateOf<Any?>(null) }
     if (animeRepository != null && syncConfig != null) LaunchedEffect(animeRepository) { RefreshLoop(animeRepository, true, syncConfig, summary)(this) }
     // A new favourites summary reads the favourites again, so their cards show its counts.
     LaunchedEffect(tab.value, generation.intValue, if (tab.value == recordTabs.last()) summary.value else null) {
         kind.value = if (tab.value == recordTabs.first()) "history" else "favorite"
+        pageError.value = ""
         online.value = withContext(Dispatchers.IO) { networkState(animeRepository) }
         try {
             screen.listState.loadIds(ErrorMessageFormatter(online)) {
@@ -169,21 +173,18 @@ fun LibraryScreen(
         }
         val rows = LazyItemsContent(shown.chunked(3), 3, tab, editing, selected, animeRepository, screen.jsonPayload.value as JSONObject, counts, summary.value as AnimeFavoriteSummary?, screen) { onHistoryItemClick(it as PersonalItem) }
         for (index in rows.columns.indices) page.item { rows.content(this, index) }
-        // The anime side's list end, while the server has more: the pages so far and one more (fetchPages).
-        if (animeRepository != null && hasMore.value && records.value.isNotEmpty() && query.value.isBlank()) page.item {
-            LaunchedEffect(records.value.size) {
-                pages.intValue += 1
-                try {
-                    screen.listState.loadIds(ErrorMessageFormatter(online)) {
-                        fetchPages(animeRepository, kind.value, false, counts, screen, System.currentTimeMillis(),
-                            summary.value as AnimeFavoriteSummary? ?: AnimeFavoriteSummary(emptyMap(), hasMore.value, 0L, 0L), pages, kind, kind, kind,
-                            playbackHistory, tagSet, records, hasMore, regionName)
-                    }
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (_: Exception) {
-                    hasMore.value = false
+        // The list end while the server has more: the next page loads as it shows (LaunchSyncTask), and
+        // its row (StatusTextContent) loads it on a tap while a search is open, or again after a failure.
+        if (hasMore.value && records.value.isNotEmpty()) {
+            if (query.value.isBlank() && pageError.value.isEmpty()) page.item {
+                LaunchedEffect(records.value.size) {
+                    if (!loadingMore.value) LaunchSyncTask(scope, loadingMore, screen, animeRepository, contentRepository, kind, tab, pages, hasMore,
+                        counts, playbackHistory, tagSet, records, regionName, summary, online, pageError)()
                 }
+            }
+            page.item {
+                StatusTextContent(screen, LocalRowColors.current, loadingMore, pageError, screen.allTab as MutableState<String>, scope, animeRepository, contentRepository,
+                    kind, tab, pages, hasMore, counts, playbackHistory, tagSet, records, regionName, summary, online).content(this)
             }
         }
     }, currentComposer, 0, 2)

@@ -13,31 +13,32 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.media.AnimeRepository
 import app.media.ContentRepository
+import app.media.PersonalItem
 import app.media.PlaybackHistory
 import app.account.Strings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
-class StatusTextContent(val state: ListState, val appearance: AnimeAppearance, val busy: MutableState<Boolean>, val consumeText: MutableState<String>, val text: MutableState<String>, val scope: CoroutineScope, val selectedId: MutableState<Boolean>, val repo: AnimeRepository, val openProfileName: MutableState<Boolean>, val closeProfileName: MutableState<Boolean>, val editorLoading: State<Boolean>, val tabs: MutableIntState, val contentRepo: ContentRepository, val prefs: Map<*, *>, val openPasswordInput: MutableState<Boolean>, val history: PlaybackHistory, val openSearch: MutableState<Boolean>, val showNamePrompt: MutableState<Boolean>, val defaultResultLimit: MutableState<Boolean>, val detailTabMessage: MutableState<String>, val favoriteError: MutableState<Boolean>) {
+class StatusTextContent(val state: ListState, val appearance: AnimeAppearance, val busy: MutableState<Boolean>, val consumeText: MutableState<String>, val text: MutableState<String>, val scope: CoroutineScope, val repo: AnimeRepository?, val contentRepo: ContentRepository, val kind: MutableState<String>, val tab: MutableState<String>, val tabs: MutableIntState, val hasMore: MutableState<Boolean>, val prefs: MutableMap<String, Any?>, val history: PlaybackHistory, val tagSet: MutableState<Set<String>>, val records: MutableState<List<PersonalItem>>, val regionName: MutableState<String>, val summary: State<Any?>, val editorLoading: State<Boolean?>) {
 @Composable
 fun content(itemScope: LazyItemScope) {
     val label = when {
         item(busy) -> Strings.text("copy_86b6d0d63062")
         getRegion(consumeText).isNotEmpty() -> Strings.text("retry")
-        text(text) == "\u5168\u90e8" && !state.searchState.searchText.value -> ""
+        text(text) == "\u5168\u90e8" && !(state.searchText.value as String).isNotEmpty() -> ""
         else -> Strings.text("copy_5164b0352a78")
     }
     // Mirrors the label: the click is disabled while busy and in exactly the case where the label
     // is empty.
-    val enabled: Boolean = !item(busy) && (getRegion(consumeText).isNotEmpty() || text(text) != "\u5168\u90e8" || state.searchState.searchText.value)
+    val enabled: Boolean = !item(busy) && (getRegion(consumeText).isNotEmpty() || text(text) != "\u5168\u90e8" || (state.searchText.value as String).isNotEmpty())
     val scale = Modifier.fillMaxWidth().appClickable(enabled = enabled) {
         // Set before launching so a second click sees the control disabled before the coroutine
         // starts.
         reloadObject(busy, true)
         scope.launch {
             try {
-                resolveSyncState(state, selectedId, repo, openProfileName, text, closeProfileName, editorLoading, tabs, contentRepo, prefs, openPasswordInput, history, openSearch, showNamePrompt, defaultResultLimit)
+                resolveSyncState(state, repo, contentRepo, kind, tab, tabs, hasMore, prefs, history, tagSet, records, regionName, summary)
                 // The old error is cleared only after a successful sync.
                 setRegionName(consumeText, "")
             } catch (e: CancellationException) {
@@ -47,7 +48,7 @@ fun content(itemScope: LazyItemScope) {
             } catch (e: Exception) {
                 // Set first because reportLoadError reads this message back through getRegion.
                 setRegionName(consumeText, Strings.text("copy_8d661378a679"))
-                reportLoadError(editorLoading, selectedId, detailTabMessage, favoriteError, closeProfileName, e, getRegion(consumeText))
+                reportLoadError(editorLoading, consumeText, e, getRegion(consumeText))
             } finally {
                 // Runs on success, failure and cancellation, so the control never stays busy.
                 reloadObject(busy, false)
@@ -67,9 +68,5 @@ private fun reloadObject(state: MutableState<Boolean>, value: Boolean) {
 }
 
 private fun getRegion(state: MutableState<String>): String = state.value
-
-private fun setRegionName(state: MutableState<String>, value: String) {
-    state.value = value
-}
 
 private fun text(state: MutableState<String>): String = state.value

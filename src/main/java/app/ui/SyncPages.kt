@@ -224,7 +224,7 @@ private fun parseProfileRecord(
 }
 
 /** The tab's records: what the device keeps for the tab ("历史" watched, "收藏" favourites), latest first. */
-private fun syncItemsFromSource(
+internal fun syncItemsFromSource(
     history: PlaybackHistory,
     animeRepo: AnimeRepository?,
     contentRepo: ContentRepository,
@@ -250,4 +250,68 @@ internal fun keepServerRecords(history: PlaybackHistory, items: List<org.json.JS
             history.checkpoint(show, item.optString("episode_id"), item.optInt("episode_number"), item.optLong("position_ms"), false, item.optBoolean("completed"))
         if (item.optBoolean("favorite") && local?.isFavorite != true) history.setFavoriteOrLiked(show, "favorite", true)
     }
+}
+
+/**
+ * Loads the tab's next page from the server of the side shown ([pages] counts those loaded): the
+ * device keeps its records (keepServerRecords), [hasMore] says whether the server has more, and
+ * [itemList] shows the tab's records again. The anime side reads its pages so far and one more (fetchPages).
+ */
+internal suspend fun resolveSyncState(
+    state: ListState,
+    animeRepo: AnimeRepository?,
+    contentRepo: ContentRepository,
+    kind: MutableState<String>,
+    tab: MutableState<String>,
+    pages: MutableIntState,
+    hasMore: MutableState<Boolean>,
+    counts: MutableMap<String, Any?>,
+    history: PlaybackHistory,
+    tagSet: MutableState<Set<String>>,
+    itemList: MutableState<List<PersonalItem>>,
+    regionName: MutableState<String>,
+    summary: State<Any?>,
+) {
+    val wanted = kind.value
+    if (animeRepo != null) {
+        setBadgeCount(pages, getBadgeCount(pages) + 1)
+        fetchPages(animeRepo, wanted, false, counts, state, System.currentTimeMillis(),
+            summary.value as AnimeFavoriteSummary? ?: AnimeFavoriteSummary(emptyMap(), hasMore.value, 0L, 0L), pages, kind, kind, kind,
+            history, tagSet, itemList, hasMore, regionName)
+        return
+    }
+    val data = contentRepo.loadVideoPreviewPage(getBadgeCount(pages) + 1, wanted)
+    if (wanted != kind.value) throw CancellationException("personal kind changed")
+    withContext(Dispatchers.IO) { keepServerRecords(history, ApiMappers.toJsonObjectList(data.optJSONArray("items"))) }
+    setBadgeCount(pages, getBadgeCount(pages) + 1)
+    setOffline(hasMore, data.optBoolean("has_more"))
+    syncItemsFromSource(history, null, contentRepo, tab, tagSet, itemList)
+}
+
+/** Loads the tab's next pages while the server has more and fewer than 200 records show (a choice of all takes up to 200). */
+internal suspend fun parseItemState(
+    state: ListState,
+    animeRepo: AnimeRepository?,
+    contentRepo: ContentRepository,
+    kind: MutableState<String>,
+    tab: MutableState<String>,
+    pages: MutableIntState,
+    hasMore: MutableState<Boolean>,
+    counts: MutableMap<String, Any?>,
+    history: PlaybackHistory,
+    tagSet: MutableState<Set<String>>,
+    itemList: MutableState<List<PersonalItem>>,
+    regionName: MutableState<String>,
+    summary: State<Any?>,
+) {
+    while (isAutoPlay(hasMore) && itemList.value.size < 200) {
+        val before = itemList.value.size
+        resolveSyncState(state, animeRepo, contentRepo, kind, tab, pages, hasMore, counts, history, tagSet, itemList, regionName, summary)
+        if (itemList.value.size == before) break
+    }
+}
+
+/** A failed load of more records: [message] shows in [errorText] (ErrorMessageFormatter's, where the caller names none). */
+internal fun reportLoadError(online: State<Boolean?>, errorText: MutableState<String>, e: Exception, message: String) {
+    errorText.value = message.ifEmpty { ErrorMessageFormatter(online)(e) }
 }

@@ -114,4 +114,31 @@ class MinePageTest {
         waitFor(screen, watched.title)
         assertNotNull(SceneText.find(scene(screen), watched.title))
     }
+
+    @Test
+    fun theFavouritesLoadTheirNextPageAtTheListEnd() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = host.StandIn.use().state
+        val dramas = server.catalogue.getJSONArray("dramas")
+        SignedPackage.sign(app)
+        AppearancePrefs(app).markGuideComplete()
+        // 21 favourites the server keeps (a drama under other ids): one more than its page of 20.
+        val extra = (1..21).map { n -> org.json.JSONObject(dramas.getJSONObject(0).toString()).put("id", "page-$n").put("title", "page $n") }
+        extra.forEach { dramas.put(it) }
+        try {
+            val screen = Screen.launch(PrintStream(OutputStream.nullOutputStream())).also { it.frames(1_000) }
+            for (user in server.tokenUser.values.toSet())
+                server.favorites.computeIfAbsent(user) { java.util.concurrent.ConcurrentHashMap.newKeySet() }.addAll(extra.map { it.getString("id") })
+            tap(screen, "我的")
+            tap(screen, "收藏")
+            waitFor(screen, "page 1")
+            val history = PlaybackHistory(app, PlaybackHistory.id(app))
+            assertEquals(20, history.getItems().count { it.isFavorite })
+            // At the list end the next page loads, and the device keeps its record too.
+            repeat(20) { if (history.getItems().count { it.isFavorite } < 21) screen.execute("swipe 360 1300 360 400 200").also { screen.frames(300) } }
+            assertEquals(21, history.getItems().count { it.isFavorite })
+        } finally {
+            repeat(extra.size) { dramas.remove(dramas.length() - 1) }
+        }
+    }
 }
