@@ -53,21 +53,6 @@ class CastSession(val media: CastMediaInfo)
 /** A switch row of the page: its label and the value it is set to. */
 class ListItem(val label: String, val value: Boolean)
 
-/** Whether the next episode is cast when the TV reaches the end; each ended episode starts once. */
-class PlaybackSettings(private val autoNext: State<Boolean>, private val key: String) {
-    private var startedKey: String? = null
-
-    fun currentKey(): String? = startedKey
-
-    fun tryStart(isCompleted: Boolean): Boolean {
-        if (isCompleted || startedKey == key) return false
-        startedKey = key
-        return true
-    }
-
-    fun config(): Boolean = autoNext.value
-}
-
 /** The advance runs when it was started now, there is a next episode and auto-next is on. */
 fun resolveSessionFlag(autoNext: Boolean, previousKey: String?, started: Boolean, hasNext: Boolean): Boolean =
     started && hasNext && autoNext
@@ -157,7 +142,7 @@ fun AnimeCastPanel(
     val autoNext = remember { mutableStateOf(true) }
     val positions = remember { mutableStateMapOf<String, Long>() }
     val endSession = rememberUpdatedState(onClose)
-    val settings = rememberUpdatedState(remember(castEpisode.value.id) { PlaybackSettings(autoNext, castEpisode.value.id) })
+    val settings = rememberUpdatedState(remember(castEpisode.value.id) { PlaybackSettings(context, autoNext, castEpisode.value.id) })
 
     DisposableEffect(cast) { ReadyCallback({ session.value = it }, cast) }
     val discover = remember { DiscoveryStartAction(scope, searching, statusText) { cast.discoverDevices(PartialResultHandler(devices)) } }

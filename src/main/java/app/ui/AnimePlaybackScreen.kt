@@ -337,7 +337,7 @@ fun AnimePlaybackScreen(
             controlsVisibleState,
         )
     }
-    val policies = rememberPlaybackPolicies(title.card.id, latestPauseForTimer.value)
+    val policies = rememberPlaybackSettings(title.card.id, latestPauseForTimer.value)
     val skipRules = remember(policies, episode.id) { policies.skipRules() }
     val historyItem = remember(title) { historyItemOf(title) }
 
@@ -686,9 +686,9 @@ fun AnimePlaybackScreen(
                 positionState.longValue = player.currentPosition.coerceAtLeast(0L)
                 durationState.longValue = player.duration.coerceAtLeast(0L)
                 isPlayingState.value = player.isPlaying
-                // Skip rules apply only while playing, not paused, and with no remote session or
-                // remote error.
-                if (isPlayingState.value && !pausedState.value && remoteErrorState.value == null &&
+                // Skip rules apply only while the skip switch is on, playing, not paused, and with no
+                // remote session or remote error.
+                if (policies.skipEnabled() && isPlayingState.value && !pausedState.value && remoteErrorState.value == null &&
                     remoteSessionState.value == null
                 ) {
                     val target = skipRules.nextSkipTarget(positionState.longValue, durationState.longValue)

@@ -165,7 +165,7 @@ fun PlaybackScreenContent(
     danmakuInputState: MutableState<Boolean>,
     seriesUpdatedAt: Long,
     panelState: SeriesPanelState,
-    policies: PlaybackPolicies,
+    policies: PlaybackSettings,
     onDownloads: () -> Unit,
     miniEnabledState: MutableState<Boolean>,
     initialLine: String?,
@@ -311,11 +311,8 @@ fun PlaybackScreenContent(
                 Text("音量", color = Color(0xFFBBBBBB), fontSize = 13.sp)
                 Slider(volumeState.floatValue, SetVolumeAction(video, volumeState), Modifier.width(180.dp))
             }
-            val skipOn = remember(policies) { mutableStateOf(policies.skipEnabled()) }
-            ControlLabel("跳过片头片尾：" + if (skipOn.value) "开" else "关", if (skipOn.value) accent else Color.White) {
-                skipOn.value = !skipOn.value
-                policies.setSkipEnabled(skipOn.value)
-            }
+            val skipOn = policies.skipEnabled()
+            ControlLabel("跳过片头片尾：" + if (skipOn) "开" else "关", if (skipOn) accent else Color.White, SkipToggleAction(SkipEnabledUpdater(policies), skipOn))
             Text("选集", color = Color.White, fontSize = 15.sp)
             val groupSize = title.episodeGroupSize.takeIf { it > 0 } ?: 50
             val groups = title.episodes.chunked(groupSize)

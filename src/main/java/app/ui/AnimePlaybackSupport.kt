@@ -107,14 +107,21 @@ object LocalWindowSize {
         @Composable get() = LocalConfiguration.current.let { IntSize(it.screenWidthDp, it.screenHeightDp) }
 }
 
-/** Skip rules, skip ranges and the sleep timer of one series; the skip switch is kept in the "player" preferences. */
-class PlaybackPolicies(context: Context) : DurationRangeSource {
+/**
+ * The anime player's settings: the skip switch (kept in the "player" preferences), the skip rules and
+ * the sleep timer of one series; and auto-next as the cast page runs it: each ended [key] (the
+ * episode playing) starts the next once, while [autoNext] is on.
+ */
+class PlaybackSettings(context: Context, private val autoNext: State<Boolean>, private val key: String) : DurationRangeSource {
     private val prefs = context.getSharedPreferences("player", Context.MODE_PRIVATE)
     var sleepAtMs by mutableStateOf(0L)
+    private var startedKey: String? = null
+    private var skip by mutableStateOf(prefs.getBoolean("anime_skip_enabled", false))
 
-    fun skipEnabled(): Boolean = prefs.getBoolean("anime_skip_enabled", false)
+    fun skipEnabled(): Boolean = skip
 
-    fun setSkipEnabled(enabled: Boolean) {
+    fun updateSkipEnabled(enabled: Boolean) {
+        skip = enabled
         prefs.edit().putBoolean("anime_skip_enabled", enabled).apply()
     }
 
@@ -126,21 +133,33 @@ class PlaybackPolicies(context: Context) : DurationRangeSource {
     fun skipWindow(durationMs: Long): SkipWindow = rangesFor(durationMs).let { SkipWindow(it.outroStartMs, it.outroEndMs) }
 
     fun isSleepTimerDue(nowElapsedMs: Long): Boolean = sleepAtMs in 1..nowElapsedMs
+
+    fun currentKey(): String? = startedKey
+
+    fun tryStart(isCompleted: Boolean): Boolean {
+        if (isCompleted || startedKey == key) return false
+        startedKey = key
+        return true
+    }
+
+    fun config(): Boolean = autoNext.value
 }
 
 @Composable
-fun rememberPlaybackPolicies(seriesId: String, onSleepTimer: () -> Unit): PlaybackPolicies {
+fun rememberPlaybackSettings(seriesId: String, onSleepTimer: () -> Unit): PlaybackSettings {
     val context = LocalContext.current
-    val policies = remember(context, seriesId) { PlaybackPolicies(context) }
+    val settings = remember(context, seriesId) {
+        PlaybackSettings(context, mutableStateOf(PlayerSettings.load(context).autoNext), seriesId)
+    }
     val latest = rememberUpdatedState(onSleepTimer)
-    LaunchedEffect(policies, policies.sleepAtMs) {
-        val at = policies.sleepAtMs
+    LaunchedEffect(settings, settings.sleepAtMs) {
+        val at = settings.sleepAtMs
         if (at <= 0L) return@LaunchedEffect
         delay((at - android.os.SystemClock.elapsedRealtime()).coerceAtLeast(0L))
-        policies.sleepAtMs = 0L
+        settings.sleepAtMs = 0L
         latest.value()
     }
-    return policies
+    return settings
 }
 
 fun hasSeasons(episodes: List<AnimeEpisode>): Boolean =
@@ -344,7 +363,7 @@ fun syncPlaybackUi(
     online: State<Boolean>, skipCount: MutableIntState, skipNotice: MutableState<Boolean>, loadPhase: MutableState<LoadPhase>,
     pendingResume: MutableState<Long?>, resumePosition: MutableLongState, error: MutableState<ErrorInfo?>, reloadToken: MutableIntState,
     quotaUnlock: MutableIntState, unlockedKey: MutableState<String?>, quotaVersion: MutableIntState, controlsVisible: MutableState<Boolean>,
-    policies: PlaybackPolicies, nextEpisode: AnimeEpisode?, boostActive: MutableState<Boolean>, boostSpeed: MutableFloatState,
+    policies: PlaybackSettings, nextEpisode: AnimeEpisode?, boostActive: MutableState<Boolean>, boostSpeed: MutableFloatState,
     gesture: MutableState<GestureState>, onCurrentEpisode: (String) -> Unit, autoNextNotice: MutableState<String?>,
     onSaveProgress: (String, Long) -> Unit, show: Show, title: AnimeTitle, playRequested: MutableState<Boolean>,
 ) {

@@ -76,7 +76,7 @@ class AnimePlaybackRulesTest {
 
     @Test
     fun theIntroAndOutroAreSkippedOnceWithinTheirBounds() {
-        val policies = PlaybackPolicies(context)
+        val policies = PlaybackSettings(context, mutableStateOf(true), "s1")
         // A 90 s episode: the intro is its first 30 s, the outro its last 30 s.
         assertEquals(SkipWindow(60_000L, 90_000L), policies.skipWindow(90_000L))
         val rules = policies.skipRules()

@@ -112,6 +112,17 @@ class AnimePlaybackTest {
     }
 
     @Test
+    fun theSkipSwitchSkipsTheIntro() {
+        val screen = openFirstEpisode()
+        val before = position(screen)
+        tap(screen) { it == "跳过片头片尾：关" }
+        waitFor(screen) { it == "跳过片头片尾：开" }
+        screen.frames(1_000)
+        // The default intro is a third of the episode, at most a minute.
+        assertTrue("$before", before < 10 && position(screen) >= 30)
+    }
+
+    @Test
     fun theSpeedLabelStepsThroughTheSpeeds() {
         val screen = openFirstEpisode()
         tap(screen) { it == "1.0x" }
