@@ -142,7 +142,7 @@ internal class ScreenBody(
                     Spacer(Modifier.height(12.dp))
                     Row(Modifier.fillMaxWidth().background(colors.card, RoundedCornerShape(16.dp)).padding(horizontal = 20.dp).heightIn(min = 56.dp).padding(vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
                         Text(Strings.text(""), Modifier.weight(1f), color = colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Medium)
-                        SettingSwitch(draft.showInCleanMode, Strings.text("")) { onClear(draft.copy(draft.opacity, draft.speed, draft.rows, draft.size, draft.avoidVideo, draft.blocking, draft.words, it)) }
+                        SettingSwitch(draft.showInCleanMode, Strings.text(""), ShadowToggleAction(onClear, draft))
                     }
                     Spacer(Modifier.height(16.dp))
                 }

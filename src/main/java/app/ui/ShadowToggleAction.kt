@@ -6,9 +6,9 @@ class ShadowToggleAction(
 ) : (Boolean) -> Unit {
 
     /**
-     * Only shadow changes; all other preferences are copied unchanged.
+     * Only showInCleanMode (the last switch of the settings sheet) changes; all other preferences are copied unchanged.
      */
     override fun invoke(enabled: Boolean) {
-        onChange(prefs.copy(shadow = enabled))
+        onChange(prefs.copy(prefs.opacity, prefs.speed, prefs.rows, prefs.size, prefs.avoidVideo, prefs.blocking, prefs.words, enabled))
     }
 }

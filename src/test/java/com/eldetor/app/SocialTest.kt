@@ -147,6 +147,8 @@ class SocialTest {
         // The block-word row lies between the avoid-video switch and the clean-mode switch; the
         // word list's button turns blocking on first, then opens the word entry.
         val switches = nodes(screen).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.map { it.boundsInRoot }
+        tapAt(screen, switches[1])
+        assertTrue("the clean-mode switch is saved", DanmakuPreferences.Companion().load(context).isShowInCleanMode)
         val wordsRow = nodes(screen).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.ToggleableState) == null &&
             it.boundsInRoot.top >= switches[0].bottom && it.boundsInRoot.bottom <= switches[1].top }
         tapAt(screen, wordsRow.boundsInRoot)
@@ -162,6 +164,7 @@ class SocialTest {
         assertTrue(saved.matchesWord("这是Ｓ Ｐ Ａ Ｍ吧"))
         assertFalse(saved.matchesWord("好看"))
         assertEquals(0.3f, saved.opacity, 0.001f)
+        assertTrue(saved.isShowInCleanMode)
     }
 
     /** The red (or green) channel of each point in the scene's upper half whose hue is [hue] (yellow or cyan), with its column. */
