@@ -46,6 +46,8 @@ public final class RendererStandIn {
     private final HttpServer http;
     private final DatagramSocket ssdp;
     private volatile boolean running = true;
+    /** Set by silence(): no more adverts or search answers go out. */
+    private volatile boolean silent;
 
     // Transport state, guarded by this.
     private String uri = "";
@@ -101,6 +103,11 @@ public final class RendererStandIn {
         return volume;
     }
 
+    /** From now on it sends no SSDP (a TV whose adverts no longer arrive); its HTTP stays up. */
+    public void silence() {
+        silent = true;
+    }
+
     public void stop() {
         running = false;
         ssdp.close();
@@ -152,7 +159,7 @@ public final class RendererStandIn {
 
     private void send(DatagramPacket packet) {
         // Loopback only, whatever the packet says.
-        if (!packet.getAddress().isLoopbackAddress()) return;
+        if (silent || !packet.getAddress().isLoopbackAddress()) return;
         try {
             ssdp.send(packet);
         } catch (IOException ignored) {

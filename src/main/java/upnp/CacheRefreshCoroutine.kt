@@ -14,9 +14,9 @@ class CacheRefreshCoroutine(
     private val wifi: WifiLink,
     private val fetched: ConcurrentHashMap.KeySetView<Pair<Inet4Address, URI>, Boolean>,
     private val fetchSemaphore: Semaphore,
-    private val devices: ConcurrentHashMap<String, Any>,
-    private val onDevices: (Any) -> Unit,
-    private val sortBy: Any?,
+    private val devices: ConcurrentHashMap<String, Pair<RendererDevice, Pair<WifiLink, Inet4Address>>>,
+    private val onDevices: (List<RendererDevice>) -> Unit,
+    private val sortBy: Comparator<RendererDevice>?,
 ) {
     companion object {
         private fun processAdvert(
@@ -25,9 +25,9 @@ class CacheRefreshCoroutine(
             fetchSemaphore: Semaphore,
             ctx: CastDeviceManager,
             wifi: WifiLink,
-            devices: ConcurrentHashMap<String, Any>,
-            onDevices: (Any) -> Unit,
-            sortBy: Any?,
+            devices: ConcurrentHashMap<String, Pair<RendererDevice, Pair<WifiLink, Inet4Address>>>,
+            onDevices: (List<RendererDevice>) -> Unit,
+            sortBy: Comparator<RendererDevice>?,
             peer: Inet4Address,
             advert: RendererAdvert,
         ) {
@@ -37,7 +37,7 @@ class CacheRefreshCoroutine(
                 fetchSemaphore.withPermit {
                     try {
                         val bytes =
-                            ctx.requestWithRetryFrom(wifi, peer, advert.location)
+                            ctx.requestDescriptionWithRetry(wifi, peer, advert.location)
                         val device =
                             UpnpParser.parseDeviceDescription(advert, peer, bytes)
                         if (device != null) {
@@ -47,7 +47,7 @@ class CacheRefreshCoroutine(
                                 device.advert
                             // A blank advert id falls back to the control device string as the
                             // key.
-                            val key = device.advertId.ifBlank { device.control.device().toString() }
+                            val key = device.advertId.ifBlank { device.service.control.toString() }
                             // The first entry per key wins; the list is re-sorted only for a new key.
                             if (devices.putIfAbsent(key, device to (wifi to peer)) == null) {
                                 onDevices(ctx.sortDevices(sortBy, devices))
@@ -76,7 +76,7 @@ class CacheRefreshCoroutine(
         // Passive listening runs alongside the active search and is cancelled when it ends.
         val passiveListen = scope.launch {
             // Listens for 4 s, the same as the sweep without a target address.
-            ctx.listenPassively(wifi, 4_000_000_000L) { peer, advert ->
+            ctx.sendSsdpSearch(wifi, CastDeviceManager.DISCOVERY_WINDOW_MS) { peer, advert ->
                 processAdvert(fetched, scope, fetchSemaphore, ctx, wifi, devices, onDevices, sortBy, peer, advert)
             }
         }

@@ -19,12 +19,10 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withLock
-import kotlinx.coroutines.sync.withPermit
 import kotlinx.coroutines.withContext
 
 class CastDeviceManager(context: Context) {
@@ -41,7 +39,7 @@ class CastDeviceManager(context: Context) {
     private val openSockets = mutableSetOf<Closeable>()
     private val discoveredDevices =
         ConcurrentHashMap<RendererDevice, Pair<WifiLink, Inet4Address>>()
-    private val devicesByAddress = ConcurrentHashMap<Pair<Inet4Address, URI>, RendererAdvert>()
+    internal val devicesByAddress = ConcurrentHashMap<Pair<Inet4Address, URI>, RendererAdvert>()
     private val selection = PlaylistController()
 
     @Volatile
@@ -68,47 +66,12 @@ class CastDeviceManager(context: Context) {
             }
             val multicastLock = acquireMulticastLock()
             val newDevices = ConcurrentHashMap<String, Pair<RendererDevice, Pair<WifiLink, Inet4Address>>>()
-            val seenLocations = ConcurrentHashMap.newKeySet<URI>()
-            // At most six description fetches run at once.
-            val fetchLimit = Semaphore(6)
-            val publishLock = Any()
-
-            // Sorts everything found so far by name and makes it the current device list.
-            fun publish(): List<RendererDevice> =
-                synchronized(publishLock) {
-                    val sorted =
-                        newDevices.values.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.first.name })
-                    discoveredDevices.clear()
-                    for ((device, link) in sorted) {
-                        discoveredDevices[device] = link
-                    }
-                    sorted.map { it.first }
-                }
-
+            val byName = compareBy<RendererDevice, String>(String.CASE_INSENSITIVE_ORDER) { it.name }
             try {
+                // Cached adverts first, then the passive listen beside the search; at most six
+                // description fetches run at once.
                 coroutineScope {
-                    sendSsdpSearch(wifi, DISCOVERY_WINDOW_MS) { source, location ->
-                        if (!seenLocations.add(location)) return@sendSsdpSearch
-                        launch {
-                            fetchLimit.withPermit {
-                                val description =
-                                    try {
-                                        requestDescriptionWithRetry(wifi, source, location)
-                                    } catch (e: CancellationException) {
-                                        throw e
-                                    } catch (_: Exception) {
-                                        return@withPermit
-                                    }
-                                for (device in parseRendererDevices(description, location)) {
-                                    // The first answer for a UDN wins; a later one from another
-                                    // address does not replace it.
-                                    newDevices.putIfAbsent(device.advertId, device to (wifi to source))
-                                    devicesByAddress[source to device.advert.location] = device.advert
-                                }
-                                onUpdate(publish())
-                            }
-                        }
-                    }
+                    CacheRefreshCoroutine(this@CastDeviceManager, wifi, ConcurrentHashMap.newKeySet(), Semaphore(6), newDevices, onUpdate, byName)(this)
                 }
             } finally {
                 // The lock is not reference counted, so one release frees it however the scan
@@ -117,7 +80,21 @@ class CastDeviceManager(context: Context) {
             }
             // Returned even when nothing answered, which yields an empty list and clears
             // discoveredDevices.
-            publish()
+            sortDevices(byName, newDevices)
+        }
+
+    /** Sorts everything found so far and makes it the current device list. */
+    internal fun sortDevices(
+        sortBy: Comparator<RendererDevice>?,
+        devices: ConcurrentHashMap<String, Pair<RendererDevice, Pair<WifiLink, Inet4Address>>>,
+    ): List<RendererDevice> =
+        synchronized(discoveredDevices) {
+            val sorted = devices.values.sortedWith { a, b -> sortBy?.compare(a.first, b.first) ?: 0 }
+            discoveredDevices.clear()
+            for ((device, link) in sorted) {
+                discoveredDevices[device] = link
+            }
+            sorted.map { it.first }
         }
 
     suspend fun discoverTvsAt(addressText: String): List<RendererDevice> =
@@ -270,17 +247,28 @@ class CastDeviceManager(context: Context) {
     private suspend fun searchAt(
         wifi: WifiLink,
         target: Inet4Address? = null,
-        onResponse: (Inet4Address, URI) -> Unit = { _, _ -> },
+        onResponse: (Inet4Address, RendererAdvert) -> Unit = { _, _ -> },
     ) =
         MulticastSocket(null).let { socket ->
             withSocket(socket) { unicastSsdpSearch(wifi, socket, target, onResponse) }
         }
 
+    // The M-SEARCH sweep without a target address; as in the passive listen, its failures are
+    // ignored and only cancellation is passed on.
+    internal suspend fun searchSsdp(wifi: WifiLink, onAdvert: (Inet4Address, RendererAdvert) -> Unit) {
+        try {
+            searchAt(wifi, null, onAdvert)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (_: Exception) {
+        }
+    }
+
     // Failures of the multicast search are ignored; only cancellation is passed on.
-    private suspend fun sendSsdpSearch(
+    internal suspend fun sendSsdpSearch(
         wifi: WifiLink,
         timeoutMs: Long,
-        onResponse: (Inet4Address, URI) -> Unit,
+        onResponse: (Inet4Address, RendererAdvert) -> Unit,
     ) {
         val group = InetSocketAddress(InetAddress.getByAddress(byteArrayOf(239.toByte(), 255.toByte(), 255.toByte(), 250.toByte())), 1900)
         // With no interface for the local address the search ends quietly with no responses.
@@ -326,7 +314,7 @@ class CastDeviceManager(context: Context) {
         }
 
     // Retries once after a short pause when the first attempt fails with an I/O error.
-    private suspend fun requestDescriptionWithRetry(
+    internal suspend fun requestDescriptionWithRetry(
         wifi: WifiLink,
         address: Inet4Address,
         location: URI,
@@ -365,33 +353,23 @@ class CastDeviceManager(context: Context) {
         }
     }
 
-    // The renderer of a description fetched from [location], checked against that host.
-    private fun parseRendererDevices(description: ByteArray, location: URI): List<RendererDevice> =
-        listOfNotNull(
-            UpnpParser.parseDeviceDescription(
-                RendererAdvert("", location, AdvertHint.Unknown),
-                InetAddress.getByName(location.host) as Inet4Address,
-                description,
-            ),
-        )
-
-    // Listens on the SSDP group for the window; each new advert's location is handed on.
+    // Listens on the SSDP group for the window; each new advert is handed on.
     private fun receiveSsdpResponses(
         socket: MulticastSocket,
         group: InetSocketAddress,
         networkInterface: NetworkInterface,
         timeoutMs: Long,
         wifi: WifiLink,
-        onResponse: (Inet4Address, URI) -> Unit,
-    ) = PassiveListenTask(socket, group, networkInterface, timeoutMs * 1_000_000L, wifi) { peer, advert -> onResponse(peer, advert.location) }()
+        onResponse: (Inet4Address, RendererAdvert) -> Unit,
+    ) = PassiveListenTask(socket, group, networkInterface, timeoutMs * 1_000_000L, wifi, onResponse)()
 
     // M-SEARCH to [target] (or the group without one) and the adverts that answer.
     private fun unicastSsdpSearch(
         wifi: WifiLink,
         socket: MulticastSocket,
         target: Inet4Address?,
-        onResponse: (Inet4Address, URI) -> Unit,
-    ): SsdpDiscovery2 = MSearchTask(wifi, socket, target, { peer, advert -> onResponse(peer, advert.location) }, this)()
+        onResponse: (Inet4Address, RendererAdvert) -> Unit,
+    ): SsdpDiscovery2 = MSearchTask(wifi, socket, target, onResponse, this)()
 
     private fun exchangeHttp(
         socket: java.net.Socket,
@@ -403,7 +381,7 @@ class CastDeviceManager(context: Context) {
         body: ByteArray,
     ): ByteArray = HttpFetchTask(socket, readTimeoutMs, address, location, connectTimeoutMs, soapAction, body)()
 
-    private companion object {
+    internal companion object {
         // The passive listening window of a scan, as long as the sweep without a target address.
         const val DISCOVERY_WINDOW_MS = 4_000L
     }

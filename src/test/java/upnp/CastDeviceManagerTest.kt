@@ -71,6 +71,19 @@ class CastDeviceManagerTest {
     }
 
     @Test
+    fun aRefreshStillListsATvSeenBeforeThatNoLongerAnnounces() = runBlocking {
+        val quiet = RendererStandIn.start(0)
+        try {
+            assertTrue(cast.discoverDevices { }.any { it.advert.location.toString() == quiet.location() })
+            quiet.silence()
+            // The second scan replays the cached advert: the description is fetched again.
+            assertTrue(cast.discoverDevices { }.any { it.advert.location.toString() == quiet.location() })
+        } finally {
+            quiet.stop()
+        }
+    }
+
+    @Test
     fun rejectedActionsRetryOrReachTheCaller() = runBlocking {
         val device = discover()
         // The renderer plays HLS only under its older MIME name: a 714 makes the client retry with it.
