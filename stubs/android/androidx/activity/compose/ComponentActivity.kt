@@ -54,9 +54,6 @@ class ActivityScene internal constructor(val activity: ComponentActivity, conten
             layout(0, 0, width, height)
         }
         setContent(content)
-        // Scenes left by an earlier run in this JVM (another Application) are closed, so that their
-        // effects stop running on the shared main looper.
-        scenes.keys.filter { it.application !== activity.application }.forEach { scenes.remove(it)?.scene?.close() }
         scenes[activity] = this
         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
@@ -83,7 +80,7 @@ class ActivityScene internal constructor(val activity: ComponentActivity, conten
     val semanticsOwners: Collection<SemanticsOwner> get() = scene.semanticsOwners
 
     /** Draws a frame at the main looper's clock, running the recompositions and layouts due. */
-    fun render(): Image = scene.render(SystemClock.uptimeMillis() * 1_000_000L)
+    fun render(): Image = redrawnOnRectListMiss { scene.render(SystemClock.uptimeMillis() * 1_000_000L) }
 
     fun press(x: Float, y: Float) = pointer(PointerEventType.Press, x, y)
 
@@ -93,6 +90,18 @@ class ActivityScene internal constructor(val activity: ComponentActivity, conten
 
     private fun pointer(type: PointerEventType, x: Float, y: Float) {
         scene.sendPointerEvent(type, Offset(x, y), timeMillis = SystemClock.uptimeMillis(), type = PointerType.Touch)
+    }
+
+    /**
+     * Compose 1.12's layout can miss a node in its rect list when the node leaves placement in the
+     * frame that positions it ("LayoutNode N not found in RectList", thrown from the positioned
+     * callbacks after the layout): the frame is drawn once more.
+     */
+    private fun <T> redrawnOnRectListMiss(step: () -> T): T = try {
+        step()
+    } catch (e: IllegalArgumentException) {
+        if (e.message?.endsWith("not found in RectList") != true) throw e
+        step()
     }
 
     /** Sends a key press and release. */
