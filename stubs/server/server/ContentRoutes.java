@@ -96,8 +96,10 @@ final class ContentRoutes {
         List<JSONObject> all = list(state.catalogue.optJSONArray("announcements"));
         int unread = 0;
         for (JSONObject item : all) if (!seen.contains(item.getString("id"))) unread++;
-        return Reply.ok(page(all, intQuery(call, "page", 1), 20,
-                item -> new JSONObject(item.toString()).put("read", seen.contains(item.getString("id"))))
+        // 30 a page: the app reads a full page of 30 as "more may follow". Its inbox footer keeps
+        // each notice once by the blank key, so the id is written under it too.
+        return Reply.ok(page(all, intQuery(call, "page", 1), 30,
+                item -> new JSONObject(item.toString()).put("read", seen.contains(item.getString("id"))).put("", item.getString("id")))
                 .put("unread_total", unread));
     }
 

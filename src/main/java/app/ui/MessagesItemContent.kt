@@ -13,13 +13,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.account.Strings
 import app.media.AnimeRepository
+import app.media.ApiMappers
 import app.media.ContentRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.util.concurrent.CancellationException
 
-private class MessagesItemContent(
+internal class MessagesItemContent(
     private val colors: ThemeColors,
     private val scope: CoroutineScope,
     private val inbox: Boolean,
@@ -29,11 +30,11 @@ private class MessagesItemContent(
     private val items: MutableState<List<JSONObject>>,
     private val hasMore: MutableState<Boolean>,
     private val query: MutableState<String>,
-    private val animeRepository: AnimeRepository,
+    private val animeRepository: AnimeRepository?,
     private val itemList: MutableState<List<JSONObject>>,
     private val error: State<Boolean>,
-    private val pendingError: MutableState<Exception?>,
-    private val lastError: MutableState<Exception?>
+    private val pendingError: MutableState<UiRequestFailure?>,
+    private val lastError: MutableState<UiRequestFailure?>
 ) {
     @Composable
     fun LazyItemScope.drawItem() {
@@ -46,14 +47,14 @@ private class MessagesItemContent(
                         try {
                             val nextPage = count.value + 1
                             if (inbox) {
-                                val page = repository.fetchAnnouncementInbox(nextPage)
-                                val loadedItems = page.optJSONArray("items").toJsonObjectList()
+                                val page = repository.fetchInbox(nextPage)
+                                val loadedItems = ApiMappers.toJsonObjectList(page.optJSONArray("items"))
                                 items.value = (items.value + loadedItems).distinctBy { it.optString("") }
                                 // a full page of 30 means more may follow
                                 hasMore.value = loadedItems.size == 30
                             } else {
-                                val page = fetchPage(animeRepository, repository, query.value, nextPage)
-                                itemList.value = (itemList.value + page.optJSONArray("items").toJsonObjectList()).distinctBy { it.optString("") }
+                                val page = fetchMessages(animeRepository, repository, query.value, nextPage)
+                                itemList.value = (itemList.value + ApiMappers.toJsonObjectList(page.optJSONArray("items"))).distinctBy { it.optString("") }
                                 hasMore.value = page.optBoolean("has_more")
                             }
                             count.intValue = nextPage

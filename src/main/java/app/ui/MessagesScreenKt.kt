@@ -24,6 +24,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -117,24 +119,28 @@ fun MessagesScreen(api: ContentRepository, onBack: () -> Unit, onLogin: () -> Un
     var noticesOpen by remember(api) { mutableStateOf(false) }
     // without the message center only the notice list is shown
     val showNotices = !canView || noticesOpen
-    var tab by remember { mutableStateOf("all") }
-    var page by remember { mutableIntStateOf(1) }
-    var notices by remember { mutableStateOf(emptyList<JSONObject>()) }
-    var messages by remember { mutableStateOf(emptyList<JSONObject>()) }
+    val tabState = remember { mutableStateOf("all") }
+    var tab by tabState
+    val pageState = remember { mutableIntStateOf(1) }
+    var page by pageState
+    val noticesState = remember { mutableStateOf(emptyList<JSONObject>()) }
+    var notices by noticesState
+    val messagesState = remember { mutableStateOf(emptyList<JSONObject>()) }
+    var messages by messagesState
     var unreadCounts by remember { mutableStateOf(JSONObject()) }
-    var hasMore by remember { mutableStateOf(false) }
-    var loading by remember { mutableStateOf(true) }
-    var pendingError by remember { mutableStateOf<UiRequestFailure?>(null) }
-    var loadError by remember { mutableStateOf<UiRequestFailure?>(null) }
+    val hasMoreState = remember { mutableStateOf(false) }
+    var hasMore by hasMoreState
+    val loadingState = remember { mutableStateOf(true) }
+    var loading by loadingState
+    val pendingErrorState = remember { mutableStateOf<UiRequestFailure?>(null) }
+    var pendingError by pendingErrorState
+    val loadErrorState = remember { mutableStateOf<UiRequestFailure?>(null) }
+    var loadError by loadErrorState
     val networkState = rememberNetworkAvailable()
     var reloadKey by remember { mutableIntStateOf(0) }
     var noticesFailed by remember { mutableStateOf(false) }
 
-    fun reportLoadError(err: Exception) {
-        val mapped = ErrorHandler2.describeError(err, networkState.value, false)
-        if (mapped.kind == ErrorKind.RESTRICTED) loadError = mapped
-        pendingError = ErrorHandler2.pickHigherPriority(mapped, loadError)
-    }
+    fun reportLoadError(err: Exception) = networkState.reportLoadError(pendingErrorState, loadErrorState, err)
 
     BackHandler {
         if (showNotices && canView) noticesOpen = false else onBack()
@@ -269,39 +275,29 @@ fun MessagesScreen(api: ContentRepository, onBack: () -> Unit, onLogin: () -> Un
                     }
                 }
             }
-            if (!showNotices && hasMore && !loading) {
+            // The load-more footer pages the notices (30 a page) or the messages.
+            if (hasMore && !loading) {
                 item {
-                    Text(
-                        Strings.text(""),
-                        modifier = Modifier.fillMaxWidth().clickable {
-                            scope.launch {
-                                try {
-                                    val result = fetchMessages(postBarRepository, api, tab, page + 1)
-                                    messages = messages + ApiMappers.toJsonObjectList(result.optJSONArray("items"))
-                                    hasMore = result.optBoolean("has_more")
-                                    page += 1
-                                } catch (e: CancellationException) {
-                                    throw e
-                                } catch (e: Exception) {
-                                    reportLoadError(e)
-                                }
-                            }
-                        }.padding(16.dp),
-                        color = colors.subText,
-                        fontSize = 13.sp,
-                        textAlign = TextAlign.Center
-                    )
+                    with(MessagesItemContent(colors, scope, showNotices, api, loadingState, pageState, noticesState, hasMoreState, tabState,
+                        postBarRepository, messagesState, networkState, pendingErrorState, loadErrorState)) { drawItem() }
                 }
             }
         }
     }
 }
 
-private suspend fun fetchMessages(postBarRepository: AnimeRepository?, api: ContentRepository, tab: String, page: Int = 1): JSONObject {
+internal suspend fun fetchMessages(postBarRepository: AnimeRepository?, api: ContentRepository, tab: String, page: Int = 1): JSONObject {
     if (postBarRepository != null) {
         return postBarRepository.fetchMessages(tab, page)
     }
     return api.fetchMessages(tab, page)
+}
+
+/** A failed load: a restricted one stays as the load error, and the higher of the two is shown. */
+internal fun State<Boolean>.reportLoadError(pendingError: MutableState<UiRequestFailure?>, loadError: MutableState<UiRequestFailure?>, err: Exception) {
+    val mapped = ErrorHandler2.describeError(err, value, false)
+    if (mapped.kind == ErrorKind.RESTRICTED) loadError.value = mapped
+    pendingError.value = ErrorHandler2.pickHigherPriority(mapped, loadError.value)
 }
 
 // timestamps are in seconds

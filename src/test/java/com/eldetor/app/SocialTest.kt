@@ -69,20 +69,44 @@ class SocialTest {
         }
         signIn(me)
         assertEquals(JSONObject().put("comment", 1).put("like", 1).toString(), runBlocking { repository.fetchUnreadCounts() }.toString())
-        val screen = Screen.launch(quiet).also { it.frames(1_000) }
-        tap(screen, "我的")
-        SceneText.mineMenu(scene(screen))!!.let { tapAt(screen, it) }
-        tap(screen, "route_messages")
-        waitFor(screen, "$other: 回复你")
-        waitFor(screen, "$other 赞了你的评论")
-        // The first kind icon under the header opens the replies; shown, they are read.
-        val header = SceneText.find(scene(screen), "$other: 回复你")!!
+        val announcements = server.state.catalogue.getJSONArray("announcements")
+        val before = announcements.length()
+        for (n in 1..31) announcements.put(JSONObject().put("id", "notice$n$me").put("title", "公告$n").put("popup", "members"))
+        try {
+            val screen = Screen.launch(quiet).also { it.frames(1_000) }
+            tap(screen, "我的")
+            SceneText.mineMenu(scene(screen))!!.let { tapAt(screen, it) }
+            tap(screen, "route_messages")
+            waitFor(screen, "$other: 回复你")
+            waitFor(screen, "$other 赞了你的评论")
+            // The bell (third kind icon) opens the notices, 30 a page; the footer below the first
+            // page brings the rest.
+            tapAt(screen, kindIcons(screen, "$other: 回复你")[2])
+            waitFor(screen, "公告1")
+            repeat(12) { screen.execute("swipe 360 1300 360 300 200"); screen.frames(200) }
+            waitFor(screen, "公告29")
+            assertNull(SceneText.find(scene(screen), "公告30"))
+            tapAt(screen, nodes(screen).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.maxBy { it.boundsInRoot.top }.boundsInRoot)
+            repeat(4) { screen.execute("swipe 360 1300 360 300 200"); screen.frames(200) }
+            waitFor(screen, "公告31")
+            screen.execute("back")
+            waitFor(screen, "$other: 回复你")
+            // The first kind icon opens the replies; shown, they are read.
+            tapAt(screen, kindIcons(screen, "$other: 回复你")[0])
+            waitFor(screen, "messages_comment")
+            waitFor(screen, "$other: 回复你")
+            assertEquals(0, runBlocking { repository.fetchUnreadCounts() }.getInt("comment"))
+            assertEquals(1, runBlocking { repository.fetchUnreadCounts() }.getInt("like"))
+        } finally {
+            while (announcements.length() > before) announcements.remove(announcements.length() - 1)
+        }
+    }
+
+    /** The kind icons under the messages header (above [firstRow]), left to right. */
+    private fun kindIcons(screen: Screen, firstRow: String): List<Rect> {
+        val header = SceneText.find(scene(screen), firstRow)!!
         val icons = nodes(screen).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.left >= 0f && it.boundsInRoot.bottom <= header.top }
-        tapAt(screen, icons.filter { it.boundsInRoot.bottom == icons.maxOf { n -> n.boundsInRoot.bottom } }.minBy { it.boundsInRoot.left }.boundsInRoot)
-        waitFor(screen, "messages_comment")
-        waitFor(screen, "$other: 回复你")
-        assertEquals(0, runBlocking { repository.fetchUnreadCounts() }.getInt("comment"))
-        assertEquals(1, runBlocking { repository.fetchUnreadCounts() }.getInt("like"))
+        return icons.filter { it.boundsInRoot.bottom == icons.maxOf { n -> n.boundsInRoot.bottom } }.map { it.boundsInRoot }.sortedBy { it.left }
     }
 
     private fun scene(screen: Screen): ActivityScene = ActivityScene.of(screen.activity as MainActivity)!!
