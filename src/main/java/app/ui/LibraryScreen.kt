@@ -172,22 +172,21 @@ fun LibraryScreen(
             Text(screen.listState.errorMessage.value, Modifier.fillMaxWidth().padding(16.dp), color = LocalRowColors.current.textSecondary, fontSize = 13.sp)
         }
         val rows = LazyItemsContent(shown.chunked(3), 3, tab, editing, selected, animeRepository, screen.jsonPayload.value as JSONObject, counts, summary.value as AnimeFavoriteSummary?, screen) { onHistoryItemClick(it as PersonalItem) }
-        for (index in rows.columns.indices) page.item { rows.content(this, index) }
-        // The list end while the server has more: the next page loads as it shows (LaunchSyncTask), and
-        // its row (StatusTextContent) loads it on a tap while a search is open, or again after a failure.
-        if (hasMore.value && records.value.isNotEmpty()) {
-            if (query.value.isBlank() && pageError.value.isEmpty()) page.item {
-                LaunchedEffect(records.value.size) {
-                    if (!loadingMore.value) LaunchSyncTask(scope, loadingMore, screen, animeRepository, contentRepository, kind, tab, pages, hasMore,
-                        counts, playbackHistory, tagSet, records, regionName, summary, online, pageError)()
-                }
-            }
-            page.item {
-                StatusTextContent(screen, LocalRowColors.current, loadingMore, pageError, screen.allTab as MutableState<String>, scope, animeRepository, contentRepository,
-                    kind, tab, pages, hasMore, counts, playbackHistory, tagSet, records, regionName, summary, online).content(this)
-            }
+        for (index in rows.columns.indices) page.item(rows.columns[index].first().show.id) { rows.content(this, index) }
+        // While the server has more, the list end's row (StatusTextContent) loads the next page on a tap
+        // while a search is open, or again after a failure.
+        if (hasMore.value && records.value.isNotEmpty()) page.item {
+            StatusTextContent(screen, LocalRowColors.current, loadingMore, pageError, screen.allTab as MutableState<String>, scope, animeRepository, contentRepository,
+                kind, tab, pages, hasMore, counts, playbackHistory, tagSet, records, regionName, summary, online).content(this)
         }
     }, currentComposer, 0, 2)
+
+    // Near the list end the next page loads (LaunchSyncTask), unless a search is open.
+    PersonalCollectionAutoPaging(listState, shown.chunked(3).map { it.first().show.id }.toSet(), tab.value, query.value.isBlank(), loadingMore.value,
+        hasMore.value, pageError.value, records.value.isNotEmpty(), 20) {
+        LaunchSyncTask(scope, loadingMore, screen, animeRepository, contentRepository, kind, tab, pages, hasMore,
+            counts, playbackHistory, tagSet, records, regionName, summary, online, pageError)()
+    }
 
     if (menuOpen.value) {
         // The page's menu: its sub-screens, one row each.

@@ -30,19 +30,9 @@ fun PersonalCollectionAutoPaging(
     // Keyed on keys as well as list because the derived block captures keys, so a new set rebuilds
     // it.
     val shouldLoadMore by remember(list, keys) {
-        derivedStateOf {
-            val current = list.layoutInfo
-            val lastIndex = current.visibleItemsInfo.lastOrNull()?.index ?: -1
-            // With 30 items, a last visible index of 23 or more qualifies (30 - 7 = 23), but only
-            // when a visible item's key is in keys and the list can still scroll forward or is
-            // scrolling.
-            hasMorePages(
-                total = current.totalItemsCount,
-                currentIndex = lastIndex,
-                loaded = current.visibleItemsInfo.any { it.key in keys },
-                canLoad = list.canScrollForward || list.isScrollInProgress,
-            )
-        }
+        // With 30 items, a last visible index of 23 or more qualifies (30 - 7 = 23), but only when
+        // a visible item's key is in keys and the list can still scroll forward or is scrolling.
+        derivedStateOf(PagingKeyPredicate(list, keys))
     }
     PersonalCollectionAutoPaging(
         shouldLoadMore = shouldLoadMore,

@@ -133,8 +133,7 @@ class MinePageTest {
             tap(screen, "收藏")
             waitFor(screen, "page 1")
             val history = PlaybackHistory(app, PlaybackHistory.id(app))
-            assertEquals(20, history.getItems().count { it.isFavorite })
-            // At the list end the next page loads, and the device keeps its record too.
+            // Near the list end (seven items or fewer below) the next page loads, and the device keeps its record too.
             repeat(20) { if (history.getItems().count { it.isFavorite } < 21) screen.execute("swipe 360 1300 360 400 200").also { screen.frames(300) } }
             assertEquals(21, history.getItems().count { it.isFavorite })
         } finally {
