@@ -288,29 +288,6 @@ internal suspend fun resolveSyncState(
     syncItemsFromSource(history, null, contentRepo, tab, tagSet, itemList)
 }
 
-/** Loads the tab's next pages while the server has more and fewer than 200 records show (a choice of all takes up to 200). */
-internal suspend fun parseItemState(
-    state: ListState,
-    animeRepo: AnimeRepository?,
-    contentRepo: ContentRepository,
-    kind: MutableState<String>,
-    tab: MutableState<String>,
-    pages: MutableIntState,
-    hasMore: MutableState<Boolean>,
-    counts: MutableMap<String, Any?>,
-    history: PlaybackHistory,
-    tagSet: MutableState<Set<String>>,
-    itemList: MutableState<List<PersonalItem>>,
-    regionName: MutableState<String>,
-    summary: State<Any?>,
-) {
-    while (isAutoPlay(hasMore) && itemList.value.size < 200) {
-        val before = itemList.value.size
-        resolveSyncState(state, animeRepo, contentRepo, kind, tab, pages, hasMore, counts, history, tagSet, itemList, regionName, summary)
-        if (itemList.value.size == before) break
-    }
-}
-
 /** A failed load of more records: [message] shows in [errorText] (ErrorMessageFormatter's, where the caller names none). */
 internal fun reportLoadError(online: State<Boolean?>, errorText: MutableState<String>, e: Exception, message: String) {
     errorText.value = message.ifEmpty { ErrorMessageFormatter(online)(e) }
