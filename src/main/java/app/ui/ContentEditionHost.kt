@@ -22,6 +22,7 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
@@ -475,7 +476,7 @@ fun ContentEditionHost(
     val actions = remember(store, repository, modes) { ContentEditionActions(store, repository, modes, preference, markets) }
     val flag2 = remember { mutableStateOf(false) }
     val access = remember { mutableStateOf(false) }
-    val states = remember { List(14) { mutableStateOf(false) } }
+    val states = remember { List(20) { mutableStateOf(false) } }
     val ready = remember { mutableStateOf(true) }
     val languageChoice = remember { mutableStateOf<AppTexts?>(null) }
     val scroll = rememberScrollState()
@@ -496,8 +497,14 @@ fun ContentEditionHost(
         states[4], states[5], access, store, modes, actions, states[6], animeRegion, animeSwitch, ready, languageChoice,
         states[7], states[8], states[9], states[10], remember { mutableIntStateOf(0) }, states[11],
     )
-    BackHandler(drawerState.isOpen, CheckAccessAction(scope, flag2, pinned, drawerState))
-    ModalNavigationDrawer(drawerState = drawerState, drawerContent = { slot() }, content = content)
+    // The host's section: the body of the mode, covered while the anime switch runs; back closes the drawer.
+    val section = EditionHostSection(
+        drawerState, preference.value, scope, preference, flag2, session, selection, rememberSaveableStateHolder(), colors,
+        animeSwitch, states[14], pinned, remember { mutableIntStateOf(0) }, { _: Any?, _: Any?, _: Any? -> }, onSelectMode,
+        states[13], ready, remember { mutableLongStateOf(0L) }, remember { mutableIntStateOf(0) }, animeSwitch, states[15],
+        remember { mutableIntStateOf(0) }, texts, states[16], states[17], states[18], states[19], store, modes, EditionCallbacks(content),
+    )
+    ModalNavigationDrawer(drawerState = drawerState, drawerContent = { slot() }, content = { section() })
     // The interface-language sheet, opened from the drawer's language entry (ContentEditionResetAction).
     val languageSheet = states[10]
     if (languageSheet.value) {

@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import kotlinx.coroutines.CoroutineScope
@@ -71,17 +73,18 @@ internal class EditionHostSection(
         // In ANIME mode the label is that mode's own key. Otherwise it comes from prefs, and it is
         // null when prefs is null.
         val label = if (mode == ContentMode.ANIME) ContentMode.ANIME.key else prefs?.let {
-            ContentScope.FACTORY.from(it).getEdition()
+            ContentScope.Companion.fromPreference(it).getEdition()
         }
         // The body is composed inside this provider, so everything below it sees the provided
         // value.
-        CompositionLocalProvider(getAccessFlow().d { showMessage(label, session) }) {
+        CompositionLocalProvider(getAccessFlow() provides { showMessage(label, session) }) {
             EditionBodyContent(session)
         }
     }
 
-    // Back press handler.
+    // Back press handler: closes the drawer, unless a switch runs.
     private fun checkAccess() {
+        CheckAccessAction(scope, busy, flagA, reporter)()
     }
 
     private fun showMessage(label: String?, session: KeyedTimeout?) {
@@ -98,7 +101,7 @@ internal class EditionHostSection(
                 // This Box is drawn after the content, so it sits on top. The pointerInput makes
                 // it a hit target, so touches don't reach the content beneath.
                 Box(
-                    Modifier.fillMaxWidth().background(Color.Black).pointerInput(Unit) {},
+                    Modifier.matchParentSize().background(Color.Black).pointerInput(Unit) {},
                     contentAlignment = Alignment.Center
                 ) {
                     ProgressIndicator(color = Color.White)
@@ -109,5 +112,14 @@ internal class EditionHostSection(
 
     @Composable
     private fun ModeContent() {
+        callbacks.modeContent()
     }
 }
+
+/** What the host's section draws: the body of the chosen mode and edition. */
+internal class EditionCallbacks(val modeContent: @Composable () -> Unit)
+
+/** The host's message callback (the edition or mode it shows), handed to the body below it. */
+private val LocalEditionMessage = staticCompositionLocalOf<() -> Unit> { {} }
+
+internal fun getAccessFlow(): ProvidableCompositionLocal<() -> Unit> = LocalEditionMessage

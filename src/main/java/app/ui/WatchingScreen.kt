@@ -92,7 +92,6 @@ fun WatchingScreen(
     val videoRegion = remember { mutableStateOf<Rect?>(null) }
     val drawerState = rememberDrawerState(if (guidePending.value) DrawerValue.Open else DrawerValue.Closed)
     val scope = rememberCoroutineScope()
-    val holder = rememberSaveableStateHolder()
     val animeRoute = remember { mutableStateOf(emptyList<String>()) }
     val dramaRoute = remember { mutableStateOf(emptyList<String>()) }
     val openDrawer: () -> Unit = { scope.launch { drawerState.open() } }
@@ -200,9 +199,8 @@ fun WatchingScreen(
     )
     ContentEditionHost(contentRepository, drawerState, mode.value, ::selectMode, guidePending, animeRegion, videoRegion) {
         Box(Modifier.fillMaxSize().background(palette.background)) {
-            holder.SaveableStateProvider(mode.value.key) {
-                body.contentModePresentation()
-            }
+            // The host's section keeps each mode's state.
+            body.contentModePresentation()
         }
     }
     if (guidePending.value) {

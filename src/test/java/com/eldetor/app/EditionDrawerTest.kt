@@ -14,6 +14,7 @@ import host.SignedPackage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -109,6 +110,12 @@ class EditionDrawerTest {
         openDrawer(screen)
         tap(screen, "mainland", 800)
         assertEquals(ContentPreference("mainland", "", "", ""), saved())
+        // Back closes the drawer (the host's section).
+        openDrawer(screen)
+        assertNotNull(SceneText.find(scene(screen), "content_mode_title"))
+        screen.execute("back")
+        screen.frames(800)
+        assertTrue((SceneText.find(scene(screen), "content_mode_title")?.right ?: 0f) <= 0f)
     }
 
     @Test
