@@ -395,6 +395,8 @@ private fun InternationalEntry(
     val languageName = remember { mutableStateOf("") }
     val busy = remember { mutableStateOf(false) }
     val failed = remember { mutableStateOf(false) }
+    // A saved market shows alone until its edit button opens the others.
+    val editing = remember { mutableStateOf(preference?.market.isNullOrEmpty()) }
     LaunchedEffect(Unit) { runCatching { actions.markets() }.onFailure { failed.value = true } }
     AppDialog(
         onDismissRequest = onClose,
@@ -426,6 +428,7 @@ private fun InternationalEntry(
         Column {
             for (item in (marketsState.value?.items as List<ContentMarket>?).orEmpty()) {
                 val chosen = item.code == market.value
+                if (!editing.value && !chosen) continue
                 ContentPreferenceDialogWrapper(editionDisplayName(item.code, texts, marketsState.value), chosen, chosen) {
                     market.value = item.code
                     language.value = item.defaultContentLanguage
@@ -436,6 +439,11 @@ private fun InternationalEntry(
                         ContentPreferenceDialogWrapper(languageDisplayName(code, texts), code == language.value, null,
                             SyncTwoStatesAction(option, language, languageName)::syncStates).renderDialog()
                     }
+                }
+            }
+            if (!editing.value) {
+                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                    AppTextButton(onClick = { editing.value = true }) { EditButtonContent(texts)(this) }
                 }
             }
         }

@@ -72,7 +72,17 @@ class EditionDrawerTest {
         openDrawer(screen)
         tap(screen, "edition_preferences_title")
         assertNotNull(SceneText.find(scene(screen), "香港"))
+        // Its edit row opens the market choice on the saved market alone; the choice's own edit button shows the others.
+        tap(screen, "edition_edit", 800)
+        assertNull(SceneText.find(scene(screen), "新加坡"))
+        val edit = SceneText.texts(scene(screen)).first { it.first == "edition_edit" && it.second.left >= 0f }.second
+        screen.execute("tap ${edit.center.x} ${edit.center.y}")
+        screen.frames(300)
+        assertNotNull(SceneText.find(scene(screen), "新加坡"))
+        screen.execute("back")
+        screen.frames(300)
         // The anime row switches the mode, which is kept.
+        openDrawer(screen)
         tap(screen, "content_mode_anime", 800)
         assertEquals(ContentMode.ANIME, AppearancePrefs(app).getMode())
     }
