@@ -158,7 +158,7 @@ final class ContentRoutes {
         JSONArray tags = new JSONArray();
         for (Object tag : values(drama.getJSONArray("tags"))) {
             JSONObject genre = find(state.catalogue.optJSONArray("genres"), (String) tag);
-            if (genre != null) tags.put(new JSONObject().put("id", tag).put("name", genre.getString("name")));
+            if (genre != null) tags.put(new JSONObject().put("id", tag).put("name", genre.getString("name")).put("dimension", genre.optString("dimension")));
         }
         JSONArray episodes = drama.getJSONArray("episodes");
         return new JSONObject()

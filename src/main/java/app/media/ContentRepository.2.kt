@@ -49,6 +49,7 @@ class ContentRepository(
     fun isPreviewSupported(): Boolean = true
     fun isFeatureEnabled(): Boolean = !contentScope.isInternational
     fun isSessionReady(): Boolean = true
+    fun isScopeAllowed(): Boolean = true
 
     fun isCacheablePath(path: String): Boolean {
         // The query string is ignored. For example, "/api/v1/home?x=1" counts as cacheable.

@@ -1,16 +1,18 @@
 package app.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.attest.SecureSessionClient
+import app.media.BrowseTag
 import app.media.ContentRepository
 
 /**
  * The drama mode's browsing sub-screens, by route key: "search", "show/<id>" (a show's details)
- * and "watch/<show>/<episode>" (an episode handed to the watch screen as a PlaybackCursor). False
- * for a key that is none of them.
+ * "watch/<show>/<episode>" (an episode handed to the watch screen as a PlaybackCursor) and
+ * "tag/<dimension>/<id>/<name>" (the browse page of a tag). False for a key that is none of them.
  */
 @Composable
 internal fun DramaRoute(client: SecureSessionClient, route: MutableState<List<String>>, key: String, pop: () -> Unit): Boolean {
@@ -27,7 +29,14 @@ internal fun DramaRoute(client: SecureSessionClient, route: MutableState<List<St
         }
         key.startsWith("watch/") -> {
             val (show, episode) = key.removePrefix("watch/").split('/', limit = 2)
-            WatchingPanel(repository, client, remember(key) { PlaybackCursor(show, episode) }, pop)
+            CompositionLocalProvider(LocalSubScreenRoute provides route) {
+                WatchingPanel(repository, client, remember(key) { PlaybackCursor(show, episode) }, pop)
+            }
+        }
+        key.startsWith("tag/") -> {
+            val (dimension, id, name) = key.removePrefix("tag/").split('/', limit = 3)
+            SearchOrBrowseScreen(repository, "", remember(key) { BrowseTag(id, name, dimension) }, false, false, pop, { show -> push("show/" + show.id) },
+                false, "", { push("search") }, {})
         }
         else -> return false
     }

@@ -21,6 +21,7 @@ import app.media.PlaybackHistory
 import app.media.ShowDetail
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableLongStateOf
@@ -72,12 +73,18 @@ fun DramaWatchChrome(
     val scope = rememberCoroutineScope()
     var liked by remember(dramaId) { mutableStateOf(false) }
     var likeCount by remember(dramaId) { mutableLongStateOf(0L) }
-    var showSettings by remember { mutableStateOf(false) }
-    var clean by remember { mutableStateOf(false) }
-    var titleScale by remember { mutableFloatStateOf(1f) }
-    var moreOpen by remember { mutableStateOf(false) }
-    var locked by remember { mutableStateOf(false) }
-    var downloads by remember { mutableStateOf(false) }
+    val settingsOpen = remember { mutableStateOf(false) }
+    var showSettings by settingsOpen
+    val cleanState = remember { mutableStateOf(false) }
+    var clean by cleanState
+    val scale = remember { mutableFloatStateOf(1f) }
+    var titleScale by scale
+    val moreState = remember { mutableStateOf(false) }
+    var moreOpen by moreState
+    val lockedState = remember { mutableStateOf(false) }
+    var locked by lockedState
+    val downloadsOpen = remember { mutableStateOf(false) }
+    var downloads by downloadsOpen
     val downloadList = remember { mutableStateOf(false) }
     // The bottom row's states (PortraitWatchChromeContent): the episode list, the next-show request
     // and the video's expand and zoom.
@@ -94,6 +101,24 @@ fun DramaWatchChrome(
     val context = LocalContext.current
     val history = remember(context) { PlaybackHistory(context, PlaybackHistory.id(context)) }
     val prefs = remember(context) { context.getSharedPreferences("player_settings", Context.MODE_PRIVATE) }
+    // The caption's danmaku button writes its track, the title and tags a route (the show's details,
+    // a tag's browse page) that opens over the watch screen.
+    val danmakuTrack = remember { mutableStateOf<Triple<String, String, Long>?>(null) }
+    val open = remember { mutableStateOf<String?>(null) }
+    val route = LocalSubScreenRoute.current
+    val active = remember { derivedStateOf { !loading.value } }
+    LaunchedEffect(danmakuTrack.value) {
+        if (danmakuTrack.value != null) {
+            onDanmaku()
+            danmakuTrack.value = null
+        }
+    }
+    LaunchedEffect(open.value) {
+        open.value?.let {
+            route.value = route.value + it
+            open.value = null
+        }
+    }
     LaunchedEffect(nextShowPending.value) {
         if (nextShowPending.value) {
             onNextShow()
@@ -194,7 +219,16 @@ fun DramaWatchChrome(
         )
     }
     val caption: @Composable ColumnScope.() -> Unit = {
-        PortraitWatchChrome.PortraitWatchTitle(title, titleScale, false, {}, null, currentComposer, 0, 16)
+        val info = detail.value
+        if (info == null) {
+            PortraitWatchChrome.PortraitWatchTitle(title, titleScale, false, {}, null, currentComposer, 0, 16)
+        } else {
+            WatchChromeContent(
+                repository, info.show.id == dramaId, dramaId?.let { PlaybackCursor(it, episodeId) }, info.show, active, player, danmakuTrack,
+                scale, open, episodesExpanded, countdown, settingsOpen, moreState, downloadsOpen, downloadList, nextShowList, cleanState,
+                lockedState, chromeHidden, expanded, zoomTarget, expandedSeen, episodesExpanded, detail,
+            )(this)
+        }
         ThinSeekBar(positionMs, durationMs, seek, onScrub = onScrub)
         Spacer(Modifier.height(4.dp))
         FullscreenWatchButton({ onFullscreen(true) })
@@ -204,7 +238,6 @@ fun DramaWatchChrome(
             val playLabel = if (playing) Strings.text("copy_8d12fc0d4eb2") else Strings.text("copy_c3396195e91c")
             PortraitWatchChrome.PortraitCaptionButton(if (playing) "pause" else "play", playLabel, true, toggle, currentComposer, 0)
             PortraitWatchChrome.PortraitCaptionButton(if (liked) "heart" else "heart-outline", likeCount.toString(), dramaId != null, onLike, currentComposer, 0)
-            PortraitWatchChrome.PortraitDanmakuButton(dramaId != null, onDanmaku, currentComposer, 0)
         }
     }
     val bottom: @Composable RowScope.() -> Unit = {

@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -25,11 +26,12 @@ class TagItemContent(
     private val state11: MutableState<*>,
     private val state12: MutableState<*>,
     private val state13: MutableState<*>,
-) : Function2<LazyItemScope, Int, Unit> {
+) {
     /**
      * i is a row position from items(list.size), so it always indexes list.
      */
-    override fun invoke(scope: LazyItemScope, i: Int) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope, i: Int) {
         val obj = list[i]
         // optString gives an empty string for a missing key, which the blank checks below treat as
         // absent.

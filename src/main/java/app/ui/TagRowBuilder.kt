@@ -40,7 +40,7 @@ class TagRowBuilder(
             list.size,
             key = null,
             contentType = TagItemMapper(NoKeyFunction, list),
-            itemContent = TagItemContent(
+            itemContent = { i -> TagItemContent(
                 list,
                 seasonState,
                 player,
@@ -58,7 +58,7 @@ class TagRowBuilder(
                 state11,
                 state12,
                 state13,
-            ),
+            ).invoke(this, i) },
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.foundation.lazy.LazyRow
@@ -39,15 +40,16 @@ class WatchChromeContent(
     private val state13: MutableState<*>,
     private val state14: MutableState<*>,
     private val summaryState: MutableState<*>,
-) : Function1<ColumnScope, Unit> {
-    override fun invoke(column: ColumnScope) {
+) {
+    @Composable
+    operator fun invoke(column: ColumnScope) {
         with(column) {
             // The danmaku button needs both a visible season and a repository that allows the
             // scope.
-            if (isSeasonVisible(seasonState) && contentRepository.isScopeAllowed) {
+            if (isSeasonVisible(seasonState) && contentRepository.isScopeAllowed()) {
                 // A null cursor, or a cursor for another show, leaves the button shown but not
                 // ready.
-                val danmakuReady = matchesCurrent && cursor?.showId == show.id
+                val danmakuReady = matchesCurrent && cursor?.dramaId == show.id
                 PortraitDanmakuButton(
                     danmakuReady = danmakuReady,
                     onCastClick = WatchingUpdateProgressAction(cursor, player, progressState),

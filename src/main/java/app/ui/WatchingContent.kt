@@ -8,6 +8,8 @@ object WatchingContent {
     @JvmStatic fun getSearchText(state: MutableState<String>): String = state.value
     @JvmStatic fun getSelectedLine(state: MutableState<String>): String = state.value
     @JvmStatic fun isFullscreen(state: MutableState<Boolean>): Boolean = state.value
+    @JvmStatic fun setToggled(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+    @JvmStatic fun setDialogVisible(state: MutableState<Boolean>, visible: Boolean) { state.value = visible }
     @JvmStatic fun getAutoPlay(state: MutableState<AnimeLoginReturnContext?>): AnimeLoginReturnContext? = state.value
     /** The portrait chrome's episode button fill (a packed colour, as the Java chrome reads it). */
     @JvmStatic fun getBackground(): Long = Color(0x33FFFFFF).value.toLong()

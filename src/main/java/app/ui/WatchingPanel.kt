@@ -260,18 +260,20 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
     // The mini window (picture-in-picture): entered from the bar, or on leaving while playing; its
     // toggle broadcast plays or pauses. Without the permission the dialog points at the settings.
     val activity = context as? MainActivity
-    var pipDialog by remember { mutableStateOf(false) }
+    val pipDialogState = remember { mutableStateOf(false) }
+    var pipDialog by pipDialogState
     val enterPip = rememberMiniPlayerEntry(activity, player.player, playing) {
         if (player.player.playWhenReady) player.player.pause() else player.player.play()
     }
-    if (pipDialog) MiniPlayerPermissionDialog { pipDialog = false }
+    if (pipDialog) MiniPlayerPermissionDialog(remember(pipDialogState) { DialogHideAction(pipDialogState) })
     if (activity?.isInPictureInPicture() == true) {
         MiniPlayerSurface(player.player)
         return
     }
 
     // Full screen turns the activity to landscape and hides the bars; back in portrait they return.
-    var fullscreen by remember { mutableStateOf(false) }
+    val fullscreenState = remember { mutableStateOf(false) }
+    val fullscreen by fullscreenState
     var showSend by remember { mutableStateOf(false) }
     var sent by remember { mutableStateOf<DanmakuItem?>(null) }
     PlayerFullscreenSystemBars(fullscreen, context as? Activity)
@@ -316,7 +318,7 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
             onOpenSpeed = { showSpeed = true },
             onOpenTimer = { showTimer = true },
             onNext = if (pager.currentPage + 1 < episodes.size) ({ scope.launch { pager.animateScrollToPage(pager.currentPage + 1) } }) else null,
-            onFullscreen = { fullscreen = it },
+            onFullscreen = remember(fullscreenState) { UpdateStateCallback(fullscreenState) },
             onScrub = { scrubbing = it },
             episodeId = episode?.id.orEmpty(),
             detail = show,

@@ -354,7 +354,7 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
             DisposableEffect(cursor) {
                 onDispose { if (reached[0] > 0L) CoroutineScope(Dispatchers.IO).launch { RemoveOfflineItem(manager, cursor, reached[0])(this) } }
             }
-            WatchingPanel(repository, client, cursor, pop) { reached[0] = it }
+            CompositionLocalProvider(LocalSubScreenRoute provides route) { WatchingPanel(repository, client, cursor, pop) { reached[0] = it } }
         } else if (!DramaRoute(client, route, stack.last(), pop)) RootPage(Strings.text("route_" + stack.last()), onBack = pop)
     }
 }

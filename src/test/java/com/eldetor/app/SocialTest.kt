@@ -237,9 +237,10 @@ class SocialTest {
         tapAt(screen, waitFor(screen, drama.getString("title")))
         tapAt(screen, waitFor(screen, "episode_picker"))
         tapAt(screen, waitFor(screen, "1"))
-        // The danmaku button sits under the like count at the player's side.
-        val likes = waitFor(screen, "0")
-        tapAt(screen, Rect(likes.left, likes.top + 88f, likes.right, likes.bottom + 88f))
+        // The danmaku button sits above the show's title in the caption, once the show is loaded.
+        waitFor(screen, drama.getString("summary"))
+        val title = waitFor(screen, drama.getString("title"))
+        tapAt(screen, Rect(title.left + 22f, title.top - 90f, title.left + 66f, title.top - 46f))
         val field = (1..20).firstNotNullOfOrNull {
             nodes(screen).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText) != null } ?: run { screen.frames(250); null }
         } ?: error("no danmaku field")

@@ -101,6 +101,11 @@ class WatchChromeTest {
         tap(screen) { it == "copy_1fc2c71c2055" }
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.activity.requestedOrientation)
         waitFor(screen) { it == "$drama · 1" }
+        // The caption (WatchChromeContent): the show's summary, and its tag opens that tag's browse page.
+        waitFor(screen) { it == "归来的继承人：第一季" }
+        tap(screen) { it == "逆袭" }
+        waitFor(screen) { it == drama }
+        assertTrue(labels(screen).none { it.first == "$drama · 1" })
     }
 
     @Test
