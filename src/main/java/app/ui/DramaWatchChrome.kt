@@ -38,8 +38,9 @@ import kotlinx.coroutines.launch
 
 /**
  * The drama watch screen's chrome over the player, drawn by the first commit's pieces: in portrait
- * PortraitWatchChrome's layout (header with back, speed and more; the title, seek bar and full-screen
- * switch; play/pause and like at the side; the episode button), the more button opening
+ * PortraitWatchChrome's layout (header with back, speed and more; the caption, WatchChromeContent once
+ * the show is loaded, with the seek bar and full-screen switch; play/pause and like at the side; the
+ * episode button), the more button opening
  * PlayerSettingsSheet; in landscape LandscapeControls with its speed and quality panels. The host
  * keeps the playback state and the speed and sleep-timer sheets ([onOpenSpeed], [onOpenTimer]).
  */
@@ -106,7 +107,7 @@ fun DramaWatchChrome(
     val danmakuTrack = remember { mutableStateOf<Triple<String, String, Long>?>(null) }
     val open = remember { mutableStateOf<String?>(null) }
     val route = LocalSubScreenRoute.current
-    val active = remember { derivedStateOf { !loading.value } }
+    val active = remember(loading) { derivedStateOf { !loading.value } }
     LaunchedEffect(danmakuTrack.value) {
         if (danmakuTrack.value != null) {
             onDanmaku()
