@@ -25,6 +25,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
@@ -273,6 +274,10 @@ fun PlaybackScreenContent(
         playerBox(Modifier.fillMaxSize())
         return
     }
+    if (modeState.value == PlaybackMode.Timer) {
+        val close = { modeState.value = PlaybackMode.None }
+        SleepTimerSheetKt.SleepTimerModal(policies.timerMode(), policies.timerMinutes(), ModeSelectionCallback(policies, close), true, close, currentComposer, 0)
+    }
     Column(Modifier.fillMaxSize().background(Color(0xFF111111))) {
         playerBox(Modifier.fillMaxWidth().aspectRatio(16f / 9f))
         Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(14.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
@@ -313,6 +318,12 @@ fun PlaybackScreenContent(
             }
             val skipOn = policies.skipEnabled()
             ControlLabel("跳过片头片尾：" + if (skipOn) "开" else "关", if (skipOn) accent else Color.White, SkipToggleAction(SkipEnabledUpdater(policies), skipOn))
+            val timerLabel = when (policies.timerMode()) {
+                "minutes" -> "：" + policies.timerMinutes() + "分钟"
+                "episode" -> "：本集播完"
+                else -> ""
+            }
+            ControlLabel("定时关闭$timerLabel", if (timerLabel.isEmpty()) Color.White else accent, OpenTimerSettingsAction(modeState))
             Text("选集", color = Color.White, fontSize = 15.sp)
             val groupSize = title.episodeGroupSize.takeIf { it > 0 } ?: 50
             val groups = title.episodes.chunked(groupSize)

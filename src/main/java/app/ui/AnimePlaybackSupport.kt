@@ -117,6 +117,8 @@ class PlaybackSettings(context: Context, private val autoNext: State<Boolean>, p
     var sleepAtMs by mutableStateOf(0L)
     private var startedKey: String? = null
     private var skip by mutableStateOf(prefs.getBoolean("anime_skip_enabled", false))
+    private var timer by mutableStateOf("off")
+    private var minutes by mutableIntStateOf(0)
 
     fun skipEnabled(): Boolean = skip
 
@@ -133,6 +135,17 @@ class PlaybackSettings(context: Context, private val autoNext: State<Boolean>, p
     fun skipWindow(durationMs: Long): SkipWindow = rangesFor(durationMs).let { SkipWindow(it.outroStartMs, it.outroEndMs) }
 
     fun isSleepTimerDue(nowElapsedMs: Long): Boolean = sleepAtMs in 1..nowElapsedMs
+
+    fun timerMode(): String = timer
+
+    fun timerMinutes(): Int = minutes
+
+    /** The sleep timer's choice: pause after [minutes] ("minutes"), at the episode's end ("episode"), or none ("off"). */
+    fun updateMode(mode: String, minutes: Int) {
+        timer = mode
+        this.minutes = minutes
+        sleepAtMs = if (mode == "minutes" && minutes > 0) android.os.SystemClock.elapsedRealtime() + minutes * 60_000L else 0L
+    }
 
     fun currentKey(): String? = startedKey
 
@@ -156,7 +169,7 @@ fun rememberPlaybackSettings(seriesId: String, onSleepTimer: () -> Unit): Playba
         val at = settings.sleepAtMs
         if (at <= 0L) return@LaunchedEffect
         delay((at - android.os.SystemClock.elapsedRealtime()).coerceAtLeast(0L))
-        settings.sleepAtMs = 0L
+        settings.updateMode("off", 0)
         latest.value()
     }
     return settings
@@ -383,7 +396,14 @@ fun syncPlaybackUi(
             showToast(toastText, toastDuration, toastProminent, toastSeq, "已切换到" + (episode.lines.firstOrNull { it.id == next }?.name ?: next), 2000L)
         }
     }
-    if (video.isLoaded(episode.id) && player.playbackState == Player.STATE_ENDED && nextEpisode != null &&
+    val ended = video.isLoaded(episode.id) && player.playbackState == Player.STATE_ENDED
+    if (ended && policies.timerMode() == "episode") {
+        // The sleep timer set for this episode's end: it stops here instead of going on.
+        policies.updateMode("off", 0)
+        paused.value = true
+        playRequested.value = false
+    }
+    if (ended && !paused.value && nextEpisode != null &&
         PlayerSettings.load(video.appContext).autoNext && autoNextNotice.value != nextEpisode.id
     ) {
         releaseBoost(video, boostActive, boostSpeed, gesture)

@@ -90,4 +90,17 @@ class AnimePlaybackRulesTest {
         // A short video's intro is a third of it.
         assertEquals(10_000L, policies.skipRules().nextSkipTarget(0L, 30_000L))
     }
+
+    @Test
+    fun theSleepTimerIsDueAfterItsMinutesAndOffClearsIt() {
+        val settings = PlaybackSettings(context, mutableStateOf(true), "s1")
+        var closed = false
+        ModeSelectionCallback(settings) { closed = true }("minutes", 30)
+        val now = android.os.SystemClock.elapsedRealtime()
+        assertTrue(closed)
+        assertFalse(settings.isSleepTimerDue(now + 29 * 60_000L))
+        assertTrue(settings.isSleepTimerDue(now + 31 * 60_000L))
+        ModeSelectionCallback(settings) {}("off", 0)
+        assertFalse(settings.isSleepTimerDue(now + 31 * 60_000L))
+    }
 }

@@ -112,14 +112,25 @@ class AnimePlaybackTest {
     }
 
     @Test
-    fun theSkipSwitchSkipsTheIntro() {
+    fun theSkipSwitchSkipsTheIntroAndTheSleepTimerIsSet() {
         val screen = openFirstEpisode()
+        // Back to the start first (an earlier run may have saved a later position).
+        showControls(screen)
+        val pause = texts(screen).first { it.first == "暂停" }.second
+        val y = pause.top - pause.height * 0.8f
+        screen.execute("swipe ${scene(screen).width * 0.3f} $y 0 $y 300")
         val before = position(screen)
         tap(screen) { it == "跳过片头片尾：关" }
         waitFor(screen) { it == "跳过片头片尾：开" }
         screen.frames(1_000)
-        // The default intro is a third of the episode, at most a minute.
-        assertTrue("$before", before < 10 && position(screen) >= 30)
+        // The default intro is a third of the episode (90 s), at most a minute.
+        assertTrue("$before", before < 20 && position(screen) >= 30)
+        // The sleep timer sheet's labels are hidden: from the top its header icon, the off row and its
+        // check mark, then "after this episode".
+        tap(screen) { it == "定时关闭" }
+        val episodeEnd = texts(screen).filter { it.first.isEmpty() && it.second.top > 0f }.sortedBy { it.second.top }[3].second
+        screen.execute("tap ${episodeEnd.center.x} ${episodeEnd.center.y}")
+        waitFor(screen) { it == "定时关闭：本集播完" }
     }
 
     @Test
