@@ -263,6 +263,12 @@ fun PlaybackScreenContent(
                             saveProgress(video, episode, onSaveProgress, pausedState, pendingResumeState, api, historyItem, title, resumePositionState)
                             onCurrentEpisode(nextEpisode.id)
                         }
+                        val aspect = aspectModeState.value
+                        ControlLabel("画面：" + aspect.label, Color.White) {
+                            AspectModeHandler(prefs, aspectModeState, toastTextState, toastDurationState, toastProminentState, toastSeqState)(
+                                AspectMode.entries[(aspect.ordinal + 1) % AspectMode.entries.size],
+                            )
+                        }
                         ControlLabel(if (landscape) "退出全屏" else "全屏", Color.White) { onFullscreen(!landscape) }
                         ControlLabel("小窗", Color.White) { if (canEnterPip) enterPip() else miniPromptState.value = true }
                     }

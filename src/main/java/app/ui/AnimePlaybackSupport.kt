@@ -2,6 +2,7 @@ package app.ui
 
 import android.app.Activity
 import android.content.Context
+import android.content.SharedPreferences
 import android.content.pm.ActivityInfo
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -66,8 +67,8 @@ class SeriesPanelState {
 data class GestureState(val active: Boolean = false)
 
 /** How the video fills the player: fit, fill (crop) or stretch. */
-enum class AspectMode(val resizeMode: Int) {
-    Fit(0), Fill(4), Stretch(3);
+enum class AspectMode(val resizeMode: Int, val label: String) {
+    Fit(0, "适应"), Fill(4, "填充"), Stretch(3, "拉伸");
 
     companion object {
         fun fromName(name: String?): AspectMode = entries.firstOrNull { it.name == name } ?: Fit
@@ -206,6 +207,16 @@ fun showToast(text: MutableState<String>, duration: MutableLongState, prominent:
     duration.longValue = durationMs
     prominent.value = false
     seq.intValue += 1
+}
+
+/** A chosen aspect mode: the player shows it, it is kept under "anime_video_aspect_mode", and a toast names it. */
+fun changeVideoAspectMode(
+    prefs: SharedPreferences, mode: MutableState<AspectMode>, toastText: MutableState<String>, toastDuration: MutableLongState,
+    toastProminent: MutableState<Boolean>, toastSeq: MutableIntState, value: AspectMode,
+) {
+    mode.value = value
+    prefs.edit().putString("anime_video_aspect_mode", value.name).apply()
+    showToast(toastText, toastDuration, toastProminent, toastSeq, "画面：" + value.label, 2000L)
 }
 
 /** Ends a speed boost: back to the speed before it. */

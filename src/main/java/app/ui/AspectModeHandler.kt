@@ -7,17 +7,17 @@ import androidx.compose.runtime.MutableState
  */
 internal class AspectModeHandler(
     private val preferences: android.content.SharedPreferences,
-    private val first: MutableState<Any?>,
-    private val second: MutableState<Any?>,
+    private val first: MutableState<AspectMode>,
+    private val second: MutableState<String>,
     private val time: androidx.compose.runtime.MutableLongState,
-    private val third: MutableState<Any?>,
+    private val third: MutableState<Boolean>,
     private val index: androidx.compose.runtime.MutableIntState
-) : (AnimeVideoAspectMode) -> Unit {
+) : (AspectMode) -> Unit {
     /**
      * Passes the held preferences and state holders in constructor order, with the mode added as
      * the last argument.
      */
-    fun applyAspectMode(mode: AnimeVideoAspectMode) {
+    fun applyAspectMode(mode: AspectMode) {
         changeVideoAspectMode(
             preferences,
             first, second, time, third, index,
@@ -27,5 +27,5 @@ internal class AspectModeHandler(
     /**
      * Calling the object as a function is the same as calling applyAspectMode.
      */
-    override fun invoke(mode: AnimeVideoAspectMode) = applyAspectMode(mode)
+    override fun invoke(mode: AspectMode) = applyAspectMode(mode)
 }

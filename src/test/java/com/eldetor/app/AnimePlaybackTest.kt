@@ -134,10 +134,13 @@ class AnimePlaybackTest {
     }
 
     @Test
-    fun theSpeedLabelStepsThroughTheSpeeds() {
+    fun theSpeedAndAspectLabelsStepThroughTheirModes() {
         val screen = openFirstEpisode()
         tap(screen) { it == "1.0x" }
         waitFor(screen) { it == "1.25x" }
+        // The aspect mode steps on the same bar and is named in a toast.
+        tap(screen) { it == "画面：适应" }
+        waitFor(screen) { it == "画面：填充" }
     }
 
     @Test
