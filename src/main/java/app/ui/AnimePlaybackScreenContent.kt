@@ -25,6 +25,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
@@ -262,6 +263,12 @@ fun PlaybackScreenContent(
                             saveProgress(video, episode, onSaveProgress, pausedState, pendingResumeState, api, historyItem, title, resumePositionState)
                             onCurrentEpisode(nextEpisode.id)
                         }
+                        val aspect = aspectModeState.value
+                        ControlLabel("画面：" + aspect.label, Color.White) {
+                            AspectModeHandler(prefs, aspectModeState, toastTextState, toastDurationState, toastProminentState, toastSeqState)(
+                                AspectMode.entries[(aspect.ordinal + 1) % AspectMode.entries.size],
+                            )
+                        }
                         ControlLabel(if (landscape) "退出全屏" else "全屏", Color.White) { onFullscreen(!landscape) }
                         ControlLabel("小窗", Color.White) { if (canEnterPip) enterPip() else miniPromptState.value = true }
                     }
@@ -272,6 +279,10 @@ fun PlaybackScreenContent(
     if (landscape) {
         playerBox(Modifier.fillMaxSize())
         return
+    }
+    if (modeState.value == PlaybackMode.Timer) {
+        val close = { modeState.value = PlaybackMode.None }
+        SleepTimerSheetKt.SleepTimerModal(policies.timerMode(), policies.timerMinutes(), ModeSelectionCallback(policies, close), true, close, currentComposer, 0)
     }
     Column(Modifier.fillMaxSize().background(Color(0xFF111111))) {
         playerBox(Modifier.fillMaxWidth().aspectRatio(16f / 9f))
@@ -313,6 +324,12 @@ fun PlaybackScreenContent(
             }
             val skipOn = policies.skipEnabled()
             ControlLabel("跳过片头片尾：" + if (skipOn) "开" else "关", if (skipOn) accent else Color.White, SkipToggleAction(SkipEnabledUpdater(policies), skipOn))
+            val timerLabel = when (policies.timerMode()) {
+                "minutes" -> "：" + policies.timerMinutes() + "分钟"
+                "episode" -> "：本集播完"
+                else -> ""
+            }
+            ControlLabel("定时关闭$timerLabel", if (timerLabel.isEmpty()) Color.White else accent, OpenTimerSettingsAction(modeState))
             Text("选集", color = Color.White, fontSize = 15.sp)
             val groupSize = title.episodeGroupSize.takeIf { it > 0 } ?: 50
             val groups = title.episodes.chunked(groupSize)
