@@ -57,12 +57,6 @@ object AnimeModeHost {
                 clearReturn()
             }
         }
-        LaunchedEffect(nav.downloadsOpen) {
-            if (nav.downloadsOpen) {
-                nav.setDownloadsOpen(false)
-                route.value = route.value + "downloads"
-            }
-        }
         BackHandler(enabled = nav.canHandleBack(false, false)) { nav.navigateBack() }
         val memory = remember { AnimeMemory() }
         val updateCache = remember { CacheNamespace() }
@@ -73,28 +67,43 @@ object AnimeModeHost {
         val top = nav.details.lastOrNull()
         val playing = rememberSaveable(top) { mutableStateOf<String?>(null) }
         val episodeId = playing.value
-        if (top != null && episodeId != null) {
-            AnimePlaybackRoute(repository, top, episodeId, { playing.value = it }, { playing.value = null }) { route.value = route.value + "downloads" }
+        // The downloads cover the title or its player; back closes them (BannerContent).
+        val openDownloads = remember(nav) { CloseDetailAction(nav) }
+        if (nav.downloadsOpen) {
+            BannerContent(repository, nav.downloadsOpenState as MutableState<Boolean>)()
             return
         }
+        if (top != null && episodeId != null) {
+            AnimePlaybackRoute(repository, top, episodeId, { playing.value = it }, { playing.value = null }, openDownloads)
+            return
+        }
+        // A 我的 history record pushed its resume point into the title's cache (AnimeTabContent).
+        val pageMap = remember { HashMap<String, DiskCache>() }
         if (top != null) {
-            AnimeTitleScreen(repository, top, nav::popDetail, { genre -> openGenreChannel(0, 0, genre) }, openDetail) { episodeId ->
+            RecomposeWrapper(repository, top, pageMap.getOrPut(top) { DiskCache() }, nav::popDetail, openDetail, openDownloads, playing, openGenreChannel) { episodeId ->
                 returnSuppliers[0] = { AnimeLoginReturnContext(top, episodeId, 0L, false, nav.details.toList()) }
                 playing.value = episodeId
-            }
+            }()
             return
         }
         val tasks = remember { TaskScreenState() }
         val syncConfig = remember { SyncConfig(mutableStateOf(""), PagerState { 1 }) }
         val visible = remember { mutableStateOf(false) }
         val tabState = remember { mutableStateOf<Any?>(null) }
-        val pageMap = remember { HashMap<String, DiskCache>() }
         val content = AnimeTabContent(nav, repository, browseCache, updateCache, contentRepository, history, tasks, syncConfig, {},
             memory, { id, _ -> nav.pushDetail(id) }, visible, tabState, pageMap)
         RootTabsHost(rootTabs, ::animeRootLabel, nav.root, remember(nav) { SelectRootRef(nav) }) { tab ->
             if (tab == "任务" || tab == "我的") content.renderTabContent()
             else RootPage(animeRootLabel(tab), onMenu = if (tab == rootTabs.first()) openMode else null) { content.renderTabContent() }
         }
+    }
+
+    /** The anime downloads over the host: a finished one opens its title, [onDismiss] closes them. */
+    @Composable
+    fun AnimeDownloadDestination(repository: AnimeRepository, onDismiss: () -> Unit) {
+        val route = LocalSubScreenRoute.current
+        BackHandler(onBack = onDismiss)
+        AnimeDownloads(repository, { title, _, _ -> route.value = route.value + "show/${title.card.id}" }, { route.value = route.value + "login" }, onDismiss)
     }
 
     /** Writes a tab's visibility. */

@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.Composable
-import app.media.AnimeEpisode
+import androidx.compose.runtime.MutableState
 import app.media.AnimeRepository
 
 /**
@@ -13,10 +13,10 @@ private class AnimeTitleRecomposeBlock(
     private val cardId: String,
     private val diskCache: DiskCache,
     private val onBack: () -> Unit,
-    private val onEpisodeClick: (AnimeEpisode) -> Unit,
+    private val onEpisodeClick: (String) -> Unit,
     private val onMoreClick: () -> Unit,
-    private val playerState: PlayerState,
-    private val onGenreClick: (String, String, String) -> Unit,
+    private val playerState: MutableState<String?>,
+    private val onGenreClick: (Int, Int, String) -> Unit,
     private val onPlayEpisode: (String) -> Unit,
 ) {
             /**

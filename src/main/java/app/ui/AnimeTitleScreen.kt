@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
@@ -50,16 +51,21 @@ import kotlinx.coroutines.CancellationException
 val HighlightColor = Color(0xFFFF8A00)
 
 /**
- * An anime title's page: its intro (cover, names, score), the favourite toggle with its count,
- * the genres (a tap opens the genre in 片库), the summary and the episodes (a tap plays one).
+ * An anime title's page: its intro (cover, names, score), the favourite toggle with its count and
+ * the downloads ([onMoreClick]), the genres (a tap opens the genre in 片库), the summary and the
+ * episodes (a tap plays one). A resume point in [diskCache] (a 我的 history record) plays its
+ * episode as the title opens, while [playerState] holds no episode.
  */
 @Composable
 fun AnimeTitleScreen(
     repository: AnimeRepository,
     cardId: String,
+    diskCache: DiskCache,
     onBack: () -> Unit,
-    onGenreClick: (String) -> Unit,
-    onOpenTitle: (String) -> Unit = {},
+    onEpisodeClick: (String) -> Unit,
+    onMoreClick: () -> Unit,
+    playerState: MutableState<String?>,
+    onGenreClick: (Int, Int, String) -> Unit,
     onPlayEpisode: (String) -> Unit,
 ) {
     val colors = LocalRowColors.current
@@ -74,6 +80,12 @@ fun AnimeTitleScreen(
     val actorsCut = remember(cardId) { mutableStateOf(false) }
     val summaryCut = remember(cardId) { mutableStateOf(false) }
     BackHandler(onBack = onBack)
+    // Taken once: back from the player shows the title without playing it again.
+    LaunchedEffect(diskCache) {
+        val resume = diskCache.entries.lastOrNull() ?: return@LaunchedEffect
+        diskCache.entries.clear()
+        if (resume.autoPlay && playerState.value == null) onPlayEpisode(resume.episodeId)
+    }
     LaunchedEffect(repository, cardId, reload.intValue) {
         failure = null
         try {
@@ -108,6 +120,7 @@ fun AnimeTitleScreen(
                         }
                         item(key = "favorite") {
                             val on = favorite.isBufferingState
+                            Row(verticalAlignment = Alignment.CenterVertically) {
                             Text(
                                 Strings.text(if (on) "anime_favorited" else "anime_favorite") + " " + favorite.currentPosition,
                                 Modifier.clip(RoundedCornerShape(18.dp)).background(if (on) colors.accent else colors.chipBackground)
@@ -117,10 +130,12 @@ fun AnimeTitleScreen(
                                 color = if (on) colors.onAccent else colors.textPrimary,
                                 fontSize = 14.sp,
                             )
+                            AppIconButton(onMoreClick) { AppIcon("download", Modifier.size(21.dp), colors.textPrimary, Strings.text("route_downloads")) }
+                            }
                         }
                         val genres = shown.card.genres.filterIsInstance<String>()
                         if (genres.isNotEmpty()) item(key = "genres") {
-                            with(AnimeIntroSheetItem(colors, genresOpen, genres, onGenreClick) {}) { renderItem() }
+                            with(AnimeIntroSheetItem(colors, genresOpen, genres, { genre -> onGenreClick(0, 0, genre) }) {}) { renderItem() }
                         }
                         item(key = "summary") { with(AnimeCollapsibleHeader(colors, shown, introExpanded, actorsCut, summaryCut)) { renderHeader() } }
                         item(key = "episodes") { TitleEpisodes(shown.episodes.filterIsInstance<AnimeEpisode>(), colors, onPlayEpisode) }
@@ -132,7 +147,7 @@ fun AnimeTitleScreen(
                                 LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                                     items(similar, key = { it.id }) { card ->
                                         Text(card.title, Modifier.heightIn(min = 36.dp).clip(RoundedCornerShape(8.dp)).background(colors.chipBackground)
-                                            .appClickable(role = Role.Button) { onOpenTitle(card.id) }.padding(horizontal = 14.dp, vertical = 9.dp),
+                                            .appClickable(role = Role.Button) { onEpisodeClick(card.id) }.padding(horizontal = 14.dp, vertical = 9.dp),
                                             color = colors.textPrimary, fontSize = 13.sp)
                                     }
                                 }

@@ -3,7 +3,7 @@ package app.ui
 /**
  * Invoking calls setDownloadsOpen(true); no detail method is called here.
  */
-private class CloseDetailAction(private val searchNav: SearchNavState) : () -> Unit {
+internal class CloseDetailAction(private val searchNav: SearchNavState) : () -> Unit {
     override fun invoke() {
         searchNav.setDownloadsOpen(true)
     }

@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import app.media.AnimeRepository
 
 /**
@@ -10,27 +11,27 @@ import app.media.AnimeRepository
 class RecomposeWrapper(
     private val repository: AnimeRepository,
     private val animeId: String,
-    private val controller: DanmakuController,
+    private val controller: DiskCache,
     private val onBack: () -> Unit,
-    private val onSubmit: (DanmakuList) -> Unit,
+    private val onSubmit: (String) -> Unit,
     private val onShare: () -> Unit,
-    private val playback: PlaybackState,
-    private val onItemClick: (AnimeType) -> Unit,
-    private val onReaction: (String?) -> Unit
+    private val playback: MutableState<String?>,
+    private val onItemClick: (Int, Int, String) -> Unit,
+    private val onReaction: (String) -> Unit
 ) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
         AnimeTitleScreen(
-            repository = repository,
-            animeId = animeId,
-            controller = controller,
-            onBack = onBack,
-            onSubmit = onSubmit,
-            onShare = onShare,
-            playback = playback,
-            onItemClick = onItemClick,
-            onReaction = onReaction
+            repository,
+            animeId,
+            controller,
+            onBack,
+            onSubmit,
+            onShare,
+            playback,
+            onItemClick,
+            onReaction
         )
     }
 

@@ -134,6 +134,35 @@ class AnimeModeTest {
     }
 
     @Test
+    fun aWatchedTitleFromTheMinePageResumesItsEpisodeAndItsDownloadsOpenOverIt() {
+        val titles = host.StandIn.use().state.catalogue.getJSONObject("anime").getJSONArray("titles")
+        val watched = app.media.Show.Companion.fromJson(titles.getJSONObject(1), null)
+        val second = titles.getJSONObject(1).getJSONArray("episodes").getJSONObject(1).getString("id")
+        val context = RuntimeEnvironment.getApplication()
+        app.media.PlaybackHistory(context, app.media.PlaybackHistory.id(context)).checkpoint(watched, second, 2, 5_000L, false, false)
+        val screen = animeMode()
+        tap(screen, "我的")
+        waitFor(screen, "机甲黎明")
+        tap(screen, "机甲黎明")
+        // The record's resume point plays its episode as the title opens.
+        waitFor(screen, "线路一")
+        // Back from the player: the title, without playing the episode again.
+        screen.execute("back")
+        screen.frames(500)
+        waitFor(screen, "anime_favorite 0")
+        screen.frames(500)
+        assertNull(SceneText.find(scene(screen), "线路一"))
+        // The title's download button opens the downloads over it; back closes them.
+        tap(screen, "route_downloads")
+        repeat(50) { if (SceneText.find(scene(screen), "anime_favorite 0") != null) screen.frames(100) }
+        assertNull(SceneText.find(scene(screen), "anime_favorite 0"))
+        assertNotNull(SceneText.find(scene(screen), "route_downloads"))
+        screen.execute("back")
+        screen.frames(500)
+        waitFor(screen, "anime_favorite 0")
+    }
+
+    @Test
     fun aTitlesGenreOpensTheLibraryOnItAndBackReturnsToTheTitle() {
         host.StandIn.use()
         val screen = animeMode()
