@@ -86,6 +86,11 @@ object AnimeModeHost {
             }()
             return
         }
+        // 片库's search covers the tabs; a title opened from it covers the search.
+        if (nav.searchOpen) {
+            AnimeSearchScreen(repository, browseCache, { nav.setSearchOpen(false) }, openDetail)
+            return
+        }
         val tasks = remember { TaskScreenState() }
         val syncConfig = remember { SyncConfig(mutableStateOf(""), PagerState { 1 }) }
         val visible = remember { mutableStateOf(false) }

@@ -164,14 +164,14 @@ private fun SearchLoadingCards(count: Int = 3) {
 }
 
 @Composable
-fun SearchRecommendations(
-    items: List<JSONObject>,
+fun <T> SearchRecommendations(
+    items: List<T>,
     index: Int,
     loading: Boolean,
     error: Boolean,
     onRefresh: () -> Unit,
     onRetry: () -> Unit,
-    card: @Composable (JSONObject, Modifier) -> Unit
+    card: @Composable (T, Modifier) -> Unit
 ) {
     val colors = LocalRowColors.current
     Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import app.media.AnimeCard
 
-private class SearchResultItem(
+internal class SearchResultItem(
     private val cards: List<AnimeCard>,
     private val scheduler: ScheduleController,
     private val pageIndex: MutableIntState,
@@ -15,7 +15,7 @@ private class SearchResultItem(
     fun ItemContent(scope: LazyItemScope) {
         // The action re-reads the index, so it advances from the current value rather than the one
         // captured here.
-        SearchRecommendationsContent(
+        SearchRecommendations(
             cards,
             readGridIndex(pageIndex),
             scheduler.isPlaying,
@@ -40,7 +40,7 @@ private class SearchResultItem(
             { card, modifier ->
                 SearchPosterCard(
                     title = card.title,
-                    subtitle = buildCardSubtitle(card),
+                    subtitle = animeStatus(card),
                     cover = card.cover,
                     modifier = modifier,
                     onClick = { onCardClick(card) }

@@ -149,17 +149,41 @@ class AnimeModeTest {
         // Back from the player: the title, without playing the episode again.
         screen.execute("back")
         screen.frames(500)
-        waitFor(screen, "anime_favorite 0")
+        waitFor(screen, "机甲黎明的故事")
         screen.frames(500)
         assertNull(SceneText.find(scene(screen), "线路一"))
         // The title's download button opens the downloads over it; back closes them.
         tap(screen, "route_downloads")
-        repeat(50) { if (SceneText.find(scene(screen), "anime_favorite 0") != null) screen.frames(100) }
-        assertNull(SceneText.find(scene(screen), "anime_favorite 0"))
+        repeat(50) { if (SceneText.find(scene(screen), "机甲黎明的故事") != null) screen.frames(100) }
+        assertNull(SceneText.find(scene(screen), "机甲黎明的故事"))
         assertNotNull(SceneText.find(scene(screen), "route_downloads"))
         screen.execute("back")
         screen.frames(500)
-        waitFor(screen, "anime_favorite 0")
+        waitFor(screen, "机甲黎明的故事")
+    }
+
+    @Test
+    fun theLibrarysSearchFindsTitlesByNameAndOpensOne() {
+        host.StandIn.use()
+        val screen = animeMode()
+        tap(screen, "片库")
+        tap(screen, "search")
+        // No query yet: the best-scored titles, recommended.
+        waitFor(screen, "机甲黎明")
+        val search = SceneText.find(scene(screen), "search")!!
+        screen.execute("tap ${search.left - 120} ${search.center.y}")
+        screen.execute("text 夏空")
+        screen.frames(300)
+        tap(screen, "search")
+        waitFor(screen, "夏空的约定")
+        assertNull(SceneText.find(scene(screen), "机甲黎明"))
+        tap(screen, "夏空的约定")
+        waitFor(screen, "夏空的约定的故事")
+        // Back returns to the search with its results.
+        screen.execute("back")
+        screen.frames(500)
+        waitFor(screen, "夏空的约定")
+        assertNull(SceneText.find(scene(screen), "夏空的约定的故事"))
     }
 
     @Test
