@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -22,6 +23,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -52,35 +54,37 @@ internal fun BrowseScreen(
     val palette = LocalRowColors.current
     var tags by remember { mutableStateOf(emptyList<BrowseTag>()) }
     var tag by remember { mutableStateOf(initialTag) }
-    var shows by remember { mutableStateOf(emptyList<Show>()) }
-    var page by remember { mutableIntStateOf(1) }
-    var hasMore by remember { mutableStateOf(false) }
-    var error by remember { mutableStateOf<UiRequestFailure?>(null) }
-    var retry by remember { mutableIntStateOf(0) }
-    val online by rememberNetworkAvailable()
+    val shows = remember { mutableStateOf(emptyList<Show>()) }
+    val shown = remember { mutableStateOf(emptyList<String>()) }
+    val page = remember { mutableIntStateOf(1) }
+    val retry = remember { mutableIntStateOf(0) }
+    val retried = remember { mutableIntStateOf(0) }
+    val hasMore = remember { mutableStateOf(false) }
+    val loading = remember { mutableStateOf(false) }
+    val status = remember { mutableStateOf(SyncStatus.LOADING) }
+    val error = remember { mutableStateOf<UiRequestFailure?>(null) }
+    val filtersError = remember { mutableStateOf<UiRequestFailure?>(null) }
+    val policy = remember { BackoffPolicy() }
+    val online = rememberNetworkAvailable()
     val grid = rememberLazyGridState()
 
-    LaunchedEffect(contentType, retry) {
+    LaunchedEffect(contentType, retry.intValue) {
         try {
             @Suppress("UNCHECKED_CAST")
             tags = api.fetchFilters(contentType).tags as List<BrowseTag>
+            filtersError.value = null
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            error = ErrorHandler2.describeError(e, online, false)
+            filtersError.value = ErrorHandler2.describeError(e, online.value, false)
         }
     }
-    LaunchedEffect(contentType, tag, page, retry) {
-        try {
-            val result = api.fetchBrowse(contentType, listOfNotNull(tag?.tagId), "", "", page)
-            shows = if (page == 1) result.items else (shows + result.items).distinctBy { it.id }
-            hasMore = result.hasMore
-            error = null
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            error = ErrorHandler2.describeError(e, online, false)
-        }
+    // The chosen tag's shows, a page at a time: the first page from the cache at once, then fresh.
+    LaunchedEffect(contentType, tag, page.intValue, retry.intValue) {
+        val selection = listOfNotNull(tag?.tagId)
+        val byDimension = tag?.let { mapOf(it.dimension to it.tagId) } ?: emptyMap()
+        SyncObserverContinuation(policy, selection, error, filtersError, shown, page, retry, retried, api, grid, shows, status,
+            loading, mutableStateOf(contentType), mutableStateOf(byDimension), mutableStateOf(""), mutableStateOf(""), hasMore, online).run(this)
     }
 
     Column(Modifier.fillMaxSize().background(palette.background).statusBarsPadding()) {
@@ -95,21 +99,25 @@ internal fun BrowseScreen(
                     .background(if (selected) palette.accentSurface else palette.surface, RoundedCornerShape(14.dp))
                     .appClickable {
                         tag = if (selected) null else item
-                        page = 1
+                        page.intValue = 1
                         onOpenTag(item.tagId)
                     }
                     .padding(horizontal = 12.dp, vertical = 6.dp),
                     color = if (selected) palette.accent else palette.textPrimary, fontSize = 13.sp)
             }
         }
-        error?.let { failure -> ErrorPanel(failure) { retry++ } }
+        (error.value ?: filtersError.value)?.let { failure -> ErrorPanel(failure) { page.intValue = 1; retry.intValue++ } }
+        if (loading.value && status.value == SyncStatus.LOADING) {
+            CircularProgressIndicator(Modifier.padding(16.dp).align(Alignment.CenterHorizontally), color = palette.accent)
+        }
         BrowsePresentationKt.BrowseCatalogGrid(3, grid, Modifier.weight(1f), { scope: LazyGridScope ->
-            scope.items(shows.size) { index ->
-                val show = shows[index]
+            val list = shows.value
+            scope.items(list.size) { index ->
+                val show = list[index]
                 BrowsePresentationKt.BrowseCatalogCard(show.title, SearchSuggestionKt.buildShowSubtitle(show), !downloadManagerEnabled,
                     { onOpenDrama(show) }, 2, ShowCoverSlot(show), currentComposer, 0, 0)
                 // The last card asks for the next page.
-                if (index == shows.lastIndex && hasMore) LaunchedEffect(shows.size) { page++ }
+                if (index == list.lastIndex && hasMore.value && !loading.value) LaunchedEffect(list.size) { page.intValue++ }
             }
         }, currentComposer, 0)
     }

@@ -6,39 +6,39 @@ import androidx.compose.runtime.State
 import app.media.ContentRepository
 import app.media.Show
 import app.media.ShowPage
-import app.account.Strings
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 
-private class SyncObserverContinuation(
+internal class SyncObserverContinuation(
     private val policy: BackoffPolicy,
     private val list: List<String>,
-    private val keyState: MutableState<AppError?>,
-    private val queryState: MutableState<String>,
+    private val keyState: MutableState<UiRequestFailure?>,
+    private val queryState: MutableState<UiRequestFailure?>,
     private val selectionState: MutableState<List<String>>,
     private val pageState: MutableIntState,
     private val offsetState: MutableIntState,
     private val indexState: MutableIntState,
     private val repository: ContentRepository,
-    private val scheduler: SyncScheduler,
+    private val scheduler: LazyGridState,
     private val itemState: MutableState<List<Show>>,
     private val listState: MutableState<SyncStatus>,
     private val flagState: MutableState<Boolean>,
     private val mapState: MutableState<String>,
-    private val labelState: MutableState<Map<String, Strings>>,
+    private val labelState: MutableState<Map<String, String>>,
     private val sortState: MutableState<String>,
     private val titleState: MutableState<String>,
     private val sessionState: MutableState<Boolean>,
-    private val syncFlags: State<SyncFlags>,
+    private val syncFlags: State<Boolean>,
 ) {
     suspend fun run(scope: CoroutineScope) {
-        val error = ErrorHandler2.resolve(keyState.value, queryState.value)
+        val error = ErrorHandler2.pickHigherPriority(keyState.value, queryState.value)
         if (error?.kind == ErrorKind.RESTRICTED) {
             return
         }
         // Token of this request; only the latest request may update the shared state.
-        val restricted = policy.next()
+        val restricted = policy.now()
         val previousWarning = selectionState.value != list
         val syncState =
             SyncStateFactory.create(
@@ -61,7 +61,7 @@ private class SyncObserverContinuation(
             if (contactCatalogError) {
                 // The first page shows the cached result before the fresh one arrives.
                 val cached: ShowPage? =
-                    repository.cachedPage(
+                    repository.fetchBrowseItems(
                         mapState.value,
                         labelState.value.values,
                         sortState.value,
@@ -80,13 +80,13 @@ private class SyncObserverContinuation(
                     selectionState.value = list
                     sessionState.value = false
                     if (previousWarning) {
-                        scheduler.scrollTo(0)
+                        scheduler.scrollToItem(0)
                         scrolledToTop = true
                     }
                 }
             }
             val page =
-                repository.fetchPage(
+                repository.fetchBrowse(
                     mapState.value,
                     labelState.value.values,
                     sortState.value,
@@ -104,16 +104,16 @@ private class SyncObserverContinuation(
             keyState.value = null
             selectionState.value = list
             if (pageState.intValue == 1 && previousWarning && !scrolledToTop) {
-                scheduler.scrollTo(0)
+                scheduler.scrollToItem(0)
             }
         } catch (throwable: CancellationException) {
             throw throwable
         } catch (throwable: Exception) {
             if (policy.isCurrent(restricted)) {
-                val error = ErrorHandler2.fromThrowable(throwable, syncFlags.value)
+                val error = ErrorHandler2.describeError(throwable, syncFlags.value, false)
                 keyState.value =
                     if (selectionState.value == list && itemState.value.isNotEmpty()) {
-                        error.copy(message = error.message + ErrorText.suffix(""))
+                        error.copy(error.title, error.detail + ErrorText.suffix(""), error.action, error.kind, error.until, error.manual)
                     } else {
                         error
                     }
@@ -124,4 +124,26 @@ private class SyncObserverContinuation(
             }
         }
     }
+}
+
+/** How a browse load shows: the whole page loading, a refresh over the shown list, the next page. */
+enum class SyncStatus { LOADING, REFRESHING, LOADING_MORE }
+
+/** The browse load's request ([create]) and how it shows ([status]). */
+object SyncStateFactory {
+    /** [refresh]: the first page is fetched past the cache (a retry asked since the last load). */
+    class SyncState(val refresh: Boolean)
+
+    fun create(page: Int, refreshCount: Int, handledCount: Int) = SyncState(page == 1 && refreshCount != handledCount)
+
+    fun status(page: Int, sameSelection: Boolean, hasItems: Boolean, cached: Boolean): SyncStatus = when {
+        page > 1 -> SyncStatus.LOADING_MORE
+        cached || (sameSelection && hasItems) -> SyncStatus.REFRESHING
+        else -> SyncStatus.LOADING
+    }
+}
+
+/** The note added to a failure's detail while the earlier results stay on screen. */
+object ErrorText {
+    fun suffix(note: String): String = if (note.isEmpty()) "" else "\n" + note
 }

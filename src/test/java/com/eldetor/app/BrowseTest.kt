@@ -236,6 +236,17 @@ class BrowseTest {
         // The episode picker lists the show's four episodes.
         tap(screen, "episode_picker")
         for (n in 1..4) assertNotNull(texts(screen).toString(), await(screen, n.toString()))
+        // The first episode plays; its tag chip opens that tag's browse page (SyncObserverContinuation
+        // pages it), where another tag shows that tag's shows.
+        tap(screen, "1")
+        tap(screen, "逆袭")
+        assertNotNull(texts(screen).toString(), await(screen, "重启人生"))
+        assertNotNull(await(screen, "漫画里的将军"))
+        assertNull(SceneText.find(scene(screen), "月下婚约"))
+        tap(screen, "甜宠")
+        assertNotNull(texts(screen).toString(), await(screen, "星海AI恋人"))
+        assertNotNull(await(screen, "月下婚约"))
+        assertNull(SceneText.find(scene(screen), "重启人生"))
     }
 
     @Test
