@@ -224,29 +224,45 @@ class BrowseTest {
 
     @Test
     fun detailsOfARankedShowRefuseAGuestsFavouriteAndOpenThePicker() {
-        val screen = start()
-        tap(screen, "榜单")
-        tap(screen, "归来的继承人")
-        assertNotNull(await(screen, "归来的继承人：第一季"))
-        // A guest has no account to keep favourites: the stand-in refuses, the button stays.
-        tap(screen, "favorite_add")
-        screen.frames(1_000)
-        assertNull(SceneText.find(scene(screen), "favorite_added"))
-        assertNotNull(SceneText.find(scene(screen), "favorite_add"))
-        // The episode picker lists the show's four episodes.
-        tap(screen, "episode_picker")
-        for (n in 1..4) assertNotNull(texts(screen).toString(), await(screen, n.toString()))
-        // The first episode plays; its tag chip opens that tag's browse page (SyncObserverContinuation
-        // pages it), where another tag shows that tag's shows.
-        tap(screen, "1")
-        tap(screen, "逆袭")
-        assertNotNull(texts(screen).toString(), await(screen, "重启人生"))
-        assertNotNull(await(screen, "漫画里的将军"))
-        assertNull(SceneText.find(scene(screen), "月下婚约"))
-        tap(screen, "甜宠")
-        assertNotNull(texts(screen).toString(), await(screen, "星海AI恋人"))
-        assertNotNull(await(screen, "月下婚约"))
-        assertNull(SceneText.find(scene(screen), "重启人生"))
+        val server = host.StandIn.use()
+        val browse = handler(server, "GET /api/v1/browse")
+        try {
+            val screen = start()
+            tap(screen, "榜单")
+            tap(screen, "归来的继承人")
+            assertNotNull(await(screen, "归来的继承人：第一季"))
+            // A guest has no account to keep favourites: the stand-in refuses, the button stays.
+            tap(screen, "favorite_add")
+            screen.frames(1_000)
+            assertNull(SceneText.find(scene(screen), "favorite_added"))
+            assertNotNull(SceneText.find(scene(screen), "favorite_add"))
+            // The episode picker lists the show's four episodes.
+            tap(screen, "episode_picker")
+            for (n in 1..4) assertNotNull(texts(screen).toString(), await(screen, n.toString()))
+            // The first episode plays; its tag chip opens that tag's browse page (SyncObserverContinuation
+            // pages it), where another tag shows that tag's shows.
+            tap(screen, "1")
+            tap(screen, "逆袭")
+            assertNotNull(texts(screen).toString(), await(screen, "重启人生"))
+            assertNotNull(await(screen, "漫画里的将军"))
+            assertNull(SceneText.find(scene(screen), "月下婚约"))
+            tap(screen, "甜宠")
+            assertNotNull(texts(screen).toString(), await(screen, "星海AI恋人"))
+            assertNotNull(await(screen, "月下婚约"))
+            assertNull(SceneText.find(scene(screen), "重启人生"))
+            // With the server failing, a tag's page shows the error; the retry asks again and shows its shows.
+            server.route("GET", "/api/v1/browse") { StandInServer.Reply(500, JSONObject()) }
+            tap(screen, "古装")
+            assertNotNull(texts(screen).toString(), await(screen, "retry"))
+            assertNull(SceneText.find(scene(screen), "漫画里的将军"))
+            server.route("GET", "/api/v1/browse", browse)
+            tap(screen, "retry")
+            assertNotNull(texts(screen).toString(), await(screen, "漫画里的将军"))
+            assertNotNull(await(screen, "月下婚约"))
+            assertNull(SceneText.find(scene(screen), "retry"))
+        } finally {
+            server.route("GET", "/api/v1/browse", browse)
+        }
     }
 
     @Test
