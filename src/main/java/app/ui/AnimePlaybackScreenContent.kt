@@ -179,6 +179,10 @@ fun PlaybackScreenContent(
         AnimeCastPanel(episode, title, hasSeasons, video, api, onSaveProgress) { activeDialogState.value = null }
         return
     }
+    val selectEpisode = EpisodeSelectHandler(
+        episode, lines, onCurrentEpisode, video, boostActiveState, boostSpeedState, gestureState, seekPreviewState,
+        autoNextNoticeState, onSaveProgress, pausedState, pendingResumeState, api, title, historyItem, resumePositionState,
+    )
     val playerBox = @Composable { modifier: Modifier ->
         Box(modifier.background(Color.Black)) {
             AndroidView(PlayerViewFactory, Modifier.fillMaxSize(), update = {
@@ -259,10 +263,7 @@ fun PlaybackScreenContent(
                             val next = speeds[(speeds.indexOf(playbackSpeedState.floatValue) + 1) % speeds.size]
                             SetPlaybackSpeedAction(player, boostActiveState, gestureState, playbackSpeedState)(next)
                         }
-                        if (nextEpisode != null) ControlLabel("下一集", Color.White) {
-                            saveProgress(video, episode, onSaveProgress, pausedState, pendingResumeState, api, historyItem, title, resumePositionState)
-                            onCurrentEpisode(nextEpisode.id)
-                        }
+                        if (nextEpisode != null) ControlLabel("下一集", Color.White) { selectEpisode.onEpisodeSelected(nextEpisode) }
                         val aspect = aspectModeState.value
                         ControlLabel("画面：" + aspect.label, Color.White) {
                             AspectModeHandler(prefs, aspectModeState, toastTextState, toastDurationState, toastProminentState, toastSeqState)(
@@ -340,10 +341,7 @@ fun PlaybackScreenContent(
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     row.forEach { item ->
                         ControlLabel(labelFor(item, hasSeasons), if (item.id == episode.id) accent else Color.White) {
-                            if (item.id != episode.id && item.lines.isNotEmpty()) {
-                                saveProgress(video, episode, onSaveProgress, pausedState, pendingResumeState, api, historyItem, title, resumePositionState)
-                                onCurrentEpisode(item.id)
-                            }
+                            selectEpisode.onEpisodeSelected(item)
                         }
                     }
                 }

@@ -245,61 +245,6 @@ fun onReloadCurrentLine(
     reloadCurrentLine(lineSelections, episode, controller, pendingFlag, positionState, pendingMs, attemptState)
 }
 
-// Moves playback from the current episode to the target one and carries the chosen line over.
-fun switchEpisode(
-    current: AnimeEpisode,
-    lineSelections: SnapshotStateMap<String, String>,
-    onEpisodeChanged: (String) -> Unit,
-    controller: DramaPlayer,
-    holdState: MutableState<Boolean>,
-    savedSpeed: MutableFloatState,
-    boostState: MutableState<SpeedBoostState>,
-    gestureState: MutableState<SeekGesture>,
-    autoSwitchedEpisodeId: MutableState<String?>,
-    onSaveProgress: (String, Long) -> Unit,
-    pendingFlag: MutableState<Boolean>,
-    pendingMs: MutableState<Long?>,
-    repository: AnimeRepository,
-    title: AnimeTitle,
-    show: Show,
-    positionState: MutableLongState,
-    target: AnimeEpisode,
-    autoSwitched: Boolean = false,
-) {
-    // Speed and seek gesture are reset on every call, even when the switch below is skipped.
-    resetPlaybackSpeed(controller, holdState, savedSpeed, boostState)
-    setSeekGesture(gestureState, SeekGesture.None)
-    // Switching to the same episode, or to one without lines, does nothing more.
-    if (target.id != current.id && !target.lines.isEmpty()) {
-        var previousLineId: String? = null
-        // Set to the target only for an automatic switch. A manual switch clears it.
-        setAutoSwitchedEpisodeId(autoSwitchedEpisodeId, if (autoSwitched) target.id else null)
-        // Progress of the episode being left is saved before the episode changes.
-        saveProgressBeforeSwitch(
-            controller, current, onSaveProgress, pendingFlag, pendingMs, repository, title, show, positionState,
-        )
-        // The line to carry over is the one chosen for the current episode. Without a choice, it
-        // falls back to the current episode's first line. If that episode has no lines, it is
-        // null.
-        val selectedLineId = lineSelections[current.id]
-        if (selectedLineId == null) {
-            val firstLine = current.lines.firstOrNull()
-            if (firstLine != null) {
-                previousLineId = firstLine.id
-            }
-        } else {
-            previousLineId = selectedLineId
-        }
-        val lineId = pickMatchingLine(previousLineId, target)
-        if (lineId != null) {
-            // A line already chosen for the target episode is kept and not overwritten.
-            lineSelections.putIfAbsent(target.id, lineId)
-        }
-        // Called last, after progress and line selection are in place.
-        onEpisodeChanged(target.id)
-    }
-}
-
 fun onRetryPlayback(
     canRetry: () -> Boolean,
     controller: DramaPlayer,

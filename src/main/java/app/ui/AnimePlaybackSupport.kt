@@ -197,6 +197,78 @@ fun lineAfter(episode: AnimeEpisode, current: String?): String? {
     return episode.lines.getOrNull(index + 1)?.id
 }
 
+/**
+ * The line fallback: a failed [episode] moves to the line after its current one in [lines] (nothing
+ * after the last). It goes on from the position [player] reached ([resumeMs]), is wanted to play,
+ * shows the controls, and [reloadToken] makes the new line resolve afresh.
+ */
+fun switchToNextLine(
+    lines: SnapshotStateMap<String, String>, episode: AnimeEpisode, player: DramaPlayer, playing: MutableState<Boolean>,
+    resumeMs: MutableLongState, controlsVisible: MutableState<Boolean>, reloadToken: MutableIntState,
+) {
+    val next = lineAfter(episode, lines[episode.id] ?: episode.lines.firstOrNull()?.id) ?: return
+    if (player.isCurrentEpisode(episode.id) && player.player.currentPosition > 0L) resumeMs.longValue = player.player.currentPosition
+    lines[episode.id] = next
+    playing.value = true
+    controlsVisible.value = true
+    reloadToken.intValue += 1
+}
+
+/** Moves playback from the current episode to the target one and carries the chosen line over. */
+fun switchEpisode(
+    current: AnimeEpisode,
+    lineSelections: SnapshotStateMap<String, String>,
+    onEpisodeChanged: (String) -> Unit,
+    controller: DramaPlayer,
+    holdState: MutableState<Boolean>,
+    savedSpeed: MutableFloatState,
+    boostState: MutableState<GestureState>,
+    seekPreview: MutableState<Any?>,
+    autoSwitchedEpisodeId: MutableState<String?>,
+    onSaveProgress: (String, Long) -> Unit,
+    pendingFlag: MutableState<Boolean>,
+    pendingMs: MutableState<Long?>,
+    repository: AnimeRepository,
+    title: AnimeTitle,
+    show: Show,
+    positionState: MutableLongState,
+    target: AnimeEpisode,
+    autoSwitched: Boolean = false,
+) {
+    // Speed and seek gesture are reset on every call, even when the switch below is skipped.
+    releaseBoost(controller, holdState, savedSpeed, boostState)
+    seekPreview.value = null
+    // Switching to the same episode, or to one without lines, does nothing more.
+    if (target.id != current.id && !target.lines.isEmpty()) {
+        var previousLineId: String? = null
+        // Set to the target only for an automatic switch. A manual switch clears it.
+        autoSwitchedEpisodeId.value = if (autoSwitched) target.id else null
+        // Progress of the episode being left is saved before the episode changes.
+        saveProgress(
+            controller, current, onSaveProgress, pendingFlag, pendingMs, repository, show, title, positionState,
+        )
+        // The line to carry over is the one chosen for the current episode. Without a choice, it
+        // falls back to the current episode's first line. If that episode has no lines, it is
+        // null.
+        val selectedLineId = lineSelections[current.id]
+        if (selectedLineId == null) {
+            val firstLine = current.lines.firstOrNull()
+            if (firstLine != null) {
+                previousLineId = firstLine.id
+            }
+        } else {
+            previousLineId = selectedLineId
+        }
+        val lineId = nextEpisodeLine(previousLineId, target)
+        if (lineId != null) {
+            // A line already chosen for the target episode is kept and not overwritten.
+            lineSelections.putIfAbsent(target.id, lineId)
+        }
+        // Called last, after progress and line selection are in place.
+        onEpisodeChanged(target.id)
+    }
+}
+
 fun quotaKeyOf(episodeId: String, lineId: String?): String = episodeId + ":" + lineId.orEmpty()
 
 fun historyItemOf(title: AnimeTitle): Show =
@@ -400,12 +472,12 @@ fun syncPlaybackUi(
         loadPhase.value = LoadPhase.Failed
     }
     val failed = error.value
-    if (failed != null && failed.retryable) {
-        val next = lineAfter(episode, lines[episode.id] ?: episode.lines.firstOrNull()?.id)
-        if (next != null) {
-            lines[episode.id] = next
-            showToast(toastText, toastDuration, toastProminent, toastSeq, "已切换到" + (episode.lines.firstOrNull { it.id == next }?.name ?: next), 2000L)
-        }
+    if (failed != null && failed.retryable && lineAfter(episode, lines[episode.id] ?: episode.lines.firstOrNull()?.id) != null) {
+        SwitchNextLineAction(lines, episode, video, playRequested, resumePosition, controlsVisible, reloadToken)()
+        // The failure is the old line's: cleared here, so the next composition does not move on again.
+        error.value = null
+        val next = lines[episode.id]
+        showToast(toastText, toastDuration, toastProminent, toastSeq, "已切换到" + (episode.lines.firstOrNull { it.id == next }?.name ?: next), 2000L)
     }
     val ended = video.isLoaded(episode.id) && player.playbackState == Player.STATE_ENDED
     if (ended && policies.timerMode() == "episode") {

@@ -1,12 +1,12 @@
 package app.ui
 
-import androidx.compose.runtime.LongState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.media.AnimeEpisode
 import app.media.AnimeRepository
 import app.media.AnimeTitle
-import app.media.WatchHistory
+import app.media.Show
 import androidx.compose.runtime.MutableFloatState
 
 /**
@@ -19,20 +19,20 @@ class EpisodeSelectHandler(
     private val player: DramaPlayer,
     private val selectionState: MutableState<Boolean>,
     private val seekState: MutableFloatState,
-    private val loadingState: MutableState<Boolean>,
-    private val errorState: MutableState<Boolean>,
-    private val statusState: MutableState<Boolean>,
+    private val loadingState: MutableState<GestureState>,
+    private val errorState: MutableState<Any?>,
+    private val statusState: MutableState<String?>,
     private val onPrepare: (String, Long) -> Unit,
-    private val positionState: MutableState<Long>,
+    private val positionState: MutableState<Boolean>,
     private val durationState: MutableState<Long?>,
     private val repo: AnimeRepository,
-    private val history: WatchHistory,
-    private val show: AnimeTitle,
-    private val progressState: LongState,
+    private val history: AnimeTitle,
+    private val show: Show,
+    private val progressState: MutableLongState,
 ) {
     /**
      * Forwards every captured value plus the chosen episode to switchEpisode. The field named
-     * title holds an episode and show holds the title.
+     * title holds the current episode, history the title and show its history entry.
      */
     fun onEpisodeSelected(it: AnimeEpisode) {
         switchEpisode(title, scope, onSelectEpisode, player, selectionState, seekState, loadingState,

@@ -7,14 +7,14 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.media.AnimeEpisode
 
 /**
- * Callback form of switchToNextLine. Here playing is MutableState<Boolean?>, unlike the non-null
- * playing state in the retry and reload actions.
+ * Callback form of switchToNextLine, with the screen's states: the lines by episode id, the wish to
+ * play, the resume position, the controls' visibility and the reload token.
  */
 internal class SwitchNextLineAction(
-    private val lineStates: SnapshotStateMap<String, Int>,
+    private val lineStates: SnapshotStateMap<String, String>,
     private val episode: AnimeEpisode,
     private val player: DramaPlayer,
-    private val playing: MutableState<Boolean?>,
+    private val playing: MutableState<Boolean>,
     private val durationMs: MutableLongState,
     private val hintVisible: MutableState<Boolean>,
     private val seekStep: MutableIntState,

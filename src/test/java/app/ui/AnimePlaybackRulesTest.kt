@@ -67,6 +67,19 @@ class AnimePlaybackRulesTest {
         assertEquals("b", lineAfter(episode, "a"))
         assertEquals("c", lineAfter(episode, "b"))
         assertNull(lineAfter(episode, "c"))
+        // The fallback itself (SwitchNextLineAction): each failure moves one line on and reloads; after
+        // the last line nothing changes.
+        val lines = androidx.compose.runtime.mutableStateMapOf("e1" to "a")
+        val playing = mutableStateOf(false)
+        val reload = mutableIntStateOf(0)
+        val fallback = SwitchNextLineAction(lines, episode, DramaPlayer(context, { null }) { _, _, _, _ -> JSONObject() }, playing,
+            mutableLongStateOf(0L), mutableStateOf(false), reload)
+        fallback()
+        assertEquals("b" to 1, lines["e1"] to reload.intValue)
+        assertTrue(playing.value)
+        fallback()
+        fallback()
+        assertEquals("c" to 2, lines["e1"] to reload.intValue)
         val next = AnimeEpisode("e2", 2, "第2话", listOf(AnimeLine("a", "线路一")))
         assertEquals("a", nextEpisodeLine("a", next))
         assertNull(nextEpisodeLine("c", next))

@@ -94,6 +94,9 @@ class AnimePlaybackTest {
         waitFor(screen) { it == "暂停" }
         tap(screen) { it == "下一集" }
         waitFor(screen) { it == "夏空的约定 2 第2话" }
+        // The episode list picks an episode the same way (EpisodeSelectHandler).
+        tap(screen) { it == "1 第1话" }
+        waitFor(screen) { it == "夏空的约定 1 第1话" }
     }
 
     @Test
