@@ -17,6 +17,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -41,6 +42,8 @@ import app.media.ContentPreference
 import app.media.ContentPreferenceStore
 import app.media.ContentRepository
 import app.media.LanguageOption
+import app.ui.ContentEditionVisuals.editionDisplayName
+import app.ui.ContentEditionVisuals.languageDisplayName
 import java.util.Locale
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -322,16 +325,13 @@ internal fun ContentEditionTwoFactorSetting(title: String, enabled: Boolean, col
     }
 }
 
-/** Two labelled values: the market and the content language. */
+/**
+ * Two labelled values: the market and the content language, drawn by ContentEditionVisuals (the
+ * language pair above the market pair; annotation is its compact form, inside the sheet's panel).
+ */
 @Composable
 internal fun EditionPreferenceSummary(label: String, value: String, secondaryLabel: String, secondaryValue: String, annotation: Boolean) {
-    val palette = LocalRowColors.current
-    for ((name, shown) in listOf(label to value, secondaryLabel to secondaryValue)) {
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-            Text(name, color = palette.textSecondary, fontSize = 13.sp)
-            Text(shown, color = if (annotation) palette.accent else palette.textPrimary, fontSize = 13.sp)
-        }
-    }
+    ContentEditionVisuals.EditionPreferenceSummary(secondaryLabel, secondaryValue, label, value, annotation, currentComposer, 0, 0)
 }
 
 /** Opens the market choice over the content, closing the drawer. */
@@ -351,16 +351,6 @@ class CloseDrawerAction(private val scope: CoroutineScope, private val drawerSta
         scope.launch { drawerState.close() }
     }
 }
-
-/** The market's name in the interface language; its code while the markets are unknown. */
-fun editionDisplayName(market: String, texts: AppTexts, markets: ContentMarketChoices?): String {
-    val item = (markets?.items as List<ContentMarket>?)?.firstOrNull { it.code == market } ?: return market
-    return if (texts == AppTexts.ENGLISH) item.nameEN else item.nameHant
-}
-
-/** A content language's name in the interface language. */
-fun languageDisplayName(code: String, texts: AppTexts): String =
-    if (code.isEmpty()) "" else Locale.forLanguageTag(code).getDisplayName(Locale.forLanguageTag(texts.code()))
 
 /** One choice of a list: its text, a mark when chosen, and an arrow when it opens more. */
 @Composable

@@ -42,6 +42,8 @@ import app.account.Strings
 import app.media.ContentMarketChoices
 import app.media.ContentPreference
 import app.media.ContentPreferenceStore
+import app.ui.ContentEditionVisuals.editionDisplayName
+import app.ui.ContentEditionVisuals.languageDisplayName
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -611,7 +611,7 @@ public abstract class ContentEditionVisuals {
     public static final String languageDisplayName(String code, AppTexts language) {
         Intrinsics.checkNotNullParameter(code, "code");
         Intrinsics.checkNotNullParameter(language, "language");
-        if (!ContentScope.FACTORY.getMainland().contains(code)) {
+        if (!ContentScope.Companion.getSupportedLocales().contains(code)) {
             return "\u2014";
         }
         // Locale.ROOT keeps the lower-casing independent of the device locale, so keys come out

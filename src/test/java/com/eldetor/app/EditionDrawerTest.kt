@@ -8,7 +8,8 @@ import app.media.ContentPreference
 import app.media.ContentPreferenceStore
 import app.ui.AppearancePrefs
 import app.ui.ContentMode
-import app.ui.languageDisplayName
+import app.ui.ContentEditionVisuals.editionDisplayName
+import app.ui.ContentEditionVisuals.languageDisplayName
 import host.Screen
 import host.SignedPackage
 import org.junit.Assert.assertEquals
@@ -63,15 +64,16 @@ class EditionDrawerTest {
         assertNotNull(SceneText.find(scene(screen), "content_mode_title"))
         // No market saved yet: the international row asks for one, from the stand-in's markets.
         tap(screen, "international", 800)
-        tap(screen, "香港")
+        tap(screen, editionDisplayName("HK", AppTexts.SIMPLIFIED, null))
         tap(screen, languageDisplayName("en", AppTexts.SIMPLIFIED))
         tap(screen, "edition_switch", 800)
         assertEquals(ContentPreference("international", "HK", "zh-Hant", "en"), saved())
         assertEquals(ContentMode.VIDEO, AppearancePrefs(app).getMode())
-        // The drawer now shows the international summary with the market's name.
+        // The drawer now shows the international summary (ContentEditionVisuals) with the market's and language's names.
         openDrawer(screen)
         tap(screen, "edition_preferences_title")
-        assertNotNull(SceneText.find(scene(screen), "香港"))
+        assertNotNull(SceneText.find(scene(screen), editionDisplayName("HK", AppTexts.SIMPLIFIED, null)))
+        assertNotNull(SceneText.find(scene(screen), languageDisplayName("en", AppTexts.SIMPLIFIED)))
         // Its edit row opens the market choice on the saved market alone; the choice's own edit button shows the others.
         tap(screen, "edition_edit", 800)
         assertNull(SceneText.find(scene(screen), "新加坡"))
