@@ -93,15 +93,20 @@ class ActivityScene internal constructor(val activity: ComponentActivity, conten
     }
 
     /**
-     * Compose 1.12's layout can miss a node in its rect list when the node leaves placement in the
-     * frame that positions it ("LayoutNode N not found in RectList", thrown from the positioned
-     * callbacks after the layout): the frame is drawn once more.
+     * Compose 1.12's rect tracking (androidx.compose.ui.spatial) can lose a node's parent in its rect
+     * list when the parent leaves placement in the frame that positions the child ("LayoutNode N not
+     * found in RectList", "Inserted child N without valid parent index or parent M not found", thrown
+     * while the layout places nodes): the frame is drawn again, the layout resuming where it stopped.
      */
-    private fun <T> redrawnOnRectListMiss(step: () -> T): T = try {
-        step()
-    } catch (e: IllegalArgumentException) {
-        if (e.message?.endsWith("not found in RectList") != true) throw e
-        step()
+    private fun <T> redrawnOnRectListMiss(step: () -> T): T {
+        repeat(3) {
+            try {
+                return step()
+            } catch (e: RuntimeException) {
+                if (e.stackTrace.take(3).none { it.className.startsWith("androidx.compose.ui.spatial.") }) throw e
+            }
+        }
+        return step()
     }
 
     /** Sends a key press and release. */
