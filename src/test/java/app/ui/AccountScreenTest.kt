@@ -98,9 +98,19 @@ class AccountScreenTest {
         }
     }
 
-    /** From the 我的 page's menu, opens the sub-screen [route]. */
+    /**
+     * From the 我的 page's menu, opens the sub-screen [route]. A tap that reaches the home's ☰ as
+     * the page gives way opens the drawer over the tabs: its scrim closes it first.
+     */
     private fun open(route: String) {
-        until { SceneText.find(scene, "route_$route") != null || run { tap("我的"); SceneText.mineMenu(scene)?.let(::tap); false } }
+        until {
+            SceneText.find(scene, "route_$route") != null || run {
+                val scrim = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Close navigation menu") == true }
+                if (scrim != null) screen.activity.runOnUiThread { scrim.config[SemanticsActions.OnClick].action!!() }
+                else { tap("我的"); SceneText.mineMenu(scene)?.let(::tap) }
+                false
+            }
+        }
         tap("route_$route")
         screen.frames(1_500)
     }
