@@ -4,13 +4,10 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
@@ -89,14 +86,7 @@ fun AnimeChannelScreen(
             FilterChip(Strings.text("anime_genre_all"), genre.isEmpty()) { genre = "" }
             for (name in filters?.genres().orEmpty().filterIsInstance<String>()) FilterChip(name, name == genre) { genre = name }
         }
-        LazyVerticalGrid(
-            GridCells.Fixed(3),
-            Modifier.fillMaxSize(),
-            contentPadding = PaddingValues(12.dp),
-            horizontalArrangement = Arrangement.spacedBy(10.dp),
-            verticalArrangement = Arrangement.spacedBy(12.dp),
-            content = CatalogBuilder({}, controller) { onOpenDetail(it.id) },
-        )
+        AnimeTitleGrid(controller, onOpenDetail)
     }
 }
 

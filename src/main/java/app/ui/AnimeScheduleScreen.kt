@@ -156,15 +156,21 @@ fun AnimeScheduleScreen(repo: AnimeRepository, cache: CacheNamespace, onOpenDeta
                 )
             }
         }
-        LazyVerticalGrid(
-            GridCells.Fixed(3),
-            Modifier.fillMaxSize(),
-            contentPadding = PaddingValues(12.dp),
-            horizontalArrangement = Arrangement.spacedBy(10.dp),
-            verticalArrangement = Arrangement.spacedBy(12.dp),
-            content = CatalogBuilder({}, controller) { onOpenDetail(it.id) },
-        )
+        AnimeTitleGrid(controller, onOpenDetail)
     }
+}
+
+/** The anime pages' title grid, three a row, over [controller]'s list; a title opens its page. */
+@Composable
+internal fun AnimeTitleGrid(controller: ScheduleController, onOpenDetail: (String) -> Unit) {
+    LazyVerticalGrid(
+        GridCells.Fixed(3),
+        Modifier.fillMaxSize(),
+        contentPadding = PaddingValues(12.dp),
+        horizontalArrangement = Arrangement.spacedBy(10.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+        content = CatalogBuilder({}, controller) { onOpenDetail(it.id) },
+    )
 }
 
 /** One title of a grid: its cover, title and update line. */
