@@ -80,10 +80,9 @@ object AnimeModeHost {
         // A 我的 history record pushed its resume point into the title's cache (AnimeTabContent).
         val pageMap = remember { HashMap<String, DiskCache>() }
         if (top != null) {
-            RecomposeWrapper(repository, top, pageMap.getOrPut(top) { DiskCache() }, nav::popDetail, openDetail, openDownloads, playing, openGenreChannel) { episodeId ->
-                returnSuppliers[0] = { AnimeLoginReturnContext(top, episodeId, 0L, false, nav.details.toList()) }
-                playing.value = episodeId
-            }()
+            // A login from the player returns to the episode it plays (the title's episode row writes [playing] too).
+            returnSuppliers[0] = { playing.value?.let { AnimeLoginReturnContext(top, it, 0L, false, nav.details.toList()) } }
+            RecomposeWrapper(repository, top, pageMap.getOrPut(top) { DiskCache() }, nav::popDetail, openDetail, openDownloads, playing, openGenreChannel) { playing.value = it }()
             return
         }
         // 片库's search covers the tabs; a title opened from it covers the search.

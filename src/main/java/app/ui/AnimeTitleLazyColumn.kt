@@ -35,6 +35,7 @@ import app.media.AnimeTitle
 /**
  * Holds everything the title detail list needs and adds its rows through buildLazyColumn. The
  * mutable states are shared with the caller, so writes made here are seen by the caller.
+ * [playbackOpen] is the host's playing state: an episode picked in the row opens the player.
  */
 internal class AnimeTitleLazyColumn(
     private val title: AnimeTitle,
@@ -48,10 +49,10 @@ internal class AnimeTitleLazyColumn(
     private val colors: ThemeColors,
     private val episodeGroupIndex: MutableState<Int>,
     private val episodes: List<AnimeEpisode>,
-    private val windowInfo: WindowInfo,
+    private val windowInfo: WindowLayout,
     private val episodeRowState: LazyListState,
     private val episodeSelections: MutableMap<String, String>,
-    private val playbackOpen: MutableState<Boolean>,
+    private val playbackOpen: MutableState<String?>,
     private val seasonOpen: MutableState<Boolean>,
     private val lineState: MutableIntState,
     private val lineExpanded: MutableState<Boolean>,
@@ -109,7 +110,7 @@ internal class AnimeTitleLazyColumn(
                     ) {
                         Text(text("account_3df9d17412fa"), color = colors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
                         Text(
-                            buildCardSubtitle(title.card),
+                            animeStatus(title.card),
                             color = colors.textSecondary,
                             fontSize = 12.sp,
                             modifier = Modifier.weight(1f).padding(start = 6.dp),
@@ -181,7 +182,7 @@ internal class AnimeTitleLazyColumn(
                     }
                     if (relatedEpisodes.isNotEmpty()) {
                         // Never fewer than three columns: contentColumns 2 gives 3, and 5 stays 5.
-                        EpisodeGrid(relatedEpisodes, (windowInfo.contentColumns).coerceAtLeast(3), onEpisodeClick)
+                        EpisodeGrid(relatedEpisodes, (windowInfo.columnCount).coerceAtLeast(3), onEpisodeClick)
                     }
                     relatedError?.let {
                         // The retry action does nothing but increment lineState by one on each

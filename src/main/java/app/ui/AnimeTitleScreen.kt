@@ -2,6 +2,10 @@ package app.ui
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -51,9 +55,10 @@ import kotlinx.coroutines.CancellationException
 val HighlightColor = Color(0xFFFF8A00)
 
 /**
- * An anime title's page: its intro (cover, names, score), the favourite toggle with its count and
- * the downloads ([onMoreClick]), the genres (a tap opens the genre in 片库), the summary and the
- * episodes (a tap plays one). A resume point in [diskCache] (a 我的 history record) plays its
+ * An anime title's page, its list built by AnimeTitleLazyColumn: its intro (cover, names, score),
+ * the favourite toggle with its count and the downloads ([onMoreClick]), the genres (a tap opens the
+ * genre in 片库), the summary and the episode row (a tap writes the episode into [playerState]; its
+ * header opens all episodes as a grid). A resume point in [diskCache] (a 我的 history record) plays its
  * episode as the title opens, while [playerState] holds no episode.
  */
 @Composable
@@ -79,6 +84,17 @@ fun AnimeTitleScreen(
     val introExpanded = remember(cardId) { mutableStateOf(false) }
     val actorsCut = remember(cardId) { mutableStateOf(false) }
     val summaryCut = remember(cardId) { mutableStateOf(false) }
+    val genre = remember(cardId) { mutableStateOf("") }
+    val commentsOpen = remember(cardId) { mutableStateOf(false) }
+    val episodeGroupIndex = remember(cardId) { mutableStateOf(-1) }
+    val episodeRowState = rememberLazyListState()
+    val lineSelections = remember(cardId) { mutableStateMapOf<String, String>() }
+    val sheetOpen = remember(cardId) { mutableStateOf(false) }
+    val relatedRetry = remember(cardId) { mutableIntStateOf(0) }
+    val lineExpanded = remember(cardId) { mutableStateOf(false) }
+    val pendingLine = remember(cardId) { mutableStateOf<Pair<String, String>?>(null) }
+    val window = LocalWindowLayout.current
+    val detailState = TitleDetailState(favorite, genresOpen, actorsCut, summaryCut, onMoreClick, { onGenreClick(0, 0, it) }) { reload.intValue++ }
     BackHandler(onBack = onBack)
     // Taken once: back from the player shows the title without playing it again.
     LaunchedEffect(diskCache) {
@@ -110,72 +126,42 @@ fun AnimeTitleScreen(
                         AppRequestNotice.showNotice(error, false, false, { reload.intValue++ }, currentComposer, 0, 0)
                     }
                     shown == null -> ProgressIndicator(modifier = Modifier.fillMaxSize())
-                    else -> LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(14.dp), verticalArrangement = Arrangement.spacedBy(14.dp)) {
-                        item(key = "intro") {
-                            IntroSheetItemContent(
-                                shown, if (shown.card.score > 0) String.format(java.util.Locale.ROOT, "%.1f", shown.card.score) else "", colors,
-                                listOf(shown.card.area, shown.card.year.takeIf { it > 0 }?.toString().orEmpty()).filter { it.isNotBlank() }.joinToString(" · "),
-                                animeStatus(shown.card),
-                            )(this)
+                    // The header of the episode row opens every episode as a grid; a pick plays it, back closes it.
+                    episodeGroupIndex.value == -2 -> {
+                        BackHandler { episodeGroupIndex.value = -1 }
+                        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = 14.dp), verticalArrangement = Arrangement.spacedBy(14.dp)) {
+                            Text(Strings.text("anime_picker_title"), Modifier.padding(horizontal = 14.dp), color = colors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
+                            EpisodeGrid(shown.episodes.filterIsInstance<AnimeEpisode>(), window.episodeColumns) { episodeGroupIndex.value = -1; onPlayEpisode(it.id) }
                         }
-                        item(key = "favorite") {
-                            val on = favorite.isBufferingState
-                            Row(verticalAlignment = Alignment.CenterVertically) {
-                            Text(
-                                Strings.text(if (on) "anime_favorited" else "anime_favorite") + " " + favorite.currentPosition,
-                                Modifier.clip(RoundedCornerShape(18.dp)).background(if (on) colors.accent else colors.chipBackground)
-                                    .appClickable(enabled = !favorite.isEnded, role = Role.Switch) {
-                                        favorite.seekWithScope(MemberStateCache.INSTANCE.getScope(), { repository.setTitleFavorite(cardId, it) }, { repository.fetchTitleFavorite(cardId) })
-                                    }.padding(horizontal = 16.dp, vertical = 8.dp),
-                                color = if (on) colors.onAccent else colors.textPrimary,
-                                fontSize = 14.sp,
-                            )
-                            AppIconButton(onMoreClick) { AppIcon("download", Modifier.size(21.dp), colors.textPrimary, Strings.text("route_downloads")) }
-                            }
-                        }
-                        val genres = shown.card.genres.filterIsInstance<String>()
-                        if (genres.isNotEmpty()) item(key = "genres") {
-                            with(AnimeIntroSheetItem(colors, genresOpen, genres, { genre -> onGenreClick(0, 0, genre) }) {}) { renderItem() }
-                        }
-                        item(key = "summary") { with(AnimeCollapsibleHeader(colors, shown, introExpanded, actorsCut, summaryCut)) { renderHeader() } }
-                        item(key = "episodes") { TitleEpisodes(shown.episodes.filterIsInstance<AnimeEpisode>(), colors, onPlayEpisode) }
-                        // Titles of the same category from the home feed's card cache; a tap opens one.
-                        val similar = repository.similarTitles(cardId)
-                        if (similar.isNotEmpty()) item(key = "similar") {
-                            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                                Text(Strings.text("related_shows"), color = colors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
-                                LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                                    items(similar, key = { it.id }) { card ->
-                                        Text(card.title, Modifier.heightIn(min = 36.dp).clip(RoundedCornerShape(8.dp)).background(colors.chipBackground)
-                                            .appClickable(role = Role.Button) { onEpisodeClick(card.id) }.padding(horizontal = 14.dp, vertical = 9.dp),
-                                            color = colors.textPrimary, fontSize = 13.sp)
+                    }
+                    else -> {
+                        val episodes = shown.episodes.filterIsInstance<AnimeEpisode>()
+                        // The episode last watched: the member's progress, else this device's history.
+                        val watched = shown.progress?.episodeId ?: repository.accountStore.getItems().firstOrNull { it.show.id == cardId }?.episode
+                        val current = episodes.firstOrNull { it.id == watched }
+                        LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 14.dp), verticalArrangement = Arrangement.spacedBy(14.dp)) {
+                            AnimeTitleLazyColumn(
+                                shown, current, genre.value, repository, introExpanded, genre, commentsOpen, current?.let(::episodeLabel).orEmpty(),
+                                colors, episodeGroupIndex, episodes, window, episodeRowState, lineSelections, playerState, sheetOpen, relatedRetry,
+                                lineExpanded, emptyList(), null, { onPlayEpisode(it.id) }, failure, detailState, favorite.isBufferingState, onBack,
+                                cardId, colors.accent, window.screenWidth >= 600, sheetOpen, pendingLine,
+                            ).buildLazyColumn(this)
+                            // Titles of the same category from the home feed's card cache; a tap opens one.
+                            val similar = repository.similarTitles(cardId)
+                            if (similar.isNotEmpty()) item(key = "similar") {
+                                Column(Modifier.padding(horizontal = 14.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                                    Text(Strings.text("related_shows"), color = colors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
+                                    LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                                        items(similar, key = { it.id }) { card ->
+                                            Text(card.title, Modifier.heightIn(min = 36.dp).clip(RoundedCornerShape(8.dp)).background(colors.chipBackground)
+                                                .appClickable(role = Role.Button) { onEpisodeClick(card.id) }.padding(horizontal = 14.dp, vertical = 9.dp),
+                                                color = colors.textPrimary, fontSize = 13.sp)
+                                        }
                                     }
                                 }
                             }
                         }
                     }
-                }
-            }
-        }
-    }
-}
-
-@Composable
-private fun TitleEpisodes(episodes: List<AnimeEpisode>, colors: ThemeColors, onPlayEpisode: (String) -> Unit) {
-    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(Strings.text("anime_episodes"), color = colors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
-        if (episodes.isEmpty()) {
-            Text(Strings.text("anime_episode_unavailable"), color = colors.textSecondary, fontSize = 13.sp)
-        } else {
-            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                items(episodes, key = { it.id }) { episode ->
-                    Text(
-                        episode.title.ifBlank { episode.number.toString() },
-                        Modifier.heightIn(min = 36.dp).clip(RoundedCornerShape(8.dp)).background(colors.chipBackground)
-                            .appClickable(role = Role.Button) { onPlayEpisode(episode.id) }.padding(horizontal = 14.dp, vertical = 9.dp),
-                        color = colors.textPrimary,
-                        fontSize = 13.sp,
-                    )
                 }
             }
         }

@@ -160,6 +160,11 @@ class AnimeModeTest {
         screen.execute("back")
         screen.frames(500)
         waitFor(screen, "机甲黎明的故事")
+        // The episode row's header opens every episode in place of the page; a pick plays it.
+        tap(screen, "anime_picker_title")
+        assertNull(SceneText.find(scene(screen), "机甲黎明的故事"))
+        tap(screen, "第3话")
+        waitFor(screen, "机甲黎明 3 第3话")
     }
 
     @Test
