@@ -140,7 +140,8 @@ internal class ChapterRowBuilder(
             EpisodeGridCell(
                 episode.number, selected = episode.id == currentEpisode?.id, modifier = Modifier.width(chipWidth.dp),
                 onClick = { seasonOpen.value = false; playbackOpen.value = episode.id },
-                accentColor = colors.accent, label = episodeLabel(episode), square = false, singleLine = true,
+                // The marked chip is filled with the accent, so its label is drawn in onAccent.
+                accentColor = colors.onAccent, label = episodeLabel(episode), square = false, singleLine = true,
             )
         }
     }
@@ -149,13 +150,12 @@ internal class ChapterRowBuilder(
 /** [episodes] as a grid of [columns] cells a row (not lazy: it sits in a list's item). */
 @Composable
 internal fun EpisodeGrid(episodes: List<AnimeEpisode>, columns: Int, onEpisodeClick: (AnimeEpisode) -> Unit) {
-    val colors = LocalRowColors.current
     Column(Modifier.padding(horizontal = 14.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         for (row in episodes.chunked(columns)) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 for (episode in row) {
                     EpisodeGridCell(episode.number, modifier = Modifier.weight(1f), onClick = { onEpisodeClick(episode) },
-                        accentColor = colors.accent, label = episodeLabel(episode), square = false, singleLine = true)
+                        label = episodeLabel(episode), square = false, singleLine = true)
                 }
                 repeat(columns - row.size) { Spacer(Modifier.weight(1f)) }
             }

@@ -57,7 +57,8 @@ abstract class ThemeColors {
     @get:JvmName("getControlsColor") val controlsColor: Color get() = textPrimary
     @get:JvmName("getStrokeColor") val strokeColor: Color get() = textPrimary
     @get:JvmName("getTextStyle") val textStyle: Color get() = textPrimary
-    @get:JvmName("getPrimaryColor") val primaryColor: Color get() = textPrimary
+    // The genre chips' card colour (AnimeIntroSheetItem, its only reader).
+    @get:JvmName("getPrimaryColor") val primaryColor: Color get() = chipBackground
 
     @get:JvmName("getTextSecondary") val textSecondary: Color get() = pick(0xFF6D6577, 0xFFC4AFD7)
     @get:JvmName("getSecondaryText") val secondaryText: Color get() = textSecondary
