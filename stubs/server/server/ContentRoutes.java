@@ -44,7 +44,7 @@ final class ContentRoutes {
         server.route("GET", "/api/v1/home-start", routes::browse);
         server.route("GET", "/api/v1/dramas/{id}", routes::drama);
         server.route("GET", "/api/v1/dramas/{id}/related", routes::related);
-        server.route("GET", "/api/v1/dramas/{id}/series", routes::related);
+        server.route("GET", "/api/v1/dramas/{id}/series", routes::series);
         server.route("GET", "/api/v1/dramas/{id}/episodes", routes::episodes);
         server.route("GET", "/api/v1/anime/home", routes::animeHome);
         server.route("GET", "/api/v1/anime/filters", routes::animeFilters);
@@ -175,6 +175,7 @@ final class ContentRoutes {
                         .put("channel_id", drama.optString("channel_id"))
                         .put("score", drama.optDouble("score"))
                         .put("views", drama.optLong("views"))
+                        .put("series_group", drama.optString("series_group"))
                         .put("tags", tags));
     }
 
@@ -212,6 +213,18 @@ final class ContentRoutes {
         if (drama == null) return Reply.error(404, "not_found", "drama");
         JSONArray items = relatedCards(drama);
         return Reply.ok(new JSONObject().put("items", items).put("has_more", false).put("total", items.length()));
+    }
+
+    /** The dramas of the drama's series group (none without one), a page at a time. */
+    private Reply series(Call call) throws Exception {
+        JSONObject drama = dramaOr404(call);
+        if (drama == null) return Reply.error(404, "not_found", "drama");
+        List<JSONObject> members = new ArrayList<>();
+        String group = drama.optString("series_group");
+        for (JSONObject other : dramas()) {
+            if (!group.isEmpty() && group.equals(other.optString("series_group"))) members.add(other);
+        }
+        return Reply.ok(page(members, intQuery(call, "page", 1), intQuery(call, "page_size", 20), this::card));
     }
 
     private JSONArray episodeRows(JSONObject drama, int from, int to) throws Exception {

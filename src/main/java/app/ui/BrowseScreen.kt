@@ -28,14 +28,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.account.Strings
+import app.media.BrowseChannel
+import app.media.BrowseFilters
 import app.media.BrowseTag
 import app.media.ContentRepository
 import app.media.Show
-import kotlinx.coroutines.CancellationException
 
 /**
- * Browsing a channel ([contentType]) by tag: the page header (back, search), the channel's tags
- * and a grid of its shows for the chosen tag, a page at a time until the server has no more.
+ * Browsing a channel ([contentType] at first) by tag: the page header (back, search), the channels,
+ * the channel's tags and a grid of its shows for the chosen tag, a page at a time until the server
+ * has no more.
  * Choosing a tag is reported through [onOpenTag].
  */
 @Composable
@@ -52,7 +54,13 @@ internal fun BrowseScreen(
     onOpenTag: (String) -> Unit,
 ) {
     val palette = LocalRowColors.current
-    var tags by remember { mutableStateOf(emptyList<BrowseTag>()) }
+    val channels = remember { mutableStateOf(emptyList<BrowseChannel>()) }
+    val channel = remember { mutableStateOf(contentType) }
+    val filters = remember { mutableStateOf(BrowseFilters(emptyList(), emptyList<BrowseTag>())) }
+    val filtersChannel = remember { mutableStateOf("") }
+    val filtersLoading = remember { mutableStateOf(false) }
+    @Suppress("UNCHECKED_CAST")
+    val tags = filters.value.tags as List<BrowseTag>
     var tag by remember { mutableStateOf(initialTag) }
     val shows = remember { mutableStateOf(emptyList<Show>()) }
     val shown = remember { mutableStateOf(emptyList<String>()) }
@@ -68,29 +76,35 @@ internal fun BrowseScreen(
     val online = rememberNetworkAvailable()
     val grid = rememberLazyGridState()
 
-    LaunchedEffect(contentType, retry.intValue) {
-        try {
-            @Suppress("UNCHECKED_CAST")
-            tags = api.fetchFilters(contentType).tags as List<BrowseTag>
-            filtersError.value = null
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            filtersError.value = ErrorHandler2.describeError(e, online.value, false)
-        }
+    // The channels and the channel's filters (its tags).
+    LaunchedEffect(channel.value, retry.intValue) {
+        with(LoadDataSuspend(api, error, filtersError, filtersLoading, channel, channels, filters, filtersChannel, online)) { invoke() }
     }
     // The chosen tag's shows, a page at a time: the first page from the cache at once, then fresh.
-    LaunchedEffect(contentType, tag, page.intValue, retry.intValue) {
+    LaunchedEffect(channel.value, tag, page.intValue, retry.intValue) {
         val selection = listOfNotNull(tag?.tagId)
         val byDimension = tag?.let { mapOf(it.dimension to it.tagId) } ?: emptyMap()
         SyncObserverContinuation(policy, selection, error, filtersError, shown, page, retry, retried, api, grid, shows, status,
-            loading, mutableStateOf(contentType), mutableStateOf(byDimension), mutableStateOf(""), mutableStateOf(""), hasMore, online).run(this)
+            loading, channel, mutableStateOf(byDimension), mutableStateOf(""), mutableStateOf(""), hasMore, online).run(this)
     }
 
     Column(Modifier.fillMaxSize().background(palette.background).statusBarsPadding()) {
         BrowsePresentationKt.BrowsePageHeader(tag?.tagName ?: Strings.text("browse_title"), onBack, onOpenSearch, null, currentComposer, 0, 0b1000)
         if (showPlaybackIndicator && playbackIndicatorStatus.isNotEmpty()) {
             Text(playbackIndicatorStatus, Modifier.padding(horizontal = 16.dp), color = palette.textSecondary, fontSize = 12.sp)
+        }
+        // A channel narrows the page (and its tags) to its shows; tapped again, all channels.
+        LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+            items(channels.value, key = { it.channelId }) { item ->
+                val selected = item.channelId == channel.value
+                Text(item.channelName, Modifier
+                    .appClickable {
+                        channel.value = if (selected) "" else item.channelId
+                        page.intValue = 1
+                    }
+                    .padding(vertical = 8.dp),
+                    color = if (selected) palette.accent else palette.textPrimary, fontSize = 15.sp)
+            }
         }
         LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             items(tags, key = { it.tagId }) { item ->

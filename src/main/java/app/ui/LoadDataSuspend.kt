@@ -1,7 +1,7 @@
 package app.ui
 
+import app.media.BrowseChannel
 import app.media.BrowseFilters
-import app.media.BrowseTag
 import app.media.ContentRepository
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -9,13 +9,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import java.util.concurrent.CancellationException
 
-private class LoadDataSuspend(
+internal class LoadDataSuspend(
     private val repository: ContentRepository,
     private val fetchErrorState: MutableState<UiRequestFailure?>,
     private val errorState: MutableState<UiRequestFailure?>,
     private val loadingFlag: MutableState<Boolean>,
     private val titleState: MutableState<String>,
-    private val listState: MutableState<List<BrowseTag>>,
+    private val listState: MutableState<List<BrowseChannel>>,
     private val pagingState: MutableState<BrowseFilters>,
     private val queryState: MutableState<String>,
     private val errorFlag: State<Boolean>,
@@ -26,7 +26,7 @@ private class LoadDataSuspend(
         if (clientErr?.kind == ErrorKind.RESTRICTED) return
         loadingFlag.value = true
         try {
-            val page = repository.fetchPage()
+            val page = repository.fetchChannels()
             val filters = repository.fetchFilters(titleState.value)
             // Both fetches finish before any state changes, so cancellation leaves the old state
             // untouched.

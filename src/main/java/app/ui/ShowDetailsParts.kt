@@ -210,7 +210,10 @@ fun LazyListScope.showDetailsItems(
             SelectionSheet(info, "", detail, api, false, false, { picking = false }, {}, {}, { episode ->
                 picking = false
                 onPlay(episode.id)
-            }, {})
+            }, { show ->
+                picking = false
+                onRelated(show.id, show.title)
+            })
         }
     }
     item(key = "rating") { DramaReviews(api, info.id, onToast) }

@@ -260,13 +260,18 @@ class BrowseTest {
             assertNotNull(texts(screen).toString(), await(screen, "漫画里的将军"))
             assertNotNull(await(screen, "月下婚约"))
             assertNull(SceneText.find(scene(screen), "retry"))
+            // A channel narrows the page to its shows, and its tags to those of its shows (no 甜宠 in 漫剧).
+            tap(screen, "漫剧")
+            assertNull(texts(screen).toString(), SceneText.find(scene(screen), "月下婚约"))
+            assertNotNull(await(screen, "漫画里的将军"))
+            assertNull(texts(screen).toString(), SceneText.find(scene(screen), "甜宠"))
         } finally {
             server.route("GET", "/api/v1/browse", browse)
         }
     }
 
     @Test
-    fun thePickerPagesALongShowsEpisodesByThirty() {
+    fun thePickerPagesALongShowsEpisodesByThirtyAndTheSeriesByPage() {
         val server = host.StandIn.use()
         val original = handler(server, "GET /api/v1/dramas/{id}")
         // The show as the stand-in has it, with 90 episodes.
@@ -275,6 +280,16 @@ class BrowseTest {
             val episodes = JSONArray()
             for (n in 1..90) episodes.put(JSONObject().put("id", "${call.params["id"]}-$n").put("number", n))
             StandInServer.Reply(reply.status, reply.body.put("episodes", episodes))
+        }
+        val series = handler(server, "GET /api/v1/dramas/{id}/series")
+        var group = JSONArray()
+        server.route("GET", "/api/v1/dramas/{id}/series") { call ->
+            val page = call.query("page")!!.toInt()
+            // The group as the stand-in lists it on its first page.
+            if (page == 1) group = series.handle(call).body.getJSONArray("items")
+            val items = group
+            val shown = JSONArray().apply { if (page <= items.length()) put(items.get(page - 1)) }
+            StandInServer.Reply(200, JSONObject().put("items", shown).put("has_more", page < items.length()))
         }
         try {
             val screen = start()
@@ -285,8 +300,15 @@ class BrowseTest {
             assertNull(SceneText.find(scene(screen), "90"))
             tap(screen, "61-90")
             assertNotNull(texts(screen).toString(), await(screen, "90"))
+            // The series tab lists the show's series group (here a show a page): the list's end asks
+            // for the next page (ItemSelectionContent); a show there opens its details.
+            tap(screen, "episode_picker_series")
+            assertNotNull(texts(screen).toString(), await(screen, "重启人生"))
+            tap(screen, "重启人生")
+            assertNotNull(texts(screen).toString(), await(screen, "重启人生：第一季"))
         } finally {
             server.route("GET", "/api/v1/dramas/{id}", original)
+            server.route("GET", "/api/v1/dramas/{id}/series", series)
         }
     }
 }
