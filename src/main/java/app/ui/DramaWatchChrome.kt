@@ -72,8 +72,11 @@ fun DramaWatchChrome(
     onDanmaku: () -> Unit = {},
 ) {
     val scope = rememberCoroutineScope()
-    var liked by remember(dramaId) { mutableStateOf(false) }
-    var likeCount by remember(dramaId) { mutableLongStateOf(0L) }
+    // The drama's like state, held as the feed keeps a page's reactions (SeekStateHolder: liked,
+    // like count, favourite and counts, each result under the token it was asked with).
+    val likes = remember(dramaId) { SeekStateHolder() }
+    val liked = likes.playWhenReadyState.value as Boolean
+    val likeCount = likes.positionState.longValue
     val settingsOpen = remember { mutableStateOf(false) }
     var showSettings by settingsOpen
     val cleanState = remember { mutableStateOf(false) }
@@ -143,25 +146,20 @@ fun DramaWatchChrome(
         }
         Unit
     }
-    // The drama's like state as the server keeps it; a tap writes the other one.
-    LaunchedEffect(dramaId) {
+    // The drama's like state as the server keeps it (LikeStatusUpdater); a tap writes the other one
+    // under a new token, so a read still on its way is dropped.
+    LaunchedEffect(likes) {
         val id = dramaId ?: return@LaunchedEffect
-        try {
-            val r = repository.modifyLike(id)
-            liked = r.optBoolean("liked")
-            likeCount = r.optLong("count")
-        } catch (e: CancellationException) {
-            throw e
-        } catch (_: Exception) {
-        }
+        LikeStatusUpdater(repository, id, likes, likes.generation)(this)
     }
     val onLike = {
         val id = dramaId
         if (id != null) scope.launch {
+            val token = likes.generation + 1
+            likes.generation = token
             try {
                 val r = repository.modifyLike(id, !liked)
-                liked = r.optBoolean("liked")
-                likeCount = r.optLong("count")
+                likes.commitSeek(token, r.optBoolean("liked"), r.optLong("count"), null, null, null)
             } catch (e: CancellationException) {
                 throw e
             } catch (_: Exception) {

@@ -12,14 +12,15 @@ internal class LikeStatusUpdater(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val r = repository.updateLikeState(id)
+            val r = repository.modifyLike(id)
+            // index, liked, likeCount, favorite, favoriteCount, commentCount
             holder.commitSeek(
-                index = index,
-                liked = r.optBoolean("liked"),
-                likeCount = r.optLong("count"),
-                favorite = if (r.has("favorite")) r.optBoolean("favorite") else null,
-                favoriteCount = if (r.has("favorite_count")) r.optLong("favorite_count") else null,
-                commentCount = if (r.has("comment_count")) r.optLong("comment_count") else null,
+                index,
+                r.optBoolean("liked"),
+                r.optLong("count"),
+                if (r.has("favorite")) r.optBoolean("favorite") else null,
+                if (r.has("favorite_count")) r.optLong("favorite_count") else null,
+                if (r.has("comment_count")) r.optLong("comment_count") else null,
             )
         } catch (e: CancellationException) {
             throw e

@@ -106,6 +106,11 @@ class WatchChromeTest {
         tap(screen) { it == "逆袭" }
         waitFor(screen) { it == drama }
         assertTrue(labels(screen).none { it.first == "$drama · 1" })
+        // Back on the episode, the like is read from the server again (LikeStatusUpdater).
+        screen.execute("back")
+        screen.frames(500)
+        waitFor(screen) { it == "$drama · 1" }
+        waitFor(screen) { it == "1" }
     }
 
     @Test
