@@ -70,6 +70,7 @@ fun DramaWatchChrome(
     onEpisode: (String) -> Unit = {},
     onNextShow: () -> Unit = {},
     onDanmaku: () -> Unit = {},
+    miniWindow: MutableState<Boolean> = remember { mutableStateOf(false) },
 ) {
     val scope = rememberCoroutineScope()
     // The drama's like state, held as the feed keeps a page's reactions (SeekStateHolder: liked,
@@ -105,6 +106,9 @@ fun DramaWatchChrome(
     val context = LocalContext.current
     val history = remember(context) { PlaybackHistory(context, PlaybackHistory.id(context)) }
     val prefs = remember(context) { context.getSharedPreferences("player_settings", Context.MODE_PRIVATE) }
+    // The settings sheet's window switch turns the mini-window setting (PreferenceToggleAction).
+    val playerPrefs = remember(context) { context.getSharedPreferences("player", Context.MODE_PRIVATE) }
+    val toggleMiniWindow = remember(miniWindow, playerPrefs) { PreferenceToggleAction(miniWindow, playerPrefs) }
     // The caption's danmaku button writes its track, the title and tags a route (the show's details,
     // a tag's browse page) that opens over the watch screen.
     val danmakuTrack = remember { mutableStateOf<Triple<String, String, Long>?>(null) }
@@ -281,6 +285,7 @@ fun DramaWatchChrome(
             onUnavailable = {
                 if (it == "timer") { showSettings = false; onOpenTimer() }
                 if (it == "download") { showSettings = false; downloads = true }
+                if (it == "window") toggleMiniWindow()
             },
             onDismiss = { showSettings = false },
             onDismissStart = {},
@@ -288,6 +293,7 @@ fun DramaWatchChrome(
             onQuality = onQuality,
             onPanelHeight = {},
             showDanmaku = false,
+            showWindow = miniWindow.value,
         )
     }
 }

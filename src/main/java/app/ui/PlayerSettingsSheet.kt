@@ -32,6 +32,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -90,10 +91,12 @@ fun PlayerSettingsSheet(
     var open by remember { mutableStateOf(false) }
 
     // 关闭动画：dismissing 置位后面板淡出，结束后再调 onDismiss 和 afterDismiss
-    var dismissing by remember { mutableStateOf(false) }
+    val dismissingState = remember { mutableStateOf(false) }
+    var dismissing by dismissingState
     // Holds the callback picked when dismissal starts, so the effect below runs that exact action
     // once the fade ends.
-    var afterDismiss by remember { mutableStateOf<(() -> Unit)?>(null) }
+    val afterDismissState = remember { mutableStateOf<(() -> Unit)?>(null) }
+    var afterDismiss by afterDismissState
     // The effect below waits 320ms. This makes it call the onDismiss from the latest
     // recomposition, not the one captured when the effect started.
     val latestOnDismiss by rememberUpdatedState(onDismiss)
@@ -317,10 +320,7 @@ fun PlayerSettingsSheet(
                         Strings.text("play_3d72cd099dde"),
                         { handleDismiss { onUnavailable("window") } },
                     ) {
-                        Switch(
-                            checked = showWindow,
-                            onCheckedChange = { handleDismiss { onUnavailable("window") } },
-                        )
+                        PortraitSettingRowContent(showWindow, onDismissStart, onUnavailable, afterDismissState, dismissingState)(this)
                     }
                 }
 
@@ -415,5 +415,23 @@ private fun PortraitSettingArrow() {
     // Fills the capped trailing slot so the chevron sits at its right edge.
     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.CenterEnd) {
         SettingIcon("chevron", Modifier.size(14.dp), Color.DarkGray)
+    }
+}
+
+/**
+ * The window row's switch: like the row's tap (handleDismiss), the sheet fades out first and then
+ * reports "window"; a second tap while it fades does nothing.
+ */
+internal class PortraitSettingCallback(
+    private val onUnavailable: (String) -> Unit,
+    private val onDismissStart: () -> Unit,
+    private val afterDismiss: MutableState<(() -> Unit)?>,
+    private val dismissing: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        if (dismissing.value) return
+        afterDismiss.value = { onUnavailable("window") }
+        dismissing.value = true
+        onDismissStart()
     }
 }

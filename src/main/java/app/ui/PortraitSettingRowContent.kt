@@ -1,23 +1,32 @@
 package app.ui
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 
+/**
+ * The settings sheet's window row switch: [checked] is the mini-window setting; a flip goes the
+ * row's way (the sheet's onDismissStart as [onReset], its onUnavailable as [onChange], and its
+ * after-dismiss action and dismissing flag).
+ */
 class PortraitSettingRowContent(
     private val checked: Boolean,
     private val onReset: () -> Unit,
-    private val onChange: (Boolean) -> Unit,
-    private val onReportTraffic: MutableState<Boolean>,
+    private val onChange: (String) -> Unit,
+    private val onReportTraffic: MutableState<(() -> Unit)?>,
     private val onReportRegion: MutableState<Boolean>,
-) : (RowScope, Composer, Int) -> Unit {
-    override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
-        drawSettingRow(rowScope, composer, changed)
+) {
+    @Composable
+    operator fun invoke(rowScope: RowScope) {
+        drawSettingRow(rowScope, currentComposer, 0)
     }
 
+    @Composable
     fun drawSettingRow(
         rowScope: RowScope,
         composer: Composer,
@@ -48,7 +57,7 @@ class PortraitSettingRowContent(
             }
             val callback = rememberedValue as () -> Unit
             composer.endReplaceGroup()
-            SettingToggleRow.render(isChecked, callback, composer, 0)
+            SettingToggleRow(isChecked, callback)
             if (isTraceInProgress()) {
                 traceEventEnd()
                 return

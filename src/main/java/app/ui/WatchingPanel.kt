@@ -262,7 +262,9 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
     val activity = context as? MainActivity
     val pipDialogState = remember { mutableStateOf(false) }
     var pipDialog by pipDialogState
-    val enterPip = rememberMiniPlayerEntry(activity, player.player, playing) {
+    // Leaving while playing opens the mini window when the settings sheet's window switch is on.
+    val miniWindow = remember(context) { mutableStateOf(context.getSharedPreferences("player", 0).getBoolean("mini_enabled", false)) }
+    val enterPip = rememberMiniPlayerEntry(activity, player.player, playing && miniWindow.value) {
         if (player.player.playWhenReady) player.player.pause() else player.player.play()
     }
     if (pipDialog) MiniPlayerPermissionDialog(remember(pipDialogState) { DialogHideAction(pipDialogState) })
@@ -329,6 +331,7 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
             },
             onNextShow = nextShow,
             onDanmaku = { showSend = true },
+            miniWindow = miniWindow,
         )
     }
     if (showSpeed) {

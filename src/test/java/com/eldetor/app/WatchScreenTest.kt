@@ -6,6 +6,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import host.Screen
 import host.SignedPackage
 import org.junit.Assert.assertEquals
@@ -74,6 +75,18 @@ class WatchScreenTest {
             .map { it.second }.sortedBy { it.left }
     }
 
+    /** The switch on the row labelled [label], with its bounds. */
+    private fun switchOf(screen: Screen, label: String): Pair<ToggleableState, Rect> {
+        val row = texts(screen).first { it.first == label }.second
+        val out = ArrayList<Pair<ToggleableState, Rect>>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.ToggleableState)?.let { out.add(it to node.boundsInRoot) }
+            node.children.forEach(::walk)
+        }
+        ActivityScene.of(screen.activity as MainActivity)!!.semanticsOwners.forEach { walk(it.unmergedRootSemanticsNode) }
+        return out.first { it.second.center.y in row.top..row.bottom }
+    }
+
     private fun waitFor(screen: Screen, what: (String) -> Boolean): String {
         repeat(60) {
             texts(screen).firstOrNull { what(it.first) }?.let { return it.first }
@@ -138,6 +151,19 @@ class WatchScreenTest {
     fun theMiniWindowAsksForPermissionThenOpensAndItsTogglePlays() {
         val screen = start()
         waitFor(screen) { it == "$drama · 1" }
+        // The settings sheet's window switch turns the mini window on leaving on; the sheet shows it so.
+        val window = "play_3d72cd099dde"
+        tapAt(screen, headerIcons(screen).last())
+        waitFor(screen) { it == window }
+        assertEquals(ToggleableState.Off, switchOf(screen, window).first)
+        tapAt(screen, switchOf(screen, window).second)
+        screen.frames(500)
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("player", 0).getBoolean("mini_enabled", false))
+        tapAt(screen, headerIcons(screen).last())
+        waitFor(screen) { it == window }
+        assertEquals(ToggleableState.On, switchOf(screen, window).first)
+        screen.execute("back")
+        screen.frames(800)
         // No picture-in-picture on this device yet: the dialog points at the settings.
         tap(screen) { it == "小窗" }
         tap(screen) { it == "dismiss" }
