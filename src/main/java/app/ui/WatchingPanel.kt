@@ -257,12 +257,12 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
     // The lucky prompt, checked on each episode: when it is due it pauses playback and shows its offer.
     val lucky = rememberLuckyPrompt(repository, selected?.let { id -> cursor?.let { PlaybackCursor(it.dramaId, id) } }, true, { PromptSnapshot(playing, position, speed) }) { player.player.pause() }
 
-    // The mini window (picture-in-picture): entered from the bar, or on leaving while playing; its
-    // toggle broadcast plays or pauses. Without the permission the dialog points at the settings.
+    // The mini window (picture-in-picture): entered from the bar, or on leaving while playing when
+    // the settings sheet's window switch is on; its toggle broadcast plays or pauses. Without the
+    // permission the dialog points at the settings.
     val activity = context as? MainActivity
     val pipDialogState = remember { mutableStateOf(false) }
     var pipDialog by pipDialogState
-    // Leaving while playing opens the mini window when the settings sheet's window switch is on.
     val miniWindow = remember(context) { mutableStateOf(context.getSharedPreferences("player", 0).getBoolean("mini_enabled", false)) }
     val enterPip = rememberMiniPlayerEntry(activity, player.player, playing && miniWindow.value) {
         if (player.player.playWhenReady) player.player.pause() else player.player.play()
