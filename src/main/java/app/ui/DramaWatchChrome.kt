@@ -70,10 +70,14 @@ fun DramaWatchChrome(
     onEpisode: (String) -> Unit = {},
     onNextShow: () -> Unit = {},
     onDanmaku: () -> Unit = {},
+    miniWindow: MutableState<Boolean> = remember { mutableStateOf(false) },
 ) {
     val scope = rememberCoroutineScope()
-    var liked by remember(dramaId) { mutableStateOf(false) }
-    var likeCount by remember(dramaId) { mutableLongStateOf(0L) }
+    // The drama's like state, held as the feed keeps a page's reactions (SeekStateHolder: liked,
+    // like count, favourite and counts, each result under the token it was asked with).
+    val likes = remember(dramaId) { SeekStateHolder() }
+    val liked = likes.playWhenReadyState.value as Boolean
+    val likeCount = likes.positionState.longValue
     val settingsOpen = remember { mutableStateOf(false) }
     var showSettings by settingsOpen
     val cleanState = remember { mutableStateOf(false) }
@@ -102,6 +106,9 @@ fun DramaWatchChrome(
     val context = LocalContext.current
     val history = remember(context) { PlaybackHistory(context, PlaybackHistory.id(context)) }
     val prefs = remember(context) { context.getSharedPreferences("player_settings", Context.MODE_PRIVATE) }
+    // The settings sheet's window switch turns the mini-window setting (PreferenceToggleAction).
+    val playerPrefs = remember(context) { context.getSharedPreferences("player", Context.MODE_PRIVATE) }
+    val toggleMiniWindow = remember(miniWindow, playerPrefs) { PreferenceToggleAction(miniWindow, playerPrefs) }
     // The caption's danmaku button writes its track, the title and tags a route (the show's details,
     // a tag's browse page) that opens over the watch screen.
     val danmakuTrack = remember { mutableStateOf<Triple<String, String, Long>?>(null) }
@@ -143,25 +150,20 @@ fun DramaWatchChrome(
         }
         Unit
     }
-    // The drama's like state as the server keeps it; a tap writes the other one.
-    LaunchedEffect(dramaId) {
+    // The drama's like state as the server keeps it (LikeStatusUpdater); a tap writes the other one
+    // under a new token, so a read still on its way is dropped.
+    LaunchedEffect(likes) {
         val id = dramaId ?: return@LaunchedEffect
-        try {
-            val r = repository.modifyLike(id)
-            liked = r.optBoolean("liked")
-            likeCount = r.optLong("count")
-        } catch (e: CancellationException) {
-            throw e
-        } catch (_: Exception) {
-        }
+        LikeStatusUpdater(repository, id, likes, likes.generation)(this)
     }
     val onLike = {
         val id = dramaId
         if (id != null) scope.launch {
+            val token = likes.generation + 1
+            likes.generation = token
             try {
                 val r = repository.modifyLike(id, !liked)
-                liked = r.optBoolean("liked")
-                likeCount = r.optLong("count")
+                likes.commitSeek(token, r.optBoolean("liked"), r.optLong("count"), null, null, null)
             } catch (e: CancellationException) {
                 throw e
             } catch (_: Exception) {
@@ -283,6 +285,7 @@ fun DramaWatchChrome(
             onUnavailable = {
                 if (it == "timer") { showSettings = false; onOpenTimer() }
                 if (it == "download") { showSettings = false; downloads = true }
+                if (it == "window") toggleMiniWindow()
             },
             onDismiss = { showSettings = false },
             onDismissStart = {},
@@ -290,6 +293,7 @@ fun DramaWatchChrome(
             onQuality = onQuality,
             onPanelHeight = {},
             showDanmaku = false,
+            showWindow = miniWindow.value,
         )
     }
 }
