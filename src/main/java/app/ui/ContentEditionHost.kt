@@ -443,7 +443,8 @@ private fun InternationalEntry(
 /**
  * The edition drawer over [content]: ContentEditionSheet in its slot, the mode and edition
  * switches, and the market choice. While [pinned] (the content-mode guide) only the mode and
- * edition sections show and their places go to [animeRegion] and [videoRegion].
+ * edition sections show and their places go to [animeRegion] and [videoRegion]; [guide] (the
+ * content-mode guide) is drawn over it then, and the region it lights is brought into view.
  */
 @Composable
 fun ContentEditionHost(
@@ -454,6 +455,7 @@ fun ContentEditionHost(
     pinned: MutableState<Boolean>,
     animeRegion: MutableState<Rect?>,
     videoRegion: MutableState<Rect?>,
+    guide: @Composable (onIndexChanged: (Int?) -> Unit) -> Unit = {},
     content: @Composable () -> Unit,
 ) {
     val context = LocalContext.current
@@ -488,9 +490,12 @@ fun ContentEditionHost(
             chosen as MutableState<ContentMode>, modeLabel, unchanged as MutableState<Boolean>, busy as MutableState<Boolean>)
         scope.launch { sequence.invokeOn(this) }
     }
+    val editionRelocation = remember { BringIntoViewRequester() }
+    val modeRelocation = remember { BringIntoViewRequester() }
+    val regionFlags = remember { RegionFlags(true, true, true) }
     val slot = EditionContentSlot(
-        300.dp, colors, scroll, pinned, remember { BringIntoViewRequester() }, remember { BringIntoViewRequester() },
-        RegionFlags(true, true, true), texts, preference.value, videoRegion, selection, flag2, states[0], scope, states[1], states[2],
+        300.dp, colors, scroll, pinned, editionRelocation, modeRelocation,
+        regionFlags, texts, preference.value, videoRegion, selection, flag2, states[0], scope, states[1], states[2],
         onSelectMode, drawerState, markets, remember { mutableLongStateOf(0L) }, remember { mutableIntStateOf(0) }, states[3],
         states[4], states[5], access, store, modes, actions, states[6], animeRegion, animeSwitch, ready, languageChoice,
         states[7], states[8], states[9], states[10], remember { mutableIntStateOf(0) }, states[11],
@@ -503,6 +508,7 @@ fun ContentEditionHost(
         remember { mutableIntStateOf(0) }, texts, states[16], states[17], states[18], states[19], store, modes, EditionCallbacks(content),
     )
     ModalNavigationDrawer(drawerState = drawerState, drawerContent = { slot() }, content = { section() })
+    if (pinned.value) guide(remember(scope, scroll) { LoadStateCollector(scope, regionFlags, modeRelocation, editionRelocation, scroll) })
     // The interface-language sheet, opened from the drawer's language entry (ContentEditionResetAction).
     val languageSheet = states[10]
     if (languageSheet.value) {

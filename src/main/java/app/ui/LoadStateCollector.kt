@@ -1,15 +1,15 @@
 package app.ui
 
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import androidx.compose.foundation.ScrollState
-import androidx.compose.material3.pulltorefresh.PullToRefreshState
 
 internal class LoadStateCollector(
     private val scope: CoroutineScope,
-    private val selectionFlag: SelectionFlag,
-    private val refresher: PullToRefreshState,
-    private val refresher2: PullToRefreshState,
+    private val selectionFlag: RegionFlags,
+    private val refresher: BringIntoViewRequester,
+    private val refresher2: BringIntoViewRequester,
     private val loader: ScrollState
 ) : (Int?) -> Unit {
     /**
@@ -20,12 +20,12 @@ internal class LoadStateCollector(
         scope.launch {
             if (integer == null || integer != 0) {
                 if (integer != null && integer == 1) {
-                    refresher2.animateToHidden()
+                    refresher2.bringIntoView()
                 } else {
                     loader.scrollTo(0)
                 }
             } else {
-                if (selectionFlag.isSelected()) refresher.animateToHidden() else refresher2.animateToHidden()
+                if (selectionFlag.hasModeOptions()) refresher.bringIntoView() else refresher2.bringIntoView()
             }
         }
     }

@@ -197,16 +197,15 @@ fun WatchingScreen(
         scope, drawerState, flags[0], flags[1], flags[2], flags[3], flags[4], preferenceStore, modes,
         remember { KeyedTimeout(ContentMode.VIDEO.key) }, flags[5],
     )
-    ContentEditionHost(contentRepository, drawerState, mode.value, ::selectMode, guidePending, animeRegion, videoRegion) {
+    // While the guide is pending the host draws it; the anime row is lit first: the guide's first step speaks of anime.
+    ContentEditionHost(contentRepository, drawerState, mode.value, ::selectMode, guidePending, animeRegion, videoRegion, { step ->
+        ContentModeGuide(listOfNotNull(animeRegion.value, videoRegion.value),
+            unchanged = false, busy = false, onIndexChanged = step, onComplete = { finishGuide(true) }, onDismiss = { finishGuide(false) })
+    }) {
         Box(Modifier.fillMaxSize().background(palette.background)) {
             // The host's section keeps each mode's state.
             body.contentModePresentation()
         }
-    }
-    if (guidePending.value) {
-        // The anime row is lit first: the guide's first step speaks of anime.
-        ContentModeGuide(listOfNotNull(animeRegion.value, videoRegion.value),
-            unchanged = false, busy = false, onComplete = { finishGuide(true) }, onDismiss = { finishGuide(false) })
     }
     announcement.value?.let { item ->
         val close = { announcement.value = null; confirmAnnouncement(item.optString("id"), "dismissed") }

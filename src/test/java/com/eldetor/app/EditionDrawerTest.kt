@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.OutputStream
 import java.io.PrintStream
@@ -148,5 +149,22 @@ class EditionDrawerTest {
         } finally {
             catalogue.remove("editions")
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h260dp")
+    fun onAShortScreenTheFirstStartGuideLightsEachSectionInTurnAndBringsItIntoView() {
+        host.StandIn.use()
+        SignedPackage.sign(app)
+        val screen = Screen.launch(quiet).also { it.frames(1_000) }
+        repeat(50) { if (SceneText.find(scene(screen), "content_mode_guide_next") == null) screen.frames(100) }
+        // The guide's card fits beside neither section: it lights the mode section first, then the
+        // edition section, whose last hint lay partly below the screen until the guide brought it into view.
+        val whole = SceneText.find(scene(screen), "content_mode_mainland_hint")!!.height
+        assertNotNull(SceneText.find(scene(screen), "content_mode_guide_anime"))
+        assertTrue(SceneText.find(scene(screen), "content_mode_international_hint")!!.height < whole)
+        tap(screen, "content_mode_guide_next", 800)
+        assertNotNull(SceneText.find(scene(screen), "content_mode_guide_drama"))
+        assertEquals(whole, SceneText.find(scene(screen), "content_mode_international_hint")!!.height, 0.5f)
     }
 }
