@@ -16,11 +16,11 @@ internal class ContentItemRenderer(private val repo: AnimeClient?, private val l
                         // Only signed-in users with a landing manager get a current page; everyone
                         // else gets 0.
                         val bulkCount = if (repo != null && landing != null) landing.getCurrentPage() else 0
-                        val storedAccount = contentRepo.readCachedAccount()
+                        val storedAccount = contentRepo.readCachedAvatars()
                         // A stored account wins, and recordState is used only when none is stored.
                         val objectFallback = storedAccount ?: recordState.value
                         val featureOn = contentRepo.isFeatureEnabled()
-                        val scopeAllowed = contentRepo.isFeatureEnabled()
+                        val scopeAllowed = contentRepo.isScopeAllowed()
                         // The first callback passes true to updateSelectionFlags. The second
                         // callback and the no-profile branches below all set migrated.
                         PersonalPageHeader(profileJson, objectFallback, compact, featureOn, scopeAllowed, pageIndex, { updateSelectionFlags(onTabSelect, selectedFlag, migrated, quietFlag, offlineFlag, visibleFlag, expandedFlag, syncingFlag, loadingFlag, profileRecord, true) }, { migrated.value = true }, { key ->
