@@ -30,6 +30,8 @@ fun setPromptShown(state: MutableState<Boolean>, value: Boolean) { state.value =
 
 fun setEmptyFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
+fun setFavoriteFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
 fun setSubmitValue(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
 fun setCodeFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }

@@ -19,7 +19,3 @@ class FlagUpdateAction(
 private fun style(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
-
-private fun setFavoriteFlag(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
-    state.value = value
-}

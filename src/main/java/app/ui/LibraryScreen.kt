@@ -132,13 +132,25 @@ fun LibraryScreen(
     val shown = records.value.filter { query.value.isBlank() || it.show.title.contains(query.value.trim(), ignoreCase = true) }
     val profile = remember { contentRepository.readCachedAccount() }
     val openAccount = { open(if (profile == null) "login" else "security") }
+    // Scanning a computer's login code needs an account: a guest's scan asks for a login first. The
+    // dialog's confirm (ActionRowContent) closes it and asks for the login screen; scanAfterLogin,
+    // which it also sets, is read by no code.
+    val scanNeedsLogin = remember { mutableStateOf(false) }
+    val loginAsked = remember { mutableStateOf(false) }
+    val scanAfterLogin = remember { mutableStateOf(false) }
+    LaunchedEffect(loginAsked.value) {
+        if (loginAsked.value) {
+            loginAsked.value = false
+            open("login")
+        }
+    }
 
     PersonalPageFrameKt.PersonalPageFrame(listState, null, { page: LazyListScope ->
         page.item {
             PersonalPageFrameKt.PersonalPageHeader(profile, avatars.value, false, profile != null, contentRepository.isFeatureEnabled(),
                 landing?.unreadTotal ?: 0, { open("settings") }, openAccount,
                 { _: String -> if (profile == null) open("login") else menuOpen.value = true },
-                { menuOpen.value = true }, true, { open("scan") }, 0, currentComposer, 0, 0, 0)
+                { menuOpen.value = true }, true, { if (profile == null) scanNeedsLogin.value = true else open("scan") }, 0, currentComposer, 0, 0, 0)
         }
         page.item {
             if (searching.value) {
@@ -188,6 +200,16 @@ fun LibraryScreen(
             counts, playbackHistory, tagSet, records, regionName, summary, online, pageError)()
     }
 
+    if (scanNeedsLogin.value) {
+        val confirm = remember { ActionRowContent(scanAfterLogin, scanNeedsLogin, loginAsked) }
+        val close = remember { ActionIconContent(scanNeedsLogin) }
+        AppDialog({ scanNeedsLogin.value = false }, { confirm() }, { close() }) {
+            @Suppress("UNCHECKED_CAST")
+            (MyScreenLambdas.lambda4 as @Composable () -> Unit)()
+            @Suppress("UNCHECKED_CAST")
+            (MyScreenLambdas.lambda5 as @Composable () -> Unit)()
+        }
+    }
     if (menuOpen.value) {
         // The page's menu: its sub-screens, one row each.
         AppBottomSheet({ menuOpen.value = false }, "", 16.dp, false) { _, _, _ -> MineMenu(route) }

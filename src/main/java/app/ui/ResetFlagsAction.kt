@@ -13,7 +13,3 @@ class ResetFlagsAction(
         setFavoriteFlag(favoriteFlag, value = false)
     }
 }
-
-private fun setFavoriteFlag(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
-    state.value = value
-}

@@ -16,9 +16,6 @@ class SetFlagsAction(
     }
 }
 
-private fun setFavoriteFlag(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
-    state.value = value
-}
 
 private fun style(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
     state.value = value

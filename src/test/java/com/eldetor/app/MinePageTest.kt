@@ -5,11 +5,16 @@ import app.media.PlaybackHistory
 import app.media.Show
 import app.ui.AppearancePrefs
 import app.ui.ContentMode
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import host.Screen
 import host.SignedPackage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -80,6 +85,19 @@ class MinePageTest {
         screen.execute("tap ${menu.center.x} ${menu.center.y}").also { screen.frames(500) }
         tap(screen, "route_redeem")
         assertNull(SceneText.find(scene(screen), "收藏"))
+
+        // A guest's scan (the action row's 扫一扫登录电脑端) asks for a login first; the dialog's confirm opens the login form.
+        screen.execute("back").also { screen.frames(300) }
+        tap(screen, "扫一扫登录电脑端")
+        assertNotNull(SceneText.find(scene(screen), "扫一扫登录电脑端需要先在手机端登录账号，登录后即可继续扫码。"))
+        tap(screen, "confirm")
+        screen.frames(1_000)
+        assertNull(SceneText.find(scene(screen), "扫一扫登录电脑端需要先在手机端登录账号，登录后即可继续扫码。"))
+        assertNull(SceneText.find(scene(screen), "收藏"))
+        var roles = emptyList<Role>()
+        fun walk(node: SemanticsNode) { node.config.getOrNull(SemanticsProperties.Role)?.let { roles = roles + it }; node.children.forEach(::walk) }
+        scene(screen).semanticsOwners.forEach { walk(it.unmergedRootSemanticsNode) }
+        assertTrue("the login form's agreement box", Role.Checkbox in roles)
     }
 
     @Test
