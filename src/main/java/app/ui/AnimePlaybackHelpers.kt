@@ -88,8 +88,6 @@ fun getQueueValue(state: MutableState<TrackInfo>): TrackInfo = getQueueState(sta
 
 fun setDownloadState(state: MutableState<TrackInfo>, value: TrackInfo) { setQueueState(state, value) }
 
-fun canPlay(activity: MainActivity?, context: Context, state: MutableState<Boolean>): Boolean = checkCanPlay(activity, context, state)
-
 fun switchAndReset(switchRequest: MutableState<String?>, mode: MutableState<Boolean>, pendingSwitch: MutableState<String?>, player: DramaPlayer, source: MutableState<String?>, volume: MutableFloatState, sourceAlias: MutableState<AnimePlaybackScreenTypeAlias>, retry: MutableState<Boolean>, muted: MutableState<Boolean>) { checkAndSwitch(switchRequest, mode, pendingSwitch, player, source, volume, sourceAlias, retry, muted) }
 
 fun resetAll(player: DramaPlayer, source: MutableState<String?>, volume: MutableFloatState, sourceAlias: MutableState<AnimePlaybackScreenTypeAlias>, retry: MutableState<Boolean>, muted: MutableState<Boolean>) { resetPlayback(player, source, volume, sourceAlias, retry, muted) }
@@ -101,18 +99,6 @@ fun startEpisode(player: DramaPlayer, repository: AnimeRepository, show: Show, e
 fun setQueueState(state: MutableState<TrackInfo>, value: TrackInfo) { state.value = value }
 
 fun prepareSourceAlias(player: DramaPlayer, source: MutableState<String?>, volume: MutableFloatState, sourceAlias: MutableState<AnimePlaybackScreenTypeAlias>) { prepareSource(player, source, volume, sourceAlias) }
-
-// True only when the activity supports the mode and may enter it right now;
-// otherwise the permission state is raised or a toast is shown.
-fun checkCanPlay(activity: MainActivity?, context: Context, state: MutableState<Boolean>): Boolean {
-  if (activity?.supportsPip == true) {
-    if (activity.canEnterPip) return true
-    setPermissionDialogState(state, true)
-    return false
-  }
-  Toast.makeText(context, Strings.text(""), Toast.LENGTH_SHORT).show()
-  return false
-}
 
 fun launchPlayback(flag: Boolean, onShown: () -> Unit, context: Context, activity: MainActivity?, state: MutableState<Boolean>) { launchPlaybackIfAllowed(flag, onShown, context, activity, state) }
 
@@ -667,14 +653,6 @@ fun updateBoost(deltaY: Float, track: MutableState<TrackSnapshot>, flingThreshol
 
 fun setLoadingFlag2(state: MutableState<Boolean>, value: Boolean) { state.storeVisible(value) }
 
-fun startCasting(casting:Boolean, player:ExoPlayer, onCastingChanged:(Boolean)->Unit, dramaPlayer:DramaPlayer, pendingLoad:MutableState<Boolean>, pendingSeek:MutableFloatState, pendingSpeed:MutableState<Boolean>, playerError:MutableState<Boolean>, mediaReady:MutableState<Boolean>, error:MutableState<PlaybackMode>) {
-    applyPendingState(dramaPlayer, pendingLoad, pendingSeek, pendingSpeed)
-    playerError.writeDismissed(false)
-    mediaReady.storeActive(casting.not())
-    error.writeEvent(PlaybackMode.Cast)
-    player.pause()
-    if (mediaReady.readPaused()) onCastingChanged(true)
-}
 fun setPlaybackValue(state: MutableState<DanmakuSettingsState>, value: DanmakuSettingsState) { state.value = value }
 
 fun getBoostDelay(dramaPlayer:DramaPlayer, episode:AnimeEpisode, favorite:MutableState<Boolean>, preparedEpisodeId:MutableState<Long?>, startedEpisodeId:MutableLongState):Long = resolvePosition(dramaPlayer, episode, favorite, preparedEpisodeId, startedEpisodeId)

@@ -176,9 +176,17 @@ fun PlaybackScreenContent(
     val accent = Color(0xFFFF8A00)
     // The cast page takes the screen's dialog slot, which back clears.
     if (activeDialogState.value == "cast") {
-        AnimeCastPanel(episode, title, hasSeasons, video, api, onSaveProgress) { activeDialogState.value = null }
+        AnimeCastPanel(episode, title, hasSeasons, video, api, onSaveProgress) {
+            activeDialogState.value = null
+            modeState.value = PlaybackMode.None
+        }
         return
     }
+    // The "more" menu's entries (投屏, 下载到本地, 定时关闭, 小窗模式) and the bar's 投屏 act through it.
+    val actionMenu = ActionMenuHandler(
+        prefs, modeState, modeState.value == PlaybackMode.Cast, player, { activeDialogState.value = "cast" }, video, boostActiveState,
+        boostSpeedState, gestureState, isPlayingState, pausedState, miniEnabledState, mainActivity, context, miniPromptState,
+    )
     val selectEpisode = EpisodeSelectHandler(
         episode, lines, onCurrentEpisode, video, boostActiveState, boostSpeedState, gestureState, seekPreviewState,
         autoNextNoticeState, onSaveProgress, pausedState, pendingResumeState, api, title, historyItem, resumePositionState,
@@ -227,13 +235,9 @@ fun PlaybackScreenContent(
                             onClose()
                         }
                     }
-                    ControlLabel("投屏", Color.White) {
-                        pausedState.value = true
-                        player.pause()
-                        isPlayingState.value = false
-                        activeDialogState.value = "cast"
-                    }
-                    Text(title.card.title + " " + episodeLabel, color = Color.White, fontSize = 14.sp, maxLines = 1)
+                    ControlLabel("投屏", Color.White) { actionMenu("投屏") }
+                    Text(title.card.title + " " + episodeLabel, Modifier.weight(1f), color = Color.White, fontSize = 14.sp, maxLines = 1)
+                    ControlLabel("更多", Color.White) { moreMenuState.value = !moreMenuState.value }
                 }
                 Column(Modifier.align(Alignment.BottomStart).fillMaxWidth().background(Color(0x66000000)).padding(horizontal = 8.dp)) {
                     val duration = durationState.longValue
@@ -274,6 +278,15 @@ fun PlaybackScreenContent(
                         ControlLabel("小窗", Color.White) { if (canEnterPip) enterPip() else miniPromptState.value = true }
                     }
                 }
+                // Over the bar, so its entries take the taps.
+                if (moreMenuState.value) Column(Modifier.align(Alignment.TopEnd).padding(top = 44.dp, end = 8.dp).background(Color(0xCC000000))) {
+                    listOf("投屏", "下载到本地", "定时关闭", "小窗模式").forEach { item ->
+                        ControlLabel(item, if (item == "小窗模式" && miniEnabledState.value) accent else Color.White) {
+                            moreMenuState.value = false
+                            actionMenu(item)
+                        }
+                    }
+                }
             }
         }
     }
@@ -287,6 +300,11 @@ fun PlaybackScreenContent(
     }
     Column(Modifier.fillMaxSize().background(Color(0xFF111111))) {
         playerBox(Modifier.fillMaxWidth().aspectRatio(16f / 9f))
+        if (modeState.value == PlaybackMode.Download) {
+            val close = { modeState.value = PlaybackMode.None }
+            AnimeDownloadSelection(title, api, video.selectedQualityIndex, episode.id, { close(); onDownloads() }, close, close, lines[episode.id])
+            return@Column
+        }
         Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(14.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Text(title.card.title, color = Color.White, fontSize = 17.sp)
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.ActivityInfo
+import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -40,6 +41,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.WindowCompat
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import app.account.Strings
 import app.media.AnimeEpisode
 import app.media.AnimeRepository
 import app.media.AnimeTitle
@@ -320,6 +322,36 @@ fun applyPlayerSpeed(player: ExoPlayer, boostActive: MutableState<Boolean>, gest
 fun ExoPlayer.applyPlayerSpeed(boostActive: MutableState<Boolean>, gesture: MutableState<GestureState>, speed: MutableFloatState, value: Float) =
     applyPlayerSpeed(this, boostActive, gesture, speed, value)
 
+// True only when the activity supports the mode and may enter it right now;
+// otherwise the permission state is raised or a toast is shown.
+fun checkCanPlay(activity: MainActivity?, context: Context, state: MutableState<Boolean>): Boolean {
+  if (activity?.supportsPip() == true) {
+    if (activity.canEnterPip()) return true
+    storeActive(state, true)
+    return false
+  }
+  Toast.makeText(context, Strings.text(""), Toast.LENGTH_SHORT).show()
+  return false
+}
+
+fun MainActivity?.canPlay(context: Context, state: MutableState<Boolean>): Boolean = checkCanPlay(this, context, state)
+
+/**
+ * 投屏: the boost ends, the local player pauses (unless [casting] already) and the mode turns to Cast;
+ * a paused player hands on to [onCastingChanged], which opens the cast page.
+ */
+fun startCasting(casting:Boolean, player:ExoPlayer, onCastingChanged:(Boolean)->Unit, dramaPlayer:DramaPlayer, boostActive:MutableState<Boolean>, boostSpeed:MutableFloatState, gesture:MutableState<GestureState>, playing:MutableState<Boolean>, paused:MutableState<Boolean>, mode:MutableState<PlaybackMode>) {
+    releaseBoost(dramaPlayer, boostActive, boostSpeed, gesture)
+    writeDismissed(playing, false)
+    storeActive(paused, casting.not())
+    writeEvent(mode, PlaybackMode.Cast)
+    player.pause()
+    if (readPaused(paused)) onCastingChanged(true)
+}
+
+fun Boolean.updatePlayback(player: ExoPlayer, onCastingChanged: (Boolean) -> Unit, dramaPlayer: DramaPlayer, boostActive: MutableState<Boolean>, boostSpeed: MutableFloatState, gesture: MutableState<GestureState>, playing: MutableState<Boolean>, paused: MutableState<Boolean>, mode: MutableState<PlaybackMode>) =
+    startCasting(this, player, onCastingChanged, dramaPlayer, boostActive, boostSpeed, gesture, playing, paused, mode)
+
 fun pauseForSleepTimer(
     paused: MutableState<Boolean>, mode: MutableState<PlaybackMode>, sleepTimerPaused: MutableState<Boolean>, video: DramaPlayer,
     boostActive: MutableState<Boolean>, boostSpeed: MutableFloatState, gesture: MutableState<GestureState>,
@@ -388,7 +420,11 @@ fun handleBack(
     api: AnimeRepository, show: Show, title: AnimeTitle, resumePosition: MutableLongState, playRequested: MutableState<Boolean>,
 ) {
     when {
-        activeDialog.value != null -> activeDialog.value = null
+        activeDialog.value != null -> {
+            // The cast page is the dialog while the mode is Cast: both end together.
+            activeDialog.value = null
+            if (mode.value == PlaybackMode.Cast) mode.value = PlaybackMode.None
+        }
         locked.value -> controlsVisible.value = true
         mode.value != PlaybackMode.None -> mode.value = PlaybackMode.None
         episodePanel.value || episodeList.value || sidePanel.value || volumePanel.value || speedMenu.value -> {

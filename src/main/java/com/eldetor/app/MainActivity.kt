@@ -493,10 +493,10 @@ class MainActivity : ComponentActivity() {
         }
     }
 
-    private fun supportsPip(): Boolean =
+    fun supportsPip(): Boolean =
         packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
 
-    private fun canEnterPip(): Boolean {
+    fun canEnterPip(): Boolean {
         if (!supportsPip()) return false
         val appOps = getSystemService(APP_OPS_SERVICE) as AppOpsManager
         val mode = appOps.checkOpNoThrow(

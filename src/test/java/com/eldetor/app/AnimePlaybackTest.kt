@@ -1,5 +1,7 @@
 package com.eldetor.app
 
+import android.content.Context
+import android.content.pm.PackageManager
 import androidx.activity.compose.ActivityScene
 import host.Screen
 import host.SignedPackage
@@ -10,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.OutputStream
 import java.io.PrintStream
@@ -134,6 +137,19 @@ class AnimePlaybackTest {
         val episodeEnd = texts(screen).filter { it.first.isEmpty() && it.second.top > 0f }.sortedBy { it.second.top }[3].second
         screen.execute("tap ${episodeEnd.center.x} ${episodeEnd.center.y}")
         waitFor(screen) { it == "定时关闭：本集播完" }
+    }
+
+    @Test
+    fun theMoreMenuTurnsOnTheSmallWindowAndOpensTheDownloads() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        val screen = openFirstEpisode()
+        tap(screen) { it == "更多" }
+        tap(screen) { it == "小窗模式" }
+        assertTrue(app.getSharedPreferences("player", Context.MODE_PRIVATE).getBoolean("mini_enabled", false))
+        tap(screen) { it == "更多" }
+        tap(screen) { it == "下载到本地" }
+        waitFor(screen) { it == "查看下载" }
     }
 
     @Test
