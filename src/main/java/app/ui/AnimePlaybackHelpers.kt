@@ -100,8 +100,6 @@ fun setQueueState(state: MutableState<TrackInfo>, value: TrackInfo) { state.valu
 
 fun prepareSourceAlias(player: DramaPlayer, source: MutableState<String?>, volume: MutableFloatState, sourceAlias: MutableState<AnimePlaybackScreenTypeAlias>) { prepareSource(player, source, volume, sourceAlias) }
 
-fun launchPlayback(flag: Boolean, onShown: () -> Unit, context: Context, activity: MainActivity?, state: MutableState<Boolean>) { launchPlaybackIfAllowed(flag, onShown, context, activity, state) }
-
 fun checkAndSwitch(switchRequest: MutableState<String?>, mode: MutableState<Boolean>, pendingSwitch: MutableState<String?>, player: DramaPlayer, source: MutableState<String?>, volume: MutableFloatState, sourceAlias: MutableState<AnimePlaybackScreenTypeAlias>, retry: MutableState<Boolean>, muted: MutableState<Boolean>) {
   if (isSwitchRequested(switchRequest) || getPlaybackMode(mode) == PlaybackMode.Cast) setPendingSwitch(pendingSwitch, true)
   resetPlayback(player, source, volume, sourceAlias, retry, muted)

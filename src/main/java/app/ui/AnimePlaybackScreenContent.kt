@@ -8,6 +8,8 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.aspectRatio
@@ -57,6 +59,7 @@ import kotlinx.coroutines.launch
  * hides them, a long press holds a double-speed boost, the bar seeks), the error and loading
  * states, and below it in portrait the title, lines, qualities, skip switch and episodes.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun PlaybackScreenContent(
     landscape: Boolean,
@@ -250,7 +253,8 @@ fun PlaybackScreenContent(
                         },
                         enabled = duration > 0,
                     )
-                    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    // Wraps, so 全屏 and 小窗 stay on screen on a narrow portrait bar.
+                    FlowRow(horizontalArrangement = Arrangement.spacedBy(12.dp), itemVerticalAlignment = Alignment.CenterVertically) {
                         ControlLabel(if (isPlayingState.value) "暂停" else "播放", Color.White) {
                             if (isPlayingState.value) {
                                 StopPlaybackAction(video, pausedState)()
@@ -275,7 +279,7 @@ fun PlaybackScreenContent(
                             )
                         }
                         ControlLabel(if (landscape) "退出全屏" else "全屏", Color.White) { onFullscreen(!landscape) }
-                        ControlLabel("小窗", Color.White) { if (canEnterPip) enterPip() else miniPromptState.value = true }
+                        ControlLabel("小窗", Color.White, ShowPermissionDialogAction(canEnterPip, enterPip, context, mainActivity, miniPromptState))
                     }
                 }
                 // Over the bar, so its entries take the taps.

@@ -336,6 +336,17 @@ fun checkCanPlay(activity: MainActivity?, context: Context, state: MutableState<
 
 fun MainActivity?.canPlay(context: Context, state: MutableState<Boolean>): Boolean = checkCanPlay(this, context, state)
 
+fun launchPlayback(flag: Boolean, onShown: () -> Unit, context: Context, activity: MainActivity?, state: MutableState<Boolean>) { launchPlaybackIfAllowed(flag, onShown, context, activity, state) }
+
+/**
+ * The small window (小窗): it opens ([onShown]) when the activity can take it (checkCanPlay raises the
+ * prompt in [state], or toasts, when it can't) and the screen allows it now ([allowed]); else the prompt.
+ */
+fun launchPlaybackIfAllowed(allowed: Boolean, onShown: () -> Unit, context: Context, activity: MainActivity?, state: MutableState<Boolean>) {
+    if (!checkCanPlay(activity, context, state)) return
+    if (allowed) onShown() else storeActive(state, true)
+}
+
 /**
  * 投屏: the boost ends, the local player pauses (unless [casting] already) and the mode turns to Cast;
  * a paused player hands on to [onCastingChanged], which opens the cast page.

@@ -13,7 +13,7 @@ internal class ShowPermissionDialogAction(
     private val onGranted: () -> Unit,
     private val context: Context,
     private val activity: MainActivity?,
-    private val state: MutableState<Any>,
+    private val state: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         launchPlayback(flag, onGranted, context, activity, state)

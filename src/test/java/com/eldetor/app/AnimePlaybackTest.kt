@@ -140,13 +140,18 @@ class AnimePlaybackTest {
     }
 
     @Test
-    fun theMoreMenuTurnsOnTheSmallWindowAndOpensTheDownloads() {
+    fun theMoreMenuTurnsOnTheSmallWindowAndOpensTheDownloadsAndAPausedOneCantOpenIt() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
         val screen = openFirstEpisode()
         tap(screen) { it == "更多" }
         tap(screen) { it == "小窗模式" }
         assertTrue(app.getSharedPreferences("player", Context.MODE_PRIVATE).getBoolean("mini_enabled", false))
+        // The bar's 小窗 with the activity able but the episode paused: the prompt instead.
+        tap(screen) { it == "暂停" }
+        tap(screen) { it == "小窗" }
+        waitFor(screen) { it == "当前无法开启小窗播放" }
+        tap(screen) { it == "知道了" }
         tap(screen) { it == "更多" }
         tap(screen) { it == "下载到本地" }
         waitFor(screen) { it == "查看下载" }
