@@ -238,7 +238,10 @@ fun PlaybackScreenContent(
                             onClose()
                         }
                     }
-                    ControlLabel("投屏", Color.White) { actionMenu("投屏") }
+                    ControlLabel("投屏", Color.White, PlayerInitAction(
+                        modeState.value == PlaybackMode.Cast, player, { activeDialogState.value = "cast" }, video, boostActiveState,
+                        boostSpeedState, gestureState, isPlayingState, pausedState, modeState,
+                    ))
                     Text(title.card.title + " " + episodeLabel, Modifier.weight(1f), color = Color.White, fontSize = 14.sp, maxLines = 1)
                     ControlLabel("更多", Color.White) { moreMenuState.value = !moreMenuState.value }
                 }

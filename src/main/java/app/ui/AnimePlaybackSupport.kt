@@ -360,6 +360,10 @@ fun startCasting(casting:Boolean, player:ExoPlayer, onCastingChanged:(Boolean)->
     if (readPaused(paused)) onCastingChanged(true)
 }
 
+fun updatePlayback(casting: Boolean, player: ExoPlayer, onCastingChanged: (Boolean) -> Unit, dramaPlayer: DramaPlayer, boostActive: MutableState<Boolean>, boostSpeed: MutableFloatState, gesture: MutableState<GestureState>, playing: MutableState<Boolean>, paused: MutableState<Boolean>, mode: MutableState<PlaybackMode>) =
+    startCasting(casting, player, onCastingChanged, dramaPlayer, boostActive, boostSpeed, gesture, playing, paused, mode)
+
+@JvmName("updatePlaybackOf")
 fun Boolean.updatePlayback(player: ExoPlayer, onCastingChanged: (Boolean) -> Unit, dramaPlayer: DramaPlayer, boostActive: MutableState<Boolean>, boostSpeed: MutableFloatState, gesture: MutableState<GestureState>, playing: MutableState<Boolean>, paused: MutableState<Boolean>, mode: MutableState<PlaybackMode>) =
     startCasting(this, player, onCastingChanged, dramaPlayer, boostActive, boostSpeed, gesture, playing, paused, mode)
 

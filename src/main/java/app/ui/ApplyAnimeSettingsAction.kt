@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableFloatState
 import androidx.media3.exoplayer.ExoPlayer
 
 /**
@@ -13,12 +13,12 @@ internal class ApplyAnimeSettingsAction(
     private val player: ExoPlayer,
     private val onToggle: (Boolean) -> Unit,
     private val episodePlayer: DramaPlayer,
-    private val playbackState: MutableState<Any>,
-    private val speedValue: State<Float>,
-    private val sourceState: MutableState<Any>,
-    private val loadingState: MutableState<Any>,
-    private val errorState: MutableState<Any>,
-    private val statusState: MutableState<Any>,
+    private val playbackState: MutableState<Boolean>,
+    private val speedValue: MutableFloatState,
+    private val sourceState: MutableState<GestureState>,
+    private val loadingState: MutableState<Boolean>,
+    private val errorState: MutableState<Boolean>,
+    private val statusState: MutableState<PlaybackMode>,
 ) : () -> Unit {
     override fun invoke() {
         // Positional call; several neighbours share MutableState<Any>, so keep this order matching

@@ -7,14 +7,14 @@ import androidx.media3.exoplayer.ExoPlayer
 class PlayerInitAction(
     private val flag: Boolean,
     private val player: ExoPlayer,
-    private val onSeek: (Long) -> Unit,
+    private val onSeek: (Boolean) -> Unit,
     private val episodePlayer: DramaPlayer,
-    private val first: MutableState<*>,
+    private val first: MutableState<Boolean>,
     private val progress: MutableFloatState,
-    private val ready: MutableState<*>,
-    private val loading: MutableState<*>,
-    private val error: MutableState<*>,
-    private val paused: MutableState<*>,
+    private val ready: MutableState<GestureState>,
+    private val loading: MutableState<Boolean>,
+    private val error: MutableState<Boolean>,
+    private val paused: MutableState<PlaybackMode>,
 ) : Function0<Unit> {
     override fun invoke() {
         // flag is captured at construction, so each call uses the value from when the action was
