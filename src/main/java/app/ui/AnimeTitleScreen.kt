@@ -136,9 +136,12 @@ fun AnimeTitleScreen(
                     }
                     else -> {
                         val episodes = shown.episodes.filterIsInstance<AnimeEpisode>()
-                        // The episode last watched: the member's progress, else this device's history.
-                        val watched = shown.progress?.episodeId?.takeIf { it.isNotBlank() } ?: repository.accountStore.getItems().firstOrNull { it.show.id == cardId }?.episode
-                        val current = episodes.firstOrNull { it.id == watched }
+                        // The episode last watched: the member's progress, else this device's history,
+                        // read once a load rather than on each recomposition.
+                        val current = remember(shown) {
+                            val watched = shown.progress?.episodeId?.takeIf { it.isNotBlank() } ?: repository.accountStore.getItems().firstOrNull { it.show.id == cardId }?.episode
+                            episodes.firstOrNull { it.id == watched }
+                        }
                         LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 14.dp), verticalArrangement = Arrangement.spacedBy(14.dp)) {
                             AnimeTitleLazyColumn(
                                 shown, current, genre.value, repository, introExpanded, genre, commentsOpen, current?.let(::episodeLabel).orEmpty(),
