@@ -8,6 +8,6 @@ class ContentComposable(
 ) {
     @Composable
     operator fun invoke() {
-        WatchingHeader(animeRepository, content)
+        AnimeModeHost.AnimeDownloadDestination(animeRepository, content)
     }
 }

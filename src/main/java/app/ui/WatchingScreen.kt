@@ -346,9 +346,11 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
         "devices" -> ActiveDevicesScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, { route.value = route.value + "login" }, onBack = pop)
         "feedback", "feedback_records" -> AnimeFeedbackRoute(client, route, stack.last(), pop)
         // A finished drama download plays in the drama player from its saved position; an anime one opens its show.
-        // The anime list rebuilds a finished download's title from the store before it opens it.
-        "downloads" -> if (anime) AnimeDownloads(LocalContext.current.let { remember(it, client) { AnimeRepository(it, client) } },
-            { title, _, _ -> route.value = route.value + "show/${title.card.id}" }, { route.value = route.value + "login" }, pop)
+        // The anime list rebuilds a finished download's title from the store before it opens it; it shows
+        // through the anime host's downloads destination (ContentComposable).
+        "downloads" -> if (anime) CompositionLocalProvider(LocalSubScreenRoute provides route) {
+            ContentComposable(LocalContext.current.let { remember(it, client) { AnimeRepository(it, client) } }, pop)()
+        }
         else OfflineScreenBridge(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } },
             { item -> route.value = route.value + if (anime) "show/${item.show.id}" else "offline/${item.show.id}/${item.id}" },
             { route.value = route.value + "login" }, pop, anime).Content()

@@ -12,10 +12,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import server.StandInServer
 import java.io.OutputStream
 import java.io.PrintStream
 
@@ -64,18 +66,31 @@ class AnimeModeTest {
     }
 
     @Test
-    fun theHomeShowsTheStandInsFeedAndAChannelShowsItsOwn() {
-        host.StandIn.use()
+    fun theHomeShowsTheStandInsFeedAndAChannelShowsItsOwnAfterARetry() {
+        val server = host.StandIn.use()
         val screen = animeMode()
         // The root feed: its channels as tabs, its sections with their titles.
         waitFor(screen, "国产动画")
         assertNotNull(SceneText.find(scene(screen), "日本动画"))
         waitFor(screen, "山海灵录")
-        // The 国产动画 channel: its own feed, with only its section's titles.
-        tap(screen, "国产动画")
-        screen.frames(1_000)
-        waitFor(screen, "山海灵录")
-        assertNull(SceneText.find(scene(screen), "机甲黎明"))
+        @Suppress("UNCHECKED_CAST")
+        val home = (StandInServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(server) as Map<String, StandInServer.Handler>)["GET /api/v1/anime/home"]!!
+        try {
+            // With the server failing, the 国产动画 channel shows the failure; its retry asks again.
+            server.route("GET", "/api/v1/anime/home") { StandInServer.Reply(500, JSONObject()) }
+            tap(screen, "国产动画")
+            screen.frames(1_000)
+            waitFor(screen, "retry")
+            assertNull(SceneText.find(scene(screen), "山海灵录"))
+            server.route("GET", "/api/v1/anime/home", home)
+            tap(screen, "retry")
+            // The channel's own feed, with only its section's titles.
+            waitFor(screen, "山海灵录")
+            assertNull(SceneText.find(scene(screen), "机甲黎明"))
+            assertNull(SceneText.find(scene(screen), "retry"))
+        } finally {
+            server.route("GET", "/api/v1/anime/home", home)
+        }
     }
 
     @Test
