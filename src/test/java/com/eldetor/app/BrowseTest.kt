@@ -145,16 +145,30 @@ class BrowseTest {
     }
 
     @Test
-    fun homeShowsTheChannelsFeedAndSwitchesChannel() {
-        val screen = start()
-        // The first channel's shows, then another channel's.
-        assertNotNull(texts(screen).toString(), await(screen, "归来的继承人"))
-        assertNotNull(await(screen, "月下婚约"))
-        assertNull(SceneText.find(scene(screen), "星海AI恋人"))
-        tap(screen, "AI剧")
-        assertNotNull(await(screen, "星海AI恋人"))
-        assertNotNull(await(screen, "重启人生"))
-        assertNull(SceneText.find(scene(screen), "归来的继承人"))
+    fun homeShowsTheChannelsFeedSwitchesChannelAndPullsToRefresh() {
+        val server = host.StandIn.use()
+        val boot = handler(server, "GET /api/v1/home-start")
+        val firstPages = java.util.concurrent.atomic.AtomicInteger()
+        server.route("GET", "/api/v1/home-start") { call -> firstPages.incrementAndGet(); boot.handle(call) }
+        try {
+            val screen = start()
+            // The first channel's shows, then another channel's.
+            assertNotNull(texts(screen).toString(), await(screen, "归来的继承人"))
+            assertNotNull(await(screen, "月下婚约"))
+            assertNull(SceneText.find(scene(screen), "星海AI恋人"))
+            tap(screen, "AI剧")
+            assertNotNull(await(screen, "星海AI恋人"))
+            assertNotNull(await(screen, "重启人生"))
+            assertNull(SceneText.find(scene(screen), "归来的继承人"))
+            // Pulling the list down asks for the channel's first page again.
+            val before = firstPages.get()
+            val row = await(screen, "星海AI恋人")!!
+            screen.execute("swipe ${row.center.x} ${row.top} ${row.center.x} ${row.top + 600} 600")
+            screen.frames(1_000)
+            assertEquals(before + 1, firstPages.get())
+        } finally {
+            server.route("GET", "/api/v1/home-start", boot)
+        }
     }
 
     @Test
@@ -268,6 +282,32 @@ class BrowseTest {
         } finally {
             server.route("GET", "/api/v1/browse", browse)
         }
+    }
+
+    @Test
+    fun aMemberFavouritesAShowOnItsDetailsAndTakesItBack() {
+        val server = host.StandIn.use()
+        val context = RuntimeEnvironment.getApplication()
+        SignedPackage.sign(context)
+        if (java.security.Security.getProvider("AndroidKeyStore") == null) standin.keystore.AndroidKeyStoreProvider.install()
+        // A member with an account, signed in through the app's session store before the start.
+        val user = "fav" + java.util.UUID.randomUUID().toString().replace("-", "")
+        server.state.accounts[user] = JSONObject().put("user_id", user).put("username", "m" + user.take(8)).put("nickname", "member")
+        val http = app.media.ApiClient()
+        app.media.ContentRepository(context, app.attest.SecureSessionClient(app.media.RelayDiscovery(context, http), http)).session
+            .saveLogin(JSONObject().put("token", server.issueToken(user)).put("user_id", user).put("member", JSONObject().put("id", user)), false)
+        val dramas = server.state.catalogue.getJSONArray("dramas")
+        val id = (0 until dramas.length()).map { dramas.getJSONObject(it) }.first { it.getString("title") == "归来的继承人" }.getString("id")
+        val screen = start()
+        tap(screen, "榜单")
+        tap(screen, "归来的继承人")
+        // On: the stand-in keeps it for this member; off again: it goes.
+        tap(screen, "favorite_add")
+        assertNotNull(texts(screen).toString(), await(screen, "favorite_added"))
+        assertTrue(server.state.favorites[user]!!.contains(id))
+        tap(screen, "favorite_added")
+        assertNotNull(await(screen, "favorite_add"))
+        assertFalse(server.state.favorites[user]!!.contains(id))
     }
 
     @Test
