@@ -338,7 +338,8 @@ fun AnimePlaybackScreen(
         )
     }
     val policies = rememberPlaybackSettings(title.card.id, latestPauseForTimer.value)
-    val skipRules = remember(policies, episode.id) { policies.skipRules() }
+    // Rebuilt when the series' own ranges change, so an edit takes effect on the episode playing.
+    val skipRules = remember(policies, episode.id, policies.customRanges()) { policies.skipRules() }
     val historyItem = remember(title) { historyItemOf(title) }
 
     // 小窗 / 画中画
@@ -677,7 +678,7 @@ fun AnimePlaybackScreen(
     }
 
     // 每 250ms 同步播放进度，并按片头片尾规则跳转
-    LaunchedEffect(player, episode.id, foregroundState.value, inPip) {
+    LaunchedEffect(player, episode.id, foregroundState.value, inPip, skipRules) {
         while (true) {
             // inPip is the value from this composition and is a key, so entering or leaving PiP
             // restarts the loop. The loop stops when neither foreground nor PiP applies.

@@ -312,6 +312,12 @@ fun PlaybackScreenContent(
             AnimeDownloadSelection(title, api, video.selectedQualityIndex, episode.id, { close(); onDownloads() }, close, close, lines[episode.id])
             return@Column
         }
+        if (modeState.value == PlaybackMode.Skip) {
+            AnimeSkipRangeEditor(policies.rangesFor(durationState.longValue), durationState.longValue, accent, ApplyQualityOption(policies, durationState)) {
+                modeState.value = PlaybackMode.None
+            }
+            return@Column
+        }
         Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(14.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Text(title.card.title, color = Color.White, fontSize = 17.sp)
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -349,7 +355,10 @@ fun PlaybackScreenContent(
                 Slider(volumeState.floatValue, SetVolumeAction(video, volumeState), Modifier.width(180.dp))
             }
             val skipOn = policies.skipEnabled()
-            ControlLabel("跳过片头片尾：" + if (skipOn) "开" else "关", if (skipOn) accent else Color.White, SkipToggleAction(SkipEnabledUpdater(policies), skipOn))
+            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                ControlLabel("跳过片头片尾：" + if (skipOn) "开" else "关", if (skipOn) accent else Color.White, SkipToggleAction(SkipEnabledUpdater(policies), skipOn))
+                ControlLabel("片头片尾设置", Color.White, OpenSkipTabAction(modeState))
+            }
             val timerLabel = when (policies.timerMode()) {
                 "minutes" -> "：" + policies.timerMinutes() + "分钟"
                 "episode" -> "：本集播完"

@@ -825,3 +825,5 @@ fun MutableState<Boolean>.writeRestoring(value: Boolean) { this.value = value }
 fun setBoostEnabled(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
 fun setLoadingFlag2(state: MutableState<Boolean>, value: Boolean) { storeVisibleFlag(state, value) }
+
+fun MutableLongState.readDelayValue(): Long = longValue

@@ -130,8 +130,25 @@ class PlaybackSettings(context: Context, private val autoNext: State<Boolean>, p
         prefs.edit().putBoolean("anime_skip_enabled", enabled).apply()
     }
 
-    /** The default intro and outro for the duration (the series' own ranges are edited by the excluded skip editor). */
-    override fun rangesFor(durationMs: Long): AnimeSkipRanges = AnimeSkipRanges.companion.defaultFor(durationMs)
+    private var custom by mutableStateOf(prefs.getString("anime_skip_ranges_$key", null)?.split(",")?.let {
+        AnimeSkipRanges(it[0].toLong(), it[1].toLong(), it[2].toLong(), it[3].toLong(), false)
+    })
+
+    /** The series' own ranges (set in its skip editor) where they fit the duration, else the default intro and outro. */
+    override fun rangesFor(durationMs: Long): AnimeSkipRanges =
+        custom?.takeIf { it.isValidFor(durationMs) } ?: AnimeSkipRanges.companion.defaultFor(durationMs)
+
+    fun customRanges(): AnimeSkipRanges? = custom
+
+    /**
+     * The editor's ranges, checked against the episode of [durationMs] before they came here; kept for the
+     * series and used on each episode they fit. Default ones drop the series' own.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun setSkipRanges(ranges: AnimeSkipRanges, durationMs: Long) {
+        custom = ranges.takeUnless { it.useDefaults }
+        prefs.edit().putString("anime_skip_ranges_$key", custom?.run { "$introStartMs,$introEndMs,$outroStartMs,$outroEndMs" }).apply()
+    }
 
     fun skipRules(): ProfileSync = ProfileSync(this)
 

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.MutableLongState
 
-private class ApplyQualityOption(
+internal class ApplyQualityOption(
     private val settings: PlaybackSettings,
     private val delay: MutableLongState,
 ): (AnimeSkipRanges) -> Unit {

@@ -118,7 +118,7 @@ class AnimePlaybackTest {
     }
 
     @Test
-    fun theSkipSwitchSkipsTheIntroAndTheSleepTimerIsSet() {
+    fun theSkipSwitchSkipsTheIntroTheSleepTimerIsSetAndTheIntroIsEdited() {
         val screen = openFirstEpisode()
         // Back to the start first (an earlier run may have saved a later position).
         showControls(screen)
@@ -131,6 +131,18 @@ class AnimePlaybackTest {
         screen.frames(1_000)
         // The default intro is a third of the episode (90 s), at most a minute.
         assertTrue("$before", before < 20 && position(screen) >= 30)
+        // The series' own ranges: only the intro, then a tap at two thirds of its slider moves its end
+        // to 60 s; the playing episode skips to it at once.
+        tap(screen) { it == "片头片尾设置" }
+        tap(screen) { it == "只跳片头" }
+        waitFor(screen) { it == "片尾 00:00-00:00" }
+        val intro = texts(screen).first { it.first == "片头 00:00-00:30" }.second
+        val dp = screen.activity.resources.displayMetrics.density
+        val x = 26 * dp + (scene(screen).width - 52 * dp) * 2f / 3f
+        screen.execute("tap $x ${intro.bottom + 24 * dp}")
+        waitFor(screen) { it == "片头 00:00-01:00" }
+        tap(screen) { it == "完成" }
+        assertTrue(position(screen) >= 60)
         // The sleep timer sheet's labels are hidden: from the top its header icon, the off row and its
         // check mark, then "after this episode".
         tap(screen) { it == "定时关闭" }
