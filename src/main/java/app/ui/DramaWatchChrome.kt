@@ -71,6 +71,8 @@ fun DramaWatchChrome(
     onNextShow: () -> Unit = {},
     onDanmaku: () -> Unit = {},
     miniWindow: MutableState<Boolean> = remember { mutableStateOf(false) },
+    onComments: () -> Unit = {},
+    searchText: MutableState<String> = remember { mutableStateOf("") },
 ) {
     val scope = rememberCoroutineScope()
     // The drama's like state, held as the feed keeps a page's reactions (SeekStateHolder: liked,
@@ -207,6 +209,10 @@ fun DramaWatchChrome(
             nextDisabled = onNext == null,
             showShare = false,
             onDownload = { downloads = true },
+            onComment = onComments,
+            // The danmaku prompt writes the track as the caption's button does (the send sheet
+            // opens) and clears the feed's search text.
+            onDanmakuPrompt = dramaId?.let { ResetStateAction(PlaybackCursor(it, episodeId), player, danmakuTrack, searchText) },
         )
         return
     }

@@ -321,6 +321,7 @@ fun LandscapeControls(
     onReport: (() -> Unit)? = null,
     onDownload: (() -> Unit)? = null,
     commentCount: Long? = null,
+    onDanmakuPrompt: (() -> Unit)? = null,
 ) {
     // Sub-page of the "more" menu; empty means the main menu.
     val panelState = remember { mutableStateOf("") }
@@ -353,7 +354,7 @@ fun LandscapeControls(
                             { panel = if (it == "episode") "quality" else if (it == "menu") "" else it; onMore(true) },
                             selectedEpisode, this@BoxWithConstraints.maxHeight, isPlaying, onToggle, positionMs, durationMs,
                             onSeek, onScrub, null, if (nextDisabled) null else onNext, showLike, likeCount, liked, onLike,
-                            onComment != null, { onComment?.invoke() }, favorited, onFavorite, false, null, null, null,
+                            onComment != null, { onComment?.invoke() }, favorited, onFavorite, onDanmakuPrompt != null, null, onDanmakuPrompt, null,
                             speed, showQuality, selectedQuality, { qualities.getOrElse(it) { "" } },
                         ),
                     ) { renderControls() }

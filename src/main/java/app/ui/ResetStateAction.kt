@@ -9,7 +9,7 @@ class ResetStateAction(
     override fun invoke() {
         if (cursor != null) {
             cursorState.value = Triple(
-                cursor.showId,
+                cursor.dramaId,
                 cursor.episodeId,
                 dramaPlayer.exoPlayer.currentPosition.coerceAtLeast(0L),
             )

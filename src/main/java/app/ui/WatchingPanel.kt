@@ -186,7 +186,7 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
     val pendingEnded = remember { mutableStateOf<String?>(null) }
     val retries = remember { mutableIntStateOf(0) }
     val otherShows = remember { mutableStateOf(emptyList<Show>()) }
-    val noSearch = remember { mutableStateOf("") }
+    val searchText = remember { mutableStateOf("") }
     val noSelection = remember { mutableStateOf<Any?>(null) }
     // The 我的 page's auto-play setting is not stored yet: the next show always plays.
     val autoPlayNext = remember { mutableStateOf(true) }
@@ -204,7 +204,7 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
         scope.launch(
             block = SyncFavoritesCoroutine(
                 show.value?.related.orEmpty(), repository, session.value.cursor, otherShows, session, atRest,
-                noSearch, noSelection, autoPlayNext, notice, notice,
+                searchText, noSelection, autoPlayNext, notice, notice,
             )
         )
         Unit
@@ -332,6 +332,8 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
             onNextShow = nextShow,
             onDanmaku = { showSend = true },
             miniWindow = miniWindow,
+            onComments = { showComments = true },
+            searchText = searchText,
         )
     }
     if (showSpeed) {

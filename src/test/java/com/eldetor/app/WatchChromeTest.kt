@@ -2,6 +2,7 @@ package com.eldetor.app
 
 import androidx.activity.compose.ActivityScene
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -45,6 +46,7 @@ class WatchChromeTest {
         fun walk(node: SemanticsNode) {
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text to node.boundsInRoot) }
             node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { out.add(it to node.boundsInRoot) }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { out.add("<field>" to node.boundsInRoot) }
             node.children.forEach(::walk)
         }
         ActivityScene.of(screen.activity as MainActivity)!!.semanticsOwners.forEach { walk(it.unmergedRootSemanticsNode) }
@@ -62,6 +64,17 @@ class WatchChromeTest {
     private fun tap(screen: Screen, what: (String) -> Boolean) {
         val bounds = waitFor(screen, what)
         screen.execute("tap ${bounds.center.x} ${bounds.center.y}")
+        screen.frames(500)
+    }
+
+    /** Runs the click of the control holding [label] (the unturned test display leaves the prompt no width). */
+    private fun click(screen: Screen, label: String) {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true } }
+                ?: node.children.firstNotNullOfOrNull(::find)
+        waitFor(screen) { it == label }
+        ActivityScene.of(screen.activity as MainActivity)!!.semanticsOwners.firstNotNullOf { find(it.unmergedRootSemanticsNode) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         screen.frames(500)
     }
 
@@ -97,6 +110,11 @@ class WatchChromeTest {
         tap(screen) { it == "1.0x" }
         tap(screen) { it.endsWith(" 1.5") }
         waitFor(screen) { it == " 1.5" }
+        // The bottom row's danmaku prompt opens the send sheet's field (ResetStateAction); back closes it.
+        click(screen, "anime_danmaku_prompt")
+        waitFor(screen) { it == "<field>" }
+        screen.execute("back")
+        screen.frames(500)
         // Back in the top bar leaves full screen.
         tap(screen) { it == "copy_1fc2c71c2055" }
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.activity.requestedOrientation)
