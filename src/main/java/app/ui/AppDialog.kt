@@ -4,31 +4,36 @@ package app.ui
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
@@ -36,9 +41,12 @@ import androidx.compose.ui.window.DialogProperties
 val enabledLocal: ProvidableCompositionLocal<Boolean> = staticCompositionLocalOf { true }
 
 /**
- * The app's dialog: a card in the current palette with an optional title, a body ([text] or
- * [content]) and a row of buttons. [overlay] is drawn over the card; [onBack] takes the back key
- * while the dialog shows.
+ * The app's dialog, drawn through its layers (DialogProviders: the palette's colour scheme →
+ * DialogSurface → ContentWrapper → DialogContentLayout: scrim and card → DialogBodyColumn): an
+ * optional title, a body ([text] and [content]) and the buttons. DialogWindowEffect makes the
+ * window full size; the scrim of a dialog that [dismissOnClickOutside] closes it. A body that
+ * scrolls itself ([scrollable] false) draws its own card in the layers' slot for one. [overlay] is
+ * drawn over the card; [onBack] takes the back key while the dialog shows.
  */
 @Composable
 fun AppDialog(
@@ -56,33 +64,47 @@ fun AppDialog(
     val palette = LocalRowColors.current
     Dialog(
         onDismissRequest = onDismissRequest,
-        properties = DialogProperties(dismissOnClickOutside = dismissOnClickOutside),
+        properties = DialogProperties(dismissOnClickOutside = dismissOnClickOutside, usePlatformDefaultWidth = false),
     ) {
         if (onBack != null) BackHandler(onBack = onBack)
-        Box {
-            Column(
-                Modifier
-                    .widthIn(max = 360.dp)
-                    .fillMaxWidth()
-                    .background(palette.surface, RoundedCornerShape(16.dp))
-                    .padding(20.dp),
-                verticalArrangement = Arrangement.spacedBy(12.dp),
-            ) {
-                if (title != null) {
-                    Text(title, color = palette.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
-                }
-                val body = if (scrollable) Modifier.heightIn(max = 420.dp).verticalScroll(rememberScrollState()) else Modifier
-                Column(body, verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    if (text != null) Text(text, color = palette.textSecondary, fontSize = 15.sp, lineHeight = 22.sp)
-                    content?.invoke(this)
-                }
-                if (confirmButton != null || dismissButton != null) {
-                    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp, androidx.compose.ui.Alignment.End)) {
-                        if (dismissButton != null) CompositionLocalProvider(enabledLocal provides false) { dismissButton() }
-                        if (confirmButton != null) CompositionLocalProvider(enabledLocal provides true) { confirmButton() }
+        val view = LocalView.current
+        DisposableEffect(view) { DialogWindowEffect(view).createEffect(this) }
+        val titleSlot: (@Composable () -> Unit)? = title?.let { { Text(it) } }
+        val textSlot: @Composable () -> Unit = {
+            Column(Modifier.heightIn(max = 420.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                if (text != null) Text(text)
+                content?.invoke(this)
+            }
+        }
+        // A body that scrolls itself (scrollable = false) can't lie in DialogBodyColumn's scrolling
+        // column: it draws the whole card, in the layers' slot for a card of the caller's own.
+        val ownCard: (@Composable () -> Unit)? = if (scrollable) null else {
+            {
+                Column(
+                    Modifier.padding(28.dp, 16.dp).widthIn(max = 380.dp).fillMaxWidth()
+                        .background(palette.surface, RoundedCornerShape(22.dp)).padding(22.dp),
+                    verticalArrangement = Arrangement.spacedBy(12.dp),
+                ) {
+                    if (title != null) Text(title, color = palette.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+                    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                        if (text != null) Text(text, color = palette.textPrimary)
+                        content?.invoke(this)
+                    }
+                    if (confirmButton != null || dismissButton != null) {
+                        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp, androidx.compose.ui.Alignment.End)) {
+                            if (dismissButton != null) CompositionLocalProvider(enabledLocal provides false) { dismissButton() }
+                            if (confirmButton != null) CompositionLocalProvider(enabledLocal provides true) { confirmButton() }
+                        }
                     }
                 }
             }
+        }
+        Box {
+            DialogProviders(
+                palette, dismissOnClickOutside, 0.32f, onDismissRequest, ownCard as Function2<Composer, Int, Unit>?, LocalConfiguration.current, false,
+                titleSlot as Function2<Composer, Int, Unit>?, textSlot as Function2<Composer, Int, Unit>,
+                dismissButton as Function2<Composer, Int, Unit>?, (confirmButton ?: {}) as Function2<Composer, Int, Unit>,
+            ).renderProviders(currentComposer, 0)
             overlay?.invoke()
         }
     }
