@@ -4,6 +4,8 @@ package app.ui
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -82,7 +84,9 @@ fun AppDialog(
             {
                 Column(
                     Modifier.padding(28.dp, 16.dp).widthIn(max = 380.dp).fillMaxWidth()
-                        .background(palette.surface, RoundedCornerShape(22.dp)).padding(22.dp),
+                        .background(palette.surface, RoundedCornerShape(22.dp))
+                        // Like the layers' card, a tap on it is its own, not the scrim's.
+                        .pointerInput(Unit) { detectTapGestures { } }.padding(22.dp),
                     verticalArrangement = Arrangement.spacedBy(12.dp),
                 ) {
                     if (title != null) Text(title, color = palette.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
