@@ -459,9 +459,7 @@ fun AnimePlaybackScreen(
         onDispose { lifecycle.removeObserver(observer) }
     }
 
-    val latestProgress = rememberUpdatedState {
-        currentProgressMs(video, episode, pausedState, pendingResumeState, resumePositionState)
-    }
+    val latestProgress = rememberUpdatedState(ProgressLongSupplier(video, episode, pendingResumeState, pausedState, resumePositionState))
     val latestBack = rememberUpdatedState {
         handleBack(
             immersive, landscape, onFullscreen, modeState, activeDialogState, episodePanelState, lockedState,
@@ -776,7 +774,7 @@ fun AnimePlaybackScreen(
         var lastUploaded = -1L
         while (true) {
             if (api.memberId().isNotEmpty() && video.hasStarted(episode.id) && video.player.duration > 0L) {
-                val progress = currentProgressMs(video, episode, pausedState, pendingResumeState, resumePositionState)
+                val progress = latestProgress.value()
                 if (progress != lastUploaded) {
                     try {
                         api.uploadProgress(episode.id, progress)

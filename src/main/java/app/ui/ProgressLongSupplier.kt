@@ -5,22 +5,23 @@ import androidx.compose.runtime.MutableState
 import app.media.AnimeEpisode
 
 /**
- * Adapts player.getBoostDelay to a no-argument supplier bound to one episode and its state
- * holders; it may yield null.
+ * Adapts the player's position (getBoostDelay, written as currentProgressMs) to a no-argument
+ * supplier bound to one episode and its state holders.
  */
 internal class ProgressLongSupplier(
     private val player: DramaPlayer,
     private val episode: AnimeEpisode,
-    private val positionState: MutableState<Long>,
+    private val positionState: MutableState<Long?>,
     private val completedState: MutableState<Boolean>,
     private val durationState: MutableLongState
-) : () -> Long? {
-    override fun invoke(): Long? {
-        return player.getBoostDelay(
+) : () -> Long {
+    override fun invoke(): Long {
+        return currentProgressMs(
+            video = player,
             episode = episode,
-            positionState = positionState,
-            completedState = completedState,
-            durationState = durationState
+            pendingResume = positionState,
+            paused = completedState,
+            resumePosition = durationState
         )
     }
 }

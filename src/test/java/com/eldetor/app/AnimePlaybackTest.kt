@@ -3,8 +3,13 @@ package com.eldetor.app
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.activity.compose.ActivityScene
+import app.attest.SecureSessionClient
+import app.media.ApiClient
+import app.media.ContentRepository
+import app.media.RelayDiscovery
 import host.Screen
 import host.SignedPackage
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -62,11 +67,20 @@ class AnimePlaybackTest {
         return waitFor(screen) { it.contains(" / ") }.substringBefore(" / ").split(":").let { it[0].toInt() * 60 + it[1].toInt() }
     }
 
-    private fun openFirstEpisode(): Screen {
-        host.StandIn.use()
+    /** [member]: signed in with an account on the stand-in first (as TaskScreenTest does). */
+    private fun openFirstEpisode(member: String? = null): Screen {
+        val server = host.StandIn.use()
         SignedPackage.sign(RuntimeEnvironment.getApplication())
         app.ui.AppearancePrefs(RuntimeEnvironment.getApplication()).markGuideComplete()
+        if (member != null) {
+            server.state.accounts[member] = JSONObject().put("user_id", member).put("username", "m" + member.take(8)).put("nickname", "member")
+            val http = ApiClient()
+            ContentRepository(RuntimeEnvironment.getApplication(), SecureSessionClient(RelayDiscovery(RuntimeEnvironment.getApplication(), http), http))
+                .session.saveLogin(JSONObject().put("token", server.issueToken(member)).put("user_id", member).put("member", JSONObject().put("id", member)), false)
+        }
         val screen = Screen.launch(PrintStream(OutputStream.nullOutputStream())).also { it.frames(1_000) }
+        // The stand-in's announcement of a member's session, when it shows, is closed first.
+        SceneText.find(scene(screen), "close")?.let { screen.execute("tap ${it.center.x} ${it.center.y}"); screen.frames(500) }
         tap(screen) { it == "☰" }
         tap(screen) { it == "content_mode_anime" }
         tap(screen) { it == "夏空的约定" }
@@ -189,10 +203,17 @@ class AnimePlaybackTest {
     }
 
     @Test
-    fun reopeningAnEpisodeResumesWhereItWasLeft() {
-        val screen = openFirstEpisode()
-        screen.frames(4_000)
+    fun reopeningAnEpisodeResumesWhereItWasLeftAndAMembersPositionIsUploaded() {
+        // A member: the screen also uploads the position it supplies (ProgressLongSupplier).
+        val member = java.util.UUID.randomUUID().toString().replace("-", "")
+        val screen = openFirstEpisode(member)
+        screen.frames(6_000)
         val left = position(screen)
+        val server = host.StandIn.use().state
+        val first = server.catalogue.getJSONObject("anime").getJSONArray("titles").let { titles ->
+            (0 until titles.length()).map { titles.getJSONObject(it) }.first { it.getString("title") == "夏空的约定" }
+        }.getJSONArray("episodes").getJSONObject(0).getString("id")
+        assertTrue("${server.animePositions[member]}", (server.animePositions[member]?.get(first) ?: 0L) >= 3_000L)
         tap(screen) { it == "返回" }
         tap(screen) { it == "第1话" }
         waitFor(screen) { it == "暂停" }
