@@ -196,14 +196,14 @@ fun AnimeCastPanel(
     Column(Modifier.fillMaxSize().background(Color(0xFF111111)).padding(14.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             Text("投屏", color = Color.White, fontSize = 17.sp)
-            CastLabel(if (searching.value) "搜索中…" else "刷新", Color.White) { if (!searching.value) discover() }
-            CastLabel("返回", Color.White, onClose)
+            ControlLabel(if (searching.value) "搜索中…" else "刷新", Color.White) { if (!searching.value) discover() }
+            ControlLabel("返回", Color.White, onClose)
         }
         Text(title.card.title + " · " + labelFor(castEpisode.value, hasSeasons), color = Color(0xFFBBBBBB), fontSize = 13.sp)
         statusText.value?.let { Text(it, color = Color(0xFFFF5252), fontSize = 13.sp) }
         devices.value.forEach { device ->
-            CastLabel(device.name, if (connected.value) accent else Color.White) {
-                if (busy.value) return@CastLabel
+            ControlLabel(device.name, if (connected.value) accent else Color.White) {
+                if (busy.value) return@ControlLabel
                 busy.value = true
                 AnimeCastPage.setStatusText2(statusText, null)
                 scope.launch {
@@ -239,25 +239,25 @@ fun AnimeCastPanel(
         }
         if (connected.value) {
             val status = sessionState.value
-            Text((status?.state ?: "") + " " + formatCastClock(positionMs.value), color = Color.White, fontSize = 13.sp)
+            Text((status?.state ?: "") + " " + formatClock(positionMs.value), color = Color.White, fontSize = 13.sp)
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                CastLabel(if (ready.value) "暂停" else "播放", Color.White) {
+                ControlLabel(if (ready.value) "暂停" else "播放", Color.White) {
                     val pause = ready.value
                     scope.launch {
                         runCatching { PlaybackToggleCoroutine(pause, tracker, cast, ready, sessionState, counter).invokeCoroutine() }
                             .onFailure { AnimeCastPage.setStatusText2(statusText, "cast_failed") }
                     }
                 }
-                CastLabel("-10秒", Color.White) { seekCast(scope, cast, (positionMs.value - 10_000).coerceAtLeast(0), seekCount, positionMs, statusText) }
-                CastLabel("+30秒", Color.White) { seekCast(scope, cast, positionMs.value + 30_000, seekCount, positionMs, statusText) }
-                if (findNextEpisode(title.episodes, castEpisode.value.id) != null) CastLabel("下一集", Color.White) { castNext(castEpisode.value) }
+                ControlLabel("-10秒", Color.White) { seekCast(scope, cast, (positionMs.value - 10_000).coerceAtLeast(0), seekCount, positionMs, statusText) }
+                ControlLabel("+30秒", Color.White) { seekCast(scope, cast, positionMs.value + 30_000, seekCount, positionMs, statusText) }
+                if (findNextEpisode(title.episodes, castEpisode.value.id) != null) ControlLabel("下一集", Color.White) { castNext(castEpisode.value) }
             }
             val item = ListItem("自动下一集", !autoNext.value)
-            CastLabel(item.label + "：" + if (autoNext.value) "开" else "关", if (autoNext.value) accent else Color.White) { ListItemHandler(autoNext)(item) }
+            ControlLabel(item.label + "：" + if (autoNext.value) "开" else "关", if (autoNext.value) accent else Color.White) { ListItemHandler(autoNext)(item) }
             choices.value?.choices?.filterIsInstance<CastMediaInfo>()?.takeIf { it.size > 1 }?.let { variants ->
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     variants.forEach { variant ->
-                        CastLabel(variant.displayLabel.ifEmpty { "默认" }, if (variant.media.url == session.value?.media?.media?.url) accent else Color.White, onCast(variant))
+                        ControlLabel(variant.displayLabel.ifEmpty { "默认" }, if (variant.media.url == session.value?.media?.media?.url) accent else Color.White, onCast(variant))
                     }
                 }
             }
@@ -274,14 +274,4 @@ private fun seekCast(
             .onSuccess { positionMs.value = target }
             .onFailure { AnimeCastPage.setStatusText2(statusText, "cast_failed") }
     }
-}
-
-@Composable
-private fun CastLabel(text: String, color: Color, onClick: () -> Unit) {
-    Text(text, Modifier.appClickable(onClick = onClick).padding(6.dp), color = color, fontSize = 14.sp)
-}
-
-private fun formatCastClock(ms: Long): String {
-    val seconds = (ms / 1000).coerceAtLeast(0)
-    return "%02d:%02d".format(seconds / 60, seconds % 60)
 }

@@ -385,7 +385,7 @@ fun PlaybackScreenContent(
 }
 
 @Composable
-private fun ControlLabel(text: String, color: Color, onClick: () -> Unit) {
+internal fun ControlLabel(text: String, color: Color, onClick: () -> Unit) {
     Text(text, Modifier.appClickable(onClick = onClick).padding(6.dp), color = color, fontSize = 14.sp)
 }
 
@@ -398,7 +398,7 @@ private fun ChoiceRow(label: String, choices: List<Pair<String, String>>, chosen
     }
 }
 
-private fun formatClock(ms: Long): String {
+internal fun formatClock(ms: Long): String {
     val seconds = (ms / 1000).coerceAtLeast(0)
     return "%02d:%02d".format(seconds / 60, seconds % 60)
 }

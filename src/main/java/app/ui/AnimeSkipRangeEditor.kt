@@ -42,12 +42,12 @@ fun AnimeSkipRangeEditor(ranges: AnimeSkipRanges, durationMs: Long, accent: Colo
         if (invalidState.value) Text("时间段无效", color = accent, fontSize = 13.sp)
         // Wraps, so every action stays on a narrow screen.
         FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp), itemVerticalAlignment = Alignment.CenterVertically) {
-            EditorLabel("只跳片头", ApplyStartSkipAction(ranges, durationMs, onChange, invalidState))
-            EditorLabel("只跳片尾", ApplyEndSkipAction(ranges, durationMs, onChange, invalidState))
+            ControlLabel("只跳片头", Color.White, ApplyStartSkipAction(ranges, durationMs, onChange, invalidState))
+            ControlLabel("只跳片尾", Color.White, ApplyEndSkipAction(ranges, durationMs, onChange, invalidState))
             AppTextButton(DismissThenCallback(null, onChange, durationMs, invalidState), enabled = !ranges.useDefaults) {
                 RestoreDefaultsButtonContent(!ranges.useDefaults, accent, Color.White)(this)
             }
-            EditorLabel("完成", onClose)
+            ControlLabel("完成", Color.White, onClose)
         }
     }
 }
@@ -57,7 +57,7 @@ private fun SkipRangeSlider(label: String, window: TimeWindow, startMs: Long, en
     // The handles while a drag moves them; null shows the stored range.
     val preview = remember { mutableStateOf<Pair<Long, Long>?>(null) }
     val (shownStart, shownEnd) = preview.value ?: (startMs to endMs)
-    Text(label + " " + clock(shownStart) + "-" + clock(shownEnd), color = Color.White, fontSize = 13.sp)
+    Text(label + " " + formatClock(shownStart) + "-" + formatClock(shownEnd), color = Color.White, fontSize = 13.sp)
     val gesture = SkipHandleDragGesture(
         reversed, rememberUpdatedState(true), rememberUpdatedState(window), rememberUpdatedState(window.startMs),
         rememberUpdatedState(window.endMs), rememberUpdatedState(startMs), rememberUpdatedState(endMs),
@@ -77,10 +77,3 @@ private fun SkipRangeSlider(label: String, window: TimeWindow, startMs: Long, en
         drawCircle(accent, radius, Offset(to, y))
     }
 }
-
-@Composable
-private fun EditorLabel(text: String, onClick: () -> Unit) {
-    Text(text, Modifier.appClickable(onClick = onClick).padding(6.dp), color = Color.White, fontSize = 14.sp)
-}
-
-private fun clock(ms: Long): String = (ms / 1000).coerceAtLeast(0).let { "%02d:%02d".format(it / 60, it % 60) }
