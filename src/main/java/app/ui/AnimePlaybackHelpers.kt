@@ -986,15 +986,6 @@ fun allClearFlags(
 }
 
 /**
- * A null input counts as true.
- */
-fun isNotFalse(
-    state: Boolean?
-): Boolean {
-    return state != false
-}
-
-/**
  * Resolves the insets to fixed pixel values for the given density and layout direction. The result
  * does not follow later changes to edge.
  */

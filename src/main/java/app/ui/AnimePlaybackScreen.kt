@@ -301,7 +301,7 @@ fun AnimePlaybackScreen(
     val remainingQuota = remember(quotaKey, quotaVersion, quotaTick) { quota.remaining(quotaKey) }
     // The quota config is fetched once per repository. Bumping the version makes remainingQuota
     // pick up the new limits.
-    LaunchedEffect(api) {
+    LaunchedEffect(api, rightsVersion.intValue) {
         quota.update(api.fetchQuotaConfig())
         quotaVersionState.intValue += 1
     }
@@ -322,6 +322,21 @@ fun AnimePlaybackScreen(
             delay(wait)
             quotaTickState.longValue += 1L
         }
+    }
+
+    // A VIP-only quality: a member's rights are checked again by a fresh answer (EntitlementRefreshAction;
+    // the quality wanted is then taken when no longer VIP-only); a guest is refused.
+    val rightsCheckState = remember(episode.id) { mutableStateOf<Boolean?>(null) }
+    val wantedQualityState = remember(episode.id) { mutableStateOf<PreferredQuality?>(null) }
+    val onVipQuality = { index: Int ->
+        val member = api.memberId().isNotEmpty()
+        wantedQualityState.value = video.qualityForIndex(index)
+        rightsCheckState.value = member
+        EntitlementRefreshAction(
+            api, video, rightsCheckState, sidePanelState, toastTextState, activeDialogState, skipNoticeState, skipCountState,
+            gestureState, episode, pausedState, pendingResumeState, resumePositionState, reloadTokenState, wantedQualityState,
+        )()
+        if (!member) showToast(toastTextState, toastDurationState, toastProminentState, toastSeqState, "该清晰度需要VIP会员", 2000L)
     }
 
     val latestPauseForTimer = rememberUpdatedState {
@@ -509,7 +524,7 @@ fun AnimePlaybackScreen(
             reloadTokenState, currentLineState, loadPhaseState, pausedState, pendingResumeState,
             resumePositionState, errorState, skipNoticeState, skipCountState, quotaUnlockState,
             unlockedKeyState, online, loadFailureState, toastTextState, toastDurationState,
-            toastProminentState, toastSeqState, quotaVersionState, controlsVisibleState,
+            toastProminentState, toastSeqState, quotaVersionState, controlsVisibleState, gestureState, wantedQualityState,
         )
     }
 
@@ -857,7 +872,7 @@ fun AnimePlaybackScreen(
             moreMenuState, isPlayingState, episodeListState, volumeState, immersive, activeDialogState,
             loadFailureState, resolvedSourceState, firstFrameState, prefs, onRetryFavorite, danmakuInputState,
             seriesUpdatedAt, panelState, policies, onDownloads, miniEnabledState, initialLine, pendingSeekState,
-            preloadKeyState,
+            preloadKeyState, onVipQuality,
         )
     }
 }

@@ -175,6 +175,7 @@ fun PlaybackScreenContent(
     initialLine: String?,
     pendingSeekState: MutableState<Pair<String, Long>?>,
     preloadKeyState: MutableState<String>,
+    onVipQuality: (Int) -> Unit,
 ) {
     val accent = Color(0xFFFF8A00)
     // The cast page takes the screen's dialog slot, which back clears.
@@ -339,7 +340,7 @@ fun PlaybackScreenContent(
             if (qualities.size > 1) ChoiceRow("清晰度", qualities, video.selectedQualityIndex.toString(), accent) { key ->
                 val index = key.toInt()
                 if (video.isVipRequired(index)) {
-                    showToast(toastTextState, toastDurationState, toastProminentState, toastSeqState, "该清晰度需要VIP会员", 2000L)
+                    onVipQuality(index)
                 } else {
                     scope.launch {
                         try {

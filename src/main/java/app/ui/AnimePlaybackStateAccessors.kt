@@ -827,3 +827,12 @@ fun setBoostEnabled(state: MutableState<Boolean>, value: Boolean) { state.value 
 fun setLoadingFlag2(state: MutableState<Boolean>, value: Boolean) { storeVisibleFlag(state, value) }
 
 fun MutableLongState.readDelayValue(): Long = longValue
+
+/**
+ * A null input counts as true.
+ */
+fun isNotFalse(
+    state: Boolean?
+): Boolean {
+    return state != false
+}

@@ -42,6 +42,7 @@ import androidx.core.view.WindowCompat
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.account.Strings
+import app.codec.PreferredQuality
 import app.media.AnimeEpisode
 import app.media.AnimeRepository
 import app.media.AnimeTitle
@@ -65,8 +66,21 @@ class SeriesPanelState {
     var group by mutableIntStateOf(0)
 }
 
-/** A long-press speed boost in progress. */
-data class GestureState(val active: Boolean = false)
+/** A long-press speed boost in progress ([active]), or why the screen reloads the episode ([reason]). */
+data class GestureState(val active: Boolean = false, val reason: String? = null) {
+    companion object {
+        /** The reload after the viewer's rights were checked again (EntitlementRefreshAction). */
+        val EntitlementRefresh = GestureState(reason = "EntitlementRefresh")
+    }
+}
+
+/** Bumped each time the viewer's rights are checked again; the screen then reads its watch quota anew. */
+internal val rightsVersion = mutableIntStateOf(0)
+
+/** The viewer's rights (VIP qualities, the watch quota) are to be read again from the server. */
+fun AnimeRepository.markSynced() {
+    rightsVersion.intValue += 1
+}
 
 /** How the video fills the player: fit, fill (crop) or stretch. */
 enum class AspectMode(val resizeMode: Int, val label: String) {
@@ -487,7 +501,7 @@ suspend fun startEpisodePlayback(
     error: MutableState<ErrorInfo?>, skipNotice: MutableState<Boolean>, skipCount: MutableIntState, quotaUnlock: MutableIntState,
     unlockedKey: MutableState<String?>, online: State<Boolean>, loadFailure: MutableState<String?>, toastText: MutableState<String>,
     toastDuration: MutableLongState, toastProminent: MutableState<Boolean>, toastSeq: MutableIntState, quotaVersion: MutableIntState,
-    controlsVisible: MutableState<Boolean>,
+    controlsVisible: MutableState<Boolean>, gesture: MutableState<GestureState>, wantedQuality: MutableState<PreferredQuality?>,
 ) {
     currentLine.value = initialLine
     error.value = null
@@ -504,6 +518,19 @@ suspend fun startEpisodePlayback(
     try {
         video.prepareEpisode(PlaybackCursor(seriesId, episode.id, start), true, true, reloadToken.intValue > 0)
         pendingResume.value = null
+        // After an entitlement refresh the quality wanted is taken from the fresh answer only when it
+        // is no longer VIP-only for this viewer; otherwise it is refused.
+        if (gesture.value == GestureState.EntitlementRefresh) {
+            gesture.value = GestureState()
+            val wanted = wantedQuality.value
+            wantedQuality.value = null
+            val index = wanted?.let { video.findQualityIndex(it) }
+            if (index != null && video.qualityForIndex(index)?.label == wanted.label) {
+                video.preloadQuality(index)
+            } else if (wanted != null) {
+                showToast(toastText, toastDuration, toastProminent, toastSeq, "该清晰度需要VIP会员", 2000L)
+            }
+        }
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {

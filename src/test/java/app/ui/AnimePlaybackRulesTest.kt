@@ -48,7 +48,7 @@ class AnimePlaybackRulesTest {
                 episode, video, null, "s1", key, quota, mutableIntStateOf(0), mutableStateOf(null), phase, mutableStateOf(false),
                 mutableStateOf(null), mutableLongStateOf(0L), error, mutableStateOf(false), mutableIntStateOf(0), mutableIntStateOf(-1),
                 unlocked, mutableStateOf(true), mutableStateOf(null), mutableStateOf(""), mutableLongStateOf(0L), mutableStateOf(false),
-                mutableIntStateOf(0), mutableIntStateOf(0), mutableStateOf(true),
+                mutableIntStateOf(0), mutableIntStateOf(0), mutableStateOf(true), mutableStateOf(GestureState()), mutableStateOf(null),
             )
         }
         start()

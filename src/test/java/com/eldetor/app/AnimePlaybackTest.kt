@@ -202,6 +202,25 @@ class AnimePlaybackTest {
         waitFor(screen) { it == "暂停" }
     }
 
+    /** A member's rights are checked again for a VIP quality (EntitlementRefreshAction): refused until VIP. */
+    @Test
+    fun aMembersVipQualityIsCheckedAgainAndTakenOnceTheyAreVip() {
+        val member = java.util.UUID.randomUUID().toString().replace("-", "")
+        val screen = openFirstEpisode(member)
+        waitFor(screen) { it.startsWith("今日剩余 ") }
+        tap(screen) { it == "1080P VIP" }
+        waitFor(screen) { it == "该清晰度需要VIP会员" }
+        // Made VIP on the stand-in (as the coin exchange does): the fresh answer unlocks the quality, it is
+        // taken, and the quota is read again (a VIP member has none).
+        host.StandIn.use().state.vipUntil[member] = System.currentTimeMillis() / 1000 + 3_600
+        tap(screen) { it == "1080P VIP" }
+        waitFor(screen) { it == "1080P" }
+        waitFor(screen) { it == "暂停" }
+        val kept = app.codec.PlayerPreferences(RuntimeEnvironment.getApplication()).loadPreference()?.label
+        assertTrue("$kept", kept.orEmpty().endsWith("1080P"))
+        assertTrue(texts(screen).none { it.first.startsWith("今日剩余 ") })
+    }
+
     @Test
     fun reopeningAnEpisodeResumesWhereItWasLeftAndAMembersPositionIsUploaded() {
         // A member: the screen also uploads the position it supplies (ProgressLongSupplier).
