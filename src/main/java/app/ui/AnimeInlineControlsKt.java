@@ -197,15 +197,15 @@ public abstract class AnimeInlineControlsKt {
          String playIcon = isPlaying ? "pause" : "play";
          String playLabel = Strings.text(isPlaying ? "copy_8d12fc0d4eb2" : "copy_c3396195e91c");
          // Shifting by 3 moves onToggle's slot (bits 10-12) to bits 7-9. Mask 896 then keeps it as
-         // the flags of controlButton's third argument.
+         // the flags of LandscapeIconButton's third argument.
          int shifted = dirty >> 3;
-         AnimeControlsButtonKt.controlButton(playIcon, playLabel, onToggle, scoped, shifted & 896);
+         LandscapeControlsKt.LandscapeIconButton(playIcon, playLabel, onToggle, scoped, shifted & 896);
          ComposeBridgesKt.Text_4IGK_g(formatTime(position), null, ComposeBridgesKt.getWhite_0d7_KjU(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                scoped, 3456, 0, 131058);
          // The seek bar flags remap three slots. position and duration move from bits 4-9 to bits
          // 1-6. onSeek moves from bits 13-15 to bits 7-9. onScrub moves from bits 16-18 to bits
          // 13-15.
-         AnimeSeekBarKt.seekBar(position, duration, onSeek,
+         ThinSeekBarKt.ThinSeekBar(position, duration, onSeek,
                ComposeBridgesKt.padding_VpY3zN4$default(rowScope.weight(Modifier.Companion, 1.0F,
                true), DpKt.getDp(8), 0.0F, 2, null), onScrub, false, scoped, shifted & 126 | dirty >> 6 & 896 | shifted & 57344, 32);
          ComposeBridgesKt.Text_4IGK_g(formatTime(duration), null, ComposeBridgesKt.getWhite_0d7_KjU(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -217,14 +217,14 @@ public abstract class AnimeInlineControlsKt {
          if (isInlineMode) {
             // onPortraitFullscreen moves from bits 19-21 to bits 7-9. The 6 marks the literal icon
             // name as static.
-            AnimeControlsButtonKt.controlButton("fullscreen", Strings.text("anime_portrait_fullscreen"), onPortraitFullscreen, scoped, dirty >> 12 & 896 | 6);
+            LandscapeControlsKt.LandscapeIconButton("fullscreen", Strings.text("anime_portrait_fullscreen"), onPortraitFullscreen, scoped, dirty >> 12 & 896 | 6);
          }
 
          scoped.endReplaceGroup();
          // In inline mode two buttons show: "fullscreen" for portrait and "landscape-screen" here.
          // Otherwise this is the only fullscreen button and it uses "fullscreen". onFullscreen
          // moves from bits 22-24 to bits 7-9.
-         AnimeControlsButtonKt.controlButton(isInlineMode ? "landscape-screen" : defaultFullscreenIcon, Strings.text("anime_landscape_fullscreen"), onFullscreen, scoped, dirty >> 15 & 896);
+         LandscapeControlsKt.LandscapeIconButton(isInlineMode ? "landscape-screen" : defaultFullscreenIcon, Strings.text("anime_landscape_fullscreen"), onFullscreen, scoped, dirty >> 15 & 896);
          scoped.endReplaceableGroup();
          scoped.endNode();
          scoped.endReplaceableGroup();

@@ -169,6 +169,7 @@ fun AnimePlaybackScreen(
     val infoRequestState = remember(episode.id) { mutableIntStateOf(0) }
     val episodeListState = remember { mutableStateOf(false) }
     val moreMenuState = remember { mutableStateOf(false) }
+    val portraitFullscreenState = remember { mutableStateOf(false) }
 
     // A smallest width of 600dp or more counts as a tablet, whatever the current orientation.
     val isTablet = LocalConfiguration.current.smallestScreenWidthDp >= 600
@@ -466,7 +467,7 @@ fun AnimePlaybackScreen(
             sidePanelState, volumePanelState, speedMenuState, playbackSpeedState, episodeListState,
             controlsVisibleState, video, onClose, boostActiveState, boostSpeedState, gestureState, episode,
             onSaveProgress, pausedState, pendingResumeState, api, historyItem, title, resumePositionState,
-            playRequestedState,
+            playRequestedState, portraitFullscreenState,
         )
     }
     DisposableEffect(video) {
@@ -857,7 +858,7 @@ fun AnimePlaybackScreen(
             moreMenuState, isPlayingState, episodeListState, volumeState, immersive, activeDialogState,
             loadFailureState, resolvedSourceState, firstFrameState, prefs, onRetryFavorite, danmakuInputState,
             seriesUpdatedAt, panelState, policies, onDownloads, miniEnabledState, initialLine, pendingSeekState,
-            preloadKeyState,
+            preloadKeyState, portraitFullscreenState,
         )
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
@@ -15,6 +16,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
@@ -175,6 +177,7 @@ fun PlaybackScreenContent(
     initialLine: String?,
     pendingSeekState: MutableState<Pair<String, Long>?>,
     preloadKeyState: MutableState<String>,
+    portraitFullscreenState: MutableState<Boolean>,
 ) {
     val accent = Color(0xFFFF8A00)
     // The cast page takes the screen's dialog slot, which back clears.
@@ -194,6 +197,24 @@ fun PlaybackScreenContent(
         episode, lines, onCurrentEpisode, video, boostActiveState, boostSpeedState, gestureState, seekPreviewState,
         autoNextNoticeState, onSaveProgress, pausedState, pendingResumeState, api, title, historyItem, resumePositionState,
     )
+    val portraitFull = portraitFullscreenState.value && !landscape
+    val expandedState = remember { mutableStateOf(false) }
+    val togglePlay = {
+        if (isPlayingState.value) {
+            StopPlaybackAction(video, pausedState)()
+        } else {
+            pausedState.value = false
+            playRequestedState.value = true
+            player.play()
+        }
+        isPlayingState.value = player.isPlaying
+    }
+    val shownPosition = seekPreviewState.value as? Long ?: positionState.longValue
+    val seekTo = { ms: Long ->
+        seekPreviewState.value = null
+        SeekWhenAllowedAction(lockedState.value, video, episode, positionState)(ms)
+    }
+    val scrub = { ms: Long -> seekPreviewState.value = ms }
     val playerBox = @Composable { modifier: Modifier ->
         Box(modifier.background(Color.Black)) {
             AndroidView(PlayerViewFactory, Modifier.fillMaxSize(), update = {
@@ -229,7 +250,18 @@ fun PlaybackScreenContent(
             if (toastTextState.value.isNotEmpty()) {
                 Text(toastTextState.value, Modifier.align(Alignment.TopCenter).padding(top = 36.dp).background(Color(0x99000000)).padding(8.dp), color = Color.White, fontSize = 13.sp)
             }
-            if (controlsVisibleState.value && error == null) {
+            if (controlsVisibleState.value && error == null && portraitFull) {
+                // The portrait full screen's chrome: title and genres, favourite and comments, the thin bar,
+                // the episode button (the drawer's list) and, while paused, the play button.
+                AnimePortraitControlsKt.AnimePortraitControls(
+                    title.card.title, episodeLabel, title.card.genres.orEmpty(), favoriteState.favorite, shownPosition,
+                    durationState.longValue, !isPlayingState.value, WindowInsets.navigationBars, { portraitFullscreenState.value = false }, {},
+                    { if (favoriteState.failed) onRetryFavorite() else onToggleFavorite() }, { modeState.value = PlaybackMode.Episodes },
+                    togglePlay, seekTo, scrub, null, { expandedState.value = !expandedState.value }, null, 0f,
+                    expandedState.value, false, null, false, null, false, null, null, seekPreviewState.value != null, 0f,
+                    currentComposer, 0, 0, 0, PORTRAIT_CONTROLS_DEFAULTS,
+                )
+            } else if (controlsVisibleState.value && error == null) {
                 Row(Modifier.align(Alignment.TopStart).fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                     ControlLabel("返回", Color.White) {
                         if (landscape) onFullscreen(false) else {
@@ -243,32 +275,11 @@ fun PlaybackScreenContent(
                         boostSpeedState, gestureState, isPlayingState, pausedState, modeState,
                     ))
                     Text(title.card.title + " " + episodeLabel, Modifier.weight(1f), color = Color.White, fontSize = 14.sp, maxLines = 1)
-                    ControlLabel("更多", Color.White) { moreMenuState.value = !moreMenuState.value }
+                    ControlLabel("更多", Color.White) { sidePanelState.value = !sidePanelState.value }
                 }
-                Column(Modifier.align(Alignment.BottomStart).fillMaxWidth().background(Color(0x66000000)).padding(horizontal = 8.dp)) {
-                    val duration = durationState.longValue
-                    Slider(
-                        value = if (duration > 0) (seekPreviewState.value as? Long ?: positionState.longValue).toFloat() / duration else 0f,
-                        onValueChange = { seekPreviewState.value = (it * duration).toLong() },
-                        onValueChangeFinished = {
-                            (seekPreviewState.value as? Long)?.let(SeekWhenAllowedAction(lockedState.value, video, episode, positionState))
-                            seekPreviewState.value = null
-                        },
-                        enabled = duration > 0,
-                    )
-                    // Wraps, so 全屏 and 小窗 stay on screen on a narrow portrait bar.
-                    FlowRow(horizontalArrangement = Arrangement.spacedBy(12.dp), itemVerticalAlignment = Alignment.CenterVertically) {
-                        ControlLabel(if (isPlayingState.value) "暂停" else "播放", Color.White) {
-                            if (isPlayingState.value) {
-                                StopPlaybackAction(video, pausedState)()
-                            } else {
-                                pausedState.value = false
-                                playRequestedState.value = true
-                                player.play()
-                            }
-                            isPlayingState.value = player.isPlaying
-                        }
-                        Text(formatClock(positionState.longValue) + " / " + formatClock(duration), color = Color.White, fontSize = 12.sp)
+                Column(Modifier.align(Alignment.BottomStart).fillMaxWidth()) {
+                    // Wraps, so 小窗 stays on screen on a narrow portrait bar.
+                    FlowRow(Modifier.padding(horizontal = 8.dp), horizontalArrangement = Arrangement.spacedBy(12.dp), itemVerticalAlignment = Alignment.CenterVertically) {
                         ControlLabel(formatSpeed(playbackSpeedState.floatValue) + "x", Color.White) {
                             val speeds = listOf(1.0f, 1.25f, 1.5f, 2.0f, 0.75f)
                             val next = speeds[(speeds.indexOf(playbackSpeedState.floatValue) + 1) % speeds.size]
@@ -281,23 +292,50 @@ fun PlaybackScreenContent(
                                 AspectMode.entries[(aspect.ordinal + 1) % AspectMode.entries.size],
                             )
                         }
-                        ControlLabel(if (landscape) "退出全屏" else "全屏", Color.White) { onFullscreen(!landscape) }
                         ControlLabel("小窗", Color.White, ShowPermissionDialogAction(canEnterPip, enterPip, context, mainActivity, miniPromptState))
                     }
+                    // Play and pause, the times and the bar; inline, the portrait full screen and landscape
+                    // buttons, in landscape the one that returns.
+                    AnimeInlineControlsKt.AnimeInlineControls(
+                        isPlayingState.value, shownPosition, durationState.longValue, togglePlay, seekTo, scrub,
+                        { portraitFullscreenState.value = true }, { onFullscreen(!landscape) }, Modifier, !landscape, currentComposer, 0, 0,
+                    )
                 }
-                // Over the bar, so its entries take the taps.
-                if (moreMenuState.value) Column(Modifier.align(Alignment.TopEnd).padding(top = 44.dp, end = 8.dp).background(Color(0xCC000000))) {
+            }
+            // The side drawer (the side panel): the "more" menu's entries (投屏, 下载到本地, 定时关闭, 小窗模式), or the
+            // episode list that the portrait full screen's episode button opens.
+            val listOpen = modeState.value == PlaybackMode.Episodes
+            val closeDrawer = {
+                sidePanelState.value = false
+                if (listOpen) modeState.value = PlaybackMode.None
+            }
+            val drawerContent: @Composable ColumnScope.() -> Unit = {
+                if (listOpen) {
+                    Column(Modifier.verticalScroll(rememberScrollState()).padding(vertical = 12.dp)) {
+                        title.episodes.chunked(3).forEach { row ->
+                            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                                row.forEach { item ->
+                                    ControlLabel(labelFor(item, hasSeasons), if (item.id == episode.id) accent else Color.White) {
+                                        closeDrawer()
+                                        selectEpisode.onEpisodeSelected(item)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } else {
                     listOf("投屏", "下载到本地", "定时关闭", "小窗模式").forEach { item ->
                         ControlLabel(item, if (item == "小窗模式" && miniEnabledState.value) accent else Color.White) {
-                            moreMenuState.value = false
+                            sidePanelState.value = false
                             actionMenu(item)
                         }
                     }
                 }
             }
+            AnimeLandscapeDrawer.Drawer(sidePanelState.value || listOpen, closeDrawer, Function3::class.java.cast(drawerContent), currentComposer, 0)
         }
     }
-    if (landscape) {
+    if (landscape || portraitFull) {
         playerBox(Modifier.fillMaxSize())
         return
     }
@@ -402,5 +440,9 @@ internal fun formatClock(ms: Long): String {
     val seconds = (ms / 1000).coerceAtLeast(0)
     return "%02d:%02d".format(seconds / 60, seconds % 60)
 }
+
+/** AnimePortraitControls' defaults mask: every optional parameter but isExpanded and isScrubbing. */
+private const val PORTRAIT_CONTROLS_DEFAULTS = (1 shl 17) or (1 shl 18) or (1 shl 20) or (1 shl 21) or (1 shl 22) or (1 shl 23) or
+    (1 shl 24) or (1 shl 25) or (1 shl 26) or (1 shl 28)
 
 private fun formatSpeed(speed: Float): String = if (speed % 1f == 0f) speed.toInt().toString() + ".0" else speed.toString()

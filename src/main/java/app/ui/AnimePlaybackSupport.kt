@@ -450,6 +450,7 @@ fun handleBack(
     video: DramaPlayer, onClose: () -> Unit, boostActive: MutableState<Boolean>, boostSpeed: MutableFloatState, gesture: MutableState<GestureState>,
     episode: AnimeEpisode, onSaveProgress: (String, Long) -> Unit, paused: MutableState<Boolean>, pendingResume: MutableState<Long?>,
     api: AnimeRepository, show: Show, title: AnimeTitle, resumePosition: MutableLongState, playRequested: MutableState<Boolean>,
+    portraitFullscreen: MutableState<Boolean>,
 ) {
     when {
         activeDialog.value != null -> {
@@ -467,6 +468,7 @@ fun handleBack(
             speedMenu.value = false
         }
         landscape || immersive -> onFullscreen(false)
+        portraitFullscreen.value -> portraitFullscreen.value = false
         else -> {
             releaseBoost(video, boostActive, boostSpeed, gesture)
             saveProgress(video, episode, onSaveProgress, paused, pendingResume, api, show, title, resumePosition)

@@ -244,7 +244,7 @@ public abstract class AnimePortraitControlsKt {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-474757111, i5, -1, "com.eldetor.app.ui.AnimePortraitControls.<anonymous> (AnimePortraitControls.kt:40)");
                 }
-                AnimeSeekBarKt.ThinSeekBar(positionMs, durationMs, onSeek, ComposeBridgesKt.padding_VpY3zN4$default(Modifier.Companion, DpKt.getDp(16), 0.0f, 2, null), onScrub, false, composer2, 3072, 32);
+                ThinSeekBarKt.ThinSeekBar(positionMs, durationMs, onSeek, ComposeBridgesKt.padding_VpY3zN4$default(Modifier.Companion, DpKt.getDp(16), 0.0f, 2, null), onScrub, false, composer2, 3072, 32);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -69,12 +69,12 @@ public final class DrawerContainer extends Lambda implements Function3 {
         float height = ((Dp) RangesKt.coerceAtMost(ComposeBridgesKt.Dp_box_impl(DpKt.getDp(DpKt.getDp(96) + drawerWidth)), ComposeBridgesKt.Dp_box_impl(ComposeBridgesKt.getMaxWidth_D9Ej5fM(boxWithConstraints)))).getValue();
         composer.startReplaceGroup(-1281816521);
         if (this.$visible) {
-            BoxKt.Box(Scrim.quietClick$default(boxWithConstraints.matchParentSize(Modifier.Companion), false, null, null, false, this.$onDismiss, 15, null), composer, 0);
+            BoxKt.Box(QuietClickKt.quietClickDefault(boxWithConstraints.matchParentSize(Modifier.Companion), false, null, null, false, this.$onDismiss, 15, null), composer, 0);
         }
         composer.endReplaceGroup();
         SpacerKt.Spacer(BackgroundKt.background(SizeKt.fillMaxHeight(ComposeBridgesKt.width_3ABfNKs(boxWithConstraints.align(Modifier.Companion, Alignment.Companion.getCenterEnd()), height), 1.0F), AnimeLandscapeDrawer.getBackgroundBrush(), RectangleShapeKt.getRectangleShape(), 1.0F), composer, 0);
         final Function3 function3 = this.$content;
-        Modifier modifierQuietClick$default = Scrim.quietClick$default(SizeKt.fillMaxHeight(ComposeBridgesKt.width_3ABfNKs(boxWithConstraints.align(Modifier.Companion, Alignment.Companion.getCenterEnd()), drawerWidth), 1.0F), false, null, null, false, DrawerScrimClick.INSTANCE, 15, null);
+        Modifier modifierQuietClick$default = QuietClickKt.quietClickDefault(SizeKt.fillMaxHeight(ComposeBridgesKt.width_3ABfNKs(boxWithConstraints.align(Modifier.Companion, Alignment.Companion.getCenterEnd()), drawerWidth), 1.0F), false, null, null, false, DrawerScrimClick.INSTANCE, 15, null);
         WindowInsets edgeInsetsRememberInsets = WindowInsets_notMobileKt.getSafeDrawing(WindowInsets.Companion, composer, 8);
         WindowInsetsSides.Companion insetsSidesCompanion = WindowInsetsSides.Companion;
         Modifier modifierPadding$default = ComposeBridgesKt.padding_VpY3zN4$default(WindowInsetsPaddingKt.windowInsetsPadding(modifierQuietClick$default, ComposeBridgesKt.only_bOOhFvg(edgeInsetsRememberInsets, ComposeBridgesKt.plus_gK_yJZ4(ComposeBridgesKt.getVertical_JoeWqyM(), ComposeBridgesKt.getEnd_JoeWqyM()))), DpKt.getDp(18), 0.0F, 2, null);

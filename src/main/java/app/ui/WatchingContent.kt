@@ -1,8 +1,16 @@
 package app.ui
 
 import android.content.SharedPreferences
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 /** The watching root's state accessors, one line each, read by the mode bodies and panels. */
 object WatchingContent {
@@ -20,4 +28,13 @@ object WatchingContent {
     @JvmStatic fun getAutoPlay(state: MutableState<AnimeLoginReturnContext?>): AnimeLoginReturnContext? = state.value
     /** The portrait chrome's episode button fill (a packed colour, as the Java chrome reads it). */
     @JvmStatic fun getBackground(): Long = Color(0x33FFFFFF).value.toLong()
+}
+
+/** One genre of the anime portrait controls' genre row (GenreRowBuilder): a small translucent chip. */
+@Composable
+fun WatchingContent(genre: String, modifier: Modifier = Modifier) {
+    Text(
+        genre, modifier.background(Color(0x33FFFFFF), RoundedCornerShape(4.dp)).padding(horizontal = 6.dp, vertical = 2.dp),
+        color = Color.White, fontSize = 11.sp, maxLines = 1,
+    )
 }

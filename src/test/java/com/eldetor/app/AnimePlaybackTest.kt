@@ -26,6 +26,13 @@ import java.io.PrintStream
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AnimePlaybackTest {
+    private companion object {
+        // The play and pause buttons' labels (hidden texts, as the stand-in's text bridge gives them).
+        const val PAUSE = "copy_8d12fc0d4eb2"
+        const val PLAY = "copy_c3396195e91c"
+        val CLOCK = Regex("\\d\\d:\\d\\d")
+    }
+
     private fun scene(screen: Screen) = ActivityScene.of(screen.activity as MainActivity)!!
 
     private fun texts(screen: Screen) = SceneText.texts(scene(screen))
@@ -39,7 +46,7 @@ class AnimePlaybackTest {
     }
 
     private fun tap(screen: Screen, what: (String) -> Boolean) {
-        if (texts(screen).any { it.first.contains(" / ") } || texts(screen).any { it.first == "夏空的约定" }) showControls(screen)
+        if (texts(screen).any { it.first == "夏空的约定" } && texts(screen).none { it.first == "恋爱" }) showControls(screen)
         waitFor(screen, what)
         val bounds = texts(screen).first { what(it.first) }.second
         screen.execute("tap ${bounds.center.x} ${bounds.center.y}")
@@ -54,17 +61,25 @@ class AnimePlaybackTest {
 
     /** A tap on the video brings back the controls that hide while playing. */
     private fun showControls(screen: Screen) {
-        if (texts(screen).none { it.first.contains(" / ") }) {
+        if (texts(screen).none { it.first.matches(CLOCK) }) {
             val (x, y) = videoCenter(screen)
             screen.execute("tap $x $y")
             screen.frames(300)
         }
     }
 
-    /** The position shown on the bar, in seconds. */
+    /** The position shown on the bar (the first of its two times), in seconds. */
     private fun position(screen: Screen): Int {
         showControls(screen)
-        return waitFor(screen) { it.contains(" / ") }.substringBefore(" / ").split(":").let { it[0].toInt() * 60 + it[1].toInt() }
+        waitFor(screen) { it.matches(CLOCK) }
+        return texts(screen).filter { it.first.matches(CLOCK) }.minBy { it.second.left }.first.split(":").let { it[0].toInt() * 60 + it[1].toInt() }
+    }
+
+    /** The bar between the two times: its left and right edges and its middle's height, in pixels. */
+    private fun bar(screen: Screen): Triple<Float, Float, Float> {
+        showControls(screen)
+        val times = texts(screen).filter { it.first.matches(CLOCK) }.sortedBy { it.second.left }.map { it.second }
+        return Triple(times.first().right, times.last().left, times.first().center.y)
     }
 
     /** [member]: signed in with an account on the stand-in first (as TaskScreenTest does). */
@@ -85,7 +100,7 @@ class AnimePlaybackTest {
         tap(screen) { it == "content_mode_anime" }
         tap(screen) { it == "夏空的约定" }
         tap(screen) { it == "第1话" }
-        waitFor(screen) { it == "暂停" }
+        waitFor(screen) { it == PAUSE }
         return screen
     }
 
@@ -103,12 +118,12 @@ class AnimePlaybackTest {
     @Test
     fun pauseAndTheNextEpisode() {
         val screen = openFirstEpisode()
-        tap(screen) { it == "暂停" }
+        tap(screen) { it == PAUSE }
         val paused = position(screen)
         screen.frames(1_500)
         assertEquals(paused, position(screen))
-        tap(screen) { it == "播放" }
-        waitFor(screen) { it == "暂停" }
+        tap(screen) { it == PLAY }
+        waitFor(screen) { it == PAUSE }
         tap(screen) { it == "下一集" }
         waitFor(screen) { it == "夏空的约定 2 第2话" }
         // The episode list picks an episode the same way (EpisodeSelectHandler).
@@ -119,11 +134,9 @@ class AnimePlaybackTest {
     @Test
     fun draggingTheBarSeeks() {
         val screen = openFirstEpisode()
-        showControls(screen)
-        val pause = texts(screen).first { it.first == "暂停" }.second
-        val y = pause.top - pause.height * 0.8f
+        val (left, right, y) = bar(screen)
         val before = position(screen)
-        screen.execute("swipe ${scene(screen).width * 0.1f} $y ${scene(screen).width * 0.75f} $y 600")
+        screen.execute("swipe ${left + (right - left) * 0.1f} $y ${left + (right - left) * 0.75f} $y 600")
         assertTrue("$before", before < 45 && position(screen) >= 60)
         // A sideways drag on the video seeks back by its distance (AnimeHorizontalSeek).
         val (x, vy) = videoCenter(screen)
@@ -135,10 +148,8 @@ class AnimePlaybackTest {
     fun theSkipSwitchSkipsTheIntroTheSleepTimerIsSetAndTheIntroIsEdited() {
         val screen = openFirstEpisode()
         // Back to the start first (an earlier run may have saved a later position).
-        showControls(screen)
-        val pause = texts(screen).first { it.first == "暂停" }.second
-        val y = pause.top - pause.height * 0.8f
-        screen.execute("swipe ${scene(screen).width * 0.3f} $y 0 $y 300")
+        val (left, right, y) = bar(screen)
+        screen.execute("swipe ${left + (right - left) * 0.3f} $y 0 $y 300")
         val before = position(screen)
         tap(screen) { it == "跳过片头片尾：关" }
         waitFor(screen) { it == "跳过片头片尾：开" }
@@ -174,7 +185,7 @@ class AnimePlaybackTest {
         tap(screen) { it == "小窗模式" }
         assertTrue(app.getSharedPreferences("player", Context.MODE_PRIVATE).getBoolean("mini_enabled", false))
         // The bar's 小窗 with the activity able but the episode paused: the prompt instead.
-        tap(screen) { it == "暂停" }
+        tap(screen) { it == PAUSE }
         tap(screen) { it == "小窗" }
         waitFor(screen) { it == "当前无法开启小窗播放" }
         tap(screen) { it == "知道了" }
@@ -191,6 +202,31 @@ class AnimePlaybackTest {
         // The aspect mode steps on the same bar and is named in a toast.
         tap(screen) { it == "画面：适应" }
         waitFor(screen) { it == "画面：填充" }
+        // Holding the video plays at double speed until it is let go (the long-press boost).
+        val (x, y) = videoCenter(screen)
+        scene(screen).press(x, y)
+        screen.frames(1_000)
+        waitFor(screen) { it == "2倍速播放中" }
+        scene(screen).release(x, y)
+        screen.frames(500)
+        assertTrue(texts(screen).none { it.first == "2倍速播放中" })
+    }
+
+    @Test
+    fun thePortraitFullScreenShowsItsControlsPicksAnEpisodeFromTheDrawerAndBackLeavesIt() {
+        val screen = openFirstEpisode()
+        tap(screen) { it == "anime_portrait_fullscreen" }
+        // The portrait controls: the title's genres and the episode button, which opens the drawer's list.
+        if (texts(screen).none { it.first == "恋爱" }) screen.execute("tap ${scene(screen).width / 2f} ${scene(screen).height / 2f}")
+        waitFor(screen) { it == "校园" }
+        tap(screen) { it == "1 第1话" }
+        tap(screen) { it == "2 第2话" }
+        if (texts(screen).none { it.first == "恋爱" }) screen.execute("tap ${scene(screen).width / 2f} ${scene(screen).height / 2f}")
+        waitFor(screen) { it == "2 第2话" }
+        screen.execute("back")
+        screen.frames(500)
+        showControls(screen)
+        waitFor(screen) { it == "夏空的约定 2 第2话" }
     }
 
     @Test
@@ -199,7 +235,7 @@ class AnimePlaybackTest {
         tap(screen) { it == "1080P VIP" }
         waitFor(screen) { it == "该清晰度需要VIP会员" }
         tap(screen) { it == "480P" }
-        waitFor(screen) { it == "暂停" }
+        waitFor(screen) { it == PAUSE }
     }
 
     @Test
@@ -216,7 +252,7 @@ class AnimePlaybackTest {
         assertTrue("${server.animePositions[member]}", (server.animePositions[member]?.get(first) ?: 0L) >= 3_000L)
         tap(screen) { it == "返回" }
         tap(screen) { it == "第1话" }
-        waitFor(screen) { it == "暂停" }
+        waitFor(screen) { it == PAUSE }
         assertTrue("$left", left >= 3 && position(screen) >= left)
     }
 }
