@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
@@ -52,8 +53,9 @@ import kotlin.math.cos
 
 @Composable
 fun AnimeFirstFrameCover(cover: String) {
-    // The cover is cropped to fill the box, and the overlay above it darkens it by 20% black.
-    Box(Modifier.fillMaxWidth()) {
+    // The cover is cropped to fill the box, and the overlay above it darkens it by 20% black. The box
+    // fills its parent: its children only match its size, so a full-width box alone has no height.
+    Box(Modifier.fillMaxSize()) {
         CoverImage(cover, Modifier.matchParentSize(), ContentScale.Crop, Color.Black)
         Spacer(Modifier.matchParentSize().background(Color.Black.copy(alpha = 0.2f)))
     }

@@ -28,6 +28,7 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
@@ -224,7 +225,11 @@ fun PlaybackScreenContent(
                         }
                     }
                 }
-                loadPhaseState.value == LoadPhase.Loading -> Text("加载中…", Modifier.align(Alignment.Center), color = Color.White, fontSize = 14.sp)
+                // The title's cover over the video and the loading cat, restarted when the episode or line changes.
+                loadPhaseState.value == LoadPhase.Loading -> key(episode.id, lines[episode.id]) {
+                    AnimeFirstFrameCover(title.card.cover)
+                    Box(Modifier.align(Alignment.Center)) { AnimePlaybackLoading(modeState.value != PlaybackMode.Cast, landscape) }
+                }
             }
             if (boosting) Text("2倍速播放中", Modifier.align(Alignment.TopCenter).padding(top = 12.dp), color = Color.White, fontSize = 13.sp)
             if (toastTextState.value.isNotEmpty()) {

@@ -84,14 +84,25 @@ class AnimePlaybackTest {
         tap(screen) { it == "☰" }
         tap(screen) { it == "content_mode_anime" }
         tap(screen) { it == "夏空的约定" }
-        tap(screen) { it == "第1话" }
-        waitFor(screen) { it == "暂停" }
-        return screen
+        waitFor(screen) { it == "第1话" }
+        val first = texts(screen).first { it.first == "第1话" }.second
+        screen.execute("tap ${first.center.x} ${first.center.y}")
+        repeat(320) {
+            if (texts(screen).any { it.first == "暂停" }) return screen
+            loadingShown = loadingShown || texts(screen).any { it.first == "anime_player_loading" }
+            screen.frames(50)
+        }
+        error("not playing: " + texts(screen).map { it.first })
     }
+
+    /** Whether the loading state (AnimePlaybackLoading) showed while the first episode opened. */
+    private var loadingShown = false
 
     @Test
     fun anEpisodeOpensFromItsTitleAndPlays() {
         val screen = openFirstEpisode()
+        // The loading cat showed until the episode played, and went.
+        assertTrue(loadingShown && texts(screen).none { it.first == "anime_player_loading" })
         val first = position(screen)
         screen.frames(2_000)
         assertTrue(position(screen) > first)
