@@ -99,14 +99,25 @@ class AnimePlaybackTest {
         tap(screen) { it == "☰" }
         tap(screen) { it == "content_mode_anime" }
         tap(screen) { it == "夏空的约定" }
-        tap(screen) { it == "第1话" }
-        waitFor(screen) { it == PAUSE }
-        return screen
+        waitFor(screen) { it == "第1话" }
+        val first = texts(screen).first { it.first == "第1话" }.second
+        screen.execute("tap ${first.center.x} ${first.center.y}")
+        repeat(320) {
+            if (texts(screen).any { it.first == PAUSE }) return screen
+            loadingShown = loadingShown || texts(screen).any { it.first == "anime_player_loading" }
+            screen.frames(50)
+        }
+        error("not playing: " + texts(screen).map { it.first })
     }
+
+    /** Whether the loading state (AnimePlaybackLoading) showed while the first episode opened. */
+    private var loadingShown = false
 
     @Test
     fun anEpisodeOpensFromItsTitleAndPlays() {
         val screen = openFirstEpisode()
+        // The loading cat showed until the episode played, and went.
+        assertTrue(loadingShown && texts(screen).none { it.first == "anime_player_loading" })
         val first = position(screen)
         screen.frames(2_000)
         assertTrue(position(screen) > first)
@@ -251,7 +262,7 @@ class AnimePlaybackTest {
         host.StandIn.use().state.vipUntil[member] = System.currentTimeMillis() / 1000 + 3_600
         tap(screen) { it == "1080P VIP" }
         waitFor(screen) { it == "1080P" }
-        waitFor(screen) { it == "暂停" }
+        waitFor(screen) { it == PAUSE }
         val kept = app.codec.PlayerPreferences(RuntimeEnvironment.getApplication()).loadPreference()?.label
         assertTrue("$kept", kept.orEmpty().endsWith("1080P"))
         assertTrue(texts(screen).none { it.first.startsWith("今日剩余 ") })
