@@ -198,7 +198,7 @@ fun PlaybackScreenContent(
     )
     val playerBox = @Composable { modifier: Modifier ->
         Box(modifier.background(Color.Black)) {
-            AndroidView(PlayerViewFactory, Modifier.fillMaxSize(), update = {
+            AndroidView(PlayerViewFactory, Modifier.fillMaxSize(), onRelease = PlayerViewRelease::detachPlayer, update = {
                 it.resizeMode = aspectModeState.value.resizeMode
                 it.player = player
             })
