@@ -219,7 +219,7 @@ fun PlaybackScreenContent(
     val scrub = { ms: Long -> seekPreviewState.value = ms }
     val playerBox = @Composable { modifier: Modifier ->
         Box(modifier.background(Color.Black)) {
-            AndroidView(PlayerViewFactory, Modifier.fillMaxSize(), update = {
+            AndroidView(PlayerViewFactory, Modifier.fillMaxSize(), onRelease = PlayerViewRelease::detachPlayer, update = {
                 it.resizeMode = aspectModeState.value.resizeMode
                 it.player = player
             })
