@@ -244,7 +244,11 @@ fun PlaybackScreenContent(
                         }
                     }
                 }
-                loadPhaseState.value == LoadPhase.Loading -> Text("加载中…", Modifier.align(Alignment.Center), color = Color.White, fontSize = 14.sp)
+                loadPhaseState.value == LoadPhase.Loading -> {
+                    // The title's cover under the loading cat until the episode starts.
+                    Box(Modifier.matchParentSize(), propagateMinConstraints = true) { AnimeFirstFrameCover(title.card.cover) }
+                    Box(Modifier.align(Alignment.Center)) { AnimePlaybackLoading(false, isTablet) }
+                }
             }
             if (boosting) Text("2倍速播放中", Modifier.align(Alignment.TopCenter).padding(top = 12.dp), color = Color.White, fontSize = 13.sp)
             if (toastTextState.value.isNotEmpty()) {
