@@ -19,7 +19,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
@@ -370,12 +372,18 @@ fun PlaybackScreenContent(
                 episodeInfoState.value?.let { Text("赞 " + it.likeCount + " · 评论 " + it.commentCount, color = Color(0xFFBBBBBB), fontSize = 13.sp) }
                 if (remainingQuota >= 0) Text("今日剩余 " + remainingQuota + " 次", color = Color(0xFFBBBBBB), fontSize = 13.sp)
             }
-            ChoiceRow("线路", episode.lines.map { it.id to it.name }, lines[episode.id] ?: episode.lines.firstOrNull()?.id, accent) { id ->
-                if (lines[episode.id] != id) {
-                    saveProgress(video, episode, onSaveProgress, pausedState, pendingResumeState, api, historyItem, title, resumePositionState)
-                    pendingResumeState.value = resumePositionState.longValue
-                    lines[episode.id] = id
-                }
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text("线路", color = Color(0xFFBBBBBB), fontSize = 13.sp)
+                // One chip a line (LazyListItemContent, in the dark palette of the always-dark page); a tap on
+                // another line than the chosen one switches to it where the episode is.
+                val lineChips = LazyListItemContent(
+                    episode.lines, lines[episode.id] ?: episode.lines.firstOrNull()?.id, { id ->
+                        saveProgress(video, episode, onSaveProgress, pausedState, pendingResumeState, api, historyItem, title, resumePositionState)
+                        pendingResumeState.value = resumePositionState.longValue
+                        lines[episode.id] = id
+                    }, 160.dp, RoundedCornerShape(14.dp), remember { AnimeAppearance(true) { _, _ -> } }, accent,
+                )
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) { items(episode.lines.size) { lineChips(this, it) } }
             }
             val qualities = video.qualityOptions.indices.map { it.toString() to (QualityLabelFormatter(video)(it) + if (video.isVipRequired(it)) " VIP" else "") }
             if (qualities.size > 1) ChoiceRow("清晰度", qualities, video.selectedQualityIndex.toString(), accent) { key ->

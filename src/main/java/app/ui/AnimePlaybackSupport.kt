@@ -310,6 +310,9 @@ fun changeVideoAspectMode(
     showToast(toastText, toastDuration, toastProminent, toastSeq, "画面：" + value.label, 2000L)
 }
 
+/** A line's chip label (LazyListItemContent): its name. */
+fun lineLabel(name: String): String = name
+
 /** Ends a speed boost: back to the speed before it. */
 fun releaseBoost(video: DramaPlayer, boostActive: MutableState<Boolean>, boostSpeed: MutableFloatState, gesture: MutableState<GestureState>) {
     if (boostActive.value || gesture.value.active) {

@@ -36,7 +36,7 @@ class LazyListItemContent(
     private val onSelect: (String) -> Unit,
     private val itemHeight: Dp,
     private val itemShape: RoundedCornerShape,
-    private val colors: AnimeUiColors,
+    private val colors: ThemeColors,
     private val selectedColor: Color
 ) {
 
@@ -63,24 +63,24 @@ class LazyListItemContent(
             val bgColor = if (isSelected) {
                 // A provided accent overrides chipSelected. When LocalAnimeAccent holds null, the
                 // theme colour is used.
-                LocalAnimeAccent.current?.color ?: this.colors.chipSelected
+                LocalAnimeAccent.current?.color ?: this@LazyListItemContent.colors.chipSelected
             } else {
-                this.colors.divider
+                this@LazyListItemContent.colors.divider
             }
             val border = if (isSelected) {
                 // Only the selected chip gets a border. Unselected chips get the empty Modifier,
                 // so the chain below stays the same shape.
-                Modifier.border(1.dp, this.selectedColor, this.itemShape)
+                Modifier.border(1.dp, this@LazyListItemContent.selectedColor, this@LazyListItemContent.itemShape)
             } else {
                 Modifier
             }
             val finalStyle = Modifier
-                .widthIn(min = 48.dp, max = this.itemHeight)
-                .clip(this.itemShape)
+                .widthIn(min = 48.dp, max = this@LazyListItemContent.itemHeight)
+                .clip(this@LazyListItemContent.itemShape)
                 .background(bgColor)
                 .then(border)
                 .padding(horizontal = 12.dp, vertical = 4.dp)
-            val textColor = if (isSelected) this.selectedColor else this.colors.textSecondary
+            val textColor = if (isSelected) this@LazyListItemContent.selectedColor else this@LazyListItemContent.colors.textSecondary
             val fontWeight = if (isSelected) FontWeight.SemiBold else FontWeight.Normal
             Text(
                 text = text,
