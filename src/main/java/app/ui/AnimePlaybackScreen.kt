@@ -168,7 +168,6 @@ fun AnimePlaybackScreen(
     val episodeInfoLockedState = remember(api, episode.id) { mutableStateOf(false) }
     val infoRequestState = remember(episode.id) { mutableIntStateOf(0) }
     val episodeListState = remember { mutableStateOf(false) }
-    val moreMenuState = remember { mutableStateOf(false) }
     val portraitFullscreenState = remember { mutableStateOf(false) }
 
     // A smallest width of 600dp or more counts as a tablet, whatever the current orientation.
@@ -870,7 +869,7 @@ fun AnimePlaybackScreen(
             bufferedPositionState, online, tapOffsetState, seekStepState, episodeInfoState, scope,
             episodeInfoLockedState, seekPreviewState, infoRequestState, activity, durationState, remainingQuota,
             onClose, canEnterPip, enterPip, context, mainActivity, miniPromptState, sleepTimerPausedState,
-            moreMenuState, isPlayingState, episodeListState, volumeState, immersive, activeDialogState,
+            isPlayingState, episodeListState, volumeState, immersive, activeDialogState,
             loadFailureState, resolvedSourceState, firstFrameState, prefs, onRetryFavorite, danmakuInputState,
             seriesUpdatedAt, panelState, policies, onDownloads, miniEnabledState, initialLine, pendingSeekState,
             preloadKeyState, onVipQuality, portraitFullscreenState,

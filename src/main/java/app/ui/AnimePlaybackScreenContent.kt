@@ -160,7 +160,6 @@ fun PlaybackScreenContent(
     mainActivity: MainActivity?,
     miniPromptState: MutableState<Boolean>,
     sleepTimerPausedState: MutableState<Boolean>,
-    moreMenuState: MutableState<Boolean>,
     isPlayingState: MutableState<Boolean>,
     episodeListState: MutableState<Boolean>,
     volumeState: MutableFloatState,

@@ -1,16 +1,10 @@
 package app.ui
 
 import android.content.SharedPreferences
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 
 /** The watching root's state accessors, one line each, read by the mode bodies and panels. */
 object WatchingContent {
@@ -30,11 +24,6 @@ object WatchingContent {
     @JvmStatic fun getBackground(): Long = Color(0x33FFFFFF).value.toLong()
 }
 
-/** One genre of the anime portrait controls' genre row (GenreRowBuilder): a small translucent chip. */
+/** One genre of the anime portrait controls' genre row (GenreRowBuilder): the watch chrome's tag chip. */
 @Composable
-fun WatchingContent(genre: String, modifier: Modifier = Modifier) {
-    Text(
-        genre, modifier.background(Color(0x33FFFFFF), RoundedCornerShape(4.dp)).padding(horizontal = 6.dp, vertical = 2.dp),
-        color = Color.White, fontSize = 11.sp, maxLines = 1,
-    )
-}
+fun WatchingContent(genre: String, modifier: Modifier = Modifier) = TagChip(genre, modifier)
