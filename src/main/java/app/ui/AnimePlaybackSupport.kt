@@ -440,9 +440,13 @@ fun shouldReportContinuously(foreground: Boolean, paused: Boolean, casting: Bool
 fun isReportedPlaying(playing: Boolean, foreground: Boolean, paused: Boolean, casting: Boolean, external: Boolean, hasError: Boolean, hasRemoteSession: Boolean, hasRemoteError: Boolean, loaded: Boolean): Boolean =
     playing && loaded && !paused && !casting && !external && !hasError && !hasRemoteSession && !hasRemoteError
 
-/** The position to save: the player's while it holds the episode, else the pending or resume one. */
+/**
+ * The position to save: the player's while it holds the episode, else the pending or resume one. An
+ * ended player reports 0, so the episode opens again from its start (the first commit's getBoostDelay).
+ */
 fun currentProgressMs(video: DramaPlayer, episode: AnimeEpisode, paused: MutableState<Boolean>, pendingResume: MutableState<Long?>, resumePosition: MutableLongState): Long =
-    if (video.isLoaded(episode.id)) video.player.currentPosition.coerceAtLeast(0L) else pendingResume.value ?: resumePosition.longValue
+    if (video.isLoaded(episode.id)) (if (video.player.playbackState == Player.STATE_ENDED) 0L else video.player.currentPosition.coerceAtLeast(0L))
+    else pendingResume.value ?: resumePosition.longValue
 
 /** Writes where the viewer is into the local history; the last episode's end finishes the title. */
 fun persistHistory(video: DramaPlayer, api: AnimeRepository, show: Show, episode: AnimeEpisode, title: AnimeTitle, paused: MutableState<Boolean>, pendingResume: MutableState<Long?>, resumePosition: MutableLongState) {

@@ -285,4 +285,27 @@ class AnimePlaybackTest {
         waitFor(screen) { it == PAUSE }
         assertTrue("$left", left >= 3 && position(screen) >= left)
     }
+
+    @Test
+    fun anEpisodeLeftAtItsEndOpensAgainFromItsStart() {
+        val screen = openFirstEpisode()
+        val (left, right, y) = bar(screen)
+        screen.execute("swipe ${left + (right - left) * 0.1f} $y ${left + (right - left) * 0.75f} $y 600")
+        assertTrue(position(screen) >= 60)
+        // 定时关闭 "after this episode" (as the sleep timer test picks it): the end stops there.
+        tap(screen) { it == "定时关闭" }
+        val episodeEnd = texts(screen).filter { it.first.isEmpty() && it.second.top > 0f }.sortedBy { it.second.top }[3].second
+        screen.execute("tap ${episodeEnd.center.x} ${episodeEnd.center.y}")
+        waitFor(screen) { it == "定时关闭：本集播完" }
+        screen.frames(30_000)
+        showControls(screen)
+        waitFor(screen) { it == PLAY }
+        tap(screen) { it == "返回" }
+        tap(screen) { it == "第1话" }
+        waitFor(screen) { it == PAUSE }
+        screen.frames(1_000)
+        // The same episode, from its start: not its end, which would go on to the next one at once.
+        assertTrue(position(screen) < 10)
+        assertTrue(texts(screen).any { it.first == "夏空的约定 1 第1话" })
+    }
 }
