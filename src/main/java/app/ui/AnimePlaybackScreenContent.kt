@@ -319,15 +319,9 @@ fun PlaybackScreenContent(
             val drawerContent: @Composable ColumnScope.() -> Unit = {
                 if (listOpen) {
                     Column(Modifier.verticalScroll(rememberScrollState()).padding(vertical = 12.dp)) {
-                        title.episodes.chunked(3).forEach { row ->
-                            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                                row.forEach { item ->
-                                    ControlLabel(labelFor(item, hasSeasons), if (item.id == episode.id) accent else Color.White) {
-                                        closeDrawer()
-                                        selectEpisode.onEpisodeSelected(item)
-                                    }
-                                }
-                            }
+                        EpisodeRows(title.episodes, 3, episode.id, hasSeasons, accent) { item ->
+                            closeDrawer()
+                            selectEpisode.onEpisodeSelected(item)
                         }
                     }
                 } else {
@@ -422,15 +416,17 @@ fun PlaybackScreenContent(
             if (groups.size > 1) ChoiceRow("", groups.indices.map { it.toString() to "${it * groupSize + 1}-${it * groupSize + groups[it].size}" }, panelState.group.toString(), accent) {
                 panelState.group = it.toInt()
             }
-            groups.getOrNull(panelState.group)?.chunked(5)?.forEach { row ->
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    row.forEach { item ->
-                        ControlLabel(labelFor(item, hasSeasons), if (item.id == episode.id) accent else Color.White) {
-                            selectEpisode.onEpisodeSelected(item)
-                        }
-                    }
-                }
-            }
+            groups.getOrNull(panelState.group)?.let { EpisodeRows(it, 5, episode.id, hasSeasons, accent, selectEpisode::onEpisodeSelected) }
+        }
+    }
+}
+
+/** Episode chips, [perRow] a row, the playing one ([current]) in [accent]. */
+@Composable
+private fun EpisodeRows(episodes: List<AnimeEpisode>, perRow: Int, current: String, hasSeasons: Boolean, accent: Color, onPick: (AnimeEpisode) -> Unit) {
+    episodes.chunked(perRow).forEach { row ->
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            row.forEach { item -> ControlLabel(labelFor(item, hasSeasons), if (item.id == current) accent else Color.White) { onPick(item) } }
         }
     }
 }
