@@ -94,7 +94,7 @@ class Screen private constructor(private val out: PrintStream) {
             Thread.sleep(step)
             ShadowLooper.idleMainLooper(step, java.util.concurrent.TimeUnit.MILLISECONDS)
             follow()
-            scene()?.render()
+            scene()?.render()?.close()
             left -= step
         }
     }
@@ -118,7 +118,7 @@ class Screen private constructor(private val out: PrintStream) {
         file.absoluteFile.parentFile?.mkdirs()
         val scene = scene()
         if (scene != null) {
-            file.writeBytes(scene.render().encodeToData()!!.bytes)
+            scene.render().use { image -> image.encodeToData()!!.use { file.writeBytes(it.bytes) } }
         } else {
             val view = activity.window.decorView
             val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

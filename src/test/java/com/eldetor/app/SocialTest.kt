@@ -193,7 +193,7 @@ class SocialTest {
 
     /** The red (or green) channel of each point in the scene's upper half whose hue is [hue] (yellow or cyan), with its column. */
     private fun tinted(screen: Screen, hue: String): List<Pair<Int, Int>> {
-        val bitmap = org.jetbrains.skia.Bitmap.makeFromImage(scene(screen).render())
+        val bitmap = scene(screen).render().use { org.jetbrains.skia.Bitmap.makeFromImage(it) }
         val out = ArrayList<Pair<Int, Int>>()
         for (y in 0 until bitmap.height / 2 step 2) for (x in 0 until bitmap.width step 2) {
             val c = bitmap.getColor(x, y)
