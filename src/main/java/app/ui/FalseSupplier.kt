@@ -1,0 +1,3 @@
+package app.ui
+
+object FalseSupplier : () -> Boolean by { false }

@@ -1,0 +1,8 @@
+package app.ui
+
+/**
+ * Zero-argument callback that does nothing when invoked.
+ */
+private object NoOpAction: () -> Unit {
+    override fun invoke() {}
+}

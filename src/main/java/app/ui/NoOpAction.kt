@@ -1,0 +1,8 @@
+package app.ui
+
+object NoOpAction {
+    /**
+     * Does nothing when called.
+     */
+    fun noop() {}
+}
