@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,11 +18,11 @@ public final class PointerIconPath extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke((Path) obj);
+        invoke((PathBuilder) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Path path) {
+    public final void invoke(PathBuilder path) {
         Intrinsics.checkNotNullParameter(path, "$this$path");
         // Points x 10 to 15 and y 6 to 12, inside the 20 by 12 rectangle at (2, 3) drawn before
         // it.

@@ -134,6 +134,22 @@ class MinePageTest {
     }
 
     @Test
+    fun theHeadersDarkModeSwitchDrawsThePageDark() {
+        val app = RuntimeEnvironment.getApplication()
+        SignedPackage.sign(app)
+        AppearancePrefs(app).markGuideComplete()
+        val screen = Screen.launch(PrintStream(OutputStream.nullOutputStream())).also { it.frames(1_000) }
+        tap(screen, "我的")
+        // The switch sits between the scan and settings buttons; in dark mode it draws the fallback icon.
+        val scan = SceneText.find(scene(screen), "扫一扫登录电脑端")!!
+        val settings = SceneText.find(scene(screen), "route_settings")!!
+        screen.execute("tap ${(scan.center.x + settings.center.x) / 2} ${settings.center.y}").also { screen.frames(500) }
+        assertNotNull(SceneText.find(scene(screen), "历史"))
+        val background = scene(screen).render().use { org.jetbrains.skia.Bitmap.makeFromImage(it) }.getColor(360, 900)
+        assertTrue(Integer.toHexString(background), (background shr 8 and 255) < 64)
+    }
+
+    @Test
     fun theFavouritesLoadTheirNextPageAtTheListEnd() {
         val app = RuntimeEnvironment.getApplication()
         val server = host.StandIn.use().state
