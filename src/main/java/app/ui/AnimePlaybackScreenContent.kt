@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.exoplayer.ExoPlayer
+import app.account.Strings
 import app.data.DanmakuComment
 import app.data.EpisodeInfo
 import app.media.AnimeEpisode
@@ -253,7 +254,7 @@ fun PlaybackScreenContent(
                     Box(Modifier.align(Alignment.Center)) { AnimePlaybackLoading(modeState.value != PlaybackMode.Cast, landscape) }
                 }
             }
-            if (boosting) Text("2倍速播放中", Modifier.align(Alignment.TopCenter).padding(top = 12.dp), color = Color.White, fontSize = 13.sp)
+            if (boosting) Text(Strings.text("play_boost_locked_2x"), Modifier.align(Alignment.TopCenter).padding(top = 12.dp), color = Color.White, fontSize = 13.sp)
             if (toastTextState.value.isNotEmpty()) {
                 Text(toastTextState.value, Modifier.align(Alignment.TopCenter).padding(top = 36.dp).background(Color(0x99000000)).padding(8.dp), color = Color.White, fontSize = 13.sp)
             }
@@ -277,12 +278,12 @@ fun PlaybackScreenContent(
                             onClose()
                         }
                     }
-                    ControlLabel("投屏", Color.White, PlayerInitAction(
+                    ControlLabel(Strings.text("cast_page_title"), Color.White, PlayerInitAction(
                         modeState.value == PlaybackMode.Cast, player, { activeDialogState.value = "cast" }, video, boostActiveState,
                         boostSpeedState, gestureState, isPlayingState, pausedState, modeState,
                     ))
                     Text(title.card.title + " " + episodeLabel, Modifier.weight(1f), color = Color.White, fontSize = 14.sp, maxLines = 1)
-                    ControlLabel("更多", Color.White) { sidePanelState.value = !sidePanelState.value }
+                    ControlLabel(Strings.text("copy_38844b135cf7"), Color.White) { sidePanelState.value = !sidePanelState.value }
                 }
                 Column(Modifier.align(Alignment.BottomStart).fillMaxWidth()) {
                     // Wraps, so 小窗 stays on screen on a narrow portrait bar.
@@ -292,14 +293,14 @@ fun PlaybackScreenContent(
                             val next = speeds[(speeds.indexOf(playbackSpeedState.floatValue) + 1) % speeds.size]
                             SetPlaybackSpeedAction(player, boostActiveState, gestureState, playbackSpeedState)(next)
                         }
-                        if (nextEpisode != null) ControlLabel("下一集", Color.White) { selectEpisode.onEpisodeSelected(nextEpisode) }
+                        if (nextEpisode != null) ControlLabel(Strings.text("anime_next_episode"), Color.White) { selectEpisode.onEpisodeSelected(nextEpisode) }
                         val aspect = aspectModeState.value
-                        ControlLabel("画面：" + aspect.label, Color.White) {
+                        ControlLabel(Strings.text("anime_aspect_hint", aspect.label), Color.White) {
                             AspectModeHandler(prefs, aspectModeState, toastTextState, toastDurationState, toastProminentState, toastSeqState)(
                                 AspectMode.entries[(aspect.ordinal + 1) % AspectMode.entries.size],
                             )
                         }
-                        ControlLabel("小窗", Color.White, ShowPermissionDialogAction(canEnterPip, enterPip, context, mainActivity, miniPromptState))
+                        ControlLabel(Strings.text("play_3d72cd099dde"), Color.White, ShowPermissionDialogAction(canEnterPip, enterPip, context, mainActivity, miniPromptState))
                     }
                     // Play and pause, the times and the bar; inline, the portrait full screen and landscape
                     // buttons, in landscape the one that returns.
@@ -361,7 +362,7 @@ fun PlaybackScreenContent(
             Text(title.card.title, color = Color.White, fontSize = 17.sp)
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(episodeLabel, color = Color(0xFFBBBBBB), fontSize = 13.sp)
-                ControlLabel((if (favoriteState.favorite) "已追 " else "追番 ") + favoriteCount, if (favoriteState.favorite) accent else Color.White) {
+                ControlLabel((Strings.text(if (favoriteState.favorite) "copy_471dd4d7f869" else "copy_60a53514eb92") + " ") + favoriteCount, if (favoriteState.favorite) accent else Color.White) {
                     if (favoriteState.failed) onRetryFavorite() else onToggleFavorite()
                 }
                 episodeInfoState.value?.let { Text("赞 " + it.likeCount + " · 评论 " + it.commentCount, color = Color(0xFFBBBBBB), fontSize = 13.sp) }
@@ -381,7 +382,7 @@ fun PlaybackScreenContent(
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) { items(episode.lines.size) { lineChips(this, it) } }
             }
             val qualities = video.qualityOptions.indices.map { it.toString() to (QualityLabelFormatter(video)(it) + if (video.isVipRequired(it)) " VIP" else "") }
-            if (qualities.size > 1) ChoiceRow("清晰度", qualities, video.selectedQualityIndex.toString(), accent) { key ->
+            if (qualities.size > 1) ChoiceRow(Strings.text("copy_0e22652107f5"), qualities, video.selectedQualityIndex.toString(), accent) { key ->
                 val index = key.toInt()
                 if (video.isVipRequired(index)) {
                     onVipQuality(index)
@@ -405,12 +406,12 @@ fun PlaybackScreenContent(
                 ControlLabel("片头片尾设置", Color.White, OpenSkipTabAction(modeState))
             }
             val timerLabel = when (policies.timerMode()) {
-                "minutes" -> "：" + policies.timerMinutes() + "分钟"
-                "episode" -> "：本集播完"
+                "minutes" -> Strings.text("play_timer_minutes", policies.timerMinutes())
+                "episode" -> Strings.text("anime_sleep_after_episode")
                 else -> ""
             }
-            ControlLabel("定时关闭$timerLabel", if (timerLabel.isEmpty()) Color.White else accent, OpenTimerSettingsAction(modeState))
-            Text("选集", color = Color.White, fontSize = 15.sp)
+            ControlLabel(timerLabel.ifEmpty { Strings.text("copy_8e4a4f2e3eed") }, if (timerLabel.isEmpty()) Color.White else accent, OpenTimerSettingsAction(modeState))
+            Text(Strings.text("anime_episodes"), color = Color.White, fontSize = 15.sp)
             val groupSize = title.episodeGroupSize.takeIf { it > 0 } ?: 50
             val groups = title.episodes.chunked(groupSize)
             if (groups.size > 1) ChoiceRow("", groups.indices.map { it.toString() to "${it * groupSize + 1}-${it * groupSize + groups[it].size}" }, panelState.group.toString(), accent) {

@@ -321,7 +321,7 @@ fun changeVideoAspectMode(
 ) {
     mode.value = value
     prefs.edit().putString("anime_video_aspect_mode", value.name).apply()
-    showToast(toastText, toastDuration, toastProminent, toastSeq, "画面：" + value.label, 2000L)
+    showToast(toastText, toastDuration, toastProminent, toastSeq, Strings.text("anime_aspect_hint", value.label), 2000L)
 }
 
 /** A line's chip label (LazyListItemContent): its name. */
@@ -581,7 +581,7 @@ fun syncPlaybackUi(
         // The failure is the old line's: cleared here, so the next composition does not move on again.
         error.value = null
         val next = lines[episode.id]
-        showToast(toastText, toastDuration, toastProminent, toastSeq, "已切换到" + (episode.lines.firstOrNull { it.id == next }?.name ?: next), 2000L)
+        showToast(toastText, toastDuration, toastProminent, toastSeq, Strings.text("player_err_switched_line", episode.lines.firstOrNull { it.id == next }?.name ?: next), 2000L)
     }
     val ended = video.isLoaded(episode.id) && player.playbackState == Player.STATE_ENDED
     if (ended && policies.timerMode() == "episode") {

@@ -308,7 +308,7 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
             notice.value?.let { Text(it.toString(), color = Color.White, fontSize = 13.sp) }
             lucky.prompt?.let { WatchBarButton("VIP +${it.vipSeconds / 60} 分钟 ✕") { lucky.prompt = null } }
             WatchBarButton("评论") { showComments = true }
-            WatchBarButton("小窗") { if (!enterPip()) pipDialog = true }
+            WatchBarButton(app.account.Strings.text("play_3d72cd099dde")) { if (!enterPip()) pipDialog = true }
         }
         DramaWatchChrome(
             player, repository, cursor?.dramaId, title, if (episode != null) "$title · ${episode.number}" else title,

@@ -56,8 +56,8 @@ class AnimeCastTest {
             waitFor(screen) { it == step }
             tap(screen) { it == step }
         }
-        waitFor(screen) { it == "投屏" }
-        tap(screen) { it == "投屏" }
+        waitFor(screen) { it == "cast_page_title" }
+        tap(screen) { it == "cast_page_title" }
         waitFor(screen) { it == "Stand-in TV" }
         tap(screen) { it == "Stand-in TV" }
         return screen
@@ -72,16 +72,16 @@ class AnimeCastTest {
     fun aThirdPartyStreamIsCastPausedSeekedAndMovedToTheNextEpisode() {
         // 机甲黎明 streams from a third party's CDN host, which the stand-in serves too.
         val screen = openCastPage("机甲黎明")
-        waitFor(screen) { it == "暂停" }
+        waitFor(screen) { it == "copy_8d12fc0d4eb2" }
         assertEquals("https://media.standin.test:" + java.net.URI(host.StandIn.server.base()).port +
             "/media/781dda5eccb35402c82b9c8632ec9e12/main/720.mp4", renderer.uri())
         assertEquals("PLAYING", renderer.state())
-        tap(screen) { it == "暂停" }
+        tap(screen) { it == "copy_8d12fc0d4eb2" }
         waitUntil(screen) { renderer.state() == "PAUSED_PLAYBACK" }
-        waitFor(screen) { it == "播放" }
+        waitFor(screen) { it == "copy_c3396195e91c" }
         tap(screen) { it == "+30秒" }
         waitUntil(screen) { renderer.positionMs() >= 30_000 }
-        tap(screen) { it == "下一集" }
+        tap(screen) { it == "anime_next_episode" }
         waitUntil(screen) { renderer.uri().contains("/bf66929a0af2c92b7ffa2822d2cee3b5/") && renderer.state() == "PLAYING" }
         waitFor(screen) { it.endsWith("第2话") }
     }

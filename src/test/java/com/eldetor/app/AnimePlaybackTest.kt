@@ -53,10 +53,10 @@ class AnimePlaybackTest {
         screen.frames(500)
     }
 
-    /** The middle of the video, above the title shown under it. */
+    /** The video's mid height, right of its middle, where the bar's labels (long keys here) don't reach. */
     private fun videoCenter(screen: Screen): Pair<Float, Float> {
         val title = texts(screen).first { it.first == "夏空的约定" }.second
-        return scene(screen).width / 2f to title.top - scene(screen).width * 9f / 32f
+        return scene(screen).width * 0.8f to title.top - scene(screen).width * 9f / 32f
     }
 
     /** A tap on the video brings back the controls that hide while playing. */
@@ -135,7 +135,7 @@ class AnimePlaybackTest {
         assertEquals(paused, position(screen))
         tap(screen) { it == PLAY }
         waitFor(screen) { it == PAUSE }
-        tap(screen) { it == "下一集" }
+        tap(screen) { it == "anime_next_episode" }
         waitFor(screen) { it == "夏空的约定 2 第2话" }
         // The episode list picks an episode the same way (EpisodeSelectHandler).
         tap(screen) { it == "1 第1话" }
@@ -181,10 +181,10 @@ class AnimePlaybackTest {
         assertTrue(position(screen) >= 60)
         // The sleep timer sheet's labels are hidden: from the top its header icon, the off row and its
         // check mark, then "after this episode".
-        tap(screen) { it == "定时关闭" }
+        tap(screen) { it == "copy_8e4a4f2e3eed" }
         val episodeEnd = texts(screen).filter { it.first.isEmpty() && it.second.top > 0f }.sortedBy { it.second.top }[3].second
         screen.execute("tap ${episodeEnd.center.x} ${episodeEnd.center.y}")
-        waitFor(screen) { it == "定时关闭：本集播完" }
+        waitFor(screen) { it == "anime_sleep_after_episode" }
     }
 
     @Test
@@ -192,15 +192,15 @@ class AnimePlaybackTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
         val screen = openFirstEpisode()
-        tap(screen) { it == "更多" }
+        tap(screen) { it == "copy_38844b135cf7" }
         tap(screen) { it == "小窗模式" }
         assertTrue(app.getSharedPreferences("player", Context.MODE_PRIVATE).getBoolean("mini_enabled", false))
         // The bar's 小窗 with the activity able but the episode paused: the prompt instead.
         tap(screen) { it == PAUSE }
-        tap(screen) { it == "小窗" }
+        tap(screen) { it == "play_3d72cd099dde" }
         waitFor(screen) { it == "当前无法开启小窗播放" }
         tap(screen) { it == "知道了" }
-        tap(screen) { it == "更多" }
+        tap(screen) { it == "copy_38844b135cf7" }
         tap(screen) { it == "下载到本地" }
         waitFor(screen) { it == "查看下载" }
     }
@@ -211,16 +211,16 @@ class AnimePlaybackTest {
         tap(screen) { it == "1.0x" }
         waitFor(screen) { it == "1.25x" }
         // The aspect mode steps on the same bar and is named in a toast.
-        tap(screen) { it == "画面：适应" }
-        waitFor(screen) { it == "画面：填充" }
+        tap(screen) { it == "anime_aspect_hint 适应" }
+        waitFor(screen) { it == "anime_aspect_hint 填充" }
         // Holding the video plays at double speed until it is let go (the long-press boost).
         val (x, y) = videoCenter(screen)
         scene(screen).press(x, y)
         screen.frames(1_000)
-        waitFor(screen) { it == "2倍速播放中" }
+        waitFor(screen) { it == "play_boost_locked_2x" }
         scene(screen).release(x, y)
         screen.frames(500)
-        assertTrue(texts(screen).none { it.first == "2倍速播放中" })
+        assertTrue(texts(screen).none { it.first == "play_boost_locked_2x" })
     }
 
     @Test
@@ -293,10 +293,10 @@ class AnimePlaybackTest {
         screen.execute("swipe ${left + (right - left) * 0.1f} $y ${left + (right - left) * 0.75f} $y 600")
         assertTrue(position(screen) >= 60)
         // 定时关闭 "after this episode" (as the sleep timer test picks it): the end stops there.
-        tap(screen) { it == "定时关闭" }
+        tap(screen) { it == "copy_8e4a4f2e3eed" }
         val episodeEnd = texts(screen).filter { it.first.isEmpty() && it.second.top > 0f }.sortedBy { it.second.top }[3].second
         screen.execute("tap ${episodeEnd.center.x} ${episodeEnd.center.y}")
-        waitFor(screen) { it == "定时关闭：本集播完" }
+        waitFor(screen) { it == "anime_sleep_after_episode" }
         screen.frames(30_000)
         showControls(screen)
         waitFor(screen) { it == PLAY }

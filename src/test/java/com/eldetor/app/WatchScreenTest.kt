@@ -75,9 +75,9 @@ class WatchScreenTest {
             .map { it.second }.sortedBy { it.left }
     }
 
-    /** The switch on the row labelled [label], with its bounds. */
+    /** The switch on the row labelled [label] (the last so labelled: the sheet over the bar), with its bounds. */
     private fun switchOf(screen: Screen, label: String): Pair<ToggleableState, Rect> {
-        val row = texts(screen).first { it.first == label }.second
+        val row = texts(screen).last { it.first == label }.second
         val out = ArrayList<Pair<ToggleableState, Rect>>()
         fun walk(node: SemanticsNode) {
             node.config.getOrNull(SemanticsProperties.ToggleableState)?.let { out.add(it to node.boundsInRoot) }
@@ -165,7 +165,7 @@ class WatchScreenTest {
         screen.execute("back")
         screen.frames(800)
         // No picture-in-picture on this device yet: the dialog points at the settings.
-        tap(screen) { it == "小窗" }
+        tap(screen) { it == window }
         tap(screen) { it == "dismiss" }
         assertEquals(null, texts(screen).firstOrNull { it.first == "pip_permission_title" })
 
@@ -173,7 +173,7 @@ class WatchScreenTest {
         shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
         tap(screen) { it == play }
         waitFor(screen) { it == pause }
-        tap(screen) { it == "小窗" }
+        tap(screen) { it == window }
         assertTrue(activity.isInPictureInPictureMode)
         // The mini window's play/pause action reaches the watch screen's player.
         activity.sendBroadcast(Intent(activity.packageName + ".PIP_TOGGLE").setPackage(activity.packageName))
