@@ -325,7 +325,8 @@ fun AnimePlaybackScreen(
     }
 
     // A VIP-only quality: a member's rights are checked again by a fresh answer (EntitlementRefreshAction;
-    // the quality wanted is then taken when no longer VIP-only); a guest is refused.
+    // the quality wanted is then taken when no longer VIP-only); a guest is asked to sign in.
+    val route = LocalSubScreenRoute.current
     val rightsCheckState = remember(episode.id) { mutableStateOf<Boolean?>(null) }
     val wantedQualityState = remember(episode.id) { mutableStateOf<PreferredQuality?>(null) }
     val onVipQuality = { index: Int ->
@@ -336,7 +337,7 @@ fun AnimePlaybackScreen(
             api, video, rightsCheckState, sidePanelState, toastTextState, activeDialogState, skipNoticeState, skipCountState,
             gestureState, episode, pausedState, pendingResumeState, resumePositionState, reloadTokenState, wantedQualityState,
         )()
-        if (!member) showToast(toastTextState, toastDurationState, toastProminentState, toastSeqState, "该清晰度需要VIP会员", 2000L)
+        if (!member) route.value = route.value + "login"
     }
 
     val latestPauseForTimer = rememberUpdatedState {

@@ -3,6 +3,10 @@ package com.eldetor.app
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.activity.compose.ActivityScene
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import app.attest.SecureSessionClient
 import app.media.ApiClient
 import app.media.ContentRepository
@@ -241,12 +245,13 @@ class AnimePlaybackTest {
     }
 
     @Test
-    fun aVipQualityIsRefusedToAGuest() {
+    fun aGuestsVipQualityAsksForTheSignIn() {
         val screen = openFirstEpisode()
         tap(screen) { it == "1080P VIP" }
-        waitFor(screen) { it == "该清晰度需要VIP会员" }
-        tap(screen) { it == "480P" }
-        waitFor(screen) { it == PAUSE }
+        // The sign-in form (its agreement box) opens over the player.
+        assertTrue(scene(screen).semanticsOwners.any { owner ->
+            owner.getAllSemanticsNodes(false).any { it.config.getOrNull(SemanticsProperties.Role) == Role.Checkbox }
+        })
     }
 
     /** A member's rights are checked again for a VIP quality (EntitlementRefreshAction): refused until VIP. */
