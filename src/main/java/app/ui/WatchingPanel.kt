@@ -344,8 +344,10 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
         }, { showSpeed = false }, currentComposer, 0)
     }
     val opened = cursor
+    val route = LocalSubScreenRoute.current
     if (showComments && opened != null) {
-        CommentsSheet(repository, opened.dramaId, episodes.getOrNull(pager.currentPage)?.id.orEmpty(), {}) { showComments = false }
+        // A guest's reply, send or like opens the sign-in over the watch screen.
+        CommentsSheet(repository, opened.dramaId, episodes.getOrNull(pager.currentPage)?.id.orEmpty(), { route.value = route.value + "login" }) { showComments = false }
     }
     if (showSend && opened != null) {
         DanmakuSendSheet(repository, opened.dramaId, episodes.getOrNull(pager.currentPage)?.id.orEmpty(), position, { showSend = false }, {},

@@ -293,6 +293,14 @@ class SocialTest {
         error("no \"$text\" on screen: " + SceneText.texts(scene(screen)).map { it.first })
     }
 
+    /** From the rankings: the show [title], its first episode from the picker, then its comments. */
+    private fun openComments(screen: Screen, title: String) {
+        tapAt(screen, waitFor(screen, title))
+        tapAt(screen, waitFor(screen, "episode_picker"))
+        tapAt(screen, waitFor(screen, "1"))
+        tapAt(screen, waitFor(screen, "评论"))
+    }
+
     private fun comments(dramaId: String, parentId: String = "") =
         runBlocking { repository.fetchComments(dramaId, 1, "latest", parentId, "") }.getJSONArray("items")
 
@@ -303,10 +311,7 @@ class SocialTest {
         val drama = server.state.catalogue.getJSONArray("dramas").let { all ->
             (0 until all.length()).map { all.getJSONObject(it) }.first { SceneText.find(scene(screen), it.getString("title")) != null }
         }
-        tapAt(screen, waitFor(screen, drama.getString("title")))
-        tapAt(screen, waitFor(screen, "episode_picker"))
-        tapAt(screen, waitFor(screen, "1"))
-        tapAt(screen, waitFor(screen, "评论"))
+        openComments(screen, drama.getString("title"))
 
         // The composer posts the comment; it shows at the top of the list.
         tapAt(screen, waitFor(screen, "copy_a7c501affc30"))
@@ -332,6 +337,24 @@ class SocialTest {
         val replies = comments(drama.getString("id"), posted.getString("id"))
         assertEquals("同意", replies.getJSONObject(0).getString("body"))
         assertEquals(1, comments(drama.getString("id")).length())
+    }
+    @Test
+    fun aGuestsCommentOpensTheSignInAndBackReturnsToTheWatchScreen() {
+        server = host.StandIn.use()
+        SignedPackage.sign(RuntimeEnvironment.getApplication())
+        app.ui.AppearancePrefs(RuntimeEnvironment.getApplication()).markGuideComplete()
+        val screen = Screen.launch(quiet).also { it.frames(1_000) }
+        tap(screen, "榜单")
+        openComments(screen, firstDrama().getString("title"))
+        tapAt(screen, waitFor(screen, "copy_a7c501affc30"))
+        screen.execute("text 你好")
+        tapAt(screen, waitFor(screen, "play_comment_send"))
+        screen.frames(1_000)
+        // The sign-in form (its agreement box) shows in the watch screen's place.
+        assertTrue(nodes(screen).any { it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Checkbox })
+        assertNull(SceneText.find(scene(screen), "评论"))
+        screen.execute("back")
+        waitFor(screen, "评论")
     }
     @Test
     fun aMemberRatesAShowFromItsDetailsAndItsReviewIsListed() {
@@ -360,10 +383,7 @@ class SocialTest {
             for (n in 1..21) repository.submitComment(JSONObject().put("drama_id", drama.getString("id")).put("body", "评论$n"))
         }
         tap(screen, "榜单")
-        tapAt(screen, waitFor(screen, drama.getString("title")))
-        tapAt(screen, waitFor(screen, "episode_picker"))
-        tapAt(screen, waitFor(screen, "1"))
-        tapAt(screen, waitFor(screen, "评论"))
+        openComments(screen, drama.getString("title"))
         waitFor(screen, "评论21")
         // Nothing typed: send does nothing.
         val total = { runBlocking { repository.fetchComments(drama.getString("id"), 2, "latest", "", "") }.getJSONArray("items").length() }
