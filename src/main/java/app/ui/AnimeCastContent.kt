@@ -41,6 +41,7 @@ import upnp.CastMediaInfo
 import upnp.CastStatus
 import upnp.PlaybackStateTracker
 import upnp.RendererDevice
+import upnp.RendererService
 import upnp.VariantChoices
 
 // The anime player's cast page, written from its pieces (CastSetupAction, ReadyCallback,
@@ -128,6 +129,8 @@ fun AnimeCastPanel(
     val finished = remember { mutableStateOf(false) }
     val hasError = remember { mutableStateOf(false) }
     val connected = remember { mutableStateOf(false) }
+    // The service of the TV the session casts to: its row alone shows in the accent colour.
+    val castTo = remember { mutableStateOf<RendererService?>(null) }
     val ready = remember { mutableStateOf(false) }
     val counter = remember { mutableIntStateOf(0) }
     val sessionFlag = remember { mutableStateOf(false) }
@@ -202,7 +205,7 @@ fun AnimeCastPanel(
         Text(title.card.title + " · " + labelFor(castEpisode.value, hasSeasons), color = Color(0xFFBBBBBB), fontSize = 13.sp)
         statusText.value?.let { Text(it, color = Color(0xFFFF5252), fontSize = 13.sp) }
         devices.value.forEach { device ->
-            ControlLabel(device.name, if (connected.value) accent else Color.White) {
+            ControlLabel(device.name, if (connected.value && device.service == castTo.value) accent else Color.White) {
                 if (busy.value) return@ControlLabel
                 busy.value = true
                 AnimeCastPage.setStatusText2(statusText, null)
@@ -220,6 +223,7 @@ fun AnimeCastPanel(
                             choices.value = loaded
                             tracker.reset()
                             connected.value = true
+                            castTo.value = device.service
                             sessionFlag.value = true
                             playing.value = true
                             AnimeCastPage.setCastReady(ready, true)

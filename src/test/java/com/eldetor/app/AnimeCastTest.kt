@@ -6,6 +6,7 @@ import host.SignedPackage
 import host.WifiStandIn
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -84,6 +85,29 @@ class AnimeCastTest {
         tap(screen) { it == "下一集" }
         waitUntil(screen) { renderer.uri().contains("/bf66929a0af2c92b7ffa2822d2cee3b5/") && renderer.state() == "PLAYING" }
         waitFor(screen) { it.endsWith("第2话") }
+    }
+
+    @Test
+    fun withTwoTvsListedOnlyTheOneCastToIsMarked() {
+        val other = RendererStandIn.start(0)
+        try {
+            val screen = openCastPage("机甲黎明")
+            waitFor(screen) { it == "暂停" }
+            // A search at the other TV's address lists it beside the one seen before.
+            System.setProperty("eldetor.upnp.renderer", other.address())
+            waitFor(screen) { it == "刷新" }
+            tap(screen) { it == "刷新" }
+            repeat(60) { if (texts(screen).count { it.first == "Stand-in TV" } < 2) screen.frames(200) }
+            val bitmap = ActivityScene.of(screen.activity as MainActivity)!!.render().use { org.jetbrains.skia.Bitmap.makeFromImage(it) }
+            val marked = texts(screen).filter { it.first == "Stand-in TV" }.map { (_, row) ->
+                (row.left.toInt() until row.right.toInt()).any { x -> (row.top.toInt() until row.bottom.toInt()).any { y ->
+                    bitmap.getColor(x, y).let { c -> c shr 16 and 255 > 200 && c shr 8 and 255 in 100..170 && c and 255 < 60 } } }
+            }
+            assertEquals(1, marked.count { it })
+            assertTrue(marked.size > 1)
+        } finally {
+            other.stop()
+        }
     }
 
     @Test
