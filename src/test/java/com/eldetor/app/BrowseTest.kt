@@ -311,6 +311,17 @@ class BrowseTest {
     }
 
     @Test
+    fun aCatalogueShowOfMoreThanThirtyEpisodesPlaysAnEpisodeFromItsSecondRangeTab() {
+        val screen = start()
+        tap(screen, "榜单")
+        tap(screen, "月下婚约")
+        tap(screen, "episode_picker")
+        tap(screen, "31-32")
+        tap(screen, "31")
+        assertNotNull(texts(screen).toString(), await(screen, "月下婚约 · 31"))
+    }
+
+    @Test
     fun thePickerPagesALongShowsEpisodesByThirtyAndTheSeriesByPage() {
         val server = host.StandIn.use()
         val original = handler(server, "GET /api/v1/dramas/{id}")
