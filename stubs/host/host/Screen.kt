@@ -1,13 +1,17 @@
 // The start's screen driver (a host for the app, not part of it): boots the manifest's launcher
 // Activity in Robolectric and runs text commands against it, one a line:
-// tap X Y, swipe X1 Y1 X2 Y2 MS, text STRING, key NAME, back, wait MS, shot FILE.png, quit.
+// tap X Y, swipe X1 Y1 X2 Y2 MS, text STRING, key NAME, back, wait MS, shot FILE.png, quit, and
+// pick [FILE]: the device's answer to the open picker (the album's), through the activity result:
+// the file named, or a cancel without one.
 // Coordinates are the screen's pixels. `wait` runs the main looper and the scene clock forward frame
 // by frame (and lets as much real time pass, for the app's background work).
 package host
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.ActivityScene
 import androidx.compose.ui.input.key.Key
@@ -74,6 +78,12 @@ class Screen private constructor(private val out: PrintStream) {
                 frames(FRAME_MS)
             }
             "shot" -> shot(File(args[0]))
+            "pick" -> {
+                val request = shadowOf(activity).nextStartedActivityForResult
+                if (request == null) out.println("no picker open") else shadowOf(activity).receiveResult(request.intent,
+                    if (args.isEmpty()) Activity.RESULT_CANCELED else Activity.RESULT_OK, args.firstOrNull()?.let { Intent().setData(Uri.fromFile(File(it).absoluteFile)) })
+                frames(FRAME_MS)
+            }
             else -> out.println("unknown command: $line")
         }
         return true
