@@ -27,6 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.account.Strings
 import app.media.AnimeEpisode
 import app.media.AnimeRepository
 import app.media.AnimeTitle
@@ -198,7 +199,7 @@ fun AnimeCastPanel(
     val accent = Color(0xFFFF8A00)
     Column(Modifier.fillMaxSize().background(Color(0xFF111111)).padding(14.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            Text(app.account.Strings.text("cast_page_title"), color = Color.White, fontSize = 17.sp)
+            Text(Strings.text("cast_page_title"), color = Color.White, fontSize = 17.sp)
             ControlLabel(if (searching.value) "搜索中…" else "刷新", Color.White) { if (!searching.value) discover() }
             ControlLabel("返回", Color.White, onClose)
         }
@@ -245,7 +246,7 @@ fun AnimeCastPanel(
             val status = sessionState.value
             Text((status?.state ?: "") + " " + formatClock(positionMs.value), color = Color.White, fontSize = 13.sp)
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                ControlLabel(app.account.Strings.text(if (ready.value) "copy_8d12fc0d4eb2" else "copy_c3396195e91c"), Color.White) {
+                ControlLabel(Strings.text(if (ready.value) "copy_8d12fc0d4eb2" else "copy_c3396195e91c"), Color.White) {
                     val pause = ready.value
                     scope.launch {
                         runCatching { PlaybackToggleCoroutine(pause, tracker, cast, ready, sessionState, counter).invokeCoroutine() }
@@ -254,14 +255,14 @@ fun AnimeCastPanel(
                 }
                 ControlLabel("-10秒", Color.White) { seekCast(scope, cast, (positionMs.value - 10_000).coerceAtLeast(0), seekCount, positionMs, statusText) }
                 ControlLabel("+30秒", Color.White) { seekCast(scope, cast, positionMs.value + 30_000, seekCount, positionMs, statusText) }
-                if (findNextEpisode(title.episodes, castEpisode.value.id) != null) ControlLabel(app.account.Strings.text("anime_next_episode"), Color.White) { castNext(castEpisode.value) }
+                if (findNextEpisode(title.episodes, castEpisode.value.id) != null) ControlLabel(Strings.text("anime_next_episode"), Color.White) { castNext(castEpisode.value) }
             }
-            val item = ListItem(app.account.Strings.text("anime_player_auto_next"), !autoNext.value)
+            val item = ListItem(Strings.text("anime_player_auto_next"), !autoNext.value)
             ControlLabel(item.label + "：" + if (autoNext.value) "开" else "关", if (autoNext.value) accent else Color.White) { ListItemHandler(autoNext)(item) }
             choices.value?.choices?.filterIsInstance<CastMediaInfo>()?.takeIf { it.size > 1 }?.let { variants ->
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     variants.forEach { variant ->
-                        ControlLabel(variant.displayLabel.ifEmpty { app.account.Strings.text("anime_default_quality") }, if (variant.media.url == session.value?.media?.media?.url) accent else Color.White, onCast(variant))
+                        ControlLabel(variant.displayLabel.ifEmpty { Strings.text("anime_default_quality") }, if (variant.media.url == session.value?.media?.media?.url) accent else Color.White, onCast(variant))
                     }
                 }
             }

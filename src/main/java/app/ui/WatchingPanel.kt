@@ -34,6 +34,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.Player
+import app.account.Strings
 import app.attest.SecureSessionClient
 import app.media.ContentRepository
 import app.media.Episode
@@ -308,7 +309,7 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
             notice.value?.let { Text(it.toString(), color = Color.White, fontSize = 13.sp) }
             lucky.prompt?.let { WatchBarButton("VIP +${it.vipSeconds / 60} 分钟 ✕") { lucky.prompt = null } }
             WatchBarButton("评论") { showComments = true }
-            WatchBarButton(app.account.Strings.text("play_3d72cd099dde")) { if (!enterPip()) pipDialog = true }
+            WatchBarButton(Strings.text("play_3d72cd099dde")) { if (!enterPip()) pipDialog = true }
         }
         DramaWatchChrome(
             player, repository, cursor?.dramaId, title, if (episode != null) "$title · ${episode.number}" else title,

@@ -92,7 +92,7 @@ class AnimeCastTest {
         val other = RendererStandIn.start(0)
         try {
             val screen = openCastPage("机甲黎明")
-            waitFor(screen) { it == "暂停" }
+            waitFor(screen) { it == "copy_8d12fc0d4eb2" }
             // A search at the other TV's address lists it beside the one seen before.
             System.setProperty("eldetor.upnp.renderer", other.address())
             waitFor(screen) { it == "刷新" }
