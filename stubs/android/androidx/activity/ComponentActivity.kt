@@ -1,6 +1,7 @@
 // Stand-in for androidx.activity.ComponentActivity and its back dispatcher (Google's androidx.activity
 // is not served here): an Activity that is a LifecycleOwner and drives its LifecycleRegistry from its
-// own callbacks, with a back dispatcher that callbacks (BackHandler) can take over.
+// own callbacks, with a back dispatcher that callbacks (BackHandler) can take over, and the state an
+// activity it recreates saved (the composition's saveable values among it, see setContent).
 package androidx.activity
 
 import android.app.Activity
@@ -25,9 +26,19 @@ open class ComponentActivity : Activity(), LifecycleOwner {
         if (!results.dispatchPermissions(requestCode, grantResults)) super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
+    /** What the activity that this one recreates saved, read by setContent. */
+    var savedState: Bundle? = null
+        private set
+
     override fun onCreate(savedInstanceState: Bundle?) {
+        savedState = savedInstanceState
         super.onCreate(savedInstanceState)
         registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        androidx.activity.compose.ActivityScene.of(this)?.saveState(outState)
     }
 
     override fun onStart() {

@@ -26,6 +26,7 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
@@ -117,7 +118,8 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
     var speed by remember { mutableFloatStateOf(1f) }
     var showSpeed by remember { mutableStateOf(false) }
     var showTimer by remember { mutableStateOf(false) }
-    var showComments by remember { mutableStateOf(false) }
+    // Open while the sign-in that a guest's comment opened covers the screen, and again after it.
+    var showComments by rememberSaveable { mutableStateOf(false) }
     val timerModeState = remember { mutableStateOf("off") }
     var timerMode by timerModeState
     // When the sleep timer's time is up (elapsed realtime): "episode" at once, "minutes" after them.
@@ -347,7 +349,7 @@ fun WatchingPanel(repository: ContentRepository, session: SecureSessionClient, s
     val opened = cursor
     val route = LocalSubScreenRoute.current
     if (showComments && opened != null) {
-        // A guest's reply, send or like opens the sign-in over the watch screen.
+        // A guest's reply, send or like opens the sign-in over the watch screen; signed in, the comments show again.
         CommentsSheet(repository, opened.dramaId, episodes.getOrNull(pager.currentPage)?.id.orEmpty(), { route.value = route.value + "login" }) { showComments = false }
     }
     if (showSend && opened != null) {

@@ -31,6 +31,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.listSaver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.runtime.setValue
@@ -93,7 +94,8 @@ fun WatchingScreen(
     val drawerState = rememberDrawerState(if (guidePending.value) DrawerValue.Open else DrawerValue.Closed)
     val scope = rememberCoroutineScope()
     val animeRoute = remember { mutableStateOf(emptyList<String>()) }
-    val dramaRoute = remember { mutableStateOf(emptyList<String>()) }
+    // The drama routes outlive a restart of the activity (a sign-in restarts it), all but the sign-in itself.
+    val dramaRoute = rememberSaveable(saver = listSaver({ it.value.filter { key -> key != "login" } }, { mutableStateOf(it) })) { mutableStateOf(emptyList<String>()) }
     val openDrawer: () -> Unit = { scope.launch { drawerState.open() } }
 
     fun selectMode(next: ContentMode) {
@@ -313,11 +315,13 @@ fun DramaHost(client: SecureSessionClient, openDrawer: () -> Unit, route: Mutabl
 @Composable
 fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>, anime: Boolean = false, base: @Composable () -> Unit) {
     val stack = route.value
-    val pop: () -> Unit = { route.value = route.value.dropLast(1) }
+    // A screen that a newer route covers keeps its saved state until it shows again; a popped one drops it.
+    val saved = rememberSaveableStateHolder()
+    val pop: () -> Unit = { saved.removeState(route.value.joinToString("|")); route.value = route.value.dropLast(1) }
     BackHandler(enabled = stack.isNotEmpty(), onBack = pop)
     if (stack.isEmpty()) {
         CompositionLocalProvider(LocalSubScreenRoute provides route, content = base)
-    } else when (stack.last()) {
+    } else saved.SaveableStateProvider(stack.joinToString("|")) { when (stack.last()) {
         "settings" -> SettingsSheet(pop)
         "redeem" -> RedeemCodeScreen(LocalContext.current.let { remember(it, client) { ContentRepository(it, client) } }, pop)
         "login" -> LocalContext.current.let { context ->
@@ -366,7 +370,7 @@ fun SubScreenHost(client: SecureSessionClient, route: MutableState<List<String>>
             }
             CompositionLocalProvider(LocalSubScreenRoute provides route) { WatchingPanel(repository, client, cursor, pop) { reached[0] = it } }
         } else if (!DramaRoute(client, route, stack.last(), pop)) RootPage(Strings.text("route_" + stack.last()), onBack = pop)
-    }
+    } }
 }
 
 /** The route stack of the host that shows the current screen, for the screens that open sub-screens. */

@@ -1,10 +1,15 @@
 // Stand-in for androidx.activity.compose.setContent (Android-only): the composition is hosted in an
 // ImageComposeScene sized like the activity's screen, with the Android-only composition locals
-// provided (LocalContext = the activity, LocalConfiguration, LocalView, LocalLifecycleOwner).
+// provided (LocalContext = the activity, LocalConfiguration, LocalView, LocalLifecycleOwner), and a
+// saveable-state registry whose values (rememberSaveable) the activity saves and the activity that
+// recreates it gets back. The recreated activity gets the same Bundle in memory, so the registry takes
+// any value (the desktop Compose types that Android makes Parcelable, such as a state or a lazy key,
+// are not here).
 // Effects and recomposition run on the main looper; ActivityScene draws frames by the looper's clock
 // and takes pointer and key input.
 package androidx.activity.compose
 
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
 import android.widget.FrameLayout
@@ -12,6 +17,8 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionContext
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
+import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.InternalComposeUiApi
@@ -45,6 +52,8 @@ class ActivityScene internal constructor(val activity: ComponentActivity, conten
     val width = (configuration.screenWidthDp * density).roundToInt()
     val height = (configuration.screenHeightDp * density).roundToInt()
     private val scene = ImageComposeScene(width, height, Density(density), Dispatchers.Main)
+    @Suppress("UNCHECKED_CAST")
+    private val saveable = SaveableStateRegistry(activity.savedState?.getSerializable(SAVED) as Map<String, List<Any?>>?) { true }
 
     init {
         activity.setContentView(FrameLayout(activity))
@@ -70,11 +79,15 @@ class ActivityScene internal constructor(val activity: ComponentActivity, conten
                 LocalConfiguration provides configuration,
                 LocalView provides activity.window.decorView,
                 LocalLifecycleOwner provides activity,
+                LocalSaveableStateRegistry provides saveable,
             ) {
                 content()
             }
         }
     }
+
+    /** Puts the composition's saveable values into the activity's [outState]. */
+    fun saveState(outState: Bundle) = outState.putSerializable(SAVED, HashMap(saveable.performSave()))
 
     /** The scene's semantics trees, to find what is shown (text, bounds) in tests. */
     val semanticsOwners: Collection<SemanticsOwner> get() = scene.semanticsOwners
@@ -125,6 +138,8 @@ class ActivityScene internal constructor(val activity: ComponentActivity, conten
     }
 
     companion object {
+        private const val SAVED = "androidx.compose.runtime.saveable"
+
         private val scenes = LinkedHashMap<ComponentActivity, ActivityScene>()
         private val keySource by lazy { java.awt.Canvas() }
 

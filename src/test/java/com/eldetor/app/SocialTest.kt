@@ -339,22 +339,44 @@ class SocialTest {
         assertEquals(1, comments(drama.getString("id")).length())
     }
     @Test
-    fun aGuestsCommentOpensTheSignInAndBackReturnsToTheWatchScreen() {
+    fun aGuestsCommentOpensTheSignInAndSignedInTheCommentsShowAgain() {
         server = host.StandIn.use()
-        SignedPackage.sign(RuntimeEnvironment.getApplication())
-        app.ui.AppearancePrefs(RuntimeEnvironment.getApplication()).markGuideComplete()
+        val context = RuntimeEnvironment.getApplication()
+        SignedPackage.sign(context)
+        app.ui.AppearancePrefs(context).markGuideComplete()
+        if (java.security.Security.getProvider("AndroidKeyStore") == null) standin.keystore.AndroidKeyStoreProvider.install()
+        val http = ApiClient()
+        repository = ContentRepository(context, SecureSessionClient(RelayDiscovery(context, http), http))
+        // The guest has an account on the server; the app is not signed in.
+        val name = "guest_" + java.util.UUID.randomUUID().toString().take(8)
+        runBlocking { repository.postAuth("register", JSONObject().put("identifier", name).put("password", "secret12")) }
         val screen = Screen.launch(quiet).also { it.frames(1_000) }
         tap(screen, "榜单")
-        openComments(screen, firstDrama().getString("title"))
+        val drama = firstDrama()
+        openComments(screen, drama.getString("title"))
         tapAt(screen, waitFor(screen, "copy_a7c501affc30"))
         screen.execute("text 你好")
         tapAt(screen, waitFor(screen, "play_comment_send"))
         screen.frames(1_000)
-        // The sign-in form (its agreement box) shows in the watch screen's place.
-        assertTrue(nodes(screen).any { it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Checkbox })
-        assertNull(SceneText.find(scene(screen), "评论"))
-        screen.execute("back")
-        waitFor(screen, "评论")
+        // The sign-in form shows in the watch screen's place: name, password, then its first wide button.
+        val fields = nodes(screen).filter { it.config.getOrNull(SemanticsProperties.EditableText) != null }.sortedBy { it.boundsInRoot.top }
+        assertNull(SceneText.find(scene(screen), "play_comment_send"))
+        tapAt(screen, fields[0].boundsInRoot)
+        screen.execute("text $name")
+        tapAt(screen, fields[1].boundsInRoot)
+        screen.execute("text secret12")
+        tapAt(screen, nodes(screen).filter { it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Button && it.boundsInRoot.width > 500 }
+            .minBy { it.boundsInRoot.top }.boundsInRoot)
+        // Signed in, the app starts again at the comments; the members' announcement is closed first.
+        waitFor(screen, "欢迎使用")
+        tapAt(screen, SceneText.texts(scene(screen)).last { it.first == "close" }.second)
+        tapAt(screen, waitFor(screen, "copy_a7c501affc30"))
+        screen.execute("text 你好")
+        tapAt(screen, waitFor(screen, "play_comment_send"))
+        // The sign-in restarted the app: a repository made after it reads the comments.
+        repository = ContentRepository(context, SecureSessionClient(RelayDiscovery(context, http), http))
+        repeat(20) { if (comments(drama.getString("id")).length() == 0) screen.frames(250) }
+        assertEquals("你好", comments(drama.getString("id")).getJSONObject(0).getString("body"))
     }
     @Test
     fun aMemberRatesAShowFromItsDetailsAndItsReviewIsListed() {
