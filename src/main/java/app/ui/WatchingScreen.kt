@@ -94,8 +94,8 @@ fun WatchingScreen(
     val drawerState = rememberDrawerState(if (guidePending.value) DrawerValue.Open else DrawerValue.Closed)
     val scope = rememberCoroutineScope()
     val animeRoute = remember { mutableStateOf(emptyList<String>()) }
-    // The drama routes outlive a restart of the activity (a sign-in restarts it), all but the sign-in itself.
-    val dramaRoute = rememberSaveable(saver = listSaver({ it.value.filter { key -> key != "login" } }, { mutableStateOf(it) })) { mutableStateOf(emptyList<String>()) }
+    // The drama routes outlive a restart of the activity, all but the account screens whose sign-in or log-out restarts it.
+    val dramaRoute = rememberSaveable(saver = listSaver({ it.value - setOf("login", "security") }, { mutableStateOf(it) })) { mutableStateOf(emptyList<String>()) }
     val openDrawer: () -> Unit = { scope.launch { drawerState.open() } }
 
     fun selectMode(next: ContentMode) {

@@ -352,7 +352,8 @@ class SocialTest {
         runBlocking { repository.postAuth("register", JSONObject().put("identifier", name).put("password", "secret12")) }
         val screen = Screen.launch(quiet).also { it.frames(1_000) }
         tap(screen, "榜单")
-        val drama = firstDrama()
+        // The second ranked show: the first one's comment list is paged by another test.
+        val drama = server.state.catalogue.getJSONArray("dramas").getJSONObject(1)
         openComments(screen, drama.getString("title"))
         tapAt(screen, waitFor(screen, "copy_a7c501affc30"))
         screen.execute("text 你好")
