@@ -44,16 +44,22 @@ class SocialTest {
     }
 
     private fun signIn(user: String = java.util.UUID.randomUUID().toString().replace("-", "")) {
+        val client = guestClient()
+        val context = RuntimeEnvironment.getApplication()
+        ContentRepository(context, client).session.saveLogin(JSONObject().put("token", server.issueToken(user))
+            .put("user_id", user).put("member", JSONObject().put("id", user)), false)
+        repository = ContentRepository(context, client)
+    }
+
+    /** The stand-in, the signed app with its guide done, and a client of the app's kind; no one signed in. */
+    private fun guestClient(): SecureSessionClient {
         server = host.StandIn.use()
         val context = RuntimeEnvironment.getApplication()
         SignedPackage.sign(context)
         app.ui.AppearancePrefs(context).markGuideComplete()
         if (java.security.Security.getProvider("AndroidKeyStore") == null) standin.keystore.AndroidKeyStoreProvider.install()
         val http = ApiClient()
-        val client = SecureSessionClient(RelayDiscovery(context, http), http)
-        ContentRepository(context, client).session.saveLogin(JSONObject().put("token", server.issueToken(user))
-            .put("user_id", user).put("member", JSONObject().put("id", user)), false)
-        repository = ContentRepository(context, client)
+        return SecureSessionClient(RelayDiscovery(context, http), http)
     }
 
     @Test
@@ -340,13 +346,9 @@ class SocialTest {
     }
     @Test
     fun aGuestsCommentOpensTheSignInAndSignedInTheCommentsShowAgain() {
-        server = host.StandIn.use()
         val context = RuntimeEnvironment.getApplication()
-        SignedPackage.sign(context)
-        app.ui.AppearancePrefs(context).markGuideComplete()
-        if (java.security.Security.getProvider("AndroidKeyStore") == null) standin.keystore.AndroidKeyStoreProvider.install()
-        val http = ApiClient()
-        repository = ContentRepository(context, SecureSessionClient(RelayDiscovery(context, http), http))
+        val client = guestClient()
+        repository = ContentRepository(context, client)
         // The guest has an account on the server; the app is not signed in.
         val name = "guest_" + java.util.UUID.randomUUID().toString().take(8)
         runBlocking { repository.postAuth("register", JSONObject().put("identifier", name).put("password", "secret12")) }
@@ -375,7 +377,7 @@ class SocialTest {
         screen.execute("text 你好")
         tapAt(screen, waitFor(screen, "play_comment_send"))
         // The sign-in restarted the app: a repository made after it reads the comments.
-        repository = ContentRepository(context, SecureSessionClient(RelayDiscovery(context, http), http))
+        repository = ContentRepository(context, client)
         repeat(20) { if (comments(drama.getString("id")).length() == 0) screen.frames(250) }
         assertEquals("你好", comments(drama.getString("id")).getJSONObject(0).getString("body"))
     }
