@@ -70,10 +70,10 @@ public final class ContentPreference {
             if (!Objects.equals(session, that.session)) return false;
             if (seq != that.seq) return false;
             if (timestamp != that.timestamp) return false;
-            if (!Objects.equals(nonce, that.nonce)) return false;
+            if (!Arrays.equals(nonce, that.nonce)) return false;
             if (signatureVersion != that.signatureVersion) return false;
-            if (!Objects.equals(ciphertext, that.ciphertext)) return false;
-            if (!Objects.equals(signature, that.signature)) return false;
+            if (!Arrays.equals(ciphertext, that.ciphertext)) return false;
+            if (!Arrays.equals(signature, that.signature)) return false;
             return transformProfile == that.transformProfile;
         }
 
