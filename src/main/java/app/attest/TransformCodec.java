@@ -5,8 +5,6 @@ import com.eldetor.app.security.XkCoreNative;
 import java.util.Arrays;
 import java.util.Base64;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
@@ -95,7 +93,7 @@ public final class TransformCodec {
                 return false;
             }
             TransformSpec transformSpec = (TransformSpec) other;
-            return this.version == transformSpec.version && this.epoch == transformSpec.epoch && this.profileId == transformSpec.profileId && Intrinsics.areEqual(this.reqOps, transformSpec.reqOps) && Intrinsics.areEqual(this.respOps, transformSpec.respOps) && Intrinsics.areEqual(this.seed, transformSpec.seed) && this.rotateAt == transformSpec.rotateAt;
+            return this.version == transformSpec.version && this.epoch == transformSpec.epoch && this.profileId == transformSpec.profileId && Arrays.equals(this.reqOps, transformSpec.reqOps) && Arrays.equals(this.respOps, transformSpec.respOps) && Arrays.equals(this.seed, transformSpec.seed) && this.rotateAt == transformSpec.rotateAt;
         }
     }
 
