@@ -517,7 +517,7 @@ public final class Bvc2Extractor implements Extractor {
                 .setSampleMimeType("video/vvc")
                 .setWidth(width)
                 .setHeight(height)
-                .setMaxInputSize(ArraysKt.sum(sampleSizes) + 65536)
+                .setMaxInputSize(java.util.Arrays.stream(sampleSizes).max().getAsInt() + sampleSizes[0] + 65536)
                 .build());
 
         ExtractorOutput localOutput = output;
