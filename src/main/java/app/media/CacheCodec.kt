@@ -50,7 +50,8 @@ internal object CacheCodec {
             protectedPayload -> 3
             // Surrounding quotes are trimmed before the prefix test. This must match the checks in
             // parse and decrypt, or a written cache would be rejected on read.
-            cache.envelope.trim('"').startsWith("DB1:") || cache.pendingBootstrap.isNotEmpty() -> 5
+            cache.envelope.trim('"').startsWith("DB1:") ||
+                (cache.envelope.isEmpty() && cache.pendingBootstrap.isNotEmpty()) -> 5
             cache.transportEnvelope.isNotEmpty() -> 4
             else -> 3
         }
