@@ -77,16 +77,18 @@ public final class CachedResponseStore {
      */
     public final JSONObject readFresh(String key) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
-        kotlin.Pair readEntry = readEntry(key);
-        if (readEntry == null) {
+        synchronized (LOCK) {
+            kotlin.Pair readEntry = readEntry(key);
+            if (readEntry == null) {
+                return null;
+            }
+            long age = ((Number) this.clock.invoke()).longValue() - ((Number) readEntry.getFirst()).longValue();
+            if (0 <= age && age < 30001) {
+                return (JSONObject) readEntry.getSecond();
+            }
+            this.prefs.edit().remove(key).commit();
             return null;
         }
-        long age = ((Number) this.clock.invoke()).longValue() - ((Number) readEntry.getFirst()).longValue();
-        if (0 <= age && age < 30001) {
-            return (JSONObject) readEntry.getSecond();
-        }
-        this.prefs.edit().remove(key).commit();
-        return null;
     }
 
     public final String searchKey(String query, String after, boolean suggest) {
