@@ -346,8 +346,16 @@ public final class MediaCallFactory implements okhttp3.Call.Factory {
             if (!target.isHttps() || !kotlin.jvm.internal.Intrinsics.areEqual(target.username(), "") || !kotlin.jvm.internal.Intrinsics.areEqual(target.password(), "")) {
                 throw new IllegalArgumentException("媒体跳转必须使用HTTPS");
             }
-            // The new request keeps the original method and headers. Only the URL changes.
+            // The new request keeps the original method and headers, except that a 303 turns a
+            // request other than GET or HEAD into a GET without a body.
             okhttp3.Request.Builder builder = response.request().newBuilder().url(target);
+            String method = response.request().method();
+            if (response.code() == 303 && !"GET".equals(method) && !"HEAD".equals(method)) {
+                builder.method("GET", null);
+                builder.removeHeader("Transfer-Encoding");
+                builder.removeHeader("Content-Length");
+                builder.removeHeader("Content-Type");
+            }
             if (!kotlin.jvm.internal.Intrinsics.areEqual(target.host(), response.request().url().host()) || target.port() != response.request().url().port()) {
                 builder.removeHeader("Authorization");
                 builder.removeHeader("Cookie");
