@@ -65,6 +65,7 @@ class PersonalPreview(
         repeat(2) {
             refreshOwner()
             val startVersion = stateVersion
+            val startGeneration = generationSeen
             val key = buildPreviewKey(kind, version)
             val ownerCacheKey = previews.scopedKey(key)
             // Without a shared counter nothing is reused from the throttle, so every call fetches.
@@ -77,10 +78,10 @@ class PersonalPreview(
                     // A preview is persisted only for a listed kind at version 1 under a shared
                     // counter, and the write re-checks the counter and generation, so a bump that
                     // lands between the fetch and the write still blocks it.
-                    if (hasShared && kind in kinds && version == 1 && startVersion == state.getCount() && generationSeen == generation.get())
+                    if (hasShared && kind in kinds && version == 1 && startVersion == state.getCount() && startGeneration == generation.get())
                         runCatching { project(response) }.getOrNull()?.let { snapshot ->
                             previews.write(key, snapshot, ownerCacheKey) {
-                                startVersion == state.getCount() && generationSeen == generation.get()
+                                startVersion == state.getCount() && startGeneration == generation.get()
                             }
                         }
                 }.toString()
@@ -89,7 +90,7 @@ class PersonalPreview(
             if (ownerCacheKey != previews.scopedKey(key)) throw CancellationException("personal response owner changed")
             // A counter bump or generation change during the read discards the payload and retries
             // once; a second discard ends in the IOException below.
-            if (startVersion == state.getCount() && generationSeen == generation.get()) return JSONObject(payload)
+            if (startVersion == state.getCount() && startGeneration == generation.get()) return JSONObject(payload)
         }
         throw IOException("Personal collection changed during read")
     }
@@ -121,6 +122,7 @@ class PersonalPreview(
         if (kind !in kinds) return null
         refreshOwner()
         val startVersion = stateVersion
+        val startGeneration = generationSeen
         val key = buildPreviewKey(kind, 1)
         val ownerCacheKey = previews.scopedKey(key)
         if (!hasShared) return null
@@ -131,7 +133,7 @@ class PersonalPreview(
         if (raw != null && snapshot == null) previews.removeIfMatch(key, ownerCacheKey)
         coroutineContext.ensureActive()
         if (ownerCacheKey != previews.scopedKey(key)) throw CancellationException("personal preview owner changed")
-        return if (startVersion == state.getCount() && generationSeen == generation.get()) snapshot else null
+        return if (startVersion == state.getCount() && startGeneration == generation.get()) snapshot else null
     }
 
     fun supports(kind: String): Boolean = kind in kinds
