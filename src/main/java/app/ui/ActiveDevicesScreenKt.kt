@@ -252,7 +252,7 @@ fun ActiveDevicesScreen(
                     ActiveDeviceCard(
                         item = device,
                         loggingOut = state.revokingSessionId == device.sessionId,
-                        busy = state.revokingSessionId != null,
+                        busy = state.revokingSessionId != null || state.loading,
                         onLogout = {
                             selectedDevice = device
                         }
