@@ -494,7 +494,7 @@ fun AnimeFeedbackThreadScreen(
                                                     // triggers a reload.
                                                     onChanged(updated)
                                                     onReplied(updated)
-                                                }.onFailure { error = it.message }
+                                                }.onFailure { error = it.message ?: "反馈提交失败" }
                                             posting = false
                                         }
                                     }.padding(horizontal = 8.dp, vertical = 10.dp),
