@@ -169,7 +169,7 @@ internal fun launchPageLoad(
             (current.favoriteCount - 1L).coerceAtLeast(0L)
         },
     )
-    optimistic?.let { setSelectedOption(reactionState, it) }
+    optimistic?.let { reactionState.value = it }
     scope.launch {
         var result: AnimeEpisodeReaction?
         try {
@@ -286,7 +286,7 @@ internal fun updatePlaybackState(
         // Auto-advance hides the visible state and marks finished and muted in one step, so the
         // next call lands in the finished branches.
         autoAdvance && getBooleanState(visibleState) -> {
-            storeVisible(visibleState, false)
+            visibleState.value = false
             setHasNextState(finishedState, true)
             setMutedState(mutedState, true)
         }
@@ -599,7 +599,7 @@ fun setScaleState2(state: MutableState<AspectMode>, value: AspectMode) { state.v
 fun handleMenuAction(onLoginRequired: (() -> Unit)?, dramaPlayer: DramaPlayer, error: MutableState<TrackInfo?>, client: AnimeClient, sourceKey: String, repository: AnimeRepository, episode: AnimeEpisode, scope: PlaybackScope, queueLoadToken: MutableIntState, consecutiveErrorCount: MutableIntState, retryInFlight: MutableIntState, loading: MutableState<Boolean>, started: MutableLongState, hideLoading: MutableState<Boolean>, queueInitialLoad: MutableIntState, mediaReady: MutableState<Boolean>, playbackReady: MutableState<Boolean>, loadingVersion: MutableState<Boolean>, pendingHint: MutableState<String?>, preparedEpisodeId: MutableLongState, freeze: MutableState<Boolean>, retrying: MutableIntState, playing: MutableState<Boolean>) {
     // While an error is present the action never toggles playback. A restricted error does
     // nothing, a login error asks for login, and anything else retries.
-    error.getQueueState()?.let { state ->
+    error.value?.let { state ->
         when (state.status) {
             TrackStatus.RESTRICTED -> return
             TrackStatus.LOGIN -> onLoginRequired?.invoke()
@@ -649,7 +649,7 @@ fun updateBoost(deltaY: Float, track: MutableState<TrackSnapshot>, flingThreshol
     setItemState(track, getItem(track).updateFlingState(flingThreshold, flingVelocityThreshold, deltaY))
 }
 
-fun setLoadingFlag2(state: MutableState<Boolean>, value: Boolean) { state.storeVisible(value) }
+fun setLoadingFlag2(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
 fun setPlaybackValue(state: MutableState<DanmakuSettingsState>, value: DanmakuSettingsState) { state.value = value }
 
@@ -1038,10 +1038,10 @@ fun coerceZoom(maxZoom: Float, minZoom: Float): Float = maxOf(maxZoom * 2.0f, mi
 fun resolveNextState(current: TrackSnapshot, speed: Float): DiskStore {
     if (current.enabled) return DiskStore(current, current.value)
 
-    val active = current.locked && isNormalSpeed(speed)
+    val active = current.locked && speed.isNormalSpeed()
     // Because active already requires isNormalSpeed(speed), flag is true exactly when
     // isNormalSpeed(speed) is false, and locked never changes it.
-    val flag = !(active || isNormalSpeed(speed))
+    val flag = !(active || speed.isNormalSpeed())
     val mode = if (flag) RestoreMode.Lock2x else RestoreMode.Restore1x
     // When flag holds, Lock2x stores speed raised to at least 2.0, so 1.5 becomes 2.0 and 3.0
     // stays 3.0. Otherwise speed is kept as is.
@@ -1051,7 +1051,7 @@ fun resolveNextState(current: TrackSnapshot, speed: Float): DiskStore {
 }
 
 fun scaleState(current: TrackSnapshot, speed: Float): TrackSnapshot {
-    return TrackSnapshot(false, current.locked && isNormalSpeed(speed), speed, speed)
+    return TrackSnapshot(false, current.locked && speed.isNormalSpeed(), speed, speed)
 }
 
 fun readGestureState(state: MutableState<GestureState>): GestureState {
