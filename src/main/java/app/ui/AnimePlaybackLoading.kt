@@ -126,7 +126,7 @@ fun ClapperCat(modifier: Modifier) {
             contentDescription = null,
             modifier = Modifier.fillMaxWidth()
         )
-        Canvas(Modifier.fillMaxWidth()) {
+        Canvas(Modifier.matchParentSize()) {
             // Drawing uses a 220×200 design space, with x and y scaled separately to the canvas
             // size.
             val sx = this.size.width / 220f
