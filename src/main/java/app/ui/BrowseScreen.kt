@@ -114,7 +114,7 @@ internal fun BrowseScreen(
                     .appClickable {
                         tag = if (selected) null else item
                         page.intValue = 1
-                        onOpenTag(item.tagId)
+                        if (!selected) onOpenTag(item.tagId)
                     }
                     .padding(horizontal = 12.dp, vertical = 6.dp),
                     color = if (selected) palette.accent else palette.textPrimary, fontSize = 13.sp)
