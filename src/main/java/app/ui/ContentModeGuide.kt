@@ -81,12 +81,12 @@ fun ContentModeGuide(
     var titleHeight by remember { mutableIntStateOf(0) }
     var detailHeight by remember { mutableIntStateOf(0) }
     val overlayAlpha = remember { Animatable(0f) }
-    // Back is always consumed here, but it dismisses only when not busy.
-    BackHandler {
+    // Back is consumed while the guide is visible, but it dismisses only when not busy.
+    BackHandler(enabled = visible) {
         if (!busy) onDismiss()
     }
-    // Swallows taps so that nothing below the guide receives them.
-    BoxWithConstraints(Modifier.fillMaxSize().pointerInput(Unit) { detectTapGestures(onTap = {}) }) {
+    // While visible, swallows taps so that nothing below the guide receives them.
+    BoxWithConstraints(Modifier.fillMaxSize().pointerInput(visible) { if (visible) detectTapGestures(onTap = {}) }) {
         val maxWidthPx = constraints.maxWidth.toFloat()
         val maxHeightPx = constraints.maxHeight.toFloat()
         val safeTopPx = WindowInsets.systemBars.getTop(density).toFloat()
