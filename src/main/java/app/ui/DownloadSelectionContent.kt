@@ -155,17 +155,23 @@ private fun BackHandlerCompat(onBack: () -> Unit) = androidx.activity.compose.Ba
  */
 @Composable
 internal fun PlayerDownloads(repository: ContentRepository, dramaId: String?, episodeId: String, quality: Int, list: MutableState<Boolean>, onDismiss: () -> Unit) {
+    val failure = remember(dramaId) { mutableStateOf<String?>(null) }
     val show by androidx.compose.runtime.produceState<Show?>(null, dramaId) {
         value = try {
             dramaId?.let { repository.loadDetail(it).show }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            failure.value = e.message.orEmpty()
             null
         }
     }
     if (list.value) OfflineScreenContent(repository, {}, {}, { list.value = false }, false)
     else show?.let { DownloadSelectionContent(it, repository, quality, episodeId, { list.value = true }, {}, onDismiss, null, 30, null) }
+    if (!list.value && show == null) failure.value?.let { text ->
+        BackHandlerCompat(onDismiss)
+        Text(text.ifEmpty { "加载失败" }, Modifier.padding(16.dp), color = LocalAppColors.current.textSecondary, fontSize = 13.sp)
+    }
 }
 
 /** The picker's grid reads and writes through these; the tile is the download sheet's. */
