@@ -362,7 +362,7 @@ class DramaPlayer(
         updateVolume()
         if (autoPlayProvider() && !stoppedFlag) {
             playWhenReadyState.set(true)
-            p.play()
+            if (allowedToPlay) p.play()
         }
     }
 
@@ -475,6 +475,7 @@ class DramaPlayer(
         offlineFlag = false
         val isActive = { request == requestId }
         val cached = if (preferCache && !forceRefresh) preloadCache.remove(id)?.takeIf { setOffline(it) } else null
+        var resolvedData: JSONObject? = null
         val prepared = cached ?: withContext(Dispatchers.IO) {
             val failed = playerSources[current]?.takeIf { it.episodeId == id && it.failed }?.url
             val result = try {
@@ -483,10 +484,11 @@ class DramaPlayer(
                 if (!allowFallback || !isActive()) throw e
                 lineLookup(id, failed, true, isActive)
             }
-            fetchSource(id, result.data, false, result.preferredQuality)
+            resolvedData = result.data
+            fetchSource(id, result.data, true, result.preferredQuality)
         }
         if (!isActive()) return
-        if (cached != null) currentData = cached.data
+        currentData = if (cached != null) cached.data else resolvedData
         offlineFlag = prepared.data.optBoolean("offline")
         val start = cursor.startPositionMs.takeIf { it > 0 } ?: (setupCache()?.resumePosition(cursor) ?: 0L)
         bindPlayer(current, prepared, start)

@@ -122,6 +122,17 @@ class DramaPlayerTest {
     }
 
     @Test
+    fun aPreparedEpisodeWaitsWhilePlaybackIsNotAllowed() {
+        val player = DramaPlayer(context, { null }, ::ticketed)
+        player.setPlaybackAllowed(false)
+        runBlocking { player.prepareEpisode(PlaybackCursor(drama, episode, 0L), false, false, false) }
+        idleUntil("ready") { player.player.playbackState == Player.STATE_READY }
+        assertFalse(player.player.playWhenReady)
+        player.setPlaybackAllowed(true)
+        assertTrue(player.player.playWhenReady)
+    }
+
+    @Test
     fun switchesQualityAndRefusesAVipQualityToAGuest() {
         val player = DramaPlayer(context, { null }, ::ticketed)
         runBlocking { player.prepareEpisode(PlaybackCursor(drama, episode, 10_000L), false, false, false) }
