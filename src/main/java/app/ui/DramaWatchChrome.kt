@@ -169,6 +169,8 @@ fun DramaWatchChrome(
             } catch (e: CancellationException) {
                 throw e
             } catch (_: Exception) {
+                // The write failed: read the server's state again under this tap's token.
+                LikeStatusUpdater(repository, id, likes, token)(this)
             }
         }
         Unit
