@@ -22,6 +22,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -31,6 +32,7 @@ import app.media.BrowseChannel
 import app.media.ContentRepository
 import app.media.Show
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.util.UUID
 
@@ -82,7 +84,10 @@ internal fun HomeFeed(repository: ContentRepository, onMenu: () -> Unit, onSearc
     val channel = channels.firstOrNull { it.channelId == current } ?: channels.firstOrNull()
     val indicator = rememberAppSelectionIndicator(channel?.channelId ?: "")
     LaunchedEffect(channel?.channelId) {
-        if (channel != null && pages[channel.channelId] == null) load(channel, true)
+        if (channel != null && pages[channel.channelId] == null) {
+            snapshotFlow { loading }.first { !it }
+            load(channel, true)
+        }
     }
     val state = channel?.let { pages[it.channelId] }
 

@@ -172,6 +172,23 @@ class BrowseTest {
     }
 
     @Test
+    fun aChannelPickedWhileTheFirstStillLoadsShowsItsShows() {
+        val server = host.StandIn.use()
+        val boot = handler(server, "GET /api/v1/home-start")
+        val gate = java.util.concurrent.CountDownLatch(1)
+        server.route("GET", "/api/v1/home-start") { call -> gate.await(60, java.util.concurrent.TimeUnit.SECONDS); boot.handle(call) }
+        try {
+            val screen = start()
+            tap(screen, "AI剧")
+            gate.countDown()
+            assertNotNull(texts(screen).toString(), await(screen, "星海AI恋人"))
+        } finally {
+            gate.countDown()
+            server.route("GET", "/api/v1/home-start", boot)
+        }
+    }
+
+    @Test
     fun theHomeFeedPagesUntilTheServerHasNoMore() {
         val server = host.StandIn.use()
         val boot = handler(server, "GET /api/v1/home-start")
