@@ -78,7 +78,7 @@ internal class ListScreenContent(
             lazyColumn.item {
                 ErrorItem(pendingState)
             }
-        } else if (!isPaged && !isOffline) {
+        } else if (!isPaged && isOffline) {
             lazyColumn.item {
                 RetryItem(onRetry)
             }
