@@ -27,14 +27,15 @@ internal class LoadDataSuspend(
         loadingFlag.value = true
         try {
             val page = repository.fetchChannels()
-            val filters = repository.fetchFilters(titleState.value)
+            val title = titleState.value
+            val filters = repository.fetchFilters(title)
             // Both fetches finish before any state changes, so cancellation leaves the old state
             // untouched.
             ensureActive()
             listState.value = page
             pagingState.value = filters
             // Records which title these filters were fetched for.
-            queryState.value = titleState.value
+            queryState.value = title
             errorState.value = null
         } catch (ce: CancellationException) {
             throw ce
