@@ -97,6 +97,7 @@ internal class PagedLoader(
             if (thisRequest == requestId) {
                 activeJob = null
                 isLoading = false
+                isInProgress = false
                 isFiltered = false
             }
         }
