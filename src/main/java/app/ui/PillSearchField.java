@@ -319,7 +319,7 @@ public abstract class PillSearchField {
                 Function1 onAction = (Function1) actionBlock;
                 composer.endReplaceGroup();
                 // Only the search action is set; the other IME actions keep their defaults.
-                providedActions = ComposeBridgesKt.KeyboardActions_init$default(onAction, null, null, null, null, null, 62, null);
+                providedActions = ComposeBridgesKt.KeyboardActions_init$default(null, null, null, null, onAction, null, 47, null);
             }
             composer.endReplaceGroup();
             KeyboardActions keyboardActions = providedActions == null ? KeyboardActions.Companion.getDefault() : providedActions;
