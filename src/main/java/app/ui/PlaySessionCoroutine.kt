@@ -179,7 +179,7 @@ private suspend fun playSessionCoroutine(
         muteState.value = true
     } finally {
         // Runs on success, failure and cancellation alike.
-        if (itemIndexState.intValue == expectedSize) {
+        if (sizeState.intValue == expectedSize) {
             itemIndexState.intValue = -1
         }
     }
