@@ -203,10 +203,10 @@ class PlaybackContentLoader {
                 castManager.startCastSession(url)
 
                 // Get episode key
-                val key = episode.id
+                val key = nextEpisode.id
 
                 // Determine start position
-                val startPosition = startPositionFor(player, episode, visibleState, flagState, progressState)
+                val startPosition = startPositionFor(player, nextEpisode, visibleState, flagState, progressState)
 
                 // Prepare player with start position
                 onPrepare(key, startPosition)
