@@ -255,7 +255,10 @@ internal fun LikeBurst(
     // returns to it.
     val initialState = remember { targetState }
     LaunchedEffect(targetState) {
-        if (targetState <= 0 || targetState == initialState) return@LaunchedEffect
+        if (targetState <= 0 || targetState == initialState) {
+            progress.snapTo(1f)
+            return@LaunchedEffect
+        }
         // LaunchedEffect cancels the previous run when the key changes, and snapping to 0 restarts
         // the burst from the beginning.
         progress.snapTo(0f)
