@@ -42,7 +42,7 @@ private class PlaybackPositionHandler(
     // The offset itself is never read; only the event matters.
     fun onPositionChanged(position: Offset) {
         // A non-null queue means the event is ignored and nothing is muted.
-        if (queue.value() == null) {
+        if (queue.value == null) {
             runRetry(
                 retryAction, episodePlayer, queue, rateLimiter, lineId, repository, episode,
                 scope, attempts, failures, retryDelay, retrying, retryStartMs, loading,
