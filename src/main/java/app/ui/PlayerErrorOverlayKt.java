@@ -465,7 +465,7 @@ public final class PlayerErrorOverlayKt {
                         // form just for Compact. Landscape can still come out compact, which is
                         // why title and subtitle are picked again from metrics.compact() below.
                         String subtitle = displayMessage(state, layout == ScreenLayout.Compact);
-                        LayoutMetrics metrics = layoutMetrics(layout, ComposeBridgesKt.getMaxWidth_D9Ej5fM(scope), ComposeBridgesKt.getMaxHeight_D9Ej5fM(scope), density.getDensity(),
+                        LayoutMetrics metrics = layoutMetrics(layout, ComposeBridgesKt.getMaxWidth_D9Ej5fM(scope), ComposeBridgesKt.getMaxHeight_D9Ej5fM(scope), density.getFontScale(),
                                 availableHeight, !StringsKt.isBlank(subtitle), visibleAction != null);
                         PaddingValues contentPadding;
                         switch (layout) {
