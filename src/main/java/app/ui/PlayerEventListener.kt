@@ -344,8 +344,8 @@ class PlayerEventListener(
             }
 
             p.prepare()
-            // The warm replacement resumes from the failed player's buffered position.
-            p.seekTo(player.bufferedPosition)
+            // The warm replacement resumes from the failed player's current position.
+            p.seekTo(player.currentPosition)
 
 
             // If the failed player held neither warm slot, the new one is released unused.
