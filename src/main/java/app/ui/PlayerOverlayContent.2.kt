@@ -28,8 +28,9 @@ class SeekBarOverlayContent(
         // lose the background and go inactive.
         PlaybackTimelineContent(progress) { value ->
             WatchControls.ThinSeekBar(
-                positionMs = if (showBuffer) value.buffered else 0L,
-                durationMs = value.position,
+                positionMs = value.position,
+                durationMs = value.duration,
+                bufferedMs = if (showBuffer) value.buffered else 0L,
                 modifier = Modifier.then(
                     if (locked) Modifier
                     else Modifier.background(seekBarBackground())
