@@ -253,9 +253,9 @@ fun PlayerSettingsSheet(
                         Strings.text("play_ca70feb97386"),
                         { handleDismiss(onClean) },
                     ) { PortraitSettingArrow() }
-                    // Both flags are needed for the toggle. The settings row below also depends on
+                    // showDanmaku alone gates the toggle. The settings row below also depends on
                     // danmakuEnabled.
-                    if (showDownload && showDanmaku) {
+                    if (showDanmaku) {
                         PortraitSettingRow("danmaku-box", Strings.text("copy_2591ec68705c"), onDanmaku) {
                             Switch(checked = danmakuEnabled, onCheckedChange = { onDanmaku() })
                         }
@@ -263,7 +263,7 @@ fun PlayerSettingsSheet(
                     // Expands in over 420ms when danmaku is switched on, and collapses when it is
                     // switched off.
                     androidx.compose.animation.AnimatedVisibility(
-                        visible = showDownload && showDanmaku && danmakuEnabled,
+                        visible = showDanmaku && danmakuEnabled,
                         enter = expandVertically(tween(durationMillis = 420)) + fadeIn(tween(durationMillis = 420)),
                     ) {
                         PortraitSettingRow(
