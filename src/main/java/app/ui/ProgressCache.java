@@ -158,13 +158,14 @@ public final class ProgressCache {
             // A finished entry always stores position 0.
             long clampedPosition = finished ? 0L : RangesKt.coerceAtMost(position, 86400000L);
             long clampedDuration = RangesKt.coerceIn(duration, 0L, 86400000L);
+            long currentTime = ((Number)this.now.invoke()).longValue();
             ProgressCache.Entry entry;
             // An unchanged report keeps the previous entry and its timestamp, so it neither
             // refreshes recency nor moves the drama's latest pointer.
             if (previous != null && previous.getPosition() == clampedPosition && previous.getDuration() == clampedDuration && previous.getFinished() == finished) {
                entry = previous;
             } else {
-               entry = new ProgressCache.Entry(clampedPosition, clampedDuration, finished, ((Number)this.now.invoke()).longValue());
+               entry = new ProgressCache.Entry(clampedPosition, clampedDuration, finished, currentTime);
             }
 
             this.entries.put(key, entry);
@@ -182,8 +183,8 @@ public final class ProgressCache {
             }
 
             // Unless forced, writes are throttled to one per 5 seconds.
-            if (!force && this.lastPersistAt != Long.MIN_VALUE && entry.getUpdated() >= this.lastPersistAt && entry.getUpdated() - this.lastPersistAt < 5000L) {
-               // Example: with the last write at 10000, an entry updated at 14999 is held back and
+            if (!force && this.lastPersistAt != Long.MIN_VALUE && currentTime >= this.lastPersistAt && currentTime - this.lastPersistAt < 5000L) {
+               // Example: with the last write at 10000, an update at 14999 is held back and
                // one at 15000 is written. A clock that went backwards never throttles.
                return;
             }
@@ -191,7 +192,7 @@ public final class ProgressCache {
             // A held-back write leaves persisted stale, so a later or forced update still flushes
             // the entry.
             this.persisted.put(key, entry);
-            this.lastPersistAt = entry.getUpdated();
+            this.lastPersistAt = currentTime;
             this.persist.invoke(key, (new JSONObject()).put("position", entry.getPosition()).put("duration", entry.getDuration()).put("finished", entry.getFinished()).put("updated", entry.getUpdated()).toString());
          }
       } catch (Throwable thrown) {
