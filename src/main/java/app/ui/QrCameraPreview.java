@@ -577,7 +577,7 @@ public final class QrCameraPreview {
          }
 
          // openingCamera blocks a second open while the asynchronous open is pending. Every
-         // callback and failure path below resets it.
+         // failure path and every callback of the current open below resets it.
          this.openingCamera = true;
          this.startThreads();
          Handler handler = this.cameraHandler;
@@ -680,7 +680,9 @@ public final class QrCameraPreview {
             manager.openCamera(cameraId, new CameraDevice.StateCallback() {
                @Override
                public void onDisconnected(CameraDevice camera) {
-                  QrCameraPreview.this.openingCamera = false;
+                  if (QrCameraPreview.this.cameraHandler == handler) {
+                     QrCameraPreview.this.openingCamera = false;
+                  }
                   camera.close();
                   // The field is cleared only if it still refers to this device, so a newer device
                   // is not lost.
@@ -692,21 +694,26 @@ public final class QrCameraPreview {
 
                @Override
                public void onError(CameraDevice camera, int error) {
-                  QrCameraPreview.this.openingCamera = false;
+                  if (QrCameraPreview.this.cameraHandler == handler) {
+                     QrCameraPreview.this.openingCamera = false;
+                  }
                   camera.close();
                   if (QrCameraPreview.this.cameraDevice == camera) {
                      QrCameraPreview.this.cameraDevice = null;
                   }
 
-                  QrCameraPreview.this.notifyError("打开相机失败，请尝试相册识别或粘贴链接");
+                  if (QrCameraPreview.this.cameraHandler == handler) {
+                     QrCameraPreview.this.notifyError("打开相机失败，请尝试相册识别或粘贴链接");
+                  }
                }
 
                @Override
                public void onOpened(CameraDevice camera) {
-                  QrCameraPreview.this.openingCamera = false;
-                  // pause or destroy may have happened while the device was opening. In that case
-                  // the new device is closed at once instead of being stored.
-                  if (!QrCameraPreview.this.released && QrCameraPreview.this.active) {
+                  // pause or destroy may have happened while the device was opening, which replaces
+                  // the camera thread. In that case the new device is closed at once instead of
+                  // being stored.
+                  if (!QrCameraPreview.this.released && QrCameraPreview.this.active && QrCameraPreview.this.cameraHandler == handler) {
+                     QrCameraPreview.this.openingCamera = false;
                      QrCameraPreview.this.cameraDevice = camera;
                      QrCameraPreview.this.createPreviewSession(camera);
                   } else {
@@ -714,7 +721,7 @@ public final class QrCameraPreview {
                   }
 
                }
-            }, handler);
+            }, this.mainHandler);
          } catch (Exception e) {
             this.openingCamera = false;
             this.notifyError("无法启动相机预览，请尝试相册识别或粘贴链接");
