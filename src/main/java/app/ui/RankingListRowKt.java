@@ -414,7 +414,7 @@ public abstract class RankingListRowKt {
             composerStartRestartGroup.endReplaceGroup();
             composerStartRestartGroup.startReplaceGroup(955935915);
             // 最多显示前 3 个标签
-            for (RankingTag tag : (List<RankingTag>) CollectionsKt.takeLast(tags, 3)) {
+            for (RankingTag tag : (List<RankingTag>) CollectionsKt.take(tags, 3)) {
                 // A "score" tag renders as RankingScoreBadge with its text only.
                 if (Intrinsics.areEqual(tag.getKind(), "score")) {
                     composerStartRestartGroup.startReplaceGroup(-559231598);
