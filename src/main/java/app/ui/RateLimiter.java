@@ -185,7 +185,7 @@ public final class RateLimiter {
                 if (playbackRetryServerFeedback == null || (errorMessage = playbackRetryServerFeedback.getErrorMessage()) == null) {
                     errorMessage = "";
                 }
-                rateDecision = new RateDecision(entry != null ? entry.getAttemptsUsed() : 0, this.policy.getMaxRetries(), this.policy.getCooldownSeconds(), retrySeconds2, false, false, errorMessage);
+                rateDecision = new RateDecision(entry != null ? entry.getAttemptsUsed() : 0, this.policy.getMaxRetries(), this.policy.getCooldownSeconds(), retrySeconds2, retrySeconds2 > 0, false, errorMessage);
             }
         }
         return rateDecision;
