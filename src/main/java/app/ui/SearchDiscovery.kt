@@ -203,11 +203,12 @@ fun <T> SearchRecommendations(
 
 @Composable
 fun SearchRecommendations(state: SearchDiscoveryState, locked: Boolean, onPlay: (Show) -> Unit) {
+    val columns = maxOf(3, LocalWindowLayout.current.columnCount)
     // The refreshing flag is shown as the loading state, and the empty flag is shown as the retry
     // state.
     SearchRecommendations(state.recommendations, state.cursor, state.refreshing, state.empty,
         onRefresh = {
-            if (state.recommendations.size > 3) state.cursor = (state.cursor + 3) % state.recommendations.size
+            if (state.recommendations.size > columns) state.cursor = (state.cursor + columns) % state.recommendations.size
             else state.page++
         },
         onRetry = { state.page++ }
