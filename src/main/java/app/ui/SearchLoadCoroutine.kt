@@ -52,8 +52,8 @@ internal class SearchLoadCoroutine(
             setResultsList(resultsList, merged)
             // More pages remain only if the page carries a non-empty caption, the optional
             // limit is not reached, and a follow-up page actually added new results.
-            val more = page.next.isNotEmpty() &&
-                (limit == null || (merged.size < limit && !reachedEnd))
+            val more = page.next.isNotEmpty() && !reachedEnd &&
+                (limit == null || merged.size < limit)
             setSubmitted(hasMoreFlow, more)
             setPlaceholderText(placeholderText, if (isLoading(hasMoreFlow)) page.next else "")
             setFieldError(fieldError, null)

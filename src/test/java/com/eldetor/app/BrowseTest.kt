@@ -254,6 +254,37 @@ class BrowseTest {
     }
 
     @Test
+    fun searchStopsPagingWhenAFurtherPageAddsNothing() {
+        val server = host.StandIn.use()
+        val search = handler(server, "GET /api/v1/search")
+        val first = java.util.concurrent.atomic.AtomicReference<JSONObject>()
+        val further = java.util.concurrent.atomic.AtomicInteger()
+        // Every page names a next one; a further page repeats the shows already loaded.
+        server.route("GET", "/api/v1/search") { call ->
+            val after = call.query("after").orEmpty()
+            when {
+                call.query("suggest") == "1" -> search.handle(call)
+                after.isEmpty() -> StandInServer.Reply.ok(JSONObject(search.handle(call).body.toString()).put("next_cursor", "1").also { first.set(it) })
+                else -> StandInServer.Reply.ok(JSONObject(first.get().toString()).put("next_cursor", "${after.toInt() + 1}")).also { further.incrementAndGet() }
+            }
+        }
+        try {
+            val screen = start()
+            assertNotNull(await(screen, "归来的继承人"))
+            tapAt(screen, described(screen, "search").last())
+            tap(screen, "search_placeholder")
+            screen.execute("text 继承")
+            assertNotNull(await(screen, "归来的继承人"))
+            tapAt(screen, described(screen, "search").last())
+            assertNotNull(await(screen, "归来的继承人"))
+            screen.frames(3_000)
+            assertEquals(1, further.get())
+        } finally {
+            server.route("GET", "/api/v1/search", search)
+        }
+    }
+
+    @Test
     fun detailsOfARankedShowRefuseAGuestsFavouriteAndOpenThePicker() {
         val server = host.StandIn.use()
         val browse = handler(server, "GET /api/v1/browse")
