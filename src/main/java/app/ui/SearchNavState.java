@@ -116,13 +116,15 @@ public final class SearchNavState {
     }
 
     /**
-     * The saved stack replaces the detail stack as is, and nothing is evicted here. Without one,
+     * The saved stack replaces the detail stack as is, and replaced ids not in it are evicted. Without one,
      * only the root changes.
      */
     public final void restoreChannelReturnDetails() {
         if (!getChannelReturnDetails().isEmpty()) {
+            ArrayList replaced = new ArrayList<>(getDetails());
             setDetails(new ArrayList<>(getChannelReturnDetails()));
             setChannelReturnDetails(new ArrayList<>());
+            dropAndEvictUnused(replaced, getDetails(), CollectionsKt.emptyList());
         } else {
             setRoot("\u9996\u9875");
         }
