@@ -38,8 +38,8 @@ private class ShowControlsAction(
         // Named arguments fix each value's role; the constructor's parameter order does not matter
         // here.
         showControlsFor(
-            episode = nextEpisode,
-            nextEpisode = episode,
+            episode = episode,
+            nextEpisode = nextEpisode,
             onPlay = onPlay,
             state = episodePlayer,
             scope = scope,
