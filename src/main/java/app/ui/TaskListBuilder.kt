@@ -158,21 +158,6 @@ class TaskListBuilder(
             item {
                 TaskFooter(onPlay, onPause, onStop, sideState, timeState)
             }
-            val rows = TasksOf(tasksState).filter {
-                TaskEligibility.isEligibleEntry(it, flag, isPreview) &&
-                TaskHiddenRules.isHidden(it) }
-            items(
-                count = rows.size,
-                key = { index -> rows[index].getJSONObject("task").optString("id") }
-            ) { index ->
-                TaskListItemSlot(
-                    rows, flag, isPreview,
-                    progressState, rewardState, failureState, flagState,
-                    scope, dataSource, timeState, sourceState, labelState, messageState,
-                    linkState, cardState, tasksState, sideState, policyState,
-                    selectedState, countState, renderRow, detailState, pageState
-                ).renderListItem(this, index)
-            }
             // In preview, the history section is skipped along with the policy and completion
             // notices below.
             if (!isPreview) {
