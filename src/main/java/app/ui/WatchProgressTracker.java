@@ -39,7 +39,7 @@ public final class WatchProgressTracker {
         long wallDelta = nowMs - this.wallClockMs;
         boolean previouslyPlaying = this.wasPlaying;
         // Only steady playback counts: the position moved 1..1500 ms and the elapsed time fits the playback speed.
-        if (!this.thresholdReached && id.length() > 0 && playing && previouslyPlaying && this.lastPositionMs >= 0 && 1 <= positionDelta && positionDelta < 1501 && wallDelta > 0 && wallDelta <= (((float) positionDelta) * RangesKt.coerceIn(speed, 0.25f, 4.0f) * 1.5f) + 150) {
+        if (!this.thresholdReached && id.length() > 0 && playing && previouslyPlaying && this.lastPositionMs >= 0 && 1 <= positionDelta && positionDelta < 1501 && wallDelta > 0 && wallDelta <= (((float) positionDelta) / RangesKt.coerceIn(speed, 0.25f, 4.0f) * 1.5f) + 150) {
             this.accumulatedWatchMs += positionDelta;
         }
         // The baseline moves even when a tick is rejected, so a seek or stall is dropped rather
