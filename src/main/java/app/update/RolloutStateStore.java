@@ -348,8 +348,11 @@ public final class RolloutStateStore {
         }
     }
 
-    public synchronized Value getState(SharedPreferences prefs, String base) {
-        StateLoad loaded = loadState(prefs, base);
+    public Value getState(SharedPreferences prefs, String base) {
+        StateLoad loaded;
+        synchronized (RolloutStateStore.class) {
+            loaded = loadState(prefs, base);
+        }
         // Null means the state could not be loaded or stored.
         return loaded == null ? null : loaded.value;
     }
@@ -387,8 +390,9 @@ public final class RolloutStateStore {
         return startApply(prefs, base, version, sha, md5, System.currentTimeMillis());
     }
 
-    public synchronized boolean startApply(SharedPreferences prefs, String base,
-                                           long version, String sha, String md5, long nowMs) {
+    public boolean startApply(SharedPreferences prefs, String base,
+                              long version, String sha, String md5, long nowMs) {
+        synchronized (RolloutStateStore.class) {
         StateLoad loaded = loadState(prefs, base);
         if (loaded == null) return false;
         JSONObject baseline = loaded.baseline;
@@ -408,6 +412,7 @@ public final class RolloutStateStore {
         return saveState(prefs, base, baseline, current.copy(
                 current.activeVersion(), version, current.blockedVersion(), Math.max(version, current.highestVersion()),
                 STATE_APPLYING, md5, sha, current.activeMd5(), stamp));
+        }
     }
 
     public static synchronized boolean finishApply(SharedPreferences prefs, String base,
