@@ -48,6 +48,8 @@ class MSearchTask(
             try {
                 socket.receive(pkt)
             } catch (e: SocketTimeoutException) {
+                if (router != null && firstMatchTs != 0L &&
+                    System.nanoTime() - firstMatchTs >= postMatchNs) break
                 continue
             }
             // Senders that are not IPv4 are ignored.
