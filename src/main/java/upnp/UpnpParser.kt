@@ -102,11 +102,11 @@ object UpnpParser {
 
     fun decodeXml(body: ByteArray): String = String(body, Charsets.UTF_8).removePrefix("\uFEFF")
 
-    /** Parses XML with namespaces and without DTDs or external entities. */
+    /** Parses XML with namespaces, refusing DTDs where the parser supports that, and without expanding entities. */
     fun parseElement(xml: String): Element {
         val factory = DocumentBuilderFactory.newInstance()
         factory.isNamespaceAware = true
-        factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true)
+        runCatching { factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true) }
         factory.isExpandEntityReferences = false
         return factory.newDocumentBuilder().parse(ByteArrayInputStream(xml.toByteArray(Charsets.UTF_8))).documentElement
     }
