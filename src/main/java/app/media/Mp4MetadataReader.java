@@ -198,7 +198,7 @@ public final class Mp4MetadataReader {
                 return false;
             }
             Result result = (Result) obj;
-            return offset == result.offset && kotlin.jvm.internal.Intrinsics.areEqual(bytes, result.bytes);
+            return offset == result.offset && Arrays.equals(bytes, result.bytes);
         }
     }
 }
