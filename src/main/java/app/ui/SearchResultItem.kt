@@ -13,6 +13,7 @@ internal class SearchResultItem(
 ) {
     @Composable
     fun ItemContent(scope: LazyItemScope) {
+        val columns = maxOf(3, LocalWindowLayout.current.columnCount)
         // The action re-reads the index, so it advances from the current value rather than the one
         // captured here.
         SearchRecommendations(
@@ -21,14 +22,14 @@ internal class SearchResultItem(
             scheduler.isPlaying,
             scheduler.error != null,
             {
-                // With more than three cards, move on to the next group of three
-                if (cards.size > 3) {
-                    // Steps three cards and wraps, e.g. index 6 of 8 cards gives 1.
-                    val next = (readGridIndex(pageIndex) + 3) % cards.size
+                // With more cards than the row shows, move on to the next row of them
+                if (cards.size > columns) {
+                    // Steps one row and wraps, e.g. index 6 of 8 cards in 3 columns gives 1.
+                    val next = (readGridIndex(pageIndex) + columns) % cards.size
                     writeGridIndex(pageIndex, next)
                 } else {
-                    // Three or fewer cards: the action resumes a paused schedule, otherwise
-                    // retries it.
+                    // No more cards than the row shows: the action resumes a paused schedule,
+                    // otherwise retries it.
                     if (scheduler.isPaused) {
                         scheduler.resume()
                     } else {
