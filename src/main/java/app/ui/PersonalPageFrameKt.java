@@ -681,10 +681,10 @@ public abstract class PersonalPageFrameKt {
                         ComposerKt.traceEventStart(2134713532, boxChanged, -1,
                                 "com.eldetor.app.ui.PersonalPageHeader.<anonymous>.<anonymous> (PersonalPageFrame.kt:66)");
                     }
-                    float density = ((Density) boxComposer.consume(CompositionLocalsKt.getLocalDensity())).getDensity();
-                    // Item width: a language-dependent base scaled by density, capped at a quarter of the available width.
+                    float fontScale = ((Density) boxComposer.consume(CompositionLocalsKt.getLocalDensity())).getFontScale();
+                    // Item width: a language-dependent base scaled by font scale, capped at a quarter of the available width.
                     float itemWidth = ((Dp) ComparisonsKt.minOf(ComposeBridgesKt.Dp_box_impl(ComposeBridgesKt.Dp_constructor_impl(ComposeBridgesKt.Dp_constructor_impl(Strings.instance.getLanguage() == AppTexts.ENGLISH ? 148 : 84)
-                            * density)), ComposeBridgesKt.Dp_box_impl(ComposeBridgesKt.Dp_constructor_impl(ComposeBridgesKt.Dp_constructor_impl(ComposeBridgesKt.getMaxWidth_D9Ej5fM(constraintsScope) - ComposeBridgesKt.Dp_constructor_impl(56)) / 4)))).getValue();
+                            * fontScale)), ComposeBridgesKt.Dp_box_impl(ComposeBridgesKt.Dp_constructor_impl(ComposeBridgesKt.Dp_constructor_impl(ComposeBridgesKt.getMaxWidth_D9Ej5fM(constraintsScope) - ComposeBridgesKt.Dp_constructor_impl(56)) / 4)))).getValue();
                     Modifier rowPadding = ComposeBridgesKt.padding_qDBjuR0(Modifier.Companion, 0.0F, ComposeBridgesKt.Dp_constructor_impl(18), 0.0F, ComposeBridgesKt.Dp_constructor_impl(20));
                     PaddingValues contentPadding = ComposeBridgesKt.PaddingValues_YgX7TsA(ComposeBridgesKt.Dp_constructor_impl(16), 0.0F);
                     Arrangement.HorizontalOrVertical spacing = ComposeBridgesKt.spacedBy_0680j_4(Arrangement.INSTANCE, ComposeBridgesKt.Dp_constructor_impl(8));
