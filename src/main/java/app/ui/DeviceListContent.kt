@@ -75,7 +75,7 @@ internal class DeviceListContent(
                 ActiveDeviceCard(
                     item = item,
                     loggingOut = isSelected,
-                    busy = hasSelection,
+                    busy = hasSelection || deviceState.value.loading,
                     onLogout = { selectedDevice.value = item }
                 )
             }
