@@ -36,7 +36,7 @@ internal class DeviceListContent(
             listScope.item(key = "qr_login_shortcut") { DeviceLoginHintItem(colors, qrLogin)(this) }
         }
         if (!deviceState.value.notice.isBlank()) {
-            listScope.item(key = "notice") { DeviceNameItem(colors, deviceState)(this) }
+            listScope.item(key = "notice") { DeviceNoticeItem(colors, deviceState)(this) }
         }
         if (!deviceState.value.error.isBlank()) {
             listScope.item(key = "error") {

@@ -14,9 +14,9 @@ import androidx.compose.ui.unit.sp
 
 /**
  * Reads deviceState.value while composing, so this row recomposes whenever a new DeviceState is
- * assigned and shows its deviceName.
+ * assigned and shows its notice.
  */
-internal class DeviceNameItem(
+internal class DeviceNoticeItem(
     private val theme: ThemeColors,
     private val deviceState: MutableState<DeviceState>
 ) {
