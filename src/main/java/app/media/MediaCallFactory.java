@@ -137,7 +137,7 @@ public final class MediaCallFactory implements okhttp3.Call.Factory {
                         }
                     } catch (IOException e) {
                         if (startWatch != null) {
-                            // markFailed comes before the outer catch closes the watch.
+                            // throwIfFailed comes before the outer catch closes the watch.
                             startWatch.throwIfFailed();
                         }
                         // This runs before the timedOut check, so whatever it throws takes
@@ -342,7 +342,7 @@ public final class MediaCallFactory implements okhttp3.Call.Factory {
                 throw new IOException("Invalid media redirect");
             }
             // The same HTTPS rule applies to redirect targets. This failure is an
-            // IllegalArgumentException, so it skips markFailed in execute().
+            // IllegalArgumentException, so it skips throwIfFailed in execute().
             if (!target.isHttps() || !kotlin.jvm.internal.Intrinsics.areEqual(target.username(), "") || !kotlin.jvm.internal.Intrinsics.areEqual(target.password(), "")) {
                 throw new IllegalArgumentException("媒体跳转必须使用HTTPS");
             }

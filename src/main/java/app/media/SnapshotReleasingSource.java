@@ -28,14 +28,14 @@ public final class SnapshotReleasingSource extends okio.ForwardingSource {
                 }
                 return bytesRead;
             } catch (Exception e) {
-                // Non-IO exceptions propagate without marking or closing the guard.
+                // Non-IO exceptions propagate without checking or closing the guard.
                 if (!(e instanceof IOException)) {
                     throw e;
                 }
                 try {
                     CancelScope.CancelWatcher closeableResource2 = this.closeable;
                     if (closeableResource2 != null) {
-                        // markFailed runs before close, matching the order in MediaCall.execute().
+                        // throwIfFailed runs before close, matching the order in MediaCall.execute().
                         closeableResource2.throwIfFailed();
                     }
                     throw e;
