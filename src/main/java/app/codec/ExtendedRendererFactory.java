@@ -16,11 +16,11 @@ public final class ExtendedRendererFactory extends androidx.media3.exoplayer.Def
    public final boolean preferSoftware;
    public final boolean vvdecFirst;
 
-   public ExtendedRendererFactory(Context context, boolean vvdecFirst, boolean enableDecoderFallback, boolean preferSoftware) {
+   public ExtendedRendererFactory(Context context, boolean vvdecFirst, boolean forceAsyncQueueing, boolean preferSoftware) {
       super(context);
       this.vvdecFirst = vvdecFirst;
       this.preferSoftware = preferSoftware;
-      if (enableDecoderFallback) {
+      if (forceAsyncQueueing) {
          forceEnableMediaCodecAsynchronousQueueing();
       }
 
