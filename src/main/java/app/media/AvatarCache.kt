@@ -166,7 +166,7 @@ internal class AvatarCache(
         }
     }
 
-    fun getCacheTimestamp(): Long {
+    fun getCacheSize(): Long {
         return disk.size()
     }
 }

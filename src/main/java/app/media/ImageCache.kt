@@ -73,7 +73,7 @@ class ImageCache(context: Context) {
     private val offlineStore = AvatarCache.getInstance(context)
 
     val diskSize: Long
-        get() = coversCache.size() + avatarsCache.size() + offlineStore.getCacheTimestamp()
+        get() = coversCache.size() + avatarsCache.size() + offlineStore.getCacheSize()
 
     /** Memory-only lookup of a cover; entries older than seven days are ignored. */
     fun peekCoverMemory(url: String): Bitmap? {
