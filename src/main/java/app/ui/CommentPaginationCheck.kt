@@ -8,9 +8,9 @@ import org.json.JSONObject
 internal class CommentPaginationCheck(
     private val state: LazyListState,
     private val pageState: MutableState<Int>,
-    private val disabled: MutableState<Boolean>,
-    private val loggedIn: MutableState<Boolean>,
-    private val posting: MutableState<Boolean>,
+    private val loading: MutableState<Boolean>,
+    private val loadFailed: MutableState<Boolean>,
+    private val hasMore: MutableState<Boolean>,
     private val errorText: MutableState<String>,
     private val titleText: MutableState<String>,
     private val dramaIdText: MutableState<String>,
@@ -24,10 +24,10 @@ internal class CommentPaginationCheck(
     override fun invoke(): Pair<Int, Boolean> {
         val request = getIntFlag(pageState)
         var shouldRequest = false
-        // Nothing loads while disabled, while the logged-in flag is set, or when the page is zero
-        // or negative.
-        if (!(isDisabledFlag(disabled) || isLoggedInFlag(loggedIn) || getIntFlag(pageState) <= 0)) {
-            if (isPosting(posting) && (getErrorText(errorText).length == 0) && getTitleText(titleText).isEmpty() && getDramaIdText(dramaIdText) == getTextState(dramaIdState)) {
+        // Nothing loads while a page is loading, after a failed load, or when the page is zero or
+        // negative.
+        if (!(isDisabledFlag(loading) || isLoadFailedFlag(loadFailed) || getIntFlag(pageState) <= 0)) {
+            if (hasMoreFlag(hasMore) && (getErrorText(errorText).length == 0) && getTitleText(titleText).isEmpty() && getDramaIdText(dramaIdText) == getTextState(dramaIdState)) {
                 val layoutInfo = state.layoutInfo
                 // 列表只多出分页项且分页项可见时才加载下一页
                 if (layoutInfo.totalItemsCount == getListValue(itemsState).size + 1) {

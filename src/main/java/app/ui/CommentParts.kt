@@ -312,9 +312,9 @@ internal fun getReplyText(state: MutableState<String>): String = state.value
 
 internal fun getIntFlag(state: MutableState<Int>): Int = state.value
 
-internal fun isLoggedInFlag(state: MutableState<Boolean>): Boolean = state.value
+internal fun isLoadFailedFlag(state: MutableState<Boolean>): Boolean = state.value
 
-internal fun isPosting(state: MutableState<Boolean>): Boolean = state.value
+internal fun hasMoreFlag(state: MutableState<Boolean>): Boolean = state.value
 
 internal fun getErrorText(state: MutableState<String>): String = state.value
 
