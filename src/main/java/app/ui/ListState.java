@@ -89,7 +89,7 @@ public final class ListState {
         return this.listState;
     }
 
-    public final MutableState getSourceState() {
+    public final MutableState getPageSize() {
         return this.pageSize;
     }
 
@@ -97,7 +97,7 @@ public final class ListState {
         return this.pageIndex;
     }
 
-    public final MutableState getCategories() {
+    public final MutableState getSourceState() {
         return this.sourceState;
     }
 
@@ -113,7 +113,7 @@ public final class ListState {
         return this.historyTab;
     }
 
-    public final MutableState getCategoriesState() {
+    public final MutableState getCategories() {
         return this.categories;
     }
 
