@@ -81,7 +81,7 @@ internal class TitleSectionContent(
                 Text(
                     Strings.text(if (isFavorite) "anime_favorited" else "anime_favorite") + " " + favorite.currentPosition,
                     Modifier.clip(RoundedCornerShape(18.dp)).background(if (isFavorite) accentColor else colors.chipBackground)
-                        .appClickable(enabled = !favorite.isEnded, role = Role.Switch) {
+                        .appClickable(enabled = !favorite.isSyncing, role = Role.Switch) {
                             favorite.seekWithScope(MemberStateCache.INSTANCE.getScope(), { repository.setTitleFavorite(cardId, it) }, { repository.fetchTitleFavorite(cardId) })
                         }.padding(horizontal = 16.dp, vertical = 8.dp),
                     color = if (isFavorite) colors.onAccent else colors.textPrimary,

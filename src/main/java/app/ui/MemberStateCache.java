@@ -48,7 +48,7 @@ public final class MemberStateCache {
             while (true) {
                 if (it.hasNext()) {
                     next = it.next();
-                    if (!((SeekController) ((Map.Entry) next).getValue()).isEnded()) {
+                    if (!((SeekController) ((Map.Entry) next).getValue()).isSyncing()) {
                         break;
                     }
                 } else {

@@ -14,9 +14,9 @@ class SaveNonEmptyCoroutine(
 ) {
 
     suspend fun CoroutineScope.runCoroutine() {
-        // All three must hold: a title, non-empty text and session.isSeekingAndEnded(); otherwise
+        // All three must hold: a title, non-empty text and session.isSeekingAndIdle(); otherwise
         // saveIfEmpty is skipped.
-        if (title != null && text.isNotEmpty() && session.isSeekingAndEnded()) {
+        if (title != null && text.isNotEmpty() && session.isSeekingAndIdle()) {
             saveIfEmpty(text, callback, title, session, repository, key, true)
         }
     }

@@ -10,13 +10,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Requested state lives in isBufferingState and the confirmed state in isPlayingState. isEnded is
+ * Requested state lives in isBufferingState and the confirmed state in isPlayingState. isSyncing is
  * true while a sync loop runs, and isSeeking means the confirmed state must be re-read before the
  * next write.
  */
 class SeekController {
     private var generation = 0L
-    var isEnded by mutableStateOf(false)
+    var isSyncing by mutableStateOf(false)
         private set
     private var isSeeking = false
     private var pendingRetry: Boolean? = null
@@ -32,13 +32,13 @@ class SeekController {
         private set
 
     fun hasGeneration(): Boolean = generation > 0L
-    fun isSeekingAndEnded(): Boolean = isSeeking && !isEnded
+    fun isSeekingAndIdle(): Boolean = isSeeking && !isSyncing
 
     /**
      * Returns the current generation only while no loop runs and no re-read is owed. Otherwise it
      * returns null, so applySeekIfCurrent drops outside updates.
      */
-    fun pendingSeekPosition(): Long? = if (isEnded || isSeeking) null else generation
+    fun pendingSeekPosition(): Long? = if (isSyncing || isSeeking) null else generation
 
     fun launchSeek(
         newEnded: Boolean,
@@ -52,8 +52,8 @@ class SeekController {
         error = null
         // A loop already running picks up the new target on its next pass, so only one loop exists
         // per controller.
-        if (isEnded) return
-        isEnded = true
+        if (isSyncing) return
+        isSyncing = true
         scope.launch {
             var lastError: Exception? = null
             try {
@@ -108,7 +108,7 @@ class SeekController {
             } finally {
                 // Runs on every exit, including cancellation, so a later launchSeek can start a
                 // loop.
-                isEnded = false
+                isSyncing = false
             }
         }
     }
