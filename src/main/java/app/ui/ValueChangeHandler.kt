@@ -4,17 +4,17 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInRoot
 
-/** Updates [widthState] from the reported layout coordinates. */
+/** Updates [bottomState] from the reported layout coordinates. */
 class ValueChangeHandler(
-    private val widthState: MutableState<Float>,
+    private val bottomState: MutableState<Float>,
 ) {
-    /** Reads a measurement of [it] and pushes it into [widthState]. */
+    /** Reads the bottom edge of [it] in the root and pushes it into [bottomState]. */
     operator fun invoke(it: LayoutCoordinates) {
         // Writes on every call, without comparing to the current value.
-        widthState setFirstWidthState it.boundsInRoot().bottom
+        bottomState setBottomState it.boundsInRoot().bottom
     }
 }
 
-private infix fun MutableState<Float>.setFirstWidthState(value: Float) {
+private infix fun MutableState<Float>.setBottomState(value: Float) {
     this.value = value
 }
