@@ -12,7 +12,6 @@ import androidx.media3.extractor.SeekPoint;
 import androidx.media3.extractor.TrackOutput;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
-import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import androidx.media3.common.Format;
