@@ -1,4 +1,4 @@
-// Stand-in for the app's API server: the account endpoints (issue 17). Accounts with salted
+// Stand-in for the app's API server: the account endpoints. Accounts with salted
 // PBKDF2 password hashes, registration, login returning member tokens, the profile, one device
 // session per sign-in (listed and signed out remotely), e-mail codes (logged, since no mail can be
 // sent) and PC QR-login sessions (issued, scanned, confirmed or cancelled). Not the real server's

@@ -66,7 +66,7 @@ import org.json.JSONObject;
 import standin.x509.TestCertificates;
 
 public final class StandInServer {
-    /** Answers one framed API call. Later issues add content endpoints through route(). */
+    /** Answers one framed API call. Each part adds its endpoints through route(). */
     public interface Handler {
         Reply handle(Call call) throws Exception;
     }

@@ -15,7 +15,7 @@ import java.io.File
 import java.io.OutputStream
 import java.io.PrintStream
 
-/** Issue 2: the start boots the manifest's launcher through its intent and runs its command loop. */
+/** The start boots the manifest's launcher through its intent and runs its command loop. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 import server.StandInServer
 import standin.keystore.AndroidKeyStoreProvider
 
-/** Issue 8: the data layer against the server stand-in, and the error mapping it feeds. */
+/** The data layer against the server stand-in, and the error mapping it feeds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

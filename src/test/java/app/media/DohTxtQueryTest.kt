@@ -8,7 +8,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Issue 8, ReadTask: discovery's TXT lookups ask each provider through ReadTask and keep only verified records. */
+/** ReadTask: discovery's TXT lookups ask each provider through ReadTask and keep only verified records. */
 class DohTxtQueryTest {
     @Test
     fun unverifiedRecordsAreDroppedAndTheNextNameIsAsked() {

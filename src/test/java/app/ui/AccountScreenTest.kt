@@ -36,7 +36,7 @@ import java.io.ByteArrayOutputStream
 import java.io.OutputStream
 import java.io.PrintStream
 
-/** Issue 17: the account screen, the device list and the QR login, driven as the start drives them. */
+/** The account screen, the device list and the QR login, driven as the start drives them. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountScreenTest {

@@ -48,7 +48,7 @@ import java.time.Duration
 import kotlin.jvm.internal.Ref
 
 /**
- * Issue 9: DramaPlayer plays episodes from the stand-in's tickets. The source comes through the
+ * DramaPlayer plays episodes from the stand-in's tickets. The source comes through the
  * app's DelegatedPlaybackRequest (ticket, then play): PlaybackRepository.fetchPlayback itself stops
  * at its blank episode-id pattern.
  */

@@ -35,7 +35,7 @@ import standin.keystore.AndroidKeyStoreProvider
 import java.time.Duration
 
 /**
- * Issue 13: what the drama screen does when an episode ends (EpisodeEndedHandler), with an
+ * What the drama screen does when an episode ends (EpisodeEndedHandler), with an
  * episode played to its end from the stand-in's ticket: the feed moves on once, unless the sleep
  * timer stops there or the screen is not open.
  */

@@ -9,7 +9,7 @@ import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Issue 8: the landing state's unread total is read at once and every 60 s; a failed round is skipped. */
+/** The landing state's unread total is read at once and every 60 s; a failed round is skipped. */
 @OptIn(ExperimentalCoroutinesApi::class)
 class LandingRefreshTest {
     @Test

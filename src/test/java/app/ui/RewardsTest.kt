@@ -23,7 +23,7 @@ import server.StandInServer
 import standin.keystore.AndroidKeyStoreProvider
 
 /**
- * Issue 18: the rewards through the app's repository against the server stand-in, for a new
+ * The rewards through the app's repository against the server stand-in, for a new
  * member each test: check-in, coins for VIP and the membership that follows, redeem codes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Issue 13: the sleep timer's custom minutes keep only digits, at most three of them. */
+/** The sleep timer's custom minutes keep only digits, at most three of them. */
 class SleepTimerRulesTest {
     @Test
     fun theMinutesFieldKeepsThreeDigits() {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.OutputStream
 import java.io.PrintStream
 
-/** Issue 18, job 1: the 任务 tab of a signed-in member shows the stand-in's tasks and the wallet. */
+/** The 任务 tab of a signed-in member shows the stand-in's tasks and the wallet. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TaskScreenTest {

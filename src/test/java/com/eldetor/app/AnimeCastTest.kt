@@ -16,7 +16,7 @@ import renderer.RendererStandIn
 import java.io.OutputStream
 import java.io.PrintStream
 
-/** Issue 11: the cast page from the anime player, as the start command drives it. */
+/** The cast page from the anime player, as the start command drives it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AnimeCastTest {

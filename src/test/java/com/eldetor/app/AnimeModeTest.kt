@@ -21,7 +21,7 @@ import server.StandInServer
 import java.io.OutputStream
 import java.io.PrintStream
 
-/** Issue 15: the anime mode, reached through the drawer's content-mode switch. */
+/** The anime mode, reached through the drawer's content-mode switch. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AnimeModeTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.OutputStream
 import java.io.PrintStream
 
-/** Issue 16: an anime title's episode in AnimePlaybackScreen, as the start command drives it. */
+/** An anime title's episode in AnimePlaybackScreen, as the start command drives it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AnimePlaybackTest {

@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.OutputStream
 import java.io.PrintStream
 
-/** Issue 8, CardCache: the anime home feed's cards give a title page its similar titles. */
+/** CardCache: the anime home feed's cards give a title page its similar titles. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AnimeSimilarTitlesTest {

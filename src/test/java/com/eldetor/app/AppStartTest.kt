@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 3, job 1: the process starts through the manifest's Application and its Tinker delegate. */
+/** The process starts through the manifest's Application and its Tinker delegate. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @Test

@@ -24,7 +24,7 @@ import server.StandInServer
 import java.io.OutputStream
 import java.io.PrintStream
 
-/** Issue 12: the drama mode's browsing (rankings, home feed, search, details) against the stand-in. */
+/** The drama mode's browsing (rankings, home feed, search, details) against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BrowseTest {

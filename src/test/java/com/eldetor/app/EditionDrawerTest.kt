@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.OutputStream
 import java.io.PrintStream
 
-/** Issue 19, job 1: the edition drawer drawn by ContentEditionSheet switches edition, market and mode. */
+/** The edition drawer drawn by ContentEditionSheet switches edition, market and mode. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditionDrawerTest {

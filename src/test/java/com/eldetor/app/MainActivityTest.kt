@@ -24,7 +24,7 @@ import server.StandInServer
 import java.io.PrintStream
 import java.io.OutputStream
 
-/** Issue 3, jobs 2-5: the launcher activity through the manifest, as the start command drives it. */
+/** The launcher activity through the manifest, as the start command drives it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.OutputStream
 import java.io.PrintStream
 
-/** Issue 19, job 3: the 我的 page shows what was watched and favourited, deletes history, opens its sub-screens. */
+/** The 我的 page shows what was watched and favourited, deletes history, opens its sub-screens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MinePageTest {

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 
-/** Issue 3, job 2: a blocking policy shows the block screen, which shows its code and takes no input. */
+/** A blocking policy shows the block screen, which shows its code and takes no input. */
 @RunWith(RobolectricTestRunner::class)
 class SecurityBlockTest {
     @Test

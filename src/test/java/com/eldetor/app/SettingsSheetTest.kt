@@ -17,7 +17,7 @@ import java.io.File
 import java.io.OutputStream
 import java.io.PrintStream
 
-/** Issue 19, job 4: the settings show the cache size and clear the caches. */
+/** The settings show the cache size and clear the caches. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsSheetTest {

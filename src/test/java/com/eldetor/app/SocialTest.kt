@@ -29,7 +29,7 @@ import server.StandInServer
 import java.io.OutputStream
 import java.io.PrintStream
 
-/** Issue 14: comments, danmaku, reviews, messages and my interactions, from the start command's app. */
+/** Comments, danmaku, reviews, messages and my interactions, from the start command's app. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SocialTest {

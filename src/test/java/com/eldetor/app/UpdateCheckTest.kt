@@ -19,7 +19,7 @@ import java.io.OutputStream
 import java.io.PrintStream
 import java.time.Duration
 
-/** Issue 19, job 5: the update check at start ends with the stand-in's launcher manifest. */
+/** The update check at start ends with the stand-in's launcher manifest. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UpdateCheckTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.OutputStream
 import java.io.PrintStream
 
-/** Issue 13, jobs 2 and 3: the drama watch screen's chrome and its sheets. */
+/** The drama watch screen's chrome and its sheets. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WatchChromeTest {

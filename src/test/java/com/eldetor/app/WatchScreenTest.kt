@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.PrintStream
 
 /**
- * Issue 13: the drama watch screen on the home tab, as the start command drives it. The episode's
+ * The drama watch screen on the home tab, as the start command drives it. The episode's
  * source stops at PlaybackRepository's blank episode-id pattern, so each episode shows the code's
  * own error overlay with its retry.
  */

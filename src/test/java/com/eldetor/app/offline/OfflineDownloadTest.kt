@@ -29,7 +29,7 @@ import java.io.OutputStream
 import java.io.PrintStream
 
 /**
- * Issue 10: the download worker, the downloads list and the resume at start. The manager refuses
+ * The download worker, the downloads list and the resume at start. The manager refuses
  * every real episode id (its blank requireValidId pattern, in addEpisodes and in the index it
  * loads), so the queued row is put into the manager's own entries, in the fields parseItem reads.
  */
