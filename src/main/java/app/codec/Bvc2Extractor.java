@@ -12,7 +12,6 @@ import androidx.media3.extractor.SeekPoint;
 import androidx.media3.extractor.TrackOutput;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
-import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import androidx.media3.common.Format;
@@ -517,7 +516,7 @@ public final class Bvc2Extractor implements Extractor {
                 .setSampleMimeType("video/vvc")
                 .setWidth(width)
                 .setHeight(height)
-                .setMaxInputSize(ArraysKt.sum(sampleSizes) + 65536)
+                .setMaxInputSize(java.util.Arrays.stream(sampleSizes).max().getAsInt() + sampleSizes[0] + 65536)
                 .build());
 
         ExtractorOutput localOutput = output;

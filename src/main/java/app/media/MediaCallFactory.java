@@ -137,7 +137,7 @@ public final class MediaCallFactory implements okhttp3.Call.Factory {
                         }
                     } catch (IOException e) {
                         if (startWatch != null) {
-                            // markFailed comes before the outer catch closes the watch.
+                            // throwIfFailed comes before the outer catch closes the watch.
                             startWatch.throwIfFailed();
                         }
                         // This runs before the timedOut check, so whatever it throws takes
@@ -342,12 +342,20 @@ public final class MediaCallFactory implements okhttp3.Call.Factory {
                 throw new IOException("Invalid media redirect");
             }
             // The same HTTPS rule applies to redirect targets. This failure is an
-            // IllegalArgumentException, so it skips markFailed in execute().
+            // IllegalArgumentException, so it skips throwIfFailed in execute().
             if (!target.isHttps() || !kotlin.jvm.internal.Intrinsics.areEqual(target.username(), "") || !kotlin.jvm.internal.Intrinsics.areEqual(target.password(), "")) {
                 throw new IllegalArgumentException("媒体跳转必须使用HTTPS");
             }
-            // The new request keeps the original method and headers. Only the URL changes.
+            // The new request keeps the original method and headers, except that a 303 turns a
+            // request other than GET or HEAD into a GET without a body.
             okhttp3.Request.Builder builder = response.request().newBuilder().url(target);
+            String method = response.request().method();
+            if (response.code() == 303 && !"GET".equals(method) && !"HEAD".equals(method)) {
+                builder.method("GET", null);
+                builder.removeHeader("Transfer-Encoding");
+                builder.removeHeader("Content-Length");
+                builder.removeHeader("Content-Type");
+            }
             if (!kotlin.jvm.internal.Intrinsics.areEqual(target.host(), response.request().url().host()) || target.port() != response.request().url().port()) {
                 builder.removeHeader("Authorization");
                 builder.removeHeader("Cookie");

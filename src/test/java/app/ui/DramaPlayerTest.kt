@@ -48,7 +48,7 @@ import java.time.Duration
 import kotlin.jvm.internal.Ref
 
 /**
- * Issue 9: DramaPlayer plays episodes from the stand-in's tickets. The source comes through the
+ * DramaPlayer plays episodes from the stand-in's tickets. The source comes through the
  * app's DelegatedPlaybackRequest (ticket, then play): PlaybackRepository.fetchPlayback itself stops
  * at its blank episode-id pattern.
  */
@@ -119,6 +119,17 @@ class DramaPlayerTest {
         val stored = ProgressStore.INSTANCE.open(context, false).getEntry(PlaybackCursor(drama, episode, 0L))!!
         assertTrue(stored.finished)
         assertEquals(60_000L, stored.duration)
+    }
+
+    @Test
+    fun aPreparedEpisodeWaitsWhilePlaybackIsNotAllowed() {
+        val player = DramaPlayer(context, { null }, ::ticketed)
+        player.setPlaybackAllowed(false)
+        runBlocking { player.prepareEpisode(PlaybackCursor(drama, episode, 0L), false, false, false) }
+        idleUntil("ready") { player.player.playbackState == Player.STATE_READY }
+        assertFalse(player.player.playWhenReady)
+        player.setPlaybackAllowed(true)
+        assertTrue(player.player.playWhenReady)
     }
 
     @Test

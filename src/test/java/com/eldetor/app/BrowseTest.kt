@@ -24,7 +24,7 @@ import server.StandInServer
 import java.io.OutputStream
 import java.io.PrintStream
 
-/** Issue 12: the drama mode's browsing (rankings, home feed, search, details) against the stand-in. */
+/** The drama mode's browsing (rankings, home feed, search, details) against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BrowseTest {
@@ -172,6 +172,23 @@ class BrowseTest {
     }
 
     @Test
+    fun aChannelPickedWhileTheFirstStillLoadsShowsItsShows() {
+        val server = host.StandIn.use()
+        val boot = handler(server, "GET /api/v1/home-start")
+        val gate = java.util.concurrent.CountDownLatch(1)
+        server.route("GET", "/api/v1/home-start") { call -> gate.await(60, java.util.concurrent.TimeUnit.SECONDS); boot.handle(call) }
+        try {
+            val screen = start()
+            tap(screen, "AI剧")
+            gate.countDown()
+            assertNotNull(texts(screen).toString(), await(screen, "星海AI恋人"))
+        } finally {
+            gate.countDown()
+            server.route("GET", "/api/v1/home-start", boot)
+        }
+    }
+
+    @Test
     fun theHomeFeedPagesUntilTheServerHasNoMore() {
         val server = host.StandIn.use()
         val boot = handler(server, "GET /api/v1/home-start")
@@ -231,6 +248,37 @@ class BrowseTest {
             screen.execute("text 无此剧")
             tapAt(screen, described(screen, "search").last())
             assertNotNull(texts(screen).toString(), await(screen, "search_empty"))
+        } finally {
+            server.route("GET", "/api/v1/search", search)
+        }
+    }
+
+    @Test
+    fun searchStopsPagingWhenAFurtherPageAddsNothing() {
+        val server = host.StandIn.use()
+        val search = handler(server, "GET /api/v1/search")
+        val first = java.util.concurrent.atomic.AtomicReference<JSONObject>()
+        val further = java.util.concurrent.atomic.AtomicInteger()
+        // Every page names a next one; a further page repeats the shows already loaded.
+        server.route("GET", "/api/v1/search") { call ->
+            val after = call.query("after").orEmpty()
+            when {
+                call.query("suggest") == "1" -> search.handle(call)
+                after.isEmpty() -> StandInServer.Reply.ok(JSONObject(search.handle(call).body.toString()).put("next_cursor", "1").also { first.set(it) })
+                else -> StandInServer.Reply.ok(JSONObject(first.get().toString()).put("next_cursor", "${after.toInt() + 1}")).also { further.incrementAndGet() }
+            }
+        }
+        try {
+            val screen = start()
+            assertNotNull(await(screen, "归来的继承人"))
+            tapAt(screen, described(screen, "search").last())
+            tap(screen, "search_placeholder")
+            screen.execute("text 继承")
+            assertNotNull(await(screen, "归来的继承人"))
+            tapAt(screen, described(screen, "search").last())
+            assertNotNull(await(screen, "归来的继承人"))
+            screen.frames(3_000)
+            assertEquals(1, further.get())
         } finally {
             server.route("GET", "/api/v1/search", search)
         }
