@@ -694,15 +694,13 @@ public final class QrCameraPreview {
 
                @Override
                public void onError(CameraDevice camera, int error) {
-                  if (QrCameraPreview.this.cameraHandler == handler) {
-                     QrCameraPreview.this.openingCamera = false;
-                  }
                   camera.close();
                   if (QrCameraPreview.this.cameraDevice == camera) {
                      QrCameraPreview.this.cameraDevice = null;
                   }
 
                   if (QrCameraPreview.this.cameraHandler == handler) {
+                     QrCameraPreview.this.openingCamera = false;
                      QrCameraPreview.this.notifyError("打开相机失败，请尝试相册识别或粘贴链接");
                   }
                }

@@ -116,8 +116,8 @@ public final class SearchNavState {
     }
 
     /**
-     * The saved stack replaces the detail stack as is, and replaced ids not in it are evicted. Without one,
-     * only the root changes.
+     * The saved stack replaces the detail stack as is, and replaced ids not in it are evicted.
+     * Without one, only the root changes.
      */
     public final void restoreChannelReturnDetails() {
         if (!getChannelReturnDetails().isEmpty()) {
