@@ -34,11 +34,15 @@ public final class RetryGate {
     public synchronized boolean tryAcquire(long nowT) {
         if (disabled) return false;
         // Only one caller holds the gate: after a true return, later calls fail until
-        // recordFailure clears probing.
+        // recordSuccess or recordFailure clears probing.
         if (probing) return false;
         if (nowT < retryAt) return false;
         probing = true;
         return true;
+    }
+
+    public synchronized void recordSuccess() {
+        probing = false;
     }
 
     public synchronized void recordFailure(long nowT, boolean disable) {
