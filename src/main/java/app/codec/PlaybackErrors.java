@@ -339,21 +339,21 @@ public abstract class PlaybackErrors {
    }
 
    /**
-    * True only when forceLegacy is false and sdkInt is below 35.
+    * True only when forceModern is false and sdkInt is below 35.
     */
-   public static final boolean isLegacyDevice(boolean forceLegacy, int sdkInt) {
-      return !forceLegacy && sdkInt < 35;
+   public static final boolean isLegacyDevice(boolean forceModern, int sdkInt) {
+      return !forceModern && sdkInt < 35;
    }
 
    /**
     * Bit 2 of mask replaces sdkInt with the running device's SDK level.
     */
-   public static boolean isLegacyDevice$default(boolean forceLegacy, int sdkInt, int mask, Object marker) {
+   public static boolean isLegacyDevice$default(boolean forceModern, int sdkInt, int mask, Object marker) {
       if ((mask & 2) != 0) {
          sdkInt = Build.VERSION.SDK_INT;
       }
 
-      return isLegacyDevice(forceLegacy, sdkInt);
+      return isLegacyDevice(forceModern, sdkInt);
    }
 
    /**
