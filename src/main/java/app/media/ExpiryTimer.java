@@ -34,11 +34,11 @@ public final class ExpiryTimer {
         this.deadlineNanos = clock.invoke() + 60_000_000_000L;
     }
 
-    /** True when the timer has been armed and the clock has not yet reached the deadline. */
+    /** True when the timer has been armed and the clock has reached the deadline. */
     public final synchronized boolean isExpired() {
         Long nowNanos = clock.invoke();
-        // A deadline of 0 means never armed, so the result is false. After that, the result stays
-        // true only while the reading is below the deadline.
-        return deadlineNanos != 0L && nowNanos < deadlineNanos;
+        // A deadline of 0 means never armed, so the result is false. After that, the result is
+        // true once the reading reaches the deadline.
+        return deadlineNanos != 0L && nowNanos >= deadlineNanos;
     }
 }
