@@ -166,7 +166,7 @@ public final class DanmakuOverlay {
 
     public final float getFontScale() {
         float systemScale = this.view.getResources().getDisplayMetrics().scaledDensity / this.view.getResources().getDisplayMetrics().density;
-        return RangesKt.coerceAtLeast(systemScale, 1.15f);
+        return RangesKt.coerceAtMost(systemScale, 1.15f);
     }
 
     public final float computeRowHeight() {

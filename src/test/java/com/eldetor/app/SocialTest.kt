@@ -243,6 +243,15 @@ class SocialTest {
     }
 
     @Test
+    fun danmakuTextFollowsTheSystemFontScaleUpToItsCap() {
+        val context = RuntimeEnvironment.getApplication()
+        // At the default scale the danmaku keep their set size; a large system scale is held at 1.15.
+        assertEquals(1.0f, app.ui.DanmakuOverlay(context).fontScale, 0.001f)
+        RuntimeEnvironment.setFontScale(2.0f)
+        assertEquals(1.15f, app.ui.DanmakuOverlay(context).fontScale, 0.001f)
+    }
+
+    @Test
     fun aDanmakuComesBackInItsEpisodesTimeWindowOnce() = runBlocking {
         signIn()
         val drama = firstDrama()
