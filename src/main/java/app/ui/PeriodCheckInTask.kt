@@ -66,6 +66,7 @@ class PeriodCheckInTask(
                 setError(error, ErrorHandler2.describeError(e, readFlag(flag), true))
             } finally {
                 setBusy(busy, false)
+                setChecking(checking, false)
             }
         }
     }

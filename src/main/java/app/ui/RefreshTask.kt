@@ -61,6 +61,7 @@ class RefreshTask(
                 setError(error, ErrorHandler2.describeError(e, readFlag(flag), true))
             } finally {
                 setBusy(busy, false)
+                setChecking(checking, false)
             }
         }
     }

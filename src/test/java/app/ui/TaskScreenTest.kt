@@ -86,6 +86,30 @@ class TaskScreenTest {
     }
 
     @Test
+    fun aRefusedClaimLeavesTheListFreeToReload() {
+        lateinit var repository: ContentRepository
+        val screen = start {
+            val session = it.sendSignal(java.util.UUID.randomUUID().toString().replace("-", ""),
+                "7acc000cef0c53161b83a9072d599e91", "ba02e63370d9d150791629bdec4f5174")
+            it.watchHeartbeat(session.id, app.media.WatchHeartbeat(1, 600_000, 1000, true, true, false, false))
+            repository = it
+        }
+        if (SceneText.find(ActivityScene.of(screen.activity as MainActivity)!!, "close") != null) tap(screen, "close")
+        tap(screen, "任务")
+        // The watch task is claimed behind the shown list, so the card's claim is refused (409 already_claimed).
+        runBlocking {
+            val periodKey = repository.fetchTransactionPage("").getJSONArray("items").getJSONObject(0).getString("period_key")
+            repository.claimReward("daily-watch", periodKey)
+        }
+        tap(screen, "copy_ea96728e2f6e")
+        val failed = texts(screen)
+        assertTrue("failure in $failed", "action_unconfirmed" in failed)
+        tap(screen, "view_result") // the failure card's reload
+        val shown = texts(screen)
+        assertTrue("reloaded in $shown", "action_unconfirmed" !in shown && "copy_ea96728e2f6e" !in shown)
+    }
+
+    @Test
     fun aFailedLoadShowsTheFailureAndItsRetryLoadsTheTasks() {
         // A task without an id makes the stand-in's list fail (500) until it is taken out.
         val tasks = host.StandIn.use().state.catalogue.getJSONObject("rewards").getJSONArray("tasks")
