@@ -164,7 +164,7 @@ class RemoteReward {
     class DeviceRestriction(val title: String, val detail: String)
 }
 
-/** Entries the server marks hidden go in their own rows. */
+/** Entries the server marks hidden are left out of the task lists. */
 object TaskHiddenRules {
     fun isHidden(entry: JSONObject): Boolean = entry.optBoolean("hidden")
 }

@@ -111,7 +111,7 @@ class TaskListBuilder(
             }
         } else if (!loading) {
             item {
-                TaskItemSlot(colors, onCheckClick)
+                TaskItemSlot(colors, onCheckClick).renderItem(this)
             }
         } else {
             item(key = "task-loading") {
