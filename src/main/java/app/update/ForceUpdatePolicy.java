@@ -34,7 +34,7 @@ public final class ForceUpdatePolicy {
 	}
 
 	public ForceUpdatePolicy(long minimumVersionCode, String requiredName, String url, long revision, String sha256, long sizeBytes, long versionCode, String certificateSha256, String notes, boolean mandatory, int mask, DefaultConstructorMarker marker) {
-		this(minimumVersionCode, requiredName, url, revision, ((mask & 16) == 0 ? sha256 : ""), ((mask & 0x20) == 0 ? sizeBytes : 0L), ((mask & 0x40) == 0 ? versionCode : 0L), ((mask & 0x80) == 0 ? certificateSha256 : ""), ((mask & 0x100) == 0 ? notes : ""), ((mask & 0x200) == 0 || mandatory));
+		this(minimumVersionCode, requiredName, url, revision, ((mask & 16) == 0 ? sha256 : ""), ((mask & 0x20) == 0 ? sizeBytes : 0L), ((mask & 0x40) == 0 ? versionCode : 0L), ((mask & 0x80) == 0 ? certificateSha256 : ""), ((mask & 0x100) == 0 ? notes : ""), ((mask & 0x200) != 0 || mandatory));
 	}
 
 	public final boolean supersedes(ForceUpdatePolicy forceUpdatePolicy) {
