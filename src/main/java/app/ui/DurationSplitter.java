@@ -11,7 +11,7 @@ public abstract class DurationSplitter {
          return new PlaybackProgress(RangesKt.coerceAtLeast(resume.getStartPositionMs(), 0L), 0L);
       } else {
          long totalSeconds = RangesKt.coerceAtLeast(fallbackDurationSeconds, 0L);
-         long posSeconds = RangesKt.coerceAtLeast(positionMs, 0L);
+         long posSeconds = RangesKt.coerceAtLeast(positionMs / 1000L, 0L);
          if (totalSeconds > 0L) {
             posSeconds = RangesKt.coerceAtMost(posSeconds, totalSeconds);
          }
