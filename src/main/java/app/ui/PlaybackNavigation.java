@@ -74,7 +74,7 @@ public final class PlaybackNavigation {
     public final PlaybackNavigation offsetAllCursors(long deltaMs) {
         PlaybackCursor playbackCursor = this.home;
         PlaybackCursor playbackCursorCopy$default = playbackCursor != null ? PlaybackCursor.copy$default(playbackCursor, null, null, deltaMs, 3, null) : null;
-        PlaybackCursor playbackCursor2 = this.home;
+        PlaybackCursor playbackCursor2 = this.episode;
         return copy$default(this, 0, playbackCursorCopy$default, playbackCursor2 != null ? PlaybackCursor.copy$default(playbackCursor2, null, null, deltaMs, 3, null) : null, 1, null);
     }
 
