@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 
 internal class WriteLongAction(
-    private val state: MutableState<Any>,
+    private val state: MutableState<Long?>,
 ) : (Long?) -> Unit {
     /**
      * Null is passed to writeLong unchanged; no default is substituted here.
@@ -13,6 +13,6 @@ internal class WriteLongAction(
     }
 }
 
-private fun writeLong(state: MutableState<Any>, value: Long?) {
-    state.value = value as Any
+private fun writeLong(state: MutableState<Long?>, value: Long?) {
+    state.value = value
 }
