@@ -19,7 +19,7 @@ class RefreshCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val cursor = fetchPlaybackCursor(repository, history, show.id)
+            val cursor = fetchPlaybackCursor(repository, history, nextShow.id)
             if (!cursorState.value.isPlayingNext) {
                 cursorState.value = cursorState.value.withPosition(player.exoPlayer.currentPosition.coerceAtLeast(0L))
             }
