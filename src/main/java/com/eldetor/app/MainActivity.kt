@@ -480,16 +480,16 @@ class MainActivity : ComponentActivity() {
         if (intent?.getBooleanExtra("anime_offline", false) == true) {
             intent.removeExtra("anime_offline")
             intent.removeExtra("offline")
-            animeOfflineToken.longValue = 0L
+            offlineToken.longValue = 0L
             // The shared counter gives each request a new, increasing value even when the same
             // kind repeats. The other token is reset to 0.
-            offlineToken.longValue = ++offlineCounter
+            animeOfflineToken.longValue = ++offlineCounter
             return
         }
         if (intent?.getBooleanExtra("offline", false) == true) {
             intent.removeExtra("offline")
-            offlineToken.longValue = 0L
-            animeOfflineToken.longValue = ++offlineCounter
+            animeOfflineToken.longValue = 0L
+            offlineToken.longValue = ++offlineCounter
         }
     }
 

@@ -64,23 +64,18 @@ class OfflineDownloadTest {
         val manager = OfflineDownloadManager.registry.getAnimeCache(app)
         queue(manager, "ep-list", "离线番剧")
         File(manager.directory, "payload.bin").writeBytes(ByteArray(2 * 1024 * 1024))
-        val screen = start()
-        val activity = screen.activity as MainActivity
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent",
-            org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent::class.java, Intent(activity, MainActivity::class.java).putExtra("offline", true)))
-        screen.frames(800)
-        val scene = ActivityScene.of(activity)!!
+        val scene = openDownloads(start())
         val texts = SceneText.texts(scene).map { it.first }
         assertTrue(texts.toString(), "离线番剧 第1集" in texts)
         assertTrue(texts.toString(), "queued 0%" in texts)
         assertTrue(texts.toString(), texts.any { it.startsWith("已用空间 2.0 MB") })
     }
 
-    /** Opens the anime downloads (MainActivity's "offline" extra). */
+    /** Opens the anime downloads (MainActivity's "anime_offline" extra). */
     private fun openDownloads(screen: Screen): ActivityScene {
         val activity = screen.activity as MainActivity
         org.robolectric.util.ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent",
-            org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent::class.java, Intent(activity, MainActivity::class.java).putExtra("offline", true)))
+            org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent::class.java, Intent(activity, MainActivity::class.java).putExtra("anime_offline", true)))
         screen.frames(800)
         return ActivityScene.of(activity)!!
     }
