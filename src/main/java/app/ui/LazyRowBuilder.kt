@@ -28,7 +28,7 @@ internal class LazyRowBuilder(
         lazyRow.items(entries.size, null, IndexedKeyMapper(ItemBuilderIdentity, entries)) {
             val start = entries[it].index
             val episodes = entries[it].value
-            val label = if (episodes.size == 1) episodes.first().number.toString() else "${episodes.first().number}${episodes.last().number}"
+            val label = if (episodes.size == 1) episodes.first().number.toString() else "${episodes.first().number}-${episodes.last().number}"
             Text(label,
                 Modifier.appClickable {
                     updateAllSelected(allSelected, false)

@@ -139,19 +139,7 @@ class OfflineDownloadTest {
     @Test
     fun thePlayersPickerQueuesTwoCheckedEpisodes() {
         val screen = start()
-        var scene = ActivityScene.of(screen.activity as MainActivity)!!
-        for (step in listOf("榜单", "归来的继承人", "episode_picker", "1")) {
-            repeat(30) { if (SceneText.find(scene, step) == null) screen.frames(200) }
-            tap(screen, scene, step)
-        }
-        // The chrome's more button (the last glyph of its header), then the sheet's download row.
-        screen.frames(1_000)
-        val label = SceneText.texts(scene).filter { it.first.startsWith("归来的继承人 · ") }.minBy { it.second.top }.second
-        val more = SceneText.texts(scene).filter { it.first.isEmpty() && it.second.center.y in label.top..label.bottom && it.second.left > label.right }.maxBy { it.second.left }.second
-        screen.execute("tap ${more.center.x} ${more.center.y}")
-        screen.frames(800)
-        tap(screen, scene, "copy_7088e8f02677")
-        repeat(40) { if (SceneText.find(scene, "○") == null) screen.frames(200) }
+        val scene = openPicker(screen, "归来的继承人")
         // The playing episode starts checked; one more is checked by a tap.
         assertEquals(1, SceneText.texts(scene).count { it.first == "✓" })
         val tile = SceneText.texts(scene).first { it.first == "○" }.second
@@ -160,5 +148,30 @@ class OfflineDownloadTest {
         assertEquals(2, SceneText.texts(scene).count { it.first == "✓" })
         tap(screen, scene, "下载 (2)")
         assertTrue(SceneText.texts(scene).map { it.first }.toString(), SceneText.find(scene, "Failed requirement.") != null)
+    }
+
+    /** Plays the show's first episode and opens the download picker from the watch screen's settings sheet. */
+    private fun openPicker(screen: Screen, show: String): ActivityScene {
+        val scene = ActivityScene.of(screen.activity as MainActivity)!!
+        for (step in listOf("榜单", show, "episode_picker", "1")) {
+            repeat(30) { if (SceneText.find(scene, step) == null) screen.frames(200) }
+            tap(screen, scene, step)
+        }
+        // The chrome's more button (the last glyph of its header), then the sheet's download row.
+        screen.frames(1_000)
+        val label = SceneText.texts(scene).filter { it.first.startsWith("$show · ") }.minBy { it.second.top }.second
+        val more = SceneText.texts(scene).filter { it.first.isEmpty() && it.second.center.y in label.top..label.bottom && it.second.left > label.right }.maxBy { it.second.left }.second
+        screen.execute("tap ${more.center.x} ${more.center.y}")
+        screen.frames(800)
+        tap(screen, scene, "copy_7088e8f02677")
+        repeat(40) { if (SceneText.find(scene, "○") == null) screen.frames(200) }
+        return scene
+    }
+
+    @Test
+    fun thePickersRangeTabsNameTheirFirstAndLastEpisodes() {
+        // 月下婚约's 32 episodes make two tabs of 30.
+        val texts = SceneText.texts(openPicker(start(), "月下婚约")).map { it.first }
+        assertTrue(texts.toString(), "1-30" in texts && "31-32" in texts)
     }
 }
