@@ -110,12 +110,9 @@ public final class OfflineIndexStore {
             }
 
             ParsedIndex firstParsed = (ParsedIndex)CollectionsKt.firstOrNull(parsedList);
-            Object latestParsed = CollectionsKt.lastOrNull(parsedList);
 
             if (firstParsed != null && firstParsed.isValid()) {
-               Intrinsics.checkNotNull(latestParsed);
-               LinkedHashMap latestRows = ((ParsedIndex)latestParsed).getRows();
-               return new LoadResult(latestRows, false, true, "");
+               return new LoadResult(firstParsed.getRows(), false, true, "");
             } else {
                File recoveryDir = new File(this.root, "recovery/" + UUID.randomUUID());
                recoveryDir.mkdirs();

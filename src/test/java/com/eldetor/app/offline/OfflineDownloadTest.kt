@@ -174,4 +174,13 @@ class OfflineDownloadTest {
         val texts = SceneText.texts(openPicker(start(), "月下婚约")).map { it.first }
         assertTrue(texts.toString(), "1-30" in texts && "31-32" in texts)
     }
+
+    @Test
+    fun aValidBackupIndexIsReadOverACorruptMainIndex() {
+        // The backup holds one row (the blank id field is the one the manager's pattern accepts); the main index is cut short.
+        val root = File(app.filesDir, "index-check").apply { mkdirs() }
+        File(root, "index.json.bak").writeText("""[{"":"","number":1,"state":"queued","show":{"":"s","title":"T"}}]""")
+        File(root, "index.json").writeText("[{")
+        assertEquals(listOf(""), OfflineIndexStore(root).readIndex().rows.keys.toList())
+    }
 }
