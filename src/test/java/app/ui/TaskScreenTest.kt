@@ -48,6 +48,13 @@ class TaskScreenTest {
         return Screen.launch(PrintStream(OutputStream.nullOutputStream())).also { it.frames(1_000) }
     }
 
+    /** Ten minutes of the catalogue's first drama played, reported as the player reports it. */
+    private suspend fun watchTenMinutes(repository: ContentRepository) {
+        val session = repository.sendSignal(java.util.UUID.randomUUID().toString().replace("-", ""),
+            "7acc000cef0c53161b83a9072d599e91", "ba02e63370d9d150791629bdec4f5174")
+        repository.watchHeartbeat(session.id, app.media.WatchHeartbeat(1, 600_000, 1000, true, true, false, false))
+    }
+
     @Test
     fun theTaskTabChecksInOnceAndTheWalletShowsTheReward() {
         val screen = start { }
@@ -71,12 +78,7 @@ class TaskScreenTest {
 
     @Test
     fun aWatchTaskDoneIsClaimedFromItsCard() {
-        val screen = start { repository ->
-            // Ten minutes of the catalogue's first drama played, reported as the player reports it.
-            val session = repository.sendSignal(java.util.UUID.randomUUID().toString().replace("-", ""),
-                "7acc000cef0c53161b83a9072d599e91", "ba02e63370d9d150791629bdec4f5174")
-            repository.watchHeartbeat(session.id, app.media.WatchHeartbeat(1, 600_000, 1000, true, true, false, false))
-        }
+        val screen = start { watchTenMinutes(it) }
         if (SceneText.find(ActivityScene.of(screen.activity as MainActivity)!!, "close") != null) tap(screen, "close")
         tap(screen, "任务")
         tap(screen, "copy_ea96728e2f6e") // 每日观看's claim
@@ -89,9 +91,7 @@ class TaskScreenTest {
     fun aRefusedClaimLeavesTheListFreeToReload() {
         lateinit var repository: ContentRepository
         val screen = start {
-            val session = it.sendSignal(java.util.UUID.randomUUID().toString().replace("-", ""),
-                "7acc000cef0c53161b83a9072d599e91", "ba02e63370d9d150791629bdec4f5174")
-            it.watchHeartbeat(session.id, app.media.WatchHeartbeat(1, 600_000, 1000, true, true, false, false))
+            watchTenMinutes(it)
             repository = it
         }
         if (SceneText.find(ActivityScene.of(screen.activity as MainActivity)!!, "close") != null) tap(screen, "close")
