@@ -63,6 +63,9 @@ object AnimeModeHost {
         val browseCache = remember { CacheNamespace() }
         val openDetail = remember(nav) { OpenDetailRef(nav) }
         val openGenreChannel = remember(nav) { OpenGenreChannelRef(nav) }
+        // A 我的 history record pushes its resume point into the title's cache (AnimeTabContent);
+        // kept above the returns below, so a player or the downloads over the host don't drop it.
+        val pageMap = remember { HashMap<String, DiskCache>() }
         // The newest opened title covers the tabs; back closes it.
         val top = nav.details.lastOrNull()
         val playing = rememberSaveable(top) { mutableStateOf<String?>(null) }
@@ -77,8 +80,6 @@ object AnimeModeHost {
             AnimePlaybackRoute(repository, top, episodeId, { playing.value = it }, { playing.value = null }, openDownloads)
             return
         }
-        // A 我的 history record pushed its resume point into the title's cache (AnimeTabContent).
-        val pageMap = remember { HashMap<String, DiskCache>() }
         if (top != null) {
             // A login from the player returns to the episode it plays (the title's episode row writes [playing] too).
             returnSuppliers[0] = { playing.value?.let { AnimeLoginReturnContext(top, it, 0L, false, nav.details.toList()) } }

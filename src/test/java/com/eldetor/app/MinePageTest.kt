@@ -83,6 +83,10 @@ class MinePageTest {
         // The page's menu opens the sub-screens no other entry of the page opens.
         val menu = SceneText.mineMenu(scene(screen))!!
         screen.execute("tap ${menu.center.x} ${menu.center.y}").also { screen.frames(500) }
+        // The menu is a bottom sheet from edge to edge: its rows span the screen's width.
+        waitFor(screen, "route_redeem")
+        val row = SceneText.find(scene(screen), "route_redeem")!!
+        assertEquals(0f to screen.activity.window.decorView.width.toFloat(), row.left to row.right)
         tap(screen, "route_redeem")
         assertNull(SceneText.find(scene(screen), "收藏"))
 
